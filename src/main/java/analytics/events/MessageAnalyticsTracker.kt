@@ -1,0 +1,56 @@
+package analytics.events
+
+import app.analytics.params.AmplitudeSentMessageParams
+import app.analytics.params.DataDogSentMessageParams
+import app.telemetry.AmplitudeDestination
+import app.telemetry.AmplitudePlugin
+import app.telemetry.DataDogDestination
+import cj.m_2
+import util.CollectionUtils
+
+class MessageAnalyticsTracker(private val analytics: AmplitudePlugin) {
+
+    fun trackMessageSent(
+        dataDogSentMessageParams: DataDogSentMessageParams,
+        amplitudeSentMessageParams: AmplitudeSentMessageParams
+    ) {
+        val params = mapOf(
+            "ClassId" to dataDogSentMessageParams.classId,
+            "ProductSection" to "Rooms",
+            "ThreadId" to dataDogSentMessageParams.threadId,
+            "MessageType" to dataDogSentMessageParams.messageType
+        )
+        // The DataDog event carries raw ids, while the Amplitude event below passes them through
+        // m_2.R2 with ":".
+        analytics.trackEvent("SendChatMessage", params, DataDogDestination)
+        // Both events go through the same plugin; only the destination argument differs.
+        analytics.trackEvent(
+            "message_sent",
+            amplitudeSentMessageParams.run {
+                // A mutable map is needed so building_id can be added after construction.
+                mutableMapOf<String, Any?>(
+                    "room_id" to m_2.R2(roomId, ":"),
+                    "room_type" to "classrooms",
+                    "messages_thread_id" to m_2.R2(threadId, ":"),
+                    "messages_thread_type" to "thread_type_default",
+                    "number_of_participants" to participants,
+                    "number_of_attachments" to totalAttachments,
+                    "message_type" to "MESSAGE_TYPE_DEFAULT".lowercase(),
+                    "message_association_type" to "RESOURCE_TYPE_UNSPECIFIED".lowercase(),
+                    // Falls back to "NULL" when the UI source is not usable
+                    "ui_source" to (uiSource.takeIf { CollectionUtils.hasContent(it) } ?: "NULL"),
+                ).apply {
+                    // building_id is omitted entirely, not sent empty, when buildingId is an empty
+                    // string.
+                    if (buildingId.isNotEmpty()) {
+                        put(
+                            "building_id",
+                            m_2.R2(buildingId, ":")
+                        )
+                    }
+                }
+            },
+            AmplitudeDestination
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package app.adapters
+
+import app.binding.FabTextBinding
+import app.ui.listeners.ViewHolder
+
+/**
+ * Keeps the details row binding for the adapter to fill.
+ */
+class DetailsViewHolder(val binding: FabTextBinding) : ViewHolder(binding.root)

@@ -1,0 +1,9 @@
+package app.adapters
+
+import app.binding.FabLabelLayoutBinding
+import app.ui.listeners.ViewHolder
+
+/**
+ * Keeps the footer row binding for the adapter to fill.
+ */
+class FooterViewHolder(val binding: FabLabelLayoutBinding) : ViewHolder(binding.root)

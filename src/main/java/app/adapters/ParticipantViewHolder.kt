@@ -1,0 +1,9 @@
+package app.adapters
+
+import app.binding.ParticipantBinding
+import app.ui.listeners.ViewHolder
+
+/**
+ * Keeps the participant row binding so binding a row can set its fields directly.
+ */
+class ParticipantViewHolder(val binding: ParticipantBinding) : ViewHolder(binding.root)

@@ -1,0 +1,33 @@
+package app.adapters.diff
+
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.branelor.auth.login.ui.adapters.LoginPhoneFragment
+import com.branelor.auth.login.ui.adapters.LoginUserPasswordFragment
+
+class LoginPagerAdapter(
+    fragment: Fragment,
+    private val reversed: Boolean
+) :
+    FragmentStateAdapter(fragment) {
+
+    /**
+     * The fragment instances are built once per adapter and handed out directly, so each position
+     * always yields the same instance.
+     */
+    private val fragments: List<Fragment> = listOf(
+        LoginUserPasswordFragment(),
+        LoginPhoneFragment()
+    )
+
+    override fun getItemCount(): Int {
+        return fragments.size
+    }
+
+    /**
+     * With reversed set, position 0 gives the phone page and position 1 the user-password page.
+     */
+    override fun createFragment(position: Int): Fragment =
+        if (reversed) fragments.reversed()[position]
+        else fragments[position]
+}

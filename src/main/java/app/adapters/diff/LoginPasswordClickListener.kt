@@ -1,0 +1,45 @@
+package app.adapters.diff
+
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import app.auth.LoginResource
+import D1.CollectorAdapter
+import app.login.LoginErrorHandler
+import app.login.LoginViewModel
+import app.login.SaveSessionAction
+import com.branelor.auth.login.ui.adapters.LoginUserPasswordFragment
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+class LoginPasswordClickListener(val fragment: LoginUserPasswordFragment, val value: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when(value) {
+            // Value 0 only flags the password loading state; it does not start a login.
+            0 -> (fragment.viewModelDelegate.value as LoginViewModel).showPasswordLoading.value = true
+            else -> {
+                val viewModelDelegate = fragment.viewModelDelegate.value as LoginViewModel
+                // loadingStarted records whether the notification permission is granted, checked
+                // before the login begins.
+                viewModelDelegate.loadingStarted = (fragment.permissionsManager).hasPermission(
+                    fragment.requireContext(),
+                    "android.permission.POST_NOTIFICATIONS"
+                )
+                // A null binding gives the text "null" here, not an empty string.
+                val username = fragment.binding?.username?.text.toString()
+                val password = fragment.binding?.password?.text.toString()
+                viewModelDelegate.showLoading()
+                val authRepository = viewModelDelegate.authRepository
+                // The logged-in state is reset before the new login flow is collected.
+                authRepository.resetLoggedInState()
+                // The flow runs in the view model's scope, so it outlives this click and the
+                // fragment's view; successful emissions save the session and errors go to the
+                // handler.
+                CollectorAdapter(LoginResource(authRepository, username, password, 0).flow, 5)
+                    .onEach(SaveSessionAction(viewModelDelegate, username, null))
+                    .catch(LoginErrorHandler(viewModelDelegate, null, 1))
+                    .launchIn(viewModelDelegate.viewModelScope)
+            }
+        }
+    }
+}

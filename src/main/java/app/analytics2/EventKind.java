@@ -1,0 +1,9 @@
+package app.analytics2;
+
+/**
+ * Kinds of analytics entries; EVENT and IDENTIFY are the only values.
+ */
+public enum EventKind {
+    EVENT,
+    IDENTIFY
+}

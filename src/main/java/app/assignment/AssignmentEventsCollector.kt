@@ -1,0 +1,11 @@
+package app.assignment
+
+import com.branelor.submit.assignment.ViewAssignmentFragment
+
+class AssignmentEventsCollector(private val fragment: ViewAssignmentFragment) {
+    suspend fun collectEvents() {
+        // Suspends while the events flow is collected; events emitted before collection starts are
+        // not replayed.
+        fragment.submissionViewModel.eventsAlias.collect(AssignmentObserver(fragment, 0))
+    }
+}

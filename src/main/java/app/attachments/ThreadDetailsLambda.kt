@@ -1,0 +1,62 @@
+package app.attachments
+
+import androidx.lifecycle.viewModelScope
+import app.collectors.CollectorContinuation
+import com.branelor.chat.ui.messageinfo.MessagesThreadDetailsFragment
+import com.branelor.chat.ui.models.MessageUI
+import kotlinx.coroutines.launch
+
+// Shared callback for the fragment: kind 0 handles a selected message, the other kinds fill the adapters.
+class ThreadDetailsLambda(
+    private val viewParam: MessagesThreadDetailsFragment,
+    private val kind: Int,
+) : Function1<Any?, Unit> {
+
+    /**
+     * Kind 1 fills adapter; every other kind, including 0, fills adapter2.
+     */
+    fun submitList(list: List<*>) {
+        when (kind) {
+            1 -> viewParam.adapter.submitList(list)
+            else -> viewParam.adapter2.submitList(list)
+        }
+    }
+
+    /**
+     * The argument's type depends on kind: a nullable MessageUI for kind 0, a List for the rest; a
+     * wrong type throws ClassCastException.
+     */
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            0 -> {
+                (p1 as MessageUI?)?.let { value ->
+                    viewParam.viewModel.viewModelScope.launch {
+                        // The three launches run independently in viewModelScope, so their order
+                        // of completion is not fixed and all are cancelled when the view model is
+                        // cleared.
+                        viewParam.viewModel.repository.getUnreadMessagesFlow(
+                            viewParam.viewModel.messageThreadMapper.toMessage(value)
+                        )
+                            .collect(ListCollector(viewParam.viewModel, 0))
+                    }
+
+                    viewParam.viewModel.viewModelScope.launch {
+                        viewParam.viewModel.repository.deleteMessageFlow(
+                            viewParam.viewModel.messageThreadMapper.toMessage(value)
+                        )
+                            .collect(ListCollector(viewParam.viewModel, 1))
+                    }
+
+                    // Unlike the two flows above, this one does not depend on the selected
+                    // message.
+                    viewParam.viewModel.viewModelScope.launch {
+                        viewParam.viewModel.repository.getUnreadCountFlow
+                            .collect(CollectorContinuation(9, viewParam.viewModel, this))
+                    }
+                }
+            }
+            1 -> submitList(p1 as List<*>)
+            else -> submitList(p1 as List<*>)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.attachments.coroutines
+
+import com.branelor.attachments.AttachmentsBottomSheetDialog
+
+suspend fun showMessageCoroutine(dialog: AttachmentsBottomSheetDialog): Unit {
+    // The second argument is true for this message.
+    dialog.getViewModel().showMessage(dialog.y().getString(2132017556),  true)
+}

@@ -1,0 +1,14 @@
+package app.attachments.coroutines
+
+import android.net.Uri
+import app.ui.controls.ViewUtils
+import com.branelor.attachments.AttachmentsBottomSheetDialog
+import java.io.InputStream
+
+/**
+ * The URI is wrapped with the given file name, while the name and size passed alongside are read
+ * again from the URI.
+ */
+suspend fun uploadStreamCoroutine(dialog: AttachmentsBottomSheetDialog, inputStream: InputStream?, fileName: String, fileUri: Uri): Unit {
+    dialog.getViewModel().uploadFile(inputStream, ViewUtils.sourceTag(dialog), DocumentSource(fileUri, fileName), dialog.getFileName(fileUri), AttachmentsBottomSheetDialog.getFileSize(dialog, fileUri))
+}

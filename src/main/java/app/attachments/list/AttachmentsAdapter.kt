@@ -1,0 +1,83 @@
+package app.attachments.list
+
+import android.view.LayoutInflater
+import androidx.databinding.r_2
+import androidx.recyclerview.widget.RecyclerView
+import app.bindings.AttachmentItemBinding
+import app.ui.listeners.BaseAdapter
+import app.ui.listeners.ViewHolder
+import com.branelor.attachments.ui.models.AttachmentUI
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import model.AttachmentType
+import util.CollectionUtils
+
+/**
+ * Binds attachment rows and owns a coroutine scope on the IO dispatcher that is cancelled when
+ * detached.
+ */
+class AttachmentsAdapter : BaseAdapter<ViewHolder>() {
+    var attachments: List<AttachmentUI> = emptyList()
+    var onAttachmentClick: Function1<AttachmentUI?, Unit>? = null
+
+    /**
+     * Cancelling this job stops all link-title work launched through dispatchers.
+     */
+    val job = CollectionUtils.createJob()
+    val dispatchers = CoroutineScope(Dispatchers.IO + job)
+
+
+    override fun onCreateViewHolder(
+        parent: RecyclerView,
+        viewType: Int
+    ): ViewHolder {
+        val inflater = LayoutInflater.from(parent.getContext())
+        val binding = r_2.k(inflater, 2131558517, parent, false, null) as AttachmentItemBinding
+        return AttachmentViewHolder(this, binding)
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val viewHolder: AttachmentViewHolder = holder as AttachmentViewHolder
+        // position must be inside attachments, and attachments must not be replaced without
+        // notifying the adapter.
+        val item = attachments[position]
+        viewHolder.binding.attachment = item
+        viewHolder.binding.imageView.contentDescription = item.mimeType
+        viewHolder.binding.nameView.contentDescription = item.fileName
+        viewHolder.binding.nameView.text = item.fileName
+        // Only link attachments with an empty file name get a title filled in from the URL.
+        if (item.attachmentType == AttachmentType.LINK && item.fileName.count() == 0) {
+            // Google Drive links are skipped
+            if (!item.fileName.startsWith("https://drive.google.com")) {
+                // Runs off the main thread; a recycled holder can receive this text after it has
+                // been rebound to another item.
+                viewHolder.adapter.dispatchers.launch {
+                    viewHolder.lastText = item.url.orEmpty()
+                    // View updates must happen on the main thread.
+                    withContext(Dispatchers.Main) {
+                        viewHolder.binding.nameView.text = viewHolder.lastText
+                    }
+                }
+            }
+
+        }
+        // A new listener is attached on every bind so the captured item and position match the
+        // current row.
+        viewHolder.binding.L
+            .setOnClickListener(AttachmentClickListener(viewHolder.adapter, item, viewHolder, position))
+    }
+
+    override fun getItemCount(): Int {
+        return attachments.count()
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        // Once cancelled the job cannot start new coroutines, so reattaching this adapter leaves
+        // link titles unloaded.
+        job.cancel(null)
+    }
+
+
+}

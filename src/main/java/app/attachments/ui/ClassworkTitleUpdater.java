@@ -1,0 +1,46 @@
+package app.attachments.ui;
+
+import classworkbinding.ClassworkListFragmentBinding;
+
+import com.branelor.classwork.ui.ClassworkListFragment;
+import com.google.android.gms.internal.measurement.v1_2;
+
+import continuation.Continuation;
+import functions.Function2;
+import runtime.Unit;
+import suspending.SuspendLambda;
+
+/**
+ * Coroutine body that writes each received string into the fragment's title view.
+ */
+public final class ClassworkTitleUpdater extends SuspendLambda implements Function2 {
+    public Object title;
+    public final ClassworkListFragment fragment;
+
+    public ClassworkTitleUpdater(final ClassworkListFragment fragment, final Continuation completion) {
+        super(2, completion);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Continuation create(final Object value, final Continuation completion) {
+        // A new instance per value keeps each title separate from the others.
+        ClassworkTitleUpdater updater = new ClassworkTitleUpdater(this.fragment, completion);
+        updater.title = value;
+        return updater;
+    }
+
+    @Override
+    public final Object invoke(final Object value, final Object completion) {
+        // The value must be a String; any other type throws ClassCastException here.
+        return ((ClassworkTitleUpdater) this.create((String)value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        v1_2.y0(result);
+        final String text = (String)this.title;
+        ((ClassworkListFragmentBinding) this.fragment.getBinding()).titleText.setText(text);
+        return Unit.INSTANCE;
+    }
+}

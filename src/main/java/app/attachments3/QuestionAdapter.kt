@@ -1,0 +1,424 @@
+package app.attachments3
+
+import F6.BaseListAdapter
+import F6.BaseViewHolder
+import Ji.CollectionUtils
+import S6.EditorActionListener
+import S6.TouchListener
+import app.attachments2.MultiTextWatcher
+import android.graphics.Color
+import android.text.InputFilter
+import android.text.method.ScrollingMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters.diff.MultiTypeItemCallback
+import app.ui.listeners.ViewHolder
+import app.survey.model.FormV2ViewModel
+import app.survey.model.IndexSelection
+import app.survey.model.ItemPosition
+import app.sytalix.viewholders.AcceptedAnswerViewHolder
+import app.sytalix.viewholders.ActionClickListener
+import app.sytalix.viewholders.BasicViewHolder
+import app.sytalix.viewholders.ChoiceListViewHolder
+import app.sytalix.viewholders.DateQuestionViewHolder
+import app.sytalix.viewholders.DateTimeQuestionViewHolder
+import app.sytalix.viewholders.EditFormViewHolder
+import app.sytalix.viewholders.ItemBindingHolderB
+import app.sytalix.viewholders.NestedListViewHolder
+import app.sytalix.viewholders.SectionHolder
+import app.sytalix.viewholders.SingleOptionHolder
+import app.sytalix.viewholders.SingleSelectionHolder
+import app.sytalix.viewholders.SliderViewHolder
+import app.sytalix.viewholders.SummaryViewHolder
+import app.sytalix.viewholders.TextAnswerViewHolder
+import app.sytalix.viewholders.TextQuestionViewHolder
+import p2.ValueChecks
+import app.ui.binding3.DateQuestionBinding
+import app.ui.binding3.DateTimeQuestionBinding
+import app.ui.binding3.ESignatureQuestionBinding
+import app.ui.binding3.EmailQuestionBinding
+import app.ui.binding3.FileUploadQuestionBinding
+import app.ui.binding3.FormFooterBinding
+import app.ui.binding3.MultipleOptionQuestionBinding
+import app.ui.binding3.MultipleSelectionQuestionBinding
+import app.ui.binding3.PhoneNumberQuestionBinding
+import app.ui.binding3.ScaleQuestionBinding
+import app.ui.binding3.SectionElementBinding
+import app.ui.binding3.SingleOptionQuestionBinding
+import app.ui.binding3.SingleSelectionQuestionBinding
+import app.ui.binding3.TextQuestionBinding
+import app.ui.binding3.TextQuestionBindingImpl
+import app.ui.binding3.TimeQuestionBinding
+import q8.AttachmentsPayload
+import q8.QuestionUI
+
+class QuestionAdapter(val viewModel: FormV2ViewModel) :
+    BaseListAdapter<QuestionUI, BaseViewHolder>(DIFF_CALLBACK) {
+
+    var brandColor: String = ""
+    var scaleLabel: String = ""
+
+    companion object {
+        val DIFF_CALLBACK = MultiTypeItemCallback(26)
+    }
+
+    // One extra row for the form footer when there are questions
+    override fun getItemCount(): Int {
+        return if (ValueChecks.isPositive(super.getItemCount())) super.getItemCount() + 1 else super.getItemCount()
+    }
+
+    /**
+     * The last position is always the footer, checked before getItem, because that index lies one
+     * past the submitted list and must never be looked up.
+     */
+    override fun getItemViewType(position: Int): Int {
+        if (position == itemCount - 1) {
+            return 6
+        }
+        val question = getItem(position)
+        return when (question) {
+            is QuestionUI.TextQuestion -> 0
+            is QuestionUI.SectionElement -> -1
+            is QuestionUI.SingleSelectionQuestion -> 3
+            is QuestionUI.SingleOptionQuestion -> 1
+            is QuestionUI.MultipleSelectionQuestion -> 4
+            is QuestionUI.MultipleOptionQuestion -> 2
+            is QuestionUI.ScaleQuestion -> 5
+            is QuestionUI.PhoneNumberQuestion -> 7
+            is QuestionUI.EmailQuestion -> 8
+            is QuestionUI.ESignatureQuestion -> 12
+            is QuestionUI.FileUploadQuestion -> 13
+            is QuestionUI.DateTimeQuestion -> {
+                // One question class maps to three row layouts; any type other than "date" or
+                // "time" falls back to the combined date-and-time layout.
+                when (question.type) {
+                    "date" -> 10
+                    "time" -> 11
+                    else -> 9
+                }
+            }
+            else -> throw IllegalStateException()
+        }
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        holder as BaseViewHolder
+        bindQuestion(holder, position)
+    }
+
+    /**
+     * A non-empty payload list means a partial update: only the pieces named by the payload are
+     * redrawn, and the full bind is skipped.
+     */
+    override fun onBindViewHolder(holder: ViewHolder, position: Int, payloads: List<Any>) {
+        val itemViewHolder = holder as BaseViewHolder
+        if (payloads.isEmpty()) {
+            bindQuestion(itemViewHolder, position)
+        } else {
+            // A Boolean payload only toggles the radio group's visibility for single-option rows.
+            if (CollectionUtils.firstOrNull(payloads) is Boolean && itemViewHolder is SingleOptionHolder) {
+                val isRadioGroupVisible = CollectionUtils.firstOrNull(payloads) as Boolean
+                val radioGroup = itemViewHolder.binding.radioGroup
+                radioGroup.visibility = if (isRadioGroupVisible) View.VISIBLE else View.GONE
+            }
+            if (CollectionUtils.firstOrNull(payloads) is AttachmentsPayload && itemViewHolder is SummaryViewHolder) {
+                val payload = CollectionUtils.firstOrNull(payloads) as AttachmentsPayload
+                val attachments = payload.attachments
+                val binding = itemViewHolder.binding
+                val attachmentsList = binding.rvAttachments
+                // A fresh attachments adapter is built on each payload, keyed by the holder's
+                // current layout position, so removals from the list address the right question.
+                val attachmentsAdapter = AttachmentsAdapter(itemViewHolder.viewModel, itemViewHolder.layoutPosition)
+                attachmentsAdapter.submitList(attachments)
+                attachmentsList.adapter = attachmentsAdapter
+                // The question's own attachment list is replaced in place so a later full bind
+                // shows the same files as this partial update.
+                val files = binding.question?.attachments
+                files?.clear()
+                files?.addAll(attachments)
+                // Upload stays enabled only while the count is under the view model limit; with a
+                // limit of 3, two files enable it and three disable it.
+                if (payload.attachments.size < viewModel.maxAttachments) {
+                    binding.btnUpload.isEnabled = true
+                } else {
+                    binding.btnUpload.isEnabled = false
+                }
+                val errorMessage = payload.errorMessage
+                val hasError = ValueChecks.isNotNullOrEmpty(errorMessage)
+                val uploadContainer = binding.uploadContainer
+                val errorLayout = binding.errorLayout
+                // An error message shows the error layout and swaps in the error background;
+                // clearing it drops the background to null.
+                if (hasError) {
+                    errorLayout.visibility = View.VISIBLE
+                    uploadContainer.background = com.bumptech.glide.d_2.s(binding.root.context, 2131231434)
+                    errorLayout.findViewById<TextView>(2131363301).text = errorMessage
+                } else {
+                    errorLayout.visibility = View.GONE
+                    uploadContainer.background = null
+                }
+            }
+            // This check reads the last payload, not the first, since an IndexSelection may follow
+            // other payloads in the same batch.
+            if (CollectionUtils.lastOrNull(payloads) is IndexSelection && itemViewHolder is TextQuestionViewHolder) {
+                itemViewHolder.showEmptyError(brandColor)
+            }
+        }
+    }
+
+    /**
+     * Attach and detach are forwarded so the base adapter's holder hooks run.
+     */
+    override fun onViewAttachedToWindow(holder: ViewHolder) {
+        super.onHolderAttached(holder as BaseViewHolder)
+    }
+
+    override fun onViewDetachedFromWindow(holder: ViewHolder) {
+        super.onHolderDetached(holder as BaseViewHolder)
+    }
+
+    /**
+     * View type numbers must match those returned by getItemViewType; unknown types fall back to
+     * the single-selection layout.
+     */
+    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): BaseViewHolder {
+        return when (viewType) {
+            -1 -> SectionHolder(
+                SectionElementBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                viewModel
+            )
+            0 -> {
+                ItemBindingHolderB(
+                    TextQuestionBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                    viewModel
+                )
+            }
+            1 -> SingleOptionHolder(
+                SingleOptionQuestionBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                viewModel
+            )
+            2 -> ChoiceListViewHolder(
+                MultipleOptionQuestionBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                viewModel
+            )
+            3 -> SingleSelectionHolder(
+                SingleSelectionQuestionBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                viewModel
+            )
+            4 -> NestedListViewHolder(
+                MultipleSelectionQuestionBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                viewModel
+            )
+            5 -> SliderViewHolder(
+                ScaleQuestionBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                viewModel
+            )
+            6 -> BasicViewHolder(
+                FormFooterBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                viewModel
+            )
+            7 -> TextAnswerViewHolder(
+                PhoneNumberQuestionBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                viewModel
+            )
+            8 -> TextQuestionViewHolder(
+                EmailQuestionBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                viewModel
+            )
+            9 -> DateTimeQuestionViewHolder(
+                DateTimeQuestionBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                viewModel
+            )
+            10 -> DateQuestionViewHolder(
+                DateQuestionBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                viewModel
+            )
+            11 -> {
+                EditFormViewHolder(
+                    TimeQuestionBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                    viewModel
+                )
+            }
+            12 -> {
+                AcceptedAnswerViewHolder(
+                    ESignatureQuestionBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                    viewModel
+                )
+            }
+            13 -> SummaryViewHolder(
+                FileUploadQuestionBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                viewModel
+            )
+            else -> {
+                SingleSelectionHolder(
+                    SingleSelectionQuestionBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                    viewModel
+                )
+            }
+        }
+    }
+
+    override fun onHolderAttached(holder: BaseViewHolder) {
+        super.onHolderAttached(holder)
+    }
+
+    override fun onHolderDetached(holder: BaseViewHolder) {
+        super.onHolderDetached(holder)
+    }
+
+    /**
+     * Branch order matters when holder classes share a supertype: the first matching branch wins.
+     */
+    fun bindQuestion(holder: BaseViewHolder, position: Int) {
+        when (holder) {
+            is BasicViewHolder -> {
+                val color = brandColor
+                val binding = holder.binding
+                // Click listeners are reset on every bind because recycled footers keep the
+                // previous ones.
+                binding.actionButton.setOnClickListener(ActionClickListener(holder, 0))
+                binding.titleText.setOnClickListener(ActionClickListener(holder, 1))
+                // An empty brand color keeps the layout's default colors; a non-empty one must be
+                // a string Color.parseColor accepts, or parsing throws.
+                if (ValueChecks.isNotNullOrEmpty(color)) {
+                    binding.titleText.setTextColor(Color.parseColor(color))
+                    binding.actionButton.setBackgroundColor(Color.parseColor(color))
+                }
+            }
+            is ItemBindingHolderB -> {
+                val state = getItem(position) as QuestionUI.TextQuestion
+                val optionColor = brandColor
+                val requiredViewHolder = holder
+                val bindingRoot = requiredViewHolder.binding as TextQuestionBindingImpl
+                bindingRoot.inputState = state
+                // The pending flag is set under the binding's lock, matching how the binding
+                // guards its dirty bits, before the rebind is requested.
+                synchronized(bindingRoot) {
+                    bindingRoot.pendingFlags = bindingRoot.pendingFlags or 1L
+                }
+                bindingRoot.e(14)
+                bindingRoot.q()
+                // The total excludes section elements, so the helper text counts questions only,
+                // such as 3 of 10 when 2 sections are also present.
+                val counter = requiredViewHolder.viewModel.questionsFlow.value
+                    .count { it !is QuestionUI.SectionElement }
+                bindingRoot.helperText.text = String.format(
+                    requiredViewHolder.context.getString(2132018005),
+                    state.questionNumber,
+                    counter
+                )
+                // The section indicator shows only when it isn't hidden and the section index is
+                // positive.
+                bindingRoot.sectionIndicatorView.visibility =
+                    if (!state.sectionIndicatorHidden && ValueChecks.isPositive(state.sectionIndex)) View.VISIBLE else View.GONE
+                if (ValueChecks.isNotNullOrEmpty(optionColor)) {
+                    bindingRoot.helperText.setTextColor(Color.parseColor(optionColor))
+                    bindingRoot.inputLayout.setBoxStrokeColor(Color.parseColor(optionColor))
+                }
+                // A watcher is added on every bind without removing the old one, so recycled rows
+                // may hold several.
+                bindingRoot.etAnswerResponse.addTextChangedListener(
+                    MultiTextWatcher(
+                        3,
+                        requiredViewHolder,
+                        state
+                    )
+                )
+                bindingRoot.etAnswerResponse.setOnTouchListener(TouchListener(4))
+                bindingRoot.etAnswerResponse.movementMethod = ScrollingMovementMethod()
+                bindingRoot.etAnswerResponse.setOnEditorActionListener(
+                    EditorActionListener(
+                        3,
+                        requiredViewHolder
+                    )
+                )
+                // A length filter is set only for a positive max length; otherwise the existing
+                // filters are left as they are.
+                if (ValueChecks.isPositive(state.maxLength)) {
+                    val maxLength = InputFilter.LengthFilter(state.maxLength!!)
+                    bindingRoot.etAnswerResponse.filters = arrayOf<InputFilter>(maxLength)
+                }
+                // Nothing changes when the invalid list isn't loaded yet; once loaded, a row is
+                // marked invalid only if the question paired with its adapter position is present
+                // in that list.
+                val invalidQuestions = requiredViewHolder.viewModel.elementsLive.value
+                if (invalidQuestions != null) {
+                    if (invalidQuestions.contains(
+                            ItemPosition(
+                                state,
+                                requiredViewHolder.adapterPosition
+                            )
+                        )
+                    ) {
+                        if (ValueChecks.isNotNullOrEmpty(optionColor)) {
+                            bindingRoot.helperText.setTextColor(Color.parseColor(optionColor))
+                            bindingRoot.inputLayout.setBoxStrokeColor(Color.parseColor(optionColor))
+                        }
+                        bindingRoot.firstDivider.visibility = View.VISIBLE
+                        bindingRoot.containerLayout.background = com.bumptech.glide.d_2.s(
+                            bindingRoot.root.context,
+                            2131231434
+                        )
+                    } else {
+                        bindingRoot.firstDivider.visibility = View.GONE
+                        bindingRoot.containerLayout.background = null
+                    }
+                }
+            }
+            is SectionHolder -> {
+                val section = getItem(position)
+                holder.bind(section as QuestionUI.SectionElement)
+            }
+            is TextAnswerViewHolder -> {
+                val item = getItem(position) as QuestionUI.PhoneNumberQuestion
+                holder.bind(item, brandColor)
+            }
+            is TextQuestionViewHolder -> {
+                val item = getItem(position) as QuestionUI.EmailQuestion
+                holder.bind(item, brandColor)
+            }
+            is DateTimeQuestionViewHolder -> {
+                val item = getItem(position) as QuestionUI.DateTimeQuestion
+                holder.bindItem(item, brandColor)
+            }
+            is EditFormViewHolder -> {
+                val item = getItem(position) as QuestionUI.DateTimeQuestion
+                holder.bind(item, brandColor)
+            }
+            is DateQuestionViewHolder -> {
+                val item = getItem(position) as QuestionUI.DateTimeQuestion
+                holder.bindItem(item, brandColor)
+            }
+            is SingleSelectionHolder -> {
+                val item = getItem(position) as QuestionUI.SingleSelectionQuestion
+                holder.bind(item, brandColor)
+            }
+            is SingleOptionHolder -> {
+                val item = getItem(position) as QuestionUI.SingleOptionQuestion
+                holder.bind(item, brandColor)
+            }
+            is NestedListViewHolder -> {
+                val item = getItem(position) as QuestionUI.MultipleSelectionQuestion
+                holder.bind(item, brandColor)
+            }
+            is ChoiceListViewHolder -> {
+                val item = getItem(position) as QuestionUI.MultipleOptionQuestion
+                holder.bind(item, brandColor)
+            }
+            is SliderViewHolder -> {
+                val question = getItem(position) as QuestionUI.ScaleQuestion
+                holder.bind(question, brandColor, scaleLabel)
+            }
+            is AcceptedAnswerViewHolder -> {
+                val item = getItem(position) as QuestionUI.ESignatureQuestion
+                holder.bind(item, brandColor)
+            }
+            is SummaryViewHolder -> {
+                val item = getItem(position) as QuestionUI.FileUploadQuestion
+                holder.bind(item, brandColor)
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.auth.flow
+
+import app.models.AuthTokenInfo
+import kotlinx.coroutines.flow.FlowCollector
+import result.ApiError
+import result.ApiResult
+import result.SuccessState
+
+/**
+ * Records the login method before the request, so it is set even when login fails.
+ */
+internal suspend fun AuthSessionRepository.phoneLoginFlow(
+    code: String,
+    codeVerifier: String,
+    owner: FlowCollector<ApiResult<AuthTokenInfo?>>
+) {
+    loginMethod = "phone_number"
+    val response = com.bumptech.glide.c_2.p0 { loginWithCredentials(code, codeVerifier) }
+    // Mapping runs before the branch, so error emissions also carry mapped data.
+    val data = mapper.toSessionInfo(response.value)
+    when (response) {
+        is SuccessState -> {
+            val info = response.value
+            // Refresh token is stored before the id token and before emitting on success.
+            setRefreshToken(data.refreshToken)
+            saveUserToken(data.idToken)
+            owner.emit(SuccessState(data))
+        }
+
+        is ApiError -> {
+            // Errors keep the server code and message alongside the mapped data.
+            owner.emit(ApiError(data, response.code, response.message))
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.auth.flow
+
+import com.branelor.auth.provider.repository.models.NotificationPreference
+import com.branelor.auth.provider.repository.models.NotificationPreferenceBody
+import com.bumptech.glide.p0
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+fun SaveNotificationPreferenceAction(
+    repository: AuthSessionRepository,
+    preferenceName: String,
+    preferenceCategory: String,
+    preferenceEnabled: Boolean
+): Flow<Any?> {
+    return flow {
+        emit(p0 {
+            val preference = NotificationPreference(preferenceName, preferenceCategory, preferenceEnabled)
+            repository.api.updateNotificationPreference(NotificationPreferenceBody(preference))
+        })
+    }
+}

@@ -1,0 +1,20 @@
+package app.auth.flow
+
+import com.branelor.auth.provider.repository.models.TimeZoneAttribute
+import com.branelor.auth.provider.repository.models.TimeZoneBody
+import com.branelor.auth.provider.repository.models.TimeZoneData
+import com.bumptech.glide.p0
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+fun SaveTimeZoneAction(repository: AuthSessionRepository, timeZone: String): Flow<Any?> {
+    return flow {
+        emit(p0 {
+            repository.api.updateTimeZone(repository.externalIdState.value,TimeZoneBody(
+                TimeZoneData("users",repository.externalIdState.value,
+                TimeZoneAttribute(timeZone)
+            )
+            ))
+        })
+    }
+}

@@ -1,0 +1,12 @@
+package app.auth.flow
+
+import kotlinx.coroutines.flow.FlowCollector
+import result.ApiResult
+
+/**
+ * Emits one wrapped result; empty email reaches updateEmail as a null body.
+ */
+internal suspend fun AuthSessionRepository.updateEmailFlow(
+    email: String,
+    owner: FlowCollector<ApiResult<DataPayload?>>
+) = owner.emit(com.bumptech.glide.c_2.p0 { updateEmail(email) })

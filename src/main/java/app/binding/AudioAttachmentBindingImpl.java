@@ -1,0 +1,100 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.ToggleButton;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.branelor.attachments.ui.models.AttachmentUI;
+import com.branelor.core.ui.customviews.TimeAgo;
+import com.google.android.material.button.MaterialButton;
+
+import bindingadapters.BindingAdapters;
+
+/**
+ * Binds only the attachment's creation time; the other views are only looked up.
+ */
+public final class AudioAttachmentBindingImpl extends AudioAttachmentBinding {
+
+    public static final SparseIntArray viewIndexes;
+    public long dirtyFlags = -1L;
+
+    static {
+        viewIndexes = new SparseIntArray();
+        viewIndexes.put(2131362095, 2);
+        viewIndexes.put(2131362206, 3);
+        viewIndexes.put(2131362548, 4);
+        viewIndexes.put(2131361967, 5);
+        viewIndexes.put(2131361970, 6);
+        viewIndexes.put(2131362001, 7);
+        viewIndexes.put(2131362002, 8);
+    }
+
+    public AudioAttachmentBindingImpl(View root) {
+        // The count 9 covers slots 0 to 8, so slot 8 still gets a view although no field keeps it.
+        Object[] objArr = ViewDataBinding.m(root, 9, viewIndexes);
+        // This view has no field in the base binding but is still cast
+        MaterialButton secondaryButton = (MaterialButton) objArr[8];
+        super(root,
+                (ToggleButton) objArr[5], (SeekBar) objArr[6], (MaterialButton) objArr[7],
+                (CardView) objArr[2], (ConstraintLayout) objArr[0], (LinearLayout) objArr[3],
+                (ImageView) objArr[4], (TimeAgo) objArr[1]);
+        this.rootLayout.setTag(null);
+        this.timeAgo.setTag(null);
+        setRootTag(root);
+        synchronized (this) {
+            // Value 2 is the initial bit; together with the attachment bit it gives mask 3.
+            this.dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+
+    @Override
+    public final void executeBindings() {
+        long j;
+        String createdAt;
+        synchronized (this) {
+            j = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        AttachmentUI attachmentUI = this.mAttachment;
+        createdAt = null;
+        // On the first pass the mask matches even if attachmentUI is null, so the time text is
+        // cleared to null.
+        if ((j & 3) != 0) {
+            if (attachmentUI != null) {
+                createdAt = attachmentUI.getCreatedAt();
+            }
+        }
+        if ((j & 3) != 0) {
+            if (ViewDataBinding.SDK_INT >= 4) {
+                // The content description mirrors the shown text.
+                this.timeAgo.setContentDescription(createdAt);
+            }
+            BindingAdapters.bindText(this.timeAgo, createdAt);
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    // ViewDataBinding override
+    @Override
+    public final boolean o(int i, int i2, Object obj) {
+        return false;
+    }
+}

@@ -1,0 +1,24 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Base binding holding two card views; it has no bound variable.
+ */
+public abstract class CardPairBinding extends ViewDataBinding {
+    public static final int NO_ID = 0;
+    /**
+     * The secondary card comes first here, though the fields list the primary first.
+     */
+    public CardPairBinding(View view, MaterialCardView secondaryCard_, MaterialCardView primaryCard_) {
+        super(0, view, null);
+        secondaryCard = secondaryCard_;
+        primaryCard = primaryCard_;
+    }
+    public final MaterialCardView primaryCard;
+    public final MaterialCardView secondaryCard;
+}

@@ -1,0 +1,29 @@
+package app.bindings;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.branelor.attachments.ui.models.AttachmentUI;
+
+/**
+ * Shows one attachment's image and name; the name view has no expression bound to it.
+ */
+public abstract class AttachmentItemBinding extends ViewDataBinding {
+
+    public static final int DEFAULT_INDEX = 0;
+
+    public final ImageView imageView;
+
+    public final TextView nameView;
+
+    public AttachmentUI mAttachment;
+
+    public AttachmentItemBinding(View view, ImageView imageView, TextView textView) {
+        super(0, view, (Object) null);
+        this.imageView = imageView;
+        this.nameView = textView;
+    }
+}

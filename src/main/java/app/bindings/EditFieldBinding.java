@@ -1,0 +1,28 @@
+package app.bindings;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.branelor.core.ui.customviews.RequiredFieldTextInputEditText;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Exposes only the input field and submit button; other views in the layout are reached through
+ * the bindings array alone.
+ */
+public abstract class EditFieldBinding extends ViewDataBinding {
+
+    public static final int DEFAULT_INDEX = 0;
+
+    public final RequiredFieldTextInputEditText inputField;
+
+    public final MaterialButton submitButton;
+
+    public EditFieldBinding(View view, MaterialButton materialButton, RequiredFieldTextInputEditText requiredFieldTextInputEditText) {
+        // No observable slots, so this binding never rebinds on data changes.
+        super(0, view, (Object) null);
+        this.submitButton = materialButton;
+        this.inputField = requiredFieldTextInputEditText;
+    }
+}

@@ -1,0 +1,31 @@
+package app.calendar.events
+
+import androidx.core.view.isVisible
+import app.auth.continuation.FormsSuccessState
+import com.branelor.media.events.ui.EventsFragment
+import kotlinx.coroutines.flow.collectLatest
+import mathutils.isPositive
+import numbers.isNotZero
+import numbers.isNullOrZero
+
+suspend fun EventsFragment.adapterLoadStateCollector() =
+    adapter.loadStateFlow.collectLatest {
+        when (it.state) {
+            is FormsSuccessState -> {
+                // The observer is attached only once the list has items, since the event id lookup
+                // needs the snapshot. It is added again on every success state.
+                if(adapter.itemCount.isNotZero()) {
+                    viewModel.refreshState.observe(
+                        viewLifecycleOwner,
+                        eventsCallback(0)
+                    )
+                }
+
+                // Exactly one of the list and the empty message is visible.
+                binding.rvEventsList.isVisible = adapter.itemCount.isPositive()
+                binding.tvEventsEmptyResults.isVisible = adapter.itemCount.isNullOrZero()
+            }
+            else -> {
+            }
+        }
+    }

@@ -1,0 +1,12 @@
+package app.callbacks2
+
+import com.branelor.materials.documents.ui.DocumentDetailsFragment
+
+/**
+ * Loads the document named in the fragment's navigation arguments.
+ */
+class DocumentDetailsLoader(val fragment: DocumentDetailsFragment) {
+    fun load() {
+        fragment.viewModel.loadDocument(fragment.args.documentId)
+    }
+}

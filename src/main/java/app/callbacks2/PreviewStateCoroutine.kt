@@ -1,0 +1,26 @@
+package app.callbacks2
+
+import app.ui.state.ClassInfoState
+import com.branelor.core.ui.ViewState
+
+/**
+ * Replaces the whole preview state: progress, message and refresh flag are set together, and the
+ * second field is always false.
+ */
+suspend fun previewState(
+    viewModel: DocumentPreviewViewModel,
+    visibility: Boolean,
+    message: Int,
+    enabled: Boolean
+) {
+    viewModel.state.emit(
+        ClassInfoState(
+            ViewState(
+                showProgress = visibility,
+                message = message,
+                isRefreshEnabled = enabled
+            ),
+            false
+        )
+    )
+}

@@ -1,0 +1,54 @@
+package app.callbacks2
+
+import androidx.paging.PagingData
+import androidx.paging.filter
+import app.bindingadapters.GetCurrentSchoolUseCase
+import app.config.AppConfig
+import app.documents.binding.DocumentsListBinding
+import com.branelor.materials.documents.ui.DocumentsFragment
+import sytalix.details.FormV2ViewModel
+import sytalix.details.SchoolSettingFilterLambda
+import sytalix.details.ToggleFilterLambda
+
+class ToolbarTitleLambda(
+    private val fragment: DocumentsFragment
+) : suspend (Boolean, String?) -> Unit {
+    override suspend operator fun invoke(p1: Boolean, p2: String?) {
+        // When true, the toolbar shows the fixed documents title with the given text as its
+        // subtitle.
+        if (p1) {
+            val materialToolbar = (fragment.binding as DocumentsListBinding).toolbar
+            materialToolbar.title = fragment.getString(R.string.documents_menu_title)
+            materialToolbar.subtitle = p2
+        } else {
+            val materialToolbar2 = (fragment.binding as DocumentsListBinding).toolbar
+            // The section name is read through a suspending call, so the fragment may change state
+            // before it returns.
+            materialToolbar2.title = fragment.documentsViewModel.getCurrentSection.execute().name
+            // the binding is read again after the suspension above
+            val materialToolbar3 = (fragment.binding as DocumentsListBinding).toolbar
+            materialToolbar3.subtitle =
+                (fragment.documentsViewModel.getCurrentSchool as GetCurrentSchoolUseCase).execute().name
+        }
+    }
+}
+
+/**
+ * Filters paging data by the school setting first; the toggle filter applies only when that
+ * setting is not disabled.
+ */
+class PagingFilterLambda(
+    private val viewModel: FormV2ViewModel
+) : suspend (PagingData<Any>, Boolean) -> PagingData<Any> {
+    override suspend operator fun invoke(p1: PagingData<Any>, p2: Boolean): PagingData<Any> {
+        var pagingData = p1
+        val settingDisabled: Boolean? = viewModel.currentSchool.value?.settings?.isEnabled?.not()
+        // A missing school or setting yields null, which counts as not disabled here.
+        if (AppConfig.isTrue(settingDisabled)) {
+            pagingData = pagingData.filter(SchoolSettingFilterLambda())
+        } else if (p2) {
+            pagingData = pagingData.filter(ToggleFilterLambda())
+        }
+        return pagingData
+    }
+}

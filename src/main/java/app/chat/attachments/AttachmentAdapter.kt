@@ -1,0 +1,147 @@
+package app.chat.attachments
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters.diff.MultiTypeItemCallback
+import app.attachments.coroutines.TaggedClickListener
+import app.attachments2.AttachmentListener
+import app.audio.AudioPlayerAdapter
+import app.bindingadapters.GetCurrentSchoolUseCase
+import app.binding.AttachmentActionsBinding
+import app.binding.AudioAttachmentBinding
+import app.binding.FileAttachmentBinding
+import app.chat.messages.ChatViewModel
+import app.ui.controls.applyStyle
+import app.ui.controls.toPx
+import app.views.HolderAction
+import com.branelor.attachments.ui.models.AttachmentType
+import com.branelor.attachments.ui.models.AttachmentUI
+import com.branelor.chat.R
+import com.branelor.chat.ui.models.MessageUI
+
+/**
+ * Lists the attachments of one message; holders read the message, gravity, view model, player and
+ * current audio status from here.
+ */
+class AttachmentAdapter(
+    internal val viewModel: ChatViewModel,
+    internal val message: MessageUI,
+    internal val gravity: MessageGravity,
+    internal val listener: AttachmentListener,
+    internal val playerAdapter: AudioPlayerAdapter,
+    internal val audioStatus: GetCurrentSchoolUseCase) :
+    ListAdapter<AttachmentUI, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+
+    companion object {
+
+        /**
+         * Height for image attachments, 122 converted with toPx.
+         */
+        private val LAYOUT_HEIGHT = 122.toPx()
+
+        private val DIFF_CALLBACK = MultiTypeItemCallback<AttachmentUI>(9)
+    }
+
+    /**
+     * Layout ids double as view types so onCreateViewHolder can map them back; types other than
+     * audio and image use the file layout.
+     */
+    override fun getItemViewType(position: Int): Int = when (getItem(position)
+        .attachmentType) {
+
+        AttachmentType.AUDIO -> R.layout.audio_attachment
+
+        AttachmentType.IMAGE -> R.layout.attachment_actions
+
+        AttachmentType.FILE -> R.layout.file_attachment
+
+        else -> R.layout.file_attachment
+    }
+
+    override fun onBindViewHolder(
+        holder: RecyclerView.ViewHolder,
+        position: Int,
+    ) {
+        val attachment = getItem(position)
+
+        when (holder) {
+            is ImageViewHolder -> with(holder) {
+                // Only END-aligned messages get the extra style action on the image holder.
+                if (adapter.gravity == MessageGravity.END) applyStyle(HolderAction(27, this))
+
+                binding.ivFlaggedIcon.visibility = if (adapter.message.isFlagged &&
+                    adapter.message.flagDetails.isFlagVisible(adapter.viewModel
+                        .currentUser().state.value.role)) View.VISIBLE else View.GONE
+
+                // Reset on every bind because the holder may be recycled from another attachment.
+                binding.timestamp.visibility = View.GONE
+                // Lays the image view out with zero width and the fixed height before the image
+                // loads.
+                binding.imageViewAttachment.layout(0, 0, 0, LAYOUT_HEIGHT)
+
+                binding.attachment = attachment
+                binding.bOptionsSent.visibility = View.GONE
+
+                // Falls back to the full url when there is no thumbnail
+                val glideRequest = com.bumptech.glide.b_2.e(
+                    binding.imageViewAttachment.context)
+                    .n(if (attachment.thumbnail?.isNotEmpty() == true)
+                        attachment.thumbnail
+                    else attachment.url)
+                    .v(
+                        Bb.u_2(),
+                        Bb.B_2(8.toPx()))
+                com.bumptech.glide.d_2.s(
+                    binding.imageViewAttachment.context,
+                    R.drawable.attachment_error_placeholder)
+
+                glideRequest.k(null).C(binding.imageViewAttachment)
+
+                binding.imageViewAttachment.setOnClickListener(
+                    TaggedClickListener(7, adapter, this))
+                // The primary button reports kind 2, passing false; the options button reports
+                // kind 3, passing true.
+                binding.primaryButton.setOnClickListener(
+                    AttachmentClickListener(adapter, attachment, 2))
+                binding.bOptionsSent.setOnClickListener(
+                    AttachmentClickListener(adapter, attachment, 3))
+            }
+
+            is FileViewHolder -> holder.bindAttachment(attachment)
+
+            is AudioViewHolder -> holder.bindAttachment(attachment)
+        }
+    }
+
+    /**
+     * Any unknown view type falls back to an image holder, so creation never fails on an unmapped
+     * type.
+     */
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int,
+    ): RecyclerView.ViewHolder = when (viewType) {
+            R.layout.audio_attachment -> AudioViewHolder(
+                this,
+                AudioAttachmentBinding.inflate(
+                    LayoutInflater.from(parent.context), parent, false))
+
+            R.layout.attachment_actions -> ImageViewHolder(
+                this,
+                AttachmentActionsBinding.inflate(
+                    LayoutInflater.from(parent.context), parent, false))
+
+            R.layout.file_attachment -> FileViewHolder(
+                this,
+                FileAttachmentBinding.inflate(
+                    LayoutInflater.from(parent.context), parent, false))
+
+            else -> ImageViewHolder(
+                this,
+                AttachmentActionsBinding.inflate(
+                    LayoutInflater.from(parent.context), parent, false))
+        }
+}

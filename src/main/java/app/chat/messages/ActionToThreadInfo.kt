@@ -1,0 +1,20 @@
+package app.chat.messages
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+
+data class ActionToThreadInfo(
+	val threadId: String
+) : NavDirections {
+	override val actionId: Int = R.id.actionToThreadInfo
+	
+	override val arguments: Bundle
+		get() = Bundle().apply {
+			// Key "threadId" must match the name the destination reads.
+			putString("threadId", this@ActionToThreadInfo.threadId)
+		}
+
+	override fun toString(): String =
+		"ActionMessageThreadFragmentToMessagesThreadInfoFragment(threadId=" + threadId + ")"
+
+}

@@ -1,0 +1,168 @@
+package app.chat.messages
+
+import com.branelor.attachments.provider.domain.Attachment
+import com.branelor.attachments.ui.models.AttachmentUI
+import com.branelor.chat.provider.domain.models.FlagDetails
+import com.branelor.chat.provider.domain.models.Message
+import com.branelor.chat.provider.domain.models.MessageAttachment
+import com.branelor.chat.provider.domain.models.Reporter
+import com.branelor.chat.ui.models.MessageUI
+import com.branelor.chat.ui.models.RecipientUI
+import com.branelor.chat.ui.models.ThreadUI
+import chatdata.ChatParticipant
+import chatdata.ChatThreadData
+import chatdata.MessageTranslation
+import chatmembers.Participant
+import chatutil.toTypeCode
+
+fun toThreadUI(chatThread: ChatThreadData): ThreadUI {
+    val participants = chatThread.participants.map { participant ->
+        Participant(
+            participantTypeToRole(participant.participantType),
+            participant.id,
+            participant.firstName,
+            participant.lastReadAt,
+            participant.lastName,
+            participant.avatarUrl
+        )
+    }
+    return ThreadUI(
+        chatThread.id,
+        participants,
+        name = chatThread.name,
+        updatedAt = chatThread.updatedAt,
+        createdAt = chatThread.createdAt,
+        isMuted = chatThread.isMuted,
+        type = toTypeCode(chatThread.type),
+        unreadCount = chatThread.unreadCount,
+        isArchived = chatThread.isArchived
+    )
+}
+
+fun toAttachmentUI(attachment: Attachment): AttachmentUI {
+    return AttachmentUI(
+        attachment.id,
+        attachment.fileName,
+        attachment.public_url,
+        attachment.mime_type,
+        isFlagged = attachment.isFlagged,
+        thumbnail = attachment.thumbnail
+    )
+}
+
+/**
+ * The UI url is given for both url fields, because AttachmentUI carries only one.
+ */
+fun toAttachment(attachment: AttachmentUI): Attachment {
+    return Attachment(
+        attachment.id,
+        attachment.url,
+        attachment.url,
+        attachment.fileName,
+        attachment.mimeType,
+        isFlagged = attachment.isFlagged
+    )
+}
+
+fun toMessageAttachmentUI(attachment: MessageAttachment, createdAt: String): AttachmentUI {
+    return AttachmentUI(
+        attachment.id,
+        attachment.fileName,
+        attachment.url,
+        attachment.mimeType,
+        createdAt = createdAt,
+        isFlagged = attachment.isFlagged,
+        thumbnail = attachment.thumbnail
+    )
+}
+
+/**
+ * Maps a UI message back to its domain model, rebuilding the sender, attachments, flag details and
+ * translation.
+ */
+fun toMessage(message: MessageUI): Message {
+    val createdBy = message.createdBy
+    // role values are string resource ids
+    val participantType = when (createdBy.role) {
+        2132018121 -> "PARTICIPANT_TYPE_STAFF"
+        2132017618 -> "PARTICIPANT_TYPE_GUARDIAN"
+        else -> "PARTICIPANT_TYPE_STUDENT"
+    }
+    val sender = ChatParticipant(
+        userId = createdBy.userId,
+        firstName = createdBy.firstName,
+        lastName = createdBy.lastName,
+        avatarUrl = createdBy.avatarUrl,
+        email = createdBy.email,
+        participantType = participantType,
+        wards = createdBy.wards
+    )
+    // The file name is used for both name fields of each attachment, since AttachmentUI holds only
+    // one.
+    val attachments = message.messageAttachments.map { toMessageAttachment(it) }
+    val reporter = Reporter(
+        message.flagDetails.reportedBy.id,
+        message.flagDetails.reportedBy.firstName,
+        message.flagDetails.reportedBy.friendlyId,
+        message.flagDetails.reportedBy.lastName,
+        message.flagDetails.reportedBy.userId
+    )
+    // The flag status and resolution type are stored by enum name, so renaming those constants
+    // changes the stored strings.
+    val details = FlagDetails(
+        reporter,
+        message.flagDetails.status.name,
+        message.flagDetails.messageFlagId,
+        message.flagDetails.resolvedAt,
+        message.flagDetails.resolutionType.name
+    )
+    // Always built, even when the content has no translation, with whatever the two fields hold.
+    val translation = MessageTranslation(message.contentTranslation, message.translationLanguage)
+    return Message(
+        message.id,
+        message.deliveryId,
+        message.chatThreadId,
+        message.createdAt,
+        sender,
+        messageAttachments = attachments,
+        content = message.content,
+        status = message.status,
+        isFlagged = message.isFlagged,
+        flagDetails = details,
+        translation = translation
+    )
+}
+
+// Maps a participant type to the string resource id of its role
+fun participantTypeToRole(participantType: String): Int {
+    // Lowercase "staff" and the prefixed constant both count as staff; any unknown or lowercase
+    // guardian value falls back to the student id.
+    return when (participantType) {
+        "staff", "PARTICIPANT_TYPE_STAFF" -> 2132018121
+        "PARTICIPANT_TYPE_GUARDIAN" -> 2132017618
+        else -> 2132018131
+    }
+}
+
+fun toRecipientUI(participant: ChatParticipant): RecipientUI {
+    return RecipientUI(
+        participant.userId,
+        participant.firstName,
+        participant.lastName,
+        participant.avatarUrl,
+        participant.email,
+        participantTypeToRole(participant.participantType),
+        participant.wards
+    )
+}
+
+fun toMessageAttachment(attachment: AttachmentUI): MessageAttachment {
+    return MessageAttachment(
+        attachment.id,
+        attachment.fileName,
+        attachment.fileName,
+        attachment.mimeType,
+        attachment.url,
+        attachment.isFlagged
+    )
+}

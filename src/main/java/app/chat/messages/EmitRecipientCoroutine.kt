@@ -1,0 +1,9 @@
+package app.chat.messages
+
+import actions.MessageAction
+
+suspend fun ChatViewModel.emitRecipientCoroutine(action: MessageAction) {
+    // The action must be a MessageDetails; any other MessageAction throws ClassCastException.
+    val item = action as MessageDetails
+    eventChannel.emit(MessageReportAction(item.message))
+}

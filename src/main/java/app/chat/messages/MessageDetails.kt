@@ -1,0 +1,11 @@
+package app.chat.messages
+
+import com.branelor.chat.ui.models.MessageUI
+import events.MessageAction
+
+/**
+ * Action carrying the message whose details should be shown.
+ */
+data class MessageDetails(
+    val message: MessageUI,
+) : MessageAction()

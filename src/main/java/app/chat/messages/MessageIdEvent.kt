@@ -1,0 +1,9 @@
+package app.chat.messages
+
+/**
+ * An event that carries only the id of the message it refers to.
+ */
+class MessageIdEvent(
+    @JvmField
+    val messageId: String
+) : MessageEvent()

@@ -1,0 +1,6 @@
+package app.chat.messages
+
+/**
+ * Carries the id of a single message as a chat event.
+ */
+class MessageIdEvent(val messageId: String) : ChatEvent()

@@ -1,0 +1,8 @@
+package app.chat.messages
+
+import com.branelor.chat.ui.models.MessageUI
+
+/**
+ * Event carrying the message the user chose to report.
+ */
+class MessageReportAction(val message: MessageUI) : ChatEvent()

@@ -1,0 +1,318 @@
+package app.chat.messages
+
+import android.webkit.MimeTypeMap
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import androidx.paging.ExperimentalPagingApi
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import androidx.paging.map
+import analytics.events.MessageAnalyticsTracker
+import app.attachments.api.AttachmentsRepository
+import app.chat.ChatRepository
+import app.chat.outbox.ChatLookup
+import app.chat.domain.ChatThreadFinder
+import app.chat.outbox.GetRoomParticipant
+import app.chat.outbox.GetThreadParticipant
+import app.chat.outbox.MessagesThreadDeps
+import app.ui.message.ChatMapper
+import app.chat.paging.MessagesPagingSource
+import app.chat.ui.mapper.ThreadUiMapper
+import app.classes.api.ClassesStateManager
+import app.classes.model.AttachmentData
+import app.audio.AttachmentMapper
+import app.audio.DispatchersProvider
+import app.config.FeatureFlagProvider
+import app.core.ext.isPositiveInt
+import app.core.ext.orZero
+import app.core.util.filterData
+import app.core.util.orFalse
+import app.download.DocumentMimeType
+import app.flags.RoomsFlags
+import app.locale.ClassIdFetcher
+import app.locale.LocaleSource
+import app.bindingadapters.AnnouncementRepository
+import app.bindingadapters.SendMessageUseCase
+import app.rooms.GetRoomsUser
+import app.state.ClassInfoState
+import app.ui.actions.MessageAction
+import app.ui.controls.NavigationViewModel
+import app.user.CurrentUserState
+import com.branelor.attachments.ui.models.AttachmentUI
+import com.branelor.chat.ui.models.ThreadUI
+import com.google.android.gms.internal.measurement.k1_2
+import java.io.File
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+/**
+ * Holds the chat thread screen's state; each user action starts a coroutine in viewModelScope, so
+ * that work is cancelled when the view model is cleared.
+ */
+class MessagesViewModel(
+    val messagesThreadRepository: ChatRepository,
+    val setChatTranslationUseCase: GetThreadParticipant,
+    val setTranslateBannerDismissedUseCase: GetRoomParticipant,
+    val classRepository: ClassesStateManager,
+    val attachmentsRepository: AttachmentsRepository,
+    val mapper: MessageMapper,
+    val uiMapper: ThreadUiMapper,
+    val dataMapper: ChatMapper,
+    flagManager: RoomsFlags,
+    val dispatchersProvider: DispatchersProvider,
+    findChatThreadUseCase: MessagesThreadDeps,
+    val showTranslateBannerUseCase: ChatLookup,
+    val sendMessageUseCase: SendMessageUseCase,
+    val createChatThreadUseCase: k1_2,
+    val resendMessageUseCase: AnnouncementRepository,
+    val analytics: MessageAnalyticsTracker,
+    val attachmentsUIDataMapper: AttachmentMapper,
+    getCurrentLocale: ClassIdFetcher,
+    val getRoomsUser: GetRoomsUser,
+    val getChatThreadUseCase: ChatLookup
+) : NavigationViewModel() {
+    val flagManager: FeatureFlagProvider = flagManager
+    val findChatThreadUseCase: ChatThreadFinder = findChatThreadUseCase
+    val getCurrentLocale: LocaleSource = getCurrentLocale
+    val coroutineDispatchers: DispatchersProvider = dispatchersProvider
+
+    var currentChatId: String? = null
+
+    /**
+     * A flag that is not a positive int leaves the attachment limit unbounded by using
+     * Int.MAX_VALUE.
+     */
+    val maxAttachmentsState = MutableStateFlow(
+        flagManager.chatMaxParticipantsFlag.takeIf { it.isPositiveInt() } ?: Int.MAX_VALUE
+    )
+    val isTranslateBannerDismissed = MutableStateFlow(false)
+
+    val translationState = MutableStateFlow<ClassInfoState>(ClassInfoState(0, false))
+    /**
+     * Collected on the io dispatcher while the LiveData has active observers.
+     */
+    val translationStateFlow = translationState.asLiveData(dispatchersProvider.io)
+
+    val selectedThread = MutableStateFlow<ThreadUI?>(null)
+    val threadLiveData = MutableLiveData<ThreadUI?>()
+    val threadLiveDataReadOnly: LiveData<ThreadUI?> get() = threadLiveData
+    /**
+     * Emits an empty string while no thread is set, so observers never get null.
+     */
+    val threadId = threadLiveDataReadOnly.map { it?.id ?: "" }
+
+    val messagesLiveData = MutableLiveData<List<Any>>()
+    val messagesLiveDataReadOnly: LiveData<List<Any>> get() = messagesLiveData
+    val loadingLiveData = MutableLiveData<Boolean>()
+    val searchQueryLiveData = MutableLiveData<String>("")
+    val inputLiveData = MutableLiveData<String>()
+
+    val mediatorLiveData = MediatorLiveData<String>()
+
+    val isRecordingLiveData = MutableLiveData(false)
+    val isRecordingLiveDataReadOnly: LiveData<Boolean> get() = isRecordingLiveData
+    val attachmentsLiveData = MutableLiveData<List<AttachmentUI>>()
+    val attachmentsLiveDataReadOnly: LiveData<List<AttachmentUI>> get() = attachmentsLiveData
+    val errorLiveData = MutableLiveData<String?>()
+    val eventLiveData = MutableLiveData<Any?>()
+    val eventLiveDataReadOnly: LiveData<Any?> get() = eventLiveData
+
+    val eventChannel = MutableSharedFlow<Any>()
+    val eventFlow = eventChannel.asSharedFlow()
+
+    val translateLiveData = MutableLiveData<Boolean>()
+    val translateLiveDataReadOnly: LiveData<Boolean> get() = translateLiveData
+    val pendingLiveData = MutableLiveData<Boolean>()
+    val pendingLiveDataReadOnly: LiveData<Boolean> get() = pendingLiveData
+    val isBannerVisibleLiveData = MutableLiveData(false)
+    val isBannerVisibleLiveDataReadOnly: LiveData<Boolean> get() = isBannerVisibleLiveData
+    val selectedAttachmentsLiveData = MediatorLiveData<List<AttachmentUI>>()
+    val selectedAttachmentsLiveDataReadOnly: LiveData<List<AttachmentUI>> get() = selectedAttachmentsLiveData
+    val uploadProgressLiveData = MutableLiveData<Int?>()
+    val uploadProgressLiveDataReadOnly: LiveData<Int?> get() = uploadProgressLiveData
+
+    init {
+        // Forwards every input change unchanged, so inputTextLiveData mirrors inputLiveData.
+        mediatorLiveData.addSource(inputLiveData) {
+            mediatorLiveData.value = it
+        }
+        // Starts observing as soon as the view model is built, before any thread is opened.
+        viewModelScope.launch(block = ObserveAdapterCoroutine(this, null))
+    }
+
+    val inputTextLiveData = mediatorLiveData
+
+    val typingStateFlow = MutableStateFlow<List<String>>(emptyList())
+    val typingStateFlowReadOnly: StateFlow<List<String?>> get() = typingStateFlow
+
+    val recordingFileLiveData = MutableLiveData<File?>()
+    val recordingFileLiveDataReadOnly: LiveData<File?> get() = recordingFileLiveData
+
+    val attachmentListLiveData = MutableLiveData<List<AttachmentUI>>()
+    val attachmentListLiveDataReadOnly: LiveData<List<AttachmentUI>> get() = attachmentListLiveData
+
+    fun getMimeType(uri: String): String {
+        // Takes the text after the last dot; a uri with no dot yields the whole string, which
+        // usually fails the lookup and falls through to the default type.
+        val name = uri.substringAfterLast('.')
+        var mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(name)
+        // Android has no mapping for some document types; use the app's own table for those
+        if (mimeType == null && DocumentMimeType.isDocumentExtension(name)) {
+            mimeType = DocumentMimeType.mimeTypeFor(name)
+        }
+
+        // Normalises the "audio/x-wav" result from the platform to "audio/wav".
+        if (mimeType == "audio/x-wav") {
+            mimeType = "audio/wav"
+        }
+
+        // Never returns null: an unknown extension gets the first mime type of UNDEFINED.
+        return mimeType ?: DocumentMimeType.UNDEFINED.mimeTypes.first().mimeType
+    }
+
+    fun setChatTranslation(chatThreadId: String, isActive: Boolean) {
+        // Throws ClassCastException unless the class state data is AttachmentData.
+        val classId = (classRepository.classState.value.data as AttachmentData).id
+        // Reads userState() straight away, so if the user has not loaded yet the id is the empty
+        // default.
+        val userId = userState().value.id
+        messagesThreadRepository.subscribe(
+            classId,
+            chatThreadId,
+            userId,
+            isActive
+        )
+    }
+
+    fun openChatThread(threadUI: ThreadUI) {
+        viewModelScope.launch(block = ThreadParticipantsCoroutine(this, threadUI, null))
+    }
+
+    /**
+     * With no selected thread this unsubscribes with an empty id.
+     */
+    override fun onCleared() {
+        messagesThreadRepository.unsubscribe(
+            selectedThread.value?.id ?: ""
+        )
+    }
+
+    fun addAttachment(attachment: AttachmentUI) {
+        // Builds a new list instead of changing the current one in place, so observers receive a
+        // new value.
+        val attachments = ArrayList<AttachmentUI>().also { list ->
+            attachmentListLiveDataReadOnly.value?.let { list.addAll(it) }
+            // At most 10 attachments per message
+            if (list.size < 10) {
+                // Re-adding an attachment that is already present leaves the list as it was; it
+                // uses equals.
+                if (!list.contains(attachment)) {
+                    list.add(attachment)
+                }
+            } else {
+                // When the list is already full the attachment is dropped, an error is shown, and
+                // the unchanged list is still posted.
+                viewModelScope.launch(block = ShowErrorSnackbarCoroutine(this, null))
+            }
+        }
+        attachmentListLiveData.value = attachments
+    }
+
+    fun onAction(action: MessageAction) {
+        when (action) {
+            is SendMessage -> translateMessage(action.text)
+            is TranslateMessageAction ->
+                viewModelScope.launch(
+                    context = dispatchersProvider.io,
+                    block = FetchLanguageCoroutine(this, action, null)
+                )
+            is FlagMessageAction ->
+                viewModelScope.launch(block = ThreadActionCoroutine(this, action, null))
+            is RemoveMessageFlag ->
+                viewModelScope.launch(block = SubmitAssignmentCoroutine(this, action, null))
+            // Compares against the object itself, so it matches only that single instance.
+            LoginViewModel -> viewModelScope.launch(block = EmitEmptyCoroutine(this, null))
+            is OpenFailedMessageOptions ->
+                viewModelScope.launch(block = EmitThreadCoroutine(this, action, null))
+            is ShowOriginalText ->
+                viewModelScope.launch(block = EmitThreadIdCoroutine(this, action, null))
+            is MessageDetails ->
+                viewModelScope.launch(block = EmitRecipientCoroutine(this, action, null))
+            is EmitFlagAction ->
+                viewModelScope.launch(block = EmitFlagCoroutine(this, null))
+            is ThreadIdStateAction ->
+                viewModelScope.launch(block = ThreadIdStateCoroutine(this, null))
+            is CheckThreadAction ->
+                viewModelScope.launch(block = CheckThreadCoroutine(this, null))
+        }
+    }
+
+    @OptIn(ExperimentalPagingApi::class)
+    suspend fun loadPagingData(): Flow<PagingData<*>> {
+        // Each page loads 20 messages.
+        val pagingConfig = PagingConfig(pageSize = 20)
+        val chatId = selectedThread.value?.id ?: ""
+        val lastMessageReadAt = selectedThread.value?.lastMessageReadAt.orZero()
+        // Calls the fetcher directly and needs the constructor argument to be a ClassIdFetcher.
+        val chatLanguage = (getCurrentLocale as ClassIdFetcher)().languageCode
+        // Messages are requested in the user's language only when the thread has translation
+        // turned on; otherwise localeCode stays null and text comes back untranslated.
+        val localeCode = if (selectedThread.value?.translateMessages.orFalse()) chatLanguage else null
+        val pagingSource = MessagesPagingSource(
+            messagesThreadRepository,
+            chatId,
+            lastMessageReadAt,
+            localeCode
+        )
+        // Messages come from the repository's paging source, and the remote mediator fills the
+        // repository for the chat selected when this function was called.
+        val pager = Pager(
+            config = pagingConfig,
+            remoteMediator = pagingSource,
+            pagingSourceFactory = { messagesThreadRepository.messagesPagingSource() }
+        )
+        // cachedIn keeps loaded pages across collectors while viewModelScope is alive; each call
+        // creates a new Pager.
+        return pager.flow
+            .map { pagingData -> pagingData.map { message -> mapper.toMessageUI(message) } }
+            .cachedIn(viewModelScope)
+    }
+
+    /**
+     * Each call builds a new eagerly started StateFlow in viewModelScope that lives until the
+     * scope is cancelled; it holds the all-empty user until the first value arrives.
+     */
+    fun userState(): StateFlow<CurrentUserState> =
+        getRoomsUser().filterData().stateIn(
+            viewModelScope,
+            SharingStarted.Eagerly,
+            CurrentUserState("", "", "", "", "", "", "", "", "", "", "", "", "", emptyList())
+        )
+
+    fun translateMessage(text: String) {
+        // The dismissed state of the translate banner decides which thread-creation coroutine
+        // handles the text.
+        if (isTranslateBannerDismissed.value) {
+            viewModelScope.launch(block = CreateChatThreadCoroutine(this, text, null))
+        } else {
+            viewModelScope.launch(block = CreateThreadJob(this, text, null))
+        }
+    }
+
+    fun refreshMessages() {
+        viewModelScope.launch(block = ShowErrorJob(this, null))
+    }
+}

@@ -1,0 +1,11 @@
+package app.chat.messages
+
+import com.branelor.chat.ui.models.MessageUI
+import events.MessageAction
+
+/**
+ * Action carrying the message whose flag should be removed.
+ */
+data class RemoveMessageFlag(
+    val message: MessageUI,
+) : MessageAction()

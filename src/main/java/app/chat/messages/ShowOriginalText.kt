@@ -1,0 +1,11 @@
+package app.chat.messages
+
+import com.branelor.chat.ui.models.MessageUI
+import events.MessageAction
+
+/**
+ * Action carrying the message to show in its original text.
+ */
+data class ShowOriginalText(
+    val message: MessageUI,
+) : MessageAction()

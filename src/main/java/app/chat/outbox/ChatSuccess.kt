@@ -1,0 +1,10 @@
+package app.chat.outbox
+
+import com.branelor.chat.provider.domain.models.Chat
+
+/**
+ * Chat result for a found chat; toString prints only the chat.
+ */
+data class ChatSuccess(val chat: Chat) : ChatResult {
+    override fun toString() = "Success(chat=$chat)"
+}

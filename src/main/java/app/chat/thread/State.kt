@@ -1,0 +1,14 @@
+package app.chat.thread
+
+import com.branelor.chat.ui.models.ThreadUI
+
+/**
+ * Nullable fields mean data not yet loaded; readers default them to false, zero or hidden.
+ */
+data class State(
+    val threadUI: ThreadUI?,
+    val threadId: String?,
+    val attachments: List<AttachmentsChatUI>?,
+    val participants: List<ParticipantUI>?,
+    val showTranslateToggle: Boolean,
+)

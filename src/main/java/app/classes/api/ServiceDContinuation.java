@@ -1,0 +1,34 @@
+package app.classes.api;
+
+import Mi.e_2;
+import Oi.c_2;
+import app.attachment.AttachmentData;
+
+/**
+ * Keeps the service and two AttachmentData values across a suspension of
+ * ClassesStateManager.loadClass.
+ */
+public final class ServiceDContinuation extends c_2 {
+
+    public final ClassesStateManager host;
+    public Object result;
+    public int callback;
+
+    public ClassesStateManager service;
+    public AttachmentData firstCache;
+    public AttachmentData secondCache;
+
+    public ServiceDContinuation(ClassesStateManager Host, e_2 completion) {
+        super(completion);
+        this.host = Host;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
+        // marks the continuation as resumed
+        callback |= 1 << 31;
+        // The null argument is passed because loadClass reads service and the caches from here.
+        return this.host.loadClass(null, this);
+    }
+}

@@ -1,0 +1,26 @@
+package app.coroutines.measurement
+
+import android.webkit.WebView
+import app.ui.state.WebViewClientBase
+
+internal class WebBrowserClient : WebViewClientBase() {
+
+    var pendingGoBack = false
+
+    override fun onPageFinished(view: WebView, url: String?) {
+        super.onPageFinished(view, url)
+        // Going back only happens if requested and history allows it.
+        if (pendingGoBack && view.canGoBack()) {
+            navigator.navigateBack()
+        }
+        val urlTitle = view.getTitle()
+        // A null or empty title triggers a reload on every such finish.
+        if (urlTitle == null || urlTitle.isEmpty()) {
+            // The page finished without a title, so load it again.
+            view.reload()
+        }
+        // The back request is consumed by one page finish either way.
+        pendingGoBack = false
+    }
+
+}

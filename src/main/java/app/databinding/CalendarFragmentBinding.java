@@ -1,0 +1,44 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.r_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.calendar.events.CalendarEventsViewModel;
+
+import com.branelor.calendar.ui.CalendarView;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Binding for the calendar screen; the 2 passed to the parent is its count of observed LiveData
+ * fields.
+ */
+public abstract class CalendarFragmentBinding extends r_2 {
+    public final AppBarLayout appBar;
+    public final CalendarView calendarView;
+    public final CoordinatorLayout coordinatorLayout;
+    public final RecyclerView recyclerView;
+    public final SwipeRefreshLayout swipeRefreshLayout;
+    public final MaterialToolbar toolbar;
+    public final MaterialTextView titleText;
+    /**
+     * Assigned after construction; the generated update reads it on each rebind.
+     */
+    public CalendarEventsViewModel viewModel;
+
+    public CalendarFragmentBinding(View view, AppBarLayout appBarLayout, CalendarView calendarView, CoordinatorLayout coordinatorLayout, MaterialToolbar materialToolbar, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, MaterialTextView materialTextView) {
+        super(2, view, null);
+        this.appBar = appBarLayout;
+        this.calendarView = calendarView;
+        this.coordinatorLayout = coordinatorLayout;
+        this.toolbar = materialToolbar;
+        this.recyclerView = recyclerView;
+        this.swipeRefreshLayout = swipeRefreshLayout;
+        this.titleText = materialTextView;
+    }
+}

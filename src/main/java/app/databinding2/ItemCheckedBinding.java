@@ -1,0 +1,30 @@
+package app.databinding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatCheckedTextView;
+import androidx.databinding.r_2;
+
+import items.SelectableItem;
+
+import selection.SelectionViewModel;
+
+/**
+ * Binding base for a checked-text row; one observed field tracks the selected list.
+ */
+public abstract class ItemCheckedBinding extends r_2 {
+    public static final int bindingVersion = 0;
+    public final AppCompatCheckedTextView checkedView;
+    public SelectableItem mItem;
+    public SelectionViewModel mViewModel;
+
+    public ItemCheckedBinding(View view, AppCompatCheckedTextView appCompatCheckedTextView) {
+        super(1, view, null);
+        this.checkedView = appCompatCheckedTextView;
+    }
+
+    /**
+     * Setting it re-evaluates the checked state and schedules a rebind.
+     */
+    public abstract void setViewModel(SelectionViewModel viewModel);
+}

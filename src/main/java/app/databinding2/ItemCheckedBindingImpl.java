@@ -1,0 +1,142 @@
+package app.databinding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatCheckedTextView;
+import androidx.databinding.r_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.X_2;
+
+import app.ui.actions.ClickDispatcher;
+
+import bindings.BindingAdapters;
+
+import items.SelectableItem;
+
+import java.util.List;
+
+import listeners.ClickHandler;
+
+import selection.SelectionViewModel;
+
+/**
+ * Dirty bits: 1 selected list, 2 item, 4 view model, 8 initial bind.
+ */
+public final class ItemCheckedBindingImpl extends ItemCheckedBinding implements ClickHandler {
+    public final ClickDispatcher clickHandler;
+    public long dirtyFlags;
+
+    public ItemCheckedBindingImpl(View view) {
+        super(view, (AppCompatCheckedTextView) r_2.m(view, 1, null)[0]);
+        this.dirtyFlags = -1L;
+        this.checkedView.setTag(null);
+        u(view);
+        this.clickHandler = new ClickDispatcher(1, 14, this);
+        synchronized (this) {
+            this.dirtyFlags = 8L;
+        }
+        q();
+    }
+
+    @Override
+    public final void onClick(int sourceId) {
+        // The toggle runs only when both the locked and disabled LiveData exist; the item may be
+        // null.
+        SelectableItem selectableItem = this.mItem;
+        SelectionViewModel viewModel = this.mViewModel;
+        if (viewModel != null) {
+            LiveData locked = viewModel.selectionLocked;
+            if (locked != null) {
+                Boolean lockedValue = (Boolean) locked.getValue();
+                LiveData disabled = viewModel.selectionDisabled;
+                if (disabled != null) {
+                    Boolean disabledValue = (Boolean) disabled.getValue();
+                    viewModel.toggleItem(lockedValue, disabledValue, selectableItem);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void f() {
+        long dirty;
+        synchronized (this) {
+            dirty = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        SelectableItem selectableItem = this.mItem;
+        SelectionViewModel viewModel = this.mViewModel;
+        long changed = 15 & dirty;
+        boolean checked = false;
+        List list = null;
+        String title = null;
+        if (changed != 0) {
+            // Title is read only when the item or initial-bind bit is set, so a selection-only
+            // change keeps the text.
+            title = (dirty & 10) != 0 && selectableItem != null ? selectableItem.title : null;
+            X_2 selected;
+            if (viewModel != null) {
+                selected = viewModel.selectedItems;
+            } else {
+                selected = null;
+            }
+            // Observes the current selection so list changes raise bit 1 and re-check the row.
+            w(0, selected);
+            if (selected != null) {
+                list = (List) selected.getValue();
+            }
+            if (list != null) {
+                // Membership uses the list's equals, so the item class decides what counts as
+                // selected.
+                checked = list.contains(selectableItem);
+            }
+        }
+        if (changed != 0) {
+            this.checkedView.setChecked(checked);
+        }
+        // Listener is attached once, on the initial bind.
+        if ((dirty & 8) != 0) {
+            this.checkedView.setOnClickListener(this.clickHandler);
+        }
+        if ((dirty & 10) != 0) {
+            BindingAdapters.bindText(this.checkedView, title);
+        }
+    }
+
+    @Override
+    public final boolean i() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final boolean o(int localFieldId, int fieldId, Object obj) {
+        boolean changed = false;
+        if (localFieldId != 0) {
+            return false;
+        }
+        // Only field id 0, a whole-value change, marks the selection dirty.
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 1;
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    @Override
+    public final void setViewModel(SelectionViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 4;
+        }
+        // 37 is the binding-resource id for the view model variable.
+        e(37);
+        q();
+    }
+}

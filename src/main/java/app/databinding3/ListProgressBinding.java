@@ -1,0 +1,40 @@
+package app.databinding3;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.r_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.branelor.core.ui.customviews.WaitListProgress;
+
+/**
+ * Base binding for a list screen with a title, subtitle and progress view.
+ */
+public abstract class ListProgressBinding extends r_2 {
+
+    public final ConstraintLayout rootLayout;
+
+    public final RecyclerView listView;
+
+    public final AppCompatTextView subtitleText;
+
+    public final AppCompatTextView titleText;
+
+    public final WaitListProgress progress;
+
+    /**
+     * The order of the arguments differs from the order of the array slots used by the subclass,
+     * so match them by name.
+     */
+    public ListProgressBinding(final View view, final ConstraintLayout rootLayout, final RecyclerView listView, final AppCompatTextView subtitleText, final AppCompatTextView titleText, final WaitListProgress waitListProgress) {
+        // Passes 0 as the first argument, so no observable fields are tracked.
+        super(0, view, null);
+        this.rootLayout = rootLayout;
+        this.listView = listView;
+        this.subtitleText = subtitleText;
+        this.titleText = titleText;
+        this.progress = waitListProgress;
+    }
+}

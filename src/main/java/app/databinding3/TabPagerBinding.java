@@ -1,0 +1,30 @@
+package app.databinding3;
+
+import android.view.View;
+
+import androidx.databinding.r_2;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Base binding for a pager with tabs and a title.
+ */
+public abstract class TabPagerBinding extends r_2 {
+
+    public final ViewPager2 pager;
+
+    public final TabLayout tabs;
+
+    public final MaterialTextView titleText;
+
+    public TabPagerBinding(final View view, final ViewPager2 pager, final TabLayout tabs, final MaterialTextView titleText) {
+        // Passes 0 as the first argument, so no observable fields are tracked.
+        super(0, view, null);
+        this.pager = pager;
+        this.tabs = tabs;
+        this.titleText = titleText;
+    }
+
+}

@@ -1,0 +1,367 @@
+package app.di.module
+
+import android.app.Application
+import android.content.Context
+import androidx.room.Room
+import api.ApiModule
+import app.attachments.api.AttachmentApi
+import app.auth.flow.AuthService
+import app.auth.flow.AuthTokenInterceptor
+import authenticator.TokenAuthenticator
+import chat.ChatModule
+import chatapi.ChatApi
+import app.chat.db.ChatDatabase
+import app.chat.db.MessagesThreadDao
+import app.chat.db.RemoteKeysDao
+import client.ClientApi
+import com.branelor.chat.provider.repository.local.MessagesListDB
+import com.facebook.stetho.okhttp3.StethoInterceptor
+import com.google.android.gms.internal.measurement.v1_2
+import com.google.gson.Gson
+import content.ContentApi
+import conversations.ConversationsApi
+import dining.DiningApi
+import app.events2.EventsApi
+import firebase.FirebaseProvider
+import java.util.concurrent.TimeUnit
+import manager.ManagerFunctions
+import network.NetworkModule
+import news.NewsApi
+import newsmodule.NewsModuleHost
+import notifications.NotificationsApi
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import preferences.PreferencesManager
+import prefs.SharedPreferencesManager
+import profiler.ProfilerInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import rooms.RoomsRequestInterceptor
+import rooms.SectionsRequestInterceptor
+import service.ServiceApi
+import servicecontent.ServiceContentApi
+import services.ServiceModuleHost
+import app.telemetry.DatadogTracingConfig
+
+abstract class AppModule : yi.c_2 {
+    companion object {
+        @JvmStatic
+        fun provideGson(module: NetworkModule): GsonConverterFactory = GsonConverterFactory.create(Gson())
+
+        @JvmStatic
+        fun provideAuthService(module: NetworkModule, retrofit: Retrofit): AuthService {
+            return retrofit.create(AuthService::class.java).also { v1_2.o(it) }
+        }
+
+        @JvmStatic
+        fun provideConversationsApi(module: ChatModule, retrofit: Retrofit): ConversationsApi {
+            return retrofit.create(ConversationsApi::class.java).also { v1_2.o(it) }
+        }
+
+        @JvmStatic
+        fun provideChatApi(module: ChatModule, retrofit: Retrofit): ChatApi {
+            return retrofit.create(ChatApi::class.java).also { v1_2.o(it) }
+        }
+
+        @JvmStatic
+        fun provideRetrofit(
+            module: ChatModule,
+            gsonConverterFactory: GsonConverterFactory,
+            url: String,
+            okHttpClient: OkHttpClient
+        ): Retrofit {
+            // Retrofit requires a base URL that ends in "/" and throws on build otherwise; the URL
+            // comes from the "chat_url" preference.
+            return Retrofit.Builder()
+                .baseUrl(url)
+                .addConverterFactory(gsonConverterFactory)
+                .client(okHttpClient)
+                .build()
+        }
+
+        @JvmStatic
+        fun provideRetrofitWithAuth(
+            module: NetworkModule,
+            url: String,
+            gsonConverterFactory: GsonConverterFactory,
+            authTokenInterceptor: AuthTokenInterceptor,
+            profilerInterceptor: ProfilerInterceptor,
+            authTokenRequestInterceptor: Interceptor?
+        ): Retrofit {
+            return Retrofit.Builder()
+                .baseUrl(url)
+                .addConverterFactory(gsonConverterFactory)
+                .client(
+                    OkHttpClient.Builder()
+                        .apply {
+                            // The optional request interceptor is added before the token
+                            // interceptor, so it sees each request before the token interceptor
+                            // does; profilerInterceptor is accepted but never added to this
+                            // client.
+                            authTokenRequestInterceptor?.let { addInterceptor(it) }
+                            addInterceptor(authTokenInterceptor)
+                        }
+                        .build()
+                )
+                .build()
+        }
+
+        @JvmStatic
+        fun provideChatUrl(module: ChatModule, sharedPreferencesManager: SharedPreferencesManager): String {
+            // The default passed here is null while the return type is non-null, so the "chat_url"
+            // key has to be stored before this provider runs.
+            return sharedPreferencesManager.getString("chat_url", null)
+        }
+
+        @JvmStatic
+        fun provideGraphqlWebsocketUrl(module: NetworkModule, preferences: SharedPreferencesManager): String {
+            // Falls back to the chat websocket URL when no GraphQL websocket URL is stored.
+            return preferences.getString("graphql_websockets_url", preferences.getString("ws_chat_url", null))
+        }
+
+        @JvmStatic
+        fun provideAuthUrl(module: NetworkModule, sharedPreferencesManager: SharedPreferencesManager): String {
+            val defaultAuthUrl = "https://auth.portal.example/"
+            // The first read returns the stored value or the default when the key is absent; only
+            // the second read's fallback replaces an empty result.
+            val url = sharedPreferencesManager.getString("auth_url", defaultAuthUrl)
+            // An empty stored value is replaced by the default URL.
+            return sharedPreferencesManager.getString("auth_url", url.ifEmpty { defaultAuthUrl })
+        }
+
+        @JvmStatic
+        fun provideApplication(module: wi.a_2): Application {
+            return v1_2.D(module.a).also { v1_2.o(it) }
+        }
+
+        @JvmStatic
+        fun provideDatabaseMessage(module: ChatModule, application: Application): MessagesListDB {
+            // Room builds against the application context, so the database is not tied to any
+            // activity's lifetime.
+            return Room.databaseBuilder(
+                application.applicationContext,
+                MessagesListDB::class.java,
+                "messages_list.db"
+            )
+                .fallbackToDestructiveMigration()
+                .build()
+        }
+
+        @JvmStatic
+        fun provideMessageDao(module: ChatModule, dataBase: MessagesListDB): MessagesThreadDao =
+            dataBase.messagesThreadDao().also { v1_2.o(it) }
+
+        @JvmStatic
+        fun provideMessageThirdDao(module: ChatModule, dataBase: MessagesListDB): RemoteKeysDao =
+            dataBase.remoteKeysDao().also { v1_2.o(it) }
+
+
+        @JvmStatic
+        fun provideMessageSecondDao(module: ChatModule, dataBase: MessagesListDB): ChatDatabase =
+            dataBase.chatDatabase().also { v1_2.o(it) }
+
+
+        @JvmStatic
+        fun provideSharedPreferencesManager(module: NetworkModule, app: Application): PreferencesManager {
+            return PreferencesManager(app)
+        }
+
+        @JvmStatic
+        fun provideAttachmentApi(firebaseManager: FirebaseProvider, retrofit: Retrofit): AttachmentApi {
+            return retrofit.create(AttachmentApi::class.java).also { v1_2.o(it) }
+        }
+
+        @JvmStatic
+        fun provideIoDispatcher(firebaseManager: FirebaseProvider): pj.d_2 {
+            return jj.M_2.c.also { v1_2.o(it) }
+        }
+
+        @JvmStatic
+        fun provideNotificationsApi(module: ApiModule, retrofit: Retrofit): NotificationsApi {
+            return retrofit.create(NotificationsApi::class.java).also { v1_2.o(it) }
+        }
+
+
+        @JvmStatic
+        fun provideEventsApi(module: NetworkModule, retrofit: Retrofit): EventsApi {
+            return retrofit.create(EventsApi::class.java).also { v1_2.o(it) }
+        }
+
+        @JvmStatic
+        fun provideClientApi(module: NetworkModule, retrofit: Retrofit): ClientApi {
+            return retrofit.create(ClientApi::class.java).also { v1_2.o(it) }
+        }
+
+        @JvmStatic
+        fun provideSharedPreferences(module: ApiModule, context: Context): k3.d_2 {
+
+            // Preference keys are encrypted with AES256-SIV, which is deterministic so the same
+            // key always maps to the same stored name, and values with AES256-GCM.
+            return k3.d_2.a(
+                k3.e_2.a(k3.e_2.a),
+                context,
+                k3.b_2.AES256_SIV,
+                k3.c_2.AES256_GCM
+            )
+        }
+
+
+        @JvmStatic
+        fun provideProfilerInterceptor(module: NetworkModule) = ProfilerInterceptor()
+
+        @JvmStatic
+        fun provideAuthenticatedClient(
+            module: NetworkModule,
+            authTokenInterceptor: AuthTokenInterceptor,
+            profilerInterceptor: ProfilerInterceptor,
+            authenticator: TokenAuthenticator,
+            requestInterceptor: Interceptor?
+        ): OkHttpClient {
+            return OkHttpClient.Builder()
+                .apply {
+                    // Tracing is configured first, so anything it adds to the builder comes ahead
+                    // of the interceptors added below.
+                    DatadogTracingConfig.configureTracing(this)
+                    // The authenticator runs only when a response asks for authentication,
+                    // separately from the interceptor chain that adds tokens to outgoing requests.
+                    authenticator(authenticator)
+                    addInterceptor(authTokenInterceptor)
+                    // Application interceptors run in the order added, so the token interceptor
+                    // sees a request before the optional request interceptor.
+                    requestInterceptor?.let { addInterceptor(it) }
+                    // As a network interceptor, Stetho sees the request as it goes over the wire,
+                    // after all application interceptors have run.
+                    addNetworkInterceptor(StethoInterceptor())
+                    // A zero value disables the timeout.
+                    connectTimeout(0L, TimeUnit.SECONDS)
+                    // Read, write and call timeouts are also zero, so a stalled connection can
+                    // block its call indefinitely.
+                    readTimeout(0L, TimeUnit.SECONDS)
+                    writeTimeout(0L, TimeUnit.SECONDS)
+                    callTimeout(0L, TimeUnit.SECONDS)
+                }
+                .build()
+        }
+
+        @JvmStatic
+        fun provideHostnameVerifiedClient(
+            module: NetworkModule,
+            okHttpClient: OkHttpClient,
+            interceptor: RoomsRequestInterceptor,
+            profilerInterceptor: ProfilerInterceptor,
+            requestInterceptor: Interceptor?
+        ): OkHttpClient {
+            // newBuilder starts from the given client's settings, including its interceptors,
+            // authenticator and timeouts, so the interceptors below run after the ones already on
+            // it.
+            return okHttpClient.newBuilder()
+                .apply {
+                    addInterceptor(interceptor)
+                    requestInterceptor?.let { addInterceptor(it) }
+                }
+                .build()
+        }
+
+        @JvmStatic
+        fun provideSectionsClient(
+            module: NetworkModule,
+            interceptor: RoomsRequestInterceptor,
+            sectionsRequestInterceptor: SectionsRequestInterceptor,
+            profilerInterceptor: ProfilerInterceptor,
+            requestInterceptor: Interceptor?,
+            okHttpClient: OkHttpClient
+        ): OkHttpClient {
+            // The rooms interceptor runs before the sections interceptor, and both come after
+            // everything already on the base client; profilerInterceptor is accepted but not
+            // added.
+            return okHttpClient.newBuilder()
+                .apply {
+                    addInterceptor(interceptor)
+                    addInterceptor(sectionsRequestInterceptor)
+                    requestInterceptor?.let { addInterceptor(it) }
+                }
+                .build()
+        }
+
+        @JvmStatic
+        fun provideContentApi(
+            module: ApiModule,
+            retrofit: Retrofit
+        ): ContentApi {
+            return retrofit.create(ContentApi::class.java).also { v1_2.o(it) }
+        }
+
+        @JvmStatic
+        fun provideServiceContentApi(
+            module: ServiceModuleHost,
+            retrofit: Retrofit
+        ): ServiceContentApi {
+            return retrofit.create(ServiceContentApi::class.java).also { v1_2.o(it) }
+        }
+
+        @JvmStatic
+        fun provideDiningApi(
+            module: ApiModule,
+            retrofit: Retrofit
+        ): DiningApi {
+            return retrofit.create(DiningApi::class.java).also { v1_2.o(it) }
+        }
+
+        @JvmStatic
+        fun provideNewsApi(
+            module: NewsModuleHost,
+            retrofit: Retrofit
+        ): NewsApi {
+            return retrofit.create(NewsApi::class.java).also { v1_2.o(it) }
+        }
+
+        @JvmStatic
+        fun provideServiceApi(
+            module: ServiceModuleHost,
+            retrofit: Retrofit
+        ): ServiceApi {
+            return retrofit.create(ServiceApi::class.java).also { v1_2.o(it) }
+        }
+
+
+        @JvmStatic
+        fun attachManager(
+            coMa: ServiceModuleHost,
+            manager: ManagerFunctions
+        ) {
+            // Only the null-check helper runs here; the manager is passed in but not otherwise
+            // used.
+            v1_2.o(manager)
+        }
+
+
+        @JvmStatic
+        fun initManagerFunctions(module: NetworkModule, managerFunctions: ManagerFunctions) {
+            // The manager's own initialize is called on every invocation, so repeat calls re-run
+            // it.
+            managerFunctions.initialize()
+        }
+
+
+        @JvmStatic
+        fun initBillingDefaults(
+            firebaseManager: FirebaseProvider,
+            managerFunctions: ManagerFunctions
+        ) {
+            // The SKU type is fixed here rather than read from preferences or remote config.
+            managerFunctions.setSkuType("1235OH")
+        }
+
+
+        @JvmStatic
+        fun provideCoroutineScope(firebaseManager: FirebaseProvider, dispatcher: jj.y_2): oj.f_2 =
+            Nj.a_2.f(
+                me.a_2.R(
+                    me.a_2.b(),
+                    dispatcher
+                )
+            )
+
+
+    }
+}

@@ -1,0 +1,29 @@
+package app.dining.section
+
+import api.ApiCall
+import api.ApiFailure
+import api.ApiSuccess
+import app.school.usecase.SchoolCacheFlow
+import com.bumptech.glide.c_2
+import repository.DiningRepository
+import result.Success
+
+internal class CurrentSectionFetcher(
+    private val getCurrentSectionUseCase: SchoolCacheFlow,
+    private val diningRepository: DiningRepository
+) {
+
+    suspend fun fetchCurrentSection(): ApiCall<List<Meta>> {
+        val currentMeal = getCurrentSectionUseCase.fetchSchools()
+        val result =
+            diningRepository.fetchMeta(currentMeal.id)
+
+        // Any result that fails this check becomes a bare ApiFailure; the cast below relies on the
+        // check having passed, so keep them together.
+        if (!c_2.D0(result)) {
+            return ApiFailure()
+        }
+
+        return ApiSuccess((result as Success).data)
+    }
+}

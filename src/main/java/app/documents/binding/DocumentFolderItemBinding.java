@@ -1,0 +1,40 @@
+package app.documents.binding;
+
+import android.view.View;
+
+import androidx.databinding.r_2;
+
+import com.branelor.materials.documents.ui.models.DocumentFolder;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.callbacks2.DocumentFoldersViewModel;
+
+/**
+ * Base binding for a folder row; its subclass fills in the text, count and divider.
+ */
+public abstract class DocumentFolderItemBinding extends r_2 {
+   public static final int DEFAULT_ID;
+   public final MaterialButton actionButton;
+   public final MaterialTextView countView;
+   public DocumentFolder documentFolder;
+   public final View divider;
+   public final MaterialTextView nameView;
+   public DocumentFoldersViewModel viewModel;
+
+   static {
+      DEFAULT_ID = 0;
+   }
+
+   public DocumentFolderItemBinding(View view, MaterialButton actionButton, MaterialTextView nameView,
+         MaterialTextView countView, View divider) {
+      // No observable fields are tracked, so updates need an explicit rebind.
+      super(0, view, null);
+      this.actionButton = actionButton;
+      this.nameView = nameView;
+      this.countView = countView;
+      this.divider = divider;
+   }
+
+   public abstract void setViewModel(DocumentFoldersViewModel viewModel);
+}

@@ -1,0 +1,44 @@
+package app.documents.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.r_2;
+
+import com.branelor.materials.documents.ui.models.DocumentOptions;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Base binding for the document options layout; subclasses fill the views and bind options.
+ */
+public abstract class DocumentOptionsBinding extends r_2 {
+    /**
+     * Zero: no fields are observed by this binding.
+     */
+    public static final int sEmpty = 0;
+    public final MaterialButton copyButton;
+    public final MaterialButton downloadButton;
+
+    public final ImageView iconView;
+    public final MaterialButton moreButton;
+    public final MaterialButton openButton;
+    public DocumentOptions options;
+    public final MaterialTextView sizeText;
+    public final MaterialTextView nameText;
+    public final MaterialButton shareButton;
+
+    public DocumentOptionsBinding(View view, MaterialButton downloadButton, MaterialButton openButton, MaterialButton shareButton, ImageView iconView, MaterialTextView sizeText, MaterialButton moreButton, MaterialTextView nameText, MaterialButton copyButton) {
+        // Passes 0 as the count of observed fields, so changes to options need a rebind requested
+        // explicitly.
+        super(0, view, null);
+        this.downloadButton = downloadButton;
+        this.openButton = openButton;
+        this.shareButton = shareButton;
+        this.iconView = iconView;
+        this.sizeText = sizeText;
+        this.moreButton = moreButton;
+        this.nameText = nameText;
+        this.copyButton = copyButton;
+    }
+}

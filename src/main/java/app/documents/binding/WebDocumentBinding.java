@@ -1,0 +1,48 @@
+package app.documents.binding;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.databinding.r_2;
+import androidx.media3.ui.PlayerView;
+
+import com.branelor.core.ui.customviews.WaitProgress;
+import com.branelor.materials.documents.ui.models.DocumentOptions;
+import com.google.android.material.appbar.MaterialToolbar;
+
+import app.callbacks2.DocumentPreviewViewModel;
+
+/**
+ * Base binding for the document preview screen, which can show a web page or a media player.
+ */
+public abstract class WebDocumentBinding extends r_2 {
+   public final LinearLayout container;
+   public DocumentOptions documentOptions;
+   public final ProgressBar progressBar;
+   public final PlayerView playerView;
+   public final WaitProgress waitProgress;
+   public final WebView webView;
+   public WebViewClient webClient;
+   public final MaterialToolbar toolbar;
+   public DocumentPreviewViewModel viewModel;
+
+   public WebDocumentBinding(View view, ProgressBar progressBar, WaitProgress waitProgress, MaterialToolbar toolbar,
+         PlayerView playerView, WebView webView, LinearLayout container) {
+      // One observable field is tracked for this layout.
+      super(1, view, null);
+      this.progressBar = progressBar;
+      this.waitProgress = waitProgress;
+      this.toolbar = toolbar;
+      this.playerView = playerView;
+      this.webView = webView;
+      this.container = container;
+   }
+
+   /**
+    * The web client is supplied from outside so loading behaviour is set by the host.
+    */
+   public abstract void setWebClient(WebViewClient webClient);
+}

@@ -1,0 +1,9 @@
+package app.flow;
+
+/**
+ * Message kinds carried over the socket.
+ */
+public enum ContentType {
+   Text,
+   Binary;
+}

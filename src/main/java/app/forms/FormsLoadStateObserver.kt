@@ -1,0 +1,37 @@
+package app.forms
+
+import com.branelor.forms.ui.RoomsFormsFragment
+import extensions.isNotEmpty
+import utils.isEmpty
+import androidx.core.view.isVisible
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+
+class FormsLoadStateObserver(private val fragment: RoomsFormsFragment) {
+
+    suspend operator fun invoke(scope: CoroutineScope) {
+        fragment.adapterForms.loadStateFlow.collectLatest {
+            fragment.binding.apply {
+                // These run on every load state change, including while loading, so the empty view
+                // can appear briefly before items arrive.
+                clEmptyForms.isVisible = fragment.adapterForms.itemCount.isEmpty()
+                clFormsList.isVisible = fragment.adapterForms.itemCount.isNotEmpty()
+                // Both counts are computed before either is published to the view model
+                val pendingCount = fragment
+                    .adapterForms
+                    .snapshot()
+                    .filter { it?.responseStatus == "PENDING".lowercase() }
+                    .size
+                val completedCount = fragment
+                    .adapterForms
+                    .snapshot()
+                    .filter { it?.responseStatus == "COMPLETED".lowercase() }
+                    .size
+                // pageNumber receives the pending count and pageIndex the completed count.
+                fragment.formsViewModel.pageNumber.value = pendingCount
+                fragment.formsViewModel.pageIndex = completedCount
+            }
+        }
+    }
+
+}

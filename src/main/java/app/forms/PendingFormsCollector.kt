@@ -1,0 +1,13 @@
+package app.forms
+
+import com.branelor.forms.ui.RoomsPendingFormsFragment
+import kotlinx.coroutines.flow.collectLatest
+
+internal suspend fun RoomsPendingFormsFragment.collectPendingForms() {
+    with(viewModel) {
+        // collectLatest drops a pending submit when a newer paging value arrives.
+        formsFlow.collectLatest {
+            adapter.submitData(it)
+        }
+    }
+}

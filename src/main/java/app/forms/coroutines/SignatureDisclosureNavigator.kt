@@ -1,0 +1,22 @@
+package app.forms.coroutines
+
+import com.branelor.forms.ui.details.RoomsFormsDetailsFragment
+import com.bumptech.glide.c_2
+
+/**
+ * Opens the e-signature disclosure screen for one question of the form held in the fragment's
+ * arguments.
+ */
+class SignatureDisclosureNavigator(
+    val fragment: RoomsFormsDetailsFragment,
+) {
+    suspend fun navigate(questionRequest: QuestionRequest) {
+        c_2.S(fragment).navigate(
+            SignatureDisclosureAction(
+                fragment.args.form,
+                questionRequest.questionId,
+                questionRequest.index.toString(),
+            )
+        )
+    }
+}

@@ -1,0 +1,62 @@
+package app.forms.coroutines
+
+import analytics.events.AmplitudeFormsResponseSubmittedParams
+import app.telemetry.AmplitudeDestination
+
+class SubmitFormCoroutine(
+    private val viewModel: FormDetailsViewModel
+) {
+    suspend operator fun invoke() {
+        // Only questions marked required are sent as answers.
+        val eligibleHolders = viewModel.questionItems.value.filter { it.config.isRequired }
+        val answers = viewModel.mapper.forAnswers(eligibleHolders)
+        // With no form item, submission goes out with an empty id.
+        val id = viewModel.formItem?.id ?: ""
+        val result = viewModel.submitFormAnswersUseCase.submitFormAnswers(
+            id = id,
+            query = viewModel.currentQuery,
+            answers = answers
+        )
+
+        // Loading is cleared before the outcome is checked, so it ends on both success and
+        // failure.
+        viewModel.setLoading(false)
+
+        if (result.isSuccess) {
+            // Success sets the first flag true; failure leaves both flags false.
+            viewModel.submitState.value = ClassInfoState(true, false)
+
+            val item = viewModel.formItem
+            // Without a form item the submission still succeeds, but no event is tracked.
+            if (item != null) {
+                val closeDate = item.attributes.closeDate
+                val formId = item.id
+                val questionCount = viewModel.questionItems.value.size
+                val publishDate = item.attributes.publishDate
+
+                val amplitudeParams = AmplitudeFormsResponseSubmittedParams(
+                    questionCount = questionCount,
+                    closeDate = closeDate,
+                    formId = formId,
+                    publishDate = publishDate
+                )
+
+                viewModel.analytics.analytics()
+                    .track(
+                        appName = "form_response_submitted",
+                        attributes = linkedMapOf(
+                            "content_source" to "rooms",
+                            "closed_at" to amplitudeParams.closeDate,
+                            "content_destination" to "my_forms",
+                            "form_id" to amplitudeParams.formId.removePrefix(":"),
+                            "number_of_questions" to amplitudeParams.questionCount,
+                            "scheduled_at" to amplitudeParams.publishDate
+                        ),
+                        destinations = AmplitudeDestination
+                    )
+            }
+        } else {
+            viewModel.submitState.value = ClassInfoState(false, false)
+        }
+    }
+}

@@ -1,0 +1,160 @@
+package app.home.feed
+
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
+import android.text.style.TextAppearanceSpan
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.ValsaLinItemBinding
+import app.ui.binding.NewsArticleItemBinding
+import app.ui.controls.dpToPx
+import app.ui.listeners.BaseListAdapter
+import com.bumptech.glide.Glide
+import valsalin.CardItem
+import app.ui.listeners.v0_2
+import imaging.GetParticipantContinuation
+import imaging.ImageTransform
+
+class HomeFeedAdapter(
+    val homeViewModel: HomeViewModel,
+    val list: List<CardItem>
+) : BaseListAdapter<v0_2>() {
+
+    override fun itemCount() = list.size
+
+    /**
+     * The view type is the layout id, so onCreateViewHolder tests the same number.
+     */
+    override fun getItemViewType(position: Int) =
+        if (list[position].type == "article") 2131558560 else 2131558559
+
+    override fun onBindViewHolder(holder: v0_2, position: Int) {
+        if (holder is ChatLookupEmpty) {
+            val article = list[position]
+            val articleViewHolder = holder
+            val binding = articleViewHolder.binding
+            binding.item = article
+
+            val context = binding.root.context
+            // Title, a separator string, then subtitle, joined with spaces; span offsets below
+            // rely on the title coming first.
+            val formattedSubtitle =
+                "${article.title} ${context.getString(2132017810)} ${article.subtitle}"
+
+            val spannableText: Spannable = SpannableString(formattedSubtitle)
+
+            // Resolve text appearance styles from the theme
+            val primarySpan = TextAppearanceSpan(
+                context, TypedValue().run {
+                    context.theme.resolveAttribute(
+                        2130969848,
+                        this,
+                        true
+                    )
+                    resourceId
+                }
+            )
+            val timestampSpan = TextAppearanceSpan(
+                context, TypedValue().run {
+                    context.theme.resolveAttribute(
+                        2130969842,
+                        this,
+                        true
+                    )
+                    resourceId
+                }
+            )
+
+            val colorLink = context.resources.getColor(2131099744, null)
+
+            // Offsets into formattedSubtitle; the title covers 0 until title.length.
+            var cursorIdx = 0
+
+            // (a) title appearance and colour over the title
+            var endIdx = article.title.length
+            spannableText.setSpan(
+                primarySpan,
+                cursorIdx,
+                endIdx,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+            spannableText.setSpan(
+                ForegroundColorSpan(colorLink),
+                cursorIdx,
+                endIdx,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+
+            // The second range starts at the title's end and runs to the text's end, covering the
+            // separator and subtitle.
+            cursorIdx = endIdx
+            // (b) second appearance over the rest of the text
+            endIdx = spannableText.length
+            spannableText.setSpan(
+                timestampSpan,
+                cursorIdx,
+                endIdx,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+
+            // Flag 0 defaults to exclusive-exclusive; the shift raises only the title.
+            spannableText.setSpan(
+                BaselineShiftSpan(),
+                0,
+                article.title.length,
+                0
+            )
+
+            binding.labelText.text = spannableText
+
+            // An empty image URL hides the icon so a recycled holder shows no stale image.
+            if (article.imageUrl.isEmpty()) {
+                binding.iconView.visibility = View.GONE
+            } else {
+                binding.iconView.visibility = View.VISIBLE
+                Glide.with(context)
+                    .load(article.imageUrl)
+                    .transform(
+                        ImageTransform(),
+                        GetParticipantContinuation(dpToPx(4))
+                    )
+                    .into(binding.iconView)
+            }
+
+            // Applies the bound item now so the row is complete before it is laid out.
+            binding.executePendingBindings()
+        } else if (holder is ValsaLinViewHolder) {
+            holder.bindValsaLin(
+                list[position]
+            )
+        }
+    }
+
+    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): v0_2 =
+        if (viewType == 2131558560) {
+            val itemBinding = NewsArticleItemBinding.inflate(
+                LayoutInflater.from(parent.context),
+                parent,
+                false
+            ).apply {
+                viewModel = homeViewModel
+            }
+            ChatLookupEmpty(itemBinding.root).apply {
+                binding = itemBinding
+            }
+        } else {
+            val itemBinding = ValsaLinItemBinding.inflate(
+                LayoutInflater.from(parent.context),
+                parent,
+                false
+            ).apply {
+                viewModel = homeViewModel
+            }
+            ValsaLinViewHolder(itemBinding.root).apply {
+                binding = itemBinding
+            }
+        }
+}

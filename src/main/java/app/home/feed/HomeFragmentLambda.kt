@@ -1,0 +1,144 @@
+package app.home.feed
+
+import android.view.View
+import android.widget.LinearLayout
+import androidx.core.view.isVisible
+import androidx.lifecycle.viewModelScope
+import com.branelor.media.home.ui.HomeFragment
+import com.branelor.media.organization.ui.SchoolsMenuBottomSheetDialog
+import com.bumptech.glide.Glide
+import app.ui.listeners.N_2
+import events.EventsAdapter
+import extensions.orZero
+import feedmodel.CombinedFeedState
+import feedstate.FeedUiState
+import helpers.orFalse
+import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.launch
+
+/**
+ * One callback type serves several observers; caseIndex picks which branch runs, so the cast in
+ * each branch must match what that observer emits.
+ */
+class HomeFragmentLambda(
+    val fragment: HomeFragment,
+    val caseIndex: Int,
+) : Lambda<Unit>(1), (Any?) -> Unit {
+
+    override fun invoke(value: Any?) {
+        when (caseIndex) {
+            0 -> {
+                val uiState = value as FeedUiState
+                fragment.binding.toolbar.setSubtitle(uiState.subtitle)
+                val viewModel = fragment.viewModel
+                // Signals loading before the combined feed is requested again for the new state.
+                viewModel.loadingEvent.value = Unit
+                viewModel.viewModelScope.launch { viewModel.loadValsaLin() }
+            }
+            1 -> {
+                val state = value as CombinedFeedState
+                // Any delivered state ends a pull-to-refresh, even an empty one.
+                fragment.binding.swipeRefresh.isRefreshing = false
+                // An empty image URL leaves the header image as it was.
+                if (state.dataSource.imageUrl.isNotEmpty()) {
+                    Glide.with(fragment)
+                        .load(state.dataSource.imageUrl)
+                        .s(Bb.n_2.b, Bb.j_2())
+                        .s(Bb.n_2.c, Bb.h_2())
+                        .into(fragment.binding.ivHeaderImage)
+                }
+
+                val feedBinding = fragment.binding
+                val feed = state.valsaLin
+                // Exactly one of the list and the no-content text is shown.
+                feedBinding.rvValsaLin.isVisible = feed.isNotEmpty()
+                feedBinding.tvValsaLinFeedNoContent.isVisible = feed.isEmpty()
+                if (feed.isNotEmpty()) {
+                    feedBinding.rvValsaLin.adapter = ValsaLinAdapter(fragment.viewModel, feed)
+                }
+
+                val eventsBinding = fragment.binding
+                eventsBinding.clEventsTitle.isVisible = fragment.viewModel.isEventsEnabled()
+                val events = state.events
+                eventsBinding.tabLayout.isVisible = events.isNotEmpty()
+                val eventsList = eventsBinding.rvValsaLinEvents
+                eventsList.isVisible = events.isNotEmpty()
+                // The events no-content text appears only when events are enabled and the list is
+                // empty; otherwise the whole events section can stay hidden.
+                eventsBinding.tvValsaLinEventsNoContent.isVisible =
+                    fragment.viewModel.isEventsEnabled() && events.isEmpty()
+                if (events.isNotEmpty()) {
+                    eventsList.adapter = EventsAdapter(fragment.viewModel, events)
+                    val size = events.size
+                    // Tabs are rebuilt from scratch each time so their count always equals the
+                    // event count.
+                    fragment.binding.tabLayout.removeAllTabs()
+                    val tabStrip = fragment.binding.tabLayout.getChildAt(0) as LinearLayout
+                    // One disabled indicator tab per event page
+                    for (index in 0 until size) {
+                        val tabLayout = fragment.binding.tabLayout
+                        tabLayout.addTab(fragment.binding.tabLayout.newTab().setIcon(2131231061))
+                        tabStrip.getChildAt(index).isEnabled = false
+                    }
+                    val snapHelper = N_2(0)
+                    // The fling listener is cleared before attaching the snap helper on every
+                    // update, since the same list receives a new helper each time.
+                    eventsList.onFlingListener = null
+                    snapHelper.a(eventsList)
+                    // Each update adds another scroll listener to the same list.
+                    eventsList.addOnScrollListener(SnapOnScrollListener(snapHelper, fragment))
+                }
+
+                val menuBinding = fragment.binding
+                val meals = state.meals
+                menuBinding.clMenu.isVisible = meals.isNotEmpty()
+                menuBinding.tvValsaLinMenuTitle.isVisible = meals.isNotEmpty()
+                // Only the first meal entry is shown; with no meals every meal row is hidden.
+                val menu = meals.firstOrNull()
+                menuBinding.clBreakfast.isVisible = menu?.breakfast?.let { it.isNotEmpty() }.orFalse()
+                menuBinding.tvBreakfast.text = menu?.breakfast
+                menuBinding.clLunch.isVisible = menu?.lunch?.let { it.isNotEmpty() }.orFalse()
+                menuBinding.tvLunch.text = menu?.lunch
+                menuBinding.clDinner.isVisible = menu?.dinner?.let { it.isNotEmpty() }.orFalse()
+                menuBinding.tvDinner.text = menu?.dinner
+            }
+            2 -> {
+                val denyCount = value as Int
+                val permissionView = fragment.binding.permissionEmbedded
+                // The settings button and the alternate subtitle appear only after more than one
+                // denial.
+                permissionView.setSettingsButtonVisibility(denyCount > 1)
+                permissionView.setSubtitle(2132017942.takeIf { denyCount > 1 } ?: 2132018016)
+            }
+            3 -> {
+                handlePermissionResult(value as Boolean)
+            }
+            4 -> {
+                handlePermissionResult(value as Boolean)
+            }
+            else -> {
+                value as View
+                val manager = fragment.parentFragmentManager
+                SchoolsMenuBottomSheetDialog().show(manager, SchoolsMenuBottomSheetDialog::class.simpleName)
+            }
+        }
+    }
+
+    fun handlePermissionResult(isGranted: Boolean) {
+        when (caseIndex) {
+            // Only case 3 counts denials; case 4 ignores a refusal.
+            3 -> if (isGranted) {
+                fragment.onPermissionGranted()
+            } else {
+                val viewModel = fragment.viewModel
+                val denyCount = viewModel.permissionDenyCount
+                // A null count starts from zero, so the first denial stores 1.
+                denyCount.value = denyCount.value.orZero() + 1
+                val count = denyCount.value.orZero()
+                // The count is persisted so the settings prompt survives restarts.
+                viewModel.preferences.saveInt(count, "permission_deny_count")
+            }
+            else -> if (isGranted) fragment.onPermissionGranted()
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.imageedit
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import com.branelor.imageeditor.ImageEditorActivity
+
+/**
+ * Dialog button listener; buttonIndex 0 cancels the whole editor, any other value reselects the
+ * current position.
+ */
+class ImageEditorDialogClickListener(
+    private val hostActivity: ImageEditorActivity,
+    private val buttonIndex: Int,
+) : DialogInterface.OnClickListener {
+
+    override fun onClick(di: DialogInterface, i: Int) {
+        when (buttonIndex) {
+            0 -> {
+                di.dismiss()
+                // An empty Intent is sent with RESULT_CANCELED so the caller gets a non-null
+                // result.
+                hostActivity.setResult(Activity.RESULT_CANCELED, Intent())
+                hostActivity.finish()
+            }
+            else -> {
+                // With no selection yet, position 0 is selected.
+                val currentPosition = hostActivity.viewModel.selectedPosition.value ?: 0
+                hostActivity.viewModel.selectPosition(currentPosition)
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.layout.feed;
+
+import app.valsalin.ValsaLinViewModel;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.r_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.branelor.core.ui.customviews.PermissionEmbedded;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Base data binding for the feed screen; it holds the views and the bound view model.
+ */
+public abstract class BaseFilterBinding extends r_2 {
+
+    public ValsaLinViewModel viewModel;
+
+    public final Toolbar toolbar;
+    public final PermissionEmbedded permissionEmbedded;
+    public final RecyclerView recyclerView;
+    public final SwipeRefreshLayout swipeRefreshLayout;
+    public final MaterialTextView emptyText;
+
+    public BaseFilterBinding(View view, Toolbar toolbar, PermissionEmbedded permissionEmbedded,
+            RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout,
+            MaterialTextView emptyText) {
+        // The 1 reserves one observable slot, which the subclass uses to watch the feed state.
+        super(1, view, null);
+        this.toolbar = toolbar;
+        this.permissionEmbedded = permissionEmbedded;
+        this.recyclerView = recyclerView;
+        this.swipeRefreshLayout = swipeRefreshLayout;
+        this.emptyText = emptyText;
+    }
+}

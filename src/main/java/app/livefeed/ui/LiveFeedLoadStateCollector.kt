@@ -1,0 +1,34 @@
+package app.livefeed.ui
+
+import androidx.fragment.app.o_2
+import app.auth.continuation.FormsSuccessState
+import app.livefeed.databinding.LiveFeedFragmentBinding
+import app.utils.CollectionUtils
+import com.branelor.media.livefeed.ui.LiveFeedFragment
+import kotlinx.coroutines.CoroutineScope
+import android.view.View
+
+class LiveFeedLoadStateCollector(val fragment: LiveFeedFragment) {
+
+
+    suspend fun collect(scope: CoroutineScope) {
+        fragment.liveFeedAdapter.loadStateFlow.collect { loadState ->
+            if (loadState.state is FormsSuccessState) {
+                // A new observer is registered on every successful load that has items, so several
+                // may end up observing the scroll request.
+                if (CollectionUtils.hasItems(fragment.liveFeedAdapter.itemCount)) {
+                    fragment.liveFeedViewModel.scrollRequest.observe(
+                        fragment.viewLifecycleOwner,
+                        o_2(LiveFeedUiCallback(fragment, 0))
+                    )
+                }
+                // The list and the no-posts message are toggled together, so exactly one of them
+                // is visible.
+                fragment.binding<LiveFeedFragmentBinding>().rvLiveFeedList.visibility =
+                    if (fragment.liveFeedAdapter.currentList.isNotEmpty()) View.VISIBLE else View.GONE
+                fragment.binding<LiveFeedFragmentBinding>().tvLiveFeedNoPosts.visibility =
+                    if (fragment.liveFeedAdapter.currentList.isNotEmpty()) View.GONE else View.VISIBLE
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.login;
+
+import android.widget.TextView;
+
+import com.branelor.auth.login.ui.LoginFragment;
+import com.google.android.gms.internal.measurement.v1_2;
+
+import app.databinding.LoginBinding;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that shows a login message string in the fragment's message text.
+ */
+public final class LoginMessageHandler extends SuspendLambda implements Function2 {
+    public Object result;
+    public final LoginFragment fragment;
+
+    public LoginMessageHandler(final LoginFragment fragment, final Continuation continuation) {
+        this.fragment = fragment;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Continuation create(final Object result, final Continuation continuation) {
+        final LoginMessageHandler loginMessageHandler = new LoginMessageHandler(this.fragment, continuation);
+        loginMessageHandler.result = result;
+        return loginMessageHandler;
+    }
+
+    @Override
+    public final Object invoke(final Object value, final Object completion) {
+        return ((LoginMessageHandler)this.create((String)value, (Continuation<?>)completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object resumeValue) {
+        final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        v1_2.y0(resumeValue);
+        final String s = (String)this.result;
+        // A null message leaves the current text unchanged rather than clearing it.
+        if (s != null) {
+            final LoginFragment fragment = this.fragment;
+            final LoginBinding binding = fragment.binding;
+            TextView messageText;
+            // The binding can be null once the fragment's view is gone; the update is then skipped
+            // instead of throwing.
+            if (binding != null) {
+                messageText = binding.messageText;
+            }
+            else {
+                messageText = null;
+            }
+            if (messageText != null) {
+                // The message passes through Z2 before being formatted into the fragment's string
+                // resource.
+                messageText.setText(this.fragment.A(2132017237, cj.o_2.Z2(s)));
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

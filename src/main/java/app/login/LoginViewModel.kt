@@ -1,0 +1,212 @@
+package app.login
+
+import android.app.Application
+import android.webkit.CookieManager
+import android.webkit.WebStorage
+import android.webkit.WebView
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import app.auth.flow.AuthSessionRepository
+import app.audio.DispatchersProvider
+import app.classes.api.ClassesStateManager
+import app.extensions.isNotNullOrEmpty
+import app.flags.RoomsFlags
+import app.phone.PhoneLoginResultAction
+import app.telemetry.AnalyticsTracker
+import app.ui.controls.NavigationViewModel
+import app.utils.orFalse
+import app.ward.ChatConfigLoader
+import app.ward.GetCurrentWardUseCase
+import app.ward.WardsListFetcher
+import app.subscriptions.SubscriptionsUseCase
+import app.SharedPreferencesManager
+import app.GetRoomsUser
+import com.branelor.auth.login.ui.adapters.CountryCode
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+
+/**
+ * Login screen state holder: exposes loading, error, phone and terms state, and resumes a stored
+ * session on creation.
+ */
+class LoginViewModel(
+    internal val application: Application,
+    internal val appScope: CoroutineScope,
+    internal val analytics: AnalyticsTracker,
+    internal val authRepository: AuthSessionRepository,
+    internal val classesRepository: ClassesStateManager,
+    internal val flagManager: RoomsFlags,
+    internal val requestCode: Int,
+    internal val dispatchersProvider: DispatchersProvider,
+    internal val getRoomsUser: GetRoomsUser,
+    internal val loadDnsUrlsUseCase: ChatConfigLoader,
+    internal val getGuardianWardsListUseCase: WardsListFetcher,
+    internal val getCurrentWardUseCase: GetCurrentWardUseCase,
+    internal val sharedPreferencesManager: SharedPreferencesManager,
+    internal val initRoomsFlagsUseCase: GetRoomsUser,
+    internal val getSubscriptionsUseCase: SubscriptionsUseCase
+) : NavigationViewModel() {
+
+    var loadingStarted: Boolean = false
+
+    internal val _error = MutableLiveData<String>()
+    val error: LiveData<String>
+        get() = _error
+
+    internal val isSubmitting = MutableStateFlow(false)
+    val isSubmittingFlow = isSubmitting.asStateFlow()
+
+    internal val _loadingState = MutableLiveData<Boolean?>(null)
+    val loadingState: LiveData<Boolean?>
+        get() = _loadingState
+
+    internal val _errorMessage = MutableLiveData<String>()
+    val errorMessageLive: LiveData<String>
+        get() = _errorMessage
+
+    internal val _emailInput = MutableLiveData<Boolean>()
+    val emailInputState: LiveData<Boolean>
+        get() = _emailInput
+
+    internal val _events = MutableSharedFlow<Any>()
+    val events = _events.asSharedFlow()
+
+    internal val _navigation = MutableLiveData<Any>()
+    val navigation: LiveData<Any>
+        get() = _navigation
+
+    internal val socialLoadingState = MutableStateFlow(false)
+    val socialLoading = socialLoadingState.asLiveData()
+
+    val sessionStateLive: LiveData<Boolean>
+
+    internal val countryCodeState = MutableStateFlow(CountryCode())
+    internal val countriesFlowState = MutableStateFlow<List<CountryCode>>(emptyList())
+
+    internal val phoneNumberState = MutableStateFlow<String?>(null)
+    val phoneNumber: StateFlow<String?>
+        get() = phoneNumberState
+
+    internal val termsAcceptedState = MutableStateFlow(false)
+    val termsAccepted: StateFlow<Boolean>
+        get() = termsAcceptedState
+
+    init {
+        val sessionState = MutableStateFlow(true)
+        // distinctUntilChanged keeps observers from being re-notified when the session flag is set
+        // to the same value.
+        sessionStateLive = sessionState.distinctUntilChanged { old, new -> old == new }.asLiveData()
+
+        // Resume the session when a refresh token is stored.
+        if (sessionState.value &&
+            !authRepository.preferences.getString("refresh_token", null).isNullOrBlank()
+        ) {
+            // Loading is shown before the refresh starts so the screen is busy while the stored
+            // token is exchanged.
+            showLoading()
+            // Login state is reset first so a result left from an earlier attempt is not read as
+            // this refresh's outcome.
+            authRepository.resetLoginState()
+            authRepository.refresh()
+                .onStart(RefreshStartAction(this))
+                .onEach(RefreshResultAction(this, 0))
+                .launchIn(viewModelScope)
+        }
+
+        // Set from a coroutine, so it becomes true only after init returns and the main dispatcher
+        // runs the launch.
+        viewModelScope.launch {
+            loadingStarted = true
+        }
+    }
+
+    /**
+     * Wipes web storage, cookies and cached pages only when no user is logged in, so a signed-in
+     * session keeps its web state.
+     */
+    fun clearWebViewData(webView: WebView) {
+        val isLoggedIn = authRepository.loggedInState.value.get().orFalse()
+
+        if (!isLoggedIn) {
+            WebStorage.getInstance().deleteAllData()
+
+            val cookieManager = CookieManager.getInstance()
+            cookieManager.removeAllCookies(null)
+            // flush persists the cookie removal before third-party cookies are enabled again for
+            // this WebView.
+            cookieManager.flush()
+            cookieManager.setAcceptCookie(true)
+            cookieManager.setAcceptThirdPartyCookies(
+                webView,
+                true
+            )
+            with(webView) {
+                clearHistory()
+                clearCache(true)
+                clearFormData()
+                clearSslPreferences()
+            }
+        }
+    }
+
+    fun resolveString(stringRes: Int): String = application.getString(stringRes)
+
+    fun loadUrl(url: String?) {
+        showLoading()
+        // Runs on appScope rather than viewModelScope, so the config load keeps going if this
+        // screen is cleared.
+        appScope.launch(dispatchersProvider.io) {
+            loadDnsUrlsUseCase.loadChatConfig(url)
+        }
+    }
+
+    /**
+     * Loading always ends; loadingStarted is reset only when secondary is true.
+     */
+    fun showError(errorMessage: String, secondary: Boolean) {
+        val endLoading = secondary
+        _loadingState.value = false
+        _error.value = errorMessage
+        if (!endLoading) return
+
+        viewModelScope.launch {
+            loadingStarted = false
+        }
+    }
+
+    fun showLoading() {
+        // Null counts as not loading, so the first call from the initial null state sets true.
+        if (!_loadingState.value.orFalse()) {
+            _loadingState.value = true
+        }
+    }
+
+    fun submitPhoneNumber(phoneNumber: String? = null, countryCode: String? = null) {
+        this.showLoading()
+        authRepository.resetLoginState()
+        // An empty or null argument falls back to the last stored number, and to an empty string
+        // if none was stored.
+        val phone = phoneNumber.takeIf { it.isNotNullOrEmpty() }
+        val fallback = phoneNumberState.value ?: ""
+        val number = phone ?: fallback
+        // The chosen number is stored so a later retry without arguments resubmits it.
+        phoneNumberState.value = number
+
+        authRepository.loginWithPhoneNumber(number, countryCode)
+            .onStart(PhoneLoginStartAction(this, countryCode))
+            .onEach(PhoneLoginResultAction(this, countryCode))
+            .launchIn(viewModelScope)
+    }
+
+}

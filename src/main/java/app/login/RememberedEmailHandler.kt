@@ -1,0 +1,18 @@
+package app.login
+
+import app.models.AuthTokenInfo
+
+class RememberedEmailHandler(private val viewModel: LoginViewModel) {
+    suspend operator fun invoke(result: ApiResult<AuthTokenInfo>) {
+        when (result) {
+            is SuccessState -> viewModel.showEmail(viewModel.authRepository.preferences.getString("remembered_email", null))
+            is ApiError -> {
+                // On an error the session is cleared before throwing, so no stale token is left
+                // behind.
+                viewModel.authRepository.clearSession()
+                throw IllegalStateException(viewModel.resolveString(R.string.error_regenerating_token).toString())
+            }
+            else ->{}
+        }
+    }
+}

@@ -1,0 +1,176 @@
+package app.login
+
+import app.models.HomeDestination
+import app.util.isFailure
+import app.util.isTrue
+import app.util.orFalse
+import app.ward.ApiFailure
+import app.ward.Event
+import app.ward.Loading
+import app.ward.Success
+import kotlinx.coroutines.flow.filterNot
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onEach
+
+/**
+ * Runs sign-in in three stages; a failure in any stage shows the error and stops, so later stages
+ * never run.
+ */
+private suspend fun LoginViewModel.signInCoroutine(username: String) {
+    val authRepository = this@signInCoroutine.authRepository
+    try {
+        when {
+            // Staff accounts are rejected here: the event is emitted, loading stops, and the
+            // session and preferences are cleared before returning.
+            authRepository.userState.value.roomsRole == "staff" -> {
+                _staffLoginEvent.emit(Event(Any(), false))
+                if (_loadingFlag.value.isTrue()) {
+                    _loadingFlag.value = false
+                }
+                authRepository.logout()
+                authRepository.preferences.clear()
+                return@signInCoroutine
+            }
+
+            authRepository.userState.value.isGuardian() -> {
+                val wards = guardianWardsUseCase.invoke()
+                if (wards.isFailure()) {
+                    // Throwing here is caught below, so a failed ward lookup ends sign-in with
+                    // this message.
+                    error(getString(R.string.guardian_wards_error))
+                }
+                for (ward in wards.data) {
+                    // Waits for each ward's first non-Loading emission, so wards load one after
+                    // another, not in parallel.
+                    classesRepository.loadClass(ward.id)
+                        .onEach { onWardClassesLoaded(it) }
+                        .filterNot { it is Loading }
+                        .first()
+                }
+                // Only the side effects of the success branch matter; the mapped result is discarded.
+                val wardSelection = when (val currentWard = currentWardUseCase.invoke()) {
+                    is ApiFailure -> currentWard
+                    is Success -> {
+                        // Only a successful current-ward lookup sets the ward id and clears the
+                        // stored class id; a failure is kept but not acted on.
+                        classesRepository.setCurrentWardId(currentWard.value.id)
+                        classesRepository.deleteClassId()
+                        Success(Unit)
+                    }
+                }
+            }
+
+            // A user type other than the expected one is logged out before the error, so no
+            // session remains.
+            authRepository.userState.value.userType != expectedUserType -> {
+                authRepository.logout()
+                error(getString(R.string.login_single_login_not_allowed))
+            }
+
+            else -> {
+                // Suspends until the class load gives its first non-Loading result, then clears
+                // the stored class id.
+                classesRepository.loadClass(null)
+                    .onEach { onClassesLoaded(it) }
+                    .filterNot { it is Loading }
+                    .first()
+                classesRepository.deleteClassId()
+            }
+        }
+    } catch (e: Exception) {
+        showError(e.message ?: "", true)
+        return@signInCoroutine
+    }
+    try {
+        val result = initRoomsFlagsUseCase.invoke()
+        // On failure the user is logged out before throwing, so the flags are never applied.
+        if (result.isFailure()) {
+            authRepository.logout()
+            error(getString(R.string.rooms_flags_error))
+        }
+        result.data.let { roomsFlags ->
+            authRepository.setRefreshToken(roomsFlags.accessToken)
+            authRepository.timeZone.value = roomsFlags.timeZone
+            authRepository.services.value = roomsFlags.services
+            analytics.setUserIdentity(
+                userId = roomsFlags.accessToken,
+                userRole = authRepository.userState.value.roomsRole,
+                nativeLanguage = authRepository.userState.value.locale.language
+            )
+            flagManager.identify(
+                roomsUserId = roomsFlags.accessToken,
+                lang = roomsFlags.clientId,
+                grade = roomsFlags.idToken
+            )
+        }
+    } catch (e: Exception) {
+        showError(e.message ?: "", true)
+        return@signInCoroutine
+    }
+
+    try {
+        // Only reached after the user's role stage and the flags stage both succeed.
+        val result = getRoomsUser()
+        if (result.isFailure()) {
+            authRepository.logout()
+            error(getString(R.string.rooms_user_error))
+        }
+        authRepository.reset()
+        when {
+            // Credentials are remembered only for a non-blank username with the remember box
+            // checked; otherwise both stored values are reset.
+            username.isNotBlank() && rememberMe.value.orFalse() -> {
+                authRepository.preferences.putBoolean(
+                    "remember_me", true
+                )
+                authRepository.preferences.putString(
+                    "remembered_email",
+                    username
+                )
+            }
+
+            else -> {
+                authRepository.preferences.putBoolean(
+                    "remember_me",
+                    false
+                )
+                authRepository.preferences.putString(
+                    "remembered_email",
+                    ""
+                )
+            }
+        }
+
+
+        // A completed login publishes the result at once; otherwise the language preference
+        // decides between the terms step and choosing a section.
+        if (authRepository.userState.value.isLoginComplete) {
+            _loadingFlag.value = false
+            authRepository.loginResult.value = Event(true, false)
+        } else {
+            if (!sharedPreferencesManager.getBoolean(
+                    "key_language_preference",
+                    false
+                )
+            ) {
+                authRepository.termsAcceptedState.value = true
+            } else {
+                // Keeps the last section unless it is LOGIN; guardians then default to
+                // NOTIFICATIONS_CENTER, others to STREAMS.
+                classesRepository.selectSection(
+                    section = classesRepository.selectedSectionType.takeIf { it != HomeDestination.LOGIN }
+                        ?: if (authRepository.userState.value.isGuardian())
+                            HomeDestination.NOTIFICATIONS_CENTER else HomeDestination.STREAMS
+                )
+                authRepository.logIn(method = loginMethod)
+            }
+        }
+        // collect suspends until the token flow ends, so the chat config loads only after that.
+        authRepository.sendUserToken(authRepository.getUserToken())
+            .collect { onUserTokenResult(it) }
+        loadChatConfigUseCase.invoke()
+    } catch (error: Exception) {
+        showError(error.message ?: "", true)
+        return@signInCoroutine
+    }
+}

@@ -1,0 +1,60 @@
+package app.login;
+
+import com.google.android.gms.internal.measurement.v1_2;
+
+import app.binding.BindingAdapters;
+import app.result.ApiError;
+import app.result.ApiResult;
+import app.result.SuccessState;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that reacts to the outcome of accepting the terms of use.
+ */
+public final class TermsOfUseResultHandler extends SuspendLambda implements Function2 {
+    public Object result;
+    public final SessionViewModel viewModel;
+
+    public TermsOfUseResultHandler(final SessionViewModel viewModel, final Continuation continuation) {
+        this.viewModel = viewModel;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Continuation create(final Object result, final Continuation continuation) {
+        final TermsOfUseResultHandler termsOfUseResultHandler = new TermsOfUseResultHandler(this.viewModel, continuation);
+        termsOfUseResultHandler.result = result;
+        return termsOfUseResultHandler;
+    }
+
+    @Override
+    public final Object invoke(final Object value, final Object completion) {
+        return ((TermsOfUseResultHandler)this.create((ApiResult<?>)value, (Continuation<?>)completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object resumeValue) {
+        final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        v1_2.y0(resumeValue);
+        final ApiResult<?> apiResult = (ApiResult<?>)this.result;
+        if (apiResult instanceof SuccessState) {
+            // The accepted flag is set only on success; an error leaves it untouched.
+            this.viewModel.sharedPreferences.putBoolean("accept_terms_of_use", true);
+        }
+        if (apiResult instanceof ApiError) {
+            final ApiError apiError = (ApiError)apiResult;
+            this.viewModel.refresh();
+        }
+        // Any result that is neither success nor error launches AuthFlagUpdateLambda with true in
+        // the view model's scope instead of refreshing.
+        if (!(apiResult instanceof ApiError) && !(apiResult instanceof SuccessState)) {
+            final SessionViewModel viewModel = this.viewModel;
+            v1_2.P(BindingAdapters.getViewModelScope(viewModel), null, null, new AuthFlagUpdateLambda(viewModel, true, null), 3);
+        }
+        return Unit.INSTANCE;
+    }
+}

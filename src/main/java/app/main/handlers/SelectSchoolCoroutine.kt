@@ -1,0 +1,12 @@
+package app.main.handlers
+
+import java.util.Locale
+import language.Language
+
+internal suspend fun MainViewModel.selectSchoolCoroutine(item: Locale) {
+        // Saves the tag for the current session, then announces the change.
+        setPreferredLanguageUseCase(authRepository.sessionFlow.value, item.toLanguageTag())
+        languageChannel.a(
+            LanguageChangedEvent(Language(item.displayName, item.toLanguageTag()))
+        )
+}

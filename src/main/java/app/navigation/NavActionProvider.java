@@ -1,0 +1,11 @@
+package app.navigation;
+
+import android.os.Bundle;
+
+public interface NavActionProvider {
+
+    int getActionId();
+
+    Bundle getArguments();
+
+}

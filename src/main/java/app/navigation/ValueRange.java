@@ -1,0 +1,7 @@
+package app.navigation;
+
+public final class ValueRange {
+    public int minValue;
+    public int maxValue;
+
+}

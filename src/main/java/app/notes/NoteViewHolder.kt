@@ -1,0 +1,9 @@
+package app.notes
+
+/**
+ * Holds the adapter so click listeners can reach its view model.
+ */
+internal class NoteViewHolder(
+    val adapter: NotesAdapter,
+    val binding: FormBinding
+) : BaseViewHolder(binding)

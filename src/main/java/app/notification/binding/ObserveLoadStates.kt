@@ -1,0 +1,17 @@
+package app.notification.binding
+
+import com.branelor.notification.center.ui.NotificationCenterFragment
+import kotlinx.coroutines.flow.collectLatest
+
+class ObserveLoadStates(private val fragment: NotificationCenterFragment) {
+
+    suspend fun observe() {
+        with(fragment) {
+            // Each adapter load-state change goes to a new NotificationCenterLoader built from
+            // this fragment.
+            adapter.loadStateFlow.collectLatest(
+                NotificationCenterLoader(this)::handleResult
+            )
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.notification.binding;
+
+import com.google.android.gms.internal.measurement.v1_2;
+
+import scope.CoroutineScope;
+
+import coroutines.Continuation;
+
+import intrinsics.CoroutineSingletons;
+
+import continuations.SuspendLambda;
+
+import functions.Function2;
+
+import lang.Unit;
+
+import state.ClassInfoState;
+
+import flow.MutableStateFlow;
+
+public final class ReadStatusAction extends SuspendLambda implements Function2 {
+    public final NotificationCenterViewModel this$0;
+
+    public ReadStatusAction(NotificationCenterViewModel notificationCenterViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = notificationCenterViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ReadStatusAction(this.this$0, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ReadStatusAction s = (ReadStatusAction) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        s.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        v1_2.y0(obj);
+        NotificationCenterViewModel notificationCenterViewModel = this.this$0;
+        MutableStateFlow mutableStateFlow = notificationCenterViewModel.uiState;
+        mutableStateFlow.setValue(new ClassInfoState(new Integer(notificationCenterViewModel.page), false));
+        return Unit.INSTANCE;
+    }
+}

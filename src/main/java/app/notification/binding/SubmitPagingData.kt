@@ -1,0 +1,12 @@
+package app.notification.binding
+
+import androidx.paging.PagingData
+import com.branelor.notification.center.ui.NotificationCenterFragment
+
+class SubmitPagingData(private val fragment: NotificationCenterFragment) {
+
+    suspend fun submit(data: PagingData<Any>) {
+        // Suspends while the adapter consumes this generation of paging data.
+        fragment.adapter.submitData(data)
+    }
+}

@@ -1,0 +1,8 @@
+package app.notifications.settings;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Listener {
+
+}

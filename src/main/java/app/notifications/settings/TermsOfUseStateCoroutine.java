@@ -1,0 +1,73 @@
+package app.notifications.settings;
+
+import com.branelor.auth.provider.repository.models.TermsOfUseDTO;
+import com.google.android.gms.internal.measurement.v1_2;
+
+import app.api.ApiError;
+import app.api.ApiResult;
+import app.api.SuccessState;
+
+import mj.E0_2;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Moves the terms content of a successful result into the view model's timeZoneState holder.
+ */
+public final class TermsOfUseStateCoroutine extends SuspendLambda implements Function2 {
+    public final TimeZoneViewModel viewModel;
+
+    public Object value;
+
+    public TermsOfUseStateCoroutine(TimeZoneViewModel timeZoneViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = timeZoneViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        TermsOfUseStateCoroutine termsOfUseStateCoroutine = new TermsOfUseStateCoroutine(this.viewModel, continuation);
+        termsOfUseStateCoroutine.value = value;
+        return termsOfUseStateCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object apiResult, Object continuation) {
+        ApiResult result = (ApiResult) apiResult;
+        // Each result gets its own instance, since the body reads it from value.
+        TermsOfUseStateCoroutine termsOfUseStateCoroutine = (TermsOfUseStateCoroutine) create(result, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        termsOfUseStateCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failure result before the ApiResult is checked.
+        v1_2.y0(obj);
+        ApiResult apiResult = (ApiResult) this.value;
+        // Only a success updates the holder; any other result leaves the earlier content in place.
+        if (apiResult instanceof SuccessState) {
+            TermsOfUseDTO termsOfUseDTO = (TermsOfUseDTO) apiResult.getData();
+
+            E0_2 termsFlow = this.viewModel.timeZoneState;
+            String content = termsOfUseDTO != null ? termsOfUseDTO.getContent() : null;
+            // A missing DTO or null content becomes an empty string, so the holder is never given
+            // null from here.
+            if (content == null) {
+                content = "";
+            }
+            termsFlow.l(content);
+        }
+        if (apiResult instanceof ApiError) {
+            TermsOfUseDTO errorDto = (TermsOfUseDTO) ((ApiError) apiResult).getData();
+        }
+
+        return Unit.INSTANCE;
+    }
+}

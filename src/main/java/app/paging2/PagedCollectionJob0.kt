@@ -1,0 +1,19 @@
+package app.paging2
+
+import coroutines.CoroutineScope
+import state.StateCell
+
+/**
+ * Collects [source]'s stream with a [PageCollector] of kind 0.
+ */
+suspend fun CoroutineScope.PagedCollectionJob0(
+    source: PagedSource,
+    target: StateCell<Any?>,
+) {
+    // A fresh buffer is made on each call, so separate collections never share buffered pages.
+    val localBuffer = ArrayList<Any?>()
+    // This cast throws ClassCastException unless the source is a PagedSourceState.
+    val internalSource = (source as PagedSourceState).stream
+    val collector = PageCollector(localBuffer, target, 0)
+    internalSource.collect(collector)
+}

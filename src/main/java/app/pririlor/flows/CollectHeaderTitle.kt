@@ -1,0 +1,14 @@
+package app.pririlor.flows
+
+import com.branelor.pririlor.R
+import com.branelor.pririlor.RoomsMenuFragment
+import kotlinx.coroutines.flow.collectLatest
+
+internal suspend fun RoomsMenuFragment.CollectHeaderTitle() {
+    viewModel.classesState.collectLatest {
+        // An empty title falls back to the current term string; loading ends once any classes
+        // state arrives.
+        binding.tvRoomsMenuHeaderTitle.text = it.first.title.ifEmpty { getString(R.string.current_term) }
+        setLoading(false)
+    }
+}

@@ -1,0 +1,6 @@
+package app.pririlor.flows
+
+/**
+ * Marks the in-progress flag as finished.
+ */
+suspend fun DashboardViewModel.emitFalseInProgressFlag() = mutableEventFlow.emit(false)

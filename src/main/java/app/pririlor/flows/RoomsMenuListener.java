@@ -1,0 +1,4 @@
+package app.pririlor.flows;
+
+public interface RoomsMenuListener {
+}

@@ -1,0 +1,6 @@
+package app.pririlor.flows
+
+/**
+ * Marks the in-progress flag as started.
+ */
+suspend fun DashboardViewModel.emitTrueInProgressFlag() = mutableEventFlow.emit(true)

@@ -1,0 +1,10 @@
+package app.region;
+
+public enum Region {
+    US,
+    EU;
+
+    Region() {
+    }
+
+}

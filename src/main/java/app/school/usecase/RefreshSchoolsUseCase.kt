@@ -1,0 +1,21 @@
+package app.school.usecase
+
+import app.bindingadapters.GetCurrentSchoolUseCase
+import app.data.outcome.Outcome
+import app.data.result.Success
+import app.suspend.batch.BatchProcessor
+
+class RefreshSchoolsUseCase(
+    private val currentSchool: GetCurrentSchoolUseCase,
+    private val repository: BatchProcessor
+) {
+    suspend fun refreshSchools(): Outcome {
+        val schoolId = currentSchool().schoolId
+        // Only a Success result is mapped to data; every other result becomes ApiFailure, so no
+        // error details reach the caller.
+        return when (val sections = repository.remoteSource.fetchSchools(schoolId)) {
+            is Success -> Outcome.Success(sections.data)
+            else -> Outcome.ApiFailure()
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.semantics
+
+/**
+ * A stateless singleton whose every call returns null.
+ */
+object NullProvider : () -> Any? {
+    override fun invoke(): Any? = null
+}

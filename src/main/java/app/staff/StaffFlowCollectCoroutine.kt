@@ -1,0 +1,12 @@
+package app.staff
+
+import com.branelor.media.staff.ui.StaffFragment
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * collectLatest drops an unfinished submission when newer paging data arrives.
+ */
+suspend fun collectStaffPages(staffFragment: StaffFragment) =
+    staffFragment.viewModel.pagingData.collectLatest { input ->
+        submitStaffPage(input, staffFragment)
+    }

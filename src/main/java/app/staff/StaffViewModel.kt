@@ -1,0 +1,63 @@
+package app.staff
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import app.athletics.AthleticsMapper
+import app.bindingadapters.GetCurrentSchoolUseCase
+import app.coroutine.sync.StaffSearchPager
+import app.gallery.PagingSourceFactory
+import app.media.selection.SelectableItem
+import app.school.usecase.SchoolCacheFlow
+import app.ui.controls.NavigationViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+class StaffViewModel(
+    private val staffDataSourceFactory: StaffSearchPager,
+    private val mapper: AthleticsMapper,
+    getCurrentSchoolUseCase: GetCurrentSchoolUseCase,
+    getCurrentSectionUseCase: SchoolCacheFlow
+) : NavigationViewModel() {
+    val school = getCurrentSchoolUseCase
+        .getCurrentSchool()
+        .asLiveData()
+
+    val section = getCurrentSectionUseCase
+        .observeSchools()
+        .asLiveData()
+
+    private val _selectedPage = MutableStateFlow<SelectableItem?>(null)
+    val selectedPage: StateFlow<SelectableItem?> = _selectedPage
+
+    val pages = MutableLiveData<List<SelectableItem>?>()
+
+    /**
+     * The first load fetches 50 items, later pages fetch 20, and a new page is requested when 20
+     * items remain before either edge of the loaded list.
+     */
+    val pagingDataFlow = Pager(
+        config = PagingConfig(pageSize = 20, prefetchDistance = 20, initialLoadSize = 50),
+        pagingSourceFactory = PagingSourceFactory(20, this)
+    ).flow.cachedIn(viewModelScope)
+
+    fun selectPage(page: SelectableItem?) {
+        viewModelScope.launch {
+            // The emitted page is the matching entry from pages, not the argument, so a page whose
+            // id is absent from pages, or a null page, emits null.
+            val found = pages.value.orEmpty().find { it.id == page?.id }
+            _selectedPage.emit(found)
+        }
+        // The school id is written only when it changes, but the paging source is invalidated on
+        // every call, so reselecting the same page still reloads the list.
+        if (page?.id != staffDataSourceFactory.schoolId) staffDataSourceFactory.schoolId = page?.id
+        // Invalidating makes the pager create a new paging source, which reads the updated
+        // schoolId.
+        staffDataSourceFactory.pagingSource?.invalidate()
+    }
+
+}

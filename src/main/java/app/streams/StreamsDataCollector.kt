@@ -1,0 +1,16 @@
+package app.streams
+
+import com.branelor.rooms.streams.ui.StreamsFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+
+class StreamsDataCollector(private val fragment: StreamsFragment) {
+
+    public suspend operator fun invoke(scope: CoroutineScope) {
+        // collectLatest cancels an unfinished submitData when newer paging data arrives, so only
+        // the latest stream is shown.
+        fragment.streamsViewModel.streams.collectLatest { streamData ->
+            fragment.adapter.submitData(streamData)
+        }
+    }
+}

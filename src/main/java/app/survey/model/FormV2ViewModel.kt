@@ -1,0 +1,196 @@
+package app.survey.model
+
+import androidx.collection.ArraySet
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.core.AppConfig
+import app.core.event.ClassInfoState
+import app.core.ext.hasValue
+import app.core.result.Success
+import app.school.usecase.RefreshSchoolsUseCase
+import app.survey.brand.GetBrandUseCase
+import app.survey.data.FormV2Repository
+import app.survey.form.FormBrandState
+import app.survey.form.ItemWithKey
+import app.survey.mapper.FormMapper
+import app.ui.controls.NavigationViewModel
+import com.branelor.media.sytalix.details.models.FormV2UI
+import dagger.hilt.android.lifecycle.HiltViewModel
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.TimeZone
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Screen state for one V2 form: loads its questions, resolves branding, and exposes flows and
+ * LiveData the screen observes.
+ */
+@HiltViewModel
+class FormV2ViewModel @Inject constructor(
+    private val mapper: FormMapper,
+    private val getSchoolBranding: RefreshSchoolsUseCase,
+    private val getFormV2ElementsUseCase: FormV2Repository,
+    internal val submitFormV2UseCase: FormV2Repository,
+    private val getFormV2BrandUseCase: GetBrandUseCase,
+    savedStateHandle: SavedStateHandle,
+) : NavigationViewModel() {
+
+    /**
+     * Set once in init from the navigation arguments; every load and submit uses this form's id
+     * and uniqueId.
+     */
+    internal val form: FormV2UI
+
+    private val _formLive = MutableLiveData<FormV2UI>()
+    val formLive: LiveData<FormV2UI> = _formLive
+
+    internal val _questionsFlow = MutableStateFlow<List<ItemWithKey>>(emptyList())
+    val questionsFlow: StateFlow<List<ItemWithKey>> = _questionsFlow
+
+    private val _elementsLive = MutableLiveData<List<ItemWithKey>>()
+    val elementsLive: LiveData<List<ItemWithKey>> = _elementsLive
+
+    private val _submitStateLive = MutableLiveData<List<ItemWithKey>>(emptyList())
+    val submitStateLive: LiveData<List<ItemWithKey>> = _submitStateLive
+
+    internal val _submitResultLive = MutableLiveData<ClassInfoState>()
+    val submitResultLive: LiveData<ClassInfoState> = _submitResultLive
+
+    private val _messageLive = MutableLiveData<String>()
+    val messageLive: LiveData<String> = _messageLive
+
+    private val _formClosedFlow = MutableStateFlow(false)
+    val formClosedFlow: StateFlow<Boolean> = _formClosedFlow
+
+    private val _loadingFlow = MutableStateFlow(false)
+    val loadingFlow: StateFlow<Boolean> = _loadingFlow
+
+    private val _eventFlow = MutableSharedFlow<Any>()
+    val eventFlow: SharedFlow<Any> = _eventFlow
+
+    private val _navigationLive = MutableLiveData<Any>()
+    val navigationLive: LiveData<Any> = _navigationLive
+
+    private val _selectedBranchFlow = MutableStateFlow<FormBrandState?>(null)
+    val selectedBranchFlow: StateFlow<FormBrandState?> = _selectedBranchFlow
+
+    private var draftId: String? = null
+    private var draftTitle: String? = null
+
+    /**
+     * Cleared by resetSubmission after a successful submit, together with the attachment cache.
+     */
+    private val pendingSubmissions = ArraySet<Any>()
+    private var hasSubmitted = false
+    private var hasPendingLoad = false
+    /**
+     * Timestamp of when the form was opened, formatted with the app date pattern; submitForm sends
+     * it with the request.
+     */
+    internal var viewedAt: String = ""
+
+    internal val _attachmentEventFlow = MutableSharedFlow<Any>()
+    val attachmentEventFlow: SharedFlow<Any> = _attachmentEventFlow
+
+    private val attachmentCache = AttachmentCache(HashMap())
+    internal val _formEventFlow = MutableSharedFlow<Any>()
+    val formEventFlow: SharedFlow<Any> = _formEventFlow
+
+    /**
+     * Limits for attachments; no code in this class reads them.
+     */
+    private val maxAttachmentCount = 10
+    private val maxAttachmentSize = 200
+
+    init {
+        val args = FormDetailsArgs.fromSavedStateHandle(savedStateHandle)
+        form = args.form
+        // Loading is raised before any coroutine starts, so the screen shows progress until the
+        // element load below finishes.
+        setLoading(true)
+
+        // Both flags start false in a fresh instance, so the element load always runs here.
+        if (!hasPendingLoad && !hasSubmitted) {
+            viewModelScope.launch {
+                val result = getFormV2ElementsUseCase.loadElements(form.id)
+                if (AppConfig.isSuccess(result)) {
+                    val answers = (result as Success).data
+                    // An empty result leaves the questions flow at its initial empty list rather
+                    // than replacing it.
+                    answers.takeIf { it.isNotEmpty() }?.let {
+                        _questionsFlow.value = mapper.mapQuestions(it)
+                    }
+                }
+                // Loading is cleared after both success and failure of the element load.
+                setLoading(false)
+            }
+        } else {
+            setLoading(false)
+        }
+
+        // Branding is fetched in its own coroutine, so it runs alongside the question load and
+        // neither waits on the other.
+        viewModelScope.launch {
+            // Without a form brand the school branding is used instead.
+            if (!form.brandId.hasValue()) {
+                val result = getSchoolBranding.refreshSchools()
+                if (AppConfig.isSuccess(result)) {
+                    val branding = (result as Success).data
+                    // The success handler is launched separately so formClosedFlow is set without
+                    // waiting for it.
+                    viewModelScope.launch { showFormSuccessCoroutine(branding) }
+                    _formClosedFlow.value = true
+                } else {
+                    viewModelScope.launch { showFormErrorCoroutine() }
+                    _formClosedFlow.value = false
+                }
+            } else {
+                val brandResult = getFormV2BrandUseCase.fetchResult(form.brandId)
+                if (AppConfig.isSuccess(brandResult)) {
+                    val brand = (brandResult as Success).data
+                    val id = brand.id
+                    val name = brand.name
+                    val code = brand.code
+                    val logoUrl = brand.logo
+                    val brandState = FormBrandState(id, name, code, logoUrl)
+                    // Emitted only on a successful brand fetch; on failure the flow keeps its null
+                    // start value.
+                    _selectedBranchFlow.emit(brandState)
+                    // A brand with an empty name leaves the form marked not closed.
+                    _formClosedFlow.value = brand.name.hasValue()
+                }
+            }
+        }
+
+        val descriptionLive = MutableLiveData<Boolean>()
+        val closeDateLive = MutableLiveData<Boolean>()
+        descriptionLive.value = form.description.hasValue()
+        closeDateLive.value = form.closeDate.hasValue()
+        val calendar = Calendar.getInstance()
+        calendar.timeZone = TimeZone.getDefault()
+        // Uses the device's default time zone, so the stamp is local time, not UTC.
+        viewedAt = SimpleDateFormat(AppConfig.dateFormat().pattern).format(calendar.time)
+    }
+
+    fun setLoading(isLoading: Boolean) {
+        _loadingFlow.value = isLoading
+    }
+
+    /**
+     * Returns the view model to its pre-submit state so the same form can be filled again.
+     */
+    fun resetSubmission() {
+        _formClosedFlow.value = false
+        hasSubmitted = false
+        hasPendingLoad = false
+        pendingSubmissions.clear()
+        attachmentCache.cache.clear()
+    }
+}

@@ -1,0 +1,116 @@
+package app.survey.model
+
+import app.core.AppConfig
+import app.core.event.ClassInfoState
+import app.core.ext.orZero
+import app.survey.form.AreaModel
+import app.survey.form.ButtonFormModel
+import app.survey.form.CounterInputModel
+import app.survey.form.DropdownModel
+import app.survey.form.EditFormState
+import app.survey.form.ExpandableTextState
+import app.survey.form.InputFormState
+import app.survey.form.ListModel
+import app.survey.form.ListPanelModel
+import app.survey.form.RadioFormState
+import app.survey.form.SearchModel
+import app.survey.form.TextInputItem
+import app.survey.mapper.FormMapper
+import app.survey.remote.AreaAnswer
+import app.survey.remote.AttachmentAnswerItem
+import app.survey.remote.AttachmentsAnswer
+import app.survey.remote.ButtonAnswer
+import app.survey.remote.CounterAnswer
+import app.survey.remote.DateTimeAnswer
+import app.survey.remote.ExpandableTextAnswer
+import app.survey.remote.OptionAnswer
+import app.survey.remote.RadioAnswer
+import app.survey.remote.SearchAnswer
+import app.survey.remote.SelectionAnswer
+import app.survey.remote.SubmissionBody
+import app.survey.remote.SubmissionPayload
+import app.survey.remote.SubmissionRequest
+import app.survey.remote.TextAnswer
+
+/**
+ * Builds one answer per valid question, submits it, and reports the outcome through
+ * submitResultLive.
+ */
+suspend fun FormV2ViewModel.submitForm(value: String?) {
+    // Hidden questions stay in this list even when invalid, but the next filter drops any that are
+    // not valid.
+    val visible = this._questionsFlow.value.filter { it.isValid() || it.hidden }
+    // A missing uniqueId or description is sent as an empty string rather than null.
+    val uniqueId = form.uniqueId ?: ""
+    val description = value ?: ""
+    // The open time captured in init travels with the request as its date field.
+    val closeDate = viewedAt
+    // Only questions holding a valid value are sent as answers.
+    val validItems = visible.filter { it.isValid() }
+    val answers = validItems.map { item ->
+        when (item) {
+            is InputFormState -> TextAnswer(item.id, item.text)
+            is ExpandableTextState -> ExpandableTextAnswer(item.id)
+            is RadioFormState -> RadioAnswer(
+                item.id,
+                item.options.filter { it.hidden }.map { it.value }.firstOrNull().orZero()
+            )
+            is AreaModel -> AreaAnswer(item.id, item.text)
+            is SearchModel -> SearchAnswer(item.id, item.text)
+            is EditFormState -> {
+                val type = item.type
+                // A date question sends only the date, a time question the time plus suffix,
+                // anything else both, e.g. date + " " + time + " " + suffix.
+                val answerValue = if (type == "date") {
+                    item.date
+                } else if (type == "time") {
+                    item.time + " " + EditFormState.timeSuffix()
+                } else {
+                    item.date + " " + item.time + " " + EditFormState.timeSuffix()
+                }
+                DateTimeAnswer(item.id, answerValue)
+            }
+            is ListPanelModel -> SelectionAnswer(
+                item.id,
+                FormMapper.toSelection(item.options.filter { it.hidden })
+            )
+            is DropdownModel -> SelectionAnswer(item.id, FormMapper.toSelection(item.currentSelection().items))
+            is ListModel -> AttachmentsAnswer(
+                item.attachments.map {
+                    // Each attachment is copied field by field into the submission model, flag
+                    // included.
+                    AttachmentAnswerItem(
+                        it.id,
+                        it.fileName,
+                        it.url,
+                        it.mimeType,
+                        it.fileSize,
+                        it.createdAt,
+                        it.isFlagged
+                    )
+                },
+                item.id
+            )
+            is TextInputItem -> OptionAnswer(
+                item.id,
+                item.options.firstOrNull { it.value == item.selectedValue.toString() }?.label ?: ""
+            )
+            is ButtonFormModel -> ButtonAnswer(item.id, item.label, item.value)
+            is CounterInputModel -> CounterAnswer(item.id, item.currentValue().orZero())
+        }
+    }
+    val response = submitFormV2UseCase.submit(
+        uniqueId,
+        description,
+        SubmissionRequest(SubmissionPayload(SubmissionBody(answers)), closeDate)
+    )
+    // Success clears the submit flags and attachment cache; failure keeps them so the user can
+    // retry.
+    if (AppConfig.isSuccess(response)) {
+        _submitResultLive.value = ClassInfoState(false, false)
+        resetSubmission()
+    } else {
+        // First flag true signals the failure to the observing screen.
+        _submitResultLive.value = ClassInfoState(true, false)
+    }
+}

@@ -1,0 +1,30 @@
+package app.suspend.calls;
+
+import Mi.e_2;
+import Oi.c_2;
+
+/**
+ * Resumes ContinuationDispatcher.dispatchD; the high bit of callback tells it this is a resume.
+ */
+public final class ContinuationD extends c_2 {
+
+    public ContinuationDispatcher savedHost;
+    public final ContinuationDispatcher host;
+    public Object result;
+    public int callback;
+
+    public ContinuationD(ContinuationDispatcher Host, e_2 completion) {
+        super(completion);
+        this.host = Host;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // marks the continuation as resumed
+        callback |= 1 << 31;
+        // The zero arguments are placeholders, because dispatchD reads its real state from this
+        // continuation.
+        return this.host.dispatchD(0L, 0L, this);
+    }
+}

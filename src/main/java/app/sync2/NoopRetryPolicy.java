@@ -1,0 +1,7 @@
+package app.sync2;
+
+/**
+ * Error event type with no members of its own.
+ */
+public final class NoopRetryPolicy implements ErrorEvent {
+}

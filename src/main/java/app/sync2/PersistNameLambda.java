@@ -1,0 +1,50 @@
+package app.sync2;
+
+import version.VersionStore;
+
+import com.google.android.gms.internal.measurement.v1_2;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Suspend block that saves one string through the owner's lookup, which is cast to VersionStore.
+ */
+public final class PersistNameLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public final LoadPhotoCoroutine owner;
+
+    public final String value;
+
+    public PersistNameLambda(LoadPhotoCoroutine loadPhotoCoroutine, String str, Continuation continuation) {
+        super(2, continuation);
+        this.owner = loadPhotoCoroutine;
+        this.value = str;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return new PersistNameLambda(this.owner, this.value, continuation);
+    }
+
+    @Override
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+        PersistNameLambda persistNameLambda = (PersistNameLambda) create(coroutineScope, continuation);
+        Unit unit = Unit.INSTANCE;
+        persistNameLambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if the incoming result is a failure, so the save never runs after an error.
+        v1_2.y0(obj);
+        ((VersionStore) this.owner.lookup).save(this.value);
+        return Unit.INSTANCE;
+    }
+}

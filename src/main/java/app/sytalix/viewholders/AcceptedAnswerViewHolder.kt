@@ -1,0 +1,99 @@
+package app.sytalix.viewholders
+
+import android.graphics.Color
+import android.text.SpannableString
+import android.text.style.ImageSpan
+import base.BindingViewHolder
+import app.ui.binding3.ButtonFormBinding
+import app.ui.binding3.ButtonFormBindingBase
+import com.bumptech.glide.d_2
+import listeners.MultiTextWatcher
+import app.attachments.coroutines.TaggedClickListener
+import models.AcceptedAnswerState
+import models.ButtonFormModel
+import models.ExpandableTextState
+import resources.StringResources
+import util.CollectionUtils
+import app.survey.model.FormV2ViewModel
+import app.survey.model.ItemPosition
+
+/**
+ * Row for a question answered by pressing a confirm button, with the input shown once the answer
+ * has been accepted.
+ */
+public final class AcceptedAnswerViewHolder(
+    public val binding: ButtonFormBindingBase,
+    public val viewModel: FormV2ViewModel
+) : BindingViewHolder(binding) {
+
+    public final fun bind(item: ButtonFormModel, brandColor: String) {
+        // The cast assumes the concrete generated binding type.
+        val buttonBinding = binding as ButtonFormBinding
+        buttonBinding.item = item
+        synchronized(buttonBinding) {
+            buttonBinding.mDirtyFlags = buttonBinding.mDirtyFlags or 1L
+        }
+        buttonBinding.e(14)
+        buttonBinding.q()
+        // ExpandableTextState entries are left out of the total
+        val questionCount = viewModel.questionsFlow.value.count { it !is ExpandableTextState }
+        val headingLabel = binding.hintView
+        val headingText: String = String.format(
+            StringResources.getCheckedString(H, 2132018005, "getString(...)"),
+            item.questionNumber,
+            questionCount
+        )
+        headingLabel.setText(headingText)
+        binding.sectionIndicatorView.setVisibility(if (item.isIndicatorHidden || !CollectionUtils.hasValue(item.sectionId)) 8 else 0)
+        if (CollectionUtils.hasText(brandColor)) {
+            binding.hintView.setTextColor(Color.parseColor(brandColor))
+            binding.inputLayout.setBoxStrokeColor(Color.parseColor(brandColor))
+            binding.confirmButton.setBackgroundColor(Color.parseColor(brandColor))
+        }
+        // Reuses the pending submission with this item's id; a fresh state is used when none
+        // exists, so a missing entry is never an error.
+        var existingAnswer = viewModel.pendingSubmissions.firstOrNull { it.id == item.id }
+        if (existingAnswer == null) {
+            // The new state is not added back to pendingSubmissions here, so changes made to it
+            // last only for this bind.
+            existingAnswer = AcceptedAnswerState()
+        }
+        existingAnswer.acceptedBy = e()
+        // Once accepted, the button is swapped for the input and an icon is put in front of the
+        // message.
+        if (existingAnswer.showIcon) {
+            binding.confirmButton.setVisibility(8)
+            binding.inputLayout.setVisibility(0)
+            val imageSpan = ImageSpan(binding.L.context, 2131231068)
+            // Two leading spaces give room for the icon; the span covers only the first one (0 to
+            // 1), leaving a gap before the text.
+            val iconText = SpannableString("  " + binding.messageView.text)
+            iconText.setSpan(imageSpan, 0, 1, 0)
+            binding.messageView.setText(iconText)
+        }
+        // The item's accepted time is copied from the stored state, or from the default state when
+        // nothing is pending.
+        item.acceptedAtTimestamp = existingAnswer.acceptedAtTimestamp
+        // A watcher is added on every bind without removing older ones, so a recycled row can
+        // collect several.
+        binding.etAnswerResponse.addTextChangedListener(MultiTextWatcher(7, this))
+        binding.confirmButton.setOnClickListener(TaggedClickListener(22, this, item))
+        val listLiveData = viewModel.elementsLive.d() as List<Any?>?
+        if (listLiveData != null) {
+            if (listLiveData.contains(ItemPosition(item, d()))) {
+                binding.startDivider.setVisibility(0)
+                binding.containerLayout.setBackground(
+                    d_2.s(binding.L.context, 2131231434)
+                )
+            } else {
+                binding.startDivider.setVisibility(8)
+                binding.containerLayout.setBackground(null)
+            }
+        }
+    }
+
+    public companion object {
+        @JvmField
+        public val DEFAULT_INDEX: Int = 0
+    }
+}

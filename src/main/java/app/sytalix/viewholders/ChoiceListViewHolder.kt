@@ -1,0 +1,93 @@
+package app.sytalix.viewholders
+
+import android.content.res.ColorStateList
+import android.graphics.Color
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.view.isVisible
+import app.attachments.ui.DispatchingCallback
+import app.attachments3.QuestionAdapter2
+import app.survey.model.FormV2ViewModel
+import app.survey.model.ItemPosition
+import app.ui.binding3.DropdownBinding
+import app.ui.binding3.DropdownBindingBase
+import common.BaseViewHolder
+import extensions.isNotNull
+import extensions.isNotNullAndEmpty
+import formmodels.CheckItemState
+import formmodels.DropdownModel
+import formmodels.ExpandableTextState
+import formmodels.ItemWithKey
+
+class ChoiceListViewHolder(internal val binding: DropdownBindingBase, internal val viewModel: FormV2ViewModel) :
+    BaseViewHolder<QuestionListItem>(binding) {
+
+        /**
+         * This list is never cleared, so binding this holder again appends the same checked items
+         * a second time.
+         */
+        val optionsList = arrayListOf<CheckItemState>()
+
+    fun bind(listItem: DropdownModel, brandColor: String) {
+
+        if(listItem.isAnswered()) {
+            // The dropdown text is set only when some items are checked; otherwise the text is an
+            // empty string.
+            optionsList.addAll(listItem.items.filter { it.checked })
+            binding.dropdownField.text = binding.root.context.getString(R.string.number_selected, listItem.items.filter { it.checked }.size).takeIf{optionsList.isNotEmpty()}.orEmpty()
+        }
+
+        with(binding as DropdownBinding) {
+            item = listItem
+
+            // This is the same question count as the other holders, and ExpandableTextState
+            // entries are left out of it.
+            val questions : List<ItemWithKey> = viewModel.questionsFlow.value
+            var count = 0
+            questions.forEachIndexed { index, formModel ->
+                if (formModel is ExpandableTextState) return@forEachIndexed
+                else count++
+            }
+
+            binding.helperText.text =
+                String.format(itemView.context.getString(R.string.questions_count_limit), listItem.limit, count)
+
+            binding.sectionIndicatorView.isVisible = !listItem.hidden && listItem.sectionIndex.isNotNull()
+
+            if (brandColor.isNotNullAndEmpty()) {
+                helperText.setTextColor(Color.parseColor(brandColor))
+            }
+            if (brandColor.isNotNullAndEmpty()) {
+                // Both the activated and the non-activated states map to the brand color, so the
+                // box stroke keeps that color whether focused or not.
+                val colorStateList = ColorStateList(arrayOf(intArrayOf(android.R.attr.state_activated), intArrayOf(-android.R.attr.state_activated)), intArrayOf(Color.parseColor(brandColor), Color.parseColor(brandColor)))
+                binding.dropdownLayout.setBoxStrokeColorStateList(colorStateList)
+            }
+            // Tapping the field (0) clears the error and toggles the list, while the end icon (1)
+            // only toggles the list.
+            dropdownField.setOnClickListener(ToggleClickListener(this@ChoiceListViewHolder, 0))
+            dropdownLayout.setEndIconOnClickListener(ToggleClickListener(this@ChoiceListViewHolder, 1))
+
+            // A new adapter is built on every bind, so the option rows always come from
+            // listItem.items.
+            val dropdownItemAdapter = QuestionAdapter2(1, listItem, brandColor, viewModel, DispatchingCallback(type = 7, owner = this@ChoiceListViewHolder))
+            dropdownItemAdapter.submitList(listItem.items)
+            options.adapter = dropdownItemAdapter
+
+            viewModel.elementsLive.value?.let { selections ->
+                if (selections.contains(ItemPosition(listItem, adapterPosition))) {
+                    if (brandColor.isNotNullAndEmpty()) {
+                        helperText.setTextColor(Color.parseColor(brandColor))
+                        val colorStateList = ColorStateList(arrayOf(intArrayOf(android.R.attr.state_activated), intArrayOf(-android.R.attr.state_activated)), intArrayOf(Color.parseColor(brandColor), Color.parseColor(brandColor)))
+                        binding.dropdownLayout.setBoxStrokeColorStateList(colorStateList)
+                    }
+                    headerDivider.isVisible = true
+                    containerLayout.background =
+                        AppCompatResources.getDrawable(root.context, R.drawable.bg_focused_edittext)
+                } else {
+                    headerDivider.isVisible = false
+                    containerLayout.background = null
+                }
+            }
+        }
+    }
+}

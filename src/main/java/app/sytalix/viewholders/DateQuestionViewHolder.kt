@@ -1,0 +1,97 @@
+package app.sytalix.viewholders
+
+import android.graphics.Color
+import base.BindingViewHolder
+import app.ui.binding3.TextFieldBaseBinding
+import app.ui.binding3.TextFieldBinding
+import app.attachments.ui.DispatchingCallback
+import com.bumptech.glide.d_2
+import com.google.android.material.datepicker.n_2
+import com.google.android.material.datepicker.x_2
+import app.forms.coroutines.DatePickerDismissListener
+import app.attachments.coroutines.TaggedClickListener
+import models.DateTimeQuestion
+import models.ExpandableTextState
+import resources.StringResources
+import util.CollectionUtils
+import app.survey.model.FormV2ViewModel
+import app.survey.model.ItemPosition
+
+/**
+ * Row for a date-only question: shows the numbered title, a date picker on the input field, and
+ * the missing-answer error when the row is flagged.
+ */
+public final class DateQuestionViewHolder(
+    public val binding: TextFieldBaseBinding,
+    public val viewModel: FormV2ViewModel
+) : BindingViewHolder(binding) {
+
+    public companion object {
+        @JvmField
+        public val DEFAULT_INDEX: Int = 0
+    }
+
+    public final fun bind(item: DateTimeQuestion, brandColor: String) {
+        // The cast assumes the concrete generated binding; any other TextFieldBaseBinding subtype
+        // throws ClassCastException here.
+        val textFieldBinding = binding as TextFieldBinding
+        textFieldBinding.item = item
+        synchronized(textFieldBinding) {
+            // Marks the item as changed under the binding's lock so the following rebind picks up
+            // the new item.
+            textFieldBinding.mDirtyFlags = textFieldBinding.mDirtyFlags or 1L
+        }
+        textFieldBinding.e(14)
+        textFieldBinding.q()
+        // ExpandableTextState entries are left out of the total
+        val questionCount = viewModel.questionsFlow.value.count { it !is ExpandableTextState }
+        val title = binding.titleText
+        // The title reads as question number against the total, so the total must use the same
+        // filtered list as the numbering.
+        val questionNumberConfig: String = String.format(
+            StringResources.getCheckedString(H, 2132018005, "getString(...)"),
+            item.questionNumber,
+            questionCount
+        )
+        title.setText(questionNumberConfig)
+        // The section indicator stays hidden unless a section id is present and the item does not
+        // ask to hide it.
+        binding.sectionIndicatorView.setVisibility(if (item.isIndicatorHidden || !CollectionUtils.hasValue(item.sectionId)) 8 else 0)
+        if (CollectionUtils.hasText(brandColor)) {
+            // Color.parseColor throws IllegalArgumentException on text that is not a valid color,
+            // so brandColor must be well formed when non-blank.
+            binding.titleText.setTextColor(Color.parseColor(brandColor))
+        }
+        // A new picker and click listener are made on every bind, so a recycled row never keeps a
+        // previous item's picker.
+        val datePickerBuilder = n_2(x_2())
+        datePickerBuilder.d = binding.L.context.getString(2132017391)
+        datePickerBuilder.c = 0
+        val datePicker = datePickerBuilder.a()
+        val dateDismissListener = DatePickerDismissListener(1, DispatchingCallback(5, this))
+        datePicker.U0.add(dateDismissListener)
+        binding.emailInput.setOnClickListener(TaggedClickListener(20, datePicker, this))
+        // A null list skips the whole highlight block, leaving any error or background from the
+        // previous bind in place.
+        val listLiveData = viewModel.elementsLive.d() as List<Any?>?
+        if (listLiveData != null) {
+            // Only when this item at this position is in the list is the row highlighted; the
+            // error is shown only while the field is still empty.
+            if (listLiveData.contains(ItemPosition(item, d()))) {
+                val checkInput = binding.emailInput.text
+                if (checkInput == null || checkInput.length == 0) {
+                    if (CollectionUtils.hasText(brandColor)) {
+                        binding.titleText.setTextColor(Color.parseColor(brandColor))
+                        binding.emailLayout.setBoxStrokeColor(Color.parseColor(brandColor))
+                    }
+                    binding.emailLayout.setError(binding.L.context.getString(2132017548))
+                }
+                binding.dividerTop.setVisibility(0)
+                binding.containerLayout.setBackground(d_2.s(binding.L.context, 2131231434))
+            } else {
+                binding.dividerTop.setVisibility(8)
+                binding.containerLayout.setBackground(null)
+            }
+        }
+    }
+}

@@ -1,0 +1,179 @@
+package app.sytalix.viewholders
+
+import android.graphics.Color
+import android.os.Bundle
+import base.BindingViewHolder
+import app.ui.binding3.DualTextFieldBaseBinding
+import app.ui.binding3.FormFieldBinding
+import app.attachments.ui.DispatchingCallback
+import com.bumptech.glide.d_2
+import com.google.android.material.datepicker.n_2
+import com.google.android.material.datepicker.x_2
+import com.google.android.material.timepicker.MaterialTimePicker
+import com.google.android.material.timepicker.l_2
+import config.AppConfig
+import app.forms.coroutines.DatePickerDismissListener
+import app.attachments.coroutines.TaggedClickListener
+import logging.LoggerProvider
+import models.DateTimeQuestion
+import models.ExpandableTextState
+import resources.StringResources
+import util.CollectionUtils
+import app.survey.model.FormV2ViewModel
+import app.survey.model.ItemPosition
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import java.util.TimeZone
+
+/**
+ * Row for a question with both a date and a time field, each with its own picker and its own
+ * empty-field error.
+ */
+public final class DateTimeQuestionViewHolder(
+    public val binding: DualTextFieldBaseBinding,
+    public val viewModel: FormV2ViewModel
+) : BindingViewHolder(binding) {
+
+    public final fun bind(item: DateTimeQuestion, brandColor: String) {
+        val dateTimeBinding = binding as FormFieldBinding
+        dateTimeBinding.item = item
+        synchronized(dateTimeBinding) {
+            dateTimeBinding.mDirtyFlags = dateTimeBinding.mDirtyFlags or 1L
+        }
+        dateTimeBinding.e(14)
+        dateTimeBinding.q()
+        // ExpandableTextState entries are left out of the total
+        val questionCount = viewModel.questionsFlow.value.count { it !is ExpandableTextState }
+        val questionLabel = binding.titleText
+        val text: String = String.format(
+            StringResources.getCheckedString(H, 2132018005, "getString(...)"),
+            item.questionNumber,
+            questionCount
+        )
+        questionLabel.setText(text)
+        binding.sectionIndicatorView.setVisibility(if (item.isIndicatorHidden || !CollectionUtils.hasValue(item.sectionId)) 8 else 0)
+        if (CollectionUtils.hasText(brandColor)) {
+            binding.titleText.setTextColor(Color.parseColor(brandColor))
+        }
+        var timestamp: Long = 0L
+        var hour = 0
+        var minute = 0
+        // A stored date is read as yyyy-MM-dd; if parsing fails, the error is only logged and the
+        // calendar keeps the current time.
+        if (CollectionUtils.hasText(item.date)) {
+            val savedDate: String = item.date
+            val calendar = Calendar.getInstance()
+            try {
+                calendar.setTime(SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(savedDate))
+            } catch (err: ParseException) {
+                LoggerProvider.logger.d(err.message ?: "")
+            }
+            timestamp = calendar.getTimeInMillis()
+            val displayFormat = SimpleDateFormat("MMM d, yyyy", Locale.getDefault())
+            // Formatting in UTC, while parsing used the default zone, can show the previous or
+            // next day in zones far from UTC.
+            displayFormat.setTimeZone(TimeZone.getTimeZone("UTC"))
+            binding.emailInput.setText(displayFormat.format(timestamp))
+        } else {
+            // With no saved date the timestamp is now, but it is only handed to the picker when a
+            // date exists.
+            timestamp = Calendar.getInstance().getTimeInMillis()
+        }
+        // Splits the stored "hours:minutes AM/PM" text into the picker's hour and minute
+        if (CollectionUtils.hasText(item.time)) {
+            val rawTime: String = item.time
+            // Only an exact "PM" after the first space adds 12; for "3:45 PM" hour becomes 15 and
+            // minute 45, and "12:10 PM" becomes 24.
+            val hasMeridiem: Boolean = rawTime.substringAfter(" ") == "PM"
+            val timePart: String = rawTime.substringBefore(":")
+            // Text before the colon must be numeric, or NumberFormatException escapes bind.
+            hour = Integer.parseInt(timePart)
+            if (hasMeridiem) {
+                hour += 12
+            }
+            val afterColon: String = rawTime.substringAfter(":")
+            val minuteStr: String = afterColon.substringBefore(" ")
+            minute = Integer.parseInt(minuteStr)
+        }
+        val datePickerBuilder = n_2(x_2())
+        datePickerBuilder.d = binding.L.context.getString(2132017391)
+        datePickerBuilder.c = 0
+        if (CollectionUtils.hasText(item.date)) {
+            datePickerBuilder.e = timestamp
+        }
+        val datePickerDialog = datePickerBuilder.a()
+        val dateListener = DatePickerDismissListener(2, DispatchingCallback(6, this))
+        datePickerDialog.U0.add(dateListener)
+        binding.emailInput.setOnClickListener(TaggedClickListener(21, datePickerDialog, this))
+        // The clock format follows the app-wide 24-hour setting.
+        val amPmStyle: Int = if (AppConfig.getInstance().use24HourFormat) 1 else 0
+        val clockModel = l_2(amPmStyle)
+        // The model starts at zero and is overwritten only when a time is saved, so an empty
+        // question opens the picker at midnight.
+        clockModel.e(0)
+        clockModel.N = 0
+        clockModel.K = 0
+        if (CollectionUtils.hasText(item.time)) {
+            // The AM/PM flag is derived from the converted hour: 12 or above counts as PM.
+            clockModel.N = if (hour >= 12) 1 else 0
+            clockModel.K = hour
+            clockModel.e(minute)
+        }
+        val pickerTitle = binding.L.context.getString(2132018194)
+        val timePicker = MaterialTimePicker()
+        val bundle = Bundle()
+        // These arguments are set before the picker is shown, because a fragment's arguments
+        // cannot be changed once it is attached.
+        bundle.putParcelable("TIME_PICKER_TIME_MODEL", clockModel)
+        bundle.putInt("TIME_PICKER_TITLE_RES", 0)
+        if (pickerTitle != null) {
+            bundle.putCharSequence("TIME_PICKER_TITLE_TEXT", pickerTitle)
+        }
+        bundle.putInt("TIME_PICKER_POSITIVE_BUTTON_TEXT_RES", 0)
+        bundle.putInt("TIME_PICKER_NEGATIVE_BUTTON_TEXT_RES", 0)
+        bundle.putInt("TIME_PICKER_OVERRIDE_THEME_RES_ID", 0)
+        timePicker.i0(bundle)
+        // Tag 0 writes the chosen time back to the item; tag 1 on the field just opens the picker.
+        val startTimeListener = PickerClickListener(timePicker, this, 0)
+        timePicker.U0.add(startTimeListener)
+        binding.passwordInput.setOnClickListener(
+            PickerClickListener(timePicker, this, 1)
+        )
+        val listLiveData = viewModel.elementsLive.d() as List<Any?>?
+        if (listLiveData != null) {
+            if (listLiveData.contains(ItemPosition(item, d()))) {
+                val emailText = binding.emailInput.text
+                if (emailText == null || emailText.length == 0) {
+                    if (CollectionUtils.hasText(brandColor)) {
+                        binding.titleText.setTextColor(Color.parseColor(brandColor))
+                        binding.emailLayout.setBoxStrokeColor(Color.parseColor(brandColor))
+                    }
+                    binding.emailLayout.setError(binding.L.context.getString(2132017548))
+                }
+                // The time field is checked on its own, so both fields can show errors at once.
+                val hourText = binding.passwordInput.text
+                if (hourText == null || hourText.length == 0) {
+                    if (CollectionUtils.hasText(brandColor)) {
+                        binding.titleText.setTextColor(Color.parseColor(brandColor))
+                        binding.emailLayout.setBoxStrokeColor(Color.parseColor(brandColor))
+                    }
+                    binding.passwordLayout.setError(binding.L.context.getString(2132017548))
+                }
+                binding.dividerTop.setVisibility(0)
+                binding.containerLayout.setBackground(d_2.s(binding.L.context, 2131231434))
+            } else {
+                // When not flagged, only the errors are cleared; the divider and background are
+                // left as they were.
+                binding.emailLayout.setError(null)
+                binding.passwordLayout.setError(null)
+            }
+        }
+    }
+
+    public companion object {
+        @JvmField
+        public val DEFAULT_INDEX: Int = 0
+    }
+}

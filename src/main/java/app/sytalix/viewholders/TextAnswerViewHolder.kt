@@ -1,0 +1,84 @@
+package app.sytalix.viewholders
+
+import android.graphics.Color
+import android.text.InputFilter
+import android.text.method.ScrollingMovementMethod
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.view.isVisible
+import app.attachments2.MultiTextWatcher
+import app.forms.coroutines.EditorActionListener
+import app.forms.coroutines.TouchListener
+import app.survey.model.FormV2ViewModel
+import app.ui.binding3.TextFieldBinding2
+import app.ui.binding3.SearchBindingBase
+import common.BaseViewHolder
+import extensions.isNotNull
+import extensions.isNotNullAndEmpty
+import formmodels.ExpandableTextState
+import formmodels.ItemWithKey
+import formmodels.SearchModel
+
+class TextAnswerViewHolder(internal val binding: SearchBindingBase, internal val viewModel: FormV2ViewModel) : BaseViewHolder<SearchModel>(binding) {
+
+    companion object {
+        const val DEFAULT_MAX_LENGTH = 0
+    }
+
+    fun bind(listItem: SearchModel, brandColor: String) {
+
+        with(binding as TextFieldBinding2) {
+            item = listItem
+
+            val questions : List<ItemWithKey> = viewModel.questionsFlow.value
+            var count = 0
+            questions.forEachIndexed { index, formModel ->
+                if (formModel is ExpandableTextState) return@forEachIndexed
+                else count++
+            }
+
+            binding.helperText.text =
+                String.format(itemView.context.getString(R.string.questions_count_limit), listItem.limit, count)
+
+            binding.sectionIndicatorView.isVisible = !listItem.hidden && listItem.sectionIndex.isNotNull()
+
+            if (brandColor.isNotNullAndEmpty()) {
+                helperText.setTextColor(Color.parseColor(brandColor))
+                searchLayout.setBoxStrokeColor(Color.parseColor(brandColor))
+            }
+
+            // A watcher is added on every bind, so a recycled holder gathers more than one watcher
+            // on the same field.
+            etAnswerResponse.addTextChangedListener(MultiTextWatcher(2, this@TextAnswerViewHolder, listItem))
+
+            etAnswerResponse.setOnTouchListener(TouchListener(3))
+
+            // The scrolling movement method lets long answers scroll inside the field.
+            etAnswerResponse.movementMethod = ScrollingMovementMethod()
+
+            etAnswerResponse.setOnEditorActionListener(EditorActionListener(2, this@TextAnswerViewHolder))
+
+            // The length filter is only applied when maxLength is set, so the 0 fallback is never
+            // used in practice.
+            if (listItem.maxLength.isNotNull()) {
+                etAnswerResponse.filters = arrayOf(InputFilter.LengthFilter(listItem.maxLength ?: DEFAULT_MAX_LENGTH))
+            }
+
+            // Focus styling here depends on isEnabled and not on selection membership; the list
+            // only needs to be non-null.
+            viewModel.elementsLive.value?.let {
+                if (listItem.isEnabled) {
+                    if (brandColor.isNotNullAndEmpty()) {
+                        helperText.setTextColor(Color.parseColor(brandColor))
+                        searchLayout.setBoxStrokeColor(Color.parseColor(brandColor))
+                    }
+                    startDivider.isVisible = true
+                    containerLayout.background =
+                        AppCompatResources.getDrawable(root.context, R.drawable.bg_focused_edittext)
+                } else {
+                    startDivider.isVisible = false
+                    containerLayout.background = null
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.binding;
+
+import app.home.feed.ValsaLinViewModel;
+import app.ui.item.CardItem;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Base binding for a card showing an icon and a label for one CardItem.
+ */
+public abstract class CardBindingBase extends ViewDataBinding {
+    public static final int defaultFlags = 0;
+
+    public final ConstraintLayout container;
+    public final ImageView iconView;
+    public final MaterialTextView labelText;
+    public CardItem item;
+    public ValsaLinViewModel viewModel;
+
+    /**
+     * Arguments map to container, icon and label in that order.
+     */
+    public CardBindingBase(View view, ConstraintLayout constraintLayout, ImageView imageView, MaterialTextView materialTextView) {
+        super(0, view, null);
+        container = constraintLayout;
+        iconView = imageView;
+        labelText = materialTextView;
+    }
+
+    public abstract void setViewModel(ValsaLinViewModel viewModel);
+}

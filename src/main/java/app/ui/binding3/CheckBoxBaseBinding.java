@@ -1,0 +1,32 @@
+package app.ui.binding3;
+
+import android.view.View;
+
+import androidx.databinding.r_2;
+
+import com.google.android.material.checkbox.MaterialCheckBox;
+
+import forms.CheckItemState;
+
+/**
+ * Base binding that holds a single checkbox and the item whose title and checked state it shows.
+ */
+public abstract class CheckBoxBaseBinding extends r_2 {
+    public static final int DEFAULT_FLAGS;
+
+    static {
+        DEFAULT_FLAGS = 0;
+    }
+
+    public final MaterialCheckBox checkBox;
+
+    /**
+     * Starts as null; while it is null, f() shows no title and an unchecked box.
+     */
+    public CheckItemState mItem;
+
+    public CheckBoxBaseBinding(View view, MaterialCheckBox checkBox) {
+        super(0, view, null);
+        this.checkBox = checkBox;
+    }
+}

@@ -1,0 +1,60 @@
+package app.ui.binding3;
+
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.r_2;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import q8.ChooserFormState;
+
+/**
+ * Holds the views of the chooser form layout and the formState it renders; the concrete subclass
+ * decides which views get refreshed.
+ */
+public abstract class ChooserFormBinding extends r_2 {
+    public static final int defaultIndex = 0;
+
+    public final RadioGroup optionGroup;
+
+    public final View secondDivider;
+
+    public final AutoCompleteTextView dropdownInput;
+
+    public final View firstDivider;
+
+    public final AppCompatTextView helperText;
+
+    public ChooserFormState formState;
+
+    public final ConstraintLayout containerLayout;
+    public final TextInputLayout dropdownLayout;
+
+    public final TextView titleText;
+
+    public final TextView subtitleText;
+
+    /**
+     * The super call passes defaultIndex (0) as the first argument and null as the third; the
+     * views are then stored unchanged.
+     */
+    public ChooserFormBinding(View rootView, ConstraintLayout containerLayout, AutoCompleteTextView dropdownInput, TextInputLayout dropdownLayout, AppCompatTextView helperText, RadioGroup optionGroup, View firstDivider, View secondDivider, TextView titleText, TextView subtitleText) {
+      super(defaultIndex, rootView, null);
+
+        this.containerLayout = containerLayout;
+        this.dropdownInput = dropdownInput;
+        this.dropdownLayout = dropdownLayout;
+        this.helperText = helperText;
+        this.optionGroup = optionGroup;
+        this.firstDivider = firstDivider;
+        this.secondDivider = secondDivider;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+
+}
+}

@@ -1,0 +1,61 @@
+package app.ui.binding3;
+
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import model.DropdownModel;
+
+/**
+ * Holds the views of a dropdown row: a text layout with a completion field and an option list.
+ */
+public abstract class DropdownBindingBase extends androidx.databinding.r_2 {
+  /**
+   * Zero observable local fields, matching the 0 passed to the superclass.
+   */
+  public static final int LOCAL_FIELD_COUNT;
+
+  public DropdownModel mViewModel;
+
+  public final LinearLayout containerLayout;
+
+  public final AutoCompleteTextView dropdownField;
+
+  public final TextInputLayout dropdownLayout;
+
+  public final RecyclerView optionList;
+
+  public final AppCompatTextView helperText;
+
+  public final View headerDivider;
+
+  public final View footerDivider;
+
+  public final TextView primaryText;
+
+  public final TextView secondaryText;
+
+  static {
+    LOCAL_FIELD_COUNT = 0;
+  }
+
+  public DropdownBindingBase(View view, LinearLayout containerLayout, AutoCompleteTextView dropdownField, TextInputLayout dropdownLayout, RecyclerView optionList, AppCompatTextView helperText, View headerDivider, View footerDivider, TextView primaryText, TextView secondaryText) {
+    // The first argument is that local field count of zero.
+    super(0, view, null);
+    this.containerLayout = containerLayout;
+    this.dropdownField = dropdownField;
+    this.dropdownLayout = dropdownLayout;
+    this.optionList = optionList;
+    this.helperText = helperText;
+    this.headerDivider = headerDivider;
+    this.footerDivider = footerDivider;
+    this.primaryText = primaryText;
+    this.secondaryText = secondaryText;
+  }
+}

@@ -1,0 +1,56 @@
+package app.ui.binding3;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.r_2;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import q8.EditFormState;
+
+/**
+ * Holds the views of the edit form and the editState it renders.
+ */
+public abstract class EditFormBinding extends r_2 {
+    public static final int defaultIndex = 0;
+
+    public final View firstDivider;
+
+    public final View secondDivider;
+
+    public final AppCompatTextView helperText;
+
+    public final TextInputLayout inputLayout;
+
+    public final TextInputEditText inputField;
+
+    public EditFormState editState;
+
+    public final ConstraintLayout containerLayout;
+
+    public final TextView titleText;
+
+    public final TextView subtitleText;
+
+    /**
+     * The parameter order differs from the sibling bindings; callers must pass views by position
+     * to match.
+     */
+    public EditFormBinding(View rootView, View firstDivider, View secondDivider, TextView titleText, TextView subtitleText, AppCompatTextView helperText, ConstraintLayout containerLayout, TextInputEditText inputField, TextInputLayout inputLayout) {
+      super(defaultIndex, rootView, null);
+
+        this.containerLayout = containerLayout;
+        this.helperText = helperText;
+        this.firstDivider = firstDivider;
+        this.secondDivider = secondDivider;
+        this.inputLayout = inputLayout;
+        this.inputField = inputField;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+
+}
+}

@@ -1,0 +1,92 @@
+package app.ui.binding3;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.branelor.core.ui.customviews.ExpandableTextView;
+
+import hd.BindingAdapters;
+import q8.ItemWithKey;
+
+public final class ExpandableTextBindingImpl extends ExpandableTextBinding  {
+
+    public long pendingFlags = -1L;
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    public ExpandableTextBindingImpl(View rootView) {
+        // Slots 0 to 2 are bound by tag and slots 3 to 5 come from viewIdMap.
+        Object[] bindings = m(rootView, 6, viewIdMap);
+        // titleContainer, labelText and divider are read but not stored.
+        ConstraintLayout titleContainer = (ConstraintLayout) bindings[4];
+        AppCompatTextView labelText = (AppCompatTextView) bindings[5];
+        View divider = (View) bindings[3];
+        ExpandableTextView expandableText = (ExpandableTextView) bindings[2];
+        TextView descriptionText = (TextView) bindings[1];
+
+        super(rootView, expandableText, descriptionText);
+
+        ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
+        rootLayout.setTag(null);
+        this.expandableText.setTag(null);
+        this.descriptionText.setTag(null);
+        u(rootView);
+        synchronized (this) {
+            // Bit 0x2 forces the first f() to bind; 0x3 also covers the state bit.
+            pendingFlags = 0x2L;
+        }
+        q();
+    }
+
+    @Override
+    public final void f() {
+        // Flags are swapped out under the lock, so an invalidation made during the update runs
+        // next time.
+        long flags = 0;
+        synchronized (this) {
+            flags = pendingFlags;
+            pendingFlags = 0;
+        }
+        // A null expandableState binds null title and description.
+        ItemWithKey state = expandableState;
+        String subtitle = null;
+        String title = null;
+        long dirty = flags & 0x3L;
+        if ((dirty != 0) && state != null) {
+            subtitle = state.subtitle;
+            title = state.title;
+        }
+        if (dirty != 0) {
+            // U is compared with 4 before setting the content description; the title doubles as
+            // the expandable text.
+            int sdkInt = U;
+            if(sdkInt >= 4) {
+                String contentDescription = title;
+                expandableText.setContentDescription(contentDescription);
+                }
+            expandableText.setExpandableText(title);
+            BindingAdapters.setText(this.descriptionText, subtitle);
+        }
+    }
+
+    @Override
+    public final boolean i() {
+        synchronized (this) {
+            return pendingFlags != 0;
+        }
+    }
+
+    @Override
+    public final boolean o(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    static {
+        viewIdMap.put(2131362989, 3);
+        viewIdMap.put(2131362209, 4);
+        viewIdMap.put(2131362865, 5);
+    }
+}

@@ -1,0 +1,101 @@
+package app.ui.binding3;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+
+import adapter.BindingAdapters;
+import model.FieldModel;
+
+/**
+ * Binds a list row; only the header text and subtitle come from the model, with no watcher.
+ */
+public final class ListBinding extends ListBindingBase {
+  public static final SparseIntArray sViewsWithIds;
+
+  /**
+   * All bits set until the constructor narrows it to the creation bit.
+   */
+  public long mDirtyFlags = -1L;
+
+  static {
+    SparseIntArray sparseIntArray = new SparseIntArray();
+    sViewsWithIds = sparseIntArray;
+    sparseIntArray.put(2131362893, 4);
+    sViewsWithIds.put(2131362989, 5);
+    sViewsWithIds.put(2131362865, 6);
+    sViewsWithIds.put(2131362934, 7);
+    sViewsWithIds.put(2131361954, 8);
+    sViewsWithIds.put(2131362302, 9);
+    sViewsWithIds.put(2131361964, 10);
+  }
+
+  public ListBinding(View view) {
+    // 11 slots hold the indexes 0 to 10 cast below.
+    this(view, androidx.databinding.r_2.m(view, 11, sViewsWithIds));
+  }
+
+  private ListBinding(View view, Object[] bindings) {
+    super(view, (MaterialButton)bindings[8], (TextView)bindings[10], (ConstraintLayout)bindings[1], (AppCompatTextView)bindings[6], (View)bindings[4], (RecyclerView)bindings[7], (View)bindings[5], (TextView)bindings[3], (TextView)bindings[2]);
+    this.containerLayout.setTag(null);
+    ((ConstraintLayout)bindings[0]).setTag(null);
+    this.primaryText.setTag(null);
+    this.secondaryText.setTag(null);
+    u(view);
+    synchronized (this) {
+      // Bit 4 falls inside mask 5, so the first bind fills the header texts.
+      this.mDirtyFlags = 4L;
+    }
+    q();
+  }
+
+  @Override
+  public final void f() {
+    long dirtyFlags;
+    synchronized (this) {
+      dirtyFlags = this.mDirtyFlags;
+      this.mDirtyFlags = 0L;
+    }
+    FieldModel viewModel = this.mViewModel;
+    long changed = dirtyFlags & 0x5L;
+    String subtitle;
+    String title;
+    boolean showSubtitle;
+    // A null model clears the title and hides the subtitle.
+    if (changed != 0L && viewModel != null) {
+      subtitle = viewModel.subtitle;
+      title = viewModel.title;
+      showSubtitle = viewModel.showSubtitle;
+    } else {
+      subtitle = null;
+      showSubtitle = false;
+      title = null;
+    }
+    if (changed != 0L) {
+      BindingAdapters.setText(this.primaryText, title);
+      com.launchdarkly.sdk.android.N_2.e(this.secondaryText, showSubtitle, subtitle);
+    }
+  }
+
+  @Override
+  public final boolean i() {
+    synchronized (this) {
+      // True while any dirty bit is pending.
+      if (this.mDirtyFlags != 0L)
+        return true;
+      return false;
+    }
+  }
+
+  @Override
+  public final boolean o(int localFieldId, int fieldId, Object object) {
+    // Nothing is observed, so this never asks for a rebind.
+    return false;
+  }
+}

@@ -1,0 +1,96 @@
+package app.ui.binding3;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapter.BindingAdapters;
+import model.FieldModel;
+
+/**
+ * Binds a list panel; only header title and subtitle come from the model.
+ */
+public final class ListPanelBinding extends ListPanelBindingBase {
+  public static final SparseIntArray sViewsWithIds;
+
+  /**
+   * All bits set until the constructor narrows it to the creation bit.
+   */
+  public long mDirtyFlags = -1L;
+
+  static {
+    SparseIntArray sparseIntArray = new SparseIntArray();
+    sViewsWithIds = sparseIntArray;
+    sparseIntArray.put(2131362893, 4);
+    sViewsWithIds.put(2131362989, 5);
+    sViewsWithIds.put(2131362865, 6);
+    sViewsWithIds.put(2131362801, 7);
+    sViewsWithIds.put(2131362305, 8);
+  }
+
+  public ListPanelBinding(View view) {
+    // 9 slots hold the indexes 0 to 8 cast below.
+    this(view, androidx.databinding.r_2.m(view, 9, sViewsWithIds));
+  }
+
+  private ListPanelBinding(View view, Object[] bindings) {
+    super(view, (ConstraintLayout)bindings[1], (RecyclerView)bindings[7], (AppCompatTextView)bindings[6], (View)bindings[4], (View)bindings[5], (TextView)bindings[3], (TextView)bindings[2]);
+    this.containerLayout.setTag(null);
+    ((ConstraintLayout)bindings[0]).setTag(null);
+    this.primaryText.setTag(null);
+    this.secondaryText.setTag(null);
+    u(view);
+    synchronized (this) {
+      // Creation bit 2 lies inside mask 3, so the first bind fills the texts.
+      this.mDirtyFlags = 2L;
+    }
+    q();
+  }
+
+  @Override
+  public final void f() {
+    long dirtyFlags;
+    synchronized (this) {
+      dirtyFlags = this.mDirtyFlags;
+      this.mDirtyFlags = 0L;
+    }
+    FieldModel viewModel = this.mViewModel;
+    long changed = dirtyFlags & 0x3L;
+    String subtitle;
+    String title;
+    boolean showSubtitle;
+    // A null model clears the title and hides the subtitle.
+    if (changed != 0L && viewModel != null) {
+      subtitle = viewModel.subtitle;
+      title = viewModel.title;
+      showSubtitle = viewModel.showSubtitle;
+    } else {
+      subtitle = null;
+      showSubtitle = false;
+      title = null;
+    }
+    if (changed != 0L) {
+      BindingAdapters.setText(this.primaryText, title);
+      com.launchdarkly.sdk.android.N_2.e(this.secondaryText, showSubtitle, subtitle);
+    }
+  }
+
+  @Override
+  public final boolean i() {
+    // True while any dirty bit is pending.
+    synchronized (this) {
+      if (this.mDirtyFlags != 0L)
+        return true;
+      return false;
+    }
+  }
+
+  @Override
+  public final boolean o(int localFieldId, int fieldId, Object object) {
+    return false;
+  }
+}

@@ -1,0 +1,52 @@
+package app.ui.binding3;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import model.ListPanelModel;
+
+/**
+ * Holds the views of a panel with a title, a list and header texts between two dividers.
+ */
+public abstract class ListPanelBindingBase extends androidx.databinding.r_2 {
+  /**
+   * Zero observable local fields, matching the 0 passed to the superclass.
+   */
+  public static final int LOCAL_FIELD_COUNT;
+
+  public ListPanelModel mViewModel;
+
+  public final ConstraintLayout containerLayout;
+
+  public final RecyclerView listView;
+
+  public final AppCompatTextView titleView;
+
+  public final View headerDivider;
+
+  public final View footerDivider;
+
+  public final TextView primaryText;
+
+  public final TextView secondaryText;
+
+  static {
+    LOCAL_FIELD_COUNT = 0;
+  }
+
+  public ListPanelBindingBase(View view, ConstraintLayout containerLayout, RecyclerView listView, AppCompatTextView titleView, View headerDivider, View footerDivider, TextView primaryText, TextView secondaryText) {
+    // The first argument is that local field count of zero.
+    super(0, view, null);
+    this.containerLayout = containerLayout;
+    this.listView = listView;
+    this.titleView = titleView;
+    this.headerDivider = headerDivider;
+    this.footerDivider = footerDivider;
+    this.primaryText = primaryText;
+    this.secondaryText = secondaryText;
+  }
+}

@@ -1,0 +1,93 @@
+package app.ui.binding3;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import hd.BindingAdapters;
+import q8.ItemWithKey;
+
+public final class RadioFormBindingImpl extends RadioFormBinding  {
+
+    public long pendingFlags = -1L;
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    public RadioFormBindingImpl(View rootView) {
+        // Slots 4 to 9 come from viewIdMap; there are 10 slots in all.
+        Object[] bindings = m(rootView, 10, viewIdMap);
+        ConstraintLayout containerLayout = (ConstraintLayout) bindings[1];
+        // optionsSpacer and trailingLabel are read but not stored.
+        View optionsSpacer = (View) bindings[8];
+        AppCompatTextView helperText = (AppCompatTextView) bindings[6];
+        RadioGroup optionGroup = (RadioGroup) bindings[7];
+        View firstDivider = (View) bindings[4];
+        TextView trailingLabel = (TextView) bindings[9];
+
+        super(rootView, containerLayout, helperText, optionGroup, firstDivider, (View) bindings[5], (TextView) bindings[3], (TextView) bindings[2]);
+
+        this.containerLayout.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.u(rootView);
+        synchronized (this) {
+            // Bit 0x2 forces the first f() to bind title and subtitle.
+            pendingFlags = 0x2L;
+        }
+        q();
+    }
+
+    @Override
+    public final void f() {
+        // Flags are swapped out under the lock, so a concurrent invalidation lands in the next
+        // pass.
+        long flags = 0;
+        synchronized (this) {
+            flags = pendingFlags;
+            pendingFlags = 0;
+        }
+        // A null radioState clears the title and hides the subtitle.
+        ItemWithKey state = radioState;
+        String subtitle = null;
+        boolean showSubtitle = false;
+        String title = null;
+        // 0x1 is the state bit and 0x2 is the initial-refresh bit.
+        long dirty = flags & 0x3L;
+        if ((dirty != 0) && state != null) {
+            subtitle = state.subtitle;
+            title = state.title;
+            showSubtitle = state.showSubtitle;
+        }
+        if (dirty != 0) {
+            BindingAdapters.setText(this.titleText, title);
+            com.launchdarkly.sdk.android.N_2.e(this.subtitleText, showSubtitle, subtitle);
+        }
+    }
+
+    @Override
+    public final boolean i() {
+        synchronized (this) {
+            return pendingFlags != 0;
+        }
+    }
+
+    @Override
+    public final boolean o(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    static {
+        // Slot 9 takes the view id also used for the first divider elsewhere; the ids are kept as
+        // they stand.
+        viewIdMap.put(2131362892, 4);
+        viewIdMap.put(2131362989, 5);
+        viewIdMap.put(2131362865, 6);
+        viewIdMap.put(2131362869, 7);
+        viewIdMap.put(2131362304, 8);
+        viewIdMap.put(2131362893, 9);
+    }
+}

@@ -1,0 +1,58 @@
+package app.ui.binding3;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import model.SearchModel;
+
+/**
+ * Holds the views of a search row: a text layout and field, helper text, and header texts between
+ * dividers.
+ */
+public abstract class SearchBindingBase extends androidx.databinding.r_2 {
+  /**
+   * Zero observable local fields, matching the 0 passed to the superclass.
+   */
+  public static final int LOCAL_FIELD_COUNT;
+
+  public SearchModel mViewModel;
+
+  public final ConstraintLayout containerLayout;
+
+  public final TextInputEditText searchField;
+
+  public final TextInputLayout searchLayout;
+
+  public final AppCompatTextView helperText;
+
+  public final View startDivider;
+
+  public final View endDivider;
+
+  public final TextView titleView;
+
+  public final TextView subtitleView;
+
+  static {
+    LOCAL_FIELD_COUNT = 0;
+  }
+
+  public SearchBindingBase(View view, View startDivider, View endDivider, TextView titleView, TextView subtitleView, AppCompatTextView helperText, ConstraintLayout containerLayout, TextInputEditText searchField, TextInputLayout searchLayout) {
+    // The first argument is that local field count of zero.
+    super(0, view, null);
+    this.containerLayout = containerLayout;
+    this.searchField = searchField;
+    this.searchLayout = searchLayout;
+    this.helperText = helperText;
+    this.startDivider = startDivider;
+    this.endDivider = endDivider;
+    this.titleView = titleView;
+    this.subtitleView = subtitleView;
+  }
+}

@@ -1,0 +1,29 @@
+package app.ui.binding3;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.r_2;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Base binding for a layout with a title text and one material button.
+ */
+public abstract class TextButtonBaseBinding extends r_2 {
+    public static final int DEFAULT_FLAGS;
+
+    static {
+        DEFAULT_FLAGS = 0;
+    }
+
+    public final MaterialButton actionButton;
+
+    public final AppCompatTextView titleText;
+
+    public TextButtonBaseBinding(View view, AppCompatTextView titleText, MaterialButton actionButton) {
+        super(0, view, null);
+        this.titleText = titleText;
+        this.actionButton = actionButton;
+    }
+}

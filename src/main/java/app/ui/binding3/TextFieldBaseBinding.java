@@ -1,0 +1,62 @@
+package app.ui.binding3;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.r_2;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import forms.EditFormState;
+
+/**
+ * Base binding for a labelled text field with dividers, a hint and an input whose text comes from
+ * the item.
+ */
+public abstract class TextFieldBaseBinding extends r_2 {
+    public static final int DEFAULT_FLAGS;
+
+    static {
+        DEFAULT_FLAGS = 0;
+    }
+
+    public final TextView hint;
+
+    public final TextView label;
+
+    public final View dividerBottom;
+
+    public final View dividerTop;
+
+    public final TextInputEditText emailInput;
+
+    public final TextInputLayout emailLayout;
+
+    public final ConstraintLayout root;
+
+    public final AppCompatTextView titleText;
+
+    /**
+     * While it is null, f() writes null text and null label, with the hint hidden.
+     */
+    public EditFormState mItem;
+
+    /**
+     * Parameter order differs from field order; subclasses must pass the views in this constructor
+     * order.
+     */
+    public TextFieldBaseBinding(View view, View dividerTop, View dividerBottom, TextView label, TextView hint, AppCompatTextView titleText, ConstraintLayout root, TextInputEditText emailInput, TextInputLayout emailLayout) {
+        super(0, view, null);
+        this.root = root;
+        this.emailLayout = emailLayout;
+        this.emailInput = emailInput;
+        this.titleText = titleText;
+        this.dividerTop = dividerTop;
+        this.dividerBottom = dividerBottom;
+        this.label = label;
+        this.hint = hint;
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui.state;
+
+/**
+ * Marker type for commands; it declares no members.
+ */
+public interface NavigationCommand {
+}

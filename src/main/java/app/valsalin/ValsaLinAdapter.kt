@@ -1,0 +1,102 @@
+package app.valsalin
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.news.BaseNewsItemBinding
+import app.adapters.diff.MultiTypeItemCallback
+import feed.NewsFeedItem
+import feed.TimestampedItem
+import filter.SelectedFilter
+import app.livefeed.ui.LiveFeedItemViewHolder
+import news.list.NewsViewHolder
+
+/**
+ * Shows a paged feed mixing news items and live-feed items; the item class picks the row layout.
+ */
+internal class ValsaLinAdapter(
+    private val viewModel: ValsaLinViewModel
+) : PagingDataAdapter<TimestampedItem, RecyclerView.ViewHolder>(diffCallback) {
+
+    /**
+     * The layout resource id doubles as the view type, so onCreateViewHolder can inflate it
+     * directly. Any item that is not a NewsFeedItem, including a null placeholder, gets the
+     * live-feed layout.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return when (getItem(position)) {
+            is NewsFeedItem -> R.layout.base_news_item
+            else -> R.layout.item_live_feed
+        }
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup, viewType: Int
+    ): RecyclerView.ViewHolder {
+        // Branches must match getItemViewType: every type other than item_live_feed is inflated as
+        // a BaseNewsItemBinding.
+        return when (viewType) {
+            R.layout.item_live_feed -> {
+                val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
+                LiveFeedItemViewHolder(view)
+            }
+
+            else -> {
+                val binding = DataBindingUtil.inflate<BaseNewsItemBinding>(
+                    LayoutInflater.from(parent.context),
+                    viewType,
+                    parent,
+                    false
+                )
+                NewsViewHolder(binding)
+            }
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // Null items (placeholders while a page loads) are left unbound, so a recycled holder
+        // keeps its old content until the item arrives.
+        when (holder) {
+            is LiveFeedItemViewHolder -> getItem(position)?.let { item ->
+                holder.bind(viewModel.toLiveFeedItemUI(item)) {
+                    onTagClick(
+                        filter = SelectedFilter(
+                            tag = it, isJustifiedTag = false
+                        )
+                    )
+                }
+            }
+
+            is NewsViewHolder -> getItem(position)?.let { item ->
+                holder.bind(viewModel.toNewsUI(item)) {
+                    onTagClick(
+                        filter = SelectedFilter(
+                            tag = it, isJustifiedTag = false
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Sets onFilterReset before selecting the filter, so the view model sees the flag when it
+     * handles the selection.
+     */
+    private fun onTagClick(filter: SelectedFilter) {
+        with(viewModel) {
+            onFilterReset = true
+            onFilterSelected(filter)
+        }
+    }
+
+    companion object {
+
+        /**
+         * A single callback instance is shared by every adapter instance.
+         */
+        private val diffCallback = MultiTypeItemCallback(22)
+    }
+}

@@ -1,0 +1,34 @@
+package app.ward
+
+import model.ServiceItem
+import result.ApiFailure
+import result.Outcome
+import result.Success
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.sync.withLock
+
+/**
+ * Resolves a requested ward id against the fetched list; null means a fallback ward was written
+ * and a fresh value is expected from the current-ward flow.
+ */
+class WardSelectionContinuation(
+    private val parent: WardUseCases,
+) {
+    suspend operator fun invoke(wardId: String): Outcome<ServiceItem>? {
+        val outcome = parent.getWardsList.fetch().first()
+        if (outcome is ApiFailure) return ApiFailure()
+        val wards = (outcome as Success).data
+        val match = wards.firstOrNull { it.id == wardId }
+        if (match != null) {
+            parent.roomsRequestInterceptor.updateCurrentWardId(match.id)
+            return Success(match)
+        }
+        // No ward matches: fall back to the first one while holding the lock
+        parent.mutex.withLock {
+            // An empty ward list is reported as a failure.
+            val fallback = wards.firstOrNull() ?: return ApiFailure()
+            parent.setCurrentWard(fallback.id)
+        }
+        return null
+    }
+}

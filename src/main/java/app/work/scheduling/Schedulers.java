@@ -1,0 +1,84 @@
+package app.work.scheduling;
+
+import android.os.Build;
+
+import androidx.work.impl.WorkDatabase;
+
+import app.model.WorkItem;
+import app.model.WorkItemDao;
+import app.work.WorkConfiguration;
+import app.work.WorkLogger;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class Schedulers {
+    public static final String TAG = WorkLogger.tag("Schedulers");
+
+    /**
+     * Hands database-selected work to the given schedulers. A null or empty scheduler list returns
+     * before any database access.
+     */
+    public static void scheduleEligibleWork(WorkConfiguration configuration, WorkDatabase database, List list) {
+        WorkItem[] otherWorkItems;
+        if (list == null || list.size() == 0) {
+            return;
+        }
+
+        WorkItemDao workSpecDao = database.workSpecDao();
+        // Reading and marking happen in one transaction, so an item is never marked scheduled
+        // without having been read in the same pass.
+        database.beginTransaction();
+        ArrayList eligibleWorkForScheduling = null;
+        ArrayList recentlyCompletedWork;
+        try {
+            int sdkInt = Build.VERSION.SDK_INT;
+            int limit = configuration.maxSchedulerLimit;
+            // On API level 23 only half the configured limit is used, e.g. a limit of 20 selects
+            // at most 10 items.
+            if (sdkInt == 23) {
+                limit /= 2;
+            }
+
+            eligibleWorkForScheduling = workSpecDao.getEligibleForScheduling(limit);
+            recentlyCompletedWork = workSpecDao.getAllEligibleForScheduling();
+            if (eligibleWorkForScheduling.size() > 0) {
+                // Every item in this batch gets the same timestamp.
+                long currentTimeMillis = System.currentTimeMillis();
+                for (WorkItem workItem : (ArrayList<WorkItem>) eligibleWorkForScheduling) {
+                    workSpecDao.markScheduled(workItem.id, currentTimeMillis);
+                }
+            }
+
+            database.setTransactionSuccessful();
+            otherWorkItems = null;
+        } finally {
+            // Runs on success and on exception, so the transaction is always closed.
+            database.endTransaction();
+        }
+        if (eligibleWorkForScheduling.size() > 0) {
+            WorkItem[] eligibleWorkItems = (WorkItem[]) eligibleWorkForScheduling.toArray(new WorkItem[eligibleWorkForScheduling.size()]);
+            // The eligible batch goes only to schedulers reporting canSchedule() as true.
+            for (Scheduler scheduler : (List<Scheduler>) list) {
+                if (scheduler.canSchedule()) {
+                    scheduler.schedule(eligibleWorkItems);
+                }
+            }
+        }
+
+        if (recentlyCompletedWork.size() > 0) {
+            List otherWork = recentlyCompletedWork;
+            otherWorkItems = (WorkItem[]) otherWork.toArray(new WorkItem[otherWork.size()]);
+        }
+
+        // The second list goes only to schedulers reporting canSchedule() as false. This is the
+        // reverse of the loop above.
+        if (otherWorkItems != null) {
+            for (Scheduler scheduler2 : (List<Scheduler>) list) {
+                if (!scheduler2.canSchedule()) {
+                    scheduler2.schedule(otherWorkItems);
+                }
+            }
+        }
+    }
+}

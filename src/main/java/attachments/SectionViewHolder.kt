@@ -1,0 +1,17 @@
+package attachments
+
+import app.binding2.ExpandableAttachmentBinding
+import holders.ClickEventHolder
+
+class SectionViewHolder(
+    val adapter: AttachmentAdapter,
+    val binding: ExpandableAttachmentBinding,
+) : ClickEventHolder(binding) {
+    companion object {
+        /**
+         * The layout id doubles as the view type, so getItemViewType and onCreateViewHolder agree
+         * with no extra constants.
+         */
+        val viewType get() = R.layout.expandable_attachment
+    }
+}

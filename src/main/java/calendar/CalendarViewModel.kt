@@ -1,0 +1,144 @@
+package calendar
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
+import dispatchers.DefaultDispatchersProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.ui.controls.NavigationViewModel
+import usecase.GetDatesWithEventsUseCase
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+abstract class CalendarViewModel(
+    internal val getDatesWithEventsUseCase: GetDatesWithEventsUseCase,
+    protected val defaultDispatchersProvider: DefaultDispatchersProvider
+) : NavigationViewModel() {
+
+    protected val calendar: Calendar = Calendar.getInstance()
+
+    val selectedDate: MutableLiveData<String> = MutableLiveData(dayFormat.format(calendar.time))
+
+    protected val _monthTitle: MutableLiveData<String> = MutableLiveData("")
+    val monthTitle: LiveData<String> = _monthTitle
+
+    protected val _events2: MutableLiveData<List<String>> = MutableLiveData()
+    val events2: LiveData<List<String>> = _events2
+
+    protected val _days: MutableLiveData<List<CalendarMonth>> = MutableLiveData()
+    val days: LiveData<List<CalendarMonth>> = _days
+
+    val scroll: MutableLiveData<Pair<Int, Boolean>> = MutableLiveData()
+
+    protected val _scrollTarget: MutableLiveData<Int> = MutableLiveData()
+    val scrollTarget: LiveData<Int> = _scrollTarget
+
+    val loading: MutableLiveData<Boolean> = MutableLiveData()
+    val alerts: MutableLiveData<Pair<String, Boolean>> = MutableLiveData()
+
+    abstract fun createUiState(): LiveData<*>
+
+    abstract fun reloadEvents()
+
+    abstract fun selectDate(date: String)
+
+    /**
+     * Keyed by month index, starting as an empty map so lambdas can put into it without creating
+     * one.
+     */
+    internal val dayEvents: MediatorLiveData<MutableMap<Int, List<String>>?> =
+        MediatorLiveData<MutableMap<Int, List<String>>?>().apply {
+            value = mutableMapOf()
+        }
+
+    /**
+     * Stays active for five seconds after the last observer leaves, so quick reconfigurations keep
+     * collecting.
+     */
+    val uiState: LiveData<List<String>> = liveData(Dispatchers.IO, CalendarViewModel.STOP_DEBOUNCE_MILLIS) {
+        ObserveEventsLambda(this@CalendarViewModel)(this)
+    }
+
+    init {
+        // Months are built on IO while month events load on Main; neither waits for the other, so
+        // days may still be empty.
+        viewModelScope.launch(Dispatchers.IO) {
+            buildMonths(this@CalendarViewModel, calendar.get(Calendar.YEAR))
+        }
+        viewModelScope.launch(Dispatchers.Main) {
+            LoadMonthEventsLambda(
+                this@CalendarViewModel,
+                days.value ?: listOf(),
+                calendar.get(Calendar.MONTH)
+            )()
+        }
+    }
+
+    /**
+     * Final so subclasses cannot skip removing their ui state source from dayEvents.
+     */
+    final override fun onCleared() {
+        dayEvents.removeSource(createUiState())
+    }
+
+    companion object {
+        const val STOP_DEBOUNCE_MILLIS = 5000L
+
+        /**
+         * Locale.US keeps the digits and separators fixed whatever the device locale.
+         */
+        private val yearMonthFormat = SimpleDateFormat("yyyy-MM", Locale.US)
+        private val dayFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+
+        /**
+         * Returns the built list; it is not posted to days here.
+         */
+        private fun buildMonths(viewModel: CalendarViewModel, year: Int) = arrayListOf<CalendarMonth>().apply {
+            viewModel.viewModelScope.launch(Dispatchers.Main) {
+                // Passes the year as the month index, so its events are stored under the year's
+                // number as a key.
+                LoadMonthEventsLambda(viewModel, viewModel.days.value ?: listOf(), year)()
+            }
+
+            // Mutates the shared view model calendar rather than a copy, leaving it on January 1
+            // of the following year.
+            val calendar = viewModel.calendar.apply {
+                set(Calendar.YEAR, year)
+                set(Calendar.MONTH, Calendar.JANUARY)
+                set(Calendar.DAY_OF_MONTH, 1)
+            }
+            while (calendar.get(Calendar.YEAR) == year) {
+                val monthIndex = calendar.get(Calendar.MONTH)
+
+                val days = arrayListOf<CalendarDay>()
+
+                // Empty days so the 1st lands in its weekday column, counted from the first day of the week.
+                val firstDayOfMonth = (calendar.get(Calendar.DAY_OF_WEEK) - calendar.firstDayOfWeek + 7) % 7
+                if (firstDayOfMonth > 0) {
+                    days.addAll(List(firstDayOfMonth) { CalendarDay("", "") })
+                }
+
+                val yearMonth = yearMonthFormat.format(calendar.time)
+
+                // Month name follows the device locale, unlike the fixed-format keys above.
+                var title = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault()) ?: ""
+                title += " $year"
+
+                // Adding a day at a time rolls the calendar into the next month, ending this loop
+                // and, after December, the outer one.
+                while (calendar.get(Calendar.MONTH) == monthIndex) {
+                    val yearMonthDay = dayFormat.format(calendar.time)
+
+                    days.add(CalendarDay(yearMonthDay, calendar.get(Calendar.DAY_OF_MONTH).toString()))
+                    calendar.add(Calendar.DAY_OF_MONTH, 1)
+                }
+
+                add(CalendarMonth(yearMonth, title, days))
+            }
+        }
+    }
+}

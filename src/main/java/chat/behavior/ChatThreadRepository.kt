@@ -1,0 +1,31 @@
+package chat.behavior
+
+import app.audio.DispatchersProvider
+import app.bindingadapters.SendMessageUseCase
+import app.chat.outbox.FindChatThreadUseCase
+import app.chat.outbox.MessagesThreadDeps
+import com.google.android.gms.internal.measurement.k1_2
+import java.text.SimpleDateFormat
+import java.util.Date
+import rooms.GetRoomsUser
+
+class ChatThreadRepository(
+    findChatThreadUseCase: MessagesThreadDeps,
+    val createChatThreadUseCase: k1_2,
+    val sendMessageUseCase: SendMessageUseCase,
+    val dispatchersProvider: DispatchersProvider,
+    val getRoomsUser: GetRoomsUser
+) : FragmentActionListener {
+    val findChatThreadUseCase: FindChatThreadUseCase = findChatThreadUseCase
+
+    /**
+     * The note reads "Behavior note for <behavior> on <MM/dd/yy>: \" <note> \"", with a space
+     * inside each quote.
+     */
+    fun buildBehaviorNote(behavior: String, note: String): String {
+        // A new formatter per call avoids sharing the non-thread-safe SimpleDateFormat. The date
+        // uses the default time zone.
+        val dateStr = SimpleDateFormat("MM/dd/yy").format(Date())
+        return "Behavior note for $behavior on $dateStr: \" $note \""
+    }
+}

@@ -1,0 +1,18 @@
+package classwork
+
+import app.attachments.ui.PostMapper
+import app.classes.api.ClassesStateManager
+import streams.ClassworkFilter
+import usecases.GetClassworkUseCase
+
+/**
+ * Keeps the loader and the chosen filter; the loader starts out null.
+ */
+class ClassworkSession(
+    private val mapper: PostMapper,
+    private val getClassworkUseCase: GetClassworkUseCase,
+    private val classesRepository: ClassesStateManager,
+) {
+    var loader: ClassworkLoader? = null
+    var filter = ClassworkFilter.FILTER_CREATED
+}

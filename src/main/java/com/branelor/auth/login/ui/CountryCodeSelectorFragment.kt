@@ -1,0 +1,120 @@
+package com.branelor.auth.login.ui
+
+import app.semantics.ActionDispatcher
+import app.adapters.diff.CountryCodeAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.k0_2
+import androidx.recyclerview.widget.RecyclerView
+import bindings.AthleticsDataSourceFactory
+import com.bumptech.glide.c_2
+import com.google.android.gms.internal.measurement.v1_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import decorations.SpacingItemDecoration
+import ui.listeners.ClickActionListener
+import app.login.CountryCodeSelectorCollector
+import app.login.CountryCodeSelectorFragmentArgs
+import app.login.CountryCodeSelectorViewModel
+import app.login.LocaleLambda
+import navigation.ViewModelLazy
+import app.ui.controls.ViewUtils
+import app.attachments.coroutines.MultiTextWatcher
+
+/**
+ * Bottom sheet for picking a country code. Its binding exists only between N and P, and every
+ * later use goes through safe calls.
+ */
+class CountryCodeSelectorFragment : BottomSheetDialogFragment() {
+
+    var binding: AthleticsDataSourceFactory? = null
+
+    lateinit var countryProvider: CountryCodeSelectorViewModel
+    lateinit var adapter: CountryCodeAdapter
+
+    val viewModelLazy = ViewModelLazy(
+        CountryCodeSelectorFragmentArgs::class,
+        k0_2(4, this)
+    )
+
+    val localeLambda = LocaleLambda.INSTANCE
+
+    override fun M(bundle: Bundle?) {
+        super.M(bundle)
+        // The view model and adapter are built once per fragment instance from the navigation
+        // arguments. toList() gives the view model its own list of countries.
+        countryProvider = CountryCodeSelectorViewModel(
+            viewModelLazy.value.selectedCountry,
+            viewModelLazy.value.countries.toList()
+        )
+        adapter = CountryCodeAdapter(
+            countryProvider,
+            c_2.h0(this),
+            ActionDispatcher(19, this)
+        )
+    }
+
+    override fun N(
+        inflater: LayoutInflater,
+        group: ViewGroup?
+    ): View {
+        val view = layoutInflater.inflate(2131558463, group, false)
+        var id = 2131362092
+        // Each required child view is looked up in turn; the first missing one is reported below.
+        run {
+            val button = c_2.R<MaterialButton>(2131362092, view) ?: return@run
+            id = 2131362219
+            val recycler = c_2.R<RecyclerView>(2131362219, view) ?: return@run
+            id = 2131362224
+            val layout = c_2.R<LinearLayout>(2131362224, view) ?: return@run
+            id = 2131362980
+            val inputLayout = c_2.R<TextInputLayout>(2131362980, view) ?: return@run
+            id = 2131362982
+            val text = c_2.R<TextInputEditText>(2131362982, view) ?: return@run
+            // The cast assumes the inflated root is a NestedScrollView. Any other root type throws
+            // ClassCastException.
+            val root = view as NestedScrollView
+            binding = AthleticsDataSourceFactory(root, button, recycler, layout, inputLayout, text)
+            return root
+        }
+        // Reached only when a lookup returned null. At that point id still holds the resource ID
+        // of that missing view, so the message names the exact view.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun P() {
+        super.P()
+        // Clearing the binding lets the destroyed view hierarchy be released. Any binding?. call
+        // after this point does nothing.
+        binding = null
+    }
+
+    override fun Z(view: View) {
+        // If the binding is null, none of this wiring happens and the list stays empty.
+        binding?.recycler?.adapter = adapter
+        binding?.recycler?.addItemDecoration(
+            SpacingItemDecoration(
+                ViewUtils.dpToPx(8)
+            )
+        )
+        binding?.text?.addTextChangedListener(
+            MultiTextWatcher(2, this)
+        )
+        binding?.button?.setOnClickListener(
+            ClickActionListener(6, this)
+        )
+        // The collector runs in the fragment's own scope.
+        v1_2.P(c_2.h0(this), null, null, CountryCodeSelectorCollector(this, null), 3)
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

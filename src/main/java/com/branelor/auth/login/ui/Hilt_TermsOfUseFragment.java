@@ -1,0 +1,131 @@
+package com.branelor.auth.login.ui;
+
+import app.di.ActivityComponentImpl;
+
+import app.download.PermissionChecker;
+
+import util.FlowCollector;
+
+import login.TermsOfUseFragmentComponent;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import contexts.CollectionUtils;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+
+import factories.StreamContent;
+
+import hilt.GeneratedComponentManagerHolder;
+
+/**
+ * Base for TermsOfUseFragment that injects the permission checker once and routes context and
+ * inflation through a fragment-bound wrapper.
+ */
+public abstract class Hilt_TermsOfUseFragment extends Fragment implements GeneratedComponentManagerHolder {
+
+    public FragmentContextWrapper componentManager;
+
+    public volatile FragmentComponentManager generatedComponentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean contextInitialized;
+
+    public boolean injected = false;
+
+
+    public Hilt_TermsOfUseFragment() {
+        super();
+    }
+
+    @Override
+    public final void onAttach(@NonNull Activity activity) {
+        super.onAttach(activity);
+        FragmentContextWrapper componentManager = this.componentManager;
+        // Attaching to a different activity fails here; the wrapper made at first attach would
+        // otherwise refer to a stale activity.
+        FlowCollector.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentManager();
+        injectFragment();
+    }
+
+    @Override
+    public final void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        initComponentManager();
+        injectFragment();
+    }
+
+    // Views inflated by this fragment get a context wrapper bound to the fragment.
+    @NonNull
+    @Override
+    public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
+        LayoutInflater componentInflater = super.onGetLayoutInflater(savedInstanceState);
+        return componentInflater.cloneInContext(new FragmentContextWrapper(componentInflater, this));
+    }
+
+    /**
+     * Lazy, thread-safe creation: the volatile read avoids locking once the manager exists.
+     */
+    @Override
+    public final Object generatedComponent() {
+        if (generatedComponentManager == null) {
+            synchronized (componentLock) {
+                if (generatedComponentManager == null) {
+                    generatedComponentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return generatedComponentManager.generatedComponent();
+    }
+
+    @NonNull
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return StreamContent.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void initComponentManager() {
+        if (componentManager == null) {
+            componentManager =
+                    new FragmentContextWrapper(super.getContext(), this);
+            // Drives getContext after detach: a valid context at first attach keeps the wrapper
+            // returned.
+            contextInitialized = CollectionUtils.isContextValid(super.getContext());
+        }
+    }
+
+    public final void injectFragment() {
+        if (!injected) {
+            // Marked before resolving the provider, so injection is attempted at most once per
+            // instance.
+            injected = true;
+            TermsOfUseFragmentComponent component = (TermsOfUseFragmentComponent) generatedComponent();
+            ((TermsOfUseFragment) this).permissionsManager = (PermissionChecker) ((ActivityComponentImpl) component).viewModelComponent.provider.get();
+        }
+    }
+
+    @Nullable
+    @Override
+    public final Context getContext() {
+        // Only an unattached fragment with no recorded valid context yields null.
+        if (super.getContext() == null && !contextInitialized) {
+            return null;
+        } else {
+            initComponentManager();
+            return componentManager;
+        }
+    }
+
+}

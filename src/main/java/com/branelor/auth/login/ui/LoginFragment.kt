@@ -1,0 +1,419 @@
+package com.branelor.auth.login.ui
+
+import app.adapters.diff.LoginPagerAdapter
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.os.Build
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.CookieManager
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.activity.O_2
+import androidx.activity.k_2
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.viewpager2.widget.ViewPager2
+import animation.SlideInterpolator
+import app.lambdas.CallbackAdapter
+import com.branelor.core.ui.customviews.OtpView
+import com.branelor.core.ui.customviews.RequiredFieldTextInputEditText
+import com.branelor.core.ui.customviews.WaitProgress
+import com.bumptech.glide.c_2
+import com.google.android.gms.internal.measurement.v1_2
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.tabs.TabLayout
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.LoginBinding
+import features.AppConfig
+import includes.LoginFragmentBinding
+import app.login.HideOnAnimationEndListener
+import app.login.LoginClickListener
+import app.login.LoginLaunchAction
+import app.login.LoginMessageHandler
+import app.login.LoginSessionAction
+import app.login.LoginStateCollector
+import app.login.LoginStateObserver
+import app.login.LoginUiUpdateLambda
+import login.LoginViewModel
+import app.login.ResultCallback
+import app.login.ShowStaffUserDialog
+import app.login.SocialLoginClickListener
+import observers.LiveDataObserverWrapper
+import tabs.TabMediator
+import app.ui.controls.ViewUtils
+import webview.SafeBrowsingApi
+import webview.WebViewFeatures
+import webview.WebViewGlue
+import webviewcompat.WebViewSupport
+
+@AndroidEntryPoint
+class LoginFragment : Hilt_LoginFragment() {
+
+    var binding: LoginBinding? = null
+    val viewModel: LoginViewModel by viewModels()
+
+    val webViewClientLazy = lazy(LoginLaunchAction(this, 1))
+
+    val backPressedCallback = O_2(4, this)
+
+    fun configureWebView(enableSafeBrowsing: Boolean) {
+        // Nothing happens when the binding is null. setAcceptCookie is process-wide, while the
+        // third-party setting applies only to wvSocialLogin.
+        binding?.let {
+            viewModel.clearWebViewData(it.wvSocialLogin)
+            CookieManager.getInstance().setAcceptCookie(true)
+            CookieManager.getInstance()
+                .setAcceptThirdPartyCookies(it.wvSocialLogin, true)
+
+            it.wvSocialLogin.settings.apply {
+                // Every load goes to the network; cached responses are never used.
+                cacheMode = WebSettings.LOAD_NO_CACHE
+                javaScriptEnabled = true
+                builtInZoomControls = true
+                displayZoomControls = false
+                mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
+                loadWithOverviewMode = true
+                useWideViewPort = true
+                // The safeBrowsingEnabled setter exists only from API 26. Calling it on older
+                // devices would throw NoSuchMethodError.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    safeBrowsingEnabled = enableSafeBrowsing
+                }
+                // A fixed mobile Chrome user agent replaces the WebView default on every device.
+                userAgentString =
+                    "Mozilla/5.0 (Linux; Android 10) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/89.0.4389.105 Mobile Safari/537.36"
+            }
+
+            // The lazy creates one client per fragment instance and reuses it on every configure
+            // call.
+            it.wvSocialLogin.webViewClient =
+                webViewClientLazy.value
+        }
+    }
+
+    override fun N(
+        inflater: LayoutInflater,
+        group: ViewGroup?
+    ): View {
+        val view = layoutInflater.inflate(2131558581, group, false)
+        // Lookups whose result is discarded still run, so the missing-view check covers them too.
+        var id = 2131361973
+        // Each required child view is looked up in turn; the first missing one is reported below.
+        run {
+            val titleText = c_2.R<AppCompatTextView>(2131361973, view) ?: return@run
+            id = 2131361974
+            c_2.R<AppCompatTextView>(2131361974, view) ?: return@run
+            id = 2131362165
+            c_2.R<ConstraintLayout>(2131362165, view) ?: return@run
+            id = 2131362187
+            val rlGoogle = c_2.R<MaterialButton>(2131362187, view) ?: return@run
+            id = 2131362199
+            val loginModeEmail = c_2.R<MaterialButton>(2131362199, view) ?: return@run
+            id = 2131362241
+            val firstCard = c_2.R<MaterialCardView>(2131362241, view) ?: return@run
+            id = 2131362246
+            val secondCard = c_2.R<MaterialCardView>(2131362246, view) ?: return@run
+            id = 2131362248
+            val loginCard = c_2.R<MaterialCardView>(2131362248, view) ?: return@run
+            id = 2131362249
+            val rlOkta = c_2.R<MaterialCardView>(2131362249, view) ?: return@run
+            id = 2131362250
+            val rlPlp = c_2.R<CardView>(2131362250, view) ?: return@run
+            id = 2131362251
+            val rlMagicLink = c_2.R<CardView>(2131362251, view) ?: return@run
+            id = 2131362299
+            c_2.R<View>(2131362299, view) ?: return@run
+            id = 2131362352
+            val requiredInput = c_2.R<RequiredFieldTextInputEditText>(2131362352, view) ?: return@run
+            id = 2131362487
+            val includedView = c_2.R<View>(2131362487, view) ?: return@run
+            LoginFragmentBinding.bind(includedView)
+            id = 2131362488
+            val rlOffice365 = c_2.R<MaterialButton>(2131362488, view) ?: return@run
+            id = 2131362629
+            c_2.R<AppCompatImageView>(2131362629, view) ?: return@run
+            id = 2131362632
+            val pagerTabs = c_2.R<ViewPager2>(2131362632, view) ?: return@run
+            id = 2131362633
+            val tabLayout = c_2.R<TabLayout>(2131362633, view) ?: return@run
+            id = 2131362775
+            c_2.R<ScrollView>(2131362775, view) ?: return@run
+            id = 2131362809
+            val otpView = c_2.R<OtpView>(2131362809, view) ?: return@run
+            id = 2131362861
+            val waitProgress = c_2.R<WaitProgress>(2131362861, view) ?: return@run
+            id = 2131362877
+            c_2.R<AppCompatTextView>(2131362877, view) ?: return@run
+            id = 2131362894
+            val signupForm = c_2.R<MaterialButton>(2131362894, view) ?: return@run
+            id = 2131362895
+            val rlBip = c_2.R<MaterialButton>(2131362895, view) ?: return@run
+            id = 2131363129
+            c_2.R<TextView>(2131363129, view) ?: return@run
+            id = 2131363548
+            val wvSocialLogin = c_2.R<WebView>(2131363548, view) ?: return@run
+
+            val root = view as ConstraintLayout
+            binding = LoginBinding(
+                root, titleText, rlGoogle, loginModeEmail, firstCard, secondCard,
+                loginCard, rlOkta, rlPlp, rlMagicLink, requiredInput,
+                rlOffice365, pagerTabs, tabLayout, otpView, waitProgress,
+                signupForm, rlBip, wvSocialLogin
+            )
+            root.announceForAccessibility(getString(2132018202))
+            // Posted so it runs after the current message finishes, once the root has been
+            // returned and attached.
+            binding?.root?.post(k_2(25, this))
+
+            // When the feature is enabled, Safe Browsing starts through the framework API if
+            // present, otherwise through the WebView APK. If neither supports it, the code throws.
+            // This branch does not call configureWebView; the other branch configures immediately
+            // with Safe Browsing off.
+            if (AppConfig.isFeatureSupported("START_SAFE_BROWSING")) {
+                val context = requireContext()
+                val callback = ResultCallback(
+                    0,
+                    this@LoginFragment
+                )
+                val supportLevel = WebViewSupport.level
+                val feature = WebViewFeatures.START_SAFE_BROWSING
+                if (feature.isSupportedByFramework()) {
+                    SafeBrowsingApi.startSafeBrowsing(context, callback)
+                } else {
+                    if (!feature.isSupportedByWebView()) {
+                        throw UnsupportedOperationException(
+                            "This method is not supported by the current version of the framework " +
+                                    "and the current WebView APK"
+                        )
+                    }
+                    WebViewGlue.provider.getStatics().initSafeBrowsing(context, callback)
+                }
+            } else {
+                configureWebView(false)
+            }
+            ViewUtils.launchCollect(
+                viewModel.messages,
+                viewLifecycleOwner,
+                null,
+                LoginMessageHandler(this, null),
+                6
+            )
+            // Never null here, because the binding was assigned just above.
+            return binding!!.root
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    /**
+     * Everything inside let is skipped when the binding is null. The events collection at the end
+     * is registered regardless.
+     */
+    override fun Z(view: View) {
+        binding?.let {
+            viewModel.apply {
+                // The hint strings are resolved and stored on the view model before any observer
+                // below is attached.
+                emailHint = getString(2132018114)
+                phoneHint = getString(2132018115)
+                // Observers are tied to the view lifecycle, so they are removed when the view is
+                // destroyed and are not duplicated when it is recreated.
+                showEmail.observe(
+                    viewLifecycleOwner,
+                    LiveDataObserverWrapper(4, LoginUiUpdateLambda(it, 1))
+                )
+                showPhone.observe(
+                    viewLifecycleOwner,
+                    LiveDataObserverWrapper(4, LoginUiUpdateLambda(it, 2))
+                )
+                showOtp.observe(
+                    viewLifecycleOwner,
+                    LiveDataObserverWrapper(4, LoginUiUpdateLambda(it, 3))
+                )
+                loginState.observe(
+                    viewLifecycleOwner,
+                    LiveDataObserverWrapper(
+                        4,
+                        LoginStateObserver(this@LoginFragment, it, 2)
+                    )
+                )
+                c_2.F0(
+                    sessionActions,
+                    viewLifecycleOwner,
+                    ShowStaffUserDialog(this@LoginFragment, null)
+                )
+            }
+            v1_2.P(
+                c_2.h0(this@LoginFragment),
+                null,
+                null,
+                LoginStateCollector(it, this@LoginFragment, null),
+                3
+            )
+            it.loginModeEmail.setOnClickListener(
+                LoginClickListener(
+                    this@LoginFragment,
+                    it,
+                    0
+                )
+            )
+            it.SignupForm.setOnClickListener(
+                LoginClickListener(
+                    this@LoginFragment,
+                    it,
+                    1
+                )
+            )
+
+            it.layoutCustomEdittext.setOnTextChanged(LoginUiUpdateLambda(it, 4))
+
+            // loginMode has two observers, this one and the one below. Each change reaches both.
+            viewModel.loginMode.observe(
+                viewLifecycleOwner,
+                LiveDataObserverWrapper(
+                    4,
+                    LoginUiUpdateLambda(it, 0)
+                )
+            )
+            viewModel.webViewState.observe(
+                viewLifecycleOwner,
+                LiveDataObserverWrapper(
+                    4,
+                    LoginStateObserver(
+                        this@LoginFragment,
+                        it,
+                        0
+                    )
+                )
+            )
+
+            viewModel.loginMode.observe(
+                viewLifecycleOwner,
+                LiveDataObserverWrapper(
+                    4,
+                    LoginStateObserver(it, this@LoginFragment)
+                )
+            )
+            // The single callback instance is re-registered on each view creation and removed with
+            // that view's lifecycle.
+            requireActivity().onBackPressedDispatcher.addCallback(
+                viewLifecycleOwner,
+                backPressedCallback
+            )
+
+            it.rlOffice365.setOnClickListener(
+                SocialLoginClickListener(
+                    this@LoginFragment,
+                    0
+                )
+            )
+            it.rlGoogle.setOnClickListener(
+                SocialLoginClickListener(
+                    this@LoginFragment,
+                    1
+                )
+            )
+            it.rlOkta.setOnClickListener(
+                SocialLoginClickListener(
+                    this@LoginFragment,
+                    2
+                )
+            )
+            it.rlPlp.setOnClickListener(
+                LoginClickListener(
+                    this@LoginFragment,
+                    it,
+                    2
+                )
+            )
+            it.rlMagicLink.setOnClickListener(
+                LoginClickListener(
+                    this@LoginFragment,
+                    it,
+                    3
+                )
+            )
+            it.rlBip.setOnClickListener(
+                LoginClickListener(
+                    this@LoginFragment,
+                    it,
+                    4
+                )
+            )
+            // The enabled state is read once here. Later changes do not rebuild the pager adapter.
+            val authState = viewModel.socialLoginState.enabled.value
+            val adapter = LoginPagerAdapter(
+                this@LoginFragment,
+                authState
+            )
+            it.pagerTabs.adapter = adapter
+
+            // Link the tabs to the pager
+            TabMediator(
+                it.tabLayout,
+                it.pagerTabs,
+                CallbackAdapter(22, adapter)
+            ).attach()
+        }
+        c_2.F0(
+            viewModel.events,
+            viewLifecycleOwner,
+            LoginSessionAction(this@LoginFragment, null)
+        )
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+
+        @JvmStatic
+        fun slideCard(
+            fragment: LoginFragment,
+            card: MaterialCardView,
+            isSet: Boolean
+        ) {
+            fragment.binding?.let {
+                val set = AnimatorSet().apply {
+                    // Before layout the width is 0, so both translations are 0 and nothing visibly
+                    // slides.
+                    val dist = it.root.width.toFloat()
+                    // This jump to the right edge happens immediately in both directions, before
+                    // the animation starts.
+                    card.translationX = dist
+                    card.isVisible = isSet
+                    val animatorCard = ObjectAnimator.ofFloat(
+                        card,
+                        View.TRANSLATION_X,
+                        if (isSet) 0f else dist
+                    )
+                    val animatorTab = ObjectAnimator.ofFloat(
+                        it.loginCard,
+                        View.TRANSLATION_X,
+                        if (isSet) -dist else 0f
+                    )
+                    // Both animators share the 250 ms duration and interpolator and run together.
+                    duration = 250L
+                    interpolator = SlideInterpolator()
+                    playTogether(animatorCard, animatorTab)
+                    start()
+                }
+                // INVISIBLE keeps the layout space of these two cards. They change immediately,
+                // not when the animation ends.
+                it.rlPlp.isInvisible = isSet
+                it.rlMagicLink.isInvisible = isSet
+                // Added after start() but still receives the end event, because the animation
+                // finishes on a later frame.
+                set.addListener(HideOnAnimationEndListener(card, isSet))
+            }
+        }
+    }
+}

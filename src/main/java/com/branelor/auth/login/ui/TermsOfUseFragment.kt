@@ -1,0 +1,147 @@
+package com.branelor.auth.login.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebSettings
+import android.webkit.WebView
+import androidx.activity.O_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import auth.LoginFlowViewModel
+import com.bumptech.glide.c_2
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textview.MaterialTextView
+import dagger.hilt.android.AndroidEntryPoint
+import dialogs.ActionLayoutBinding
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import login.TermsOfUseViewModel
+import permissions.DefaultPermissionsManager
+
+@AndroidEntryPoint
+class TermsOfUseFragment : Hilt_TermsOfUseFragment() {
+
+    private val termsViewModel: TermsOfUseViewModel by viewModels()
+    private val viewModel: LoginFlowViewModel by activityViewModels()
+    private var binding: ActionLayoutBinding? = null
+    /**
+     * Registered on the back dispatcher in onViewCreated; its behaviour comes from O_2 with the
+     * argument 5.
+     */
+    private val backPressedCallback = O_2(this, 5)
+
+    @Inject
+    lateinit var permissionsManager: DefaultPermissionsManager
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        val root = layoutInflater.inflate(R.layout.fragment_terms_of_use, container, false)
+
+        val continueButton = c_2.R<MaterialButton>(R.id.continueButton, root)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + root.resources.getResourceName(R.id.continueButton),
+            )
+        val denyButton = c_2.R<MaterialButton>(R.id.denyButton, root)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + root.resources.getResourceName(R.id.denyButton),
+            )
+        val instructionsHeader = c_2.R<MaterialTextView>(R.id.acceptTermsHeader, root)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + root.resources.getResourceName(R.id.acceptTermsHeader),
+            )
+        val webView = c_2.R<WebView>(R.id.termsOfUseWebView, root)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + root.resources.getResourceName(R.id.termsOfUseWebView),
+            )
+
+        // Same binding type as the staff dialog, with the WebView as the body view and 5 as the
+        // trailing argument.
+        binding = ActionLayoutBinding(
+            root as ConstraintLayout,
+            continueButton,
+            denyButton,
+            instructionsHeader,
+            webView,
+            5,
+        )
+
+        return binding!!.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        (binding?.bodyView as WebView?)?.apply {
+            // Scale 1 together with wide viewport and overview mode starts the page fully zoomed
+            // out so the whole width fits.
+            setInitialScale(1)
+        }
+        (binding?.bodyView as WebView?)?.settings?.apply {
+            javaScriptEnabled = true
+            builtInZoomControls = true
+            displayZoomControls = false
+            useWideViewPort = true
+            loadWithOverviewMode = true
+            layoutAlgorithm = WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING
+            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
+            userAgentString =
+                "Mozilla/5.0 (Linux; Android 10) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/89.0.4389.105 Mobile Safari/537.36"
+        }
+
+        // getTermsOfUse is awaited inside the coroutine, so the HTML loads after the view is
+        // shown; the binding is re-read because the view may be gone by then.
+        lifecycleScope.launch {
+            (binding?.bodyView as WebView?)?.loadDataWithBaseURL(
+                "localhost",
+                termsViewModel.getTermsOfUse(),
+                "text/html",
+                "UTF-8",
+                "about:blank",
+            )
+        }
+
+        (binding?.primaryButton as MaterialButton?)?.setOnClickListener {
+            // Acceptance is recorded before navigating so the next screen sees it.
+            termsViewModel.setTermsAccepted()
+            viewModel.dispatchView(Login.Navigation.AFTER_TERMS_OF_USE)
+        }
+
+        (binding?.bodyView as WebView?)?.setOnScrollChangeListener { _, _, scrollY, _, _ ->
+            binding?.apply {
+                val continueButton = primaryButton as MaterialButton
+                val webView = bodyView as WebView
+                // Enable continuing once the terms have been scrolled to the end
+                continueButton.isEnabled = (scrollY + webView.height) >= webView.contentHeight
+                if (continueButton.isEnabled) {
+                    continueButton.alpha = 1.0f
+                    termsViewModel.setDidReadTerms()
+                }
+            }
+        }
+
+        (binding?.secondaryButton as MaterialButton?)?.setOnClickListener {
+            // Declining the terms closes the whole activity rather than returning to a previous
+            // step.
+            activity?.finish()
+        }
+
+        // Tied to viewLifecycleOwner so the callback is removed when the view is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(
+            viewLifecycleOwner,
+            backPressedCallback,
+        )
+
+        // Any non-null interactivePush in the state routes to the push-notification step; the
+        // value itself is not used.
+        c_2.F0(termsViewModel.termsState, viewLifecycleOwner) { state ->
+            state.interactivePush?.let {
+                viewModel.dispatchView(Login.Navigation.TO_PUSH_NOTIFICATION)
+            }
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package com.branelor.auth.login.ui.adapters
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.core.widget.addTextChangedListener
+import androidx.fragment.app.viewModels
+import com.branelor.core.ui.customviews.RequiredFieldTextInputEditText
+import com.bumptech.glide.c_2
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputLayout
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import login.LoginViewModel
+import app.download.PermissionsManager
+import phone.PhoneLoginBinding
+
+@AndroidEntryPoint
+class LoginPhoneFragment : Hilt_LoginPhoneFragment() {
+
+    /**
+     * The view model is scoped to the parent fragment, so sibling login fragments share its state.
+     */
+    private val viewModel: LoginViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    private var binding: PhoneLoginBinding? = null
+
+    @Inject
+    lateinit var permissionsManager: PermissionsManager
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        // Inflated with no parent, so layout params from the container are not applied to the
+        // root.
+        val root = layoutInflater.inflate(R.layout.fragment_login_user_phone, null, false)
+        val phoneNumberSignal = c_2.R<RequiredFieldTextInputEditText>(R.id.phoneNumber, root)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + root.resources.getResourceName(R.id.phoneNumber),
+            )
+        val phoneNumberLayout = c_2.R<TextInputLayout>(R.id.phoneNumberLayout, root)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + root.resources.getResourceName(R.id.phoneNumberLayout),
+            )
+        // The continue button is looked up by a raw resource ID rather than a named R.id constant.
+        val continueButton = c_2.R<MaterialButton>(2131362997, root)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + root.resources.getResourceName(2131362997),
+            )
+        binding = PhoneLoginBinding(
+            root as LinearLayout,
+            phoneNumberSignal,
+            phoneNumberLayout,
+            continueButton,
+        )
+
+        return binding!!.root as LinearLayout
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The default country code is set up before text listeners attach, so validation has a
+        // code to work with.
+        viewModel.initDefaultCountryCode(
+            requireContext(),
+        )
+        (binding?.phoneNumber as RequiredFieldTextInputEditText?)?.addTextChangedListener { phoneNumber ->
+            viewModel.validatePhoneNumberSignals(phoneNumber)
+        }
+
+        (binding?.continueButton as MaterialButton?)?.setOnClickListener {
+            viewModel.onPhoneNumberLoginAction(requireContext())
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+}

@@ -1,0 +1,113 @@
+package com.branelor.chat.ui.senderbox
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.ImageButton
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.branelor.attachments.ui.models.AttachmentUI
+import attachments.AttachmentActionListener
+import attachments.DocumentAdapter
+import app.attachments2.AttachmentItemAdapter
+import app.attachments2.AttachmentListener
+import app.attachments2.SpacingItemDecoration
+import com.branelor.chat.R
+import com.branelor.chat.ui.models.MessageUI
+import app.collectors.InputOwner
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+
+/**
+ * Compound input view that shows pending image and document attachments above the message field
+ * and forwards attachment actions to one AttachmentActionListener.
+ */
+class SenderCenterBox @JvmOverloads constructor(
+    context: Context, attributeSet: AttributeSet? = null, defStyle: Int = 0
+) : ConstraintLayout(context, attributeSet, defStyle), AttachmentListener {
+    /**
+     * Null until setListener is called; every forward uses ?. so taps before that are dropped.
+     */
+    private var listener: AttachmentActionListener? = null
+    /**
+     * Both adapters receive this view as their AttachmentListener, so item callbacks arrive in the
+     * overrides below.
+     */
+    private val imagesAdapter = AttachmentItemAdapter(this)
+    private val documentsAdapter = DocumentAdapter(this)
+    private val imagesRecyclerView: RecyclerView
+    private val documentsRecyclerView: RecyclerView
+    private val messageInput: TextInputEditText
+    private val attachmentBox: InputOwner
+
+    init {
+        // Inflates into this layout itself, so the findViewById calls below must run after this
+        // line.
+        ConstraintLayout.inflate(context, R.layout.layout_messages_thread_sender_center_box, this)
+        val documentsLayout: TextInputLayout = findViewById(R.id.documentsLayout)
+        imagesRecyclerView = findViewById(R.id.images_recycler_view)
+        documentsRecyclerView = findViewById(R.id.documents_recycler_view)
+        messageInput = findViewById(R.id.message_input)
+        val attachButton: ImageButton = findViewById(R.id.attach_button)
+
+        imagesRecyclerView.addItemDecoration(SpacingItemDecoration())
+        imagesRecyclerView.adapter = imagesAdapter
+        documentsRecyclerView.adapter = documentsAdapter
+
+        attachButton.setOnClickListener {
+            listener?.openAttachmentsIntent()
+        }
+
+        // Built after both recycler views have adapters; the callback clears every attachment
+        // through the listener in one call.
+        attachmentBox =
+            InputOwner(documentsLayout, documentsRecyclerView, imagesRecyclerView) {
+                listener?.removeAllAttachments()
+            }
+
+    }
+
+    override fun onAttachmentClicked(attachment: AttachmentUI) {
+        listener?.onAttachmentClicked(attachment)
+    }
+
+    override fun onAttachmentLongPressed(attachment: AttachmentUI) {}
+    override fun onMessageAttachmentSelected(
+        message: MessageUI, attachment: AttachmentUI, isImage: Boolean
+    ) {
+    }
+
+    override fun onAttachmentDownloadRequested(attachment: AttachmentUI) {
+        listener?.onAttachmentDownloadRequested(attachment)
+
+    }
+
+    override fun onAttachmentRemoved(attachment: AttachmentUI) {
+        listener?.onAttachmentRemoved(attachment)
+    }
+
+    fun setDocuments(documents: List<AttachmentUI>) {
+        documentsAdapter.submitList(documents)
+        // An empty list collapses the row with GONE so it takes no space in the layout.
+        val vis = if (documents.isEmpty()) View.GONE else View.VISIBLE
+        documentsRecyclerView.visibility = vis
+        documentsRecyclerView.k0(documentsAdapter.itemCount)
+
+        // Runs after the visibility change so the attachment box sees the current state of both
+        // rows.
+        attachmentBox.refresh()
+    }
+
+    fun setImages(images: List<AttachmentUI>) {
+        imagesAdapter.submitList(images)
+        val vis = if (images.isEmpty()) View.GONE else View.VISIBLE
+        imagesRecyclerView.visibility = vis
+        imagesRecyclerView.k0(imagesAdapter.itemCount)
+        attachmentBox.refresh()
+    }
+
+    fun setListener(l: AttachmentActionListener) {
+        listener = l
+    }
+
+}

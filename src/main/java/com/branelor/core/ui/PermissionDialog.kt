@@ -1,0 +1,56 @@
+package com.branelor.core.ui
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import androidx.fragment.app.DialogFragment
+import com.branelor.core.ui.customviews.PermissionEmbedded
+import app.ui.controls.PermissionDialogAction
+
+/**
+ * Fields must be set before the view is created; they are copied into the embedded content once,
+ * in onCreateView.
+ */
+class PermissionDialog : DialogFragment() {
+    var title: String = ""
+    var acceptButtonText: String = ""
+    var denyButtonText: String = ""
+    var largeDrawable: Drawable? = null
+
+    var onAcceptClick: () -> Unit = { /* default action - do nothing */ }
+    var onCancelClick: () -> Unit = { /* default action - do nothing */ }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        // requestFeature only works before the window receives content, so it runs here, before
+        // the view is returned.
+        requireDialog().window?.requestFeature(Window.FEATURE_NO_TITLE)
+        // Null parent: the dialog installs this view as its content itself.
+        val view = inflater.inflate(R.layout.dialog_permission, null, false)
+        val child = view.findViewById<PermissionEmbedded>(R.id.dialogContent)
+        // false selects the non-small variant of the embedded content.
+        child.setSmallDialog(false)
+        child.setAcceptButton(acceptButtonText)
+        child.setDenyButton(denyButtonText)
+        child.setTitleText(title)
+        child.subtitleText
+        child.setLargeDrawable(largeDrawable)
+        // Accept uses kind 0 and cancel uses kind 1 of the same action class.
+        child.setOnAcceptClickListener(PermissionDialogAction(this, 0))
+        child.setOnCancelClickListener(PermissionDialogAction(this, 1))
+        return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        /* Removes a default background color to show the customized one */
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+    }
+}

@@ -1,0 +1,28 @@
+package com.branelor.core.webbrowser
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.S0_2
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class WebBrowserFragment : Hilt_WebBrowserFragment() {
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return ComposeView(requireContext()).apply {
+            // S0_2.b decides when the composition is disposed relative to this fragment's view
+            // lifecycle.
+            setViewCompositionStrategy(S0_2.b)
+            setContent {
+                WebBrowserScreen()
+            }
+        }
+    }
+}

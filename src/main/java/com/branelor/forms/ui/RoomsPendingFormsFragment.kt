@@ -1,0 +1,63 @@
+package com.branelor.forms.ui
+
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.branelor.forms.R
+import app.ui.controls.NavigationViewModel
+import app.ui.controls.ViewUtils
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.RoomsPendingFormsFragmentBinding
+import app.forms.FormItemAdapter
+import app.forms.RoomsFormsViewModel
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+@AndroidEntryPoint
+class RoomsPendingFormsFragment : Hilt_RoomsPendingFormsFragment<RoomsPendingFormsFragmentBinding>() {
+
+    lateinit var adapter: FormItemAdapter
+
+    private val formsViewModel:RoomsFormsViewModel by viewModels()
+
+    companion object{
+        const val defaultPosition = 0
+    }
+    override val layoutId: Int
+        get() = R.layout.rooms_pending_forms_fragment
+    override val viewModel: NavigationViewModel
+        get() = formsViewModel
+
+
+    override fun setupUi() {
+        adapter = FormItemAdapter(formsViewModel)
+        binding.recyclerView.adapter = adapter
+
+        // Bound to the fragment lifecycle, not the view's, so it can outlive a destroyed view
+        // across back-stack changes.
+        ViewUtils.observeQuery(binding.searchView, lifecycle) { query ->
+            formsViewModel.updateQuery(query)
+        }
+        binding.swipeRefresh.setOnRefreshListener {
+            // Reloads from the first page with the current query.
+            adapter.refresh()
+            // Clears the indicator straight after asking for a refresh; loading progress is not
+            // tracked here.
+            binding.swipeRefresh.isRefreshing = false
+        }
+
+        // Stops with the view; collectLatest abandons the previous PagingData when the query
+        // changes.
+        viewLifecycleOwner.lifecycleScope.launch {
+
+            formsViewModel.pagingData.collectLatest { data ->
+                adapter.submitData(data)
+            }
+        }
+
+    }
+
+    override fun setupBinding() {
+        binding.listener = this
+    }
+
+}

@@ -1,0 +1,202 @@
+package com.branelor.materials.documents.ui
+
+import N0.d_2
+
+import V1.F_2
+
+import Y1.B_2
+
+import android.annotation.SuppressLint
+import android.content.pm.ActivityInfo
+import android.net.Uri
+import android.view.View
+import android.widget.ImageButton
+
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+
+import c2.C_2
+import c2.p_2
+
+import com.branelor.materials.documents.R
+import com.branelor.materials.documents.ui.models.DocumentOptions
+
+import dagger.hilt.android.AndroidEntryPoint
+
+import app.documents.binding.WebDocumentBinding
+
+import app.download.DocumentMimeType
+import app.download.DownloadManagerHelper
+
+import javax.inject.Inject
+
+import screens.DefaultWebViewClient
+import app.callbacks2.DocumentPreviewArgs
+import screens.DocumentPreviewState
+import app.callbacks2.DocumentPreviewViewModel
+import app.callbacks2.PreviewWebViewClient
+
+@AndroidEntryPoint
+class DocumentPreviewFragment : Hilt_DocumentPreviewFragment<WebDocumentBinding>() {
+
+    private var documentOptions: DocumentOptions? = null
+
+    @Inject
+    lateinit var downloadFileManager: DownloadManagerHelper
+
+    override fun getLayoutId() = R.layout.web_document
+
+    private val navArgs: DocumentPreviewArgs by navArgs()
+    private val previewViewModel: DocumentPreviewViewModel by viewModels()
+
+    private val optionsMenuListener: (DocumentOptions) -> Unit = { options ->
+        previewViewModel.requestFile(options)
+    }
+
+    private var player: C_2? = null
+
+    override fun onDestroy() {
+        super.onDestroy()
+        downloadFileManager.unregister(requireActivity())
+    }
+
+    override fun bindViewState() {
+        binding.documentOptions = navArgs.document
+
+        // A missing mime type falls back to the undefined marker, which matches neither video nor
+        // audio, so the web view path is taken.
+        val mimeType = navArgs.document.mimeType ?: DocumentMimeType.UNDEFINED.toString()
+        // Only video and audio, including a bare "wav" type, get the player; everything else is
+        // shown in the web view and the player is hidden.
+        if (!DocumentMimeType.VIDEO.containsContentType(mimeType) && !DocumentMimeType.VIDEO.matchesExtension(mimeType)
+            && !DocumentMimeType.AUDIO.containsContentType(mimeType) && mimeType != "wav"
+        ) {
+            binding.playerView.visibility = View.GONE
+            binding.webClient = PreviewWebViewClient(this@DocumentPreviewFragment, binding)
+        } else {
+            binding.webClient = DefaultWebViewClient()
+            // For media the web view and its progress bar stay hidden so only the player is
+            // visible.
+            binding.webView.isVisible = false
+            binding.progressBar.isVisible = false
+        }
+
+        binding.toolbar.setNavigationOnClickListener {
+            findNavController().popBackStack()
+        }
+
+        binding.toolbar.menu.findItem(R.id.more_button_icon).setOnMenuItemClickListener {
+            val documentsBottomSheetDialog = DocumentsBottomSheetDialog().apply {
+                isPreviewMode = true
+                documentOptions = navArgs.document
+                documentClickListener = optionsMenuListener
+            }
+            // Shown on the activity's fragment manager, so the sheet's parentFragment is not this
+            // fragment.
+            documentsBottomSheetDialog.show(requireActivity().supportFragmentManager, "")
+            true
+        }
+
+        subscribeUI()
+    }
+
+    override fun getViewModel() = previewViewModel
+
+    @SuppressLint("SourceLockedOrientationActivity")
+    override fun onStart() {
+        super.onStart()
+        // Above level 23 the player lives from start to stop; at 23 or below it lives from resume
+        // to pause. Each pair of callbacks must use the same test or players leak or double up.
+        if (B_2.a > 23) {
+            initPlayer()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Also rebuilds when start did not leave a player, so resume always has one.
+        if ((B_2.a <= 23 || player == null)) {
+            initPlayer()
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        if (B_2.a > 23) {
+            releasePlayer()
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (B_2.a <= 23) {
+            releasePlayer()
+        }
+    }
+
+    private fun initPlayer() {
+        val builder = p_2(requireContext())
+        // a builder may build only one player
+        d_2.g(!builder.t)
+        builder.t = true
+        player = C_2(builder).also { exoPlayer ->
+            val url = navArgs.document.url
+            binding.playerView.player = exoPlayer
+            val mediaItem = F_2.a(Uri.parse(url))
+            exoPlayer.l(mediaItem)
+            // Resumes playing only if it was playing when last released, carried through the view
+            // model.
+            exoPlayer.Q(previewViewModel.hasLoaded)
+            exoPlayer.K()
+
+            val fullscreenScaleModeButton = binding.root.findViewById<ImageButton>(R.id.exo_fullscreen_screen_icon)
+            fullscreenScaleModeButton.setOnClickListener {
+                // Toggles between landscape and portrait; any other orientation, such as
+                // unspecified, goes to landscape first.
+                if (requireActivity().requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+                    requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                } else {
+                    requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                }
+            }
+        }
+    }
+
+    @SuppressLint("SourceLockedOrientationActivity")
+    private fun releasePlayer() {
+        player?.run {
+            // Saves position and play state before release so the next player can continue from
+            // the same place.
+            previewViewModel.currentWindowId = w()
+            previewViewModel.currentTimeInMillisecond = u()
+            previewViewModel.hasLoaded = B()
+            L()
+        }
+        // Cleared so resume sees no player and builds a new one.
+        player = null
+    }
+
+    private fun subscribeUI() {
+        previewViewModel.stateLiveData.observe(viewLifecycleOwner) {
+            when (it) {
+                is DocumentPreviewState.OnDownloadFile -> {
+                    // Each state is passed on only when a listener is set; with none, the state is
+                    // dropped.
+                    previewViewModel.onDocumentLoadedListener?.handleDownload()
+                }
+                is DocumentPreviewState.OnDownloadError -> {
+                    previewViewModel.onDocumentLoadedListener?.handleDownloadError(it.message)
+                }
+                is DocumentPreviewState.OnFormResult -> {
+                    previewViewModel.onDocumentLoadedListener?.handleFormResult(it.isSuccess)
+                }
+                is DocumentPreviewState.OnShareFile -> {
+                    previewViewModel.onDocumentLoadedListener?.handleShare()
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,93 @@
+package com.branelor.media.home.ui
+
+import android.view.View
+import android.widget.ImageView
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.branelor.core.ui.PushNotificationPermission
+import com.branelor.media.home.R
+import com.bumptech.glide.Glide
+import app.ui.controls.LoadingViewModel
+import app.ui.controls.NavigationViewModel
+import common.hasNotificationPermission
+import common.launchAndCollect
+import dagger.hilt.android.AndroidEntryPoint
+import app.home.feed.ValsaLinViewModel
+import feed.LoadPhotoCoroutine
+import app.ui.binding.MainBindingBase
+import kotlinx.coroutines.launch
+import notification.SubmitAssignmentAction
+
+/**
+ * Hosts the home feed, pull-to-refresh, the logo and an in-page notification permission prompt.
+ */
+@AndroidEntryPoint
+class HomeFragment : Hilt_HomeFragment<MainBindingBase>(), LoadPhotoCoroutine {
+
+    override fun getLayoutId(): Int = R.layout.fragment_home
+
+    private val eventViewModel: LoadingViewModel by activityViewModels()
+
+    val feedViewModel: ValsaLinViewModel by viewModels()
+
+    /**
+     * Both callbacks hide the prompt, so granting and declining end the same way.
+     */
+    private val pushPermission = PushNotificationPermission(
+        this,
+        { hidePermissionPrompt() },
+        { hidePermissionPrompt() }
+    )
+
+    /**
+     * Tells the shared view model the prompt is done before hiding both prompt views.
+     */
+    private fun hidePermissionPrompt() {
+        eventViewModel.onNotificationPermissionHandled()
+        binding.permissionPromptView.visibility = View.GONE
+        binding.permissionPromptContainer.visibility = View.GONE
+    }
+
+    override fun setUpObservers() {
+        // Registered here so the permission helper follows the fragment lifecycle.
+        lifecycle.addObserver(pushPermission)
+
+        // Feed, meta and error each end the refresh spinner, so a failed load never leaves it
+        // spinning.
+        feedViewModel.homeFeed.observe(viewLifecycleOwner) {
+            binding.refreshLayout.isRefreshing = false
+        }
+
+        // Read once at setup; a permission change made later is not re-checked here.
+        val notificationsEnabled = hasNotificationPermission(SubmitAssignmentAction.from(requireActivity()))
+        lifecycleScope.launch {
+            // Offer the notification prompt only while notifications are off
+            if (!notificationsEnabled) {
+                binding.permissionPromptView.visibility = View.VISIBLE
+                binding.permissionPromptContainer.visibility = View.VISIBLE
+            }
+        }
+
+        feedViewModel.homeMeta.observe(viewLifecycleOwner) {
+            binding.refreshLayout.isRefreshing = false
+        }
+
+        feedViewModel.loadError.observe(viewLifecycleOwner) {
+            binding.refreshLayout.isRefreshing = false
+        }
+
+        binding.refreshLayout.setOnRefreshListener { feedViewModel.refresh() }
+
+        val avatarImage: ImageView = binding.avatarImage
+        // Collected against the view lifecycle so Glide never targets a destroyed ImageView.
+        launchAndCollect(feedViewModel.logoUrl, viewLifecycleOwner) { logoUrl ->
+            Glide.with(this@HomeFragment).load(logoUrl).into(avatarImage)
+        }
+    }
+
+    /**
+     * The feed view model doubles as this screen's navigation view model.
+     */
+    override fun getViewModel(): NavigationViewModel = feedViewModel
+}

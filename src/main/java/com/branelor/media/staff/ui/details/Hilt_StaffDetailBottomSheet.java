@@ -1,0 +1,118 @@
+package com.branelor.media.staff.ui.details;
+
+import app.di.ActivityComponentImpl;
+
+import validation.Checks;
+
+import staff.StaffDetailBottomSheetComponent;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import viewmodel.StreamContent;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import compat.ContextUtils;
+
+import components.GeneratedComponentHolder;
+
+import shared.AppService;
+
+/**
+ * Base for the staff detail sheet that builds a per-fragment component and fills the app service
+ * field once, on first attach.
+ */
+public abstract class Hilt_StaffDetailBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentHolder {
+    public volatile FragmentComponentManager generatedComponentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+    public ViewComponentManager.FragmentContextWrapper componentManager;
+    public boolean contextCreated;
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // A second attach under a different activity fails here, since the wrapped context would
+        // still point at the first one.
+        Checks.checkState(
+                componentManager == null
+                        || FragmentComponentManager.findActivity(componentManager)
+                        == activity, "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        // The injected flag makes later attaches skip injection, so the app service is set only
+        // once per instance.
+        injectIfNeeded();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        injectIfNeeded();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views get a context wrapper tied to this fragment, so views can reach its
+        // component.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null before attach, unless a context was already made available once.
+        if (super.getContext() == null && !contextCreated) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked creation: the volatile field plus the lock give exactly one manager even
+        // with concurrent callers.
+        if (generatedComponentManager == null) {
+            synchronized (componentLock) {
+                if (generatedComponentManager == null) {
+                    generatedComponentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return generatedComponentManager.generatedComponent();
+    }
+
+    public final void initializeComponentContext() {
+        if (componentManager == null) {
+            componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            // Recorded at creation so getContext knows whether a context ever existed.
+            contextCreated = ContextUtils.isContextAvailable(super.getContext());
+        }
+    }
+
+    public final void injectIfNeeded() {
+        if (!injected) {
+            // Set before resolving the component, so a throw from the lookup is not retried on the
+            // next attach.
+            injected = true;
+            StaffDetailBottomSheetComponent component = (StaffDetailBottomSheetComponent) generatedComponent();
+            ((StaffDetailBottomSheet) this).appService =
+                    (AppService) ((ActivityComponentImpl) component).singletonComponent.appServiceProvider.get();
+        }
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return StreamContent.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

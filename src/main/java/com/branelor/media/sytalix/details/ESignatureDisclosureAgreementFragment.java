@@ -1,0 +1,83 @@
+package com.branelor.media.sytalix.details;
+
+import android.os.Bundle;
+
+import app.ui.binding3.ImageAndButtonBaseBinding;
+
+import bundles.BindingAdapters;
+
+import com.branelor.core.ui.BaseFragment;
+
+import app.survey.model.DisclosureClickListener;
+import app.survey.model.ESignatureDisclosureAgreementFragmentArgs;
+
+import kotlin.jvm.internal.Reflection;
+
+import lang.Pair;
+
+import navigation.NavArgsLazy;
+
+import app.forms.FragmentAccessor;
+
+/**
+ * Shows the e-signature disclosure. On approval it sends the result back to the previous screen
+ * under the "Approved" key.
+ */
+public final class ESignatureDisclosureAgreementFragment extends BaseFragment<ImageAndButtonBaseBinding> {
+    public static final int STABILITY = 0;
+
+    public final NavArgsLazy viewModel = new NavArgsLazy(Reflection.getOrCreateKotlinClass(ESignatureDisclosureAgreementFragmentArgs.class), new FragmentAccessor(19, this));
+    /**
+     * It starts as an empty string and is never assigned in this class, so submitApproval sends ""
+     * unless other code sets it first.
+     */
+    public String approvedAt;
+    public String questionId;
+    public String questionPosition;
+
+    public ESignatureDisclosureAgreementFragment() {
+        super();
+        approvedAt = "";
+        questionId = "";
+        questionPosition = "";
+    }
+
+    @Override
+    public final int getLayoutResId() {
+        return R.layout.esignature_disclosure_agreement_fragment;
+    }
+
+    /**
+     * questionId and questionPosition come from the navigation args. The form is read from those
+     * args again when the approval is submitted.
+     */
+    @Override
+    public final void readArguments() {
+        questionId = ((ESignatureDisclosureAgreementFragmentArgs) viewModel.getValue()).questionId;
+        questionPosition = ((ESignatureDisclosureAgreementFragmentArgs) viewModel.getValue()).questionPosition;
+    }
+
+    @Override
+    public final void setupListeners() {
+        (((ImageAndButtonBaseBinding)getBinding()).imageButton).setOnClickListener(new DisclosureClickListener(this, 0));
+        ((ImageAndButtonBaseBinding)getBinding()).actionButton.setOnClickListener(new DisclosureClickListener(this, 1));
+    }
+
+    /**
+     * The keys below are what the receiver of "Approved" reads. sourceDisclosureAgreement is
+     * always TRUE, which marks this screen as the origin of the result.
+     */
+    public final void submitApproval() {
+        Pair[] pair = new Pair[5];
+        pair[0] = new Pair("approvedAt", this.approvedAt);
+        pair[1] = new Pair("questionId", this.questionId);
+        pair[2] = new Pair("questionPosition", this.questionPosition);
+        pair[3] = new Pair("form", ((ESignatureDisclosureAgreementFragmentArgs) viewModel.getValue()).form);
+        pair[4] = new Pair("sourceDisclosureAgreement", Boolean.TRUE);
+        Bundle bundle = BindingAdapters.bundleOf(pair);
+        // The result bundle is posted under "Approved", and then the screen is navigated away
+        // from.
+        com.bumptech.glide.c_2.X0(bundle, this, "Approved");
+        com.bumptech.glide.c_2.S(this).o();
+    }
+}

@@ -1,0 +1,92 @@
+package com.branelor.notification.center.ui.messages
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import app.bindingadapters.SendMessageUseCase
+import com.branelor.chat.ui.models.ThreadUI
+import com.branelor.notification.center.R
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import dagger.hilt.android.AndroidEntryPoint
+import filter.MessagesFilterState
+import app.layout.filters.DialogShowListener
+import messages.SheetBackKeyListener
+import app.notification.binding.NotificationCenterViewModel
+
+@AndroidEntryPoint
+class NotificationCenterMessagesBottomSheet : Hilt_NotificationCenterMessagesBottomSheet() {
+
+    /**
+     * Both fields must be assigned before the sheet is shown; onCreateView and onCreateDialog read
+     * them.
+     */
+    lateinit var threadUI: ThreadUI
+    lateinit var wardId: String
+
+    private var binding: SendMessageUseCase? = null
+    private var navController: NavController? = null
+
+    private val viewModel by viewModels<NotificationCenterViewModel>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The dialog style has to be set here, before the dialog is created, so the sheet uses
+        // this theme.
+        setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialog)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = SendMessageUseCase.inflate(inflater, container, false)
+
+        val navHostFragment = NavHostFragment()
+        childFragmentManager.beginTransaction()
+            .add(R.id.nav_host_fragment, navHostFragment)
+            .commit()
+        navHostFragment.navController.run {
+            // These entries become the start destination's arguments, so the inbox opens on this
+            // thread and ward.
+            setGraph(
+                this.navInflater.inflate(R.navigation.inbox_nav_graph),
+                bundleOf(
+                    "showNotificationCenterHeader" to true,
+                    "thread" to threadUI,
+                    "wardId" to wardId,
+                    "ui_source" to "notification_center"
+                )
+            )
+        }
+        navController = navHostFragment.navController
+
+        return binding!!.root
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+        // Runs once per dialog creation, and needs wardId already set.
+        viewModel.loadUserName(wardId)
+        dialog.setOnShowListener(DialogShowListener(dialog as BottomSheetDialog, this))
+        dialog.setOnKeyListener(SheetBackKeyListener(this, dialog))
+        return dialog
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        // Read status is pushed only while the UNREAD filter is active. Notifications are always
+        // marked seen, before the base dismissal.
+        if (viewModel.filterState.value == MessagesFilterState.UNREAD) {
+            viewModel.updateReadStatus()
+        }
+        viewModel.markNotificationsSeen()
+        super.onDismiss(dialog)
+    }
+}

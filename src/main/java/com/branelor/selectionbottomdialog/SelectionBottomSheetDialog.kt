@@ -1,0 +1,144 @@
+package com.branelor.selectionbottomdialog
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.branelor.core.ui.models.IdName
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import coreui.setViewImg
+import app.databinding2.ItemFooterBinding
+import app.databinding2.SelectionBottomSheetDialogBinding
+import kotlinx.coroutines.launch
+import selection.SelectionAdapter
+import selection.SelectionViewModel
+import uitext.from
+
+/**
+ * Items and the initial selection arrive as Serializable Array<IdName> arguments under the
+ * companion keys, even though callers receive them as T.
+ */
+class SelectionBottomSheetDialog<T : IdName> : BottomSheetDialogFragment() {
+
+    private var selectionCallback: (() -> Unit)? = null
+
+    var itemFooter: ItemFooterBinding? = null
+    private lateinit var adapter: SelectionAdapter
+
+    private val viewModel: SelectionViewModel by viewModels()
+    lateinit var binding: SelectionBottomSheetDialogBinding
+
+    private var itemsObserver: ((List<T>) -> Unit)? = null
+    private var selectedItemsObserver: ((List<T>) -> Unit)? = null
+
+    private lateinit var initSelectedItems: Array<IdName>
+
+    /**
+     * No-op until replaced; receives the toggled item's toString() along with the item.
+     */
+    var selectionListener: ((String, T) -> Unit) = { _, _ -> }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Every flag is pushed into the view model before the adapter is built from it.
+        viewModel.setSingleSelection(requireArguments().getBoolean(SINGLE_SELECTION))
+        // A missing key or an array of another element type fails this cast.
+        initSelectedItems = requireArguments().getSerializable(SELECTED_ITEMS) as Array<IdName>
+        viewModel.setSelectedItems(initSelectedItems)
+        viewModel.setMinOneSelection(requireArguments().getBoolean(MIN_ONE_SELECTED))
+        viewModel.setSearchActive(requireArguments().getBoolean(IS_SEARCH_ACTIVE))
+        viewModel.setSavingActive(requireArguments().getBoolean(IS_SAVING_ACTIVE))
+        adapter = SelectionAdapter(viewModel)
+
+        val items = requireArguments().getSerializable(ITEMS) as Array<IdName>
+
+        adapter.submitItems(items.toMutableList())
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        binding = SelectionBottomSheetDialogBinding.inflate(inflater, container, false)
+        binding.apply {
+            // Needed so LiveData expressions in the layout update with the view's lifecycle.
+            lifecycleOwner = viewLifecycleOwner
+            viewModel = this@SelectionBottomSheetDialog.viewModel
+            text = requireArguments().getString(TITLE)
+        }
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.itemList.adapter = adapter
+
+        viewModel.getToggleSelection().observe(viewLifecycleOwner) { item ->
+            item?.let {
+                selectionListener(item.toString(), item)
+            }
+        }
+
+        lifecycleScope.launch {
+            viewModel.publishSelectedItems()
+                .collect { items ->
+                    selectedItemsObserver?.invoke(items)
+                }
+        }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+        val bottomSheetDialog = dialog as BottomSheetDialog
+        // Bottom sheets open collapsed by default; this expands the sheet fully once it is shown.
+        dialog.setOnShowListener {
+            bottomSheetDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        }
+        return dialog
+    }
+
+    /**
+     * Disables the done button and turns the footer button into an enabled action with the given
+     * text. Does nothing to the footer when itemFooter is null.
+     */
+    fun showAction(text: String, iconId: Int?) {
+        viewModel.setDoneButtonEnabled(false)
+
+        itemFooter?.let { footer ->
+            footer.actionButton.apply {
+                isClickable = true
+                isEnabled = true
+                icon = null
+                this.text = text
+            }
+
+            // With a null iconId the button keeps the cleared icon.
+            iconId?.let { binding.root.setViewImg(from(it), true) }
+        }
+    }
+
+    /**
+     * Argument keys read in onCreate and onCreateView.
+     */
+    companion object {
+        const val TITLE = "title"
+
+        const val ITEMS = "items"
+
+        const val SELECTED_ITEMS = "selected_items"
+
+        const val SINGLE_SELECTION = "single_selection"
+
+        const val MIN_ONE_SELECTED = "min_one_selected"
+
+        const val IS_SEARCH_ACTIVE = "is_search_active"
+
+        const val IS_SAVING_ACTIVE = "is_saving_active"
+    }
+}

@@ -1,0 +1,30 @@
+package cyvero;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds the two child views of an image and text layout; has no variables to observe, so it
+ * registers no local fields.
+ */
+public abstract class ImageTextBindingBase extends ViewDataBinding {
+  public static final int DEFAULT_ID;
+
+  static {
+    DEFAULT_ID = 0;
+  }
+
+  public ImageTextBindingBase(View _root, AppCompatImageView imageView, TextView textView) {
+    // Zero local fields are observed here, and no component is passed.
+    super(0, _root, null);
+    this.imageView = imageView;
+    this.textView = textView;
+  }
+
+  public final AppCompatImageView imageView;
+
+  public final TextView textView;
+}

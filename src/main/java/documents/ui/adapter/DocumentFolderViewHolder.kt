@@ -1,0 +1,27 @@
+package documents.ui.adapter
+
+import android.view.View
+import app.documents.DocumentAction
+import app.documents.ShowFolderOptions
+import app.documents.binding.DocumentFolderItemBinding
+import com.branelor.materials.documents.ui.models.DocumentFolder
+import app.ui.listeners.v0_2
+
+class DocumentFolderViewHolder(val binding: DocumentFolderItemBinding) : v0_2(binding.L) {
+    /**
+     * Visibility is set on every bind because recycled holders keep the last state.
+     */
+    fun bindFolder(folder: DocumentFolder, documentClickListener: (DocumentAction) -> Unit, showActions: Boolean) {
+        binding.apply {
+            documentFolder = folder
+
+            if (showActions) {
+                // The action button is hidden unless the folder is a child file or the root directory
+                binding.actionButton.visibility = if (!folder.childFile && !folder.rootDirectory) View.INVISIBLE else View.VISIBLE
+                actionButton.setOnClickListener { documentClickListener(ShowFolderOptions(folder)) }
+            } else {
+                binding.actionButton.visibility = View.INVISIBLE
+            }
+        }.g()
+    }
+}

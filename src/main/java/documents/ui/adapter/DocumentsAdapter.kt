@@ -1,0 +1,82 @@
+package documents.ui.adapter
+
+import V2.y_2
+import android.view.LayoutInflater
+import androidx.databinding.r_2
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters.diff.MultiTypeItemCallback
+import app.callbacks2.DocumentFoldersViewModel
+import app.documents.DocumentAction
+import app.documents.OpenDocumentViewer
+import app.documents.ShowDocumentOptions
+import app.documents.binding.DocumentFileRowBinding
+import app.documents.binding.DocumentFolderItemBinding
+import com.branelor.materials.documents.R
+import com.branelor.materials.documents.ui.models.Document
+import com.branelor.materials.documents.ui.models.DocumentFile
+import com.branelor.materials.documents.ui.models.DocumentFolder
+import app.ui.listeners.v0_2
+
+class DocumentsAdapter(
+    private val viewModel: DocumentFoldersViewModel,
+    private val documentClickListener: (DocumentAction) -> Unit
+) : y_2<Document, v0_2>(DIFF_CALLBACK) {
+
+    companion object {
+        /**
+         * Shared item diffing for files and folders in one list.
+         */
+        private val DIFF_CALLBACK = MultiTypeItemCallback(20)
+    }
+
+    /**
+     * Read once when the adapter is built; later preference changes do not reach existing rows.
+     */
+    private val showActions = viewModel.sharedPreferences.canShowActions()
+
+    /**
+     * The layout id doubles as the view type, so j must compare against the same layout ids.
+     */
+    override fun c(position: Int) =
+        when (q(position)) {
+            is DocumentFile -> R.layout.document_file_row
+            else -> R.layout.document_folder_item
+        }
+
+    override fun h(holder: v0_2, position: Int) {
+        val item = q(position)
+        when (holder) {
+            is DocumentFileViewHolder -> {
+                // Safe only while c maps every non-file item to the folder layout and holder.
+                val file = item as DocumentFile
+                holder.binding.apply {
+                    documentFile = file
+
+                    // The action button opens options; tapping the row itself opens the viewer.
+                    actionButton.setOnClickListener { documentClickListener(ShowDocumentOptions(file)) }
+                    L.setOnClickListener { documentClickListener(OpenDocumentViewer(file)) }
+                }.g()
+            }
+            is DocumentFolderViewHolder -> {
+                holder.bindFolder(item as DocumentFolder, documentClickListener, showActions)
+            }
+        }
+    }
+
+    /**
+     * Any view type other than the file row builds a folder holder.
+     */
+    override fun j(parent: RecyclerView, viewType: Int): v0_2 {
+        return if (viewType == R.layout.document_file_row) {
+            val binding = (r_2.k(LayoutInflater.from(parent.context), R.layout.document_file_row, parent, false, null) as DocumentFileRowBinding).apply {
+                viewModel = this@DocumentsAdapter.viewModel
+            }
+            DocumentFileViewHolder(binding)
+        } else {
+            val binding = (r_2.k(LayoutInflater.from(parent.context), R.layout.document_folder_item, parent, false, null) as DocumentFolderItemBinding).apply {
+                viewModel = this@DocumentsAdapter.viewModel
+            }
+            DocumentFolderViewHolder(binding)
+        }
+    }
+}

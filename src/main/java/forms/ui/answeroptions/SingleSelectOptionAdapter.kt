@@ -1,0 +1,69 @@
+package forms.ui.answeroptions
+
+import adapters.BindingListAdapter
+import adapters.BindingViewHolder
+import formbindings.SingleSelectOptionBinding
+import formmodels.KeyedEntryRow
+import android.view.LayoutInflater
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters.diff.MultiTypeItemCallback
+import app.attachments.coroutines.TaggedClickListener
+import app.forms.coroutines.FormDetailsViewModel
+import app.lambdas.DispatchLambda
+import app.ui.listeners.v0_2
+
+class SingleSelectOptionAdapter(
+    val viewModel: FormDetailsViewModel,
+    val questionID: String,
+    val onOptionClick: DispatchLambda
+) :
+    BindingListAdapter<KeyedEntryRow>(
+        DIFF_CALLBACK
+    ) {
+
+    companion object {
+        val DIFF_CALLBACK = MultiTypeItemCallback(19)
+    }
+
+    /**
+     * The answer-cache match is overwritten by item.isSelected a few lines later, so the item flag
+     * decides the final checked state.
+     */
+    override fun onBindViewHolder(holder: v0_2, position: Int) {
+        holder as SingleSelectOptionViewHolder
+        val item = getItem(position)
+        val selected =
+            holder.adapter.viewModel.answerCache[holder.adapter.questionID]
+        if (selected?.key == item.key) {
+            holder.binding.checkedTextView.isChecked = true
+        }
+        holder.binding.apply {
+
+            checkedTextView.apply {
+                isChecked = item.isSelected
+                h1.f_2.a
+                // The background is recolored on every bind because holders are recycled and could
+                // otherwise keep a previous row's color.
+                if (item.isSelected) {
+                    setBackgroundColor(h1.b_2.a(root.context, 2131099713))
+                } else {
+                    setBackgroundColor(h1.b_2.a(root.context, 2131100482))
+                }
+                text = item.text
+            }
+            root.apply {
+                setOnClickListener(TaggedClickListener(17, holder.adapter, item))
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: RecyclerView, itemType: Int): BindingViewHolder {
+        return SingleSelectOptionViewHolder(
+            adapter = this,
+            binding = SingleSelectOptionBinding.inflate(
+                LayoutInflater.from(parent.context), parent,
+                false
+            )
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package forms.ui.answeroptions
+
+import adapters.BindingViewHolder
+import formbindings.SingleSelectOptionBinding
+
+/**
+ * Holder that keeps its adapter so the bind step can reach the view model and question id.
+ */
+class SingleSelectOptionViewHolder(
+    val adapter: SingleSelectOptionAdapter,
+    val binding: SingleSelectOptionBinding
+) : BindingViewHolder(binding) {
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

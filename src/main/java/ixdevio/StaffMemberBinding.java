@@ -1,0 +1,124 @@
+package ixdevio;
+
+import app.ui.actions.ClickDispatcher;
+import staffclick.ClickHandler;
+import imageadapters.DocumentIconBinder;
+import textadapters.BindingAdapters;
+
+/**
+ * Row binding that also acts as its own click handler through clickCallback.
+ */
+public final class StaffMemberBinding extends StaffMemberBindingBase implements ClickHandler {
+  public final ClickDispatcher clickCallback;
+
+  public long mDirtyFlags = -1L;
+
+  public StaffMemberBinding(android.view.View root) {
+    // No id map: all five views are found by binding tags, in slots 0 to 4.
+    this(root, m(root, 5, null));
+  }
+  private StaffMemberBinding(android.view.View root, Object[] bindings) {
+
+    super( root, (android.widget.ImageView) bindings[1]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+        , (com.google.android.material.textview.MaterialTextView) bindings[2]
+        , (com.google.android.material.textview.MaterialTextView) bindings[3]
+        , (com.google.android.material.textview.MaterialTextView) bindings[4]
+        );
+    this.avatarImage.setTag(null);
+    this.container.setTag(null);
+    this.firstNameText.setTag(null);
+    this.lastNameText.setTag(null);
+    this.titleText.setTag(null);
+    setRootTag(root);
+    // Built once, so the listener set on the first bind stays the same object.
+    clickCallback = new ClickDispatcher(1, 13, this);
+    synchronized(this) {
+      // Bit 3 marks the initial bind; on its own it only attaches the click listener.
+      mDirtyFlags = 0x8L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final boolean o(int localFieldId, int fieldId, Object object) {
+    return false;
+  }
+
+  @Override
+  public final void setStaffMember(com.branelor.media.staff.ui.model.StaffMemberUI $$Value) {
+    this.staffMember = $$Value;
+    synchronized(this) {
+      // Bit 1 marks the member dirty; 0xa then rebinds all the text and the avatar.
+      mDirtyFlags |= 0x2L;
+    }
+    // The numbers passed here are generated property ids, so listeners can filter by property.
+    notifyPropertyChanged(26);
+    super.requestRebind();
+  }
+
+  @Override
+  public final void setViewModel(app.staff.StaffViewModel $$Value) {
+    this.viewModel = $$Value;
+    synchronized(this) {
+      // Bit 2 is set, but neither mask used in executeBindings tests it, so this alone changes no
+      // view.
+      mDirtyFlags |= 0x4L;
+    }
+    notifyPropertyChanged(37);
+    super.requestRebind();
+  }
+
+  @Override
+  public final void executeBindings() {
+    long dirtyFlags = 0;
+    java.lang.String staffMemberFirst = null;
+    java.lang.String staffMemberLast = null;
+    java.lang.String staffMemberAvatar = null;
+    java.lang.String staffMemberTitle = null;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    com.branelor.media.staff.ui.model.StaffMemberUI staffMember = this.staffMember;
+
+    // 0xa means bits 1 and 3: a member change or the initial bind.
+    if ((dirtyFlags & 0xaL) != 0) {
+
+
+
+        if (staffMember != null) {
+            // read staffMember.first
+            staffMemberFirst = staffMember.getFirst();
+            // read staffMember.last
+            staffMemberLast = staffMember.getLast();
+            // read staffMember.avatar
+            staffMemberAvatar = staffMember.getAvatar();
+            // read staffMember.title
+            staffMemberTitle = staffMember.getTitle();
+        }
+    }
+    if ((dirtyFlags & 0xaL) != 0) {
+        // A null member sends nulls to every adapter, so a reused row is cleared rather than left
+        // with old data.
+        DocumentIconBinder.bindAvatar(this.avatarImage, staffMemberAvatar, staffMemberFirst, staffMemberLast);
+        BindingAdapters.bindText(this.firstNameText, staffMemberFirst);
+        BindingAdapters.bindText(this.lastNameText, staffMemberLast);
+        BindingAdapters.bindText(this.titleText, staffMemberTitle);
+    }
+    // Only the first bind attaches the listener; later rebinds keep the same one.
+    if ((dirtyFlags & 0x8L) != 0) {
+        this.container.setOnClickListener(this.clickCallback);
+    }
+  }
+}

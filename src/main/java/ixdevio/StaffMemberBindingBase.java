@@ -1,0 +1,57 @@
+package ixdevio;
+
+import app.staff.StaffViewModel;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.branelor.media.staff.ui.model.StaffMemberUI;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Staff list row: an avatar and three text views bound to a StaffMemberUI, with the view model for
+ * clicks.
+ */
+public abstract class StaffMemberBindingBase extends ViewDataBinding {
+  public static final int DEFAULT_ID;
+
+  static {
+    DEFAULT_ID = 0;
+  }
+
+  public StaffMemberBindingBase(View _root, ImageView avatarImage, ConstraintLayout container, MaterialTextView firstNameText, MaterialTextView lastNameText, MaterialTextView titleText) {
+    // No observable local fields; changes come only through the setters.
+    super(0, _root, null);
+    this.avatarImage = avatarImage;
+    this.container = container;
+    this.firstNameText = firstNameText;
+    this.lastNameText = lastNameText;
+    this.titleText = titleText;
+  }
+
+  public abstract void setStaffMember(StaffMemberUI staffMember);
+
+  public StaffMemberUI staffMember;
+
+  public abstract void setViewModel(StaffViewModel viewModel);
+
+  public StaffViewModel viewModel;
+
+  public final ImageView avatarImage;
+
+  public final ConstraintLayout container;
+
+  public final MaterialTextView firstNameText;
+
+  public final MaterialTextView lastNameText;
+
+  public final MaterialTextView titleText;
+
+  /**
+   * A plain field; setting it marks nothing dirty.
+   */
+  public int position;
+}

@@ -1,0 +1,40 @@
+package ixdevio;
+
+import app.staff.StaffViewModel;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Screen with a toolbar, a pull-to-refresh list and a subtitle view, bound to a StaffViewModel.
+ */
+public abstract class ToolbarRefreshListBindingBase extends ViewDataBinding {
+
+  public ToolbarRefreshListBindingBase(View _root, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout, MaterialToolbar toolbar, MaterialTextView subtitleText) {
+    // Two local fields are observed: the school and section LiveData of the view model.
+    super(2, _root, null);
+    this.recyclerView = recyclerView;
+    this.refreshLayout = refreshLayout;
+    this.toolbar = toolbar;
+    this.subtitleText = subtitleText;
+  }
+
+  /**
+   * A public field with no setter here, so assigning it marks nothing dirty.
+   */
+  public StaffViewModel viewModel;
+
+  public final RecyclerView recyclerView;
+
+  public final SwipeRefreshLayout refreshLayout;
+
+  public final MaterialToolbar toolbar;
+
+  public final MaterialTextView subtitleText;
+}

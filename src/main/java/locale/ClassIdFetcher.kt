@@ -1,0 +1,205 @@
+package locale
+
+import android.content.Context
+import android.content.res.Resources
+import android.os.Build
+import android.util.Log
+import android.util.Xml
+import app.audio.AttachmentMapper
+import com.google.android.gms.internal.measurement.k1_2
+import compat.LocaleCompat
+import compat.LocaleLock
+import compat.LocaleManagerApi
+import dining.DiningRepository
+import g1.m_2
+import localedata.LocaleMapper
+import localedata.toAppLocales
+import localedata.toClassIdResult
+import localemodels.ClassIdResult
+import m1.k_2
+import org.xmlpull.v1.XmlPullParser
+import org.xmlpull.v1.XmlPullParserException
+import outcomes.ApiFailure
+import outcomes.Outcome
+import outcomes.Success
+import app.bindingadapters.TaggedHolder
+import java.io.FileNotFoundException
+import java.io.IOException
+
+/**
+ * Resolves the app locale in order: saved app locales, then system locales, then the default. Each
+ * one is matched against the supported list.
+ */
+class ClassIdFetcher(
+    private val getSupportedLocales: DiningRepository,
+    private val getDefaultLocaleUseCase: ActivityResumeCoroutine,
+    private val repository: TaggedHolder,
+) : ClassIdSource {
+
+    override suspend fun loadSavedLocales(supported: List<ClassIdResult>): Outcome<ClassIdResult> {
+        // Both casts throw if repository.second holds other types.
+        val context = (repository.second as k1_2).H as LocaleMapper
+        val supportedLocale = (repository.second as k1_2).I as AttachmentMapper
+
+        // API 33 and above ask the platform locale service. Older versions read the record file
+        // instead.
+        val currentLocales = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            val localeManager = context.context.getSystemService(Context.LOCALE_SERVICE)
+            if (localeManager != null) {
+                k_2.c(LocaleManagerApi.getApplicationLocales(localeManager))
+            } else {
+                k_2.b
+            }
+        } else {
+            k_2.b(readStoredLocales(context.context))
+        }
+        val mappedList = mapToClassIds(currentLocales, supportedLocale)
+        // An empty mapping counts as failure, so getLocale moves on to the next source.
+        if (mappedList.isEmpty()) return ApiFailure()
+
+        // Only the first mapped locale is tried; later entries are never consulted.
+        val result = findMatchingLocale(mappedList.first().code, supported)
+
+        return result
+    }
+
+    override suspend fun loadSystemLocales(supported: List<ClassIdResult>): Outcome<ClassIdResult> {
+        val context = (repository.second as k1_2).H as LocaleMapper
+        val supportedLocale = (repository.second as k1_2).I as AttachmentMapper
+
+        var systemLocales = k_2.b
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            val localeManager = context.context.getSystemService(Context.LOCALE_SERVICE)
+            if (localeManager != null) {
+                systemLocales =
+                    k_2.c(LocaleManagerApi.getSystemLocales(localeManager))
+            }
+        } else {
+            val systemConfiguration = Resources.getSystem().configuration
+            // API 24 to 32 read the system configuration through m_2.a. Below 24 only
+            // configuration.locale is used.
+            systemLocales = if (Build.VERSION.SDK_INT >= 24) {
+                m_2.a(systemConfiguration)
+            } else {
+                k_2.b(LocaleCompat.toLanguageTag(systemConfiguration.locale))
+            }
+        }
+        val mappedList = mapToClassIds(systemLocales, supportedLocale)
+        if (mappedList.isEmpty()) return ApiFailure()
+        val result = findMatchingLocale(mappedList.first().code, supported)
+        return result
+    }
+
+    override suspend fun getLocale(): ClassIdResult {
+        val supportedLocales = when (val localesResult = getSupportedLocales.fetch()) {
+            is Success -> localesResult.value
+            else -> {
+                // Without a supported list nothing can match, so the default is returned
+                // unchecked.
+                return getDefaultLocaleUseCase.getDefaultLocale()
+            }
+        }
+        var result = loadSavedLocales(supportedLocales)
+        if (result !is Success) {
+            result = loadSystemLocales(supportedLocales)
+        }
+        if (result is Success) {
+            return result.value
+        } else {
+            // The supported entry with the default's code is preferred. The raw default is
+            // returned only if no such entry exists.
+            val defaultLocale = getDefaultLocaleUseCase.getDefaultLocale()
+            val matchingLocale = findMatchingLocale(defaultLocale.code, supportedLocales)
+            if (matchingLocale is Success) {
+                return matchingLocale.value
+            }
+            return getDefaultLocaleUseCase.getDefaultLocale()
+        }
+    }
+
+    private suspend fun mapToClassIds(
+        locales: k_2,
+        mapper: AttachmentMapper
+    ): List<ClassIdResult> {
+        return mapper.mapLocales(
+            locales.toAppLocales().map {
+                it.toClassIdResult()
+            }
+        )
+    }
+
+    private fun readStoredLocales(context: Context): String {
+        var applicationLocales = ""
+        // The lock is held across reading and deleting, so other code that takes LocaleLock.lock
+        // cannot interleave with this.
+        synchronized(LocaleLock.lock) {
+            val input = try {
+                context.openFileInput(RECORD_FILE)
+            } catch (e: FileNotFoundException) {
+                // A missing file means there are no saved locales.
+                return ""
+            }
+
+            input.use { stream ->
+                try {
+                    val parser = Xml.newPullParser()
+                    parser.setInput(stream, "UTF-8")
+                    var type = 0
+                    val outerDepth = parser.depth
+                    // Stops at the end of the document or at the end tag of the starting depth.
+                    // End tags and text are skipped.
+                    while (parser.next().also { type = it } != XmlPullParser.END_DOCUMENT &&
+                        (type != XmlPullParser.END_TAG || parser.depth > outerDepth)
+                    ) {
+                        if (type == XmlPullParser.END_TAG || type == XmlPullParser.TEXT) {
+                            continue
+                        }
+                        val tagName: String = parser.name
+                        // Only the first locales element counts.
+                        if (tagName == "locales") {
+                            applicationLocales = parser.getAttributeValue(null, "application_locales")
+                            break
+                        }
+                    }
+                } catch (e: XmlPullParserException) {
+                    // Parse and IO errors are only logged; the empty result then makes the file
+                    // get deleted below.
+                    Log.w(
+                        "AppLocalesStorageHelper",
+                        "Reading app Locales : Unable to parse through file :" + RECORD_FILE
+                    )
+                } catch (e: IOException) {
+                    Log.w(
+                        "AppLocalesStorageHelper",
+                        "Reading app Locales : Unable to parse through file :" + RECORD_FILE
+                    )
+                }
+            }
+            // An empty or unreadable record is removed, so the next read hits the missing-file
+            // case instead.
+            if (applicationLocales.isEmpty()) {
+                context.deleteFile(RECORD_FILE)
+            }
+            return applicationLocales
+        }
+    }
+
+    companion object {
+        private const val RECORD_FILE =
+            "androidx.appcompat.app.AppCompatDelegate.application_locales_record_file"
+
+        fun findMatchingLocale(
+            locale: String,
+            supportedLocales: List<ClassIdResult>
+        ): Outcome<ClassIdResult> {
+            // Map the legacy "ji" code to "yi".
+            val iso3Lang =
+                if (locale == "ji") "yi" else locale
+            // Matching is exact. For example, "ji" matches a supported "yi" entry, while "en"
+            // never matches "en-US".
+            val foundLocale =
+                supportedLocales.firstOrNull { it.code == iso3Lang } ?: return ApiFailure()
+            return Success(foundLocale)
+        }
+    }
+}

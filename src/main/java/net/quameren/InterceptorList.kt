@@ -1,0 +1,6 @@
+package net.quameren
+
+/**
+ * A list holding interceptors.
+ */
+class InterceptorList(val interceptors: List<*>, flags: Int)

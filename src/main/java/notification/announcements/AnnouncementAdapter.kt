@@ -1,0 +1,94 @@
+package notification.announcements
+
+import android.os.Build
+import android.text.Html
+import android.text.Spanned
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.RecyclerView
+import announcementbinding.AnnouncementItemBinding
+import com.branelor.notification.center.ui.models.AnnouncementItemUI
+import sytalix.details.SchoolDiffCallback
+import extensions.isPositive
+import html.htmlToSpanned
+import app.chat.messages.MultiActionClickListener
+import app.notification.binding.NotificationCenterViewModel
+import uicore.loadAvatar
+
+internal class AnnouncementAdapter(private val viewModel: NotificationCenterViewModel) :
+    PagingDataAdapter<AnnouncementItemUI, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+
+    companion object {
+        val DIFF_CALLBACK =
+            SchoolDiffCallback(8)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val vh = holder as AnnouncementViewHolder
+        val item = getItem(position)
+        // With placeholders enabled, getItem can return null; such a row keeps whatever content it
+        // was bound with before.
+        if (item != null) {
+            val binding = vh.binding
+            binding.ivAvatar.loadAvatar(item.author.avatarUrl, item.author.fullName)
+            binding.ivAvatar.contentDescription = item.author.fullName
+            binding.authorView.text = item.author.fullName
+            binding.authorView.contentDescription = item.author.fullName
+            binding.timeAgoView.text = item.publishedAt
+            binding.timeAgoView.contentDescription = item.publishedAt
+            // The count text is always set even when the view is hidden, so the plural lookup
+            // still runs for zero.
+            binding.attachmentCountView.visibility =
+                if (item.attachmentCount.isPositive()) View.VISIBLE else View.GONE
+            binding.attachmentCountView.text = binding.attachmentCountView.resources.getQuantityString(
+                2131886080,
+                item.attachmentCount,
+                item.attachmentCount
+            )
+            binding.tvBadge.visibility = if (item.seen) View.GONE else View.VISIBLE
+            val wardCount = item.wards.size
+            val context = vh.itemView.context
+            // The class and ward strings come from resource formats; only the first ward's first
+            // name is shown.
+            val classTitleText = context.getString(2132017377, item.className)
+            binding.classNameView.text = classTitleText
+            item.wards.firstOrNull()?.let {
+                val wardNameText = context.getString(2132017381, it.firstName)
+                binding.wardNameView.text = wardNameText
+            }
+            // The chip shows how many wards exist beyond the first one, e.g. 3 wards give "2". It
+            // is hidden for one ward or none, yet its text is still set, which gives "-1" for an
+            // empty list.
+            binding.wardChip.visibility = if (item.wards.size > 1) View.VISIBLE else View.GONE
+            binding.wardChip.text = binding.wardChip.resources.getString(
+                2132017817,
+                (wardCount - 1).toString()
+            )
+            // On API 24 and above an extension does the conversion; older versions fall back to
+            // the deprecated single-argument fromHtml.
+            val contentHtml: Spanned = if (Build.VERSION.SDK_INT >= 24) {
+                item.content.htmlToSpanned()
+            } else {
+                @Suppress("DEPRECATION")
+                Html.fromHtml(item.content)
+            }
+            binding.contentView.text = contentHtml
+            // A new listener is created on each bind so that it captures the current item and
+            // holder.
+            val clickListener = MultiActionClickListener(9, item, binding, vh)
+            binding.root.setOnClickListener(clickListener)
+            binding.executePendingBindings()
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        // The view model is attached once at creation, since it is the same for every row.
+        val binding = AnnouncementItemBinding.inflate(inflater, parent, false).apply {
+            viewModel = this@AnnouncementAdapter.viewModel
+        }
+        return AnnouncementViewHolder(this, binding)
+    }
+}

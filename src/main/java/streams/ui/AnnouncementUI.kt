@@ -1,0 +1,21 @@
+package streams.ui
+
+/**
+ * Data-class equality covers every constructor property; className and wardName are mutable, so
+ * changing them alters hashCode while the object sits in a hashed collection.
+ */
+data class AnnouncementUI(
+    override val streamId: String,
+    override val id: String,
+    val author: AuthorUI,
+    val content: String,
+    val date: String,
+    val time: String,
+    val attachments: List<AttachmentUI2>,
+    var className: String? = null,
+    var wardName: String? = null,
+    val googleClassroomId: String,
+     val translatedContent: String = "",
+    val links: List<LinkUI>,
+    val seenByCurrentUser: Boolean,
+): AnnouncementRequest(StreamType.Announcement)

@@ -1,0 +1,81 @@
+package sytalix.details
+
+import app.auth.continuation.q1_2
+import android.view.LayoutInflater
+import android.webkit.URLUtil
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.attachments.coroutines.TaggedClickListener
+import app.ui.controls.dpToPx
+import cyvero.ImageTextBindingBase
+import icons.SectionIcon
+import kotlinx.coroutines.runBlocking
+import sections.DiningState
+
+class FormSectionAdapter(private val viewModel: FormV2ViewModel) :
+    q1_2<DiningState, MenuItemViewHolder>(DIFF_CALLBACK) {
+
+    /**
+     * Binds one section row; a null item at this position leaves the recycled row unbound.
+     */
+    override fun h(holder: MenuItemViewHolder, position: Int) {
+        val menuItem = r(position)
+        if (menuItem != null) {
+            val root = holder.binding
+            val icon = root.ivSectionIcon
+            val padding = dpToPx(0)
+            icon.setPadding(padding, padding, padding, padding)
+            // Blocks to read the currently selected section
+            val isSelected = runBlocking { CurrentSectionContinuation(holder.parent.viewModel)() }
+                .id == menuItem.id
+            val rootView = root.root
+            // A selected row always shows the check icon, even when its icon is a URL, so
+            // selection stays visible.
+            if (isSelected) {
+                icon.setImageResource(R.drawable.check_circle_fill_dark)
+            } else if (URLUtil.isValidUrl(menuItem.icon)) {
+                // Sets the forms_v2 icon first so the row has an image while the remote one loads
+                // or if it fails.
+                icon.setImageResource(SectionIcon.fromName("forms_v2").iconRes)
+                com.bumptech.glide.b_2.e(rootView.context)
+                    .n(menuItem.icon)
+                    .E(ImageLoadListener(root))
+                    .C(icon)
+            } else {
+                icon.setImageResource(SectionIcon.fromName(menuItem.icon).iconRes)
+            }
+            root.textView.text = menuItem.name
+            root.textView.contentDescription = menuItem.name
+            // Both branches set a background because recycled rows keep whatever the previous item
+            // left.
+            if (isSelected) {
+                rootView.setBackgroundResource(R.drawable.rounded_container_secondary_container)
+            } else {
+                val context = rootView.context
+                rootView.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent))
+            }
+            // Listener is replaced on every bind so a click carries this row's item, not a
+            // recycled one.
+            rootView.setOnClickListener(
+                TaggedClickListener(
+                    25,
+                    holder.parent,
+                    menuItem
+                )
+            )
+        }
+    }
+
+    override fun j(parent: RecyclerView, viewType: Int): MenuItemViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        return MenuItemViewHolder(
+            this,
+            ImageTextBindingBase.inflate(inflater, parent, false)
+        )
+    }
+
+    companion object {
+        val DIFF_CALLBACK =
+            SchoolDiffCallback(1)
+    }
+}

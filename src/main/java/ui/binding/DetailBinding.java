@@ -1,0 +1,248 @@
+package ui.binding;
+
+import app.async.Async;
+import app.bindings.BindingAdapters;
+import app.flows.MappedFlow;
+import app.navigation.NavigationAction;
+import app.notifications.settings.NotificationsSettingsViewModel;
+import app.ui.actions.ClickDispatcher;
+import app.ui.clicks.ClickHandler;
+import app.ui.controls.NavigationViewModel;
+import app.ui.selection.SelectableItem;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.S_2;
+import androidx.lifecycle.W_2;
+import androidx.lifecycle.k_2;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Binds a detail layout to NotificationsSettingsViewModel, covering the action button, the
+ * selected item subtitle, the version text and the language card.
+ */
+public final class DetailBinding extends BaseSettingsBinding implements ClickHandler {
+
+    public static final SparseIntArray detailIndexByIdMap = new SparseIntArray();
+    static {
+        detailIndexByIdMap.put(2131361940, 5);
+        detailIndexByIdMap.put(2131363185, 6);
+        detailIndexByIdMap.put(2131363096, 7);
+        detailIndexByIdMap.put(2131362575, 8);
+        detailIndexByIdMap.put(2131363408, 9);
+        detailIndexByIdMap.put(2131363407, 10);
+        detailIndexByIdMap.put(2131363479, 11);
+        detailIndexByIdMap.put(2131363335, 12);
+        detailIndexByIdMap.put(2131362242, 13);
+        detailIndexByIdMap.put(2131363275, 14);
+        detailIndexByIdMap.put(2131362556, 15);
+        detailIndexByIdMap.put(2131363500, 16);
+        detailIndexByIdMap.put(2131362254, 17);
+        detailIndexByIdMap.put(2131362562, 18);
+        detailIndexByIdMap.put(2131363357, 19);
+        detailIndexByIdMap.put(2131363356, 20);
+        detailIndexByIdMap.put(2131362561, 21);
+        detailIndexByIdMap.put(2131362475, 22);
+        detailIndexByIdMap.put(2131362552, 23);
+        detailIndexByIdMap.put(2131363322, 24);
+        detailIndexByIdMap.put(2131362551, 25);
+        detailIndexByIdMap.put(2131362243, 26);
+        detailIndexByIdMap.put(2131362323, 27);
+        detailIndexByIdMap.put(2131363277, 28);
+        detailIndexByIdMap.put(2131362537, 29);
+        detailIndexByIdMap.put(2131362566, 30);
+        detailIndexByIdMap.put(2131363373, 31);
+        detailIndexByIdMap.put(2131363372, 32);
+        detailIndexByIdMap.put(2131362567, 33);
+        detailIndexByIdMap.put(2131363336, 34);
+        detailIndexByIdMap.put(2131362854, 35);
+        detailIndexByIdMap.put(2131362571, 36);
+        detailIndexByIdMap.put(2131363383, 37);
+        detailIndexByIdMap.put(2131362569, 38);
+        detailIndexByIdMap.put(2131362262, 39);
+        detailIndexByIdMap.put(2131362585, 40);
+        detailIndexByIdMap.put(2131363449, 41);
+        detailIndexByIdMap.put(2131362584, 42);
+    }
+
+
+
+    /**
+     * Bit 1 is the auth state, 2 the selected item, 4 the title, 8 the view model and 16 the
+     * one-time listener setup.
+     */
+    public long dirtyFlags = -1L;
+    
+    public final ClickDispatcher clickListener;
+
+    public DetailBinding(final View rootView) {
+        // 43 is one more than the highest slot in the map, 42.
+        this(rootView, m(rootView, 43, detailIndexByIdMap));
+    }
+
+    private DetailBinding(final View rootView, final Object[] bindings) {
+        super(rootView,
+                (MaterialCardView) bindings[13],
+                (MaterialCardView) bindings[26],
+                (MaterialCardView) bindings[17],
+                (MaterialCardView) bindings[3],
+                (MaterialCardView) bindings[39],
+                (MaterialCardView) bindings[22],
+                (AppCompatImageView) bindings[8],
+                (MaterialButton) bindings[1],
+                (MaterialCardView) bindings[35],
+                (MaterialToolbar) bindings[6],
+                (MaterialTextView) bindings[14],
+                (MaterialTextView) bindings[2],
+                (MaterialTextView) bindings[20],
+                (AppCompatTextView) bindings[10],
+                (AppCompatTextView) bindings[9],
+                (View) bindings[11],
+                (TextView) bindings[4]);
+        
+        cardLanguage.setTag(null);
+        actionButton.setTag(null);
+        
+        final ConstraintLayout root = (ConstraintLayout) bindings[0];
+        root.setTag(null);
+        
+        subtitleText.setTag(null);
+        versionText.setTag(null);
+        
+        u(rootView);
+        
+        // Setup click listeners
+        clickListener = new ClickDispatcher(1, 12, this);
+        
+        // Only bit 16 is set, so the first pass attaches the listener without formatting the
+        // version or reading the model.
+        synchronized (this) { dirtyFlags = 16L; }
+        q();
+    }
+
+    @Override
+    public final void handleClick(final int type) {
+        final NavigationViewModel viewModel = this.viewModel;
+        if (viewModel != null) {
+            viewModel.navigate(new NavigationAction(2131361912));
+        }
+    }
+
+    @Override
+    public final void f() {
+        long dirty;
+        String subtitle = null;
+        Boolean actionVisible = null;
+        String versionStr = null;
+        
+        synchronized (this) {
+            dirty = dirtyFlags;
+            dirtyFlags = 0L;
+        }
+        
+        final String cachedTitle = this.title;
+        final NotificationsSettingsViewModel viewModel = this.viewModel;
+        
+        // 20 is bits 4 and 16. The version text is formatted on the first pass and whenever bit 4
+        // is set, with a null title if none is assigned.
+        if ((dirty & 20L) != 0) {
+            versionStr = versionText.getResources().getString(2132017216, cachedTitle);
+        }
+        
+        if ((dirty & 27L) != 0) {
+            if ((dirty & 25L) != 0) {
+                // This builds a new LiveData on every pass that has bit 1 or 8. Calling w(0, ...)
+                // again replaces the previous registration at id 0.
+                k_2 liveData = viewModel != null
+                        ? Async.asLiveData(new MappedFlow(viewModel.authAppRepository.stateFlow, 9), null, 3)
+                        : null;
+                w(0, liveData);
+                actionVisible = liveData != null ? (Boolean) liveData.d() : null;
+            }
+            // 26 is bits 2, 8 and 16. A null item or a null view model clears the subtitle.
+            if ((dirty & 26L) != 0) {
+                W_2 selectedLiveData = viewModel != null ? viewModel.selectedItem : null;
+                w(1, selectedLiveData);
+                SelectableItem item = selectedLiveData != null ? (SelectableItem) selectedLiveData.d() : null;
+                subtitle = item != null ? item.text : null;
+            }
+        }
+        
+        // The listener is attached only on the constructor's first pass.
+        if ((dirty & 16L) != 0) {
+            cardLanguage.setOnClickListener(clickListener);
+        }
+        
+        if ((dirty & 25L) != 0) {
+            BindingAdapters.setVisible(actionButton, actionVisible);
+        }
+        
+        if ((dirty & 26L) != 0) {
+            BindingAdapters.setText(subtitleText, subtitle);
+        }
+        
+        if ((dirty & 20L) != 0) {
+            BindingAdapters.setText(versionText, versionStr);
+        }
+    }
+
+    @Override
+    public final boolean i() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final boolean o(final int localFieldId, final int fieldId, final Object object) {
+        boolean result = false;
+        switch (localFieldId) {
+            case 0: {
+                final S_2 observable = (S_2) object;
+                result = updateRegistration(fieldId);
+                break;
+            }
+            case 1: {
+                final S_2 observable = (S_2) object;
+                synchronized (this) {
+                    if (fieldId == 0) {
+                        dirtyFlags |= 2L;
+                        result = true;
+                    }
+                }
+                break;
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public final void setViewModel(final NotificationsSettingsViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            // This is bit 8, the view model bit, which triggers both the 25 and 26 branches.
+            dirtyFlags |= 1L << 3;
+        }
+        e(37);
+        q();
+    }
+
+    public final boolean updateRegistration(final int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 1L;
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,114 @@
+package ui.binding
+
+import adapters.BindingAdapters
+import android.util.SparseIntArray
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.r_2
+import androidx.recyclerview.widget.RecyclerView
+import app.auth.flow.SaveTimeZoneAction
+import app.notifications.settings.TimeZoneSaveCoroutine
+import app.ui.actions.ClickDispatcher
+import callbacks.ClickCallback
+import collections.CollectionUtils
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputEditText
+import config.AppConfig
+import flowops.FlowOperators
+import flows.CollectableFlow
+import timezone.TimeZoneItem
+
+class SectionFeedBinding private constructor(view: View, os: Array<Any?>) : BaseSearchBinding(view, os[1] as MaterialButton, os[6] as RecyclerView, os[5] as TextInputEditText, os[3] as MaterialToolbar), ClickCallback {
+
+    val clickHandler: ClickDispatcher
+    var pendingFlags: Long = -1
+
+    companion object {
+        /**
+         * Maps view ids to their slots in the bound views array that the private constructor
+         * unpacks by index.
+         */
+        val viewIdIndexes: SparseIntArray = SparseIntArray().apply {
+            put(R.id.closeButton, 2)
+            put(R.id.selectedInfo, 3)
+            put(R.id.searchInput, 4)
+            put(R.id.searchBar, 5)
+            put(R.id.schoolList, 6)
+        }
+    }
+
+    /**
+     * Seven slots are collected from the view before the base binding is built.
+     */
+    constructor(view: View) : this(view, r_2.m(view, 7, viewIdIndexes))
+
+    /**
+     * Tags are cleared and flag 0x2 is set so the first binding pass attaches the save click
+     * listener.
+     */
+    init {
+        this.saveButton.tag = null
+        (os[0] as ConstraintLayout).tag = null
+        u(view)
+        // One shared dispatcher routes save button clicks back to onClick.
+        this.clickHandler = ClickDispatcher(1, 12, this)
+        synchronized(this) {
+            this.pendingFlags = 0x2
+        }
+        q()
+    }
+
+    override fun onClick(i: Int) {
+        val vm = viewModel
+        if (vm != null) {
+            val items = vm.items
+            val collection = items.d() as Collection<*>?
+            if (AppConfig.orFalse(if (collection != null) !collection.isEmpty() else null)) {
+                val list = items.d() as List<*>?
+                val name = (if (list != null) CollectionUtils.firstOrNull(list) as TimeZoneItem? else null)?.name
+                // A null name is saved as an empty string, while the callback still receives the
+                // original nullable name.
+                val savedTimeZone = name ?: ""
+                val repository = vm.timeZoneRepository
+                // Save the selected time zone and react to the result within the view model's scope
+                val saveFlow = CollectableFlow(SaveTimeZoneAction(repository, savedTimeZone, null))
+                // The flow runs in the view model's scope, so it is cancelled with the view model.
+                FlowOperators.launchIn(
+                    FlowOperators.onEach(TimeZoneSaveCoroutine(vm, name, null), saveFlow),
+                    BindingAdapters.viewModelScope(vm)
+                )
+            }
+        }
+    }
+
+    override fun f() {
+        var temp: Long
+        // Flags are taken and cleared under the lock so concurrent invalidations are not lost or
+        // applied twice.
+        synchronized(this) {
+            temp = this.pendingFlags
+            this.pendingFlags = 0
+        }
+        // The listener is set only on the pass carrying 0x2, which is the initial one.
+        if (temp and 0x2L != 0L) {
+            this.saveButton.setOnClickListener(this.clickHandler)
+        }
+    }
+
+    /**
+     * Reports pending work while any flag remains unapplied.
+     */
+    override fun i(): Boolean {
+        synchronized(this) {
+            return pendingFlags != 0L
+        }
+    }
+
+    /**
+     * No observed fields here, so field changes never request a rebind.
+     */
+    override fun o(index: Int, flag: Int, obj: Any?): Boolean {
+        return false
+    }
+}

@@ -1,13 +1,13 @@
 package com.branelor.calendar.provider.repository.remote.api.models
 
 import androidx.annotation.Keep
-import ug.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The dates map is null when the response omits it.
  */
 @Keep
 data class CalendarDatesMap(
-    @b_2("dates")
+    @SerializedName("dates")
     val dates: Map<String, Int>? = null,
 )

@@ -1,13 +1,13 @@
 package com.branelor.calendar.provider.repository.remote.api.models
 
 import androidx.annotation.Keep
-import ug.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps the "calendars" field; null when absent.
  */
 @Keep
 data class CalendarDatesResponse(
-    @b_2("calendars")
+    @SerializedName("calendars")
     val datesMap: CalendarDatesMap? = null,
 )

@@ -2,7 +2,7 @@ package com.branelor.materials.documents.provider.repository.remote.api.models
 
 import androidx.annotation.Keep
 
-import ug.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a response that omits assets or folders still parses; callers
@@ -10,6 +10,6 @@ import ug.b_2
  */
 @Keep
 data class RootFolderResponse(
-    @b_2("assets") val assets: List<FileResponse>? = null,
-    @b_2("folders") val folders: List<FolderResponse>? = null
+    @SerializedName("assets") val assets: List<FileResponse>? = null,
+    @SerializedName("folders") val folders: List<FolderResponse>? = null
 )

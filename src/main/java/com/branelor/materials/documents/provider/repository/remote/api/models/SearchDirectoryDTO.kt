@@ -2,7 +2,7 @@ package com.branelor.materials.documents.provider.repository.remote.api.models
 
 import androidx.annotation.Keep
 
-import ug.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list defaults to null when the response carries no "inodes" key, which is not the same as an
@@ -10,6 +10,6 @@ import ug.b_2
  */
 @Keep
 data class SearchDirectoryDTO(
-    @b_2("inodes")
+    @SerializedName("inodes")
     val inodes: List<InodeDTO>? = null,
 )

@@ -1,7 +1,7 @@
 package com.branelor.media.livefeed.provider.repository.remote.api.models
 
 import androidx.annotation.Keep
-import serialization.ImageSource
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so a payload missing any key still builds; callers
@@ -10,18 +10,18 @@ import serialization.ImageSource
 @Keep
 data class LiveFeedImageResponse(
 
-    @ImageSource("id")
+    @SerializedName("id")
     val id: Long? = null,
 
-    @ImageSource("url")
+    @SerializedName("url")
     val url: String? = null,
 
-    @ImageSource("alt_text")
+    @SerializedName("alt_text")
     val altText: String? = null,
 
-    @ImageSource("height")
+    @SerializedName("height")
     val height: Int? = null,
 
-    @ImageSource("width")
+    @SerializedName("width")
     val width: Int? = null
 )

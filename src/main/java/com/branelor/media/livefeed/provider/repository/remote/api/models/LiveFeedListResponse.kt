@@ -2,7 +2,7 @@ package com.branelor.media.livefeed.provider.repository.remote.api.models
 
 import androidx.annotation.Keep
 import com.branelor.api.models.MetaResponse
-import serialization.ImageSource
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so an empty or partial response yields a null list rather than
@@ -11,9 +11,9 @@ import serialization.ImageSource
 @Keep
 data class LiveFeedListResponse(
 
-    @ImageSource("live_feeds")
+    @SerializedName("live_feeds")
     val liveFeed: List<LiveFeedResponse>? = null,
 
-    @ImageSource("meta")
+    @SerializedName("meta")
     val meta: MetaResponse? = null
 )

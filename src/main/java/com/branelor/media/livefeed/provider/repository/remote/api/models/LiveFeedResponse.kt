@@ -1,7 +1,7 @@
 package com.branelor.media.livefeed.provider.repository.remote.api.models
 
 import androidx.annotation.Keep
-import serialization.ImageSource
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are optional; a feed entry with no images leaves liveFeedImages null, not empty.
@@ -9,21 +9,21 @@ import serialization.ImageSource
 @Keep
 data class LiveFeedResponse(
 
-    @ImageSource("id")
+    @SerializedName("id")
     val id: Long? = null,
 
-    @ImageSource("status")
+    @SerializedName("status")
     val status: String? = null,
 
-    @ImageSource("author")
+    @SerializedName("author")
     val author: String? = null,
 
-    @ImageSource("time_ago")
+    @SerializedName("time_ago")
     val timeAgo: String? = null,
 
-    @ImageSource("avatar")
+    @SerializedName("avatar")
     val avatar: String? = null,
 
-    @ImageSource("live_feed_images")
+    @SerializedName("live_feed_images")
     val liveFeedImages: List<LiveFeedImageResponse>? = null
 )

@@ -1,12 +1,12 @@
 package com.branelor.media.pages.provider.repository.remote.api.models
 
 import androidx.annotation.Keep
-import ug.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept for the same reason; a missing pages list stays null.
  */
 @Keep
 data class PagesResponse(
-    @b_2("pages") val pages: List<PageDTO>? = null
+    @SerializedName("pages") val pages: List<PageDTO>? = null
 )

@@ -2,6 +2,7 @@ package app.callbacks2
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import com.branelor.materials.documents.R
 
 /**
  * Equality and hash depend only on the document id, so two actions to the same document compare

@@ -1,6 +1,6 @@
 package news.list
 
-import X2.I_2
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import android.os.Parcelable
 import com.branelor.media.news.R
@@ -11,7 +11,7 @@ import java.io.Serializable
  * Navigation action that carries the article in a Bundle under the key "newsArticle", the same key
  * fromBundle reads.
  */
-data class ActionNewsFragmentToNewsDetailsFragment(val newsArticle: NewsUI) : I_2 {
+data class ActionNewsFragmentToNewsDetailsFragment(val newsArticle: NewsUI) : NavDirections {
 
     override fun toString(): String {
         return ("ActionNewsFragmentToNewsDetailsFragment(newsArticle=" + newsArticle + ")")

@@ -1,13 +1,13 @@
 package news.list
 
-import X2.h_2
+import androidx.navigation.NavArgs
 import android.os.Bundle
 import android.os.Parcelable
 import com.branelor.media.news.ui.model.NewsUI
 import java.io.Serializable
 import utils.StringUtils
 
-data class NewsDetailsDialogFragmentArgs(val newsArticle: NewsUI) : h_2 {
+data class NewsDetailsDialogFragmentArgs(val newsArticle: NewsUI) : NavArgs {
 
     override fun toString(): String {
         return ("NewsDetailsDialogFragmentArgs(newsArticle=" + newsArticle + ")")

@@ -2,6 +2,7 @@ package app.callbacks2
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import com.branelor.materials.documents.R
 
 /**
  * Navigation from the preview to the details screen, carrying the document id.

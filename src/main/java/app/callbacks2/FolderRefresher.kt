@@ -45,7 +45,7 @@ private suspend fun DocumentFoldersViewModel.refreshFolder(
             // The list was cleared above, so this is true only when the home folder holds no
             // documents.
             isBusy.emit(
-                homeFolder.getDocuments().isEmpty() && folders.value.isEmpty()
+                homeFolder.documents.isEmpty() && folders.value.isEmpty()
             )
             folders.emit(addFolderIfMissing(folders.value, homeFolder))
             selectedFolder.emit(homeFolder)

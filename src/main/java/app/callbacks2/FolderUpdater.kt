@@ -61,7 +61,7 @@ private suspend fun DocumentFoldersViewModel.updateFolder(searchQuery: String) {
             setCurrentFolderId(-2L)
             // Busy stays on only when the results hold no documents and no folders are loaded.
             isBusy.emit(
-                filteredFolder.getDocuments().isEmpty() && folders.value.isEmpty()
+                filteredFolder.documents.isEmpty() && folders.value.isEmpty()
             )
             selectedFolder.emit(filteredFolder)
             folders.emit(

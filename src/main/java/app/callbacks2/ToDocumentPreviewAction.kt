@@ -3,6 +3,7 @@ package app.callbacks2
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
+import com.branelor.materials.documents.R
 import com.branelor.materials.documents.ui.models.DocumentOptions
 import java.io.Serializable
 

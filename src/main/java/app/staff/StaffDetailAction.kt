@@ -3,6 +3,7 @@ package app.staff
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
+import com.branelor.media.staff.R
 import com.branelor.media.staff.ui.model.StaffMemberUI
 import java.io.Serializable
 

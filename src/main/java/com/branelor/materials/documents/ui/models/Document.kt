@@ -1,0 +1,16 @@
+package com.branelor.materials.documents.ui.models
+
+import java.io.Serializable
+
+/**
+ * An entry of a documents folder listing: a file (DocumentFile) or a folder (DocumentFolder).
+ * The list diff treats two entries as the same item when their ids match, and as unchanged when
+ * name and parentFolder match.
+ */
+sealed class Document : Serializable {
+    abstract val id: Long
+    abstract val name: String
+
+    /** True when the entry is shown as the first level below its parent (draws the divider). */
+    abstract val parentFolder: Boolean
+}

@@ -1,0 +1,12 @@
+package com.branelor.materials.documents.ui.models
+
+/**
+ * A file row of a folder listing; fileSize is already formatted for display.
+ */
+data class DocumentFile(
+    override val id: Long = 0L,
+    override val name: String = "",
+    val fileSize: String = "",
+    val childFile: Boolean = false,
+    override val parentFolder: Boolean = false
+) : Document()

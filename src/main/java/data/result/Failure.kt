@@ -1,8 +1,13 @@
 package data.result
 
 /**
- * Error branch of ApiResponse, carrying the failure value of type T.
+ * Error branch of ApiResponse, carrying the failure value of type T (an error kind such as
+ * [GenericError]); it fits an ApiResponse of any payload type.
  */
-data class Failure<T>(
+data class Failure<out T>(
     val failure: T
-) : ApiResponse<T>()
+) : ApiResponse<Nothing>() {
+    /** The failure value; some callers name it error. */
+    val error: T
+        get() = failure
+}

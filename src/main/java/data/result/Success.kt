@@ -3,6 +3,10 @@ package data.result
 /**
  * Success branch of ApiResponse, carrying the payload of type T.
  */
-data class Success<T>(
+data class Success<out T>(
     val data: T
-) : ApiResponse<T>()
+) : ApiResponse<T>() {
+    /** The payload; some callers name it value. */
+    val value: T
+        get() = data
+}

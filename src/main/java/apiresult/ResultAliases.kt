@@ -1,0 +1,8 @@
+package apiresult
+
+// Names under which callers in this package reach the shared result types.
+typealias ApiError<T> = result.ApiError<T>
+typealias ApiResult<T> = result.ApiResult<T>
+typealias SuccessState<T> = result.SuccessState<T>
+typealias ApiFailure = outcome.Outcome.ApiFailure
+typealias Success<T> = outcome.Outcome.Success<T>

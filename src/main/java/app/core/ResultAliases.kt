@@ -1,0 +1,7 @@
+package app.core
+
+// Names under which callers in this package reach the shared result types.
+typealias ApiError<T> = result.ApiError<T>
+typealias ApiResult<T> = result.ApiResult<T>
+typealias SuccessState<T> = result.SuccessState<T>
+typealias LoadingState<T> = result.LoadingState<T>

@@ -1,0 +1,6 @@
+package app.data.outcome
+
+// Names under which callers in this package reach the shared result types.
+typealias Outcome<T> = outcome.Outcome<T>
+typealias Success<T> = outcome.Outcome.Success<T>
+typealias ApiFailure = outcome.Outcome.ApiFailure

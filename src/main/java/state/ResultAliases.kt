@@ -1,0 +1,5 @@
+package state
+
+// Names under which callers in this package reach the shared result types.
+typealias ApiError<T> = result.ApiError<T>
+typealias SuccessState<T> = result.SuccessState<T>

@@ -1,0 +1,129 @@
+package adapters
+
+import android.graphics.drawable.ColorDrawable
+import android.text.InputFilter
+import android.text.TextWatcher
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.databinding.adapters.TextViewBindingAdapter
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+
+/**
+ * The app's data-binding adapters: visibility, text and image binding used by the generated
+ * binding classes.
+ */
+object BindingAdapters {
+
+    /** Shows the view when [visible] is true, else removes it from the layout. */
+    @JvmStatic
+    fun setVisible(view: View, visible: Boolean?) {
+        view.visibility = if (visible == true) View.VISIBLE else View.GONE
+    }
+
+    @JvmStatic
+    fun isVisible(view: View, visible: Boolean?) = setVisible(view, visible)
+
+    @JvmStatic
+    fun bindVisibility(view: View, visible: Boolean?) = setVisible(view, visible)
+
+    /** Sets the text only when it differs, so the cursor is not reset. */
+    @JvmStatic
+    fun setText(view: TextView, text: CharSequence?) {
+        TextViewBindingAdapter.setText(view, text)
+    }
+
+    @JvmStatic
+    fun bindText(view: TextView, text: CharSequence?) = setText(view, text)
+
+    /** Limits the text to [maxLength] characters; 0 or less removes the limit. */
+    @JvmStatic
+    fun setMaxLength(view: TextView, maxLength: Int?) {
+        view.filters = if (maxLength != null && maxLength > 0) arrayOf(InputFilter.LengthFilter(maxLength)) else arrayOf()
+    }
+
+    /** Calls [listener] on each text change. */
+    @JvmStatic
+    fun setTextWatcher(view: TextView, listener: TextViewBindingAdapter.OnTextChanged?) {
+        TextViewBindingAdapter.setTextWatcher(view, null, listener, null, null)
+    }
+
+    /** Adds [watcher] to the view. */
+    @JvmStatic
+    fun setTextChangedListener(view: TextView, watcher: TextWatcher?) {
+        if (watcher != null) view.addTextChangedListener(watcher)
+    }
+
+    /** Sets the editor action (IME) listener. */
+    @JvmStatic
+    fun setActionListener(view: TextView, listener: TextView.OnEditorActionListener?) {
+        view.setOnEditorActionListener(listener)
+    }
+
+    /**
+     * Loads [url] into the image (cropped round when [round] is true), with [description] as its
+     * content description; [placeholderColor] and [errorColor] are colour resources shown while
+     * loading and on failure (0 or null: none).
+     */
+    @JvmStatic
+    fun bindImage(
+        view: ImageView,
+        url: String?,
+        description: String?,
+        round: Boolean?,
+        placeholderColor: Int?,
+        errorColor: Int?
+    ) {
+        view.contentDescription = description
+        var options = RequestOptions()
+        if (round == true) options = options.circleCrop()
+        if (placeholderColor != null && placeholderColor != 0) {
+            options = options.placeholder(ColorDrawable(ContextCompat.getColor(view.context, placeholderColor)))
+        }
+        if (errorColor != null && errorColor != 0) {
+            options = options.error(ColorDrawable(ContextCompat.getColor(view.context, errorColor)))
+        }
+        Glide.with(view).load(url).apply(options).into(view)
+    }
+
+    /**
+     * Loads a person's or school's avatar from [url], cropped round, with [name] as its content
+     * description; without a url the view shows [backgroundColor] (a colour value) if given.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun loadAvatar(
+        view: ImageView,
+        url: String?,
+        name: String? = null,
+        round: Boolean? = null,
+        backgroundColor: Int? = null,
+        fontColor: Int? = null
+    ) {
+        view.contentDescription = name
+        if (url.isNullOrEmpty()) {
+            Glide.with(view).clear(view)
+            if (backgroundColor != null) view.setImageDrawable(ColorDrawable(backgroundColor)) else view.setImageDrawable(null)
+            return
+        }
+        Glide.with(view).load(url).apply(RequestOptions.circleCropTransform()).into(view)
+    }
+
+    @JvmStatic
+    fun bindAvatar(view: ImageView, url: String?, name: String?, round: Boolean?, backgroundColor: Int?, fontColor: Int?) =
+        loadAvatar(view, url, name, round, backgroundColor, fontColor)
+
+    @JvmStatic
+    fun setAvatar(view: ImageView, url: String?, name: String?, round: Boolean?, backgroundColor: Int?, fontColor: Int?) =
+        loadAvatar(view, url, name, round, backgroundColor, fontColor)
+
+    @JvmStatic
+    fun loadImage(view: ImageView, url: String?, name: String?, round: Boolean?, backgroundColor: Int?, fontColor: Int?) =
+        loadAvatar(view, url, name, round, backgroundColor, fontColor)
+
+    /** Shows the progress view while [loading] is true. */
+    @JvmStatic
+    fun setLoading(view: View, loading: Boolean?) = setVisible(view, loading)
+}

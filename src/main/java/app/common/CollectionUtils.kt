@@ -1,0 +1,4 @@
+package app.common
+
+/** The shared null-safe checks and conversions. */
+typealias CollectionUtils = util.CollectionUtils

@@ -1,0 +1,4 @@
+package app.core
+
+/** The shared null-safe checks and result helpers. */
+typealias AppConfig = config.AppConfig

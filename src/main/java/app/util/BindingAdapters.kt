@@ -1,0 +1,4 @@
+package app.util
+
+/** The app's data-binding adapters. */
+typealias BindingAdapters = adapters.BindingAdapters

@@ -1,0 +1,4 @@
+package app.utils
+
+/** The shared null-safe checks and conversions. */
+typealias CollectionUtils = util.CollectionUtils

@@ -1,0 +1,4 @@
+package app.viewadapters
+
+/** The app's data-binding adapters. */
+typealias BindingAdapters = adapters.BindingAdapters

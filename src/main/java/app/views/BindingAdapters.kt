@@ -1,0 +1,4 @@
+package app.views
+
+/** The app's data-binding adapters. */
+typealias BindingAdapters = adapters.BindingAdapters

@@ -1,0 +1,4 @@
+package binding
+
+/** The app's data-binding adapters. */
+typealias BindingAdapters = adapters.BindingAdapters

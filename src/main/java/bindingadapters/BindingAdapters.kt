@@ -1,0 +1,4 @@
+package bindingadapters
+
+/** The app's data-binding adapters. */
+typealias BindingAdapters = adapters.BindingAdapters

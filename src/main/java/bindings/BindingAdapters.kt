@@ -1,0 +1,4 @@
+package bindings
+
+/** The app's data-binding adapters. */
+typealias BindingAdapters = adapters.BindingAdapters

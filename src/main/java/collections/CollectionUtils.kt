@@ -1,0 +1,4 @@
+package collections
+
+/** The shared null-safe checks and conversions. */
+typealias CollectionUtils = util.CollectionUtils

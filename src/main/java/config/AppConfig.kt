@@ -1,0 +1,75 @@
+package config
+
+import data.result.ApiResponse
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
+import outcome.Outcome
+import result.ApiResult
+
+/**
+ * Null-safe Boolean checks and result helpers that the shrinker merged into one holder; callers
+ * reach it as AppConfig under several packages.
+ */
+object AppConfig {
+
+    /** True only for a non-null true. */
+    @JvmStatic
+    fun isTrue(value: Boolean?): Boolean = value == true
+
+    /** True for true or a missing value. */
+    @JvmStatic
+    fun isTrueOrNull(value: Boolean?): Boolean = value == null || value
+
+    /** A missing value is false. */
+    @JvmStatic
+    fun orFalse(value: Boolean?): Boolean = value ?: false
+
+    /** A missing value is true. */
+    @JvmStatic
+    fun orTrue(value: Boolean?): Boolean = value ?: true
+
+    /** True only for a non-null true. */
+    @JvmStatic
+    fun isEnabled(value: Boolean?): Boolean = value == true
+
+    @JvmStatic
+    fun isSuccess(response: ApiResponse<*>?): Boolean = response is data.result.Success<*>
+
+    @JvmStatic
+    fun isSuccess(outcome: Outcome<*>?): Boolean = outcome is Outcome.Success<*>
+
+    @JvmStatic
+    fun isSuccess(result: ApiResult<*>?): Boolean = result is result.SuccessState<*>
+
+    @JvmStatic
+    fun isFailure(response: ApiResponse<*>?): Boolean = response !is data.result.Success<*>
+
+    @JvmStatic
+    fun isFailure(outcome: Outcome<*>?): Boolean = outcome !is Outcome.Success<*>
+
+    @JvmStatic
+    fun isFailure(result: ApiResult<*>?): Boolean = result is result.ApiError<*>
+
+    @JvmStatic
+    fun <T> dataOrNull(response: ApiResponse<T>?): T? = (response as? data.result.Success<T>)?.data
+
+    @JvmStatic
+    fun <T> dataOrNull(outcome: Outcome<T>?): T? = (outcome as? Outcome.Success<T>)?.data
+
+    @JvmStatic
+    fun <T> dataOrNull(result: ApiResult<T>?): T? = (result as? result.SuccessState<T>)?.data
+
+    /** The data of each successful outcome; failures are skipped. */
+    @JvmStatic
+    fun <T> successValues(flow: Flow<Outcome<T>>): Flow<T> =
+        flow.filterIsInstance<Outcome.Success<T>>().map { it.data }
+
+    /** The data of each successful outcome; failures are skipped. */
+    @JvmStatic
+    fun <T> successData(flow: Flow<Outcome<T>>): Flow<T> = successValues(flow)
+
+    /** The data of each successful outcome; failures are skipped. */
+    @JvmStatic
+    fun <T> toFlow(flow: Flow<Outcome<T>>): Flow<T> = successValues(flow)
+}

@@ -1,0 +1,4 @@
+package util
+
+/** The shared null-safe checks and result helpers. */
+typealias AppConfig = config.AppConfig

@@ -1,0 +1,4 @@
+package utils
+
+/** The shared null-safe checks and result helpers. */
+typealias AppConfig = config.AppConfig

@@ -1,0 +1,4 @@
+package utils
+
+/** The shared null-safe checks and conversions. */
+typealias CollectionUtils = util.CollectionUtils

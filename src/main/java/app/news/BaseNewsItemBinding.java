@@ -31,7 +31,7 @@ public abstract class BaseNewsItemBinding extends ViewDataBinding {
     public BaseNewsItemBinding(View view, ConstraintLayout constraintLayout, ImageView imageView, ImageView iconView, TextView textView, TextView textView2, TextView textView3) {
         // 0 observed fields: news is a plain value, so changes reach the view only when
         // executeBindings runs again.
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.container = constraintLayout;
         this.imageView = imageView;
         this.iconView = iconView;

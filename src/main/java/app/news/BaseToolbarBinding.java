@@ -32,7 +32,7 @@ public abstract class BaseToolbarBinding extends ViewDataBinding {
     public BaseToolbarBinding(View view, CoordinatorLayout coordinatorLayout, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, MaterialToolbar materialToolbar, MaterialTextView materialTextView) {
         // 2 is the number of observed local fields, which ToolbarBinding uses for currentSchool
         // and currentSection.
-        super(2, view, null);
+        super((Object) null, view, 2);
         this.coordinator = coordinatorLayout;
         this.recyclerView = recyclerView;
         this.swipeRefresh = swipeRefreshLayout;

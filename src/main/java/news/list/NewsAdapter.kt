@@ -1,10 +1,10 @@
 package news.list
 
-import app.auth.continuation.q1_2
+import androidx.paging.PagingDataAdapter
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.recyclerview.widget.RecyclerView
+import android.view.ViewGroup
 import app.attachments.ui.DispatchingCallback
 import app.news.BaseNewsItemBinding
 import com.branelor.media.news.ui.model.NewsUI
@@ -15,19 +15,19 @@ import sytalix.details.SchoolDiffCallback
  * DIFF_CALLBACK.
  */
 class NewsAdapter(private val newsViewModel: NewsViewModel) :
-    q1_2<NewsUI, NewsViewHolder>(DIFF_CALLBACK) {
+    PagingDataAdapter<NewsUI, NewsViewHolder>(DIFF_CALLBACK) {
 
     companion object {
         val DIFF_CALLBACK = SchoolDiffCallback(2)
     }
 
-    override fun h(holder: NewsViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: NewsViewHolder, position: Int) {
         // Passes a DispatchingCallback built with kind 9 and this adapter, so item actions route
         // back through the adapter.
-        holder.bind(r(position), DispatchingCallback(9, this))
+        holder.bind(getItem(position), DispatchingCallback(9, this))
     }
 
-    override fun j(parent: RecyclerView, viewType: Int): NewsViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NewsViewHolder {
         val binding: ViewDataBinding =
             DataBindingUtil.inflate(LayoutInflater.from(parent.context), 2131558653, parent, false)
         return NewsViewHolder(binding as BaseNewsItemBinding)

@@ -1,16 +1,16 @@
 package news.list
 
-import app.auth.continuation.X_2
+import androidx.paging.LoadState
 import androidx.core.view.isVisible
 import app.news.BaseToolbarBinding
 import com.branelor.media.news.ui.NewsFragment
 import kotlinx.coroutines.flow.collectLatest
 
 suspend fun NewsFragment.newsAdapterStateCollector() {
-    newsAdapter.f.collectLatest { stateModel ->
-        if (stateModel.a is X_2) {
-            (requireBinding() as BaseToolbarBinding).rvNews.isVisible = newsAdapter.t().isNotEmpty()
-            (requireBinding() as BaseToolbarBinding).tvNewsFragmentNoPosts.isVisible = newsAdapter.t().isEmpty()
+    newsAdapter.loadStateFlow.collectLatest { stateModel ->
+        if (stateModel.refresh is LoadState.NotLoading) {
+            (requireBinding() as BaseToolbarBinding).rvNews.isVisible = newsAdapter.snapshot().isNotEmpty()
+            (requireBinding() as BaseToolbarBinding).tvNewsFragmentNoPosts.isVisible = newsAdapter.snapshot().isEmpty()
         }
     }
 }

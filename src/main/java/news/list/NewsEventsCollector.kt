@@ -11,6 +11,6 @@ suspend fun NewsFragment.newsEventsCollector() {
     newsViewModel
         .newsPages
         .collectLatest { pagingData ->
-            newsAdapter.u(pagingData)
+            newsAdapter.submitData(pagingData)
         }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.materials.documents.ui.models.DocumentsFileUI;
 import com.google.android.material.button.MaterialButton;
@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Base binding for a single file row showing an icon, a name and an action button.
  */
-public abstract class DocumentFileItemBinding extends r_2 {
+public abstract class DocumentFileItemBinding extends ViewDataBinding {
    public static final int DEFAULT_ID;
    public final MaterialButton actionButton;
    public DocumentsFileUI documentFile;
@@ -25,7 +25,7 @@ public abstract class DocumentFileItemBinding extends r_2 {
 
    public DocumentFileItemBinding(View root, MaterialButton actionButton, ImageView iconView, TextView nameView) {
       // No observable fields are tracked, so changes show only after a rebind.
-      super(0, root, null);
+      super((Object) null, root, 0);
       this.actionButton = actionButton;
       this.iconView = iconView;
       this.nameView = nameView;

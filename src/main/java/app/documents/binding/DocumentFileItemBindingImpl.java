@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.materials.documents.ui.models.DocumentsFileUI;
 import com.google.android.material.button.MaterialButton;
@@ -35,7 +35,7 @@ public final class DocumentFileItemBindingImpl extends DocumentFileItemBinding {
 
    public DocumentFileItemBindingImpl(View view) {
       // Five slots: indexes 0 to 2 are tagged views and 3 to 4 come from the id table above.
-      Object[] bindings = r_2.m(view, 5, viewIdIndexes);
+      Object[] bindings = mapBindings(null, view, 5, null, viewIdIndexes);
       MaterialButton button = (MaterialButton) bindings[4];
       ImageView icon = (ImageView) bindings[1];
       ProgressBar progress = (ProgressBar) bindings[3];

@@ -3,7 +3,7 @@ package app.documents.binding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.materials.documents.ui.models.DocumentFile;
 import com.google.android.material.button.MaterialButton;
@@ -14,7 +14,7 @@ import app.callbacks2.DocumentFoldersViewModel;
 /**
  * Base binding for a file row in the folders list; both data fields start null.
  */
-public abstract class DocumentFileRowBinding extends r_2 {
+public abstract class DocumentFileRowBinding extends ViewDataBinding {
    public static final int DEFAULT_ID;
    public final MaterialButton actionButton;
    public DocumentFile documentFile;
@@ -31,7 +31,7 @@ public abstract class DocumentFileRowBinding extends r_2 {
    public DocumentFileRowBinding(View view, MaterialButton actionButton, AppCompatImageView iconView,
          MaterialTextView titleView, MaterialTextView subtitleView, View divider) {
       // No observable fields are tracked for this row.
-      super(0, view, null);
+      super((Object) null, view, 0);
       this.actionButton = actionButton;
       this.iconView = iconView;
       this.titleView = titleView;

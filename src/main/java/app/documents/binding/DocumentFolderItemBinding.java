@@ -2,7 +2,7 @@ package app.documents.binding;
 
 import android.view.View;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.materials.documents.ui.models.DocumentFolder;
 import com.google.android.material.button.MaterialButton;
@@ -13,7 +13,7 @@ import app.callbacks2.DocumentFoldersViewModel;
 /**
  * Base binding for a folder row; its subclass fills in the text, count and divider.
  */
-public abstract class DocumentFolderItemBinding extends r_2 {
+public abstract class DocumentFolderItemBinding extends ViewDataBinding {
    public static final int DEFAULT_ID;
    public final MaterialButton actionButton;
    public final MaterialTextView countView;
@@ -29,7 +29,7 @@ public abstract class DocumentFolderItemBinding extends r_2 {
    public DocumentFolderItemBinding(View view, MaterialButton actionButton, MaterialTextView nameView,
          MaterialTextView countView, View divider) {
       // No observable fields are tracked, so updates need an explicit rebind.
-      super(0, view, null);
+      super((Object) null, view, 0);
       this.actionButton = actionButton;
       this.nameView = nameView;
       this.countView = countView;

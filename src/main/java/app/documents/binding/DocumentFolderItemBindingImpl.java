@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.materials.documents.ui.models.DocumentFolder;
 import com.google.android.material.button.MaterialButton;
@@ -35,7 +35,7 @@ public final class DocumentFolderItemBindingImpl extends DocumentFolderItemBindi
    }
 
    public DocumentFolderItemBindingImpl(View view) {
-      Object[] bindings = r_2.m(view, 6, viewIdIndexes);
+      Object[] bindings = mapBindings(null, view, 6, null, viewIdIndexes);
       MaterialButton button = (MaterialButton) bindings[5];
       AppCompatImageView folderIcon = (AppCompatImageView) bindings[4];
       super(view, button, (MaterialTextView) bindings[3], (MaterialTextView) bindings[2], (View) bindings[1]);

@@ -3,7 +3,7 @@ package app.documents.binding;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.materials.documents.ui.models.DocumentOptions;
 import com.google.android.material.button.MaterialButton;
@@ -12,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Base binding for the document options layout; subclasses fill the views and bind options.
  */
-public abstract class DocumentOptionsBinding extends r_2 {
+public abstract class DocumentOptionsBinding extends ViewDataBinding {
     /**
      * Zero: no fields are observed by this binding.
      */
@@ -31,7 +31,7 @@ public abstract class DocumentOptionsBinding extends r_2 {
     public DocumentOptionsBinding(View view, MaterialButton downloadButton, MaterialButton openButton, MaterialButton shareButton, ImageView iconView, MaterialTextView sizeText, MaterialButton moreButton, MaterialTextView nameText, MaterialButton copyButton) {
         // Passes 0 as the count of observed fields, so changes to options need a rebind requested
         // explicitly.
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.downloadButton = downloadButton;
         this.openButton = openButton;
         this.shareButton = shareButton;

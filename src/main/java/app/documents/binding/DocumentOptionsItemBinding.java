@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.ui.adapters.BindingAdapters;
 import app.ui.icons.DocumentIconBinder;
@@ -36,7 +36,7 @@ public final class DocumentOptionsItemBinding extends DocumentOptionsBinding {
     }
 
     public DocumentOptionsItemBinding(View view) {
-        this(view, r_2.m(view, 11, sViewsWithIds));
+        this(view, mapBindings(null, view, 11, null, sViewsWithIds));
     }
 
     private DocumentOptionsItemBinding(View view, Object[] objArr) {

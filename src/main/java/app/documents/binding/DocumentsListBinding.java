@@ -2,7 +2,7 @@ package app.documents.binding;
 
 import android.view.View;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -17,7 +17,7 @@ import app.callbacks2.DocumentFoldersViewModel;
 /**
  * Base binding for the documents list screen with refresh, breadcrumbs and an empty state.
  */
-public abstract class DocumentsListBinding extends r_2 {
+public abstract class DocumentsListBinding extends ViewDataBinding {
    public final MaterialButton backButton;
    public final BreadCrumbView breadCrumb;
    public final MaterialTextView emptyView;
@@ -31,7 +31,7 @@ public abstract class DocumentsListBinding extends r_2 {
          RecyclerView documentsList, SwipeRefreshLayout refreshLayout, BreadCrumbView breadCrumb,
          MaterialToolbar toolbar, MaterialTextView emptyView) {
       // Three observable fields are tracked by this layout, so this count must match it.
-      super(3, view, null);
+      super((Object) null, view, 3);
       this.backButton = backButton;
       this.waitProgress = waitProgress;
       this.documentsList = documentsList;

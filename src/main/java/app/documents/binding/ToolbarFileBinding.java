@@ -3,7 +3,7 @@ package app.documents.binding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textview.MaterialTextView;
@@ -13,7 +13,7 @@ import app.callbacks2.DocumentDetailsViewModel;
 /**
  * Base binding for the file details toolbar layout; the subclass fills in the binding logic.
  */
-public abstract class ToolbarFileBinding extends r_2 {
+public abstract class ToolbarFileBinding extends ViewDataBinding {
    public final MaterialTextView actionView;
    public final MaterialTextView dateView;
    public final MaterialTextView detailView;
@@ -38,7 +38,7 @@ public abstract class ToolbarFileBinding extends r_2 {
          MaterialTextView actionView) {
       // The 1 tells the base binding how many observable fields this layout tracks, so it must
       // match the layout.
-      super(1, view, null);
+      super((Object) null, view, 1);
       this.titleView = titleView;
       this.leadingIcon = leadingIcon;
       this.trailingIcon = trailingIcon;

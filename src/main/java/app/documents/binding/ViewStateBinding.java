@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.databinding.v_2;
 import androidx.lifecycle.W_2;
 import androidx.lifecycle.k_2;
@@ -36,7 +36,7 @@ public final class ViewStateBinding extends DocumentsListBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        // Values are slots in the array filled by r_2.m; these views have ids but no bound
+        // Values are slots in the array filled by mapBindings; these views have ids but no bound
         // expressions.
         sparseIntArray.put(R.id.appBarLayout, 6);
         sViewsWithIds.put(R.id.toolBar, 7);
@@ -46,7 +46,7 @@ public final class ViewStateBinding extends DocumentsListBinding {
 
     public ViewStateBinding(View view) {
         // Ten slots: indexes 0 to 5 are tagged bound views, 6 to 9 come from sViewsWithIds.
-        this(view, r_2.m(view, 10, sViewsWithIds));
+        this(view, mapBindings(null, view, 10, null, sViewsWithIds));
     }
 
     private ViewStateBinding(View view, Object[] objArr) {
@@ -99,7 +99,7 @@ public final class ViewStateBinding extends DocumentsListBinding {
                     folderState = null;
                 }
                 // A null value counts as false here, so a missing view model gives no folder.
-                boolean hasFolder = r_2.r(folderState);
+                boolean hasFolder = safeUnbox(folderState);
                 if ((dirty & 25) != 0) {
                     dirty |= hasFolder ? 64L : 32L;
                 }
@@ -141,7 +141,7 @@ public final class ViewStateBinding extends DocumentsListBinding {
                 }
                 // The list shows when not busy and the empty view shows when busy, so a null busy
                 // value shows the list.
-                listVisible = !r_2.r(busy);
+                listVisible = !safeUnbox(busy);
             } else {
                 listVisible = false;
                 busy = null;

@@ -6,7 +6,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.media3.ui.PlayerView;
 
 import com.branelor.core.ui.customviews.WaitProgress;
@@ -18,7 +18,7 @@ import app.callbacks2.DocumentPreviewViewModel;
 /**
  * Base binding for the document preview screen, which can show a web page or a media player.
  */
-public abstract class WebDocumentBinding extends r_2 {
+public abstract class WebDocumentBinding extends ViewDataBinding {
    public final LinearLayout container;
    public DocumentOptions documentOptions;
    public final ProgressBar progressBar;
@@ -32,7 +32,7 @@ public abstract class WebDocumentBinding extends r_2 {
    public WebDocumentBinding(View view, ProgressBar progressBar, WaitProgress waitProgress, MaterialToolbar toolbar,
          PlayerView playerView, WebView webView, LinearLayout container) {
       // One observable field is tracked for this layout.
-      super(1, view, null);
+      super((Object) null, view, 1);
       this.progressBar = progressBar;
       this.waitProgress = waitProgress;
       this.toolbar = toolbar;

@@ -1,9 +1,9 @@
 package documents.ui.adapter
 
 import app.documents.binding.DocumentFileRowBinding
-import app.ui.listeners.v0_2
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * The binding's root view becomes the holder's item view.
  */
-class DocumentFileViewHolder(val binding: DocumentFileRowBinding) : v0_2(binding.L)
+class DocumentFileViewHolder(val binding: DocumentFileRowBinding) : RecyclerView.ViewHolder(binding.root)

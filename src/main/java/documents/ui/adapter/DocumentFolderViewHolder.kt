@@ -5,9 +5,9 @@ import app.documents.DocumentAction
 import app.documents.ShowFolderOptions
 import app.documents.binding.DocumentFolderItemBinding
 import com.branelor.materials.documents.ui.models.DocumentFolder
-import app.ui.listeners.v0_2
+import androidx.recyclerview.widget.RecyclerView
 
-class DocumentFolderViewHolder(val binding: DocumentFolderItemBinding) : v0_2(binding.L) {
+class DocumentFolderViewHolder(val binding: DocumentFolderItemBinding) : RecyclerView.ViewHolder(binding.root) {
     /**
      * Visibility is set on every bind because recycled holders keep the last state.
      */
@@ -22,6 +22,6 @@ class DocumentFolderViewHolder(val binding: DocumentFolderItemBinding) : v0_2(bi
             } else {
                 binding.actionButton.visibility = View.INVISIBLE
             }
-        }.g()
+        }.executePendingBindings()
     }
 }

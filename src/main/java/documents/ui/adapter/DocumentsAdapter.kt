@@ -1,8 +1,10 @@
 package documents.ui.adapter
 
-import V2.y_2
+import androidx.recyclerview.widget.ListAdapter
 import android.view.LayoutInflater
-import androidx.databinding.r_2
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.diff.MultiTypeItemCallback
 import app.callbacks2.DocumentFoldersViewModel
@@ -15,12 +17,11 @@ import com.branelor.materials.documents.R
 import com.branelor.materials.documents.ui.models.Document
 import com.branelor.materials.documents.ui.models.DocumentFile
 import com.branelor.materials.documents.ui.models.DocumentFolder
-import app.ui.listeners.v0_2
 
 class DocumentsAdapter(
     private val viewModel: DocumentFoldersViewModel,
     private val documentClickListener: (DocumentAction) -> Unit
-) : y_2<Document, v0_2>(DIFF_CALLBACK) {
+) : ListAdapter<Document, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     companion object {
         /**
@@ -37,14 +38,14 @@ class DocumentsAdapter(
     /**
      * The layout id doubles as the view type, so j must compare against the same layout ids.
      */
-    override fun c(position: Int) =
-        when (q(position)) {
+    override fun getItemViewType(position: Int) =
+        when (getItem(position)) {
             is DocumentFile -> R.layout.document_file_row
             else -> R.layout.document_folder_item
         }
 
-    override fun h(holder: v0_2, position: Int) {
-        val item = q(position)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val item = getItem(position)
         when (holder) {
             is DocumentFileViewHolder -> {
                 // Safe only while c maps every non-file item to the folder layout and holder.
@@ -54,8 +55,8 @@ class DocumentsAdapter(
 
                     // The action button opens options; tapping the row itself opens the viewer.
                     actionButton.setOnClickListener { documentClickListener(ShowDocumentOptions(file)) }
-                    L.setOnClickListener { documentClickListener(OpenDocumentViewer(file)) }
-                }.g()
+                    root.setOnClickListener { documentClickListener(OpenDocumentViewer(file)) }
+                }.executePendingBindings()
             }
             is DocumentFolderViewHolder -> {
                 holder.bindFolder(item as DocumentFolder, documentClickListener, showActions)
@@ -66,14 +67,14 @@ class DocumentsAdapter(
     /**
      * Any view type other than the file row builds a folder holder.
      */
-    override fun j(parent: RecyclerView, viewType: Int): v0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == R.layout.document_file_row) {
-            val binding = (r_2.k(LayoutInflater.from(parent.context), R.layout.document_file_row, parent, false, null) as DocumentFileRowBinding).apply {
+            val binding = (DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(parent.context), R.layout.document_file_row, parent, false) as DocumentFileRowBinding).apply {
                 viewModel = this@DocumentsAdapter.viewModel
             }
             DocumentFileViewHolder(binding)
         } else {
-            val binding = (r_2.k(LayoutInflater.from(parent.context), R.layout.document_folder_item, parent, false, null) as DocumentFolderItemBinding).apply {
+            val binding = (DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(parent.context), R.layout.document_folder_item, parent, false) as DocumentFolderItemBinding).apply {
                 viewModel = this@DocumentsAdapter.viewModel
             }
             DocumentFolderViewHolder(binding)

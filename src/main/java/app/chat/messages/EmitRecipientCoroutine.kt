@@ -1,6 +1,5 @@
 package app.chat.messages
 
-import actions.MessageAction
 
 suspend fun ChatViewModel.emitRecipientCoroutine(action: MessageAction) {
     // The action must be a MessageDetails; any other MessageAction throws ClassCastException.

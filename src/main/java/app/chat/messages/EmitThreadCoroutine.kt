@@ -1,6 +1,5 @@
 package app.chat.messages
 
-import actions.MessageAction
 
 suspend fun ChatViewModel.emitThreadCoroutine(action: MessageAction) {
     // The action must be an OpenFailedMessageOptions; any other MessageAction throws

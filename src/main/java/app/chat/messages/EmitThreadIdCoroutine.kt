@@ -1,6 +1,5 @@
 package app.chat.messages
 
-import actions.MessageAction
 
 suspend fun ChatViewModel.emitThreadIdCoroutine(action: MessageAction) {
     // The action must be a ShowOriginalText; only the message id goes into the event.

@@ -1,6 +1,5 @@
 package app.chat.messages
 
-import actions.MessageAction
 import com.branelor.chat.ui.models.MessageUI
 
 /**

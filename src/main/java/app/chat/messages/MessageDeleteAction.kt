@@ -5,4 +5,4 @@ import com.branelor.chat.ui.models.MessageUI
 /**
  * Event carrying the message the user chose to delete.
  */
-class MessageDeleteAction(val message: MessageUI) : ChatEvent()
+class MessageDeleteAction(val message: MessageUI) : ThreadEvent()

@@ -3,4 +3,4 @@ package app.chat.messages
 /**
  * Carries the id of a single message as a chat event.
  */
-class MessageIdEvent(val messageId: String) : ChatEvent()
+class MessageIdEvent2(val messageId: String) : ThreadEvent()

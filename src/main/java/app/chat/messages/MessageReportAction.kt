@@ -5,4 +5,4 @@ import com.branelor.chat.ui.models.MessageUI
 /**
  * Event carrying the message the user chose to report.
  */
-class MessageReportAction(val message: MessageUI) : ChatEvent()
+class MessageReportAction(val message: MessageUI) : ThreadEvent()

@@ -41,7 +41,6 @@ import app.bindingadapters.AnnouncementRepository
 import app.bindingadapters.SendMessageUseCase
 import app.rooms.GetRoomsUser
 import app.state.ClassInfoState
-import app.ui.actions.MessageAction
 import app.ui.controls.NavigationViewModel
 import app.user.CurrentUserState
 import com.branelor.attachments.ui.models.AttachmentUI

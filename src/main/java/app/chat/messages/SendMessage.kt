@@ -1,6 +1,5 @@
 package app.chat.messages
 
-import events.MessageAction
 
 /**
  * Action carrying raw message text to send.

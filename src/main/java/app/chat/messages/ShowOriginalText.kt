@@ -1,7 +1,6 @@
 package app.chat.messages
 
 import com.branelor.chat.ui.models.MessageUI
-import events.MessageAction
 
 /**
  * Action carrying the message to show in its original text.

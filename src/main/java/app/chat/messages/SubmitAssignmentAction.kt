@@ -1,5 +1,6 @@
 package app.chat.messages
 
+import com.branelor.chat.R
 import android.os.Bundle
 import androidx.navigation.NavDirections
 

@@ -1,6 +1,5 @@
 package app.chat.messages
 
-import actions.MessageAction
 
 /**
  * The action must be a RemoveMessageFlag; any other MessageAction throws ClassCastException.

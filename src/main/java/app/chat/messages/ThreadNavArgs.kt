@@ -15,11 +15,11 @@ data class ActionMessagesFragmentToMessagesThreadFragment(
     val thread: ThreadUI,
     val uiSource: String?,
 ) : NavDirections {
-    override fun getActionId(): Int {
-        return R.id.action_messages_fragment_to_messages_thread_fragment
-    }
+    override val actionId: Int
+        get() = R.id.action_messages_fragment_to_messages_thread_fragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+        get() {
         val bundle = Bundle()
         // ThreadUI is stored as Parcelable when it implements it, else as Serializable; any other
         // type throws when arguments are built.

@@ -1,6 +1,5 @@
 package app.chat.messages
 
-import app.ui.actions.MessageAction
 
 /**
  * Two actions are equal when their ids match, so the same message id counts as the same action.

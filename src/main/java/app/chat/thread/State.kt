@@ -1,5 +1,7 @@
 package app.chat.thread
 
+import com.branelor.chat.ui.models.ParticipantUI
+import com.branelor.chat.ui.models.RecipientUI
 import com.branelor.chat.ui.models.ThreadUI
 
 /**
@@ -8,7 +10,7 @@ import com.branelor.chat.ui.models.ThreadUI
 data class State(
     val threadUI: ThreadUI?,
     val threadId: String?,
-    val attachments: List<AttachmentsChatUI>?,
+    val attachments: List<RecipientUI>?,
     val participants: List<ParticipantUI>?,
     val showTranslateToggle: Boolean,
 )

@@ -1,0 +1,14 @@
+package com.branelor.chat.provider.domain.models
+
+/** A chat thread as the chat service describes it, with its members. */
+data class ChatThreadData(
+    val id: String = "",
+    val participants: List<ChatParticipant> = emptyList(),
+    val name: String = "",
+    val updatedAt: String = "",
+    val createdAt: String = "",
+    val isMuted: Boolean = false,
+    val type: String = "",
+    val unreadCount: Int = 0,
+    val isArchived: Boolean = false
+)

@@ -35,7 +35,7 @@ import app.ui.listeners.ViewHolder
 import com.branelor.chat.ui.models.AssociationUI
 import com.branelor.chat.ui.models.MessageUI
 import com.google.android.gms.internal.measurement.v1_2
-import translation.MessageType
+import app.chat.domain.MessageType
 
 class MessagesThreadAdapter(
     val viewModel: ChatViewModel,

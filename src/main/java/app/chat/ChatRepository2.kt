@@ -53,7 +53,7 @@ class ChatRepository2(
         Timber.d("Error Occurred : ${throwable?.message}")
     }
     
-    suspend fun getChatThread(threadId: String) = withContext(dispatchersProvider.IO) {
+    suspend fun getChatThread(threadId: String) = withContext(dispatchersProvider.io) {
     }
 
     suspend fun saveChats(chats: List<Chat>) {

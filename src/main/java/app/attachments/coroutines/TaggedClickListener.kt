@@ -28,7 +28,7 @@ import chatmessages.AttachmentMessageViewHolder
 import chatmessages.MessageRevealCoroutine
 import chatmessages.MessageViewHolder
 import chatmessages.MessagesAdapter
-import chatmodels.MessageType
+import app.chat.domain.MessageType
 import app.pririlor.flows.ClassAdapter
 import app.pririlor.flows.FeatureAdapter
 import classmenumodels.ClassItem

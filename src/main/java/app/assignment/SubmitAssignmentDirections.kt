@@ -1,6 +1,7 @@
 package app.assignment
 
 import android.os.Bundle
+import com.branelor.app.R
 import androidx.navigation.NavDirections
 
 data class SubmitAssignmentDirections(

@@ -1,8 +1,8 @@
 package forms.ui.answeroptions
 
-import X2.h_2
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavArgs
 import com.branelor.forms.ui.models.FormItemUI
 import java.io.Serializable
 
@@ -13,7 +13,7 @@ data class ESignatureDisclosureAgreementFragmentArgs(
     val form: FormItemUI,
     val questionId: String,
     val questionPosition: String
-) : h_2 {
+) : NavArgs {
 
     companion object {
         @JvmStatic

@@ -1,7 +1,7 @@
 package com.branelor.submit.assignment.provider.repository.remote.api.models
 
 import androidx.annotation.Keep
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields but isFlagged are nullable with null defaults; isFlagged has no default, so it must
@@ -9,10 +9,10 @@ import serialization.JsonName
  */
 @Keep
 data class AttachmentDTO(
-    @JsonName("id") val id: String? = null,
-    @JsonName("fileName") val fileName: String? = null,
-    @JsonName("url") val url: String? = null,
-    @JsonName("mimeType") val mimeType: String? = null,
-    @JsonName("altText") val altText: String? = null,
-    @JsonName("isFlagged") val isFlagged: Boolean
+    @SerializedName("id") val id: String? = null,
+    @SerializedName("fileName") val fileName: String? = null,
+    @SerializedName("url") val url: String? = null,
+    @SerializedName("mimeType") val mimeType: String? = null,
+    @SerializedName("altText") val altText: String? = null,
+    @SerializedName("isFlagged") val isFlagged: Boolean
 )

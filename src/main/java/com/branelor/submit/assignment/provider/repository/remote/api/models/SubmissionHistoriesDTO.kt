@@ -1,13 +1,13 @@
 package com.branelor.submit.assignment.provider.repository.remote.api.models
 
 import androidx.annotation.Keep
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields may be null when missing from the response.
  */
 @Keep
 data class SubmissionHistoriesDTO(
-    @JsonName("submissionId") val submissionId: String? = null,
-    @JsonName("submissionHistories") val submissionHistories: List<SubmissionHistoryDTO>? = null
+    @SerializedName("submissionId") val submissionId: String? = null,
+    @SerializedName("submissionHistories") val submissionHistories: List<SubmissionHistoryDTO>? = null
 )

@@ -1,14 +1,14 @@
 package com.branelor.submit.assignment.provider.repository.remote.api.models
 
 import androidx.annotation.Keep
-import ug.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept so the annotated JSON field names survive shrinking.
  */
 @Keep
 data class UpdateSubmissionContentDTO(
-    @b_2("submission_id") val submissionId: String,
-    @b_2("content") val content: String,
-    @b_2("attachment_ids") val attachmentsIds: List<String>
+    @SerializedName("submission_id") val submissionId: String,
+    @SerializedName("content") val content: String,
+    @SerializedName("attachment_ids") val attachmentsIds: List<String>
 )

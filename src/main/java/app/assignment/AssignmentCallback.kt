@@ -6,6 +6,7 @@ import com.branelor.submit.assignment.SubmitAssignmentFragment
 import com.branelor.submit.assignment.worker.AssignmentMessageThreadWorker
 import kotlinx.coroutines.flow.FlowCollector
 import viewutils.showSnackbar
+import androidx.navigation.fragment.findNavController
 
 /**
  * SubmitAssignmentFragment 中 Flow 的收集回调。
@@ -31,7 +32,7 @@ class AssignmentCallback(
                 showSnackbar(fragment.binding.root, 2132018138, false, 14)
                 // The Snackbar is shown before leaving so it stays attached to the current root
                 // view.
-                com.bumptech.glide.c_2.S(fragment).o()
+                fragment.findNavController().navigateUp()
             } else if (result is SubmitFailed) {
                 showSnackbar(fragment.binding.root, 2132017804, false, 14)
             }

@@ -7,6 +7,7 @@ import app.ui.controls.ViewUtils
 import com.branelor.submit.assignment.ViewAssignmentFragment
 import com.branelor.submit.assignment.worker.AssignmentMessageThreadWorker
 import kotlinx.coroutines.flow.FlowCollector
+import androidx.navigation.fragment.findNavController
 
 class AssignmentObserver<T>(private val fragment: ViewAssignmentFragment, private val observerType: Int) : FlowCollector<T?> {
     override suspend fun emit(value: T?) {
@@ -25,7 +26,7 @@ class AssignmentObserver<T>(private val fragment: ViewAssignmentFragment, privat
                         ViewUtils.showSnackbar(binding.root, R.string.assignment_group_not_found_error, false, 14)
                         // A missing group also triggers this call on the fragment after the
                         // snackbar, unlike the error case above.
-                        com.bumptech.glide.c_2.S(fragment).o()
+                        fragment.findNavController().navigateUp()
                     }
                 }
             }

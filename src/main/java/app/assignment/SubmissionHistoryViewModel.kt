@@ -1,13 +1,13 @@
 package app.assignment
 
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.X_2
 import androidx.lifecycle.viewModelScope
 import app.ui.controls.NavigationViewModel
 import com.branelor.submit.assignment.SubmissionUI
-import jj.M_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Shows the earlier submissions of one assignment post, keyed by the submission passed in through
@@ -27,11 +27,11 @@ class SubmissionHistoryViewModel(
      */
     val state: MutableStateFlow<List<SubmissionPostUI>> = mutableState
 
-    val submission: X_2<SubmissionUI> = X_2()
+    val submission: MutableLiveData<SubmissionUI> = MutableLiveData()
 
-    val assignmentDueDate: X_2<String> = X_2()
+    val assignmentDueDate: MutableLiveData<String> = MutableLiveData()
 
-    val assignmentMaxPoints: X_2<String> = X_2()
+    val assignmentMaxPoints: MutableLiveData<String> = MutableLiveData()
 
     val initialData: SubmissionHistoryFragmentArgs
 
@@ -40,17 +40,17 @@ class SubmissionHistoryViewModel(
         initialData = args
 
         val submissionValue = args.submission
-        submission.k(submissionValue)
+        submission.postValue(submissionValue)
 
         val assignmentDueDateValue = args.assignmentDueDate
-        assignmentDueDate.k(assignmentDueDateValue)
+        assignmentDueDate.postValue(assignmentDueDateValue)
 
         val assignmentMaxPointsValue = args.assignmentMaxPoints
-        assignmentMaxPoints.k(assignmentMaxPointsValue)
+        assignmentMaxPoints.postValue(assignmentMaxPointsValue)
 
         // The history load starts once per view model and is cancelled with viewModelScope, so a
         // screen closed mid-request never writes the state.
-        viewModelScope.launch(M_2.c) {
+        viewModelScope.launch(Dispatchers.IO) {
             // No target user is passed; the history is chosen by the submission's user id and post
             // id alone.
             val result = getSubmissionHistoryUseCase.execute(

@@ -20,6 +20,8 @@ import viewutils.hideKeyboard
 import viewutils.showConfirmation
 import viewutils.showSnackbar
 import viewutils.showSnackbarMessage
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.Navigation
 
 /**
  * SubmitAssignmentFragment 内各种回调的 Lambda 包装类。
@@ -80,7 +82,7 @@ class SubmitAssignmentLambda(
         } else {
             // -1 表示没有待打开的附件
             if (integer == null || integer != -1) {
-                val navController = com.launchdarkly.sdk.android.N_2.a(fragment.binding.root)
+                val navController = Navigation.findNavController(fragment.binding.root)
                 navController.openAttachmentViewer(
                     fragment.viewModel.attachments.value.orEmpty(),
                     integer!!,
@@ -115,10 +117,10 @@ class SubmitAssignmentLambda(
                     ) {
                         // Navigation happens only after the user confirms; dismissing the dialog
                         // keeps the screen.
-                        com.bumptech.glide.c_2.S(fragment).o()
+                        fragment.findNavController().navigateUp()
                     }
                 } else {
-                    com.bumptech.glide.c_2.S(fragment).o()
+                    fragment.findNavController().navigateUp()
                 }
             }
         }

@@ -2,6 +2,7 @@ package app.assignment
 
 import com.branelor.submit.assignment.SubmitAssignmentFragment
 import androidx.work.WorkManager
+import androidx.navigation.fragment.findNavController
 
 class SubmitAssignmentSetup(
     private val fragment: SubmitAssignmentFragment,
@@ -12,7 +13,7 @@ class SubmitAssignmentSetup(
             0 -> {
                 fragment.viewModel.clearState()
                 // This call is made only after the view model state has been cleared.
-                com.bumptech.glide.c_2.S(fragment).o()
+                fragment.findNavController().navigateUp()
                 Unit
             }
             else -> WorkManager.getInstance(fragment.requireContext())

@@ -1,18 +1,18 @@
 package app.classes.api;
 
-import Mi.e_2;
-import Oi.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes ClassesStateManager.selectClass; the high bit of callback tells it this is a resume.
  */
-public final class ServiceCContinuation extends c_2 {
+public final class ServiceCContinuation extends ContinuationImpl {
 
     public final ClassesStateManager host;
     public Object result;
     public int callback;
 
-    public ServiceCContinuation(ClassesStateManager Host, e_2 completion) {
+    public ServiceCContinuation(ClassesStateManager Host, Continuation completion) {
         super(completion);
         this.host = Host;
     }

@@ -1,14 +1,14 @@
 package app.classes.api;
 
-import Mi.e_2;
-import Oi.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.attachment.AttachmentData;
 
 /**
  * Keeps the service and two AttachmentData values across a suspension of
  * ClassesStateManager.loadClass.
  */
-public final class ServiceDContinuation extends c_2 {
+public final class ServiceDContinuation extends ContinuationImpl {
 
     public final ClassesStateManager host;
     public Object result;
@@ -18,7 +18,7 @@ public final class ServiceDContinuation extends c_2 {
     public AttachmentData firstCache;
     public AttachmentData secondCache;
 
-    public ServiceDContinuation(ClassesStateManager Host, e_2 completion) {
+    public ServiceDContinuation(ClassesStateManager Host, Continuation completion) {
         super(completion);
         this.host = Host;
     }

@@ -1,19 +1,19 @@
 package app.classes.api;
 
-import Mi.e_2;
-import Oi.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes ClassesStateManager.fetchClassSettings; the high bit of callback tells it this is a
  * resume.
  */
-public final class ServiceEContinuation extends c_2 {
+public final class ServiceEContinuation extends ContinuationImpl {
 
     public final ClassesStateManager host;
     public Object result;
     public int callback;
 
-    public ServiceEContinuation(ClassesStateManager Host, e_2 completion) {
+    public ServiceEContinuation(ClassesStateManager Host, Continuation completion) {
         super(completion);
         this.host = Host;
     }

@@ -1,7 +1,7 @@
 package app.forms.coroutines
 
 import com.branelor.forms.ui.details.RoomsFormsDetailsFragment
-import com.bumptech.glide.c_2
+import androidx.navigation.fragment.findNavController
 
 /**
  * Opens the e-signature disclosure screen for one question of the form held in the fragment's
@@ -11,7 +11,7 @@ class SignatureDisclosureNavigator(
     val fragment: RoomsFormsDetailsFragment,
 ) {
     suspend fun navigate(questionRequest: QuestionRequest) {
-        c_2.S(fragment).navigate(
+        fragment.findNavController().navigate(
             SignatureDisclosureAction(
                 fragment.args.form,
                 questionRequest.questionId,

@@ -1,12 +1,12 @@
 package app.pririlor.flows;
 
 import com.branelor.pririlor.RoomsMenuFragment;
-import com.google.android.gms.internal.measurement.v1_2;
 
 import java.util.List;
 
-import V2.y_2;
+import androidx.recyclerview.widget.ListAdapter;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -43,13 +43,13 @@ public final class RoomsMenuListUpdater extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        v1_2.y0(obj);
+        ResultKt.throwOnFailure(obj);
         List list = (List) this.items;
-        y_2 attachmentsAdapter = this.fragment.attachmentsAdapter;
+        ListAdapter attachmentsAdapter = this.fragment.attachmentsAdapter;
         // While the adapter is null, emitted lists are dropped, not queued, so a list emitted
         // before the adapter exists is lost.
         if (attachmentsAdapter != null) {
-            attachmentsAdapter.u(list);
+            attachmentsAdapter.submitList(list);
         }
         return Unit.INSTANCE;
     }

@@ -1,8 +1,9 @@
 package app.pririlor.flows;
 
 import com.branelor.pririlor.RoomsMenuFragment;
-import com.google.android.gms.internal.measurement.v1_2;
 
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -42,22 +43,22 @@ public final class RoomsMenuLoader extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        v1_2.y0(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         RoomsMenuFragment roomsMenuFragment = this.fragment;
         // Each collector gets its own call on the same scope and the same fragment. The order here
         // is only the order in which they are handed over, not an ordering of their emissions.
-        v1_2.P(coroutineScope, null, null, new CollectClassSelection(roomsMenuFragment, null), 3);
-        v1_2.P(coroutineScope, null, null, new CollectClassList(roomsMenuFragment, null), 3);
-        v1_2.P(coroutineScope, null, null, new CollectHeaderTitle(roomsMenuFragment, null), 3);
-        v1_2.P(coroutineScope, null, null, new CollectEmptyState(roomsMenuFragment, null), 3);
-        v1_2.P(coroutineScope, null, null, new CollectDropdownBadge(roomsMenuFragment, null), 3);
-        v1_2.P(coroutineScope, null, null, new CollectFeatureSelection(roomsMenuFragment, null), 3);
-        v1_2.P(coroutineScope, null, null, new FeaturesFlowCollector(roomsMenuFragment, null), 3);
-        v1_2.P(coroutineScope, null, null, new ButtonStateCollector(roomsMenuFragment, null), 3);
-        v1_2.P(coroutineScope, null, null, new CheckStateCollector(roomsMenuFragment, null), 3);
-        v1_2.P(coroutineScope, null, null, new RoomsMenuCollectCoroutine(roomsMenuFragment, null), 3);
-        v1_2.P(coroutineScope, null, null, new CollectNavigationTarget(roomsMenuFragment, null), 3);
+        BuildersKt.launch$default(coroutineScope, null, null, new CollectClassSelection(roomsMenuFragment, null), 3, null);
+        BuildersKt.launch$default(coroutineScope, null, null, new CollectClassList(roomsMenuFragment, null), 3, null);
+        BuildersKt.launch$default(coroutineScope, null, null, new CollectHeaderTitle(roomsMenuFragment, null), 3, null);
+        BuildersKt.launch$default(coroutineScope, null, null, new CollectEmptyState(roomsMenuFragment, null), 3, null);
+        BuildersKt.launch$default(coroutineScope, null, null, new CollectDropdownBadge(roomsMenuFragment, null), 3, null);
+        BuildersKt.launch$default(coroutineScope, null, null, new CollectFeatureSelection(roomsMenuFragment, null), 3, null);
+        BuildersKt.launch$default(coroutineScope, null, null, new FeaturesFlowCollector(roomsMenuFragment, null), 3, null);
+        BuildersKt.launch$default(coroutineScope, null, null, new ButtonStateCollector(roomsMenuFragment, null), 3, null);
+        BuildersKt.launch$default(coroutineScope, null, null, new CheckStateCollector(roomsMenuFragment, null), 3, null);
+        BuildersKt.launch$default(coroutineScope, null, null, new RoomsMenuCollectCoroutine(roomsMenuFragment, null), 3, null);
+        BuildersKt.launch$default(coroutineScope, null, null, new CollectNavigationTarget(roomsMenuFragment, null), 3, null);
         return Unit.INSTANCE;
     }
 }

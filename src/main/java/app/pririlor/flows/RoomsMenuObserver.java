@@ -1,11 +1,11 @@
 package app.pririlor.flows;
 
 import com.branelor.pririlor.RoomsMenuFragment;
-import com.google.android.gms.internal.measurement.v1_2;
 
 import menu.MenuState;
 import utils.CollectionUtils;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -43,7 +43,7 @@ public final class RoomsMenuObserver extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        v1_2.y0(obj);
+        ResultKt.throwOnFailure(obj);
         // Takes the latest state whole; earlier states are not merged with it.
         CollectionUtils.setState(this.fragment, (MenuState) this.state);
         return Unit.INSTANCE;

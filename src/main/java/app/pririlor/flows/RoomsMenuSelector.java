@@ -1,11 +1,12 @@
 package app.pririlor.flows;
 
-import com.google.android.gms.internal.measurement.v1_2;
 
 import app.classes.api.ClassesStateManager;
-import hd.h0_2;
+import androidx.lifecycle.ViewModelKt;
 import navigation.HomeDestination;
 
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -42,7 +43,7 @@ public final class RoomsMenuSelector extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        v1_2.y0(obj);
+        ResultKt.throwOnFailure(obj);
         DashboardViewModel dashboardViewModel = this.viewModel;
         ClassesStateManager classesStateManager = dashboardViewModel.classesRepository;
         HomeDestination homeDestination = classesStateManager.selectedDestination;
@@ -51,7 +52,7 @@ public final class RoomsMenuSelector extends SuspendLambda implements Function2 
         // nulls count as already selected.
         if (homeDestination == homeDestination2) {
             // Started on the view model's own scope, not on the scope this lambda runs in.
-            v1_2.P(h0_2.D(dashboardViewModel), null, null, new StartupFlagSetter(dashboardViewModel, null), 3);
+            BuildersKt.launch$default(ViewModelKt.getViewModelScope(dashboardViewModel), null, null, new StartupFlagSetter(dashboardViewModel, null), 3, null);
         } else {
             // Only reached when the destination differs, so an unchanged destination never
             // triggers selectDestination.

@@ -1,8 +1,8 @@
 package app.pririlor.flows;
 
 import com.branelor.pririlor.RoomsMenuFragment;
-import com.google.android.gms.internal.measurement.v1_2;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -40,7 +40,7 @@ public final class RoomsMenuVisibility extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        v1_2.y0(obj);
+        ResultKt.throwOnFailure(obj);
         // Uses the value captured in create, not the Unit passed to invokeSuspend.
         this.fragment.setRoomsMenuVisible(this.visible);
         return Unit.INSTANCE;

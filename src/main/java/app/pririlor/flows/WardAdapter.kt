@@ -12,6 +12,8 @@ import menuitems.ItemWrapper
 import recycler.AttachmentsAdapter
 import units.dpToPx
 import wardviews.PhoneLoginFragmentBinding
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 /**
  * Adapter for the student (ward) selector list.
@@ -68,7 +70,7 @@ class WardAdapter(val viewModel: DashboardViewModel) :
             // The image is loaded with Glide scoped to the avatar's context, so the request is
             // tied to that view's lifecycle.
             Glide.with(context).load(ward.imagePath)
-                .transform(Bb.h_2(), Bb.j_2())
+                .transform(CenterCrop(), CircleCrop())
                 .k(
                     CropTransform.builder().apply {
                         fontSize = size

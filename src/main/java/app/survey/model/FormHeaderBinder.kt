@@ -8,6 +8,7 @@ import com.bumptech.glide.Glide
 import app.ui.binding3.CollapsibleHeaderBinding
 import items.BrandingUi
 import textutil.United
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 class FormHeaderBinder(private val data: BrandingUi?, private val fragment: FormV2DetailsFragment) {
     fun bind() {
@@ -21,7 +22,7 @@ class FormHeaderBinder(private val data: BrandingUi?, private val fragment: Form
         fragment.individualFormAdapter.setColor(branding.color)
         
         val currentBinding = fragment.binding as CollapsibleHeaderBinding
-        Glide.with(fragment).load(branding.imageUrl).s(Bb.n_2.c, Bb.h_2()).u(Bb.j_2(), true).into(currentBinding.headerImage)
+        Glide.with(fragment).load(branding.imageUrl).centerCrop().transform(CircleCrop()).into(currentBinding.headerImage)
         
         currentBinding.titleText.setText(branding.title)
         

@@ -6,7 +6,6 @@ import android.text.style.ImageSpan
 import base.BindingViewHolder
 import app.ui.binding3.ButtonFormBinding
 import app.ui.binding3.ButtonFormBindingBase
-import com.bumptech.glide.d_2
 import listeners.MultiTextWatcher
 import app.attachments.coroutines.TaggedClickListener
 import models.AcceptedAnswerState
@@ -16,6 +15,7 @@ import resources.StringResources
 import util.CollectionUtils
 import app.survey.model.FormV2ViewModel
 import app.survey.model.ItemPosition
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Row for a question answered by pressing a confirm button, with the input shown once the answer
@@ -83,7 +83,7 @@ public final class AcceptedAnswerViewHolder(
             if (listLiveData.contains(ItemPosition(item, d()))) {
                 binding.startDivider.setVisibility(0)
                 binding.containerLayout.setBackground(
-                    d_2.s(binding.L.context, 2131231434)
+                    AppCompatResources.getDrawable(binding.L.context, 2131231434)
                 )
             } else {
                 binding.startDivider.setVisibility(8)

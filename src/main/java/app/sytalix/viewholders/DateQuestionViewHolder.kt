@@ -5,7 +5,6 @@ import base.BindingViewHolder
 import app.ui.binding3.TextFieldBaseBinding
 import app.ui.binding3.TextFieldBinding
 import app.attachments.ui.DispatchingCallback
-import com.bumptech.glide.d_2
 import com.google.android.material.datepicker.n_2
 import com.google.android.material.datepicker.x_2
 import app.forms.coroutines.DatePickerDismissListener
@@ -16,6 +15,7 @@ import resources.StringResources
 import util.CollectionUtils
 import app.survey.model.FormV2ViewModel
 import app.survey.model.ItemPosition
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Row for a date-only question: shows the numbered title, a date picker on the input field, and
@@ -87,7 +87,7 @@ public final class DateQuestionViewHolder(
                     binding.emailLayout.setError(binding.L.context.getString(2132017548))
                 }
                 binding.dividerTop.setVisibility(0)
-                binding.containerLayout.setBackground(d_2.s(binding.L.context, 2131231434))
+                binding.containerLayout.setBackground(AppCompatResources.getDrawable(binding.L.context, 2131231434))
             } else {
                 binding.dividerTop.setVisibility(8)
                 binding.containerLayout.setBackground(null)

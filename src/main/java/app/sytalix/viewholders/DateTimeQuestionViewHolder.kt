@@ -6,7 +6,6 @@ import base.BindingViewHolder
 import app.ui.binding3.DualTextFieldBaseBinding
 import app.ui.binding3.FormFieldBinding
 import app.attachments.ui.DispatchingCallback
-import com.bumptech.glide.d_2
 import com.google.android.material.datepicker.n_2
 import com.google.android.material.datepicker.x_2
 import com.google.android.material.timepicker.MaterialTimePicker
@@ -26,6 +25,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Row for a question with both a date and a time field, each with its own picker and its own
@@ -162,7 +162,7 @@ public final class DateTimeQuestionViewHolder(
                     binding.passwordLayout.setError(binding.L.context.getString(2132017548))
                 }
                 binding.dividerTop.setVisibility(0)
-                binding.containerLayout.setBackground(d_2.s(binding.L.context, 2131231434))
+                binding.containerLayout.setBackground(AppCompatResources.getDrawable(binding.L.context, 2131231434))
             } else {
                 // When not flagged, only the errors are cleared; the divider and background are
                 // left as they were.

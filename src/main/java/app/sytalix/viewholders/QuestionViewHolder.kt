@@ -7,6 +7,7 @@ import app.survey.model.FormV2ViewModel
 import app.survey.model.ItemPosition
 import app.ui.binding3.EditFormBinding
 import com.google.android.material.timepicker.MaterialTimePicker
+import androidx.appcompat.content.res.AppCompatResources
 
 class QuestionViewHolder(val binding: EditFormBinding,
                          private val viewModel: FormV2ViewModel
@@ -65,7 +66,7 @@ class QuestionViewHolder(val binding: EditFormBinding,
                 with(binding) {
                     firstDivider.isVisible = true
                     containerLayout.background =
-                        com.bumptech.glide.d_2.s(root.context, 2131231434)
+                        AppCompatResources.getDrawable(root.context, 2131231434)
                 }
             } else {
                 // Recycled holders may still carry another item's highlight, so it is cleared

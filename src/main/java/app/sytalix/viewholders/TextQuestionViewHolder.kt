@@ -8,7 +8,6 @@ import android.widget.TextView
 import base.BindingViewHolder
 import app.ui.binding3.CounterInputBinding
 import app.ui.binding3.CounterInputBindingBase
-import com.bumptech.glide.d_2
 import app.forms.coroutines.EditorActionListener
 import app.forms.coroutines.TouchListener
 import models.CounterInputModel
@@ -18,6 +17,7 @@ import util.CollectionUtils
 import app.survey.model.FormV2ViewModel
 import app.survey.model.ItemPosition
 import watchers.AnswerTextWatcher
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Free-text row with an optional length cap and an error banner on the top divider.
@@ -98,7 +98,7 @@ public final class TextQuestionViewHolder(
         val actionIcon = binding.startDivider.findViewById<ImageView>(2131362501)
         actionIcon.setContentDescription(errorMessage)
         binding.containerLayout.setBackground(
-            d_2.s(binding.L.context, 2131231434)
+            AppCompatResources.getDrawable(binding.L.context, 2131231434)
         )
     }
 

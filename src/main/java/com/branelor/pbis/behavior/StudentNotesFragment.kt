@@ -3,11 +3,11 @@ package com.branelor.pbis.behavior
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.ui.controls.NavigationViewModel
-import app.ui.listeners.q_2
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding3.ImageListProgressBinding
 import app.notes.NotesAdapter
 import app.notes.StudentNotesViewModel
+import androidx.recyclerview.widget.DefaultItemAnimator
 
 @AndroidEntryPoint
 class StudentNotesFragment : Hilt_StudentNotesFragment<ImageListProgressBinding>() {
@@ -49,6 +49,6 @@ class StudentNotesFragment : Hilt_StudentNotesFragment<ImageListProgressBinding>
         binding.listView.adapter = notesAdapter
 
         // Swaps in a custom item animator for the swipeable note rows.
-        binding.listView.itemAnimator = q_2()
+        binding.listView.itemAnimator = DefaultItemAnimator()
     }
 }

@@ -6,61 +6,61 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.A0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import assignmentgen.SubmitAssignmentFragment_GeneratedInjector;
 
 import com.branelor.core.ui.BaseFragmentVM;
 
-import components.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contextfix.CollectionUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import dagger.hilt.android.internal.managers.g_2;
-import dagger.hilt.android.internal.managers.l_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import preconditions.FlowCollector;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodel.StreamContent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for the submit-assignment fragment. It handles single-shot injection and context
  * wrapping.
  */
-public abstract class Hilt_SubmitAssignmentFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements ComponentProvider {
-    public l_2 componentManager;
+public abstract class Hilt_SubmitAssignmentFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements GeneratedComponentManager<Object> {
+    public ViewComponentManager.FragmentContextWrapper componentManager;
     public boolean hasHiltContext;
-    public volatile g_2 generatedComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final void K(Activity activity) {
-        this.k0 = true;
-        l_2 contextWrapper = this.componentManager;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentManager;
         // Throws if the fragment is re-attached to a different activity than the one its wrapper
         // was built for.
-        FlowCollector.checkState(contextWrapper == null || g_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // The flag is set before injection, so a later attach callback does not inject a second
         // time.
         if (!this.injected) {
             this.injected = true;
-            SubmitAssignmentFragment_GeneratedInjector submitAssignmentFragment_GeneratedInjector = (SubmitAssignmentFragment_GeneratedInjector) c();
+            SubmitAssignmentFragment_GeneratedInjector submitAssignmentFragment_GeneratedInjector = (SubmitAssignmentFragment_GeneratedInjector) generatedComponent();
             SubmitAssignmentFragment submitAssignmentFragment = (SubmitAssignmentFragment) this;
             submitAssignmentFragment_GeneratedInjector.getClass();
         }
     }
 
     @Override
-    public final void L(Context context) {
-        super.L(context);
-        // The wrapper is created after super.L so that super.t() already returns the attached base
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        // The wrapper is created after super.onAttach(Context) so that super.getContext() already returns the attached base
         // context.
         ensureComponentManager();
         if (!this.injected) {
             this.injected = true;
-            SubmitAssignmentFragment_GeneratedInjector submitAssignmentFragment_GeneratedInjector = (SubmitAssignmentFragment_GeneratedInjector) c();
+            SubmitAssignmentFragment_GeneratedInjector submitAssignmentFragment_GeneratedInjector = (SubmitAssignmentFragment_GeneratedInjector) generatedComponent();
             SubmitAssignmentFragment submitAssignmentFragment = (SubmitAssignmentFragment) this;
             submitAssignmentFragment_GeneratedInjector.getClass();
         }
@@ -70,41 +70,41 @@ public abstract class Hilt_SubmitAssignmentFragment<LayoutBinding extends ViewDa
     public final LayoutInflater R(Bundle bundle) {
         // Inflation uses a context wrapper tied to this fragment's component.
         LayoutInflater inflater = super.R(bundle);
-        return inflater.cloneInContext(new l_2(inflater, this));
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked locking on componentLock means one component manager is created per
         // fragment.
         if (this.generatedComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new g_2(this);
+                    this.generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.generatedComponentManager.c();
+        return this.generatedComponentManager.generatedComponent();
     }
 
     @Override
-    public final A0_2 f() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The view-model factory is wrapped so view models get their dependencies from the
         // component.
-        return StreamContent.createFactory(this, super.f());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Lazily wraps the base context so lookups go through the fragment's component.
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new l_2(super.t(), this);
-            this.hasHiltContext = CollectionUtils.hasHiltContext(super.t());
+            this.componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context t() {
-        if (super.t() == null && !this.hasHiltContext) {
+    public final Context getContext() {
+        if (super.getContext() == null && !this.hasHiltContext) {
             return null;
         }
         ensureComponentManager();

@@ -1,6 +1,6 @@
 package com.branelor.forms.ui.details;
 
-import flow.FlowCollector;
+import dagger.hilt.internal.Preconditions;
 
 import formsdi.RoomsFormsDetailsFragmentInjector;
 
@@ -17,17 +17,17 @@ import com.branelor.core.ui.BaseFragmentVM;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import collections.CollectionUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import content.StreamContent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for the details fragment that supplies the injection component, a wrapped context and a
  * wrapped layout inflater; the fragment must not be retained across activities.
  */
-public abstract class Hilt_RoomsFormsDetailsFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements GeneratedComponentManager {
+public abstract class Hilt_RoomsFormsDetailsFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements GeneratedComponentManager<Object> {
 
     public ViewComponentManager.FragmentContextWrapper componentManager;
     public final Object componentLock = new Object();
@@ -37,11 +37,11 @@ public abstract class Hilt_RoomsFormsDetailsFragment<LayoutBinding extends ViewD
 
     @Override
     public final void onAttach(Activity activity) {
-        this.mCalled = true;
+        super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper manager = this.componentManager;
         // A second attach is allowed only to the same activity that backs the existing context
         // wrapper; any other activity fails this check.
-        FlowCollector.checkState(manager == null || FragmentComponentManager.findActivity(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(manager == null || FragmentComponentManager.findActivity(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNecessary();
         // The injected flag makes injection run once even when both onAttach overloads fire.
         if (!injected) {
@@ -88,7 +88,7 @@ public abstract class Hilt_RoomsFormsDetailsFragment<LayoutBinding extends ViewD
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return StreamContent.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void injectIfNecessary() {
@@ -96,7 +96,7 @@ public abstract class Hilt_RoomsFormsDetailsFragment<LayoutBinding extends ViewD
             componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             // Recorded once with the wrapper; when true, getContext keeps returning the wrapper
             // after the fragment detaches.
-            contextChecked = CollectionUtils.isGetContextFixDisabled(super.getContext());
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -1,7 +1,7 @@
 package com.branelor.rooms.streams.ui
 
 import announcement.AnnouncementDetailListener
-import androidx.fragment.app.o_2
+import androidx.lifecycle.Observer
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
@@ -130,7 +130,7 @@ class StreamsFragment : Hilt_StreamsFragment<StreamsFragmentBinding>(),
 
         viewModel.updateEventLaunch.observe(
             viewLifecycleOwner,
-            o_2 { adapter.refresh() }
+            Observer { adapter.refresh() }
         )
 
         viewModel.announcementClick.observe(viewLifecycleOwner) { announcementId ->

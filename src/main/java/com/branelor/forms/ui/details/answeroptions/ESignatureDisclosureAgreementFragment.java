@@ -1,6 +1,6 @@
 package com.branelor.forms.ui.details.answeroptions;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 import app.forms.FragmentAccessor;
 
@@ -9,11 +9,12 @@ import formsbinding.ESignatureDisclosureAgreementBinding;
 import forms.ui.answeroptions.ESignatureDisclosureAgreementFragmentArgs;
 import forms.ui.answeroptions.FragmentClickListener;
 
-import navargs.NavArgsLazy;
+import androidx.navigation.NavArgsLazy;
 
-import com.bumptech.glide.c_2;
+import androidx.fragment.app.FragmentKt;
+import androidx.navigation.fragment.NavHostFragment;
 
-import bindings.BindingAdapters;
+import androidx.core.os.BundleKt;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -45,8 +46,8 @@ public final class ESignatureDisclosureAgreementFragment extends Hilt_ESignature
 
     @Override
     public final void loadQuestionArgs() {
-        this.questionId = ((ESignatureDisclosureAgreementFragmentArgs)this.viewModelDelegate.getValue()).questionId;
-        this.questionPosition = ((ESignatureDisclosureAgreementFragmentArgs)this.viewModelDelegate.getValue()).questionPosition;
+        this.questionId = ((ESignatureDisclosureAgreementFragmentArgs)this.viewModelDelegate.getValue()).getQuestionId();
+        this.questionPosition = ((ESignatureDisclosureAgreementFragmentArgs)this.viewModelDelegate.getValue()).getQuestionPosition();
     }
 
     @Override
@@ -58,10 +59,10 @@ public final class ESignatureDisclosureAgreementFragment extends Hilt_ESignature
     public final void sendApprovedResult() {
         // The result bundle carries the approval time, question id and position, the form from the
         // arguments, and a true sourceDisclosureAgreement flag.
-        Pair[] values = new Pair[]{new Pair("approvedAt", this.approvedAt), new Pair("questionId", this.questionId), new Pair("questionPosition", this.questionPosition), new Pair("form", ((ESignatureDisclosureAgreementFragmentArgs)this.viewModelDelegate.getValue()).form), new Pair("sourceDisclosureAgreement", Boolean.TRUE)};
+        Pair[] values = new Pair[]{new Pair("approvedAt", this.approvedAt), new Pair("questionId", this.questionId), new Pair("questionPosition", this.questionPosition), new Pair("form", ((ESignatureDisclosureAgreementFragmentArgs)this.viewModelDelegate.getValue()).getForm()), new Pair("sourceDisclosureAgreement", Boolean.TRUE)};
         // The result is posted under the key "Approved" before navigation pops this screen, so a
         // listener receives it once it is back.
-        c_2.X0(BindingAdapters.bundleOf(values), this, "Approved");
-        c_2.S(this).o();
+        FragmentKt.setFragmentResult(this, "Approved", BundleKt.bundleOf(values));
+        NavHostFragment.findNavController(this).navigateUp();
     }
 }

@@ -1,6 +1,6 @@
 package com.branelor.forms.ui.details.answeroptions;
 
-import flow.FlowCollector;
+import dagger.hilt.internal.Preconditions;
 
 import agreement.ESignatureDisclosureAgreementFragmentInjector;
 
@@ -17,17 +17,17 @@ import com.branelor.core.ui.BaseFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import collections.CollectionUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import content.StreamContent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for the disclosure agreement fragment, giving it the injection component, a wrapped context
  * and a wrapped inflater.
  */
-public abstract class Hilt_ESignatureDisclosureAgreementFragment<LayoutBinding extends ViewDataBinding> extends BaseFragment<LayoutBinding> implements GeneratedComponentManager {
+public abstract class Hilt_ESignatureDisclosureAgreementFragment<LayoutBinding extends ViewDataBinding> extends BaseFragment<LayoutBinding> implements GeneratedComponentManager<Object> {
 
     public ViewComponentManager.FragmentContextWrapper componentManager;
     public final Object componentLock = new Object();
@@ -37,11 +37,11 @@ public abstract class Hilt_ESignatureDisclosureAgreementFragment<LayoutBinding e
 
     @Override
     public final void onAttach(Activity activity) {
-        this.mCalled = true;
+        super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper manager = this.componentManager;
         // Attaching again to a different activity fails; Hilt fragments must be recreated rather
         // than retained.
-        FlowCollector.checkState(manager == null || FragmentComponentManager.findActivity(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(manager == null || FragmentComponentManager.findActivity(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNecessary();
         // Guarded by injected so the two onAttach overloads together inject only once.
         if (!injected) {
@@ -88,14 +88,14 @@ public abstract class Hilt_ESignatureDisclosureAgreementFragment<LayoutBinding e
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The fragment's default factory is wrapped so Hilt view models can be created here.
-        return StreamContent.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void injectIfNecessary() {
         if (componentManager == null) {
             componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             // Captured together with the wrapper and never recomputed afterwards.
-            contextChecked = CollectionUtils.isGetContextFixDisabled(super.getContext());
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -1,6 +1,10 @@
 package app.di
 
-import Uj.V_2
+import dagger.internal.Preconditions
+import dagger.internal.DoubleCheck
+import dagger.internal.SingleCheck
+import javax.inject.Provider
+import retrofit2.Retrofit
 import accountdata.AccountDao
 import accounts.AccountLoader
 import accounts.AccountRepository
@@ -121,100 +125,100 @@ class AppComponentImpl(
   @JvmField val self: AppComponentImpl = this
 
   // Each id selects the binding that SwitchingProvider builds for it.
-  @JvmField val lazyProvider: yi.c_2<*> = ProviderFactories.cached(this, 5)
-  @JvmField val lazyProviderSecond: yi.c_2<*> = ProviderFactories.cached(this, 4)
-  @JvmField val lazyProviderThird: yi.c_2<*> = ProviderFactories.cached(this, 3)
-  @JvmField val lazyBProvider: yi.c_2<*> = ProviderFactories.cached(this, 2)
-  @JvmField val lazyCProvider: yi.c_2<*> = ProviderFactories.cached(this, 6)
-  @JvmField val lazyDProvider: yi.c_2<*> = ProviderFactories.cached(this, 9)
-  @JvmField val lazyEProvider: yi.c_2<*> = ProviderFactories.cached(this, 13)
-  @JvmField val lazyFProvider: yi.c_2<*> = ProviderFactories.cached(this, 12)
-  @JvmField val lazyGProvider: yi.c_2<*> = ProviderFactories.cached(this, 14)
-  @JvmField val lazyHProvider: yi.c_2<*> = ProviderFactories.cached(this, 15)
-  @JvmField val lazyIProvider: yi.c_2<*> = ProviderFactories.cached(this, 11)
-  @JvmField val lazyJProvider: yi.c_2<*> = ProviderFactories.cached(this, 10)
-  @JvmField val lazyKProvider: yi.c_2<*> = ProviderFactories.cached(this, 16)
-  @JvmField val lazyLProvider: yi.c_2<*> = ProviderFactories.cached(this, 18)
-  @JvmField val lazyMProvider: yi.c_2<*> = ProviderFactories.cached(this, 19)
+  @JvmField val lazyProvider: Provider<*> = ProviderFactories.cached(this, 5)
+  @JvmField val lazyProviderSecond: Provider<*> = ProviderFactories.cached(this, 4)
+  @JvmField val lazyProviderThird: Provider<*> = ProviderFactories.cached(this, 3)
+  @JvmField val lazyBProvider: Provider<*> = ProviderFactories.cached(this, 2)
+  @JvmField val lazyCProvider: Provider<*> = ProviderFactories.cached(this, 6)
+  @JvmField val lazyDProvider: Provider<*> = ProviderFactories.cached(this, 9)
+  @JvmField val lazyEProvider: Provider<*> = ProviderFactories.cached(this, 13)
+  @JvmField val lazyFProvider: Provider<*> = ProviderFactories.cached(this, 12)
+  @JvmField val lazyGProvider: Provider<*> = ProviderFactories.cached(this, 14)
+  @JvmField val lazyHProvider: Provider<*> = ProviderFactories.cached(this, 15)
+  @JvmField val lazyIProvider: Provider<*> = ProviderFactories.cached(this, 11)
+  @JvmField val lazyJProvider: Provider<*> = ProviderFactories.cached(this, 10)
+  @JvmField val lazyKProvider: Provider<*> = ProviderFactories.cached(this, 16)
+  @JvmField val lazyLProvider: Provider<*> = ProviderFactories.cached(this, 18)
+  @JvmField val lazyMProvider: Provider<*> = ProviderFactories.cached(this, 19)
   /**
-   * This one is wrapped by yi.a_2.a instead of ProviderFactories.cached, so its caching follows
+   * This one is wrapped by DoubleCheck.provider instead of ProviderFactories.cached, so its caching follows
    * that wrapper. Changing the wrapper may change whether id 17 is built once or on every get().
    */
-  @JvmField val lazyNProvider: yi.c_2<*> = yi.a_2.a(SwitchingProvider<Any>(this, 17))
-  @JvmField val lazyOProvider: yi.c_2<*> = ProviderFactories.cached(this, 8)
-  @JvmField val lazyPProvider: yi.c_2<*> = ProviderFactories.cached(this, 7)
-  @JvmField val lazyQProvider: yi.c_2<*> = ProviderFactories.cached(this, 1)
-  @JvmField val lazyRProvider: yi.c_2<*> = yi.a_2.a(SwitchingProvider<Any>(this, 22))
-  @JvmField val lazySProvider: yi.c_2<*> = yi.a_2.a(SwitchingProvider<Any>(this, 21))
-  @JvmField val lazyTProvider: yi.c_2<*> = ProviderFactories.cached(this, 20)
-  @JvmField val lazyUProvider: yi.c_2<*> = ProviderFactories.cached(this, 0)
-  @JvmField val lazyVProvider: yi.c_2<*> = ProviderFactories.cached(this, 23)
-  @JvmField val lazyWProvider: yi.c_2<*> = ProviderFactories.cached(this, 25)
-  @JvmField val lazyXProvider: yi.c_2<*> = ProviderFactories.cached(this, 24)
-  @JvmField val lazyYProvider: yi.c_2<*> = ProviderFactories.cached(this, 26)
-  @JvmField val lazyZProvider: yi.c_2<*> = ProviderFactories.cached(this, 31)
-  @JvmField val lazyA0Provider: yi.c_2<*> = ProviderFactories.cached(this, 33)
-  @JvmField val lazyB0Provider: yi.c_2<*> = ProviderFactories.cached(this, 32)
-  @JvmField val lazyC0Provider: yi.c_2<*> = ProviderFactories.cached(this, 30)
-  @JvmField val lazyD0Provider: yi.c_2<*> = ProviderFactories.cached(this, 29)
-  @JvmField val lazyE0Provider: yi.c_2<*> = ProviderFactories.cached(this, 35)
-  @JvmField val lazyF0Provider: yi.c_2<*> = ProviderFactories.cached(this, 34)
-  @JvmField val lazyG0Provider: yi.c_2<*> = ProviderFactories.cached(this, 36)
-  @JvmField val lazyH0Provider: yi.c_2<*> = ProviderFactories.cached(this, 37)
-  @JvmField val lazyI0Provider: yi.c_2<*> = ProviderFactories.cached(this, 38)
-  @JvmField val lazyJ0Provider: yi.c_2<*> = yi.a_2.a(SwitchingProvider<Any>(this, 41))
-  @JvmField val lazyK0Provider: yi.c_2<*> = ProviderFactories.cached(this, 43)
-  @JvmField val lazyL0Provider: yi.c_2<*> = yi.a_2.a(SwitchingProvider<Any>(this, 42))
-  @JvmField val lazyM0Provider: yi.c_2<*> = yi.a_2.a(SwitchingProvider<Any>(this, 40))
-  @JvmField val lazyN0Provider: yi.c_2<*> = ProviderFactories.cached(this, 45)
-  @JvmField val lazyO0Provider: yi.c_2<*> = ProviderFactories.cached(this, 44)
-  @JvmField val lazyP0Provider: yi.c_2<*> = ProviderFactories.cached(this, 46)
-  @JvmField val lazyQ0Provider: yi.c_2<*> = yi.a_2.a(SwitchingProvider<Any>(this, 39))
-  @JvmField val lazyR0Provider: yi.c_2<*> = ProviderFactories.cached(this, 28)
+  @JvmField val lazyNProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 17))
+  @JvmField val lazyOProvider: Provider<*> = ProviderFactories.cached(this, 8)
+  @JvmField val lazyPProvider: Provider<*> = ProviderFactories.cached(this, 7)
+  @JvmField val lazyQProvider: Provider<*> = ProviderFactories.cached(this, 1)
+  @JvmField val lazyRProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 22))
+  @JvmField val lazySProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 21))
+  @JvmField val lazyTProvider: Provider<*> = ProviderFactories.cached(this, 20)
+  @JvmField val lazyUProvider: Provider<*> = ProviderFactories.cached(this, 0)
+  @JvmField val lazyVProvider: Provider<*> = ProviderFactories.cached(this, 23)
+  @JvmField val lazyWProvider: Provider<*> = ProviderFactories.cached(this, 25)
+  @JvmField val lazyXProvider: Provider<*> = ProviderFactories.cached(this, 24)
+  @JvmField val lazyYProvider: Provider<*> = ProviderFactories.cached(this, 26)
+  @JvmField val lazyZProvider: Provider<*> = ProviderFactories.cached(this, 31)
+  @JvmField val lazyA0Provider: Provider<*> = ProviderFactories.cached(this, 33)
+  @JvmField val lazyB0Provider: Provider<*> = ProviderFactories.cached(this, 32)
+  @JvmField val lazyC0Provider: Provider<*> = ProviderFactories.cached(this, 30)
+  @JvmField val lazyD0Provider: Provider<*> = ProviderFactories.cached(this, 29)
+  @JvmField val lazyE0Provider: Provider<*> = ProviderFactories.cached(this, 35)
+  @JvmField val lazyF0Provider: Provider<*> = ProviderFactories.cached(this, 34)
+  @JvmField val lazyG0Provider: Provider<*> = ProviderFactories.cached(this, 36)
+  @JvmField val lazyH0Provider: Provider<*> = ProviderFactories.cached(this, 37)
+  @JvmField val lazyI0Provider: Provider<*> = ProviderFactories.cached(this, 38)
+  @JvmField val lazyJ0Provider: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 41))
+  @JvmField val lazyK0Provider: Provider<*> = ProviderFactories.cached(this, 43)
+  @JvmField val lazyL0Provider: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 42))
+  @JvmField val lazyM0Provider: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 40))
+  @JvmField val lazyN0Provider: Provider<*> = ProviderFactories.cached(this, 45)
+  @JvmField val lazyO0Provider: Provider<*> = ProviderFactories.cached(this, 44)
+  @JvmField val lazyP0Provider: Provider<*> = ProviderFactories.cached(this, 46)
+  @JvmField val lazyQ0Provider: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 39))
+  @JvmField val lazyR0Provider: Provider<*> = ProviderFactories.cached(this, 28)
   /**
-   * Ids 27, 47 and 49 go through yi.d_2.a, unlike the rest. Keep the wrapper when moving them,
+   * Ids 27, 47 and 49 go through SingleCheck.provider, unlike the rest. Keep the wrapper when moving them,
    * because it decides how often the binding is rebuilt.
    */
-  @JvmField val lazyS0Provider: yi.c_2<*> = yi.d_2.a(SwitchingProvider<Any>(this, 27))
-  @JvmField val lazyT0Provider: yi.c_2<*> = ProviderFactories.cached(this, 48)
-  @JvmField val lazyU0Provider: yi.c_2<*> = yi.d_2.a(SwitchingProvider<Any>(this, 47))
-  @JvmField val lazyV0Provider: yi.c_2<*> = yi.d_2.a(SwitchingProvider<Any>(this, 49))
-  @JvmField val lazyW0Provider: yi.c_2<*> = ProviderFactories.cached(this, 52)
-  @JvmField val lazyX0Provider: yi.c_2<*> = ProviderFactories.cached(this, 53)
-  @JvmField val lazyY0Provider: yi.c_2<*> = ProviderFactories.cached(this, 51)
-  @JvmField val lazyZ0Provider: yi.c_2<*> = ProviderFactories.cached(this, 50)
-  @JvmField val lazyA0ProviderSecond: yi.c_2<*> = yi.a_2.a(SwitchingProvider<Any>(this, 54))
-  @JvmField val lazyB0ProviderSecond: yi.c_2<*> = ProviderFactories.cached(this, 56)
-  @JvmField val lazyC0ProviderSecond: yi.c_2<*> = yi.a_2.a(SwitchingProvider<Any>(this, 57))
-  @JvmField val lazyD0ProviderSecond: yi.c_2<*> = ProviderFactories.cached(this, 58)
-  @JvmField val lazyE0ProviderSecond: yi.c_2<*> = ProviderFactories.cached(this, 55)
-  @JvmField val lazyF0ProviderSecond: yi.c_2<*> = ProviderFactories.cached(this, 61)
-  @JvmField val lazyG0ProviderSecond: yi.c_2<*> = ProviderFactories.cached(this, 62)
-  @JvmField val lazyH0ProviderSecond: yi.c_2<*> = ProviderFactories.cached(this, 60)
-  @JvmField val lazyI0ProviderSecond: yi.c_2<*> = ProviderFactories.cached(this, 64)
-  @JvmField val lazyJ0ProviderSecond: yi.c_2<*> = ProviderFactories.cached(this, 63)
-  @JvmField val lazyK0ProviderSecond: yi.c_2<*> = yi.a_2.a(SwitchingProvider<Any>(this, 65))
-  @JvmField val lazyL0ProviderSecond: yi.c_2<*> = yi.a_2.a(SwitchingProvider<Any>(this, 66))
-  @JvmField val lazyM0ProviderSecond: yi.c_2<*> = yi.a_2.a(SwitchingProvider<Any>(this, 59))
-  @JvmField val lazyN0ProviderSecond: yi.c_2<*> = yi.a_2.a(SwitchingProvider<Any>(this, 67))
-  @JvmField val lazyO0ProviderSecond: yi.c_2<*> = ProviderFactories.cached(this, 70)
-  @JvmField val lazyP0ProviderSecond: yi.c_2<*> = yi.a_2.a(SwitchingProvider<Any>(this, 69))
-  @JvmField val lazyQ0ProviderSecond: yi.c_2<*> = yi.a_2.a(SwitchingProvider<Any>(this, 72))
-  @JvmField val lazyR0ProviderSecond: yi.c_2<*> = yi.a_2.a(SwitchingProvider<Any>(this, 71))
-  @JvmField val lazyS0ProviderSecond: yi.c_2<*> = yi.a_2.a(SwitchingProvider<Any>(this, 68))
-  @JvmField val lazyT0ProviderSecond: yi.c_2<*> = ProviderFactories.cached(this, 73)
-  @JvmField val lazyU0ProviderSecond: yi.c_2<*> = ProviderFactories.cached(this, 74)
-  @JvmField val lazyV0ProviderSecond: yi.c_2<*> = ProviderFactories.cached(this, 77)
-  @JvmField val lazyW0ProviderSecond: yi.c_2<*> = ProviderFactories.cached(this, 78)
-  @JvmField val lazyX0ProviderSecond: yi.c_2<*> = yi.a_2.a(SwitchingProvider<Any>(this, 79))
-  @JvmField val lazyY0ProviderSecond: yi.c_2<*> = yi.a_2.a(SwitchingProvider<Any>(this, 76))
-  @JvmField val lazyZ0ProviderSecond: yi.c_2<*> = ProviderFactories.cached(this, 80)
-  @JvmField val lazyA1Provider: yi.c_2<*> = yi.a_2.a(SwitchingProvider<Any>(this, 75))
-  @JvmField val lazyB1Provider: yi.c_2<*> = yi.a_2.a(SwitchingProvider<Any>(this, 83))
-  @JvmField val lazyC1Provider: yi.c_2<*> = yi.a_2.a(SwitchingProvider<Any>(this, 82))
-  @JvmField val lazyD1Provider: yi.c_2<*> = yi.a_2.a(SwitchingProvider<Any>(this, 81))
-  @JvmField val lazyE1Provider: yi.c_2<*> = yi.a_2.a(SwitchingProvider<Any>(this, 84))
-  @JvmField val lazyF1Provider: yi.c_2<*> = yi.a_2.a(SwitchingProvider<Any>(this, 85))
+  @JvmField val lazyS0Provider: Provider<*> = SingleCheck.provider(SwitchingProvider<Any>(this, 27))
+  @JvmField val lazyT0Provider: Provider<*> = ProviderFactories.cached(this, 48)
+  @JvmField val lazyU0Provider: Provider<*> = SingleCheck.provider(SwitchingProvider<Any>(this, 47))
+  @JvmField val lazyV0Provider: Provider<*> = SingleCheck.provider(SwitchingProvider<Any>(this, 49))
+  @JvmField val lazyW0Provider: Provider<*> = ProviderFactories.cached(this, 52)
+  @JvmField val lazyX0Provider: Provider<*> = ProviderFactories.cached(this, 53)
+  @JvmField val lazyY0Provider: Provider<*> = ProviderFactories.cached(this, 51)
+  @JvmField val lazyZ0Provider: Provider<*> = ProviderFactories.cached(this, 50)
+  @JvmField val lazyA0ProviderSecond: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 54))
+  @JvmField val lazyB0ProviderSecond: Provider<*> = ProviderFactories.cached(this, 56)
+  @JvmField val lazyC0ProviderSecond: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 57))
+  @JvmField val lazyD0ProviderSecond: Provider<*> = ProviderFactories.cached(this, 58)
+  @JvmField val lazyE0ProviderSecond: Provider<*> = ProviderFactories.cached(this, 55)
+  @JvmField val lazyF0ProviderSecond: Provider<*> = ProviderFactories.cached(this, 61)
+  @JvmField val lazyG0ProviderSecond: Provider<*> = ProviderFactories.cached(this, 62)
+  @JvmField val lazyH0ProviderSecond: Provider<*> = ProviderFactories.cached(this, 60)
+  @JvmField val lazyI0ProviderSecond: Provider<*> = ProviderFactories.cached(this, 64)
+  @JvmField val lazyJ0ProviderSecond: Provider<*> = ProviderFactories.cached(this, 63)
+  @JvmField val lazyK0ProviderSecond: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 65))
+  @JvmField val lazyL0ProviderSecond: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 66))
+  @JvmField val lazyM0ProviderSecond: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 59))
+  @JvmField val lazyN0ProviderSecond: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 67))
+  @JvmField val lazyO0ProviderSecond: Provider<*> = ProviderFactories.cached(this, 70)
+  @JvmField val lazyP0ProviderSecond: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 69))
+  @JvmField val lazyQ0ProviderSecond: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 72))
+  @JvmField val lazyR0ProviderSecond: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 71))
+  @JvmField val lazyS0ProviderSecond: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 68))
+  @JvmField val lazyT0ProviderSecond: Provider<*> = ProviderFactories.cached(this, 73)
+  @JvmField val lazyU0ProviderSecond: Provider<*> = ProviderFactories.cached(this, 74)
+  @JvmField val lazyV0ProviderSecond: Provider<*> = ProviderFactories.cached(this, 77)
+  @JvmField val lazyW0ProviderSecond: Provider<*> = ProviderFactories.cached(this, 78)
+  @JvmField val lazyX0ProviderSecond: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 79))
+  @JvmField val lazyY0ProviderSecond: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 76))
+  @JvmField val lazyZ0ProviderSecond: Provider<*> = ProviderFactories.cached(this, 80)
+  @JvmField val lazyA1Provider: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 75))
+  @JvmField val lazyB1Provider: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 83))
+  @JvmField val lazyC1Provider: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 82))
+  @JvmField val lazyD1Provider: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 81))
+  @JvmField val lazyE1Provider: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 84))
+  @JvmField val lazyF1Provider: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 85))
 
   companion object {
     @JvmStatic
@@ -252,42 +256,42 @@ class AppComponentImpl(
     }
 
     @JvmStatic
-    fun lazyPProviderOf(component: AppComponentImpl): yi.c_2<*> {
+    fun lazyPProviderOf(component: AppComponentImpl): Provider<*> {
       return component.lazyPProvider
     }
 
     @JvmStatic
-    fun lazyKProviderOf(component: AppComponentImpl): yi.c_2<*> {
+    fun lazyKProviderOf(component: AppComponentImpl): Provider<*> {
       return component.lazyKProvider
     }
 
     @JvmStatic
-    fun lazyOProviderOf(component: AppComponentImpl): yi.c_2<*> {
+    fun lazyOProviderOf(component: AppComponentImpl): Provider<*> {
       return component.lazyOProvider
     }
 
     @JvmStatic
-    fun lazyN0ProviderSecondOf(component: AppComponentImpl): yi.c_2<*> {
+    fun lazyN0ProviderSecondOf(component: AppComponentImpl): Provider<*> {
       return component.lazyN0ProviderSecond
     }
 
     @JvmStatic
-    fun lazyA0ProviderSecondOf(component: AppComponentImpl): yi.c_2<*> {
+    fun lazyA0ProviderSecondOf(component: AppComponentImpl): Provider<*> {
       return component.lazyA0ProviderSecond
     }
 
     @JvmStatic
-    fun lazyE0ProviderSecondOf(component: AppComponentImpl): yi.c_2<*> {
+    fun lazyE0ProviderSecondOf(component: AppComponentImpl): Provider<*> {
       return component.lazyE0ProviderSecond
     }
 
     @JvmStatic
-    fun lazyProviderOf(component: AppComponentImpl): yi.c_2<*> {
+    fun lazyProviderOf(component: AppComponentImpl): Provider<*> {
       return component.lazyProvider
     }
 
     @JvmStatic
-    fun lazyH0ProviderSecondOf(component: AppComponentImpl): yi.c_2<*> {
+    fun lazyH0ProviderSecondOf(component: AppComponentImpl): Provider<*> {
       return component.lazyH0ProviderSecond
     }
 
@@ -302,7 +306,7 @@ class AppComponentImpl(
     }
 
     @JvmStatic
-    fun lazyEProviderOf(component: AppComponentImpl): yi.c_2<*> {
+    fun lazyEProviderOf(component: AppComponentImpl): Provider<*> {
       return component.lazyEProvider
     }
 
@@ -365,7 +369,7 @@ class AppComponentImpl(
       val context: Context = component.applicationContextModule.a
       // v1_2.o is called on each module or Retrofit result before use, so a null value fails here
       // instead of deeper inside a constructor.
-      v1_2.o(context)
+      Preconditions.checkNotNullFromProvides(context)
       // ContextResources is built with the application context, not an activity context, so it can
       // outlive any screen.
       val resources = ContextResources(context, 1)
@@ -400,11 +404,11 @@ class AppComponentImpl(
     @JvmStatic
     fun createDeviceInfoProvider(component: AppComponentImpl): DeviceInfoProvider {
       val context: Context = component.applicationContextModule.a
-      v1_2.o(context)
+      Preconditions.checkNotNullFromProvides(context)
       // The dispatcher is read from a static field, not from dispatchersModule, so replacing the
       // dispatcher module does not affect this provider.
       val dispatcher: pj.d_2 = jj.M_2.c
-      v1_2.o(dispatcher)
+      Preconditions.checkNotNullFromProvides(dispatcher)
       // A new FrameworkMapper is made here rather than using any of the FrameworkMapper modules
       // passed to the constructor.
       val frameworkMapper = FrameworkMapper()
@@ -451,19 +455,19 @@ class AppComponentImpl(
     // The flag, feed and news APIs share the Retrofit instance from lazyN0Provider, while
     // chatApi() uses lazyC0Provider. Moving an API to the other instance changes its base
     // configuration.
-    val retrofit = lazyN0Provider.get() as V_2
+    val retrofit = lazyN0Provider.get() as Retrofit
     // Retrofit builds a new API proxy on each call. Callers that hold on to the source keep one
     // proxy.
     val api = retrofit.b(FlagApi::class.java) as FlagApi
-    v1_2.o(api)
+    Preconditions.checkNotNullFromProvides(api)
     val client = lazyD0ProviderSecond.get() as D_2
     return FlagRemoteSource(api, client)
   }
 
   fun feedSource(): SourceWrapper {
-    val retrofit = lazyN0Provider.get() as V_2
+    val retrofit = lazyN0Provider.get() as Retrofit
     val api = retrofit.b(FeedApi::class.java) as FeedApi
-    v1_2.o(api)
+    Preconditions.checkNotNullFromProvides(api)
     val errorMapper = ErrorMapper()
     val remoteSource = FeedRemoteSource(api, errorMapper)
     return SourceWrapper(remoteSource)
@@ -518,7 +522,7 @@ class AppComponentImpl(
   fun frameworkFeatureRepository(): FrameworkFeatureRepository {
     val frameworkStore = lazySProvider.get() as FrameworkStore
     val context: Context = applicationContextModule.a
-    v1_2.o(context)
+    Preconditions.checkNotNullFromProvides(context)
     val framework = PlatformFramework(context)
     val frameworkMapper = FrameworkMapper()
     val holder = k1_2()
@@ -534,9 +538,9 @@ class AppComponentImpl(
   }
 
   fun chatApi(): ChatApi {
-    val retrofit = lazyC0Provider.get() as V_2
+    val retrofit = lazyC0Provider.get() as Retrofit
     val api = retrofit.b(ChatApi::class.java) as ChatApi
-    v1_2.o(api)
+    Preconditions.checkNotNullFromProvides(api)
     return api
   }
 
@@ -553,9 +557,9 @@ class AppComponentImpl(
   }
 
   fun newsSource(): SourceWrapper {
-    val retrofit = lazyN0Provider.get() as V_2
+    val retrofit = lazyN0Provider.get() as Retrofit
     val api = retrofit.b(NewsApi::class.java) as NewsApi
-    v1_2.o(api)
+    Preconditions.checkNotNullFromProvides(api)
     val errorMapper = ErrorMapper()
     val remoteSource = NewsRemoteSource(api, errorMapper)
     return SourceWrapper(remoteSource)

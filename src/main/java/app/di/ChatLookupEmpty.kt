@@ -1,5 +1,6 @@
 package app.di
 
+import dagger.internal.Preconditions
 import P.C0_2
 import Uj.V_2
 import Vj.a_2
@@ -96,7 +97,7 @@ import og.t_2
 import app.ipc.e_2
 import tj.G_2
 import tj.N_2
-import yi.c_2
+import javax.inject.Provider
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Future
 import java.util.concurrent.TimeUnit
@@ -104,7 +105,7 @@ import java.util.concurrent.TimeoutException
 import java.util.concurrent.atomic.AtomicInteger
 
 /** Switching provider: builds the binding selected by [id]. */
-class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : c_2 {
+class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : Provider<Any?> {
     /**
      * Builds the binding numbered by id on every call. Any unknown id throws an AssertionError
      * carrying that id.
@@ -192,7 +193,7 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : c_2 {
             16 -> return SessionMapper()
             17 -> {
                 val context = component.contextHolder.applicationContext
-                v1_2.o(context)
+                Preconditions.checkNotNullFromProvides(context)
                 return AnalyticsTracker(
                     context,
                     component.longConfig.get() as Long,
@@ -315,7 +316,7 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : c_2 {
             42 -> return PreferenceStore(component.sharedPrefs.get() as SharedPreferences)
             43 -> {
                 val context = component.contextHolder.applicationContext
-                v1_2.o(context)
+                Preconditions.checkNotNullFromProvides(context)
                 return AppModule.provideEncryptedKeyset(component.attachmentMapper, context)
             }
 
@@ -340,7 +341,7 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : c_2 {
             48 -> {
                 val retrofit = component.mainRetrofit.get() as V_2
                 val api = retrofit.b(ProfileApi::class.java) as ProfileApi
-                v1_2.o(api)
+                Preconditions.checkNotNullFromProvides(api)
                 return api
             }
 
@@ -413,7 +414,7 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : c_2 {
             56 -> {
                 val retrofit = component.mainRetrofit.get() as V_2
                 val api = retrofit.b(ClassesApi::class.java) as ClassesApi
-                v1_2.o(api)
+                Preconditions.checkNotNullFromProvides(api)
                 return api
             }
 
@@ -570,14 +571,14 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : c_2 {
                 }
                 // The result is passed through v1_2.o before being handed out, as every other
                 // built object in this class is.
-                v1_2.o(client)
+                Preconditions.checkNotNullFromProvides(client)
                 return client
             }
 
             59 -> {
                 val retrofit = component.hostRetrofit.get() as V_2
                 val api = retrofit.b(SchoolApi::class.java) as SchoolApi
-                v1_2.o(api)
+                Preconditions.checkNotNullFromProvides(api)
                 val remoteSource = SchoolRemoteSource(api, AthleticsMapper())
                 val localSource = SchoolLocalSource(
                     component.schoolSync.get() as SchoolSync,
@@ -624,7 +625,7 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : c_2 {
             63 -> {
                 val db = component.blackHatDbProvider.get() as BlackHatDb
                 val dao = db.schoolSyncDao()
-                v1_2.o(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
@@ -654,7 +655,7 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : c_2 {
             70 -> {
                 val retrofit = component.authRetrofit.get() as V_2
                 val api = retrofit.b(SubscriptionsApi::class.java) as SubscriptionsApi
-                v1_2.o(api)
+                Preconditions.checkNotNullFromProvides(api)
                 return api
             }
 
@@ -675,7 +676,7 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : c_2 {
             73 -> {
                 val retrofit = component.mainRetrofit.get() as V_2
                 val api = retrofit.b(SettingsApi::class.java) as SettingsApi
-                v1_2.o(api)
+                Preconditions.checkNotNullFromProvides(api)
                 return api
             }
 
@@ -697,14 +698,14 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : c_2 {
             77 -> {
                 val db = component.blackHatDbProvider.get() as BlackHatDb
                 val dao = db.deviceSyncDao()
-                v1_2.o(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             78 -> {
                 val db = component.blackHatDbProvider.get() as BlackHatDb
                 val dao = db.notificationGroupSyncDao()
-                v1_2.o(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
@@ -712,14 +713,14 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : c_2 {
             80 -> {
                 val retrofit = component.hostRetrofit.get() as V_2
                 val api = retrofit.b(NotificationApi::class.java) as NotificationApi
-                v1_2.o(api)
+                Preconditions.checkNotNullFromProvides(api)
                 return api
             }
 
             81 -> {
                 val retrofit = component.filesRetrofit.get() as V_2
                 val api = retrofit.b(FilesApi::class.java) as FilesApi
-                v1_2.o(api)
+                Preconditions.checkNotNullFromProvides(api)
                 return api
             }
 
@@ -738,7 +739,7 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : c_2 {
             84 -> {
                 val retrofit = component.hostRetrofit.get() as V_2
                 val api = retrofit.b(FileMetadataApi::class.java) as FileMetadataApi
-                v1_2.o(api)
+                Preconditions.checkNotNullFromProvides(api)
                 return api
             }
 

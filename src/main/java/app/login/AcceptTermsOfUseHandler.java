@@ -1,7 +1,7 @@
 package app.login;
 
+import kotlin.ResultKt;
 import com.branelor.auth.provider.repository.models.TermsOfUseDTO;
-import com.google.android.gms.internal.measurement.v1_2;
 
 import app.result.ApiError;
 import app.result.ApiResult;
@@ -40,7 +40,7 @@ public final class AcceptTermsOfUseHandler extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(final Object resumeValue) {
         final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        v1_2.y0(resumeValue);
+        ResultKt.throwOnFailure(resumeValue);
         final ApiResult<TermsOfUseDTO> apiResult = (ApiResult<TermsOfUseDTO>)this.result;
         // The accepted flag is cleared before the result is examined, so it ends up false whatever
         // the outcome, including on error.

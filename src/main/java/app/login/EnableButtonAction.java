@@ -1,9 +1,9 @@
 package app.login;
 
+import kotlin.ResultKt;
 import android.view.View;
 
 import com.branelor.auth.login.ui.TermsOfUseFragment;
-import com.google.android.gms.internal.measurement.v1_2;
 import com.google.android.material.button.MaterialButton;
 
 import config.AppConfig;
@@ -42,7 +42,7 @@ public final class EnableButtonAction extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        v1_2.y0(result);
+        ResultKt.throwOnFailure(result);
         // A null value counts as not true, so it does not block the button.
         Boolean value = (Boolean) this.value;
         TermsOfUseFragment fragment = this.fragment;

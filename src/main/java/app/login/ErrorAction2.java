@@ -1,8 +1,8 @@
 package app.login;
 
+import kotlin.ResultKt;
 import api.ApiError;
 import api.ApiResult;
-import com.google.android.gms.internal.measurement.v1_2;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public final class ErrorAction2 extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object outcome) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure in the resume value is raised before the result is inspected.
-        v1_2.y0(outcome);
+        ResultKt.throwOnFailure(outcome);
         ApiResult apiResult = (ApiResult) this.result;
         // Only ApiError throws. Success and every other state finish quietly.
         if (!(apiResult instanceof ApiError)) return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.login;
 
-import com.google.android.gms.internal.measurement.v1_2;
+import kotlin.ResultKt;
 
 import app.result.ClassInfoState;
 import kotlin.Unit;
@@ -34,7 +34,7 @@ public final class InitialStateHandler extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(final Object resumeValue) {
         final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        v1_2.y0(resumeValue);
+        ResultKt.throwOnFailure(resumeValue);
         // Both states receive a new ClassInfoState(true, false) rather than a shared instance, so
         // each observer sees its own value.
         this.viewModel.authRepository.termsAcceptanceState.l(new ClassInfoState(true, false));

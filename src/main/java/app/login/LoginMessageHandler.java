@@ -1,9 +1,9 @@
 package app.login;
 
+import kotlin.ResultKt;
 import android.widget.TextView;
 
 import com.branelor.auth.login.ui.LoginFragment;
-import com.google.android.gms.internal.measurement.v1_2;
 
 import app.databinding.LoginBinding;
 import kotlin.Unit;
@@ -39,7 +39,7 @@ public final class LoginMessageHandler extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(final Object resumeValue) {
         final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        v1_2.y0(resumeValue);
+        ResultKt.throwOnFailure(resumeValue);
         final String s = (String)this.result;
         // A null message leaves the current text unchanged rather than clearing it.
         if (s != null) {

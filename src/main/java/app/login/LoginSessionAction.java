@@ -1,7 +1,7 @@
 package app.login;
 
+import kotlin.ResultKt;
 import com.branelor.auth.login.ui.LoginFragment;
-import com.google.android.gms.internal.measurement.v1_2;
 
 import event.UiEvent;
 import kotlin.Unit;
@@ -41,7 +41,7 @@ public final class LoginSessionAction extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure passed in as the resume value is raised here, before the event is handled.
-        v1_2.y0(result);
+        ResultKt.throwOnFailure(result);
         UiEvent uiEvent = (UiEvent) this.ui;
         CollectionUtils.handleEvent(this.fragment, uiEvent);
         return Unit.INSTANCE;

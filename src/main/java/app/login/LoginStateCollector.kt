@@ -1,5 +1,6 @@
 package app.login
 
+import timber.log.Timber
 import com.branelor.auth.login.ui.LoginFragment
 import app.login.databinding.LoginBinding
 import kotlinx.coroutines.flow.collectLatest
@@ -13,7 +14,7 @@ private suspend fun loginStateCollector(
     fragment: LoginFragment
 ) {
     fragment.viewModel.showOtp.collectLatest {
-        Xj.c_2.a.f("Show OTP: $it")
+        Timber.d("Show OTP: $it")
         fragment.setViewVisibility(binding.cvAuthCode, it)
     }
 }

@@ -1,9 +1,9 @@
 package app.login;
 
+import kotlin.ResultKt;
 import api.ApiError;
 import api.ApiResult;
 import api.SuccessState;
-import com.google.android.gms.internal.measurement.v1_2;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -44,7 +44,7 @@ public final class SaveSessionAction extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        v1_2.y0(result);
+        ResultKt.throwOnFailure(result);
         ApiResult apiResult = (ApiResult) this.event;
         LoginViewModel viewModel = this.viewModel;
         // A success loads the url and then reaches the ApiError check, which it does not match, so

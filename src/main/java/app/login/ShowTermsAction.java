@@ -1,7 +1,7 @@
 package app.login;
 
+import kotlin.ResultKt;
 import com.branelor.auth.login.ui.TermsOfUseFragment;
-import com.google.android.gms.internal.measurement.v1_2;
 
 import event.UiEvent;
 import kotlin.Unit;
@@ -41,7 +41,7 @@ public final class ShowTermsAction extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object outcome) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure in the resume value is raised before the event is handled.
-        v1_2.y0(outcome);
+        ResultKt.throwOnFailure(outcome);
         UiEvent uiEvent = (UiEvent) this.result;
         CollectionUtils.handleEvent(this.fragment, uiEvent);
         return Unit.INSTANCE;

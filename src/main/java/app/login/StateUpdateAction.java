@@ -1,7 +1,7 @@
 package app.login;
 
+import kotlin.ResultKt;
 import base.BaseViewModel;
-import com.google.android.gms.internal.measurement.v1_2;
 
 import java.util.Locale;
 
@@ -77,7 +77,7 @@ public final class StateUpdateAction extends SuspendLambda implements Function3 
         switch (kind) {
             case 0: {
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                v1_2.y0(result);
+                ResultKt.throwOnFailure(result);
                 UserLocaleReceived userLocaleReceived = (UserLocaleReceived) this.event;
                 Function1 emit = this.emit;
                 // Reads the current UI state and emits a modified copy. It never mutates the state
@@ -91,7 +91,7 @@ public final class StateUpdateAction extends SuspendLambda implements Function3 
             }
             case 1: {
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                v1_2.y0(result);
+                ResultKt.throwOnFailure(result);
                 AppLocaleReceived appLocaleReceived = (AppLocaleReceived) this.event;
                 // Mask 13 (binary 1101) keeps fields 1, 3 and 4 and replaces only field 2 with the
                 // app locale.
@@ -100,7 +100,7 @@ public final class StateUpdateAction extends SuspendLambda implements Function3 
             }
             default: {
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                v1_2.y0(result);
+                ResultKt.throwOnFailure(result);
                 OnLanguageSelected onLanguageSelected = (OnLanguageSelected) this.event;
                 // Mask 11 (binary 1011) keeps fields 1, 2 and 4 and replaces only field 3 with the
                 // selected language.

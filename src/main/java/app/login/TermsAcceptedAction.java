@@ -1,8 +1,8 @@
 package app.login;
 
+import kotlin.ResultKt;
 import api.ClassInfoState;
 import com.branelor.auth.login.ui.TermsOfUseFragment;
-import com.google.android.gms.internal.measurement.v1_2;
 
 import config.AppConfig;
 import kotlin.Unit;
@@ -39,7 +39,7 @@ public final class TermsAcceptedAction extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object outcome) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        v1_2.y0(outcome);
+        ResultKt.throwOnFailure(outcome);
         ClassInfoState state = (ClassInfoState) this.result;
         // A null state or a null or false value counts as false, so nothing happens.
         if (AppConfig.isTrue(state != null ? (Boolean) state.value() : null)) {

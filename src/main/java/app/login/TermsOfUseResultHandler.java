@@ -1,5 +1,6 @@
 package app.login;
 
+import kotlin.ResultKt;
 import com.google.android.gms.internal.measurement.v1_2;
 
 import app.binding.BindingAdapters;
@@ -39,7 +40,7 @@ public final class TermsOfUseResultHandler extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(final Object resumeValue) {
         final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        v1_2.y0(resumeValue);
+        ResultKt.throwOnFailure(resumeValue);
         final ApiResult<?> apiResult = (ApiResult<?>)this.result;
         if (apiResult instanceof SuccessState) {
             // The accepted flag is set only on success; an error leaves it untouched.

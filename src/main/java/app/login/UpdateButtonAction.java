@@ -1,9 +1,9 @@
 package app.login;
 
+import kotlin.ResultKt;
 import android.view.View;
 
 import com.branelor.auth.login.ui.TermsOfUseFragment;
-import com.google.android.gms.internal.measurement.v1_2;
 import com.google.android.material.button.MaterialButton;
 
 import config.AppConfig;
@@ -43,7 +43,7 @@ public final class UpdateButtonAction extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        v1_2.y0(result);
+        ResultKt.throwOnFailure(result);
         boolean enabled = this.enabled;
         TermsOfUseFragment fragment = this.fragment;
         TermsOfUseBinding binding = fragment.binding;

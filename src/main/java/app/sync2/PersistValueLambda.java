@@ -1,8 +1,8 @@
 package app.sync2;
 
+import kotlin.ResultKt;
 import version.VersionStore;
 
-import com.google.android.gms.internal.measurement.v1_2;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -43,7 +43,7 @@ public final class PersistValueLambda extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the incoming result is a failure, so the save never runs after an error.
-        v1_2.y0(obj);
+        ResultKt.throwOnFailure(obj);
         ((VersionStore) this.owner.lookup).save(this.value);
         return Unit.INSTANCE;
     }

@@ -1,25 +1,27 @@
 package badges.graphql
 
 import badges.graphql.adapter.ResetBadgeCountMutationDataAdapter
-import h4.c_2
-import h4.i_2
-import h4.p_2
-import h4.r_2
-import h4.s_2
-import l4.e_2
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 public data class ResetBadgeCountMutation(
   public val user_id: String,
   public val client_id: String,
   public val class_id: String,
   public val badge_type: String,
-) : p_2<ResetBadgeCountMutation.Data> {
+) : Mutation<ResetBadgeCountMutation.Data> {
   /**
    * Identifier tied to the exact mutation text; edit both together.
    */
   override fun id(): String = "2b4ebaa3c67543a99ec11d18d1bc98f4866b4f4bb621198218f3b6d47830d507"
 
-  override fun b(): String =
+  override fun document(): String =
       "mutation resetBadgeCount(${'$'}user_id: String!, ${'$'}client_id: String!, ${'$'}class_id: String!, ${'$'}badge_type: String!) { resetBadgeCount(input: { user_id: ${'$'}user_id client_id: ${'$'}client_id class_id: ${'$'}class_id badge_type: ${'$'}badge_type } ) { badge_type badges class_id client_id user_id } }"
 
   override fun name(): String = "resetBadgeCount"
@@ -27,23 +29,30 @@ public data class ResetBadgeCountMutation(
   /**
    * Each name is written before its value; the four names must match the query variables.
    */
-  override fun c(writer: e_2, customScalarAdapters: i_2) {
-    writer.E0("user_id")
-    c_2.a.p(writer, customScalarAdapters, user_id)
-    writer.E0("client_id")
-    c_2.a.p(writer, customScalarAdapters, client_id)
-    writer.E0("class_id")
-    c_2.a.p(writer, customScalarAdapters, class_id)
-    writer.E0("badge_type")
-    c_2.a.p(writer, customScalarAdapters, badge_type)
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    writer.name("user_id")
+    StringAdapter.toJson(writer, customScalarAdapters, user_id)
+    writer.name("client_id")
+    StringAdapter.toJson(writer, customScalarAdapters, client_id)
+    writer.name("class_id")
+    StringAdapter.toJson(writer, customScalarAdapters, class_id)
+    writer.name("badge_type")
+    StringAdapter.toJson(writer, customScalarAdapters, badge_type)
   }
 
-  public override fun a(): r_2<Data> = c_2.b(ResetBadgeCountMutationDataAdapter)
+  public override fun adapter(): Adapter<Data> = ResetBadgeCountMutationDataAdapter.obj()
+
+  /**
+   * Root field for the normalized cache; the app does not cache badges, so it carries no
+   * selections (the shrinker had dropped the generated one).
+   */
+  override fun rootField(): CompiledField =
+      CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
   /**
    * Result is nullable, so a reset with no returned record yields null.
    */
   public data class Data(
     public val resetBadgeCount: ResetBadgeCount?,
-  ) : s_2
+  ) : Mutation.Data
 }

@@ -1,5 +1,7 @@
 package app.di.module
 
+import dagger.internal.Preconditions
+import dagger.hilt.android.internal.Contexts
 import android.app.Application
 import android.content.Context
 import androidx.room.Room
@@ -16,7 +18,6 @@ import app.chat.db.RemoteKeysDao
 import client.ClientApi
 import com.branelor.chat.provider.repository.local.MessagesListDB
 import com.facebook.stetho.okhttp3.StethoInterceptor
-import com.google.android.gms.internal.measurement.v1_2
 import com.google.gson.Gson
 import content.ContentApi
 import conversations.ConversationsApi
@@ -43,24 +44,24 @@ import servicecontent.ServiceContentApi
 import services.ServiceModuleHost
 import app.telemetry.DatadogTracingConfig
 
-abstract class AppModule : yi.c_2 {
+abstract class AppModule : javax.inject.Provider<Any?> {
     companion object {
         @JvmStatic
         fun provideGson(module: NetworkModule): GsonConverterFactory = GsonConverterFactory.create(Gson())
 
         @JvmStatic
         fun provideAuthService(module: NetworkModule, retrofit: Retrofit): AuthService {
-            return retrofit.create(AuthService::class.java).also { v1_2.o(it) }
+            return retrofit.create(AuthService::class.java).also { Preconditions.checkNotNullFromProvides(it) }
         }
 
         @JvmStatic
         fun provideConversationsApi(module: ChatModule, retrofit: Retrofit): ConversationsApi {
-            return retrofit.create(ConversationsApi::class.java).also { v1_2.o(it) }
+            return retrofit.create(ConversationsApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }
         }
 
         @JvmStatic
         fun provideChatApi(module: ChatModule, retrofit: Retrofit): ChatApi {
-            return retrofit.create(ChatApi::class.java).also { v1_2.o(it) }
+            return retrofit.create(ChatApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }
         }
 
         @JvmStatic
@@ -131,7 +132,7 @@ abstract class AppModule : yi.c_2 {
 
         @JvmStatic
         fun provideApplication(module: wi.a_2): Application {
-            return v1_2.D(module.a).also { v1_2.o(it) }
+            return Contexts.getApplication(module.a).also { Preconditions.checkNotNullFromProvides(it) }
         }
 
         @JvmStatic
@@ -149,16 +150,16 @@ abstract class AppModule : yi.c_2 {
 
         @JvmStatic
         fun provideMessageDao(module: ChatModule, dataBase: MessagesListDB): MessagesThreadDao =
-            dataBase.messagesThreadDao().also { v1_2.o(it) }
+            dataBase.messagesThreadDao().also { Preconditions.checkNotNullFromProvides(it) }
 
         @JvmStatic
         fun provideMessageThirdDao(module: ChatModule, dataBase: MessagesListDB): RemoteKeysDao =
-            dataBase.remoteKeysDao().also { v1_2.o(it) }
+            dataBase.remoteKeysDao().also { Preconditions.checkNotNullFromProvides(it) }
 
 
         @JvmStatic
         fun provideMessageSecondDao(module: ChatModule, dataBase: MessagesListDB): ChatDatabase =
-            dataBase.chatDatabase().also { v1_2.o(it) }
+            dataBase.chatDatabase().also { Preconditions.checkNotNullFromProvides(it) }
 
 
         @JvmStatic
@@ -168,28 +169,28 @@ abstract class AppModule : yi.c_2 {
 
         @JvmStatic
         fun provideAttachmentApi(firebaseManager: FirebaseProvider, retrofit: Retrofit): AttachmentApi {
-            return retrofit.create(AttachmentApi::class.java).also { v1_2.o(it) }
+            return retrofit.create(AttachmentApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }
         }
 
         @JvmStatic
         fun provideIoDispatcher(firebaseManager: FirebaseProvider): pj.d_2 {
-            return jj.M_2.c.also { v1_2.o(it) }
+            return jj.M_2.c.also { Preconditions.checkNotNullFromProvides(it) }
         }
 
         @JvmStatic
         fun provideNotificationsApi(module: ApiModule, retrofit: Retrofit): NotificationsApi {
-            return retrofit.create(NotificationsApi::class.java).also { v1_2.o(it) }
+            return retrofit.create(NotificationsApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }
         }
 
 
         @JvmStatic
         fun provideEventsApi(module: NetworkModule, retrofit: Retrofit): EventsApi {
-            return retrofit.create(EventsApi::class.java).also { v1_2.o(it) }
+            return retrofit.create(EventsApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }
         }
 
         @JvmStatic
         fun provideClientApi(module: NetworkModule, retrofit: Retrofit): ClientApi {
-            return retrofit.create(ClientApi::class.java).also { v1_2.o(it) }
+            return retrofit.create(ClientApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }
         }
 
         @JvmStatic
@@ -288,7 +289,7 @@ abstract class AppModule : yi.c_2 {
             module: ApiModule,
             retrofit: Retrofit
         ): ContentApi {
-            return retrofit.create(ContentApi::class.java).also { v1_2.o(it) }
+            return retrofit.create(ContentApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }
         }
 
         @JvmStatic
@@ -296,7 +297,7 @@ abstract class AppModule : yi.c_2 {
             module: ServiceModuleHost,
             retrofit: Retrofit
         ): ServiceContentApi {
-            return retrofit.create(ServiceContentApi::class.java).also { v1_2.o(it) }
+            return retrofit.create(ServiceContentApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }
         }
 
         @JvmStatic
@@ -304,7 +305,7 @@ abstract class AppModule : yi.c_2 {
             module: ApiModule,
             retrofit: Retrofit
         ): DiningApi {
-            return retrofit.create(DiningApi::class.java).also { v1_2.o(it) }
+            return retrofit.create(DiningApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }
         }
 
         @JvmStatic
@@ -312,7 +313,7 @@ abstract class AppModule : yi.c_2 {
             module: NewsModuleHost,
             retrofit: Retrofit
         ): NewsApi {
-            return retrofit.create(NewsApi::class.java).also { v1_2.o(it) }
+            return retrofit.create(NewsApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }
         }
 
         @JvmStatic
@@ -320,7 +321,7 @@ abstract class AppModule : yi.c_2 {
             module: ServiceModuleHost,
             retrofit: Retrofit
         ): ServiceApi {
-            return retrofit.create(ServiceApi::class.java).also { v1_2.o(it) }
+            return retrofit.create(ServiceApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }
         }
 
 
@@ -331,7 +332,7 @@ abstract class AppModule : yi.c_2 {
         ) {
             // Only the null-check helper runs here; the manager is passed in but not otherwise
             // used.
-            v1_2.o(manager)
+            Preconditions.checkNotNullFromProvides(manager)
         }
 
 

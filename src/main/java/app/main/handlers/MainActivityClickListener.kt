@@ -1,5 +1,6 @@
 package app.main.handlers
 
+import timber.log.Timber
 import android.util.Log
 import android.view.View
 import com.branelor.app.main.activity.MainActivity
@@ -16,7 +17,7 @@ class MainActivityClickListener(private val activity: MainActivity, private val 
             0 -> {
                 val managerFunctions = activity.managerFunctions
                 val fragmentManager = activity.supportFragmentManager
-                Xj.c_2.a.f("Manager it is not available on this")
+                Timber.d("Manager it is not available on this")
             }
             else -> {
                 // Throws if appUpdateManager was never created before this click.

@@ -1,5 +1,6 @@
 package app.main.handlers
 
+import timber.log.Timber
 import android.content.IntentSender
 import android.os.Bundle
 import android.widget.Toast
@@ -25,7 +26,7 @@ class MainActivityLambda(private val activity: MainActivity, private val caseInd
         when (caseIndex) {
             0 -> {
                 appInfo.apply {
-                    Xj.c_2.a.m("Check Update:${appInfo.a}${appInfo.b}")
+                    Timber.i("Check Update:${appInfo.a}${appInfo.b}")
                     // The flow starts only when an update is available and the info gives a
                     // non-null result for the default options.
                     if (appInfo.b == UpdateAvailability.UPDATE_AVAILABLE && appInfo.a(
@@ -43,7 +44,7 @@ class MainActivityLambda(private val activity: MainActivity, private val caseInd
                             Toast.makeText(applicationContext, R.string.app_update_install_failed, Toast.LENGTH_SHORT).show()
                         }
                     } else {
-                        Xj.c_2.a.m("Check Update: No Update Available")
+                        Timber.i("Check Update: No Update Available")
                     }
                 }
             }
@@ -90,7 +91,7 @@ class MainActivityLambda(private val activity: MainActivity, private val caseInd
                         }
                     } else {
                         binding.run {
-                            Xj.c_2.a.m("Check Update: Start Check")
+                            Timber.i("Check Update: Start Check")
                             // The manager is created on the first check and reused afterwards.
                             if (appUpdateManager == null) {
                                 appUpdateManager = of.b_2.a(applicationContext)

@@ -1,5 +1,6 @@
 package app.main.handlers
 
+import timber.log.Timber
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.branelor.app.main.activity.MainActivity
@@ -53,8 +54,8 @@ class SectionEventHandler(private val activity: MainActivity) {
             activity.mainViewModel.refreshSection()
 
             val section = activity.mainViewModel.sectionsState.value?.section
-            Xj.c_2.a.o("DEBUG")
-            Xj.c_2.a.f("SECTION: $section")
+            Timber.tag("DEBUG")
+            Timber.d("SECTION: $section")
             if (section == MainSection.ROOMS) {
                 activity.badgesNotifier.clear()
 

@@ -1,5 +1,6 @@
 package app.main.handlers
 
+import timber.log.Timber
 import androidx.lifecycle.lifecycleScope
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
@@ -18,7 +19,7 @@ import util.isValidResId
 class SelectionSheetLauncher(private val activity: MainActivity) {
 
     suspend fun launch(state: ClassInfoState) {
-        Xj.c_2.a.f("ENTER SECTION BOTTOM with Event: ${state.content}")
+        Timber.d("ENTER SECTION BOTTOM with Event: ${state.content}")
 
         // Consuming the event first means a redelivered state does nothing and the sheet is shown
         // at most once per event.

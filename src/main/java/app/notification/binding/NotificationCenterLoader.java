@@ -1,5 +1,6 @@
 package app.notification.binding;
 
+import kotlin.ResultKt;
 import lang.Unit;
 
 import coroutines.Continuation;
@@ -13,7 +14,6 @@ import functions.Function2;
 import app.auth.continuation.ChatUiState;
 
 import com.branelor.notification.center.ui.NotificationCenterFragment;
-import com.google.android.gms.internal.measurement.v1_2;
 
 public final class NotificationCenterLoader extends SuspendLambda implements Function2 {
     public final NotificationCenterFragment this$0;
@@ -39,7 +39,7 @@ public final class NotificationCenterLoader extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        v1_2.y0(obj);
+        ResultKt.throwOnFailure(obj);
         int i = NotificationCenterFragment.DEFAULT_INDEX;
         this.this$0.getViewModel().refreshUnreadCount(false);
         return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.notification.binding;
 
-import com.google.android.gms.internal.measurement.v1_2;
+import kotlin.ResultKt;
 
 import scope.CoroutineScope;
 
@@ -42,7 +42,7 @@ public final class ReadStatusAction extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        v1_2.y0(obj);
+        ResultKt.throwOnFailure(obj);
         NotificationCenterViewModel notificationCenterViewModel = this.this$0;
         MutableStateFlow mutableStateFlow = notificationCenterViewModel.uiState;
         mutableStateFlow.setValue(new ClassInfoState(new Integer(notificationCenterViewModel.page), false));

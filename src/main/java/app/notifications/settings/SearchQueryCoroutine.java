@@ -1,12 +1,12 @@
 package app.notifications.settings;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import com.google.android.gms.internal.measurement.v1_2;
 
 /**
  * Copies each emitted search string into the view model's searchQuery holder.
@@ -43,7 +43,7 @@ public final class SearchQueryCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure result before the query is used.
-        v1_2.y0(obj);
+        ResultKt.throwOnFailure(obj);
         String searchQuery = (String) this.value;
         // A null string is passed through to the holder unchanged.
         this.viewModel.searchQuery.l(searchQuery);

@@ -1,10 +1,10 @@
 package app.notifications.settings;
 
+import kotlin.ResultKt;
 import app.helpers.CollectionUtils;
 import app.media.settings.TermsState;
 
 import com.branelor.media.settings.ui.ConsultTermsOfUseFragment;
-import com.google.android.gms.internal.measurement.v1_2;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -47,7 +47,7 @@ public final class TermsOfUseCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure result before the fragment is handled.
-        v1_2.y0(obj);
+        ResultKt.throwOnFailure(obj);
         TermsState state = (TermsState) this.value;
 
         CollectionUtils.handleTermsState(this.fragment, state);

@@ -1,7 +1,7 @@
 package app.notifications.settings;
 
+import kotlin.ResultKt;
 import com.branelor.auth.provider.repository.models.TermsOfUseDTO;
-import com.google.android.gms.internal.measurement.v1_2;
 
 import app.api.ApiError;
 import app.api.ApiResult;
@@ -49,7 +49,7 @@ public final class TermsOfUseStateCoroutine extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure result before the ApiResult is checked.
-        v1_2.y0(obj);
+        ResultKt.throwOnFailure(obj);
         ApiResult apiResult = (ApiResult) this.value;
         // Only a success updates the holder; any other result leaves the earlier content in place.
         if (apiResult instanceof SuccessState) {

@@ -1,12 +1,12 @@
 package app.notifications.settings;
 
+import kotlin.ResultKt;
 import android.widget.TextView;
 
 import app.common.selection.SelectableItem;
 import ui.binding.BaseSettingsBinding;
 
 import com.branelor.media.settings.ui.SettingsFragment;
-import com.google.android.gms.internal.measurement.v1_2;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -48,7 +48,7 @@ public final class TermsTextCoroutine extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure result before the binding is touched.
-        v1_2.y0(obj);
+        ResultKt.throwOnFailure(obj);
         LanguageState it = (LanguageState) this.value;
         int visibility = SettingsFragment.DEFAULT_VALUE;
 

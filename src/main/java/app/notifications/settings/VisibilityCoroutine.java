@@ -1,9 +1,9 @@
 package app.notifications.settings;
 
+import kotlin.ResultKt;
 import ui.binding.BaseSettingsBinding;
 
 import com.branelor.media.settings.ui.SettingsFragment;
-import com.google.android.gms.internal.measurement.v1_2;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -46,7 +46,7 @@ public final class VisibilityCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        v1_2.y0(obj);
+        ResultKt.throwOnFailure(obj);
         // Value 8 is View.GONE, so the cards also take up no layout space.
         if (!this.visible) {
             int visibility = SettingsFragment.DEFAULT_VALUE;

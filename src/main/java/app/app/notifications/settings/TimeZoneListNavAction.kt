@@ -2,6 +2,7 @@ package app.notifications.settings
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import com.branelor.media.settings.R
 
 /**
  * Navigation directions that carry the current time zone to the time zone list screen.

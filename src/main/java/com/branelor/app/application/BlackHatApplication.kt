@@ -1,5 +1,6 @@
 package com.branelor.app.application
 
+import timber.log.Timber
 import Ac.h_2
 import Ac.k_2
 import B3.c_2
@@ -74,7 +75,7 @@ class BlackHatApplication : BaseApplication(), d_2 {
     override fun onCreate() {
         super.onCreate()
 
-        Xj.c_2.a.f(MANAGER_UNAVAILABLE)
+        Timber.d(MANAGER_UNAVAILABLE)
 
         g_2.f(this)
         initializeAmplitude()
@@ -104,7 +105,7 @@ class BlackHatApplication : BaseApplication(), d_2 {
             Log.e("FirebaseCrashlytics", "Attempting to set custom attribute with null key, ignoring.", null)
         }
 
-        Xj.c_2.a.f(MANAGER_UNAVAILABLE)
+        Timber.d(MANAGER_UNAVAILABLE)
 
         // The cast assumes the injected monitor is a NetworkMonitor; any other implementation
         // fails here with ClassCastException.

@@ -1,5 +1,6 @@
 package com.branelor.app.application.fcm
 
+import timber.log.Timber
 import android.Manifest
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -40,8 +41,8 @@ class BlackHatFirebaseMessagingService : BaseMessagingService() {
     lateinit var applicationScope: C_2
 
     override fun d(remoteMessage: q_2) {
-        Xj.c_2.a.o("TEST")
-        Xj.c_2.a.f(remoteMessage.toString())
+        Timber.tag("TEST")
+        Timber.d(remoteMessage.toString())
 
         // Messages with an empty data map are skipped, even if they carry a notification payload.
         if (remoteMessage.b().isNotEmpty()) {

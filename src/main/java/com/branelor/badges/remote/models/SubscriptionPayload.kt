@@ -1,13 +1,13 @@
 package com.branelor.badges.remote.models
 
 import androidx.annotation.Keep
-import ug.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The data field is null when the message carries no badge update.
  */
 @Keep
 data class SubscriptionPayload(
-    @b_2("data")
+    @SerializedName("data")
     val data: OnUpdateUserBadges?,
 )

@@ -2,6 +2,7 @@ package com.branelor.auth.login.ui.adapters
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import androidx.annotation.Keep
 
 @Keep

@@ -1,0 +1,6 @@
+package notification.subscription
+
+/**
+ * The subscription change went through.
+ */
+object Subscribed : FailureResult

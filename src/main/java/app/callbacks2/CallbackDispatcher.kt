@@ -1,5 +1,6 @@
 package app.callbacks2
 
+import androidx.navigation.fragment.findNavController
 import aggregation.RowAggregator
 import android.app.SearchManager
 import android.database.Cursor
@@ -31,7 +32,7 @@ import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
 import com.google.android.gms.internal.measurement.v1_2
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
-import com.google.android.material.tabs.b_2
+import com.google.android.material.tabs.TabLayout
 import com.google.firebase.encoders.EncodingException
 import crash.CrashLogger
 import crash.NativeComponent
@@ -320,7 +321,7 @@ class CallbackDispatcher(
         when (caseId) {
             5 -> {
                 val formFragment = target as FormV2DetailsFragment
-                val navController = com.bumptech.glide.c_2.S(formFragment)
+                val navController = formFragment.findNavController()
                 // A null url throws here, before any navigation happens.
                 val link = url!!
                 // Opens the link in the in-app web view destination.
@@ -338,7 +339,7 @@ class CallbackDispatcher(
                 // The bottom sheet is closed before navigating, so the web view does not open
                 // underneath it.
                 announcementFragment.k0()
-                val navController = com.bumptech.glide.c_2.S(announcementFragment)
+                val navController = announcementFragment.findNavController()
                 val link = url!!
                 navController.navigate(
                     2131363528,
@@ -379,7 +380,7 @@ class CallbackDispatcher(
     }
 
     override fun setTabTitle(
-        tab: b_2,
+        tab: TabLayout.Tab,
         i: Int
     ) {
         val notificationCenterFragment = target as NotificationCenterFragment

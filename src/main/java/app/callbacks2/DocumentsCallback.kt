@@ -1,5 +1,6 @@
 package app.callbacks2
 
+import timber.log.Timber
 import android.app.DownloadManager
 import android.view.MenuItem
 import androidx.lifecycle.lifecycleScope
@@ -109,7 +110,7 @@ class DocumentsCallback(val fragment: DocumentsFragment, val index: Int) : (Any?
                         )
 
                         DownloadManager.STATUS_FAILED -> {
-                            Xj.c_2.a.d("Cant download file: " + fragment.selectedDocument.name)
+                            Timber.e("Cant download file: " + fragment.selectedDocument.name)
                             fragment.documentsViewModel.setViewState(
                                 false,
                                 true,
@@ -117,7 +118,7 @@ class DocumentsCallback(val fragment: DocumentsFragment, val index: Int) : (Any?
                             )
                         }
 
-                        else -> Xj.c_2.a.f("Current Download Status: $downloadStatus")
+                        else -> Timber.d("Current Download Status: $downloadStatus")
                     }
                 }
             }
@@ -171,7 +172,7 @@ class DocumentsCallback(val fragment: DocumentsFragment, val index: Int) : (Any?
 
             else -> {
                 val viewState = data as ViewState
-                Xj.c_2.a.f("Current state: $viewState")
+                Timber.d("Current state: $viewState")
                 // Errors show as snackbars only while the view model is not busy; while it is busy
                 // the label goes to the empty view instead.
                 if (viewState.isError && fragment.documentsViewModel.isBusyFlow.value.not()) {
@@ -186,7 +187,7 @@ class DocumentsCallback(val fragment: DocumentsFragment, val index: Int) : (Any?
                             }
 
                         val objectName = fragment.getString(objectNumber)
-                        Xj.c_2.a.f("Current $objectName = :${fragment.selectedDocument}")
+                        Timber.d("Current $objectName = :${fragment.selectedDocument}")
                         val toolbar: MaterialToolbar =
                             (fragment.binding as DocumentsListBinding).toolbar
                         val genericBottomErrorMessage =
@@ -213,7 +214,7 @@ class DocumentsCallback(val fragment: DocumentsFragment, val index: Int) : (Any?
                             }
 
                         val objectName = fragment.getString(objectNumber)
-                        Xj.c_2.a.f("Current $objectName = :${fragment.selectedDocument}")
+                        Timber.d("Current $objectName = :${fragment.selectedDocument}")
                         val toolbar: MaterialToolbar =
                             (fragment.binding as DocumentsListBinding).toolbar
                         val genericBottomErrorTitle =

@@ -1,5 +1,6 @@
 package app.feed
 
+import utils.isSuccess
 import app.bindingadapters.GetCurrentSchoolUseCase
 import app.ui.source.ValsaLinRepository
 import outcome.ApiFailure
@@ -35,7 +36,7 @@ class FeedCombiner(
         )
         // Any result that does not pass this check is reported as a plain ApiFailure, dropping its
         // details.
-        if (!com.bumptech.glide.c_2.D0(result)) {
+        if (!result.isSuccess()) {
             return ApiFailure()
         }
         return Success((result as data.result.Success).data)

@@ -1,5 +1,6 @@
 package app.gallery
 
+import androidx.navigation.fragment.findNavController
 import android.app.Activity
 import app.assets.FeedItemAssetLoader
 import app.async.continuations.LoadPhotoCoroutine
@@ -164,7 +165,7 @@ class PagingSourceFactory(val kind: Int, val target: Any) : Lambda<Any?>(0), () 
             val formV2DetailsViewModel = fragment.viewModel
             // The view model is reset before the Glide call for the fragment.
             formV2DetailsViewModel.reset()
-            com.bumptech.glide.c_2.S(fragment).o()
+            fragment.findNavController().o()
             Unit
         }
 

@@ -1,9 +1,9 @@
 package app.pages
 
+import utils.isSuccess
 import app.bindingadapters.GetCurrentSchoolUseCase
 import app.school.usecase.SchoolCacheFlow
 import app.ui.binding3.FeedRouter
-import com.bumptech.glide.c_2
 import data.result.Success
 import pagesapi.PagesRemoteApi
 import results.ErrorResult
@@ -21,6 +21,6 @@ class GetSectionPagesUseCase(
      */
     suspend operator fun invoke() = (pagesRepository.remoteDataSource as PagesRemoteApi).fetchEntity(
             getCurrentSchoolUseCase().id, getCurrentSectionUseCase().id).let { result ->
-        if (!c_2.D0(result)) ErrorResult() else SuccessResult((result as Success<*>).data)
+        if (!result.isSuccess()) ErrorResult() else SuccessResult((result as Success<*>).data)
     }
 }

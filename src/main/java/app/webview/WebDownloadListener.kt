@@ -1,5 +1,6 @@
 package app.webview
 
+import androidx.navigation.fragment.findNavController
 import android.app.DownloadManager
 import android.net.Uri
 import android.os.Environment
@@ -7,7 +8,6 @@ import android.webkit.DownloadListener
 import android.webkit.URLUtil
 import app.coroutines.measurement.SetContentAsFile
 import com.branelor.core.ui.webview.WebViewFragment
-import com.bumptech.glide.c_2
 
 /**
  * Reports the download as an event. The url and mimeType must be non-null, or the !! throws.
@@ -42,7 +42,7 @@ internal class FragmentDownloadListener(private val fragment: WebViewFragment) :
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName)
         val downloadManager = fragment.e0().getSystemService("download") as DownloadManager
         downloadManager.enqueue(request)
-        c_2.S(fragment).p()
+        fragment.findNavController().p()
     }
 }
 

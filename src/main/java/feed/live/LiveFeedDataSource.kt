@@ -1,8 +1,8 @@
 package feed.live
 
+import utils.isSuccess
 import app.school.usecase.SchoolCacheFlow
 import app.ui.binding3.FeedRouter
-import com.bumptech.glide.c_2
 import data.result.Success
 import outcome.ApiFailure
 import outcome.OutcomeSuccess
@@ -29,7 +29,7 @@ class LiveFeedDataSource(
         )
         // Any result not accepted by this check maps to an ApiFailure; accepted results must be
         // Success, or the cast below throws.
-        return if (!c_2.D0(result)) {
+        return if (!result.isSuccess()) {
             ApiFailure()
         } else {
             OutcomeSuccess((result as Success<*>).data)

@@ -1,5 +1,6 @@
 package news.list
 
+import androidx.navigation.fragment.findNavController
 import android.app.Activity
 import android.view.View
 import com.branelor.attachments.ui.models.AttachmentUI
@@ -89,7 +90,7 @@ class NewsItemActions(
                 // indexOf returns -1 when the attachment is not in the announcement's list, and
                 // that value is passed on as the start position.
                 val start = announcement.attachments.indexOf(attachment)
-                val controller = com.bumptech.glide.c_2.S(fragment)
+                val controller = fragment.findNavController()
                 FirebaseProvider.open(controller, announcement.attachments, start)
             }
             3 -> {

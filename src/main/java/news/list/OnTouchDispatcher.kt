@@ -1,6 +1,6 @@
 package news.list
 
-import Ji.o_2
+import androidx.navigation.fragment.findNavController
 import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
@@ -28,8 +28,8 @@ class OnTouchDispatcher(private val kind: Int, private val target: Any) : View.O
                         val extra = hitTestResult.extra
                         // The gallery opens at the index of the tapped image's URL within
                         // imagesToGallery.
-                        val index = o_2.k2(extra, fragment.imagesToGallery)
-                        com.bumptech.glide.c_2.S(fragment)
+                        val index = fragment.imagesToGallery.indexOf(extra)
+                        fragment.findNavController()
                             .n(ImageGalleryAction(2131361904, fragment.imagesToGallery, index))
                     }
                 }

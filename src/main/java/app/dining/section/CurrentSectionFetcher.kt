@@ -1,10 +1,10 @@
 package app.dining.section
 
+import utils.isSuccess
 import api.ApiCall
 import api.ApiFailure
 import api.ApiSuccess
 import app.school.usecase.SchoolCacheFlow
-import com.bumptech.glide.c_2
 import repository.DiningRepository
 import result.Success
 
@@ -20,7 +20,7 @@ internal class CurrentSectionFetcher(
 
         // Any result that fails this check becomes a bare ApiFailure; the cast below relies on the
         // check having passed, so keep them together.
-        if (!c_2.D0(result)) {
+        if (!result.isSuccess()) {
             return ApiFailure()
         }
 

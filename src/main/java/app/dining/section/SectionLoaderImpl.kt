@@ -1,10 +1,10 @@
 package app.dining.section
 
+import utils.isSuccess
 import api.ApiCall
 import api.ApiFailure
 import api.ApiSuccess
 import app.school.usecase.SchoolCacheFlow
-import com.bumptech.glide.c_2
 import repository.DiningRepository
 import result.Success
 
@@ -32,7 +32,7 @@ internal class SectionLoaderImpl(
 
         // The cast to Success below is only reached after this check passes; any other result is
         // returned as an ApiFailure without details.
-        if (!c_2.D0(result)) {
+        if (!result.isSuccess()) {
             return ApiFailure()
         }
 

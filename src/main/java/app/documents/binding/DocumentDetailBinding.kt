@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.S_2
+import androidx.lifecycle.LiveData
 import app.config.AppConfig
 import app.core.binding.BindingAdapters
 import com.branelor.materials.documents.ui.models.DocumentDetail
@@ -219,7 +219,7 @@ public class DocumentDetailBinding private constructor(root: View, bindings: Arr
         if (localFieldId != 0) {
             return false
         }
-        value as S_2?
+        value as LiveData<*>?
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 1L

@@ -7,7 +7,6 @@ import androidx.databinding.ViewDataBinding
 import app.core.binding.BindingAdapters
 import app.documents.ui.DocumentIconBinder
 import app.download.DocumentMimeType
-import cj.m_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import java.util.Locale
@@ -90,7 +89,7 @@ public class DocumentFileItemBinding2 private constructor(root: View, bindings: 
                 // Throws when a viewModel is set and the item or its extension is null.
                 val lowerCased = extension!!.lowercase(Locale.getDefault())
                 // Rows whose extension starts with "htm" (htm, html) get no action button.
-                showAction = !m_2.h2(lowerCased, "htm", false)
+                showAction = !lowerCased.contains("htm", false)
             } else {
                 showAction = false
             }

@@ -10,12 +10,11 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.S_2
+import androidx.lifecycle.LiveData
 import androidx.media3.ui.PlayerView
 import app.core.binding.BindingAdapters
 import app.download.DocumentMimeType
 import app.download.DocumentViewerMimeTypes
-import cj.m_2
 import com.branelor.core.ui.ViewState
 import com.branelor.core.ui.customviews.WaitProgress
 import com.google.android.material.appbar.MaterialToolbar
@@ -123,7 +122,7 @@ public class DocumentViewerBinding private constructor(root: View, bindings: Arr
                     6 -> {
                         // Images the viewer list does not claim, other than TIFF, are wrapped in a
                         // page with an img tag; the rest go through the online document viewer.
-                        if (mimeType !in DocumentViewerMimeTypes.mimeTypes && !m_2.l2(mimeType, "image/tiff", false)) {
+                        if (mimeType !in DocumentViewerMimeTypes.mimeTypes && !mimeType.equals("image/tiff", false)) {
                             // The url is HTML-escaped because it is pasted into an attribute
                             // value.
                             webView.loadData("<html><head><style>\nimg{\n  position: fixed;\n  max-width: 100%;\n  height: auto;\n}\n</style></head><body> <img src=\"" + htmlEscaped(url) + "\" class=\"center\"></body></html>", "text/html", "utf-8")
@@ -136,11 +135,11 @@ public class DocumentViewerBinding private constructor(root: View, bindings: Arr
                     7 -> {
                         // Yields the subtype after "audio/" for the source type attribute; a null
                         // mimeType leaves the type empty.
-                        val audioType = if (mimeType != null) m_2.A2("audio/", mimeType) else null
+                        val audioType = if (mimeType != null) mimeType.removePrefix("audio/") else null
                         webView.loadData("<html><head><style>\nvideo{\n  position: fixed;\n  max-width: 100%;\n  height: auto;\n}\n</style></head><body> <audio controls preload=\"none\">\n  <source src=\"" + htmlEscaped(url) + "\" type=\"audio/" + htmlEscaped(audioType) + "\">\n</audio></body></html>", "text/html", "utf-8")
                     }
                     8 -> {
-                        val videoType = if (mimeType != null) m_2.A2("video/", mimeType) else null
+                        val videoType = if (mimeType != null) mimeType.removePrefix("video/") else null
                         webView.loadData("<html><head><style>\nvideo{\n  position: fixed;\n  max-width: 100%;\n  height: auto;\n}\n</style></head><body> <video id=\"" + htmlEscaped(name) + "\" preload=\"meta\" controls=\"\" playsinline=\"\"><source type=\"video/" + htmlEscaped(videoType) + "\" src=\"" + htmlEscaped(url) + "\"></video></body></html>", "text/html", "utf-8")
                     }
                     else -> webView.loadUrl("https://docs.google.com/viewerng/viewer?url=" + URLEncoder.encode(url, "UTF-8") + "&embedded=true")
@@ -168,7 +167,7 @@ public class DocumentViewerBinding private constructor(root: View, bindings: Arr
         if (localFieldId != 0) {
             return false
         }
-        value as S_2?
+        value as LiveData<*>?
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 1L

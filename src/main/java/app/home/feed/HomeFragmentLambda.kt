@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.branelor.media.home.ui.HomeFragment
 import com.branelor.media.organization.ui.SchoolsMenuBottomSheetDialog
 import com.bumptech.glide.Glide
-import app.ui.listeners.N_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import events.EventsAdapter
 import extensions.orZero
 import feedmodel.CombinedFeedState
@@ -80,7 +80,7 @@ class HomeFragmentLambda(
                         tabLayout.addTab(fragment.binding.tabLayout.newTab().setIcon(2131231061))
                         tabStrip.getChildAt(index).isEnabled = false
                     }
-                    val snapHelper = N_2(0)
+                    val snapHelper = PagerSnapHelper()
                     // The fling listener is cleared before attaching the snap helper on every
                     // update, since the same list receives a new helper each time.
                     eventsList.onFlingListener = null

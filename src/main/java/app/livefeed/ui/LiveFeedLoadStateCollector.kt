@@ -1,6 +1,6 @@
 package app.livefeed.ui
 
-import androidx.fragment.app.o_2
+import androidx.lifecycle.Observer
 import app.auth.continuation.FormsSuccessState
 import app.livefeed.databinding.LiveFeedFragmentBinding
 import app.utils.CollectionUtils
@@ -19,7 +19,7 @@ class LiveFeedLoadStateCollector(val fragment: LiveFeedFragment) {
                 if (CollectionUtils.hasItems(fragment.liveFeedAdapter.itemCount)) {
                     fragment.liveFeedViewModel.scrollRequest.observe(
                         fragment.viewLifecycleOwner,
-                        o_2(LiveFeedUiCallback(fragment, 0))
+                        Observer(LiveFeedUiCallback(fragment, 0))
                     )
                 }
                 // The list and the no-posts message are toggled together, so exactly one of them

@@ -1,7 +1,7 @@
 package app.media.pages
 
-import J.W1_2
-import J.Y1_2
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.ProvideTextStyle
 import androidx.compose.runtime.Composable
 import w9.Page
 
@@ -11,12 +11,12 @@ internal object PageBarContent {
     operator fun invoke(online: Boolean, page: Page) {
         // Only the online flag picks the text color; the page type picks the content.
         val foreColor = if (online) {
-            Y1_2.b.current.j
+            MaterialTheme.typography.body2
         } else {
-            Y1_2.b.current.i
+            MaterialTheme.typography.body1
         }
 
-        W1_2.a(foreColor) {
+        ProvideTextStyle(foreColor) {
             when (page) {
                 is Page.Selector -> SelectPageContent(page)
                 is Page.Navigator -> NavigationContent(page)

@@ -1,10 +1,9 @@
 package com.branelor.materials.documents.ui
 
-import N0.d_2
 
-import V1.F_2
+import androidx.media3.common.MediaItem
 
-import Y1.B_2
+import androidx.media3.common.util.Util
 
 import android.annotation.SuppressLint
 import android.content.pm.ActivityInfo
@@ -17,8 +16,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
-import c2.C_2
-import c2.p_2
+import androidx.media3.exoplayer.ExoPlayer
 
 import com.branelor.materials.documents.R
 import com.branelor.materials.documents.ui.models.DocumentOptions
@@ -33,7 +31,7 @@ import app.download.DownloadManagerHelper
 import javax.inject.Inject
 
 import screens.DefaultWebViewClient
-import app.callbacks2.DocumentPreviewArgs
+import app.callbacks2.DocumentPreviewFragmentArgs
 import screens.DocumentPreviewState
 import app.callbacks2.DocumentPreviewViewModel
 import app.callbacks2.PreviewWebViewClient
@@ -48,14 +46,14 @@ class DocumentPreviewFragment : Hilt_DocumentPreviewFragment<WebDocumentBinding>
 
     override fun getLayoutId() = R.layout.web_document
 
-    private val navArgs: DocumentPreviewArgs by navArgs()
+    private val navArgs: DocumentPreviewFragmentArgs by navArgs()
     private val previewViewModel: DocumentPreviewViewModel by viewModels()
 
     private val optionsMenuListener: (DocumentOptions) -> Unit = { options ->
         previewViewModel.requestFile(options)
     }
 
-    private var player: C_2? = null
+    private var player: ExoPlayer? = null
 
     override fun onDestroy() {
         super.onDestroy()
@@ -109,7 +107,7 @@ class DocumentPreviewFragment : Hilt_DocumentPreviewFragment<WebDocumentBinding>
         super.onStart()
         // Above level 23 the player lives from start to stop; at 23 or below it lives from resume
         // to pause. Each pair of callbacks must use the same test or players leak or double up.
-        if (B_2.a > 23) {
+        if (Util.SDK_INT > 23) {
             initPlayer()
         }
     }
@@ -117,38 +115,36 @@ class DocumentPreviewFragment : Hilt_DocumentPreviewFragment<WebDocumentBinding>
     override fun onResume() {
         super.onResume()
         // Also rebuilds when start did not leave a player, so resume always has one.
-        if ((B_2.a <= 23 || player == null)) {
+        if ((Util.SDK_INT <= 23 || player == null)) {
             initPlayer()
         }
     }
 
     override fun onStop() {
         super.onStop()
-        if (B_2.a > 23) {
+        if (Util.SDK_INT > 23) {
             releasePlayer()
         }
     }
 
     override fun onPause() {
         super.onPause()
-        if (B_2.a <= 23) {
+        if (Util.SDK_INT <= 23) {
             releasePlayer()
         }
     }
 
     private fun initPlayer() {
-        val builder = p_2(requireContext())
+        val builder = ExoPlayer.Builder(requireContext())
         // a builder may build only one player
-        d_2.g(!builder.t)
-        builder.t = true
-        player = C_2(builder).also { exoPlayer ->
+        player = builder.build().also { exoPlayer ->
             val url = navArgs.document.url
             binding.playerView.player = exoPlayer
-            val mediaItem = F_2.a(Uri.parse(url))
-            exoPlayer.l(mediaItem)
+            val mediaItem = MediaItem.fromUri(Uri.parse(url))
+            exoPlayer.setMediaItem(mediaItem)
             // Resumes playing only if it was playing when last released, carried through the view
             // model.
-            exoPlayer.Q(previewViewModel.hasLoaded)
+            exoPlayer.setPlayWhenReady(previewViewModel.hasLoaded)
             exoPlayer.K()
 
             val fullscreenScaleModeButton = binding.root.findViewById<ImageButton>(R.id.exo_fullscreen_screen_icon)

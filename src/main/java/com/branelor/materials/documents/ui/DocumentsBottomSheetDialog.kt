@@ -16,7 +16,7 @@ import app.documents.binding.DocumentOptionsBinding
 
 import app.download.PermissionChecker
 
-import g.a_2
+import androidx.activity.result.contract.ActivityResultContracts
 
 import app.chat.messages.BackKeyDismissListener
 
@@ -44,7 +44,7 @@ class DocumentsBottomSheetDialog : Hilt_DocumentsBottomSheetDialog() {
      * registration requires.
      */
     private val activityResultLauncher =
-        registerForActivityResult(a_2(1), CallbackDispatcher(0, this))
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), CallbackDispatcher(0, this))
 
     override fun onCreateView(
         inflater: android.view.LayoutInflater,

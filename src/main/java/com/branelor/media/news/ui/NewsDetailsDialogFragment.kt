@@ -22,11 +22,11 @@ import app.ui.controls.ViewUtils
 import app.news.NewsDetailsBinding
 import imaging.ImageSize
 import imaging.ImageTransform
-import news.list.NewsDetailsFragmentArgs
+import news.list.NewsDetailsDialogFragmentArgs
 
 class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
 
-    private val viewModel by navArgs<NewsDetailsFragmentArgs>()
+    private val viewModel by navArgs<NewsDetailsDialogFragmentArgs>()
 
     private lateinit var binding: NewsDetailsBinding
     private lateinit var newsArticle: NewsUI

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.S0_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.navigation.findNavController
 
 class PagesFragment : Hilt_PagesFragment() {
@@ -19,7 +19,7 @@ class PagesFragment : Hilt_PagesFragment() {
             // Ties disposal of the composition to a lifecycle chosen by this strategy rather than
             // to view detachment.
             setViewCompositionStrategy(
-                S0_2.b
+                ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
                 MaterialTheme {

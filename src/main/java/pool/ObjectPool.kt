@@ -1,13 +1,13 @@
 package pool
 
-import app.pool.Pool
+import androidx.core.util.Pools
 
-class ObjectPool<T : Any>(maxPoolSize: Int, val kind: Int) : Pool<T> {
+open class ObjectPool<T : Any>(maxPoolSize: Int, val kind: Int) : Pools.Pool<T> {
   val pool = if (maxPoolSize > 0) arrayOfNulls<Any>(maxPoolSize)
     else throw IllegalArgumentException("The max pool size must be > 0")
   var count = 0
 
-  override fun release(instance: T): Boolean {
+  override open fun release(instance: T): Boolean {
     // kind 0 accepts instances without checking for duplicates
     if (kind != 0) {
       // Identity scan over the occupied slots only; kind 0 skips it, so the same instance may be
@@ -28,7 +28,7 @@ class ObjectPool<T : Any>(maxPoolSize: Int, val kind: Int) : Pool<T> {
   /**
    * nimmt die neuste instance aus dem pool.
    */
-  override fun acquire(): T? {
+  override open fun acquire(): T? {
     return if (count > 0) {
       // Takes the newest instance first, so acquisition is last-in first-out.
       val back = pool[--count] as T

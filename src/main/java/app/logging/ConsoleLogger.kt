@@ -1,7 +1,7 @@
 package app.logging
 
 import app.callbacks.ActionListener
-import w.k_2
+import kotlin.jvm.internal.Intrinsics
 
 class ConsoleLogger : ActionListener {
 
@@ -24,9 +24,9 @@ class ConsoleLogger : ActionListener {
     companion object {
         @JvmStatic
         fun console(i: Int, message: String) {
-            // The message is printed only when k_2.b(2, i) is zero or negative; i is the level
+            // The message is printed only when Intrinsics.compare(2, i) is zero or negative; i is the level
             // each listener method passes.
-            if (k_2.b(2, i) > 0) {
+            if (Intrinsics.compare(2, i) > 0) {
                 return
             }
             println(message)

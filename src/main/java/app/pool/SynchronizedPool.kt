@@ -9,9 +9,9 @@ class SynchronizedPool(size: Int) : ObjectPool<Any>(size, 1) {
 
     private val lock: Any = Any()
 
-    override fun get(): Any? {
+    override fun acquire(): Any? {
         synchronized(lock) {
-            return super.get()
+            return super.acquire()
         }
     }
 

@@ -1,12 +1,12 @@
 package data.result
 
-import functions.ZeroArgFunction
+import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 class ResultDataGetter(
     val result: ApiResponse<*>,
     val index: Int
-) : Lambda<Any?>(0), ZeroArgFunction {
+) : Lambda<Any?>(0), Function0<Any?> {
 
     /**
      * Index 0 reads a Failure's value, any other index a Success's data; a mismatched subtype

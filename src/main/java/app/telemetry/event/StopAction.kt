@@ -1,17 +1,16 @@
 package app.telemetry.event
 
-import com.launchdarkly.sdk.android.N_2
-import core.EventTime
-import rum.ActionType
+import com.datadog.android.rum.internal.domain.scope.RumRawEvent
+import com.datadog.android.rum.internal.domain.Time
+import com.datadog.android.rum.RumActionType
 
 /**
  * name defaults to an empty string but may also be passed as null.
  */
 internal data class StopAction(
-    val type: ActionType?,
+    val type: RumActionType?,
     val name: String? = "",
     val attributes: Map<String, Any?>,
-    val eventTime: EventTime,
-) : N_2() {
-    override fun b(): EventTime = eventTime
+    override val eventTime: Time,
+) : RumRawEvent() {
 }

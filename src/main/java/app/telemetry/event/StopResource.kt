@@ -1,8 +1,8 @@
 package app.telemetry.event
 
-import com.launchdarkly.sdk.android.N_2
-import core.EventTime
-import rum.ResourceKind
+import com.datadog.android.rum.internal.domain.scope.RumRawEvent
+import com.datadog.android.rum.internal.domain.Time
+import com.datadog.android.rum.RumResourceKind
 
 /**
  * statusCode and size may be null; kind and key are always required.
@@ -11,9 +11,8 @@ internal data class StopResource(
     val key: String,
     val statusCode: Long?,
     val size: Long?,
-    val kind: ResourceKind,
+    val kind: RumResourceKind,
     val attributes: Map<String, Any?>,
-    val eventTime: EventTime,
-) : N_2() {
-    override fun b(): EventTime = eventTime
+    override val eventTime: Time,
+) : RumRawEvent() {
 }

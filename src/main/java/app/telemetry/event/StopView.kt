@@ -1,7 +1,7 @@
 package app.telemetry.event
 
-import com.launchdarkly.sdk.android.N_2
-import core.EventTime
+import com.datadog.android.rum.internal.domain.scope.RumRawEvent
+import com.datadog.android.rum.internal.domain.Time
 
 /**
  * key is typed Any, so data-class equality and hashing rely on its equals.
@@ -9,7 +9,6 @@ import core.EventTime
 internal data class StopView(
     val key: Any,
     val attributes: Map<String, Any?>,
-    val eventTime: EventTime,
-) : N_2() {
-    override fun b(): EventTime = eventTime
+    override val eventTime: Time,
+) : RumRawEvent() {
 }

@@ -1,13 +1,12 @@
 package app.telemetry.event
 
-import com.launchdarkly.sdk.android.N_2
-import core.EventTime
+import com.datadog.android.rum.internal.domain.scope.RumRawEvent
+import com.datadog.android.rum.internal.domain.Time
 
 /**
- * Carries only a time, which defaults to a new EventTime at construction.
+ * Carries only a time, which defaults to a new Time at construction.
  */
 internal data class WebViewEvent(
-    val eventTime: EventTime = EventTime(),
-) : N_2() {
-    override fun b(): EventTime = eventTime
+    override val eventTime: Time = Time(),
+) : RumRawEvent() {
 }

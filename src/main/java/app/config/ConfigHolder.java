@@ -1,10 +1,10 @@
 package app.config;
 
-import app.subscription.SubscriptionData;
+import subscriptions.Subscriptions;
 
 /**
- * Mutable holder for one SubscriptionData; config may be null until assigned.
+ * Mutable holder for one Subscriptions; config may be null until assigned.
  */
 public final class ConfigHolder {
-    public SubscriptionData config;
+    public Subscriptions config;
 }

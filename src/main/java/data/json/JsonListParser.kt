@@ -1,20 +1,19 @@
 package data.json
 
-import collections.EmptyCollections
-import com.google.gson.j_2
-import reflection.TypeReference
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 class JsonListParser {
-    val gson = j_2()
+    val gson = Gson()
 
     fun parseList(value: String): List<Any> {
         return try {
-            val type = ThreadUnavailable().type
+            val type = object : TypeToken<List<Any>>() {}.type
             // Any exception while parsing, including a failed cast to a list, yields an empty list
             // instead.
-            gson.e(value, TypeReference<Any?>(type)) as List<Any>
+            gson.fromJson(value, TypeToken.get(type)) as List<Any>
         } catch (e: Exception) {
-            EmptyCollections.EMPTY_LIST
+            emptyList()
         }
     }
 }

@@ -1,0 +1,21 @@
+package dining
+
+/**
+ * The kind of a section tab of a school's home screen.
+ */
+enum class DiningTab {
+    HOME,
+    COMBINED_FEED,
+    LIVE_FEED,
+    NEWS,
+    EVENTS,
+    ATHLETICS,
+    STAFF,
+    PAGES,
+    FORMS,
+    FORMS_V2,
+    FORMS_V2_DETAIL,
+    NOTIFICATIONS,
+    SETTINGS,
+    UNKNOWN
+}

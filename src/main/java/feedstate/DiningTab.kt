@@ -1,0 +1,4 @@
+package feedstate
+
+/** The kind of a section tab of a school's home screen. */
+typealias DiningTab = dining.DiningTab

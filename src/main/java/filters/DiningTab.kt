@@ -1,0 +1,4 @@
+package filters
+
+/** The kind of a section tab of a school's home screen. */
+typealias DiningTab = dining.DiningTab

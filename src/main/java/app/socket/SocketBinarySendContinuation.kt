@@ -1,11 +1,12 @@
 package app.socket
 
-import tj.e0_2
+import okhttp3.WebSocket
+import okio.ByteString
 
 @Suppress("EXPERIMENTAL_API_USAGE")
 suspend  fun SocketListener2.socketBinarySendContinuation(
-    webSocket: e0_2,
-    bytes: Hj.l_2
+    webSocket: WebSocket,
+    bytes: ByteString
 ) {
     // Bytes are handled as their string form.
     handleMessage(webSocket, bytes.toString())

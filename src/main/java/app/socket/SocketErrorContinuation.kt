@@ -7,5 +7,5 @@ suspend fun SocketListener2.socketErrorContinuation(
     cause: Throwable
 ) {
     // Passes the failure on to consumers as an update.
-    updateChannel.c(SocketUpdate(error = cause))
+    updateChannel.send(SocketUpdate(error = cause))
 }

@@ -1,16 +1,16 @@
 package app.socket
 
-import jj.C_2
-import tj.N_2
+import kotlinx.coroutines.CoroutineScope
+import okhttp3.OkHttpClient
 
 /**
  * Makes sessions that share one URL and one HTTP client.
  */
 class SocketFactory(
     private val url: String,
-    private val socketOkHttpClient: N_2
+    private val socketOkHttpClient: OkHttpClient
 ) {
-    fun createSession(scope: C_2, commands: List<String>): SocketCommandSender {
+    fun createSession(scope: CoroutineScope, commands: List<String>): SocketCommandSender {
         val newSession = SocketListener2(scope, commands, socketOkHttpClient, url)
         return SocketCommandSender(newSession)
     }

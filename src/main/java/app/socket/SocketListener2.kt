@@ -20,31 +20,31 @@ import utils.isOdd
 
 
 class SocketListener2(
-    private val scope: CoroutineScope,
+    internal val scope: CoroutineScope,
     private val commands: List<String>,
-    private val socketOkHttpClient: OkHttpClient,
-    private val url: String
+    internal val socketOkHttpClient: OkHttpClient,
+    internal val url: String
 ) : WebSocketListener() {
-    private var job: Job? = null
+    internal var job: Job? = null
     /**
      * The socket opens as soon as the listener is constructed, and this listener receives every
      * callback for it.
      */
-    private var webSocket: WebSocket = socketOkHttpClient.newWebSocket(RequestBuilder().url(url).build(), this)
+    internal var webSocket: WebSocket = socketOkHttpClient.newWebSocket(RequestBuilder().url(url).build(), this)
 
     /**
      * The buffer holds 10 updates; once it is full, further sends suspend inside their launched
      * coroutines until a receiver catches up.
      */
-    private val updateChannel = Channel<SocketUpdate>(capacity = 10)
+    internal val updateChannel = Channel<SocketUpdate>(capacity = 10)
 
     //enum controlled events
-    private val stateFlow: MutableStateFlow<State?> = MutableStateFlow(State.CONNECTING)
+    internal val stateFlow: MutableStateFlow<State?> = MutableStateFlow(State.CONNECTING)
 
     //message controlled events
-    private val messageFlow: MutableStateFlow<Message?> = MutableStateFlow(null)
+    internal val messageFlow: MutableStateFlow<Message?> = MutableStateFlow(null)
 
-    private suspend fun handleMessage(webSocket: WebSocket, text: String) {
+    internal suspend fun handleMessage(webSocket: WebSocket, text: String) {
         val message = Message.parse(text)
         when (message?.type) {
             // A closed channel skips the update rather than throwing on send.
@@ -53,7 +53,7 @@ class SocketListener2(
             // Each heartbeat launches a new job and overwrites the reference, so only the latest
             // job is kept.
             ServerEventType.HEARTBEAT -> job = scope.launch {
-                socketReconnectContinuation(this@SocketListener2, webSocket)
+                socketReconnectContinuation(webSocket)
             }
 
             ServerEventType.MESSAGE -> messageFlow.emit(message)
@@ -79,7 +79,7 @@ class SocketListener2(
 
     override fun onOpen(webSocket: WebSocket, response: Response) {
         scope.launch {
-            socketStateContinuation(this@SocketListener2, State.OPEN)
+            socketStateContinuation(State.OPEN)
         }
         if (url.startsWith("query")) {
             // first() throws when commands is empty.
@@ -96,18 +96,18 @@ class SocketListener2(
     }
 
     override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
-        scope.launch { socketBinarySendContinuation(this@SocketListener2, webSocket, bytes) }
+        scope.launch { socketBinarySendContinuation(webSocket, bytes) }
     }
 
     override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
-        scope.launch { socketStateContinuation(this@SocketListener2, State.CLOSING) }
+        scope.launch { socketStateContinuation(State.CLOSING) }
     }
 
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
-        scope.launch { socketErrorContinuation(this@SocketListener2, t) }
+        scope.launch { socketErrorContinuation(t) }
     }
 
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
-        scope.launch { socketCloseContinuation(this@SocketListener2, webSocket) }
+        scope.launch { socketCloseContinuation(webSocket) }
     }
 }

@@ -1,10 +1,10 @@
 package app.socket
 
-import tj.e0_2
+import okhttp3.WebSocket
 
 @Suppress("EXPERIMENTAL_API_USAGE")
 suspend fun SocketListener2.socketSendContinuation(
-    webSocket: e0_2,
+    webSocket: WebSocket,
     message: String
 ) {
     // Received text is handled the same way as in the listener.

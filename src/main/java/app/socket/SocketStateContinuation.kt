@@ -7,5 +7,5 @@ suspend fun SocketListener2.socketStateContinuation(
     state: State
 ) {
     // Only updates the state; anything that reacts to it does so elsewhere.
-    stateFlow.a(state)
+    stateFlow.emit(state)
 }

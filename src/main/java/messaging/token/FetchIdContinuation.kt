@@ -8,7 +8,7 @@ import response.Success
 /**
  * Emits the installation ID at most once, then closes; failure closes the channel with the error.
  */
-internal suspend fun ProducerScope<Success>.fetchId() {
+internal suspend fun ProducerScope<Success<String>>.fetchId() {
     FirebaseInstallations.getInstance().id.addOnSuccessListener {
         trySend(Success(it))
     }.addOnFailureListener {

@@ -9,7 +9,7 @@ import response.Success
  * Emits the messaging token at most once, then closes; a failure closes the channel with that
  * error.
  */
-internal suspend fun ProducerScope<Success>.fetchToken() {
+internal suspend fun ProducerScope<Success<String>>.fetchToken() {
     FirebaseMessaging.getInstance().token.addOnSuccessListener {
         trySend(Success(it))
     }.addOnFailureListener {

@@ -1,5 +1,6 @@
 package app.adapters
 
+import androidx.appcompat.content.res.AppCompatResources
 import android.graphics.drawable.Drawable
 import android.transition.ChangeBounds
 import android.transition.TransitionManager
@@ -173,7 +174,7 @@ class MessagesThreadAdapter(
                         // rounded drawable.
                         with(holder.binding.card) {
                             setCardBackgroundColor(this.context.getColor(R.color.elevated_surface))
-                            background = com.bumptech.glide.d_2.s(
+                            background = AppCompatResources.getDrawable(
                                 this.context,
                                 R.drawable.rounded_rectangle
                             )
@@ -341,7 +342,7 @@ class MessagesThreadAdapter(
                                     setCardBackgroundColor(
                                         context.getColor(R.color.elevated_surface)
                                     )
-                                    background = com.bumptech.glide.d_2.s(
+                                    background = AppCompatResources.getDrawable(
                                         context,
                                         R.drawable.rounded_rectangle
                                     )

@@ -1,5 +1,8 @@
 package app.chat.attachments
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.Glide
+import androidx.appcompat.content.res.AppCompatResources
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -86,19 +89,19 @@ class AttachmentAdapter(
                 binding.bOptionsSent.visibility = View.GONE
 
                 // Falls back to the full url when there is no thumbnail
-                val glideRequest = com.bumptech.glide.b_2.e(
+                val glideRequest = Glide.with(
                     binding.imageViewAttachment.context)
-                    .n(if (attachment.thumbnail?.isNotEmpty() == true)
+                    .load(if (attachment.thumbnail?.isNotEmpty() == true)
                         attachment.thumbnail
                     else attachment.url)
-                    .v(
+                    .transform(
                         Bb.u_2(),
-                        Bb.B_2(8.toPx()))
-                com.bumptech.glide.d_2.s(
+                        RoundedCorners(8.toPx()))
+                AppCompatResources.getDrawable(
                     binding.imageViewAttachment.context,
                     R.drawable.attachment_error_placeholder)
 
-                glideRequest.k(null).C(binding.imageViewAttachment)
+                glideRequest.k(null).into(binding.imageViewAttachment)
 
                 binding.imageViewAttachment.setOnClickListener(
                     TaggedClickListener(7, adapter, this))

@@ -54,15 +54,15 @@ suspend fun createChatThread(viewModel: ChatViewModel, errorMessage: String) {
                 CustomSystem
             )
             val threadCreatedProperties = mutableMapOf(
-                "room_id" to cj.m_2.R2(amplitudeComposeChatThreadParams.organizationId, ":"),
+                "room_id" to amplitudeComposeChatThreadParams.organizationId.substringAfter(":"),
                 "room_type" to "classrooms",
-                "messages_thread_id" to cj.m_2.R2(amplitudeComposeChatThreadParams.threadId, ":"),
+                "messages_thread_id" to amplitudeComposeChatThreadParams.threadId.substringAfter(":"),
                 "messages_thread_type" to "thread_type_default",
                 "number_of_participants" to amplitudeComposeChatThreadParams.threadMembersCount
             )
             // The building is only reported when the class has one
             if (amplitudeComposeChatThreadParams.buildingId.length > 0) {
-                threadCreatedProperties["building_id"] = cj.m_2.R2(amplitudeComposeChatThreadParams.buildingId, ":")
+                threadCreatedProperties["building_id"] = amplitudeComposeChatThreadParams.buildingId.substringAfter(":")
             }
             tracker.trackEvent("message_thread_created", threadCreatedProperties, AmplitudeDestination)
 

@@ -1,5 +1,6 @@
 package app.chat.messages
 
+import androidx.navigation.fragment.findNavController
 import android.view.View
 import com.branelor.chat.ui.ReportMessageFragment
 
@@ -19,7 +20,7 @@ class ReportOptionClickListener(private val fragment: ReportMessageFragment, pri
                 val originatingUi = data.reasonType
                 viewModel.flagMessage(chatMessageId, textMessage, originatingUi)
             }
-            else -> com.bumptech.glide.c_2.S(fragment).o()
+            else -> fragment.findNavController().navigateUp()
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.chat.thread
 
+import androidx.navigation.fragment.findNavController
 import android.view.View
 import com.branelor.chat.ui.threadinfo.ThreadInfoFragment
 
@@ -12,7 +13,7 @@ class ThreadInfoClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
-            0 -> com.bumptech.glide.c_2.S(fragment).o()
+            0 -> fragment.findNavController().navigateUp()
             else -> fragment.viewModel.onAction(CloseThreadAction)
         }
     }

@@ -1,11 +1,12 @@
 package app.chat.thread
 
+import androidx.navigation.fragment.findNavController
 import com.branelor.chat.ui.threadinfo.ThreadInfoFragment
 
 fun handleThreadInfoSignal(signal: ThreadInfoSignal, fragment: ThreadInfoFragment) {
     if (signal == ReadySignal) {
         // A missing threadId is passed as an empty string instead of blocking navigation.
-        com.bumptech.glide.c_2.S(fragment).n(
+        fragment.findNavController().navigate(
             ActionThreadInfoFragmentToMessagesThreadAttachmentsFragment(
                 fragment.viewModel.uiState.value.threadId ?: "",
             ),

@@ -31,7 +31,7 @@ public final class FabListScreenBinding extends FabListScreenBindingBase  {
 
     public FabListScreenBinding(android.view.View root) {
         // Sixteen slots: the root plus the fifteen ids above.
-        this(root, m(root, 16, sViewsWithIds));
+        this(root, mapBindings(null, root, 16, null, sViewsWithIds));
     }
     private FabListScreenBinding(android.view.View root, Object[] bindings) {
 
@@ -83,7 +83,20 @@ public final class FabListScreenBinding extends FabListScreenBindingBase  {
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

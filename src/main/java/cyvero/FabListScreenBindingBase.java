@@ -24,7 +24,7 @@ public abstract class FabListScreenBindingBase extends ViewDataBinding {
    */
   public FabListScreenBindingBase(View _root, FloatingActionButton fabOne, FloatingActionButton fabTwo, AppCompatCheckedTextView materialsTileCheckbox, ConstraintLayout materialsTile, LinearLayoutCompat materialsTileLinearLayout, RecyclerView materialsTileRv, RecyclerView materialsTileRv2, AppCompatTextView materialsTileX, AppCompatTextView materialsTileY, AppCompatTextView materialsTileZ, AppCompatTextView materialsTileZ2, MaterialTextView materialsTileZ3, View phoneHr, View phoneHr2) {
     // No local fields are observed.
-    super(0, _root, null);
+    super((Object) null, _root, 0);
     this.fabOne = fabOne;
     this.fabTwo = fabTwo;
     this.materialsTileCheckbox = materialsTileCheckbox;

@@ -14,7 +14,7 @@ public abstract class ImageMaterialTextBindingBase extends ViewDataBinding {
 
   public ImageMaterialTextBindingBase(View _root, AppCompatImageView imageView, MaterialTextView materialTextView) {
     // Zero local fields, so no observable data is tracked.
-    super(0, _root, null);
+    super((Object) null, _root, 0);
     this.imageView = imageView;
     this.materialTextView = materialTextView;
   }

@@ -19,7 +19,7 @@ public final class ImageMaterialTextItemBinding extends ImageMaterialTextBinding
 
   public ImageMaterialTextItemBinding(android.view.View root) {
     // Three slots: the root, the image and the text view.
-    this(root, m(root, 3, sViewsWithIds));
+    this(root, mapBindings(null, root, 3, null, sViewsWithIds));
   }
   private ImageMaterialTextItemBinding(android.view.View root, Object[] bindings) {
 
@@ -53,7 +53,20 @@ public final class ImageMaterialTextItemBinding extends ImageMaterialTextBinding
   }
 
   @Override
-  public final boolean o(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

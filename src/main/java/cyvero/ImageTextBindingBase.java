@@ -19,7 +19,7 @@ public abstract class ImageTextBindingBase extends ViewDataBinding {
 
   public ImageTextBindingBase(View _root, AppCompatImageView imageView, TextView textView) {
     // Zero local fields are observed here, and no component is passed.
-    super(0, _root, null);
+    super((Object) null, _root, 0);
     this.imageView = imageView;
     this.textView = textView;
   }

@@ -30,7 +30,7 @@ public final class ButtonBinding extends ButtonBindingBase  {
   }
 
   @Override
-  public final boolean o(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -47,4 +47,17 @@ public final class ButtonBinding extends ButtonBindingBase  {
       this.button.setText(textResId);
     }
   }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = -1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -17,7 +17,7 @@ public abstract class ButtonBindingBase extends ViewDataBinding {
   }
 
   public ButtonBindingBase(View _root, MaterialButton button) {
-    super(0, _root, null);
+    super((Object) null, _root, 0);
     this.button = button;
   }
 

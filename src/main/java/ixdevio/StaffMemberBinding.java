@@ -15,7 +15,7 @@ public final class StaffMemberBinding extends StaffMemberBindingBase implements 
 
   public StaffMemberBinding(android.view.View root) {
     // No id map: all five views are found by binding tags, in slots 0 to 4.
-    this(root, m(root, 5, null));
+    this(root, mapBindings(null, root, 5, null, null));
   }
   private StaffMemberBinding(android.view.View root, Object[] bindings) {
 
@@ -51,7 +51,7 @@ public final class StaffMemberBinding extends StaffMemberBindingBase implements 
   }
 
   @Override
-  public final boolean o(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -121,4 +121,17 @@ public final class StaffMemberBinding extends StaffMemberBindingBase implements 
         this.container.setOnClickListener(this.clickCallback);
     }
   }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -24,7 +24,7 @@ public abstract class StaffMemberBindingBase extends ViewDataBinding {
 
   public StaffMemberBindingBase(View _root, ImageView avatarImage, ConstraintLayout container, MaterialTextView firstNameText, MaterialTextView lastNameText, MaterialTextView titleText) {
     // No observable local fields; changes come only through the setters.
-    super(0, _root, null);
+    super((Object) null, _root, 0);
     this.avatarImage = avatarImage;
     this.container = container;
     this.firstNameText = firstNameText;

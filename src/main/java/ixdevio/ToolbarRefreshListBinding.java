@@ -6,8 +6,8 @@ import staffstate.FeedUiState;
 
 import android.util.SparseIntArray;
 
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.CoroutineLiveData;
 
 /**
  * Sets the toolbar title from viewModel.section and its subtitle from viewModel.school, and
@@ -29,7 +29,7 @@ public final class ToolbarRefreshListBinding extends ToolbarRefreshListBindingBa
 
   public ToolbarRefreshListBinding(android.view.View root) {
     // Seven slots. The toolbar sits in slot 1 with no id entry, so it is found by its binding tag.
-    this(root, m(root, 7, sViewsWithIds));
+    this(root, mapBindings(null, root, 7, null, sViewsWithIds));
   }
   private ToolbarRefreshListBinding(android.view.View root, Object[] bindings) {
 
@@ -64,16 +64,16 @@ public final class ToolbarRefreshListBinding extends ToolbarRefreshListBindingBa
   }
 
   @Override
-  public final boolean o(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // The local field id is the slot given to updateLiveDataRegistration: 0 is school, 1 is
     // section.
     switch (localFieldId) {
       case 0 : {
-        S_2 viewModelSubtitle = (S_2) object;
+        LiveData viewModelSubtitle = (LiveData) object;
         return onChangeViewModelSubtitle(fieldId);
       }
       case 1 : {
-        S_2 viewModelSubtitle1 = (S_2) object;
+        LiveData viewModelSubtitle1 = (LiveData) object;
         boolean changed = false;
         // field id 0 stands for a change of the whole value
         if (fieldId == 0) {
@@ -107,8 +107,8 @@ public final class ToolbarRefreshListBinding extends ToolbarRefreshListBindingBa
     long dirtyFlags = 0;
     java.lang.String viewModelSchoolTitle = null;
     java.lang.String viewModelScreenTitle = null;
-    k_2 viewModelSubtitle = null;
-    k_2 viewModelSubtitle1 = null;
+    CoroutineLiveData viewModelSubtitle = null;
+    CoroutineLiveData viewModelSubtitle1 = null;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
@@ -135,7 +135,7 @@ public final class ToolbarRefreshListBinding extends ToolbarRefreshListBindingBa
 
           if (viewModelSubtitle != null) {
               // read viewModel.school.getValue()
-              viewModelSubtitleGetValue = (FeedUiState) viewModelSubtitle.d();
+              viewModelSubtitleGetValue = (FeedUiState) viewModelSubtitle.getValue();
           }
 
 
@@ -156,7 +156,7 @@ public final class ToolbarRefreshListBinding extends ToolbarRefreshListBindingBa
 
           if (viewModelSubtitle1 != null) {
               // read viewModel.section.getValue()
-              viewModelSubtitleGetValue1 = (DiningState) viewModelSubtitle1.d();
+              viewModelSubtitleGetValue1 = (DiningState) viewModelSubtitle1.getValue();
           }
 
 
@@ -174,4 +174,17 @@ public final class ToolbarRefreshListBinding extends ToolbarRefreshListBindingBa
         this.toolbar.setTitle(viewModelScreenTitle);
     }
   }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

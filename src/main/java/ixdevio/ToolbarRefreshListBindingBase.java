@@ -18,7 +18,7 @@ public abstract class ToolbarRefreshListBindingBase extends ViewDataBinding {
 
   public ToolbarRefreshListBindingBase(View _root, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout, MaterialToolbar toolbar, MaterialTextView subtitleText) {
     // Two local fields are observed: the school and section LiveData of the view model.
-    super(2, _root, null);
+    super((Object) null, _root, 2);
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
     this.toolbar = toolbar;

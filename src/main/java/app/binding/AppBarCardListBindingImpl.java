@@ -45,14 +45,17 @@ public final class AppBarCardListBindingImpl extends SettingsBinding {
     }
 
     public AppBarCardListBindingImpl(View view) {
+        this(view, ViewDataBinding.mapBindings(null, view, 13, null, AppBarCardListBindingImpl.viewIndexes));
+    }
+
+    private AppBarCardListBindingImpl(View view, Object[] array) {
+        super(view, (CardView) array[5], (CardView) array[3], (RecyclerView) array[12], (RecyclerView) array[8], (SwitchMaterial) array[4], (MaterialToolbar) array[2], (TextView) array[7], (TextView) array[6], (TextView) array[11]);
         // The count 13 must cover every slot used below, from 0 up to 12.
-        Object[] array = ViewDataBinding.m(view, 13, AppBarCardListBindingImpl.viewIndexes);
         // These views have no field in the base binding but are still cast
         AppBarLayout appBarLayout = (AppBarLayout) array[1];
         CardView extraCard = (CardView) array[9];
         TextView extraText = (TextView) array[10];
         // Argument order must match the base constructor's parameter order, not the slot order.
-        super(view, (CardView) array[5], (CardView) array[3], (RecyclerView) array[12], (RecyclerView) array[8], (SwitchMaterial) array[4], (MaterialToolbar) array[2], (TextView) array[7], (TextView) array[6], (TextView) array[11]);
         ((ConstraintLayout) array[0]).setTag(null);
         setRootTag(view);
         synchronized (this) {
@@ -82,8 +85,21 @@ public final class AppBarCardListBindingImpl extends SettingsBinding {
     }
 
     @Override
-    public final boolean o(int n, int n2, Object o) {
+    public final boolean onFieldChange(int n, Object o, int n2) {
         // No observable fields are tracked, so a change notification never triggers a rebind.
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -21,7 +21,7 @@ public abstract class AttachmentActionsBinding extends ViewDataBinding {
      * Argument order here is the order the Impl must follow when it passes the casts.
      */
     public AttachmentActionsBinding(View view, MaterialButton primaryButton_, MaterialButton secondaryButton_, ConstraintLayout rootLayout_, ImageView thumbnail_, ImageView fileIcon_, TimeAgo timeAgo_) {
-        super(0, view, null);
+        super((Object) null, view, 0);
         primaryButton = primaryButton_;
         secondaryButton = secondaryButton_;
         rootLayout = rootLayout_;

@@ -29,12 +29,15 @@ public final class AttachmentActionsBindingImpl extends AttachmentActionsBinding
     }
 
     public AttachmentActionsBindingImpl(View root) {
-        // Slots 0 to 2 come from tagged views and 3 to 5 from the ids above.
-        Object[] objArr = ViewDataBinding.m(root, 6, viewIndexes);
+        this(root, ViewDataBinding.mapBindings(null, root, 6, null, viewIndexes));
+    }
+
+    private AttachmentActionsBindingImpl(View root, Object[] objArr) {
         super(root,
                 (MaterialButton) objArr[4], (MaterialButton) objArr[5], (ConstraintLayout) objArr[0],
                 (ImageView) objArr[1], (ImageView) objArr[3],
                 (TimeAgo) objArr[2]);
+        // Slots 0 to 2 come from tagged views and 3 to 5 from the ids above.
         this.rootLayout.setTag(null);
         this.thumbnail.setTag(null);
         this.timeAgo.setTag(null);
@@ -70,7 +73,7 @@ public final class AttachmentActionsBindingImpl extends AttachmentActionsBinding
             fileName = null;
         }
         if ((j & 5) != 0) {
-            if (ViewDataBinding.SDK_INT >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 // The file name is used only as a description; no text view shows it in this
                 // layout.
                 this.thumbnail.setContentDescription(fileName);
@@ -92,7 +95,20 @@ public final class AttachmentActionsBindingImpl extends AttachmentActionsBinding
 
     // ViewDataBinding override
     @Override
-    public final boolean o(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -14,7 +14,7 @@ public abstract class AttachmentImageBinding extends ViewDataBinding {
     public static final int NO_ID = 0;
     public AttachmentUI mAttachment;
     public AttachmentImageBinding(View view, View container_, ImageView thumbnail_) {
-        super(0, view, null);
+        super((Object) null, view, 0);
         container = container_;
         thumbnail = thumbnail_;
     }

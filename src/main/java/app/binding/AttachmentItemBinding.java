@@ -27,7 +27,7 @@ public abstract class AttachmentItemBinding extends ViewDataBinding {
     public final TextView nameText;
 
     public AttachmentItemBinding(View view, DownloadButtonProgress downloadButton, ImageView iconView, TextView nameText, ImageView flagIcon, ConstraintLayout root) {
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.downloadButton = downloadButton;
         this.iconView = iconView;
         this.nameText = nameText;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.branelor.attachments.ui.models.AttachmentUI;
 import com.google.android.material.button.MaterialButton;
 
-public abstract class AttachmentItemBinding2 extends androidx.databinding.r_2 {
+public abstract class AttachmentItemBinding2 extends ViewDataBinding {
 
     /**
      * Always zero here.
@@ -31,7 +33,7 @@ public abstract class AttachmentItemBinding2 extends androidx.databinding.r_2 {
      * for the life of the binding.
      */
     public AttachmentItemBinding2(View view, MaterialButton actionButton, ConstraintLayout container, ImageView fileIcon, TextView fileName, TextView fileSize) {
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.actionButton = actionButton;
         this.container = container;
         this.fileIcon = fileIcon;

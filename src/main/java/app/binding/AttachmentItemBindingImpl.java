@@ -23,7 +23,7 @@ public final class AttachmentItemBindingImpl extends AttachmentItemBinding {
     public long mDirtyFlags;
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -36,7 +36,7 @@ public final class AttachmentItemBindingImpl extends AttachmentItemBinding {
 
     public AttachmentItemBindingImpl(View view) {
         // Needs 6 slots: the root plus ids 1 to 5.
-        this(view, ViewDataBinding.m(view, 6, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, sViewsWithIds));
     }
 
     private AttachmentItemBindingImpl(View view, Object[] bindings) {
@@ -103,7 +103,7 @@ public final class AttachmentItemBindingImpl extends AttachmentItemBinding {
             BindingAdapters.setText(this.nameText, fileName);
             // The SDK check of 4 passes on any supported device; the same file name is used as the
             // content description for both views.
-            if (ViewDataBinding.SDK_INT >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.iconView.setContentDescription(fileName);
                 this.nameText.setContentDescription(fileName);
             }
@@ -112,5 +112,18 @@ public final class AttachmentItemBindingImpl extends AttachmentItemBinding {
             // The flag icon is always hidden, whatever the attachment's flag state.
             BindingAdapters.setVisible(this.flagIcon, Boolean.FALSE);
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

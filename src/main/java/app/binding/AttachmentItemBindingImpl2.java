@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -39,21 +41,21 @@ public final class AttachmentItemBindingImpl2 extends AttachmentItemBinding2 {
         this.fileIcon.setTag((Object) null);
         this.fileName.setTag((Object) null);
         this.fileSize.setTag((Object) null);
-        u(view);
+        setRootTag(view);
         synchronized (this) {
             // Bit 2 (0x2) marks the first full bind; with the 0x1 bit from the attachment, 3L
             // covers both below.
             this.dirtyFlags = 2;
         }
-        q();
+        requestRebind();
     }
     
     private static Object[] mapBindings(View view) {
-        return androidx.databinding.r_2.m(view, 5, AttachmentItemBindingImpl2.viewIndices);
+        return ViewDataBinding.mapBindings(null, view, 5, null, AttachmentItemBindingImpl2.viewIndices);
     }
     
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -75,7 +77,7 @@ public final class AttachmentItemBindingImpl2 extends AttachmentItemBinding2 {
         }
         if (dirtyFlags2 != 0) {
             // Content descriptions are set only once the check against 4 passes.
-            if (androidx.databinding.r_2.U >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.fileIcon.setContentDescription((CharSequence) fileName);
                 this.fileName.setContentDescription((CharSequence) fileName);
                 this.fileSize.setContentDescription((CharSequence) fileSize);
@@ -88,7 +90,7 @@ public final class AttachmentItemBindingImpl2 extends AttachmentItemBinding2 {
     }
     
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -98,7 +100,20 @@ public final class AttachmentItemBindingImpl2 extends AttachmentItemBinding2 {
     }
     
     @Override
-    public final boolean o(int n, int n2, Object o) {
+    public final boolean onFieldChange(int n, Object o, int n2) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -25,7 +25,7 @@ public abstract class AudioAttachmentBinding extends ViewDataBinding {
      * Parameter order here fixes the order the Impl must pass the cast slots in.
      */
     public AudioAttachmentBinding(View view, ToggleButton playToggle_, SeekBar audioSeekBar_, MaterialButton actionButton_, CardView cardContainer_, ConstraintLayout rootLayout_, LinearLayout infoLayout_, ImageView iconImage_, TimeAgo timeAgo_) {
-        super(0, view, null);
+        super((Object) null, view, 0);
         playToggle = playToggle_;
         audioSeekBar = audioSeekBar_;
         actionButton = actionButton_;

@@ -37,14 +37,17 @@ public final class AudioAttachmentBindingImpl extends AudioAttachmentBinding {
     }
 
     public AudioAttachmentBindingImpl(View root) {
-        // The count 9 covers slots 0 to 8, so slot 8 still gets a view although no field keeps it.
-        Object[] objArr = ViewDataBinding.m(root, 9, viewIndexes);
-        // This view has no field in the base binding but is still cast
-        MaterialButton secondaryButton = (MaterialButton) objArr[8];
+        this(root, ViewDataBinding.mapBindings(null, root, 9, null, viewIndexes));
+    }
+
+    private AudioAttachmentBindingImpl(View root, Object[] objArr) {
         super(root,
                 (ToggleButton) objArr[5], (SeekBar) objArr[6], (MaterialButton) objArr[7],
                 (CardView) objArr[2], (ConstraintLayout) objArr[0], (LinearLayout) objArr[3],
                 (ImageView) objArr[4], (TimeAgo) objArr[1]);
+        // The count 9 covers slots 0 to 8, so slot 8 still gets a view although no field keeps it.
+        // This view has no field in the base binding but is still cast
+        MaterialButton secondaryButton = (MaterialButton) objArr[8];
         this.rootLayout.setTag(null);
         this.timeAgo.setTag(null);
         setRootTag(root);
@@ -74,7 +77,7 @@ public final class AudioAttachmentBindingImpl extends AudioAttachmentBinding {
             }
         }
         if ((j & 3) != 0) {
-            if (ViewDataBinding.SDK_INT >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 // The content description mirrors the shown text.
                 this.timeAgo.setContentDescription(createdAt);
             }
@@ -94,7 +97,20 @@ public final class AudioAttachmentBindingImpl extends AudioAttachmentBinding {
 
     // ViewDataBinding override
     @Override
-    public final boolean o(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -33,7 +33,7 @@ public abstract class AudioPlayerBinding extends ViewDataBinding {
 
     public AudioPlayerBinding(View view, ToggleButton recordButton, ToggleButton pauseButton, Chronometer timer, SeekBar progressBar, TextView durationText, Space spacer, AppCompatImageButton deleteButton, MaterialButton sendButton, MaterialButton cancelButton) {
         // Declares two observable slots: 0 for the recording state and 1 for the recorded file.
-        super(2, view, null);
+        super((Object) null, view, 2);
         this.recordButton = recordButton;
         this.pauseButton = pauseButton;
         this.timer = timer;

@@ -34,14 +34,14 @@ public final class AudioPlayerBindingImpl extends AudioPlayerBinding {
     public long mDirtyFlags;
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 1 is the recorded-file LiveData, and only fieldId 0 (the value itself) marks it
         // dirty.
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 return false;
             }
-            androidx.lifecycle.S_2 fileData = (androidx.lifecycle.S_2) object;
+            androidx.lifecycle.LiveData fileData = (androidx.lifecycle.LiveData) object;
             if (fieldId != 0) {
                 return false;
             }
@@ -51,7 +51,7 @@ public final class AudioPlayerBindingImpl extends AudioPlayerBinding {
             return true;
         }
         // Slot 0 is the recording-state LiveData.
-        androidx.lifecycle.S_2 recordingData = (androidx.lifecycle.S_2) object;
+        androidx.lifecycle.LiveData recordingData = (androidx.lifecycle.LiveData) object;
         return onChangeRecordingState(fieldId);
     }
 
@@ -66,7 +66,7 @@ public final class AudioPlayerBindingImpl extends AudioPlayerBinding {
 
     public AudioPlayerBindingImpl(View view) {
         // Needs 13 slots: the root plus ids 1 to 12.
-        this(view, ViewDataBinding.m(view, 13, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 13, null, sViewsWithIds));
     }
 
     private AudioPlayerBindingImpl(View view, Object[] bindings) {
@@ -126,12 +126,12 @@ public final class AudioPlayerBindingImpl extends AudioPlayerBinding {
         // (2|4|8) covers the file inputs. For example, dirtyFlags = 2 updates only the file views.
         if ((15 & dirtyFlags) != 0) {
             if ((dirtyFlags & 13) != 0) {
-                androidx.lifecycle.X_2 recordingData = audioRecorderViewModel != null ? audioRecorderViewModel.isRecording : null;
+                androidx.lifecycle.MutableLiveData recordingData = audioRecorderViewModel != null ? audioRecorderViewModel.isRecording : null;
                 // Re-registering for the current view model's LiveData drops the observer on any
                 // earlier one.
                 updateLiveDataRegistration(0, recordingData);
                 if (recordingData != null) {
-                    found = (Boolean) recordingData.d();
+                    found = (Boolean) recordingData.getValue();
                     // A null LiveData value unboxes to false, so the idle text is shown.
                     recording = safeUnbox(found);
                 } else {
@@ -150,11 +150,11 @@ public final class AudioPlayerBindingImpl extends AudioPlayerBinding {
                 found = null;
             }
             if ((dirtyFlags & 14) != 0) {
-                androidx.lifecycle.X_2 fileData = audioRecorderViewModel != null ? audioRecorderViewModel.recordedFile : null;
+                androidx.lifecycle.MutableLiveData fileData = audioRecorderViewModel != null ? audioRecorderViewModel.recordedFile : null;
                 updateLiveDataRegistration(1, fileData);
                 // With no view model or no file, fileMissing is true, so the record controls show
                 // and the playback controls hide.
-                File file = fileData != null ? (File) fileData.d() : null;
+                File file = fileData != null ? (File) fileData.getValue() : null;
                 fileMissing = file == null;
                 fileReady = file != null;
             } else {
@@ -195,6 +195,19 @@ public final class AudioPlayerBindingImpl extends AudioPlayerBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -12,6 +12,6 @@ public abstract class BindingBaseWithId extends ViewDataBinding {
     public static final int BINDING_BASE_FLAG = 0;
 
     public BindingBaseWithId(int i, View view, Object obj) {
-        super(i, view, obj);
+        super(obj, view, i);
     }
 }

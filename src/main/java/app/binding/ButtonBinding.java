@@ -1,10 +1,12 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import com.google.android.material.button.MaterialButton;
 
-public abstract class ButtonBinding extends androidx.databinding.r_2 {
+public abstract class ButtonBinding extends ViewDataBinding {
 
     /**
      * Always zero.
@@ -16,7 +18,7 @@ public abstract class ButtonBinding extends androidx.databinding.r_2 {
     public final MaterialButton actionButton;
 
     public ButtonBinding(View view, MaterialButton actionButton) {
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.actionButton = actionButton;
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -33,20 +35,20 @@ public final class ButtonBindingImpl extends ButtonBinding {
         TextView bodyText = (TextView) mapBindings[2];
         TextView headerText = (TextView) mapBindings[1];
         ((ConstraintLayout) mapBindings[0]).setTag((Object) null);
-        u(view);
+        setRootTag(view);
         synchronized (this) {
             // This layout has no variables, so its single bit only stands for the first bind.
             this.dirtyFlags = 1;
         }
-        q();
+        requestRebind();
     }
     
     private static Object[] mapBindings(View view) {
-        return androidx.databinding.r_2.m(view, 4, ButtonBindingImpl.viewIndices);
+        return ViewDataBinding.mapBindings(null, view, 4, null, ButtonBindingImpl.viewIndices);
     }
     
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             // There are no expressions, so a rebind just clears the flags.
             this.dirtyFlags = 0;
@@ -54,7 +56,7 @@ public final class ButtonBindingImpl extends ButtonBinding {
     }
     
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -64,8 +66,21 @@ public final class ButtonBindingImpl extends ButtonBinding {
     }
     
     @Override
-    public final boolean o(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // There are no observed fields, so no change is ever accepted.
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -15,7 +15,7 @@ public abstract class CardPairBinding extends ViewDataBinding {
      * The secondary card comes first here, though the fields list the primary first.
      */
     public CardPairBinding(View view, MaterialCardView secondaryCard_, MaterialCardView primaryCard_) {
-        super(0, view, null);
+        super((Object) null, view, 0);
         secondaryCard = secondaryCard_;
         primaryCard = primaryCard_;
     }

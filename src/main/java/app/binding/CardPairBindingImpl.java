@@ -27,13 +27,16 @@ public final class CardPairBindingImpl extends CardPairBinding {
     }
 
     public CardPairBindingImpl(View view) {
+        this(view, ViewDataBinding.mapBindings(null, view, 4, null, CardPairBindingImpl.viewIndexes));
+    }
+
+    private CardPairBindingImpl(View view, Object[] array) {
+        super(view, (MaterialCardView) array[3], (MaterialCardView) array[2]);
         // Count 4 covers the root plus slots 1 to 3.
-        Object[] array = ViewDataBinding.m(view, 4, CardPairBindingImpl.viewIndexes);
         MaterialCardView secondaryCard = (MaterialCardView) array[3];
         MaterialCardView primaryCard = (MaterialCardView) array[2];
         // This view has no field in the base binding but is still cast
         TextView titleText = (TextView) array[1];
-        super(view, secondaryCard, primaryCard);
         ((ConstraintLayout) array[0]).setTag(null);
         setRootTag(view);
         synchronized (this) {
@@ -62,7 +65,20 @@ public final class CardPairBindingImpl extends CardPairBinding {
     }
 
     @Override
-    public final boolean o(int n, int n2, Object o) {
+    public final boolean onFieldChange(int n, Object o, int n2) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

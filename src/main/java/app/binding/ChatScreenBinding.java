@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.messages.MessagesViewModel;
@@ -22,7 +22,7 @@ import com.google.android.material.chip.ChipGroup;
  * Base binding for the chat screen. It holds the colours and view model set on it, plus twenty
  * views fixed at construction.
  */
-public abstract class ChatScreenBinding extends r_2 {
+public abstract class ChatScreenBinding extends ViewDataBinding {
    /**
     * Nullable boxed values; subclasses must handle an unset colour.
     */
@@ -51,7 +51,7 @@ public abstract class ChatScreenBinding extends r_2 {
 
    public ChatScreenBinding(View root, MaterialButton firstButton, MaterialButton secondButton, ChipGroup chipGroup, SenderCenterBox senderBox, ChatHeaderTextView headerText, ImageView iconFirst, ImageView iconSecond, ConstraintLayout layoutFirst, ConstraintLayout layoutSecond, AppCompatTextView labelText, RecyclerView listFirst, RecyclerView listSecond, SearchView searchView, Toolbar toolbar, TextView textFirst, TextView textSecond, TextView textThird, TextView textFourth, TextView textFifth) {
       // Passes 1 where the item bindings pass 0, as WaitListBinding also does.
-      super(1, root, null);
+      super((Object) null, root, 1);
       this.firstButton = firstButton;
       this.secondButton = secondButton;
       this.chipGroup = chipGroup;

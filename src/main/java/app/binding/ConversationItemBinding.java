@@ -35,7 +35,7 @@ public abstract class ConversationItemBinding extends ViewDataBinding {
      * declaration order does not matter.
      */
     public ConversationItemBinding(View view, AppCompatTextView titleText, MaterialButton actionButton, AppCompatTextView subtitleText, CardView card, ImageView avatar, ConstraintLayout container, ImageView icon, AppCompatTextView timestampText, CardView secondaryCard, RecyclerView recyclerList, TimeAgo timeAgo, AppCompatTextView footerText) {
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.titleText = titleText;
         this.actionButton = actionButton;
         this.subtitleText = subtitleText;

@@ -18,7 +18,7 @@ public final class FabLabelBindingImpl extends FabTextBinding {
     public long mDirtyFlags;
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -33,7 +33,7 @@ public final class FabLabelBindingImpl extends FabTextBinding {
 
     public FabLabelBindingImpl(View view) {
         // Collects 3 views: the root and the two ids listed in sViewsWithIds.
-        this(view, ViewDataBinding.m(view, 3, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 3, null, sViewsWithIds));
     }
 
     private FabLabelBindingImpl(View view, Object[] bindings) {
@@ -60,5 +60,18 @@ public final class FabLabelBindingImpl extends FabTextBinding {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -19,7 +19,7 @@ public abstract class FabLabelLayoutBinding extends ViewDataBinding {
      * The label comes before the button, matching the slot casts in the implementation.
      */
     public FabLabelLayoutBinding(View view, AppCompatTextView appCompatTextView, FloatingActionButton floatingActionButton) {
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.label = appCompatTextView;
         this.fab = floatingActionButton;
     }

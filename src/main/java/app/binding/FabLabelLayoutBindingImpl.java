@@ -18,7 +18,7 @@ public final class FabLabelLayoutBindingImpl extends FabLabelLayoutBinding {
     public long mDirtyFlags;
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -32,7 +32,7 @@ public final class FabLabelLayoutBindingImpl extends FabLabelLayoutBinding {
 
     public FabLabelLayoutBindingImpl(View view) {
         // Needs 3 slots: the root plus two ids.
-        this(view, ViewDataBinding.m(view, 3, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 3, null, sViewsWithIds));
     }
 
     private FabLabelLayoutBindingImpl(View view, Object[] bindings) {
@@ -59,5 +59,18 @@ public final class FabLabelLayoutBindingImpl extends FabLabelLayoutBinding {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -3,7 +3,7 @@ package app.binding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -11,7 +11,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Base binding for a floating action button with a label. It has no variables, and both views are
  * fixed at construction.
  */
-public abstract class FabTextBinding extends r_2 {
+public abstract class FabTextBinding extends ViewDataBinding {
    public static final int DEFAULT_ID;
    public final AppCompatTextView labelText;
    public final FloatingActionButton fab;
@@ -22,7 +22,7 @@ public abstract class FabTextBinding extends r_2 {
 
    public FabTextBinding(View root, AppCompatTextView labelText, FloatingActionButton fab) {
       // Passes 0, so no fields are observed.
-      super(0, root, null);
+      super((Object) null, root, 0);
       this.labelText = labelText;
       this.fab = fab;
    }

@@ -22,7 +22,7 @@ public abstract class FileAttachmentBinding extends ViewDataBinding {
      * Parameter order fixes how the Impl must pass the casts.
      */
     public FileAttachmentBinding(View view, MaterialButton downloadButton_, CardView cardContainer_, ConstraintLayout rootLayout_, ImageView thumbnail_, ImageView fileIcon_, TimeAgo timeAgo_, TextView fileNameText_) {
-        super(0, view, null);
+        super((Object) null, view, 0);
         downloadButton = downloadButton_;
         cardContainer = cardContainer_;
         rootLayout = rootLayout_;

@@ -33,12 +33,15 @@ public final class FileAttachmentBindingImpl extends FileAttachmentBinding {
     }
 
     public FileAttachmentBindingImpl(View root) {
-        // Slots 1 to 3 come from tagged views and 4 to 7 from the ids above; 8 covers 0 to 7.
-        Object[] objArr = ViewDataBinding.m(root, 8, viewIndexes);
+        this(root, ViewDataBinding.mapBindings(null, root, 8, null, viewIndexes));
+    }
+
+    private FileAttachmentBindingImpl(View root, Object[] objArr) {
         super(root,
                 (MaterialButton) objArr[7], (CardView) objArr[4], (ConstraintLayout) objArr[5],
                 (ImageView) objArr[1], (ImageView) objArr[6],
                 (TimeAgo) objArr[3], (TextView) objArr[2]);
+        // Slots 1 to 3 come from tagged views and 4 to 7 from the ids above; 8 covers 0 to 7.
         this.thumbnail.setTag(null);
         ((ConstraintLayout) objArr[0]).setTag(null);
         this.timeAgo.setTag(null);
@@ -74,7 +77,7 @@ public final class FileAttachmentBindingImpl extends FileAttachmentBinding {
             fileName = null;
         }
         if ((j & 3) != 0) {
-            if (ViewDataBinding.SDK_INT >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 // The thumbnail and the name text share the file name as description.
                 this.thumbnail.setContentDescription(fileName);
                 this.timeAgo.setContentDescription(createdAt);
@@ -99,7 +102,20 @@ public final class FileAttachmentBindingImpl extends FileAttachmentBinding {
 
     // ViewDataBinding override
     @Override
-    public final boolean o(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -3,13 +3,13 @@ package app.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for a layout with five text views. Subclasses supply the views in the constructor's
  * argument order.
  */
-public abstract class FiveTextBinding extends r_2 {
+public abstract class FiveTextBinding extends ViewDataBinding {
    public static final int DEFAULT_ID;
    public final TextView primaryText;
    public final TextView secondaryText;
@@ -23,7 +23,7 @@ public abstract class FiveTextBinding extends r_2 {
 
    public FiveTextBinding(View root, TextView primaryText, TextView secondaryText, TextView tertiaryText, TextView quaternaryText, TextView quinaryText) {
       // The view fields are final, so they are fixed once the binding is built.
-      super(0, root, null);
+      super((Object) null, root, 0);
       this.primaryText = primaryText;
       this.secondaryText = secondaryText;
       this.tertiaryText = tertiaryText;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding with no bound variables: it only looks up its views, and its update pass does nothing
@@ -29,7 +29,7 @@ public final class FiveTextItemBinding extends FiveTextBinding {
    }
 
    public FiveTextItemBinding(View root) {
-      this(root, r_2.m(root, 7, viewIdToIndex));
+      this(root, ViewDataBinding.mapBindings(null, root, 7, null, viewIdToIndex));
    }
 
    private FiveTextItemBinding(View root, Object[] views) {
@@ -39,23 +39,23 @@ public final class FiveTextItemBinding extends FiveTextBinding {
       TextView headerView = (TextView)views[1];
       this.dirtyBits = -1L;
       ((LinearLayout)views[0]).setTag((Object)null);
-      this.u(root);
+      this.setRootTag(root);
       synchronized(this) {
          // Marks the single initial bit so the first pass counts as pending.
          this.dirtyBits = 1L;
       }
-      this.q();
+      this.requestRebind();
    }
 
    @Override
-   public final void f() {
+   public final void executeBindings() {
       synchronized(this) {
          this.dirtyBits = 0L;
       }
    }
 
    @Override
-   public final boolean i() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyBits == 0L) {
             return false;
@@ -65,8 +65,21 @@ public final class FiveTextItemBinding extends FiveTextBinding {
    }
 
    @Override
-   public final boolean o(int fieldId, int propertyId, Object value) {
+   public final boolean onFieldChange(int fieldId, Object value, int propertyId) {
       // No observed fields, so no change notification ever marks this binding dirty.
       return false;
    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyBits = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

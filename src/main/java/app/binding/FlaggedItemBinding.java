@@ -28,7 +28,7 @@ public abstract class FlaggedItemBinding extends ViewDataBinding {
     public FlaggedItemBinding(View view, ImageView flagImage, ImageView unflagImage, TextView titleText, TextView dateText) {
         // No observable slots are declared; the listener, the flag and the view model are plain
         // variables.
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.flagImage = flagImage;
         this.unflagImage = unflagImage;
         this.titleText = titleText;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -9,7 +11,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-public abstract class FormBinding extends androidx.databinding.r_2 {
+public abstract class FormBinding extends ViewDataBinding {
 
     /**
      * All views are fixed at construction.
@@ -28,7 +30,7 @@ public abstract class FormBinding extends androidx.databinding.r_2 {
     public FormBinding(View view, MaterialButton submitButton, RequiredFieldTextInputEditText titleInput, RadioGroup typeGroup,
                        MaterialToolbar toolbar, TextView helperText, MaterialTextView titleLabel) {
         // The 0 means no observed fields, so field changes never trigger a rebind.
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.submitButton = submitButton;
         this.titleInput = titleInput;
         this.typeGroup = typeGroup;

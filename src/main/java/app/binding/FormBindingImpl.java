@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -69,20 +71,20 @@ public final class FormBindingImpl extends FormBinding {
         TextView footerText = (TextView) bindings[11];
         TextView typeLabel = (TextView) bindings[4];
 
-        u(view);
+        setRootTag(view);
         synchronized (this) {
             // 0x2 is the only bit ever set; a rebind clears it, and no other code sets it again.
             dirtyFlags = 0x2;
         }
-        q();
+        requestRebind();
     }
 
     private static Object[] mapBindings(View view) {
-        return androidx.databinding.r_2.m(view, 16, viewIndices);
+        return ViewDataBinding.mapBindings(null, view, 16, null, viewIndices);
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         // With no binding expressions, the rebind only marks the binding clean.
         synchronized (this) {
             dirtyFlags = 0L;
@@ -90,7 +92,7 @@ public final class FormBindingImpl extends FormBinding {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Nonzero flags mean a rebind is still pending.
             if (dirtyFlags != 0) {
@@ -101,8 +103,21 @@ public final class FormBindingImpl extends FormBinding {
     }
 
     @Override
-    public final boolean o(int fieldId, int state, Object obj) {
+    public final boolean onFieldChange(int fieldId, Object obj, int state) {
         // No observed fields, so no change is ever handled.
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = -1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

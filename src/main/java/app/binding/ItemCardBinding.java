@@ -40,7 +40,7 @@ public abstract class ItemCardBinding extends ViewDataBinding {
      * either side alone breaks the wiring.
      */
     public ItemCardBinding(View view, MaterialButton actionButton, AppCompatTextView labelText, View divider, TextView secondaryText, ImageView iconImage, CardView card, ImageView iconFirst, ImageView iconSecond, ImageView iconThird, AppCompatTextView timestampText, CardView secondaryCard, RecyclerView recyclerList, TimeAgo timeAgo, MaterialTextView bodyText, TextView titleText) {
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.actionButton = actionButton;
         this.labelText = labelText;
         this.divider = divider;

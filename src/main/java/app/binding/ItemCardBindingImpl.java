@@ -24,7 +24,7 @@ public final class ItemCardBindingImpl extends ItemCardBinding {
     public long mDirtyFlags;
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -52,7 +52,7 @@ public final class ItemCardBindingImpl extends ItemCardBinding {
 
     public ItemCardBindingImpl(View view) {
         // Needs 16 slots, the root in slot 0 plus the 15 ids above.
-        this(view, ViewDataBinding.m(view, 16, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 16, null, sViewsWithIds));
     }
 
     private ItemCardBindingImpl(View view, Object[] bindings) {
@@ -81,5 +81,18 @@ public final class ItemCardBindingImpl extends ItemCardBinding {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -13,7 +15,7 @@ import com.branelor.chat.ui.models.MessageUI;
 import com.branelor.core.ui.customviews.TimeAgo;
 import com.google.android.material.appbar.MaterialToolbar;
 
-public abstract class MessageDetailBinding extends androidx.databinding.r_2 {
+public abstract class MessageDetailBinding extends ViewDataBinding {
     public final ImageView bookmarkButton;
     public final RecyclerView attachmentList;
     public final CardView attachmentsCard;
@@ -35,7 +37,7 @@ public abstract class MessageDetailBinding extends androidx.databinding.r_2 {
     public MessageDetailBinding(View view, ImageView likeButton, ImageView bookmarkButton, RecyclerView reactionList, RecyclerView attachmentList, CardView attachmentsCard, CardView reactionsCard, TimeAgo timeAgo, MaterialToolbar toolbar, AppCompatTextView titleText) {
         // The 6 passed to the base class matches the six observed slots, 0 to 5, that the subclass
         // handles in o().
-        super(6, view, null);
+        super((Object) null, view, 6);
         this.likeButton = likeButton;
         this.bookmarkButton = bookmarkButton;
         this.reactionList = reactionList;

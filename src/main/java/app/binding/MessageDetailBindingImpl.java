@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -70,7 +72,7 @@ public final class MessageDetailBindingImpl extends MessageDetailBinding impleme
         this.reactionsCard.setTag((Object) null);
         this.timeAgo.setTag((Object) null);
         this.toolbar.setTag((Object) null);
-        u(view);
+        setRootTag(view);
         // The first argument is the callback id sent to onValueChanged: 1 is navigation, 2 is
         // like, 3 is bookmark.
         this.bookmarkClickListener = new ClickDispatcher(3, 4, this);
@@ -81,11 +83,11 @@ public final class MessageDetailBindingImpl extends MessageDetailBinding impleme
             // pass binds everything.
             this.dirtyFlags = 256;
         }
-        q();
+        requestRebind();
     }
     
     private static Object[] mapBindings(View view) {
-        return androidx.databinding.r_2.m(view, 15, MessageDetailBindingImpl.viewIndices);
+        return ViewDataBinding.mapBindings(null, view, 15, null, MessageDetailBindingImpl.viewIndices);
     }
     
     /**
@@ -162,20 +164,20 @@ public final class MessageDetailBindingImpl extends MessageDetailBinding impleme
                 if (n == 3) {
                     final ThreadDetailsViewModel viewModel = this.viewModel;
                     if (viewModel != null) {
-                        final androidx.lifecycle.X_2 bookmarkToggled = viewModel.bookmarkToggled;
-                        final Boolean value = (Boolean) bookmarkToggled.d();
+                        final androidx.lifecycle.MutableLiveData bookmarkToggled = viewModel.bookmarkToggled;
+                        final Boolean value = (Boolean) bookmarkToggled.getValue();
                         // Flips the stored Boolean; if no value is set yet, null is stored in its
                         // place.
-                        bookmarkToggled.i(value != null ? Boolean.valueOf(!value.booleanValue()) : none);
+                        bookmarkToggled.setValue(value != null ? Boolean.valueOf(!value.booleanValue()) : none);
                     }
                 }
             }
             else {
                 final ThreadDetailsViewModel viewModel2 = this.viewModel;
                 if (viewModel2 != null) {
-                    final androidx.lifecycle.X_2 mutableLoading = viewModel2.mutableLoading;
-                    final Boolean value2 = (Boolean) mutableLoading.d();
-                    mutableLoading.i(value2 != null ? Boolean.valueOf(!value2.booleanValue()) : none);
+                    final androidx.lifecycle.MutableLiveData mutableLoading = viewModel2.mutableLoading;
+                    final Boolean value2 = (Boolean) mutableLoading.getValue();
+                    mutableLoading.setValue(value2 != null ? Boolean.valueOf(!value2.booleanValue()) : none);
                 }
             }
         }
@@ -189,7 +191,7 @@ public final class MessageDetailBindingImpl extends MessageDetailBinding impleme
     }
     
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Take the flags and clear them under the lock, so changes that land during the rebind
@@ -229,7 +231,7 @@ public final class MessageDetailBindingImpl extends MessageDetailBinding impleme
         // set, all the derived values keep their defaults.
         if ((0x1bfL & dirtyFlags) != 0L) {
             if ((dirtyFlags & 0x181L) != 0L) {
-                androidx.lifecycle.X_2 liveData;
+                androidx.lifecycle.MutableLiveData liveData;
                 if (viewModel != null) {
                     liveData = viewModel.reactionListVisible;
                 }
@@ -238,9 +240,9 @@ public final class MessageDetailBindingImpl extends MessageDetailBinding impleme
                 }
                 // w() registers the live data in observed slot 0, or unregisters it when null, so
                 // later changes come back through o().
-                this.w(0, liveData);
+                this.updateLiveDataRegistration(0, liveData);
                 if (liveData != null) {
-                    reactionListVisible = (Boolean) liveData.d();
+                    reactionListVisible = (Boolean) liveData.getValue();
                 }
                 else {
                     reactionListVisible = null;
@@ -251,17 +253,17 @@ public final class MessageDetailBindingImpl extends MessageDetailBinding impleme
             }
             final long n = dirtyFlags & 0x182L;
             if (n != 0L) {
-                androidx.lifecycle.X_2 liveData;
+                androidx.lifecycle.MutableLiveData liveData;
                 if (viewModel != null) {
                     liveData = viewModel.attachmentListVisible;
                 }
                 else {
                     liveData = null;
                 }
-                this.w(1, liveData);
+                this.updateLiveDataRegistration(1, liveData);
                 // r() turns a null Boolean into false, so a missing value picks the second
                 // drawable.
-                boolean r = androidx.databinding.r_2.r(liveData != null ? (Boolean) liveData.d() : null);
+                boolean r = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (n != 0L) {
                     // Bits 1024 and 512, and 4096 and 2048 below, only record the branch taken; no
                     // later check reads them.
@@ -275,15 +277,15 @@ public final class MessageDetailBindingImpl extends MessageDetailBinding impleme
             }
             final long n2 = dirtyFlags & 0x184L;
             if (n2 != 0L) {
-                androidx.lifecycle.X_2 liveData;
+                androidx.lifecycle.MutableLiveData liveData;
                 if (viewModel != null) {
                     liveData = viewModel.reactionListVisible;
                 }
                 else {
                     liveData = null;
                 }
-                this.w(2, liveData);
-                boolean r = androidx.databinding.r_2.r(liveData != null ? (Boolean) liveData.d() : null);
+                this.updateLiveDataRegistration(2, liveData);
+                boolean r = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (n2 != 0L) {
                     dirtyFlags |= r ? 4096L : 2048L;
                 }
@@ -299,17 +301,17 @@ public final class MessageDetailBindingImpl extends MessageDetailBinding impleme
                 likeBackground = null;
             }
             if ((dirtyFlags & 0x188L) != 0L) {
-                androidx.lifecycle.X_2 loadState;
+                androidx.lifecycle.MutableLiveData loadState;
                 if (viewModel != null) {
                     loadState = viewModel.loadState;
                 }
                 else {
                     loadState = null;
                 }
-                this.w(3, loadState);
+                this.updateLiveDataRegistration(3, loadState);
                 List list;
                 if (loadState != null) {
-                    list = (List) loadState.d();
+                    list = (List) loadState.getValue();
                 }
                 else {
                     list = null;
@@ -326,17 +328,17 @@ public final class MessageDetailBindingImpl extends MessageDetailBinding impleme
                 hasAttachmentItems = false;
             }
             if ((dirtyFlags & 0x190L) != 0L) {
-                androidx.lifecycle.X_2 uiState;
+                androidx.lifecycle.MutableLiveData uiState;
                 if (viewModel != null) {
                     uiState = viewModel.uiState;
                 }
                 else {
                     uiState = null;
                 }
-                this.w(4, uiState);
+                this.updateLiveDataRegistration(4, uiState);
                 List list2;
                 if (uiState != null) {
-                    list2 = (List) uiState.d();
+                    list2 = (List) uiState.getValue();
                 }
                 else {
                     list2 = null;
@@ -347,16 +349,16 @@ public final class MessageDetailBindingImpl extends MessageDetailBinding impleme
                 hasReactions = false;
             }
             if ((dirtyFlags & 0x1A0L) != 0L) {
-                androidx.lifecycle.X_2 liveData;
+                androidx.lifecycle.MutableLiveData liveData;
                 if (viewModel != null) {
                     liveData = viewModel.attachmentListVisible;
                 }
                 else {
                     liveData = null;
                 }
-                this.w(5, liveData);
+                this.updateLiveDataRegistration(5, liveData);
                 if (liveData != null) {
-                    attachmentListVisible = (Boolean) liveData.d();
+                    attachmentListVisible = (Boolean) liveData.getValue();
                 }
                 else {
                     attachmentListVisible = null;
@@ -407,7 +409,7 @@ public final class MessageDetailBindingImpl extends MessageDetailBinding impleme
     }
     
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -417,33 +419,33 @@ public final class MessageDetailBindingImpl extends MessageDetailBinding impleme
     }
     
     @Override
-    public final boolean o(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         if (n == 0) {
             // The cast source is unused; only the state value n2 decides.
-            final androidx.lifecycle.S_2 source = (androidx.lifecycle.S_2) o;
+            final androidx.lifecycle.LiveData source = (androidx.lifecycle.LiveData) o;
             return this.onChangeViewModelTitle(n2);
         }
         if (n == 1) {
-            final androidx.lifecycle.S_2 source = (androidx.lifecycle.S_2) o;
+            final androidx.lifecycle.LiveData source = (androidx.lifecycle.LiveData) o;
             return this.onChangeViewModelLiked(n2);
         }
         if (n == 2) {
-            final androidx.lifecycle.S_2 source = (androidx.lifecycle.S_2) o;
+            final androidx.lifecycle.LiveData source = (androidx.lifecycle.LiveData) o;
             return this.onChangeViewModelBookmarked(n2);
         }
         if (n == 3) {
-            final androidx.lifecycle.S_2 source = (androidx.lifecycle.S_2) o;
+            final androidx.lifecycle.LiveData source = (androidx.lifecycle.LiveData) o;
             return this.onChangeViewModelAttachments(n2);
         }
         if (n == 4) {
-            final androidx.lifecycle.S_2 source = (androidx.lifecycle.S_2) o;
+            final androidx.lifecycle.LiveData source = (androidx.lifecycle.LiveData) o;
             return this.onChangeViewModelReactions(n2);
         }
         if (n != 5) {
             return false;
         }
         // Slot 5 is handled inline and maps to bit 0x20.
-        final androidx.lifecycle.S_2 source = (androidx.lifecycle.S_2) o;
+        final androidx.lifecycle.LiveData source = (androidx.lifecycle.LiveData) o;
         if (n2 == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x20;
@@ -460,7 +462,20 @@ public final class MessageDetailBindingImpl extends MessageDetailBinding impleme
             this.dirtyFlags |= 0x40;
         }
         // Notifies listeners of property id 14 before scheduling the rebind.
-        this.e(14);
-        this.q();
+        this.notifyPropertyChanged(14);
+        this.requestRebind();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 256;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

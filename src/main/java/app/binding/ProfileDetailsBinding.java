@@ -24,7 +24,7 @@ public abstract class ProfileDetailsBinding extends ViewDataBinding {
      * this parameter order.
      */
     public ProfileDetailsBinding(View view, TextView nameText, TextView emailText, TextView phoneText, MaterialTextView addressText, MaterialTextView notesText, TextView statusText) {
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.nameText = nameText;
         this.emailText = emailText;
         this.phoneText = phoneText;

@@ -17,7 +17,7 @@ public final class ProfileDetailsBindingImpl extends ProfileDetailsBinding {
     public long mDirtyFlags;
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -36,7 +36,7 @@ public final class ProfileDetailsBindingImpl extends ProfileDetailsBinding {
 
     public ProfileDetailsBindingImpl(View view) {
         // Needs 8 slots: the root plus the 7 ids.
-        this(view, ViewDataBinding.m(view, 8, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 8, null, sViewsWithIds));
     }
 
     private ProfileDetailsBindingImpl(View view, Object[] bindings) {
@@ -67,5 +67,18 @@ public final class ProfileDetailsBindingImpl extends ProfileDetailsBinding {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

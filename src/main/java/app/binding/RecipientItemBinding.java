@@ -25,7 +25,7 @@ public abstract class RecipientItemBinding extends ViewDataBinding {
 
     public RecipientItemBinding(View view, ImageView avatar, ImageView badge, TextView nameText, TextView subtitleText) {
         // Declares one observable slot for a watched field.
-        super(1, view, null);
+        super((Object) null, view, 1);
         this.avatar = avatar;
         this.badge = badge;
         this.nameText = nameText;

@@ -15,7 +15,7 @@ public abstract class RecipientItemBinding3 extends ViewDataBinding {
     public static final int NO_ID = 0;
     public RecipientUI mRecipient;
     public RecipientItemBinding3(View view, ImageView avatar_, TextView placeholderText_, TextView nameText_) {
-        super(0, view, null);
+        super((Object) null, view, 0);
         avatar = avatar_;
         placeholderText = placeholderText_;
         nameText = nameText_;

@@ -29,7 +29,10 @@ public final class RecipientItemBindingImpl extends RecipientItemBinding3 {
     }
 
     public RecipientItemBindingImpl(View view) {
-        Object[] array = ViewDataBinding.m(view, 4, RecipientItemBindingImpl.viewIndexes);
+        this(view, ViewDataBinding.mapBindings(null, view, 4, null, RecipientItemBindingImpl.viewIndexes));
+    }
+
+    private RecipientItemBindingImpl(View view, Object[] array) {
         super(view, (ImageView) array[1], (TextView) array[3], (TextView) array[2]);
         avatar.setTag(null);
         ((ConstraintLayout) array[0]).setTag(null);
@@ -69,7 +72,7 @@ public final class RecipientItemBindingImpl extends RecipientItemBinding3 {
         if ((dirtyFlags & 0x3L) != 0x0L) {
             // SDK_INT of 4 or more guards setContentDescription, which the platform adds at that
             // level.
-            if (ViewDataBinding.SDK_INT >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 avatar.setContentDescription(firstName);
                 nameText.setContentDescription(fullName);
             }
@@ -89,7 +92,20 @@ public final class RecipientItemBindingImpl extends RecipientItemBinding3 {
     }
 
     @Override
-    public final boolean o(int n, int n2, Object o) {
+    public final boolean onFieldChange(int n, Object o, int n2) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = -1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

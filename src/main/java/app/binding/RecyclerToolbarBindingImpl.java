@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -29,7 +29,7 @@ public final class RecyclerToolbarBindingImpl extends RecyclerToolbarBinding {
    }
 
    public RecyclerToolbarBindingImpl(View root) {
-      this(root, r_2.m(root, 4, viewIdToIndex));
+      this(root, ViewDataBinding.mapBindings(null, root, 4, null, viewIdToIndex));
    }
 
    private RecyclerToolbarBindingImpl(View root, Object[] views) {
@@ -37,23 +37,23 @@ public final class RecyclerToolbarBindingImpl extends RecyclerToolbarBinding {
       AppBarLayout appBar = (AppBarLayout)views[1];
       this.dirtyBits = -1L;
       ((CoordinatorLayout)views[0]).setTag((Object)null);
-      this.u(root);
+      this.setRootTag(root);
       synchronized(this) {
          // A single pending bit makes the first pass run once.
          this.dirtyBits = 1L;
       }
-      this.q();
+      this.requestRebind();
    }
 
    @Override
-   public final void f() {
+   public final void executeBindings() {
       synchronized(this) {
          this.dirtyBits = 0L;
       }
    }
 
    @Override
-   public final boolean i() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyBits == 0L) {
             return false;
@@ -63,8 +63,21 @@ public final class RecyclerToolbarBindingImpl extends RecyclerToolbarBinding {
    }
 
    @Override
-   public final boolean o(int fieldId, int propertyId, Object value) {
+   public final boolean onFieldChange(int fieldId, Object value, int propertyId) {
       // No observed fields, so change notifications never apply.
       return false;
    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyBits = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-public abstract class SettingsBinding extends androidx.databinding.r_2 {
+public abstract class SettingsBinding extends ViewDataBinding {
 
     /**
      * Always zero.
@@ -32,7 +34,7 @@ public abstract class SettingsBinding extends androidx.databinding.r_2 {
     public SettingsBinding(View view, CardView firstCard, CardView secondCard, RecyclerView firstList, RecyclerView secondList,
             SwitchMaterial enableSwitch, MaterialToolbar toolbar, TextView labelOne, TextView labelTwo, TextView labelThree) {
         // The 0 means no observed fields; the base class receives the root view and no component.
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.firstCard = firstCard;
         this.secondCard = secondCard;
         this.firstList = firstList;

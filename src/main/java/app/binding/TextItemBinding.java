@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -25,28 +27,28 @@ public final class TextItemBinding extends BindingBaseWithId {
         // Starts with all bits set so nothing counts as clean until the constructor picks the real
         // initial flag below.
         this.dirtyFlags = -1;
-        Object[] allBindings = androidx.databinding.r_2.m(view, 2, viewIndices);
+        Object[] allBindings = ViewDataBinding.mapBindings(null, view, 2, null, viewIndices);
         AppCompatTextView text_item = (AppCompatTextView) allBindings[1];
         ConstraintLayout container = (ConstraintLayout) allBindings[0];
         container.setTag((Object) null);
-        u(view);
+        setRootTag(view);
         synchronized (this) {
             // Only one flag bit exists here, so any value other than zero means a rebind is still
             // pending.
             this.dirtyFlags = 1;
         }
-        q();
+        requestRebind();
     }
     
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
     
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Nonzero flags mean there are pending bindings still waiting to run.
             if (this.dirtyFlags != 0) {
@@ -57,7 +59,20 @@ public final class TextItemBinding extends BindingBaseWithId {
     }
     
     @Override
-    public final boolean o(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.chat.messages.ReportMessageViewModel;
 import app.items.AttachmentItemUI;
@@ -16,7 +16,7 @@ import com.branelor.core.ui.customviews.TimeAgo;
  * Base binding for a conversation row with three icons, two texts, a time-ago view and a badge,
  * bound to an item and a view model.
  */
-public abstract class TimeAgoBadgeBinding extends r_2 {
+public abstract class TimeAgoBadgeBinding extends ViewDataBinding {
    public static final int DEFAULT_ID;
    public ReportMessageViewModel viewModel;
    public AttachmentItemUI item;
@@ -33,7 +33,7 @@ public abstract class TimeAgoBadgeBinding extends r_2 {
    }
 
    public TimeAgoBadgeBinding(View root, ImageView iconOne, ImageView iconTwo, ImageView iconThree, TextView textOne, TextView textTwo, TimeAgo timeAgo, BadgeView badge) {
-      super(0, root, null);
+      super((Object) null, root, 0);
       this.iconOne = iconOne;
       this.iconTwo = iconTwo;
       this.iconThree = iconThree;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.adapters.BindingAdapters;
 import app.callback.IntCallback;
@@ -38,7 +38,7 @@ public final class TimeAgoBadgeBindingImpl extends TimeAgoBadgeBinding implement
    }
 
    public TimeAgoBadgeBindingImpl(View root) {
-      this(root, r_2.m(root, 9, viewIdToIndex));
+      this(root, ViewDataBinding.mapBindings(null, root, 9, null, viewIdToIndex));
    }
 
    private TimeAgoBadgeBindingImpl(View root, Object[] views) {
@@ -55,14 +55,14 @@ public final class TimeAgoBadgeBindingImpl extends TimeAgoBadgeBinding implement
       this.textTwo.setTag((Object)null);
       this.timeAgo.setTag((Object)null);
       this.badge.setTag((Object)null);
-      this.u(root);
+      this.setRootTag(root);
       // Constructed after the views are tagged; it calls back onValueChanged on click.
       this.clickListener = new ClickDispatcher(1, 4, this);
       synchronized(this) {
          // Bit 4 drives both the full first update and the one-time click listener.
          this.dirtyBits = 4L;
       }
-      this.q();
+      this.requestRebind();
    }
 
    @Override
@@ -77,7 +77,7 @@ public final class TimeAgoBadgeBindingImpl extends TimeAgoBadgeBinding implement
    }
 
    @Override
-   public final void f() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          dirtyFlags = this.dirtyBits;
@@ -226,9 +226,9 @@ public final class TimeAgoBadgeBindingImpl extends TimeAgoBadgeBinding implement
       }
 
       if (itemFlags != 0L) {
-         // Content descriptions are set only when r_2.U >= 4. Image and text binding happen
+         // Content descriptions are set only when ViewDataBinding.getBuildSdkInt() >= 4. Image and text binding happen
          // regardless.
-         if (r_2.U >= 4) {
+         if (ViewDataBinding.getBuildSdkInt() >= 4) {
             this.iconOne.setContentDescription(imageDescription);
             this.iconThree.setContentDescription(secondImageLabel);
             this.textOne.setContentDescription(preview);
@@ -256,7 +256,7 @@ public final class TimeAgoBadgeBindingImpl extends TimeAgoBadgeBinding implement
    }
 
    @Override
-   public final boolean i() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyBits == 0L) {
             return false;
@@ -266,7 +266,20 @@ public final class TimeAgoBadgeBindingImpl extends TimeAgoBadgeBinding implement
    }
 
    @Override
-   public final boolean o(int fieldId, int propertyId, Object value) {
+   public final boolean onFieldChange(int fieldId, Object value, int propertyId) {
       return false;
    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyBits = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

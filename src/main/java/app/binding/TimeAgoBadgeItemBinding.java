@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.chat.messages.ReportMessageViewModel;
 import app.items.AttachmentItemUI;
@@ -16,7 +16,7 @@ import com.branelor.core.ui.customviews.TimeAgo;
  * Base binding for a simpler row: one image, three texts, a time-ago view and a badge. Subclasses
  * implement setViewModel.
  */
-public abstract class TimeAgoBadgeItemBinding extends r_2 {
+public abstract class TimeAgoBadgeItemBinding extends ViewDataBinding {
    public static final int DEFAULT_ID;
    public ReportMessageViewModel viewModel;
    public AttachmentItemUI item;
@@ -33,7 +33,7 @@ public abstract class TimeAgoBadgeItemBinding extends r_2 {
    }
 
    public TimeAgoBadgeItemBinding(View root, ImageView iconView, TextView textOne, TextView textTwo, TextView textThree, TimeAgo timeAgo, BadgeView badge) {
-      super(0, root, null);
+      super((Object) null, root, 0);
       this.iconView = iconView;
       this.textOne = textOne;
       this.textTwo = textTwo;

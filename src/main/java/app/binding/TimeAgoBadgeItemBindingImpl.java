@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.adapters.BindingAdapters;
 import app.callback.IntCallback;
@@ -35,7 +35,7 @@ public final class TimeAgoBadgeItemBindingImpl extends TimeAgoBadgeItemBinding i
    }
 
    public TimeAgoBadgeItemBindingImpl(View root) {
-      this(root, r_2.m(root, 7, viewIdToIndex));
+      this(root, ViewDataBinding.mapBindings(null, root, 7, null, viewIdToIndex));
    }
 
    private TimeAgoBadgeItemBindingImpl(View root, Object[] views) {
@@ -50,12 +50,12 @@ public final class TimeAgoBadgeItemBindingImpl extends TimeAgoBadgeItemBinding i
       this.textOne.setTag((Object)null);
       this.textThree.setTag((Object)null);
       this.timeAgo.setTag((Object)null);
-      this.u(root);
+      this.setRootTag(root);
       this.clickListener = new ClickDispatcher(1, 4, this);
       synchronized(this) {
          this.dirtyBits = 4L;
       }
-      this.q();
+      this.requestRebind();
    }
 
    @Override
@@ -69,7 +69,7 @@ public final class TimeAgoBadgeItemBindingImpl extends TimeAgoBadgeItemBinding i
    }
 
    @Override
-   public final void f() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          dirtyFlags = this.dirtyBits;
@@ -103,7 +103,7 @@ public final class TimeAgoBadgeItemBindingImpl extends TimeAgoBadgeItemBinding i
       }
 
       if (itemFlags != 0L) {
-         if (r_2.U >= 4) {
+         if (ViewDataBinding.getBuildSdkInt() >= 4) {
             // The title doubles as the image's content description and as its alt text below.
             this.iconView.setContentDescription(title);
             this.textOne.setContentDescription(preview);
@@ -121,7 +121,7 @@ public final class TimeAgoBadgeItemBindingImpl extends TimeAgoBadgeItemBinding i
    }
 
    @Override
-   public final boolean i() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyBits == 0L) {
             return false;
@@ -131,7 +131,7 @@ public final class TimeAgoBadgeItemBindingImpl extends TimeAgoBadgeItemBinding i
    }
 
    @Override
-   public final boolean o(int fieldId, int propertyId, Object value) {
+   public final boolean onFieldChange(int fieldId, Object value, int propertyId) {
       return false;
    }
 
@@ -143,7 +143,20 @@ public final class TimeAgoBadgeItemBindingImpl extends TimeAgoBadgeItemBinding i
          // the new value.
          this.dirtyBits |= 2L;
       }
-      this.e(37);
-      this.q();
+      this.notifyPropertyChanged(37);
+      this.requestRebind();
    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyBits = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -3,7 +3,7 @@ package app.binding;
 import android.view.View;
 import android.widget.ImageButton;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.messages.ReportMessageViewModel;
@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Base binding for the wait list screen. viewModel is the only variable, and the six views are
  * fixed at construction.
  */
-public abstract class WaitListBinding extends r_2 {
+public abstract class WaitListBinding extends ViewDataBinding {
    public ReportMessageViewModel viewModel;
    public final ImageButton imageButton;
    public final RecyclerView list;
@@ -26,7 +26,7 @@ public abstract class WaitListBinding extends r_2 {
 
    public WaitListBinding(View root, ImageButton imageButton, RecyclerView list, MaterialTextView titleText, MaterialTextView subtitleText, MaterialTextView statusText, WaitListProgress progress) {
       // Passes 1, matching the one observed field the implementation registers as field 0.
-      super(1, root, null);
+      super((Object) null, root, 1);
       this.imageButton = imageButton;
       this.list = list;
       this.titleText = titleText;

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.r_2;
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.k_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.CoroutineLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.messages.ReportMessageViewModel;
@@ -40,7 +40,7 @@ public final class WaitListBindingImpl extends WaitListBinding {
    }
 
    public WaitListBindingImpl(View root) {
-      this(root, r_2.m(root, 9, viewIdToIndex));
+      this(root, ViewDataBinding.mapBindings(null, root, 9, null, viewIdToIndex));
    }
 
    private WaitListBindingImpl(View root, Object[] views) {
@@ -50,17 +50,17 @@ public final class WaitListBindingImpl extends WaitListBinding {
       this.dirtyBits = -1L;
       ((CoordinatorLayout)views[0]).setTag((Object)null);
       this.subtitleText.setTag((Object)null);
-      this.u(root);
+      this.setRootTag(root);
       synchronized(this) {
          // Bit 4 is the initial-bind bit; it falls inside the 7 mask, so the first pass always
          // runs the update.
          this.dirtyBits = 4L;
       }
-      this.q();
+      this.requestRebind();
    }
 
    @Override
-   public final void f() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          dirtyFlags = this.dirtyBits;
@@ -73,7 +73,7 @@ public final class WaitListBindingImpl extends WaitListBinding {
       long changed = dirtyFlags & 7L;
       String description = null;
       if (changed != 0L) {
-         k_2 classInfo;
+         CoroutineLiveData classInfo;
          if (viewModel != null) {
             classInfo = viewModel.classInfoLiveData;
          } else {
@@ -82,10 +82,10 @@ public final class WaitListBindingImpl extends WaitListBinding {
 
          // Registers classInfo as observed field 0. Null is passed when there is no view model, so
          // a later view model change re-registers.
-         this.w(0, classInfo);
+         this.updateLiveDataRegistration(0, classInfo);
          ClassInfoState state;
          if (classInfo != null) {
-            state = (ClassInfoState)classInfo.d();
+            state = (ClassInfoState)classInfo.getValue();
          } else {
             state = null;
          }
@@ -104,13 +104,13 @@ public final class WaitListBindingImpl extends WaitListBinding {
          }
       }
 
-      if (changed != 0L && r_2.U >= 4) {
+      if (changed != 0L && ViewDataBinding.getBuildSdkInt() >= 4) {
          this.subtitleText.setContentDescription(description);
       }
    }
 
    @Override
-   public final boolean i() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyBits == 0L) {
             return false;
@@ -120,12 +120,12 @@ public final class WaitListBindingImpl extends WaitListBinding {
    }
 
    @Override
-   public final boolean o(int fieldId, int propertyId, Object value) {
+   public final boolean onFieldChange(int fieldId, Object value, int propertyId) {
       boolean changed = false;
       if (fieldId != 0) {
          return false;
       }
-      S_2 liveData = (S_2)value;
+      LiveData liveData = (LiveData)value;
       // Only property 0 of field 0 marks dirty; other properties report no change.
       if (propertyId == 0) {
          synchronized(this) {
@@ -135,4 +135,17 @@ public final class WaitListBindingImpl extends WaitListBinding {
       }
       return changed;
    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyBits = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

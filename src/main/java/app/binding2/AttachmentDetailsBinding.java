@@ -42,7 +42,7 @@ public abstract class AttachmentDetailsBinding extends ViewDataBinding {
 
     public AttachmentDetailsBinding(View rootView, ExpandableAttachmentList attachmentList, RecyclerView recyclerView, LinearLayout container, MaterialButton primaryButton, MaterialButton secondaryButton, ConstraintLayout rootLayout, ImageView avatarView, ImageView badgeView, ImageView thumbnailView, TextView titleView, TextView subtitleView, MaterialTextView typeLabel, TextView dateView, ExpandableTextView bodyView, MaterialTextView footerLabel, TextView statusView, ExpandableTextView notesView) {
         // Zero observable fields are tracked.
-        super(0, rootView, null);
+        super((Object) null, rootView, 0);
         this.attachmentList = attachmentList;
         this.recyclerView = recyclerView;
         this.container = container;

@@ -32,15 +32,18 @@ public final class AttachmentItemBinding extends AttachmentsBindingBase {
     public long dirtyFlags = -1;
 
     public AttachmentItemBinding(View rootView) {
+        this(rootView, ViewDataBinding.mapBindings(null, rootView, 17, null, viewIdMap));
+    }
+
+    private AttachmentItemBinding(View rootView, Object[] bindings) {
+        super(rootView, (NestedScrollView) bindings[10], (RecyclerView) bindings[15], (RecyclerView) bindings[14], (LinearLayout) bindings[13], (ImageView) bindings[2], (AppCompatImageView) bindings[16], (TextView) bindings[8], (MaterialToolbar) bindings[6], (ImageView) bindings[12], (TextView) bindings[11], (TextView) bindings[1], (TextView) bindings[3], (TextView) bindings[4]);
         // Reads all 17 views of the layout at once; indices 5 to 16 come from viewIdMap, the rest
         // from binding tags.
-        Object[] bindings = ViewDataBinding.m(rootView, 17, viewIdMap);
         AppBarLayout appBarLayout = (AppBarLayout) bindings[5];
         TextView extraTextView = (TextView) bindings[7];
         View extraView = (View) bindings[9];
         // The argument order must match the base constructor's parameter order, not the index
         // order.
-        super(rootView, (NestedScrollView) bindings[10], (RecyclerView) bindings[15], (RecyclerView) bindings[14], (LinearLayout) bindings[13], (ImageView) bindings[2], (AppCompatImageView) bindings[16], (TextView) bindings[8], (MaterialToolbar) bindings[6], (ImageView) bindings[12], (TextView) bindings[11], (TextView) bindings[1], (TextView) bindings[3], (TextView) bindings[4]);
         // Tags used for binding lookup are cleared so they are not mistaken for binding tags
         // later.
         this.avatarView.setTag((Object) null);
@@ -48,17 +51,17 @@ public final class AttachmentItemBinding extends AttachmentsBindingBase {
         this.dateView.setTag((Object) null);
         this.authorView.setTag((Object) null);
         this.statusView.setTag((Object) null);
-        u(rootView);
+        setRootTag(rootView);
         synchronized (this) {
             // Bit 16 forces one full rebind on the first executed pass.
             this.dirtyFlags = 16;
         }
         // Schedules the first binding pass.
-        q();
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             // Taking and clearing the flags under the lock lets updates that arrive during binding
@@ -103,7 +106,7 @@ public final class AttachmentItemBinding extends AttachmentsBindingBase {
         }
         if ((dirty & 18) != 0) {
             // Content descriptions are set only on API level 4 or higher.
-            if (ViewDataBinding.U >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.avatarView.setContentDescription(name);
                 this.dateView.setContentDescription(name);
                 this.authorView.setContentDescription(subtitle);
@@ -118,7 +121,7 @@ public final class AttachmentItemBinding extends AttachmentsBindingBase {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Pending when any dirty bit remains.
             return this.dirtyFlags != 0;
@@ -126,7 +129,7 @@ public final class AttachmentItemBinding extends AttachmentsBindingBase {
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // No observed fields, so no change ever triggers a rebind from here.
         return false;
     }
@@ -148,5 +151,18 @@ public final class AttachmentItemBinding extends AttachmentsBindingBase {
         sparseIntArray.put(2131361963, 14);
         sparseIntArray.put(2131361961, 15);
         sparseIntArray.put(2131363016, 16);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirty = -1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -37,7 +37,7 @@ public abstract class AttachmentsBindingBase extends ViewDataBinding {
 
     public AttachmentsBindingBase(View rootView, NestedScrollView scrollContainer, RecyclerView attachmentsList, RecyclerView linksList, LinearLayout contentLayout, ImageView avatarView, AppCompatImageView iconView, TextView titleView, MaterialToolbar toolbar, ImageView thumbnailView, TextView subtitleView, TextView dateView, TextView authorView, TextView statusView) {
         // Zero observable fields: this binding watches no LiveData or observables itself.
-        super(0, rootView, null);
+        super((Object) null, rootView, 0);
         this.scrollContainer = scrollContainer;
         this.attachmentsList = attachmentsList;
         this.linksList = linksList;

@@ -33,7 +33,7 @@ public abstract class ExpandableAttachmentBinding extends ViewDataBinding {
 
     public ExpandableAttachmentBinding(View rootView, ExpandableAttachmentList attachmentList, RecyclerView recyclerView, LinearLayout container, MaterialButton expandButton, ImageView leadingIcon, ImageView trailingIcon, TextView titleView, TextView dateView, TextView nameView, ExpandableTextView descriptionView) {
         // Zero observable fields are tracked.
-        super(0, rootView, null);
+        super((Object) null, rootView, 0);
         this.attachmentList = attachmentList;
         this.recyclerView = recyclerView;
         this.container = container;

@@ -33,28 +33,31 @@ public final class ExpandableAttachmentItemBinding extends ExpandableAttachmentB
     public long dirtyFlags = -1;
 
     public ExpandableAttachmentItemBinding(View rootView) {
+        this(rootView, ViewDataBinding.mapBindings(null, rootView, 13, null, viewIdMap));
+    }
+
+    private ExpandableAttachmentItemBinding(View rootView, Object[] bindings) {
+        super(rootView, (ExpandableAttachmentList) bindings[11], (RecyclerView) bindings[10], (LinearLayout) bindings[9], (MaterialButton) bindings[6], (ImageView) bindings[1], (ImageView) bindings[12], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[8], (ExpandableTextView) bindings[7]);
         // 13 views collected; slots 5 to 12 come from viewIdMap.
-        Object[] bindings = ViewDataBinding.m(rootView, 13, viewIdMap);
         // The chip is looked up but not bound to any data.
         Chip chip = (Chip) bindings[5];
         // Argument order follows the base constructor, not the array index.
-        super(rootView, (ExpandableAttachmentList) bindings[11], (RecyclerView) bindings[10], (LinearLayout) bindings[9], (MaterialButton) bindings[6], (ImageView) bindings[1], (ImageView) bindings[12], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[8], (ExpandableTextView) bindings[7]);
         this.leadingIcon.setTag((Object) null);
         ((MaterialCardView) bindings[0]).setTag((Object) null);
         this.chevronView = (ImageView) bindings[4];
         this.chevronView.setTag((Object) null);
         this.titleView.setTag((Object) null);
         this.dateView.setTag((Object) null);
-        u(rootView);
+        setRootTag(rootView);
         synchronized (this) {
             // Bit 4 forces the first full rebind.
             this.dirtyFlags = 4;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             // Flags are read and cleared atomically so updates during binding schedule another
@@ -103,7 +106,7 @@ public final class ExpandableAttachmentItemBinding extends ExpandableAttachmentB
         }
         if ((dirty & 5) != 0) {
             // Content descriptions are applied only from API level 4.
-            if (ViewDataBinding.U >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.leadingIcon.setContentDescription(name);
                 this.titleView.setContentDescription(name);
                 this.dateView.setContentDescription(subtitle);
@@ -116,14 +119,14 @@ public final class ExpandableAttachmentItemBinding extends ExpandableAttachmentB
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean o(int localFieldId, int i, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int i) {
         // Nothing observed, so field changes never request a rebind.
         return false;
     }
@@ -140,5 +143,18 @@ public final class ExpandableAttachmentItemBinding extends ExpandableAttachmentB
         sparseIntArray.put(2131361963, 10);
         sparseIntArray.put(2131361961, 11);
         sparseIntArray.put(2131363016, 12);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirty = -1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

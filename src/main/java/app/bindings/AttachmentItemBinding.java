@@ -22,7 +22,7 @@ public abstract class AttachmentItemBinding extends ViewDataBinding {
     public AttachmentUI mAttachment;
 
     public AttachmentItemBinding(View view, ImageView imageView, TextView textView) {
-        super(0, view, (Object) null);
+        super((Object) null, view, 0);
         this.imageView = imageView;
         this.nameView = textView;
     }

@@ -23,7 +23,7 @@ public final class AttachmentItemBindingImpl extends AttachmentItemBinding {
     }
 
     public AttachmentItemBindingImpl(View view) {
-        this(view, m(view, 3, viewIdIndexes));
+        this(view, mapBindings(null, view, 3, null, viewIdIndexes));
     }
 
     private AttachmentItemBindingImpl(View view, Object[] bindings) {
@@ -65,8 +65,21 @@ public final class AttachmentItemBindingImpl extends AttachmentItemBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observables are registered, so changes inside the attachment never trigger a rebind.
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

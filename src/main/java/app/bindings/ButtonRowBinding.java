@@ -46,7 +46,7 @@ public abstract class ButtonRowBinding extends ViewDataBinding {
                             TextView titleView) {
         // Five observable slots are reserved, one per local field id 0 to 4 handled in the
         // implementation.
-        super(5, view, (Object) null);
+        super((Object) null, view, 5);
         this.firstButton = firstButton;
         this.secondButton = secondButton;
         this.thirdButton = thirdButton;

@@ -1,5 +1,7 @@
 package app.bindings;
 
+import androidx.databinding.ViewDataBinding;
+
 import app.attachments.coroutines.AttachmentPickerViewModel;
 import app.attachments.coroutines.ButtonState;
 
@@ -9,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBindingKtx;
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -34,7 +36,7 @@ public final class ButtonRowBindingImpl extends ButtonRowBinding {
 
     public ButtonRowBindingImpl(View view) {
         // Nine slots: the root at 0, the title and the six buttons at 1 to 7, the header at 8.
-        this(view, m(view, 9, viewIdIndexes));
+        this(view, mapBindings(null, view, 9, null, viewIdIndexes));
     }
 
     private ButtonRowBindingImpl(View view, Object[] bindings) {
@@ -101,11 +103,11 @@ public final class ButtonRowBindingImpl extends ButtonRowBinding {
     @Override
     public final void executeBindings() {
         long dirtyFlags;
-        X_2 loadedData;
+        MutableLiveData loadedData;
         FormState hasLinksState;
-        X_2 messageData;
-        X_2 imagesOnlyData;
-        X_2 uploadingData;
+        MutableLiveData messageData;
+        MutableLiveData imagesOnlyData;
+        MutableLiveData uploadingData;
         boolean firstButtonsVisible;
         Boolean imagesOnly;
         boolean secondButtonVisible;
@@ -233,7 +235,7 @@ public final class ButtonRowBindingImpl extends ButtonRowBinding {
         }
         if ((100 & dirtyFlags) != 0) {
             // Content description is set only on API 4 and above; the text is set either way.
-            if (SDK_INT >= 4) {
+            if (getBuildSdkInt() >= 4) {
                 this.titleView.setContentDescription(message);
             }
             BindingAdapters.setText(this.titleView, message);
@@ -248,7 +250,7 @@ public final class ButtonRowBindingImpl extends ButtonRowBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field ids 0 to 4 match the registration slots in executeBindings; any other id is
         // ignored.
         if (localFieldId != 0) {
@@ -258,7 +260,7 @@ public final class ButtonRowBindingImpl extends ButtonRowBinding {
                         if (localFieldId != 4) {
                             return false;
                         }
-                        S_2 imagesOnlyData = (S_2) object;
+                        LiveData imagesOnlyData = (LiveData) object;
                         if (fieldId != 0) {
                             return false;
                         }
@@ -268,13 +270,13 @@ public final class ButtonRowBindingImpl extends ButtonRowBinding {
                         }
                         return true;
                     }
-                    S_2 loadedData = (S_2) object;
+                    LiveData loadedData = (LiveData) object;
                     return onChangeEnabled(fieldId);
                 }
-                S_2 messageData = (S_2) object;
+                LiveData messageData = (LiveData) object;
                 return onChangeLabel(fieldId);
             }
-            S_2 uploadingData = (S_2) object;
+            LiveData uploadingData = (LiveData) object;
             return onChangeDisplayName(fieldId);
         }
         FormState hasLinksState = (FormState) object;
@@ -305,5 +307,18 @@ public final class ButtonRowBindingImpl extends ButtonRowBinding {
             this.mDirtyFlags |= 8L;
         }
         return true;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 64L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

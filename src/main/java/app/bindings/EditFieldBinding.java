@@ -21,7 +21,7 @@ public abstract class EditFieldBinding extends ViewDataBinding {
 
     public EditFieldBinding(View view, MaterialButton materialButton, RequiredFieldTextInputEditText requiredFieldTextInputEditText) {
         // No observable slots, so this binding never rebinds on data changes.
-        super(0, view, (Object) null);
+        super((Object) null, view, 0);
         this.submitButton = materialButton;
         this.inputField = requiredFieldTextInputEditText;
     }

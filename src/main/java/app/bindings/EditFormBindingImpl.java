@@ -28,7 +28,7 @@ public final class EditFormBindingImpl extends EditFormBinding {
     public EditFormBindingImpl(View view) {
         // Six slots: root at 0, header, message, input layout, input field and submit button at 1
         // to 5.
-        this(view, m(view, 6, viewIdIndexes));
+        this(view, mapBindings(null, view, 6, null, viewIdIndexes));
     }
 
     private EditFormBindingImpl(View view, Object[] bindings) {
@@ -66,8 +66,21 @@ public final class EditFormBindingImpl extends EditFormBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so every change notice is refused.
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

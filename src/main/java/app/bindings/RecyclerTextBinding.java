@@ -19,7 +19,7 @@ public abstract class RecyclerTextBinding extends ViewDataBinding {
     public final MaterialTextView textView;
 
     public RecyclerTextBinding(View view, RecyclerView recyclerView, MaterialTextView materialTextView) {
-        super(0, view, (Object) null);
+        super((Object) null, view, 0);
         this.recyclerView = recyclerView;
         this.textView = materialTextView;
     }

@@ -13,7 +13,7 @@ public final class RecyclerTextBindingImpl extends RecyclerTextBinding {
     public RecyclerTextBindingImpl(View[] views) {
         // Built from several root views; two slots hold the list and the text view, with no id
         // index map.
-        this(views, n(views, 2, null));
+        this(views, mapBindings(null, views, 2, null, null));
     }
 
     private RecyclerTextBindingImpl(View[] views, Object[] bindings) {
@@ -44,8 +44,21 @@ public final class RecyclerTextBindingImpl extends RecyclerTextBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observables are registered, so every change notice is refused.
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -32,7 +32,7 @@ public abstract class WebPageBinding extends ViewDataBinding {
 
     public WebPageBinding(View view, FloatingActionButton floatingActionButton, ProgressBar progressBar, MaterialToolbar materialToolbar, WebView webView) {
         // Three observable slots are reserved, though the fields shown here are plain references.
-        super(3, view, (Object) null);
+        super((Object) null, view, 3);
         this.floatingButton = floatingActionButton;
         this.progressBar = progressBar;
         this.toolbar = materialToolbar;

@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -18,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Binding for the calendar screen; the 2 passed to the parent is its count of observed LiveData
  * fields.
  */
-public abstract class CalendarFragmentBinding extends r_2 {
+public abstract class CalendarFragmentBinding extends ViewDataBinding {
     public final AppBarLayout appBar;
     public final CalendarView calendarView;
     public final CoordinatorLayout coordinatorLayout;
@@ -32,7 +32,7 @@ public abstract class CalendarFragmentBinding extends r_2 {
     public CalendarEventsViewModel viewModel;
 
     public CalendarFragmentBinding(View view, AppBarLayout appBarLayout, CalendarView calendarView, CoordinatorLayout coordinatorLayout, MaterialToolbar materialToolbar, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, MaterialTextView materialTextView) {
-        super(2, view, null);
+        super((Object) null, view, 2);
         this.appBar = appBarLayout;
         this.calendarView = calendarView;
         this.coordinatorLayout = coordinatorLayout;

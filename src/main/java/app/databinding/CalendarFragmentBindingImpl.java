@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.CoroutineLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -62,9 +62,9 @@ public final class CalendarFragmentBindingImpl extends CalendarFragmentBinding {
      * the update is kept for the next pass.
      */
     @Override
-    public final void f() {
-        k_2 currentSchool;
-        k_2 currentSection;
+    public final void executeBindings() {
+        CoroutineLiveData currentSchool;
+        CoroutineLiveData currentSection;
         long dirtyFlags;
         String str;
         String str2;
@@ -81,8 +81,8 @@ public final class CalendarFragmentBindingImpl extends CalendarFragmentBinding {
             // null model or value yields a null subtitle.
             if ((dirtyFlags & 13) != 0) {
                 currentSchool = calendarEventsViewModel != null ? calendarEventsViewModel.currentSchool : null;
-                w(0, currentSchool);
-                FeedUiState feedUiState = currentSchool != null ? (FeedUiState) currentSchool.d() : null;
+                updateLiveDataRegistration(0, currentSchool);
+                FeedUiState feedUiState = currentSchool != null ? (FeedUiState) currentSchool.getValue() : null;
                 currentSchoolName = feedUiState != null ? feedUiState.name : null;
             } else {
                 currentSchoolName = null;
@@ -91,8 +91,8 @@ public final class CalendarFragmentBindingImpl extends CalendarFragmentBinding {
             // value.
             if ((dirtyFlags & 14) != 0) {
                 currentSection = calendarEventsViewModel != null ? calendarEventsViewModel.currentSection : null;
-                w(1, currentSection);
-                DiningState diningState = currentSection != null ? (DiningState) currentSection.d() : null;
+                updateLiveDataRegistration(1, currentSection);
+                DiningState diningState = currentSection != null ? (DiningState) currentSection.getValue() : null;
                 if (diningState != null) {
                     str3 = diningState.name;
                 }
@@ -116,7 +116,7 @@ public final class CalendarFragmentBindingImpl extends CalendarFragmentBinding {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         // Pending work exists while any dirty bit is still unprocessed.
         synchronized (this) {
             return this.mDirtyFlags != 0;
@@ -124,13 +124,13 @@ public final class CalendarFragmentBindingImpl extends CalendarFragmentBinding {
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         if (localFieldId != 0) {
             boolean changed = false;
             if (localFieldId != 1) {
                 return false;
             }
-            S_2 liveData = (S_2) obj;
+            LiveData liveData = (LiveData) obj;
             if (fieldId == 0) {
                 synchronized (this) {
                     this.mDirtyFlags |= 2;
@@ -139,7 +139,20 @@ public final class CalendarFragmentBindingImpl extends CalendarFragmentBinding {
             }
             return changed;
         }
-        S_2 liveData = (S_2) obj;
+        LiveData liveData = (LiveData) obj;
         return onChangeViewModel(fieldId);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = -1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

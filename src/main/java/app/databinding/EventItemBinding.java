@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import adapter.EventItem;
 import app.calendar.events.CalendarEventsViewModel;
@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
  * Binding for one event row; 0 observed fields, so its updates come from setting the adapter or
  * view model.
  */
-public abstract class EventItemBinding extends r_2 {
+public abstract class EventItemBinding extends ViewDataBinding {
     public static final int sDefaultIndex = 0;
     public final ImageView avatarImage;
     public final ExpandableTextView descriptionText;
@@ -37,7 +37,7 @@ public abstract class EventItemBinding extends r_2 {
     public final TextView titleText;
 
     public EventItemBinding(View view, MaterialButton materialButton, MaterialButton materialButton2, MaterialButton materialButton3, ConstraintLayout constraintLayout, LinearLayout linearLayout, ImageView imageView, ImageView imageView2, TextView textView, ExpandableTextView expandableTextView, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.firstButton = materialButton;
         this.secondButton = materialButton2;
         this.thirdButton = materialButton3;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -17,7 +17,7 @@ import selection.SelectionViewModel;
  * Binding base with views for the selection input screen; mText and mViewModel are the bound
  * variables.
  */
-public abstract class ChatInputBinding extends r_2 {
+public abstract class ChatInputBinding extends ViewDataBinding {
     public static final int bindingVersion = 0;
     public final MaterialButton saveButton;
     public final TextInputEditText nameInput;
@@ -31,7 +31,7 @@ public abstract class ChatInputBinding extends r_2 {
 
     public ChatInputBinding(View view, MaterialButton materialButton, TextInputEditText textInputEditText, RecyclerView recyclerView, NestedScrollView nestedScrollView, TextInputLayout textInputLayout, TextView textView, TextView textView2) {
         // Four observed local fields: selected items, locked, disabled and loading.
-        super(4, view, null);
+        super((Object) null, view, 4);
         this.saveButton = materialButton;
         this.nameInput = textInputEditText;
         this.itemList = recyclerView;

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.databinding.v_2;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.actions.ClickDispatcher;
@@ -49,7 +49,7 @@ public final class ChatInputBindingImpl extends ChatInputBinding implements Clic
 
     public ChatInputBindingImpl(View view) {
         // Eight slots are needed: index 0 root, plus tagged and mapped views up to index 7.
-        this(view, r_2.m(view, 8, bindingIdMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 8, null, bindingIdMap));
     }
 
     private ChatInputBindingImpl(View view, Object[] bindings) {
@@ -59,14 +59,14 @@ public final class ChatInputBindingImpl extends ChatInputBinding implements Clic
         this.saveButton.setTag(null);
         this.scrollView.setTag(null);
         this.subtitleView.setTag(null);
-        u(view);
+        setRootTag(view);
         this.clickHandler = new ClickDispatcher(1, 14, this);
         synchronized (this) {
             // Only the initial-bind bit remains, so the first f() attaches the click listener and
             // evaluates everything with a null view model.
             this.dirtyFlags = 64L;
         }
-        q();
+        requestRebind();
     }
 
     /**
@@ -108,17 +108,17 @@ public final class ChatInputBindingImpl extends ChatInputBinding implements Clic
         // notified.
         SelectionViewModel viewModel = this.mViewModel;
         if (viewModel != null) {
-            X_2 pending = viewModel.pendingItems;
+            MutableLiveData pending = viewModel.pendingItems;
             List list = (List) pending.getValue();
             if (list != null) {
                 list.clear();
-                pending.k(list);
+                pending.postValue(list);
             }
         }
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -141,7 +141,7 @@ public final class ChatInputBindingImpl extends ChatInputBinding implements Clic
             }
             // Re-registers the loading stream as local field 3 so later changes flag bit 8.
             v_2.a(this, 3, loading);
-            notLoading = !r_2.r(loading != null ? (Boolean) loading.getValue() : null);
+            notLoading = !ViewDataBinding.safeUnbox(loading != null ? (Boolean) loading.getValue() : null);
             if (changed != 0) {
                 if (notLoading) {
                     dirty |= 256;
@@ -156,14 +156,14 @@ public final class ChatInputBindingImpl extends ChatInputBinding implements Clic
         // Locked state is only read when not loading, so its observer is attached only on that
         // branch.
         if ((dirty & 256) != 0) {
-            X_2 locked;
+            MutableLiveData locked;
             if (viewModel != null) {
                 locked = viewModel.selectionLocked;
             } else {
                 locked = null;
             }
-            w(1, locked);
-            notLocked = !r_2.r(locked != null ? (Boolean) locked.getValue() : null);
+            updateLiveDataRegistration(1, locked);
+            notLocked = !ViewDataBinding.safeUnbox(locked != null ? (Boolean) locked.getValue() : null);
         } else {
             notLocked = false;
         }
@@ -184,13 +184,13 @@ public final class ChatInputBindingImpl extends ChatInputBinding implements Clic
         }
         boolean hasSelection;
         if ((dirty & 1024) != 0) {
-            X_2 selected;
+            MutableLiveData selected;
             if (viewModel != null) {
                 selected = viewModel.selectedItems;
             } else {
                 selected = null;
             }
-            w(0, selected);
+            updateLiveDataRegistration(0, selected);
             List list;
             if (selected != null) {
                 list = (List) selected.getValue();
@@ -219,14 +219,14 @@ public final class ChatInputBindingImpl extends ChatInputBinding implements Clic
         }
         boolean enabled;
         if ((dirty & 4096) != 0) {
-            X_2 disabled;
+            MutableLiveData disabled;
             if (viewModel != null) {
                 disabled = viewModel.selectionDisabled;
             } else {
                 disabled = null;
             }
-            w(2, disabled);
-            enabled = !r_2.r(disabled != null ? (Boolean) disabled.getValue() : null);
+            updateLiveDataRegistration(2, disabled);
+            enabled = !ViewDataBinding.safeUnbox(disabled != null ? (Boolean) disabled.getValue() : null);
         } else {
             enabled = false;
         }
@@ -257,7 +257,7 @@ public final class ChatInputBindingImpl extends ChatInputBinding implements Clic
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -267,7 +267,7 @@ public final class ChatInputBindingImpl extends ChatInputBinding implements Clic
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 if (localFieldId != 2) {
@@ -296,7 +296,20 @@ public final class ChatInputBindingImpl extends ChatInputBinding implements Clic
             this.dirtyFlags |= 16;
         }
         // 33 is the binding-resource id for the text variable.
-        e(33);
-        q();
+        notifyPropertyChanged(33);
+        requestRebind();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 64L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

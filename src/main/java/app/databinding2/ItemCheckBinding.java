@@ -2,7 +2,7 @@ package app.databinding2;
 
 import android.view.View;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 
@@ -13,14 +13,14 @@ import selection.SelectionViewModel;
 /**
  * Binding base for a checkbox row; one observed field tracks the selected list.
  */
-public abstract class ItemCheckBinding extends r_2 {
+public abstract class ItemCheckBinding extends ViewDataBinding {
     public static final int bindingVersion = 0;
     public final MaterialCheckBox checkBox;
     public SelectableItem mItem;
     public SelectionViewModel mViewModel;
 
     public ItemCheckBinding(View view, MaterialCheckBox materialCheckBox) {
-        super(1, view, null);
+        super((Object) null, view, 1);
         this.checkBox = materialCheckBox;
     }
 }

@@ -2,9 +2,9 @@ package app.databinding2;
 
 import android.view.View;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ui.actions.ClickDispatcher;
 
@@ -31,15 +31,15 @@ public final class ItemCheckBindingImpl extends ItemCheckBinding implements Clic
     public long dirtyFlags;
 
     public ItemCheckBindingImpl(View view) {
-        super(view, (MaterialCheckBox) r_2.m(view, 1, null)[0]);
+        super(view, (MaterialCheckBox) ViewDataBinding.mapBindings(null, view, 1, null, null)[0]);
         this.dirtyFlags = -1L;
         this.checkBox.setTag(null);
-        u(view);
+        setRootTag(view);
         this.clickHandler = new ClickDispatcher(1, 14, this);
         synchronized (this) {
             this.dirtyFlags = 8L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class ItemCheckBindingImpl extends ItemCheckBinding implements Clic
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -78,14 +78,14 @@ public final class ItemCheckBindingImpl extends ItemCheckBinding implements Clic
             // Title is read only when the item or initial-bind bit is set, so a selection-only
             // change keeps the text.
             title = (dirty & 10) != 0 && selectableItem != null ? selectableItem.title : null;
-            X_2 selected;
+            MutableLiveData selected;
             if (viewModel != null) {
                 selected = viewModel.selectedItems;
             } else {
                 selected = null;
             }
             // Observes the current selection so list changes raise bit 1 and re-check the box.
-            w(0, selected);
+            updateLiveDataRegistration(0, selected);
             if (selected != null) {
                 list = (List) selected.getValue();
             }
@@ -107,7 +107,7 @@ public final class ItemCheckBindingImpl extends ItemCheckBinding implements Clic
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -117,7 +117,7 @@ public final class ItemCheckBindingImpl extends ItemCheckBinding implements Clic
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;
@@ -130,5 +130,18 @@ public final class ItemCheckBindingImpl extends ItemCheckBinding implements Clic
             }
         }
         return changed;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -3,7 +3,7 @@ package app.databinding2;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatCheckedTextView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import items.SelectableItem;
 
@@ -12,14 +12,14 @@ import selection.SelectionViewModel;
 /**
  * Binding base for a checked-text row; one observed field tracks the selected list.
  */
-public abstract class ItemCheckedBinding extends r_2 {
+public abstract class ItemCheckedBinding extends ViewDataBinding {
     public static final int bindingVersion = 0;
     public final AppCompatCheckedTextView checkedView;
     public SelectableItem mItem;
     public SelectionViewModel mViewModel;
 
     public ItemCheckedBinding(View view, AppCompatCheckedTextView appCompatCheckedTextView) {
-        super(1, view, null);
+        super((Object) null, view, 1);
         this.checkedView = appCompatCheckedTextView;
     }
 

@@ -3,9 +3,9 @@ package app.databinding2;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatCheckedTextView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ui.actions.ClickDispatcher;
 
@@ -27,15 +27,15 @@ public final class ItemCheckedBindingImpl extends ItemCheckedBinding implements 
     public long dirtyFlags;
 
     public ItemCheckedBindingImpl(View view) {
-        super(view, (AppCompatCheckedTextView) r_2.m(view, 1, null)[0]);
+        super(view, (AppCompatCheckedTextView) ViewDataBinding.mapBindings(null, view, 1, null, null)[0]);
         this.dirtyFlags = -1L;
         this.checkedView.setTag(null);
-        u(view);
+        setRootTag(view);
         this.clickHandler = new ClickDispatcher(1, 14, this);
         synchronized (this) {
             this.dirtyFlags = 8L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class ItemCheckedBindingImpl extends ItemCheckedBinding implements 
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -74,14 +74,14 @@ public final class ItemCheckedBindingImpl extends ItemCheckedBinding implements 
             // Title is read only when the item or initial-bind bit is set, so a selection-only
             // change keeps the text.
             title = (dirty & 10) != 0 && selectableItem != null ? selectableItem.title : null;
-            X_2 selected;
+            MutableLiveData selected;
             if (viewModel != null) {
                 selected = viewModel.selectedItems;
             } else {
                 selected = null;
             }
             // Observes the current selection so list changes raise bit 1 and re-check the row.
-            w(0, selected);
+            updateLiveDataRegistration(0, selected);
             if (selected != null) {
                 list = (List) selected.getValue();
             }
@@ -104,7 +104,7 @@ public final class ItemCheckedBindingImpl extends ItemCheckedBinding implements 
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -114,7 +114,7 @@ public final class ItemCheckedBindingImpl extends ItemCheckedBinding implements 
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;
@@ -136,7 +136,20 @@ public final class ItemCheckedBindingImpl extends ItemCheckedBinding implements 
             this.dirtyFlags |= 4;
         }
         // 37 is the binding-resource id for the view model variable.
-        e(37);
-        q();
+        notifyPropertyChanged(37);
+        requestRebind();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

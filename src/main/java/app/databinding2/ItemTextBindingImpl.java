@@ -2,7 +2,7 @@ package app.databinding2;
 
 import android.view.View;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import bindings.BindingAdapters;
 
@@ -20,19 +20,19 @@ public final class ItemTextBindingImpl extends ItemTextBinding {
     public ItemTextBindingImpl(View view) {
         super(0, view, null);
         this.dirtyFlags = -1L;
-        MaterialTextView materialTextView = (MaterialTextView) r_2.m(view, 1, null)[0];
+        MaterialTextView materialTextView = (MaterialTextView) ViewDataBinding.mapBindings(null, view, 1, null, null)[0];
         this.titleView = materialTextView;
         materialTextView.setTag(null);
-        u(view);
+        setRootTag(view);
         synchronized (this) {
             // The initial-bind bit makes the first f() run through mask 5 and bind the title.
             this.dirtyFlags = 4L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirty;
         String title;
         synchronized (this) {
@@ -54,7 +54,7 @@ public final class ItemTextBindingImpl extends ItemTextBinding {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -64,7 +64,20 @@ public final class ItemTextBindingImpl extends ItemTextBinding {
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Concrete binding with a ConstraintLayout root and 3 mapped child views.
@@ -25,7 +25,7 @@ public final class ConstraintImageTextBinding extends ImageTextBinding {
     
     public ConstraintImageTextBinding(final View view) {
         // Collects 4 views: the root plus 3 ids.
-        this(view, r_2.m(view, 4, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 4, null, sViewsWithIds));
     }
     
     private ConstraintImageTextBinding(final View view, final Object[] array) {
@@ -33,23 +33,23 @@ public final class ConstraintImageTextBinding extends ImageTextBinding {
         // All bits stay dirty until setup finishes.
         mDirtyFlags = -1L;
         ((ConstraintLayout) array[0]).setTag(null);
-        u(view);
+        setRootTag(view);
         synchronized (this) {
             // The pending bit here is 4. Any nonzero value makes q() run the initial bind.
             mDirtyFlags = 4L;
         }
-        q();
+        requestRebind();
     }
     
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
     
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // True until f() clears the flags.
             return mDirtyFlags != 0L;
@@ -57,9 +57,21 @@ public final class ConstraintImageTextBinding extends ImageTextBinding {
     }
 
     @Override
-    public final boolean o(final int localFieldId, final int fieldId, final Object value) {
+    public final boolean onFieldChange(final int localFieldId, final Object value, final int fieldId) {
         // No observable fields, so this never triggers a rebind.
         return false;
     }
 
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = -1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

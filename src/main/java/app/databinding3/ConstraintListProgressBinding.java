@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branelor.core.ui.customviews.WaitListProgress;
@@ -29,7 +29,7 @@ public final class ConstraintListProgressBinding extends ImageListProgressBindin
     
     public ConstraintListProgressBinding(final View view) {
         // Collects 5 views: the root plus 4 ids.
-        this(view, r_2.m(view, 5, ConstraintListProgressBinding.sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, ConstraintListProgressBinding.sViewsWithIds));
     }
     
     private ConstraintListProgressBinding(final View view, final Object[] array) {
@@ -40,23 +40,23 @@ public final class ConstraintListProgressBinding extends ImageListProgressBindin
         // All bits stay dirty during setup.
         this.mDirtyFlags = -1L;
         ((ConstraintLayout)array[0]).setTag((Object)null);
-        this.u(view);
+        this.setRootTag(view);
         synchronized (this) {
             // Leaves one dirty bit so q() performs the initial bind.
             this.mDirtyFlags = 1L;
         }
-        this.q();
+        this.requestRebind();
     }
     
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
     
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // True until f() clears the flags.
             return this.mDirtyFlags != 0L;
@@ -64,8 +64,21 @@ public final class ConstraintListProgressBinding extends ImageListProgressBindin
     }
     
     @Override
-    public final boolean o(final int localFieldId, final int fieldId, final Object value) {
+    public final boolean onFieldChange(final int localFieldId, final Object value, final int fieldId) {
         // No observable fields, so this never triggers a rebind.
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

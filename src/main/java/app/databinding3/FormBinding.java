@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.core.ui.customviews.RequiredFieldTextInputEditText;
 import com.google.android.material.button.MaterialButton;
@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Base binding for a form card with an input field, two buttons and several labels. Every view is
  * passed in by the subclass.
  */
-public abstract class FormBinding extends r_2 {
+public abstract class FormBinding extends ViewDataBinding {
 
     public static final int NONE;
 
@@ -54,7 +54,7 @@ public abstract class FormBinding extends r_2 {
      */
     public FormBinding(final View view, final MaterialButton primaryButton, final MaterialButton secondaryButton, final ConstraintLayout rootLayout, final RequiredFieldTextInputEditText inputField, final AppCompatImageView iconView, final View divider, final Group group, final TextInputLayout inputLayout, final AppCompatTextView titleText, final AppCompatTextView subtitleText, final AppCompatTextView hintText, final AppCompatTextView actionText) {
         // Passes 0 as the first argument, so no observable fields are tracked.
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
         this.rootLayout = rootLayout;

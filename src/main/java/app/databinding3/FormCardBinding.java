@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.core.ui.customviews.RequiredFieldTextInputEditText;
 import com.google.android.material.button.MaterialButton;
@@ -41,7 +41,7 @@ public final class FormCardBinding extends FormBinding {
 
     public FormCardBinding(final View view) {
         // Collects 14 views: the root plus 13 ids.
-        this(view, r_2.m(view, 14, FormCardBinding.sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 14, null, FormCardBinding.sViewsWithIds));
     }
 
     private FormCardBinding(final View view, final Object[] array) {
@@ -54,23 +54,23 @@ public final class FormCardBinding extends FormBinding {
         // All bits stay dirty while the views are set up.
         this.mDirtyFlags = -1L;
         ((CardView)array[0]).setTag((Object)null);
-        this.u(view);
+        this.setRootTag(view);
         synchronized (this) {
             // Leaves one dirty bit so q() binds once.
             this.mDirtyFlags = 1L;
         }
-        this.q();
+        this.requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // True until f() clears the flags.
             return this.mDirtyFlags != 0L;
@@ -78,8 +78,21 @@ public final class FormCardBinding extends FormBinding {
     }
 
     @Override
-    public final boolean o(final int localFieldId, final int fieldId, final Object value) {
+    public final boolean onFieldChange(final int localFieldId, final Object value, final int fieldId) {
         // No observable fields, so this never triggers a rebind.
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

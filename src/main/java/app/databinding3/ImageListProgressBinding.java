@@ -3,7 +3,7 @@ package app.databinding3;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branelor.core.ui.customviews.WaitListProgress;
@@ -12,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Base binding for a list with an icon, a title and a progress view.
  */
-public abstract class ImageListProgressBinding extends r_2 {
+public abstract class ImageListProgressBinding extends ViewDataBinding {
 
     public final AppCompatImageView iconView;
 
@@ -24,7 +24,7 @@ public abstract class ImageListProgressBinding extends r_2 {
 
     public ImageListProgressBinding(View root, AppCompatImageView iconView, RecyclerView listView, MaterialTextView titleText, WaitListProgress progress) {
         // Passes 0 as the first argument, so no observable fields are tracked.
-        super(0, root, null);
+        super((Object) null, root, 0);
         this.iconView = iconView;
         this.listView = listView;
         this.titleText = titleText;

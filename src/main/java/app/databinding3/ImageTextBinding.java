@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for an icon with a title and subtitle.
  */
-public abstract class ImageTextBinding extends r_2 {
+public abstract class ImageTextBinding extends ViewDataBinding {
      public static final int NONE;
 
      public final AppCompatImageView iconView;
@@ -24,7 +24,7 @@ public abstract class ImageTextBinding extends r_2 {
 
     public ImageTextBinding(View root, AppCompatImageView iconView, AppCompatTextView titleText, AppCompatTextView subtitleText) {
         // Passes 0 as the first argument, so no observable fields are tracked.
-        super(0, root, null);
+        super((Object) null, root, 0);
         this.iconView = iconView;
         this.titleText = titleText;
         this.subtitleText = subtitleText;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branelor.core.ui.customviews.WaitListProgress;
@@ -12,7 +12,7 @@ import com.branelor.core.ui.customviews.WaitListProgress;
 /**
  * Base binding for a list screen with a title, subtitle and progress view.
  */
-public abstract class ListProgressBinding extends r_2 {
+public abstract class ListProgressBinding extends ViewDataBinding {
 
     public final ConstraintLayout rootLayout;
 
@@ -30,7 +30,7 @@ public abstract class ListProgressBinding extends r_2 {
      */
     public ListProgressBinding(final View view, final ConstraintLayout rootLayout, final RecyclerView listView, final AppCompatTextView subtitleText, final AppCompatTextView titleText, final WaitListProgress waitListProgress) {
         // Passes 0 as the first argument, so no observable fields are tracked.
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.rootLayout = rootLayout;
         this.listView = listView;
         this.subtitleText = subtitleText;

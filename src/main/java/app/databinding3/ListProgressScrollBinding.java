@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branelor.core.ui.customviews.WaitListProgress;
@@ -31,7 +31,7 @@ public final class ListProgressScrollBinding extends ListProgressBinding {
 
     public ListProgressScrollBinding(final View view) {
         // Collects 6 views: the root plus 5 ids.
-        this(view, r_2.m(view, 6, ListProgressScrollBinding.sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, ListProgressScrollBinding.sViewsWithIds));
     }
 
     private ListProgressScrollBinding(final View view, final Object[] array) {
@@ -41,23 +41,23 @@ public final class ListProgressScrollBinding extends ListProgressBinding {
         // Marks all bits dirty while the super constructor and u() run.
         this.mDirtyFlags = -1L;
         ((NestedScrollView)array[0]).setTag((Object)null);
-        this.u(view);
+        this.setRootTag(view);
         synchronized (this) {
             // Leaves one dirty bit so q() performs the initial bind.
             this.mDirtyFlags = 1L;
         }
-        this.q();
+        this.requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         // True until f() clears the flags.
         synchronized (this) {
             return this.mDirtyFlags != 0L;
@@ -65,8 +65,21 @@ public final class ListProgressScrollBinding extends ListProgressBinding {
     }
 
     @Override
-    public final boolean o(final int localFieldId, final int fieldId, final Object value) {
+    public final boolean onFieldChange(final int localFieldId, final Object value, final int fieldId) {
         // No observable fields, so this never triggers a rebind.
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -46,7 +46,7 @@ public final class SwipeRefreshListBinding extends SwipeRefreshListBaseBinding {
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             // The binding has no variables, so marking itself clean is all it needs to do.
             this.mDirtyFlags = 0L;
@@ -54,7 +54,7 @@ public final class SwipeRefreshListBinding extends SwipeRefreshListBaseBinding {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // True only when mDirtyFlags is nonzero. Nothing in this class sets it to nonzero.
             return this.mDirtyFlags != 0L;
@@ -62,7 +62,7 @@ public final class SwipeRefreshListBinding extends SwipeRefreshListBaseBinding {
     }
 
     @Override
-    public final boolean o(final int localFieldId, final int fieldId, final Object value) {
+    public final boolean onFieldChange(final int localFieldId, final Object value, final int fieldId) {
         // No observable fields, so this never triggers a rebind.
         return false;
     }

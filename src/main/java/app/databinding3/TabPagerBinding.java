@@ -2,7 +2,7 @@ package app.databinding3;
 
 import android.view.View;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -11,7 +11,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Base binding for a pager with tabs and a title.
  */
-public abstract class TabPagerBinding extends r_2 {
+public abstract class TabPagerBinding extends ViewDataBinding {
 
     public final ViewPager2 pager;
 
@@ -21,7 +21,7 @@ public abstract class TabPagerBinding extends r_2 {
 
     public TabPagerBinding(final View view, final ViewPager2 pager, final TabLayout tabs, final MaterialTextView titleText) {
         // Passes 0 as the first argument, so no observable fields are tracked.
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.pager = pager;
         this.tabs = tabs;
         this.titleText = titleText;

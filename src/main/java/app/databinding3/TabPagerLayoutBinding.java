@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -27,7 +27,7 @@ public final class TabPagerLayoutBinding extends TabPagerBinding {
     }
 
     public TabPagerLayoutBinding(final View view) {
-        this(view, r_2.m(view, 5, TabPagerLayoutBinding.sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, TabPagerLayoutBinding.sViewsWithIds));
     }
 
     private TabPagerLayoutBinding(final View view, final Object[] array) {
@@ -39,32 +39,45 @@ public final class TabPagerLayoutBinding extends TabPagerBinding {
         // All bits stay dirty during setup, until the line below resets them.
         this.mDirtyFlags = -1L;
         ((ConstraintLayout)array[0]).setTag((Object)null);
-        this.u(view);
+        this.setRootTag(view);
         synchronized (this) {
             // The pending bit here is 2, not 1. q() only needs a nonzero value to run the first
             // bind.
             this.mDirtyFlags = 2L;
         }
-        this.q();
+        this.requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean o(final int localFieldId, final int fieldId, final Object value) {
+    public final boolean onFieldChange(final int localFieldId, final Object value, final int fieldId) {
         // No observable fields, so this never triggers a rebind.
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

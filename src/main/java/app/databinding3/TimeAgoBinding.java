@@ -3,14 +3,14 @@ package app.databinding3;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.core.ui.customviews.TimeAgo;
 
 /**
  * Base binding that keeps the views of a time-ago card. The concrete subclass fills these fields.
  */
-public abstract class TimeAgoBinding extends r_2 {
+public abstract class TimeAgoBinding extends ViewDataBinding {
     public static final int NONE;
 
     public final TimeAgo timeAgo;
@@ -25,7 +25,7 @@ public abstract class TimeAgoBinding extends r_2 {
 
     public TimeAgoBinding(final View view, final TimeAgo timeAgo, final AppCompatTextView dateText, final AppCompatTextView titleText) {
         // Passes 0 as the first argument, so no observable fields are tracked.
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.timeAgo = timeAgo;
         this.dateText = dateText;
         this.titleText = titleText;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.core.ui.customviews.TimeAgo;
 
@@ -26,7 +26,7 @@ public final class TimeAgoCardBinding extends TimeAgoBinding {
 
     public TimeAgoCardBinding(final View view) {
         // Collects 4 views: the root plus the 3 mapped ids.
-        this(view, r_2.m(view, 4, TimeAgoCardBinding.sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 4, null, TimeAgoCardBinding.sViewsWithIds));
     }
 
     private TimeAgoCardBinding(final View view, final Object[] array) {
@@ -34,16 +34,16 @@ public final class TimeAgoCardBinding extends TimeAgoBinding {
         // Marks all bits dirty while the super constructor and u() run.
         this.mDirtyFlags = -1L;
         ((CardView)array[0]).setTag((Object)null);
-        this.u(view);
+        this.setRootTag(view);
         synchronized (this) {
             // Leaves one dirty bit so the q() call below triggers the first bind.
             this.mDirtyFlags = 1L;
         }
-        this.q();
+        this.requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         // The binding has no variables, so marking itself clean is all it needs to do.
         synchronized (this) {
             this.mDirtyFlags = 0L;
@@ -51,15 +51,28 @@ public final class TimeAgoCardBinding extends TimeAgoBinding {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean o(final int localFieldId, final int fieldId, final Object value) {
+    public final boolean onFieldChange(final int localFieldId, final Object value, final int fieldId) {
         // Nothing is observed, so a field change never asks for a rebind.
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -230,7 +230,7 @@ public final class MetadataRenderer extends c2.e_2 implements Handler.Callback {
                 buffer.o();
                 k1_2 formatHolder = J;
                 formatHolder.o();
-                int result = w(formatHolder, buffer, 0);
+                int result = updateLiveDataRegistration(formatHolder, buffer, 0);
                 if (result == -4) {
                     if (buffer.i(4)) {
                         // End of the stream: no more input to decode.

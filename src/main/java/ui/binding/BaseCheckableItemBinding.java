@@ -6,19 +6,19 @@ import app.ui.items.ItemClickHandler;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatCheckedTextView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the views of one checkable list row, with one local observable slot.
  */
-public abstract class BaseCheckableItemBinding extends r_2 {
+public abstract class BaseCheckableItemBinding extends ViewDataBinding {
 
     public static final int ITEM_STATE_DEFAULT = 0;
 
     public final AppCompatCheckedTextView checkedItem;
 
     public BaseCheckableItemBinding(View root, AppCompatCheckedTextView checkedItem) {
-        super(1, root, null);
+        super((Object) null, root, 1);
         this.checkedItem = checkedItem;
     }
 

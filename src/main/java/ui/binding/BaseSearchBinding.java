@@ -4,7 +4,7 @@ import app.notifications.settings.TimeZoneViewModel;
 
 import android.view.View;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * Holds the views of the search layout. The 0 passed to super means it registers no observables
  * itself.
  */
-public abstract class BaseSearchBinding extends r_2 {
+public abstract class BaseSearchBinding extends ViewDataBinding {
 
     public final MaterialButton saveButton;
     public final RecyclerView itemList;
@@ -28,7 +28,7 @@ public abstract class BaseSearchBinding extends r_2 {
             RecyclerView itemList,
             TextInputEditText searchInput,
             MaterialToolbar toolbar) {
-        super(0, root, null);
+        super((Object) null, root, 0);
         this.saveButton = saveButton;
         this.itemList = itemList;
         this.searchInput = searchInput;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -18,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Holds the views shared by the settings layouts, along with the title and view model that
  * subclasses bind.
  */
-public abstract class BaseSettingsBinding extends r_2 {
+public abstract class BaseSettingsBinding extends ViewDataBinding {
 
     public final MaterialCardView cardAccount;
     public final MaterialCardView cardPrivacy;
@@ -62,7 +62,7 @@ public abstract class BaseSettingsBinding extends r_2 {
             View divider,
             TextView versionText) {
         // The 2 matches the two local observable ids, 0 and 1, that the subclasses register.
-        super(2, root, null);
+        super((Object) null, root, 2);
         this.cardAccount = cardAccount;
         this.cardPrivacy = cardPrivacy;
         this.cardNotifications = cardNotifications;

@@ -17,9 +17,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.W_2;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.CoroutineLiveData;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -86,7 +86,7 @@ public final class DetailBinding extends BaseSettingsBinding implements ClickHan
 
     public DetailBinding(final View rootView) {
         // 43 is one more than the highest slot in the map, 42.
-        this(rootView, m(rootView, 43, detailIndexByIdMap));
+        this(rootView, mapBindings(null, rootView, 43, null, detailIndexByIdMap));
     }
 
     private DetailBinding(final View rootView, final Object[] bindings) {
@@ -118,7 +118,7 @@ public final class DetailBinding extends BaseSettingsBinding implements ClickHan
         subtitleText.setTag(null);
         versionText.setTag(null);
         
-        u(rootView);
+        setRootTag(rootView);
         
         // Setup click listeners
         clickListener = new ClickDispatcher(1, 12, this);
@@ -126,7 +126,7 @@ public final class DetailBinding extends BaseSettingsBinding implements ClickHan
         // Only bit 16 is set, so the first pass attaches the listener without formatting the
         // version or reading the model.
         synchronized (this) { dirtyFlags = 16L; }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -138,7 +138,7 @@ public final class DetailBinding extends BaseSettingsBinding implements ClickHan
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirty;
         String subtitle = null;
         Boolean actionVisible = null;
@@ -160,18 +160,18 @@ public final class DetailBinding extends BaseSettingsBinding implements ClickHan
         
         if ((dirty & 27L) != 0) {
             if ((dirty & 25L) != 0) {
-                // This builds a new LiveData on every pass that has bit 1 or 8. Calling w(0, ...)
+                // This builds a new LiveData on every pass that has bit 1 or 8. Calling updateLiveDataRegistration(0, ...)
                 // again replaces the previous registration at id 0.
-                k_2 liveData = viewModel != null
+                CoroutineLiveData liveData = viewModel != null
                         ? Async.asLiveData(new MappedFlow(viewModel.authAppRepository.stateFlow, 9), null, 3)
                         : null;
-                w(0, liveData);
-                actionVisible = liveData != null ? (Boolean) liveData.d() : null;
+                updateLiveDataRegistration(0, liveData);
+                actionVisible = liveData != null ? (Boolean) liveData.getValue() : null;
             }
             // 26 is bits 2, 8 and 16. A null item or a null view model clears the subtitle.
             if ((dirty & 26L) != 0) {
                 W_2 selectedLiveData = viewModel != null ? viewModel.selectedItem : null;
-                w(1, selectedLiveData);
+                updateLiveDataRegistration(1, selectedLiveData);
                 SelectableItem item = selectedLiveData != null ? (SelectableItem) selectedLiveData.d() : null;
                 subtitle = item != null ? item.text : null;
             }
@@ -196,23 +196,23 @@ public final class DetailBinding extends BaseSettingsBinding implements ClickHan
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean o(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         boolean result = false;
         switch (localFieldId) {
             case 0: {
-                final S_2 observable = (S_2) object;
+                final LiveData observable = (LiveData) object;
                 result = updateRegistration(fieldId);
                 break;
             }
             case 1: {
-                final S_2 observable = (S_2) object;
+                final LiveData observable = (LiveData) object;
                 synchronized (this) {
                     if (fieldId == 0) {
                         dirtyFlags |= 2L;
@@ -232,8 +232,8 @@ public final class DetailBinding extends BaseSettingsBinding implements ClickHan
             // This is bit 8, the view model bit, which triggers both the 25 and 26 branches.
             dirtyFlags |= 1L << 3;
         }
-        e(37);
-        q();
+        notifyPropertyChanged(37);
+        requestRebind();
     }
 
     public final boolean updateRegistration(final int fieldId) {
@@ -243,6 +243,19 @@ public final class DetailBinding extends BaseSettingsBinding implements ClickHan
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirty = -1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

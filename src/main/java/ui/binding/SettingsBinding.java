@@ -12,8 +12,8 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.v_2;
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
@@ -71,7 +71,7 @@ public final class SettingsBinding extends ActivityResumeCoroutine implements Cl
 
     public SettingsBinding(final View rootView) {
         // The 29 must stay above every slot in the map, whose highest entry is 28.
-        this(rootView, m(rootView, 29, viewIndexByIdMap));
+        this(rootView, mapBindings(null, rootView, 29, null, viewIndexByIdMap));
     }
 
     private SettingsBinding(final View rootView, final Object[] bindings) {
@@ -100,7 +100,7 @@ public final class SettingsBinding extends ActivityResumeCoroutine implements Cl
         
         subtitleText.setTag(null);
         
-        u(rootView);
+        setRootTag(rootView);
         
         // Setup click listeners
         firstClickListener = new ClickDispatcher(2, 12, this);
@@ -109,7 +109,7 @@ public final class SettingsBinding extends ActivityResumeCoroutine implements Cl
         // Only the listener bit is set, so the first pass attaches click listeners but reads no
         // view model until one is set.
         synchronized (this) { dirtyFlags = 8L; }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -124,7 +124,7 @@ public final class SettingsBinding extends ActivityResumeCoroutine implements Cl
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirty;
         String subtitle = null;
         Boolean notificationsVisible = null;
@@ -140,11 +140,11 @@ public final class SettingsBinding extends ActivityResumeCoroutine implements Cl
         // with the view model bit 4.
         if ((dirty & 15L) != 0) {
             if ((dirty & 13L) != 0) {
-                X_2 navObservable = viewModel != null ? viewModel.navigation : null;
+                MutableLiveData navObservable = viewModel != null ? viewModel.navigation : null;
                 // Registering at local id 0 makes later changes arrive through o() with
                 // localFieldId 0, which sets bit 1.
-                w(0, navObservable);
-                notificationsVisible = navObservable != null ? (Boolean) navObservable.d() : null;
+                updateLiveDataRegistration(0, navObservable);
+                notificationsVisible = navObservable != null ? (Boolean) navObservable.getValue() : null;
             }
             if ((dirty & 14L) != 0) {
                 E0_2 queryFlow = viewModel != null ? viewModel.searchQueryFlow : null;
@@ -172,18 +172,18 @@ public final class SettingsBinding extends ActivityResumeCoroutine implements Cl
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean o(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         boolean result = false;
         switch (localFieldId) {
             case 0: {
-                final S_2 observable = (S_2) object;
+                final LiveData observable = (LiveData) object;
                 result = updateRegistration(fieldId);
                 break;
             }
@@ -209,8 +209,8 @@ public final class SettingsBinding extends ActivityResumeCoroutine implements Cl
             // new model.
             dirtyFlags |= 4L;
         }
-        e(37);
-        q();
+        notifyPropertyChanged(37);
+        requestRebind();
     }
 
     public final boolean updateRegistration(final int fieldId) {

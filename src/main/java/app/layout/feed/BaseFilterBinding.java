@@ -5,7 +5,7 @@ import app.valsalin.ValsaLinViewModel;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Base data binding for the feed screen; it holds the views and the bound view model.
  */
-public abstract class BaseFilterBinding extends r_2 {
+public abstract class BaseFilterBinding extends ViewDataBinding {
 
     public ValsaLinViewModel viewModel;
 
@@ -29,7 +29,7 @@ public abstract class BaseFilterBinding extends r_2 {
             RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout,
             MaterialTextView emptyText) {
         // The 1 reserves one observable slot, which the subclass uses to watch the feed state.
-        super(1, view, null);
+        super((Object) null, view, 1);
         this.toolbar = toolbar;
         this.permissionEmbedded = permissionEmbedded;
         this.recyclerView = recyclerView;

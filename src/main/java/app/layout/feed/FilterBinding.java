@@ -8,9 +8,9 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.r_2;
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.k_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.CoroutineLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -40,7 +40,7 @@ public final class FilterBinding extends BaseFilterBinding {
     public FilterBinding(View view) {
         // Collects 7 views, indexes 0 through 6, which matches the casts in the private
         // constructor.
-        this(view, r_2.m(view, 7, viewIdsMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 7, null, viewIdsMap));
     }
 
     private FilterBinding(View view, Object[] objs) {
@@ -49,12 +49,12 @@ public final class FilterBinding extends BaseFilterBinding {
         this.mDirtyFlags = -1;
         this.toolbar.setTag(null);
         ((CoordinatorLayout) objs[0]).setTag(null);
-        u(view);
+        setRootTag(view);
         synchronized (this) {
             // Flag 4 forces the first rebind; it falls inside the 7 mask that f checks.
             this.mDirtyFlags = 4;
         }
-        q();
+        requestRebind();
     }
 
     /**
@@ -62,7 +62,7 @@ public final class FilterBinding extends BaseFilterBinding {
      * 4 is set.
      */
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -71,12 +71,12 @@ public final class FilterBinding extends BaseFilterBinding {
         String subtitle = null;
         ValsaLinViewModel viewModel = this.viewModel;
         if ((dirtyFlags & 7) != 0) {
-            k_2 feedState = viewModel != null ? viewModel.feedState : null;
+            CoroutineLiveData feedState = viewModel != null ? viewModel.feedState : null;
 
             // Registers the feed state in slot 0 so later changes mark flag 1 through o.
-            w(0, feedState);
+            updateLiveDataRegistration(0, feedState);
             // A null state or null value leaves the subtitle null, which clears it in the toolbar.
-            FeedUiState uiState = feedState != null ? (FeedUiState) feedState.d() : null;
+            FeedUiState uiState = feedState != null ? (FeedUiState) feedState.getValue() : null;
             if (uiState != null) {
                 subtitle = uiState.subtitle;
             }
@@ -87,7 +87,7 @@ public final class FilterBinding extends BaseFilterBinding {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -100,16 +100,16 @@ public final class FilterBinding extends BaseFilterBinding {
      * Only slot 0, the feed state, is observed; any other slot reports no change.
      */
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelFeedState((S_2) obj, fieldId);
+                return onChangeViewModelFeedState((LiveData) obj, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeViewModelFeedState(S_2 lifecycleOwner, int fieldId) {
+    private boolean onChangeViewModelFeedState(LiveData lifecycleOwner, int fieldId) {
         // Only field id 0, a whole-value change, marks the binding dirty.
         if (fieldId != 0) {
             return false;
@@ -118,5 +118,18 @@ public final class FilterBinding extends BaseFilterBinding {
             this.mDirtyFlags |= 1;
         }
         return true;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 4;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

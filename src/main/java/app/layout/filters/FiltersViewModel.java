@@ -1,6 +1,6 @@
 package app.layout.filters;
 
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.w0_2;
 
 /**
@@ -8,16 +8,16 @@ import androidx.lifecycle.w0_2;
  * point at the same object.
  */
 public final class FiltersViewModel extends w0_2 {
-    public final X_2 mutableSelection = new X_2();
+    public final MutableLiveData mutableSelection = new MutableLiveData();
     /**
      * This is the same instance as mutableSelection, so a write through either name is seen
      * through both.
      */
-    public final X_2 selection = mutableSelection;
+    public final MutableLiveData selection = mutableSelection;
 
-    public final X_2 mutableCount = new X_2();
-    public final X_2 count = mutableCount;
+    public final MutableLiveData mutableCount = new MutableLiveData();
+    public final MutableLiveData count = mutableCount;
 
-    public final X_2 mutableQuery = new X_2();
-    public final X_2 query = mutableQuery;
+    public final MutableLiveData mutableQuery = new MutableLiveData();
+    public final MutableLiveData query = mutableQuery;
 }

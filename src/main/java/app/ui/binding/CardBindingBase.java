@@ -27,7 +27,7 @@ public abstract class CardBindingBase extends ViewDataBinding {
      * Arguments map to container, icon and label in that order.
      */
     public CardBindingBase(View view, ConstraintLayout constraintLayout, ImageView imageView, MaterialTextView materialTextView) {
-        super(0, view, null);
+        super((Object) null, view, 0);
         container = constraintLayout;
         iconView = imageView;
         labelText = materialTextView;

@@ -26,7 +26,7 @@ public final class CardBindingImpl extends CardBindingBase implements ClickListe
 
     public CardBindingImpl(View view) {
         // Three slots: container, icon and label.
-        this(view, ViewDataBinding.m(view, 3, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 3, null, null));
     }
 
     private CardBindingImpl(View view, Object[] bindings) {
@@ -75,7 +75,7 @@ public final class CardBindingImpl extends CardBindingBase implements ClickListe
         // Only content descriptions are bound; the label text itself is not set here.
         if ((dirty & 5) != 0) {
             // Descriptions are applied only at binding level 4 or higher.
-            if (ViewDataBinding.U >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.iconView.setContentDescription(iconDescription);
                 this.labelText.setContentDescription(label);
             }
@@ -83,7 +83,7 @@ public final class CardBindingImpl extends CardBindingBase implements ClickListe
     }
 
     @Override
-    public boolean o(int id, int value, Object data) {
+    public boolean onFieldChange(int id, Object data, int value) {
         return false;
     }
 
@@ -108,5 +108,18 @@ public final class CardBindingImpl extends CardBindingBase implements ClickListe
             // The refresh runs in the view model scope with the item's id, which may be null.
             v1_2.P(BindingAdapters.getViewModelScope(viewModelRef), null, null, new RefreshFeedCoroutine(viewModelRef, id, null), 3);
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyBits = -1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -31,7 +31,7 @@ public abstract class DetailBindingBase extends ViewDataBinding {
      */
     public DetailBindingBase(View view, ConstraintLayout constraintLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
         // No observable fields are registered, hence the zero count.
-        super(0, view, null);
+        super((Object) null, view, 0);
         rootLayout = constraintLayout;
         titleText = textView;
         subtitleText = textView2;

@@ -32,7 +32,7 @@ public final class DetailBindingImpl extends DetailBindingBase implements ClickL
 
     public DetailBindingImpl(View view) {
         // Seven slots: root, five text views and the guideline.
-        this(view, ViewDataBinding.m(view, 7, idsMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 7, null, idsMap));
     }
 
     // The text views are mapped at binding positions 2, 1, 3, 5 and 4
@@ -128,7 +128,7 @@ public final class DetailBindingImpl extends DetailBindingBase implements ClickL
         }
         if ((dirty & 5) != 0) {
             // Content descriptions are set only when the binding level is at least 4.
-            if (ViewDataBinding.U >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.titleText.setContentDescription(formattedTitle);
                 this.subtitleText.setContentDescription(subtitle);
                 this.dateText.setContentDescription(date);
@@ -147,7 +147,7 @@ public final class DetailBindingImpl extends DetailBindingBase implements ClickL
     }
 
     @Override
-    public boolean o(int id, int value, Object data) {
+    public boolean onFieldChange(int id, Object data, int value) {
         return false;
     }
 
@@ -173,5 +173,18 @@ public final class DetailBindingImpl extends DetailBindingBase implements ClickL
             // Dismissal runs in the view model scope, so it is cancelled with the view model.
             v1_2.P(BindingAdapters.getViewModelScope(viewModelRef), null, null, new ActivityDismissAction(viewModelRef, id, null), 3);
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyBits = -1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

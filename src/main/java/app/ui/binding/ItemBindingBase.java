@@ -16,7 +16,7 @@ public abstract class ItemBindingBase extends ViewDataBinding {
     public ValsaLinViewModel viewModel;
 
     public ItemBindingBase(View view, ConstraintLayout constraintLayout) {
-        super(0, view, null);
+        super((Object) null, view, 0);
         rootLayout = constraintLayout;
     }
 }

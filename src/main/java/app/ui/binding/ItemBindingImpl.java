@@ -22,7 +22,7 @@ public final class ItemBindingImpl extends ItemBindingBase implements ClickListe
     public long dirtyBits;
 
     public ItemBindingImpl(View view) {
-        super(view, (ConstraintLayout) ViewDataBinding.m(view, 1, null)[0]);
+        super(view, (ConstraintLayout) ViewDataBinding.mapBindings(null, view, 1, null, null)[0]);
         dirtyBits = -1L;
         this.rootLayout.setTag(null);
         setRootTag(view);
@@ -55,7 +55,7 @@ public final class ItemBindingImpl extends ItemBindingBase implements ClickListe
     }
 
     @Override
-    public boolean o(int id, int value, Object data) {
+    public boolean onFieldChange(int id, Object data, int value) {
         return false;
     }
 
@@ -67,5 +67,18 @@ public final class ItemBindingImpl extends ItemBindingBase implements ClickListe
             // Event collection runs in the view model scope and ends with it.
             v1_2.P(BindingAdapters.getViewModelScope(viewModelRef), null, null, new CollectEventsCoroutine(viewModelRef, null), 3);
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyBits = -1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

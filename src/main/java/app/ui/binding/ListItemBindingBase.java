@@ -23,7 +23,7 @@ public abstract class ListItemBindingBase extends ViewDataBinding {
     public ValsaLinViewModel viewModel;
 
     public ListItemBindingBase(View view, ConstraintLayout constraintLayout, ImageView imageView, TextView textView) {
-        super(0, view, null);
+        super((Object) null, view, 0);
         container = constraintLayout;
         iconView = imageView;
         titleText = textView;

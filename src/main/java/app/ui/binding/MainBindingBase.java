@@ -50,7 +50,7 @@ public abstract class MainBindingBase extends ViewDataBinding {
                           MaterialTextView bodyText, MaterialTextView captionText, MaterialTextView counterText,
                           MaterialTextView headerText, MaterialTextView labelText) {
         // No observable fields are tracked.
-        super(0, root, null);
+        super((Object) null, root, 0);
         this.overviewLayout = overviewLayout;
         this.summaryLayout = summaryLayout;
         this.detailsLayout = detailsLayout;

@@ -56,7 +56,7 @@ public final class MainBindingImpl extends MainBindingBase {
 
     public MainBindingImpl(View view) {
         // Twenty-nine slots: the root at 0 plus the ids listed above.
-        this(view, ViewDataBinding.m(view, 29, idsMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 29, null, idsMap));
     }
 
     private MainBindingImpl(View view, Object[] bindings) {
@@ -97,7 +97,20 @@ public final class MainBindingImpl extends MainBindingBase {
     }
 
     @Override
-    public boolean o(int id, int value, Object data) {
+    public boolean onFieldChange(int id, Object data, int value) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyBits = -1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -2,15 +2,15 @@ package app.ui.binding2;
 
 import android.view.View;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.jsibbold.zoomage.ZoomageView;
 
-public abstract class ZoomBindingBase extends r_2 {
+public abstract class ZoomBindingBase extends ViewDataBinding {
     public final ZoomageView zoomView;
 
     public ZoomBindingBase(View view, ZoomageView zoomView) {
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.zoomView = zoomView;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding3;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -43,7 +45,7 @@ public final class ButtonFormBinding extends ButtonFormBindingBase {
 
   public ButtonFormBinding(View view) {
     // 14 slots hold the indexes 0 to 13 cast below.
-    this(view, androidx.databinding.r_2.m(view, 14, sViewsWithIds));
+    this(view, ViewDataBinding.mapBindings(null, view, 14, null, sViewsWithIds));
   }
 
   private ButtonFormBinding(View view, Object[] bindings) {
@@ -55,16 +57,16 @@ public final class ButtonFormBinding extends ButtonFormBindingBase {
     ((ConstraintLayout)bindings[0]).setTag(null);
     this.titleView.setTag(null);
     this.subtitleView.setTag(null);
-    u(view);
+    setRootTag(view);
     synchronized (this) {
       // Only the creation bit, so the first bind fills the texts and attaches the watcher.
       this.mDirtyFlags = 4L;
     }
-    q();
+    requestRebind();
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       // Read and clear under the lock so no mark made meanwhile is lost.
@@ -100,7 +102,7 @@ public final class ButtonFormBinding extends ButtonFormBindingBase {
   }
 
   @Override
-  public final boolean i() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       // True while any dirty bit is pending.
       if (this.mDirtyFlags != 0L)
@@ -110,8 +112,21 @@ public final class ButtonFormBinding extends ButtonFormBindingBase {
   }
 
   @Override
-  public final boolean o(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Nothing is observed, so this never asks for a rebind.
     return false;
   }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = -1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding3;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +17,7 @@ import model.ButtonFormModel;
 /**
  * Holds the views of a form row with a text field, a message, a hint and a confirm button.
  */
-public abstract class ButtonFormBindingBase extends androidx.databinding.r_2 {
+public abstract class ButtonFormBindingBase extends ViewDataBinding {
   /**
    * Zero observable local fields, matching the 0 passed to the superclass.
    */
@@ -49,7 +51,7 @@ public abstract class ButtonFormBindingBase extends androidx.databinding.r_2 {
 
   public ButtonFormBindingBase(View view, MaterialButton confirmButton, ConstraintLayout containerLayout, TextView messageView, TextInputLayout inputLayout, TextInputEditText inputField, AppCompatTextView hintView, View startDivider, View endDivider, TextView titleView, TextView subtitleView) {
     // The first argument is that local field count of zero.
-    super(0, view, null);
+    super((Object) null, view, 0);
     this.confirmButton = confirmButton;
     this.containerLayout = containerLayout;
     this.messageView = messageView;

@@ -2,7 +2,7 @@ package app.ui.binding3;
 
 import android.view.View;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 
@@ -11,7 +11,7 @@ import forms.CheckItemState;
 /**
  * Base binding for a checkbox shown inside a card; it keeps the checkbox and the item it shows.
  */
-public abstract class CardCheckBoxBaseBinding extends r_2 {
+public abstract class CardCheckBoxBaseBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAGS;
 
     static {
@@ -26,7 +26,7 @@ public abstract class CardCheckBoxBaseBinding extends r_2 {
     public CheckItemState mItem;
 
     public CardCheckBoxBaseBinding(View view, MaterialCheckBox checkBox) {
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.checkBox = checkBox;
     }
 }

@@ -2,7 +2,7 @@ package app.ui.binding3;
 
 import android.view.View;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -15,7 +15,7 @@ public final class CardCheckBoxBinding extends CardCheckBoxBaseBinding {
     public long dirtyFlags = -1L;
 
     public CardCheckBoxBinding(View root) {
-        this(root, r_2.m(root, 2, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 2, null, null));
     }
 
     // Receives the views mapped once from the layout and hands them to the base binding.
@@ -23,17 +23,17 @@ public final class CardCheckBoxBinding extends CardCheckBoxBaseBinding {
         super(root, (MaterialCheckBox) bindings[1]);
         ((MaterialCardView) bindings[0]).setTag(null);
         this.checkBox.setTag(null);
-        u(root);
+        setRootTag(root);
         synchronized(this) {
             // Bit 0x4 is within the mask 5 that f() checks, so the first pass always writes the
             // checked state and the title.
             dirtyFlags = 0x4L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -43,7 +43,7 @@ public final class CardCheckBoxBinding extends CardCheckBoxBaseBinding {
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -65,7 +65,20 @@ public final class CardCheckBoxBinding extends CardCheckBoxBaseBinding {
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -2,7 +2,7 @@ package app.ui.binding3;
 
 import android.view.View;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 
@@ -11,7 +11,7 @@ import forms.CheckItemState;
 /**
  * Base binding that holds a single checkbox and the item whose title and checked state it shows.
  */
-public abstract class CheckBoxBaseBinding extends r_2 {
+public abstract class CheckBoxBaseBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAGS;
 
     static {
@@ -26,7 +26,7 @@ public abstract class CheckBoxBaseBinding extends r_2 {
     public CheckItemState mItem;
 
     public CheckBoxBaseBinding(View view, MaterialCheckBox checkBox) {
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.checkBox = checkBox;
     }
 }

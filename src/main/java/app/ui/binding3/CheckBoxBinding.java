@@ -2,7 +2,7 @@ package app.ui.binding3;
 
 import android.view.View;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 
@@ -14,19 +14,19 @@ public final class CheckBoxBinding extends CheckBoxBaseBinding {
     public long dirtyFlags = -1L;
 
     public CheckBoxBinding(View root) {
-        super(root, (MaterialCheckBox) r_2.m(root, 1, null)[0]);
+        super(root, (MaterialCheckBox) ViewDataBinding.mapBindings(null, root, 1, null, null)[0]);
         this.checkBox.setTag(null);
-        u(root);
+        setRootTag(root);
         synchronized(this) {
             // Bit 0x4 marks the first full pass; the mask 5 in f() matches it, so the first pass
             // writes the views.
             dirtyFlags = 0x4L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -36,7 +36,7 @@ public final class CheckBoxBinding extends CheckBoxBaseBinding {
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -58,7 +58,20 @@ public final class CheckBoxBinding extends CheckBoxBaseBinding {
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

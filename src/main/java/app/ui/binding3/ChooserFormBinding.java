@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -17,7 +17,7 @@ import q8.ChooserFormState;
  * Holds the views of the chooser form layout and the formState it renders; the concrete subclass
  * decides which views get refreshed.
  */
-public abstract class ChooserFormBinding extends r_2 {
+public abstract class ChooserFormBinding extends ViewDataBinding {
     public static final int defaultIndex = 0;
 
     public final RadioGroup optionGroup;
@@ -44,7 +44,7 @@ public abstract class ChooserFormBinding extends r_2 {
      * views are then stored unchanged.
      */
     public ChooserFormBinding(View rootView, ConstraintLayout containerLayout, AutoCompleteTextView dropdownInput, TextInputLayout dropdownLayout, AppCompatTextView helperText, RadioGroup optionGroup, View firstDivider, View secondDivider, TextView titleText, TextView subtitleText) {
-      super(defaultIndex, rootView, null);
+      super((Object) null, rootView, defaultIndex);
 
         this.containerLayout = containerLayout;
         this.dropdownInput = dropdownInput;

@@ -20,9 +20,13 @@ public final class ChooserFormBindingImpl extends ChooserFormBinding  {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
     public ChooserFormBindingImpl(View rootView) {
+        this(rootView, mapBindings(null, rootView, 11, null, viewIdMap));
+    }
+
+    private ChooserFormBindingImpl(View rootView, Object[] bindings) {
+        super(rootView, (ConstraintLayout) bindings[1], (AutoCompleteTextView) bindings[8], (TextInputLayout) bindings[7], (AppCompatTextView) bindings[6], (RadioGroup) bindings[9], (View) bindings[4], (View) bindings[5], (TextView) bindings[3], (TextView) bindings[2]);
         // Slots 0 to 3 are views tagged in the layout, and slots 4 to 10 come from viewIdMap
         // below, so 11 slots in all.
-        Object[] bindings = m(rootView, 11, viewIdMap);
         ConstraintLayout containerLayout = (ConstraintLayout) bindings[1];
         // dropdownSpacer is read here but never stored or used.
         View dropdownSpacer = (View) bindings[10];
@@ -33,24 +37,23 @@ public final class ChooserFormBindingImpl extends ChooserFormBinding  {
         View dividerTop = (View) bindings[4];
         View dividerBottom = (View) bindings[5];
 
-        super(rootView, containerLayout, dropdownInput, dropdownLayout, helperText, optionGroup, dividerTop, dividerBottom, (TextView) bindings[3], (TextView) bindings[2]);
 
         // Tags are cleared on the views bound by tag, so they are not looked up again.
         this.containerLayout.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        u(rootView);
+        setRootTag(rootView);
         synchronized (this) {
             // Bit 0x2 is the initial full-refresh flag; the first f() sees it through the 0x3 mask
             // and runs the bindings once.
             pendingFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         // Flags are read and cleared under the lock, so an invalidation made during the update
         // survives for the next pass.
         long flags = 0;
@@ -78,14 +81,14 @@ public final class ChooserFormBindingImpl extends ChooserFormBinding  {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return pendingFlags != 0;
         }
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -98,5 +101,18 @@ public final class ChooserFormBindingImpl extends ChooserFormBinding  {
         viewIdMap.put(2131362324, 8);
         viewIdMap.put(2131362869, 9);
         viewIdMap.put(2131362303, 10);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.pendingFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

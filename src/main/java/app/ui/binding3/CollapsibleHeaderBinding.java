@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branelor.core.ui.customviews.ExpandableTextView;
@@ -20,7 +20,7 @@ import app.survey.model.FormV2ViewModel;
 /**
  * Holds the collapsing header screen's views and the FormV2ViewModel behind them.
  */
-public abstract class CollapsibleHeaderBinding extends r_2 {
+public abstract class CollapsibleHeaderBinding extends ViewDataBinding {
 
     public final TextView titleText;
 
@@ -57,7 +57,7 @@ public abstract class CollapsibleHeaderBinding extends r_2 {
      */
     public CollapsibleHeaderBinding(View rootView, AppBarLayout appBar, AppCompatImageButton backButton, ImageView headerImage, TextView titleText, CollapsingToolbarLayout collapsingToolbar, ConstraintLayout rootLayout, LinearLayout detailsLayout, TextView subtitleText, View divider, TextView nameText, WaitProgress loadingIndicator, RecyclerView itemList, ExpandableTextView descriptionView, TextView footerText) {
       // A literal 0 is used here where the sibling bindings use defaultIndex.
-      super(0, rootView, null);
+      super((Object) null, rootView, 0);
 
         this.appBar = appBar;
         this.backButton = backButton;

@@ -26,8 +26,12 @@ public final class CollapsibleHeaderBindingImpl extends CollapsibleHeaderBinding
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
     public CollapsibleHeaderBindingImpl(View rootView) {
+        this(rootView, mapBindings(null, rootView, 17, null, viewIdMap));
+    }
+
+    private CollapsibleHeaderBindingImpl(View rootView, Object[] bindings) {
+        super(rootView, (AppBarLayout) bindings[3], (AppCompatImageButton) bindings[6], (ImageView) bindings[8], (TextView) bindings[1], (CollapsingToolbarLayout) bindings[4], (ConstraintLayout) bindings[7], (LinearLayout) bindings[11], (TextView) bindings[13], (View) bindings[9], (TextView) bindings[2], (WaitProgress) bindings[16], (RecyclerView) bindings[15], (ExpandableTextView) bindings[14], (TextView) bindings[10]);
         // Slots 0 to 2 are bound by tag and slots 3 to 16 come from viewIdMap, 17 in all.
-        Object[] bindings = m(rootView, 17, viewIdMap);
         AppBarLayout appBar = (AppBarLayout) bindings[3];
         AppCompatImageButton backButton = (AppCompatImageButton) bindings[6];
         ImageView headerImage = (ImageView) bindings[8];
@@ -42,21 +46,20 @@ public final class CollapsibleHeaderBindingImpl extends CollapsibleHeaderBinding
         // used.
         View descriptionDivider = (View) bindings[9];
 
-        super(rootView, appBar, backButton, headerImage, (TextView) bindings[1], collapsingToolbar, collapsingContainer, detailsLayout, (TextView) bindings[13], descriptionDivider, (TextView) bindings[2], (WaitProgress) bindings[16], (RecyclerView) bindings[15], (ExpandableTextView) bindings[14], (TextView) bindings[10]);
 
         this.titleText.setTag(null);
         this.nameText.setTag(null);
         ((CoordinatorLayout) bindings[0]).setTag(null);
-        this.u(rootView);
+        this.setRootTag(rootView);
         synchronized (this) {
             // 0x4 is the initial bit; 0x5 and 0x6 each combine it with one state bit.
             pendingFlags = 0x4L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         // Flags are swapped out under the lock, so later invalidations are kept for the next pass.
         long flags = 0;
         synchronized (this) {
@@ -88,14 +91,14 @@ public final class CollapsibleHeaderBindingImpl extends CollapsibleHeaderBinding
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return pendingFlags != 0;
         }
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -115,5 +118,18 @@ public final class CollapsibleHeaderBindingImpl extends CollapsibleHeaderBinding
         viewIdMap.put(2131363208, 14);
         viewIdMap.put(2131362925, 15);
         viewIdMap.put(2131362861, 16);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.pendingFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -3,7 +3,7 @@ package app.ui.binding3;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import basebindings.SingleViewBaseBinding;
 
@@ -11,24 +11,24 @@ public final class ContainerBinding extends SingleViewBaseBinding {
     public long dirtyFlags = -1L;
 
     public ContainerBinding(View root) {
-        this(root, r_2.m(root, 1, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 1, null, null));
     }
 
     // Receives the views mapped once from the layout before the base binding is set up.
     private ContainerBinding(View root, Object[] bindings) {
         // The base gets no view references; only the root's tag is cleared below.
-        super(0, root, null);
+        super((Object) null, root, 0);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        u(root);
+        setRootTag(root);
         synchronized(this) {
             // Makes i() report pending work until the first pass clears it; f() binds nothing.
             dirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -38,14 +38,14 @@ public final class ContainerBinding extends SingleViewBaseBinding {
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

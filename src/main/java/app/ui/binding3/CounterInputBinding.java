@@ -1,5 +1,7 @@
 package app.ui.binding3;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -38,7 +40,7 @@ public final class CounterInputBinding extends CounterInputBindingBase {
 
   public CounterInputBinding(View view) {
     // 11 slots hold the indexes 0 to 10 cast below.
-    this(view, androidx.databinding.r_2.m(view, 11, sViewsWithIds));
+    this(view, ViewDataBinding.mapBindings(null, view, 11, null, sViewsWithIds));
   }
 
   private CounterInputBinding(View view, Object[] bindings) {
@@ -49,16 +51,16 @@ public final class CounterInputBinding extends CounterInputBindingBase {
     ((ConstraintLayout)bindings[0]).setTag(null);
     this.titleView.setTag(null);
     this.subtitleView.setTag(null);
-    u(view);
+    setRootTag(view);
     synchronized (this) {
       // Only the creation bit, so the first bind fills every view and attaches the watcher.
       this.mDirtyFlags = 4L;
     }
-    q();
+    requestRebind();
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.mDirtyFlags;
@@ -127,7 +129,7 @@ public final class CounterInputBinding extends CounterInputBindingBase {
   }
 
   @Override
-  public final boolean i() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       // True while any dirty bit is pending.
       if (this.mDirtyFlags != 0L)
@@ -137,8 +139,21 @@ public final class CounterInputBinding extends CounterInputBindingBase {
   }
 
   @Override
-  public final boolean o(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Nothing is observed, so no field change marks the binding dirty.
     return false;
   }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = -1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding3;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +17,7 @@ import model.CounterInputModel;
  * Holds the views of a row with a title, subtitle and a text field whose counter follows the
  * model's max length.
  */
-public abstract class CounterInputBindingBase extends androidx.databinding.r_2 {
+public abstract class CounterInputBindingBase extends ViewDataBinding {
   /**
    * Zero observable local fields, matching the 0 passed to the superclass.
    */
@@ -45,7 +47,7 @@ public abstract class CounterInputBindingBase extends androidx.databinding.r_2 {
 
   public CounterInputBindingBase(View view, View startDivider, View endDivider, TextView titleView, TextView subtitleView, AppCompatTextView helperText, ConstraintLayout containerLayout, TextInputEditText inputField, TextInputLayout counterInputLayout) {
     // The first argument is that local field count of zero.
-    super(0, view, null);
+    super((Object) null, view, 0);
     this.containerLayout = containerLayout;
     this.counterInputLayout = counterInputLayout;
     this.inputField = inputField;

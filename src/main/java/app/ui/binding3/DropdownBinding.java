@@ -1,5 +1,7 @@
 package app.ui.binding3;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -39,7 +41,7 @@ public final class DropdownBinding extends DropdownBindingBase {
 
   public DropdownBinding(View view) {
     // 10 slots hold the indexes 0 to 9 cast below.
-    this(view, androidx.databinding.r_2.m(view, 10, sViewsWithIds));
+    this(view, ViewDataBinding.mapBindings(null, view, 10, null, sViewsWithIds));
   }
 
   private DropdownBinding(View view, Object[] bindings) {
@@ -48,16 +50,16 @@ public final class DropdownBinding extends DropdownBindingBase {
     ((ConstraintLayout)bindings[0]).setTag(null);
     this.primaryText.setTag(null);
     this.secondaryText.setTag(null);
-    u(view);
+    setRootTag(view);
     synchronized (this) {
       // Here the creation bit is 2, not 4, because mask 3 covers bits 1 and 2.
       this.mDirtyFlags = 2L;
     }
-    q();
+    requestRebind();
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.mDirtyFlags;
@@ -86,7 +88,7 @@ public final class DropdownBinding extends DropdownBindingBase {
   }
 
   @Override
-  public final boolean i() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       // True while any dirty bit is pending.
       if (this.mDirtyFlags != 0L)
@@ -96,8 +98,21 @@ public final class DropdownBinding extends DropdownBindingBase {
   }
 
   @Override
-  public final boolean o(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Nothing is observed, so this never asks for a rebind.
     return false;
   }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = -1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

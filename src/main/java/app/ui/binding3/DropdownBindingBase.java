@@ -1,5 +1,7 @@
 package app.ui.binding3;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.LinearLayout;
@@ -15,7 +17,7 @@ import model.DropdownModel;
 /**
  * Holds the views of a dropdown row: a text layout with a completion field and an option list.
  */
-public abstract class DropdownBindingBase extends androidx.databinding.r_2 {
+public abstract class DropdownBindingBase extends ViewDataBinding {
   /**
    * Zero observable local fields, matching the 0 passed to the superclass.
    */
@@ -47,7 +49,7 @@ public abstract class DropdownBindingBase extends androidx.databinding.r_2 {
 
   public DropdownBindingBase(View view, LinearLayout containerLayout, AutoCompleteTextView dropdownField, TextInputLayout dropdownLayout, RecyclerView optionList, AppCompatTextView helperText, View headerDivider, View footerDivider, TextView primaryText, TextView secondaryText) {
     // The first argument is that local field count of zero.
-    super(0, view, null);
+    super((Object) null, view, 0);
     this.containerLayout = containerLayout;
     this.dropdownField = dropdownField;
     this.dropdownLayout = dropdownLayout;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -16,7 +16,7 @@ import forms.EditFormState;
  * Base binding for a form with two inputs, an email and a password, each with its own layout, plus
  * label and hint.
  */
-public abstract class DualTextFieldBaseBinding extends r_2 {
+public abstract class DualTextFieldBaseBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAGS;
 
     static {
@@ -53,7 +53,7 @@ public abstract class DualTextFieldBaseBinding extends r_2 {
      * order.
      */
     public DualTextFieldBaseBinding(View view, ConstraintLayout root, TextInputLayout emailLayout, TextInputEditText emailInput, AppCompatTextView titleText, View dividerTop, View dividerBottom, TextInputLayout passwordLayout, TextInputEditText passwordInput, TextView label, TextView hint) {
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.root = root;
         this.emailLayout = emailLayout;
         this.emailInput = emailInput;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -15,7 +15,7 @@ import q8.EditFormState;
 /**
  * Holds the views of the edit form and the editState it renders.
  */
-public abstract class EditFormBinding extends r_2 {
+public abstract class EditFormBinding extends ViewDataBinding {
     public static final int defaultIndex = 0;
 
     public final View firstDivider;
@@ -41,7 +41,7 @@ public abstract class EditFormBinding extends r_2 {
      * to match.
      */
     public EditFormBinding(View rootView, View firstDivider, View secondDivider, TextView titleText, TextView subtitleText, AppCompatTextView helperText, ConstraintLayout containerLayout, TextInputEditText inputField, TextInputLayout inputLayout) {
-      super(defaultIndex, rootView, null);
+      super((Object) null, rootView, defaultIndex);
 
         this.containerLayout = containerLayout;
         this.helperText = helperText;

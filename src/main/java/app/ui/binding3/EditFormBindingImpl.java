@@ -19,8 +19,12 @@ public final class EditFormBindingImpl extends EditFormBinding  {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
     public EditFormBindingImpl(View rootView) {
+        this(rootView, mapBindings(null, rootView, 11, null, viewIdMap));
+    }
+
+    private EditFormBindingImpl(View rootView, Object[] bindings) {
+        super(rootView, (View) bindings[4], (View) bindings[5], (TextView) bindings[3], (TextView) bindings[2], (AppCompatTextView) bindings[6], (ConstraintLayout) bindings[1], (TextInputEditText) bindings[9], (TextInputLayout) bindings[8]);
         // Slots 4 to 10 come from viewIdMap, 11 slots in all.
-        Object[] bindings = m(rootView, 11, viewIdMap);
         ConstraintLayout containerLayout = (ConstraintLayout) bindings[1];
         // optionsSpacer and currentDescription are read but not stored.
         View optionsSpacer = (View) bindings[10];
@@ -31,22 +35,21 @@ public final class EditFormBindingImpl extends EditFormBinding  {
         TextInputLayout inputLayout = (TextInputLayout) bindings[8];
         TextInputEditText inputField = (TextInputEditText) bindings[9];
 
-        super(rootView, firstDivider, secondDivider, (TextView) bindings[3], (TextView) bindings[2], helperText, containerLayout, inputField, inputLayout);
 
         this.containerLayout.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        u(rootView);
+        setRootTag(rootView);
         synchronized (this) {
             // 0x4 is the initial bit; the 0x5 mask below covers it and the state bit.
             pendingFlags = 0x4L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         // Flags are swapped out under the lock, so a concurrent invalidation is kept for the next
         // pass.
         long flags = 0;
@@ -72,14 +75,14 @@ public final class EditFormBindingImpl extends EditFormBinding  {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return pendingFlags != 0;
         }
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -92,5 +95,18 @@ public final class EditFormBindingImpl extends EditFormBinding  {
         viewIdMap.put(2131363171, 8);
         viewIdMap.put(2131363172, 9);
         viewIdMap.put(2131362299, 10);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.pendingFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

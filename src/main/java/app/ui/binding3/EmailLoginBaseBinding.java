@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.core.ui.customviews.OtpView;
 import com.google.android.material.button.MaterialButton;
@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * Base binding for the email login screen: an email entry part, a one-time-code part and the
  * buttons that drive them.
  */
-public abstract class EmailLoginBaseBinding extends r_2 {
+public abstract class EmailLoginBaseBinding extends ViewDataBinding {
     public final Button continueButton;
 
     public final ConstraintLayout codeContainer;
@@ -47,7 +47,7 @@ public abstract class EmailLoginBaseBinding extends r_2 {
      * constructor order.
      */
     public EmailLoginBaseBinding(View view, ConstraintLayout root, AppCompatImageButton closeButton, Button continueButton, MaterialButton actionButton, ConstraintLayout emailContainer, ConstraintLayout codeContainer, TextInputEditText emailInput, ImageView logoImage, OtpView otpView, MaterialButton submitButton, ConstraintLayout formContainer) {
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.root = root;
         this.closeButton = closeButton;
         this.continueButton = continueButton;

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.core.ui.customviews.OtpView;
 import com.google.android.material.button.MaterialButton;
@@ -59,7 +59,7 @@ public final class EmailLoginBinding extends EmailLoginBaseBinding {
     public long dirtyFlags = -1L;
 
     public EmailLoginBinding(View root) {
-        this(root, r_2.m(root, 19, indexByViewId));
+        this(root, ViewDataBinding.mapBindings(null, root, 19, null, indexByViewId));
     }
 
     // Receives the views mapped once from the layout and hands them to the base binding.
@@ -89,16 +89,16 @@ public final class EmailLoginBinding extends EmailLoginBaseBinding {
         TextView headerText = (TextView) bindings[16];
         this.emailContainer.setTag(null);
         this.submitButton.setTag(null);
-        u(root);
+        setRootTag(root);
         synchronized(this) {
             // Bit 0x4 triggers both the watcher attachment and the first check of the email text.
             dirtyFlags = 0x4L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -108,7 +108,7 @@ public final class EmailLoginBinding extends EmailLoginBaseBinding {
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -136,7 +136,20 @@ public final class EmailLoginBinding extends EmailLoginBaseBinding {
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

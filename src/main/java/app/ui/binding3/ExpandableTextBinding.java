@@ -3,7 +3,7 @@ package app.ui.binding3;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.branelor.core.ui.customviews.ExpandableTextView;
 
@@ -12,7 +12,7 @@ import q8.ExpandableTextState;
 /**
  * Holds the expandable text row and the expandableState it renders.
  */
-public abstract class ExpandableTextBinding extends r_2 {
+public abstract class ExpandableTextBinding extends ViewDataBinding {
     public static final int defaultIndex = 0;
 
     public final TextView descriptionText;
@@ -25,7 +25,7 @@ public abstract class ExpandableTextBinding extends r_2 {
      * Passes index 0 and null to the base.
      */
     public ExpandableTextBinding(View rootView, ExpandableTextView expandableText, TextView descriptionText) {
-      super(defaultIndex, rootView, null);
+      super((Object) null, rootView, defaultIndex);
 
         this.expandableText = expandableText;
         this.descriptionText = descriptionText;

@@ -18,8 +18,12 @@ public final class ExpandableTextBindingImpl extends ExpandableTextBinding  {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
     public ExpandableTextBindingImpl(View rootView) {
+        this(rootView, mapBindings(null, rootView, 6, null, viewIdMap));
+    }
+
+    private ExpandableTextBindingImpl(View rootView, Object[] bindings) {
+        super(rootView, (ExpandableTextView) bindings[2], (TextView) bindings[1]);
         // Slots 0 to 2 are bound by tag and slots 3 to 5 come from viewIdMap.
-        Object[] bindings = m(rootView, 6, viewIdMap);
         // titleContainer, labelText and divider are read but not stored.
         ConstraintLayout titleContainer = (ConstraintLayout) bindings[4];
         AppCompatTextView labelText = (AppCompatTextView) bindings[5];
@@ -27,22 +31,21 @@ public final class ExpandableTextBindingImpl extends ExpandableTextBinding  {
         ExpandableTextView expandableText = (ExpandableTextView) bindings[2];
         TextView descriptionText = (TextView) bindings[1];
 
-        super(rootView, expandableText, descriptionText);
 
         ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
         this.expandableText.setTag(null);
         this.descriptionText.setTag(null);
-        u(rootView);
+        setRootTag(rootView);
         synchronized (this) {
             // Bit 0x2 forces the first f() to bind; 0x3 also covers the state bit.
             pendingFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         // Flags are swapped out under the lock, so an invalidation made during the update runs
         // next time.
         long flags = 0;
@@ -73,14 +76,14 @@ public final class ExpandableTextBindingImpl extends ExpandableTextBinding  {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return pendingFlags != 0;
         }
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -88,5 +91,18 @@ public final class ExpandableTextBindingImpl extends ExpandableTextBinding  {
         viewIdMap.put(2131362989, 3);
         viewIdMap.put(2131362209, 4);
         viewIdMap.put(2131362865, 5);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.pendingFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

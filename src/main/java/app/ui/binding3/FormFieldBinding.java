@@ -1,5 +1,7 @@
 package app.ui.binding3;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -45,7 +47,7 @@ public final class FormFieldBinding extends DualTextFieldBaseBinding {
 
   public FormFieldBinding(View view) {
     // Slot counts must cover every index cast below: 15 slots hold indexes 0 to 14.
-    this(view, androidx.databinding.r_2.m(view, 15, sViewsWithIds));
+    this(view, ViewDataBinding.mapBindings(null, view, 15, null, sViewsWithIds));
   }
 
   private FormFieldBinding(View view, Object[] bindings) {
@@ -57,17 +59,17 @@ public final class FormFieldBinding extends DualTextFieldBaseBinding {
     this.secondaryInputField.setTag(null);
     this.titleView.setTag(null);
     this.subtitleView.setTag(null);
-    u(view);
+    setRootTag(view);
     synchronized (this) {
       // Only bit 4 is pending, so the first bind attaches the watcher but skips the model fields,
       // since bits 1 and 4 both fall outside mask 5 apart from 4 itself.
       this.mDirtyFlags = 4L;
     }
-    q();
+    requestRebind();
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       // Read and clear under the lock so a concurrent mark is either taken now or kept for the
@@ -105,7 +107,7 @@ public final class FormFieldBinding extends DualTextFieldBaseBinding {
   }
 
   @Override
-  public final boolean i() {
+  public final boolean hasPendingBindings() {
     // Reports pending work whenever any dirty bit is still set.
     synchronized (this) {
       if (this.mDirtyFlags != 0L)
@@ -115,8 +117,21 @@ public final class FormFieldBinding extends DualTextFieldBaseBinding {
   }
 
   @Override
-  public final boolean o(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observable fields are tracked, so a field change never requests a rebind.
     return false;
   }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = -1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the views of a header row with an icon and an action button; there is no state variable
  * and no binding logic.
  */
-public abstract class IconHeaderBinding extends r_2 {
+public abstract class IconHeaderBinding extends ViewDataBinding {
     public static final int defaultIndex = 0;
 
     public final AppCompatImageButton actionButton;
@@ -29,7 +29,7 @@ public abstract class IconHeaderBinding extends r_2 {
      * Passes index 0 and null to the base, then stores the five views unchanged.
      */
     public IconHeaderBinding(View rootView, AppCompatImageButton actionButton, ConstraintLayout containerLayout, ImageView iconImage, TextView titleText, TextView subtitleText) {
-      super(defaultIndex, rootView, null);
+      super((Object) null, rootView, defaultIndex);
 
         this.actionButton = actionButton;
         this.containerLayout = containerLayout;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.bindingadapters.AttachmentBindingAdapters;
 
@@ -25,7 +25,7 @@ public final class ImageActionBinding extends IconHeaderBinding {
     public long dirtyFlags = -1L;
 
     public ImageActionBinding(View root) {
-        this(root, r_2.m(root, 5, indexByViewId));
+        this(root, ViewDataBinding.mapBindings(null, root, 5, null, indexByViewId));
     }
 
     // Receives the views mapped once from the layout and hands them to the base binding.
@@ -36,18 +36,18 @@ public final class ImageActionBinding extends IconHeaderBinding {
         this.iconImage.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        u(root);
+        setRootTag(root);
         synchronized(this) {
             // Marks every binding as pending so the first f() pass fills the views; bit 0x2 is the
             // only bit this class sets.
             dirtyFlags = 0x2L;
         }
         // Requests the first binding pass only after the flags are set, so that pass sees them.
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -57,7 +57,7 @@ public final class ImageActionBinding extends IconHeaderBinding {
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copies and clears the flags under the lock, so a change flagged during the pass
@@ -66,9 +66,9 @@ public final class ImageActionBinding extends IconHeaderBinding {
             this.dirtyFlags = 0;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            // The content descriptions are cleared only when r_2.U is at least 4; the image load
+            // The content descriptions are cleared only when ViewDataBinding.getBuildSdkInt() is at least 4; the image load
             // below runs whatever that value is.
-            if (r_2.U >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.iconImage.setContentDescription(null);
                 this.titleText.setContentDescription(null);
                 this.subtitleText.setContentDescription(null);
@@ -78,7 +78,20 @@ public final class ImageActionBinding extends IconHeaderBinding {
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

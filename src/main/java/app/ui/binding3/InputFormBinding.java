@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -15,7 +15,7 @@ import q8.InputFormState;
 /**
  * Holds the views of the text input form and the inputState it renders.
  */
-public abstract class InputFormBinding extends r_2 {
+public abstract class InputFormBinding extends ViewDataBinding {
     public static final int defaultIndex = 0;
 
     public final TextInputLayout inputLayout;
@@ -40,7 +40,7 @@ public abstract class InputFormBinding extends r_2 {
      * Passes index 0 and null to the base; the eight views are then stored unchanged.
      */
     public InputFormBinding(View rootView, ConstraintLayout containerLayout, TextInputLayout inputLayout, TextInputEditText inputField, AppCompatTextView helperText, View firstDivider, View secondDivider, TextView titleText, TextView subtitleText) {
-      super(defaultIndex, rootView, null);
+      super((Object) null, rootView, defaultIndex);
 
         this.containerLayout = containerLayout;
         this.inputLayout = inputLayout;

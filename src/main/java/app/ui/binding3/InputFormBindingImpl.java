@@ -23,9 +23,13 @@ public final class InputFormBindingImpl extends InputFormBinding  {
     public final ViewActionListener fieldListener = new ViewActionListener(5, this);
 
     public InputFormBindingImpl(View rootView) {
+        this(rootView, mapBindings(null, rootView, 10, null, viewIdMap));
+    }
+
+    private InputFormBindingImpl(View rootView, Object[] bindings) {
+        super(rootView, (ConstraintLayout) bindings[1], (TextInputLayout) bindings[4], (TextInputEditText) bindings[5], (AppCompatTextView) bindings[8], (View) bindings[6], (View) bindings[7], (TextView) bindings[3], (TextView) bindings[2]);
         // Slots 4 and 5 (the input layout and field) are tagged in the layout; slots 6 to 9 come
         // from viewIdMap.
-        Object[] bindings = m(rootView, 10, viewIdMap);
         ConstraintLayout containerLayout = (ConstraintLayout) bindings[1];
         AppCompatTextView helperText = (AppCompatTextView) bindings[8];
         TextInputLayout inputLayout = (TextInputLayout) bindings[4];
@@ -35,7 +39,6 @@ public final class InputFormBindingImpl extends InputFormBinding  {
         // optionsSpacer is read but not stored.
         View optionsSpacer = (View) bindings[9];
 
-        super(rootView, containerLayout, inputLayout, inputField, helperText, firstDivider, secondDivider, (TextView) bindings[3], (TextView) bindings[2]);
 
         this.containerLayout.setTag(null);
         this.inputLayout.setTag(null);
@@ -43,17 +46,17 @@ public final class InputFormBindingImpl extends InputFormBinding  {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        u(rootView);
+        setRootTag(rootView);
         synchronized (this) {
             // Here 0x4 is the initial bit, so 0x5 covers the state and initial bits; 0x2 is never
             // set here.
             pendingFlags = 0x4L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         // Flags are swapped out under the lock, so work queued during the update is kept for the
         // next pass.
         long flags = 0;
@@ -109,14 +112,14 @@ public final class InputFormBindingImpl extends InputFormBinding  {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return pendingFlags != 0;
         }
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -125,5 +128,18 @@ public final class InputFormBindingImpl extends InputFormBinding  {
         viewIdMap.put(2131362989, 7);
         viewIdMap.put(2131362865, 8);
         viewIdMap.put(2131362300, 9);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.pendingFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

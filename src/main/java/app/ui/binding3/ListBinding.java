@@ -1,5 +1,7 @@
 package app.ui.binding3;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -38,7 +40,7 @@ public final class ListBinding extends ListBindingBase {
 
   public ListBinding(View view) {
     // 11 slots hold the indexes 0 to 10 cast below.
-    this(view, androidx.databinding.r_2.m(view, 11, sViewsWithIds));
+    this(view, ViewDataBinding.mapBindings(null, view, 11, null, sViewsWithIds));
   }
 
   private ListBinding(View view, Object[] bindings) {
@@ -47,16 +49,16 @@ public final class ListBinding extends ListBindingBase {
     ((ConstraintLayout)bindings[0]).setTag(null);
     this.primaryText.setTag(null);
     this.secondaryText.setTag(null);
-    u(view);
+    setRootTag(view);
     synchronized (this) {
       // Bit 4 falls inside mask 5, so the first bind fills the header texts.
       this.mDirtyFlags = 4L;
     }
-    q();
+    requestRebind();
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.mDirtyFlags;
@@ -84,7 +86,7 @@ public final class ListBinding extends ListBindingBase {
   }
 
   @Override
-  public final boolean i() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       // True while any dirty bit is pending.
       if (this.mDirtyFlags != 0L)
@@ -94,8 +96,21 @@ public final class ListBinding extends ListBindingBase {
   }
 
   @Override
-  public final boolean o(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Nothing is observed, so this never asks for a rebind.
     return false;
   }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = -1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding3;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,7 +16,7 @@ import model.ListModel;
 /**
  * Holds the views of a list row: a header, a list, an empty-state text and an action button.
  */
-public abstract class ListBindingBase extends androidx.databinding.r_2 {
+public abstract class ListBindingBase extends ViewDataBinding {
   /**
    * Zero observable local fields, matching the 0 passed to the superclass.
    */
@@ -46,7 +48,7 @@ public abstract class ListBindingBase extends androidx.databinding.r_2 {
 
   public ListBindingBase(View view, MaterialButton actionButton, TextView titleView, ConstraintLayout containerLayout, AppCompatTextView emptyView, View headerDivider, RecyclerView listView, View footerDivider, TextView primaryText, TextView secondaryText) {
     // The first argument is that local field count of zero.
-    super(0, view, null);
+    super((Object) null, view, 0);
     this.actionButton = actionButton;
     this.titleView = titleView;
     this.containerLayout = containerLayout;

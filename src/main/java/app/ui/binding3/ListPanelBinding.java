@@ -1,5 +1,7 @@
 package app.ui.binding3;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -34,7 +36,7 @@ public final class ListPanelBinding extends ListPanelBindingBase {
 
   public ListPanelBinding(View view) {
     // 9 slots hold the indexes 0 to 8 cast below.
-    this(view, androidx.databinding.r_2.m(view, 9, sViewsWithIds));
+    this(view, ViewDataBinding.mapBindings(null, view, 9, null, sViewsWithIds));
   }
 
   private ListPanelBinding(View view, Object[] bindings) {
@@ -43,16 +45,16 @@ public final class ListPanelBinding extends ListPanelBindingBase {
     ((ConstraintLayout)bindings[0]).setTag(null);
     this.primaryText.setTag(null);
     this.secondaryText.setTag(null);
-    u(view);
+    setRootTag(view);
     synchronized (this) {
       // Creation bit 2 lies inside mask 3, so the first bind fills the texts.
       this.mDirtyFlags = 2L;
     }
-    q();
+    requestRebind();
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.mDirtyFlags;
@@ -80,7 +82,7 @@ public final class ListPanelBinding extends ListPanelBindingBase {
   }
 
   @Override
-  public final boolean i() {
+  public final boolean hasPendingBindings() {
     // True while any dirty bit is pending.
     synchronized (this) {
       if (this.mDirtyFlags != 0L)
@@ -90,7 +92,20 @@ public final class ListPanelBinding extends ListPanelBindingBase {
   }
 
   @Override
-  public final boolean o(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = -1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding3;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,7 +14,7 @@ import model.ListPanelModel;
 /**
  * Holds the views of a panel with a title, a list and header texts between two dividers.
  */
-public abstract class ListPanelBindingBase extends androidx.databinding.r_2 {
+public abstract class ListPanelBindingBase extends ViewDataBinding {
   /**
    * Zero observable local fields, matching the 0 passed to the superclass.
    */
@@ -40,7 +42,7 @@ public abstract class ListPanelBindingBase extends androidx.databinding.r_2 {
 
   public ListPanelBindingBase(View view, ConstraintLayout containerLayout, RecyclerView listView, AppCompatTextView titleView, View headerDivider, View footerDivider, TextView primaryText, TextView secondaryText) {
     // The first argument is that local field count of zero.
-    super(0, view, null);
+    super((Object) null, view, 0);
     this.containerLayout = containerLayout;
     this.listView = listView;
     this.titleView = titleView;

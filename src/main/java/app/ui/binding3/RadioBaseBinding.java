@@ -2,14 +2,14 @@ package app.ui.binding3;
 
 import android.view.View;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
 /**
  * Base binding that holds a single radio button; it has no bound item.
  */
-public abstract class RadioBaseBinding extends r_2 {
+public abstract class RadioBaseBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAGS;
 
     static {
@@ -19,7 +19,7 @@ public abstract class RadioBaseBinding extends r_2 {
     public final MaterialRadioButton radioButton;
 
     public RadioBaseBinding(View view, MaterialRadioButton radioButton) {
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.radioButton = radioButton;
     }
 }

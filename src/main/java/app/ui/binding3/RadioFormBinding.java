@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import q8.RadioFormState;
 
 /**
  * Holds the views of the radio form layout and the radioState it renders.
  */
-public abstract class RadioFormBinding extends r_2 {
+public abstract class RadioFormBinding extends ViewDataBinding {
     public static final int defaultIndex = 0;
 
     public final RadioGroup optionGroup;
@@ -36,7 +36,7 @@ public abstract class RadioFormBinding extends r_2 {
      * The super call passes index 0 and null; the seven views are stored unchanged.
      */
     public RadioFormBinding(View rootView, ConstraintLayout containerLayout, AppCompatTextView helperText, RadioGroup optionGroup, View firstDivider, View secondDivider, TextView titleText, TextView subtitleText) {
-      super(defaultIndex, rootView, null);
+      super((Object) null, rootView, defaultIndex);
 
         this.containerLayout = containerLayout;
         this.helperText = helperText;

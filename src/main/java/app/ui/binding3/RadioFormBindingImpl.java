@@ -17,8 +17,12 @@ public final class RadioFormBindingImpl extends RadioFormBinding  {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
     public RadioFormBindingImpl(View rootView) {
+        this(rootView, mapBindings(null, rootView, 10, null, viewIdMap));
+    }
+
+    private RadioFormBindingImpl(View rootView, Object[] bindings) {
+        super(rootView, (ConstraintLayout) bindings[1], (AppCompatTextView) bindings[6], (RadioGroup) bindings[7], (View) bindings[4], (View) bindings[5], (TextView) bindings[3], (TextView) bindings[2]);
         // Slots 4 to 9 come from viewIdMap; there are 10 slots in all.
-        Object[] bindings = m(rootView, 10, viewIdMap);
         ConstraintLayout containerLayout = (ConstraintLayout) bindings[1];
         // optionsSpacer and trailingLabel are read but not stored.
         View optionsSpacer = (View) bindings[8];
@@ -27,22 +31,21 @@ public final class RadioFormBindingImpl extends RadioFormBinding  {
         View firstDivider = (View) bindings[4];
         TextView trailingLabel = (TextView) bindings[9];
 
-        super(rootView, containerLayout, helperText, optionGroup, firstDivider, (View) bindings[5], (TextView) bindings[3], (TextView) bindings[2]);
 
         this.containerLayout.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        this.u(rootView);
+        this.setRootTag(rootView);
         synchronized (this) {
             // Bit 0x2 forces the first f() to bind title and subtitle.
             pendingFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         // Flags are swapped out under the lock, so a concurrent invalidation lands in the next
         // pass.
         long flags = 0;
@@ -69,14 +72,14 @@ public final class RadioFormBindingImpl extends RadioFormBinding  {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return pendingFlags != 0;
         }
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -89,5 +92,18 @@ public final class RadioFormBindingImpl extends RadioFormBinding  {
         viewIdMap.put(2131362869, 7);
         viewIdMap.put(2131362304, 8);
         viewIdMap.put(2131362893, 9);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.pendingFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding3;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +17,7 @@ import model.SearchModel;
  * Holds the views of a search row: a text layout and field, helper text, and header texts between
  * dividers.
  */
-public abstract class SearchBindingBase extends androidx.databinding.r_2 {
+public abstract class SearchBindingBase extends ViewDataBinding {
   /**
    * Zero observable local fields, matching the 0 passed to the superclass.
    */
@@ -45,7 +47,7 @@ public abstract class SearchBindingBase extends androidx.databinding.r_2 {
 
   public SearchBindingBase(View view, View startDivider, View endDivider, TextView titleView, TextView subtitleView, AppCompatTextView helperText, ConstraintLayout containerLayout, TextInputEditText searchField, TextInputLayout searchLayout) {
     // The first argument is that local field count of zero.
-    super(0, view, null);
+    super((Object) null, view, 0);
     this.containerLayout = containerLayout;
     this.searchField = searchField;
     this.searchLayout = searchLayout;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -31,7 +31,7 @@ public final class SettingsHeaderBinding extends ImageAndButtonBaseBinding {
     public long dirtyFlags = -1L;
 
     public SettingsHeaderBinding(View root) {
-        this(root, r_2.m(root, 8, indexByViewId));
+        this(root, ViewDataBinding.mapBindings(null, root, 8, null, indexByViewId));
     }
 
     // Receives the views mapped once from the layout and hands them to the base binding.
@@ -45,17 +45,17 @@ public final class SettingsHeaderBinding extends ImageAndButtonBaseBinding {
         AppCompatTextView headerText = (AppCompatTextView) bindings[2];
         ConstraintLayout headerLayout = (ConstraintLayout) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        u(root);
+        setRootTag(root);
         synchronized(this) {
             // Bit 0x2 marks the first pass, but f() writes nothing, so the flag only makes i()
             // true until then.
             dirtyFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -65,7 +65,7 @@ public final class SettingsHeaderBinding extends ImageAndButtonBaseBinding {
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are cleared and nothing is read from them; no view of this layout is
@@ -76,7 +76,20 @@ public final class SettingsHeaderBinding extends ImageAndButtonBaseBinding {
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

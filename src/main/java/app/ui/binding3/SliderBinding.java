@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.slider.Slider;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
 
@@ -21,7 +21,7 @@ import models.ItemWithKey;
 public final class SliderBinding extends SliderFieldBinding {
     public SliderBinding(View rootView) {
         // Thirteen slots; indices must agree with the casts below and the id table.
-        this(rootView, r_2.m(rootView, 13, sViewIdToIndex));
+        this(rootView, ViewDataBinding.mapBindings(null, rootView, 13, null, sViewIdToIndex));
     }
 
     private SliderBinding(View rootView, Object[] bindings) {
@@ -30,13 +30,13 @@ public final class SliderBinding extends SliderFieldBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.valueView.setTag(null);
         this.unitView.setTag(null);
-        u(rootView);
+        setRootTag(rootView);
         synchronized (this) {
             // Only the first-pass bit is set, which the mask 3 below also matches, so the initial
             // bind pushes the model.
             this.mDirtyFlags = 2;
         }
-        q();
+        requestRebind();
     }
 
     // Maps view ids to their slot in the bindings array.
@@ -57,7 +57,7 @@ public final class SliderBinding extends SliderFieldBinding {
     public long mDirtyFlags = -1L;
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // A nonzero flag means a rebind is still owed.
             if (this.mDirtyFlags != 0) {
@@ -68,7 +68,7 @@ public final class SliderBinding extends SliderFieldBinding {
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Reading and clearing together under the lock keeps a concurrent change from being lost.
         synchronized (this) {
@@ -100,7 +100,20 @@ public final class SliderBinding extends SliderFieldBinding {
     }
 
     @Override
-    public final boolean o(int localFieldId, int localFieldId2, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int localFieldId2) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = -1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

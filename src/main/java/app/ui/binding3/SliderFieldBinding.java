@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.slider.Slider;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import models.TextInputItem;
 
 /**
  * Base for the slider row binding; subclasses wire the views from the inflated layout.
  */
-public abstract class SliderFieldBinding extends r_2 {
+public abstract class SliderFieldBinding extends ViewDataBinding {
 
     public static final int sDefaultIndex;
 
@@ -39,7 +39,7 @@ public abstract class SliderFieldBinding extends r_2 {
 
     public SliderFieldBinding(View view, ConstraintLayout viewdatabinding, TextView view2, AppCompatTextView view3, View view4, TextView view5, View view6, Slider slider, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
         // Zero observable fields, so no model change listeners are registered here.
-        super(0, view, null);
+        super((Object) null, view, 0);
         // The constructor parameter order differs from the field order; the cast slots in the
         // subclass must follow this order.
         this.rootLayout = viewdatabinding;

@@ -3,14 +3,14 @@ package app.ui.binding3;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
 /**
  * Base binding for a layout with a title text and one material button.
  */
-public abstract class TextButtonBaseBinding extends r_2 {
+public abstract class TextButtonBaseBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAGS;
 
     static {
@@ -22,7 +22,7 @@ public abstract class TextButtonBaseBinding extends r_2 {
     public final AppCompatTextView titleText;
 
     public TextButtonBaseBinding(View view, AppCompatTextView titleText, MaterialButton actionButton) {
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.titleText = titleText;
         this.actionButton = actionButton;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -23,7 +23,7 @@ public final class TextButtonBinding extends TextButtonBaseBinding {
     public long dirtyFlags = -1L;
 
     public TextButtonBinding(View root) {
-        this(root, r_2.m(root, 3, indexByViewId));
+        this(root, ViewDataBinding.mapBindings(null, root, 3, null, indexByViewId));
     }
 
     // Receives the views mapped once from the layout and hands them to the base binding.
@@ -35,17 +35,17 @@ public final class TextButtonBinding extends TextButtonBaseBinding {
                 (MaterialButton) bindings[1]
         );
         ((ConstraintLayout) bindings[0]).setTag(null);
-        u(root);
+        setRootTag(root);
         synchronized(this) {
             // Only bit 0x1 is set, and f() reads no bits, so this only makes i() true until the
             // first pass.
             dirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -55,7 +55,7 @@ public final class TextButtonBinding extends TextButtonBaseBinding {
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are cleared and the value is not used; this layout has no bound data.
@@ -65,7 +65,20 @@ public final class TextButtonBinding extends TextButtonBaseBinding {
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

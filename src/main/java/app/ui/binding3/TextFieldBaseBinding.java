@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -16,7 +16,7 @@ import forms.EditFormState;
  * Base binding for a labelled text field with dividers, a hint and an input whose text comes from
  * the item.
  */
-public abstract class TextFieldBaseBinding extends r_2 {
+public abstract class TextFieldBaseBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAGS;
 
     static {
@@ -49,7 +49,7 @@ public abstract class TextFieldBaseBinding extends r_2 {
      * order.
      */
     public TextFieldBaseBinding(View view, View dividerTop, View dividerBottom, TextView label, TextView hint, AppCompatTextView titleText, ConstraintLayout root, TextInputEditText emailInput, TextInputLayout emailLayout) {
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.root = root;
         this.emailLayout = emailLayout;
         this.emailInput = emailInput;

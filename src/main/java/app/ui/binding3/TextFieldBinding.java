@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -36,7 +36,7 @@ public final class TextFieldBinding extends TextFieldBaseBinding {
     public long dirtyFlags = -1L;
 
     public TextFieldBinding(View root) {
-        this(root, r_2.m(root, 11, indexByViewId));
+        this(root, ViewDataBinding.mapBindings(null, root, 11, null, indexByViewId));
     }
 
     // Receives the views mapped once from the layout and hands them to the base binding.
@@ -61,17 +61,17 @@ public final class TextFieldBinding extends TextFieldBaseBinding {
         rootLayout.setTag(null);
         this.label.setTag(null);
         this.hint.setTag(null);
-        u(root);
+        setRootTag(root);
         synchronized(this) {
             // Bit 0x4 lies within mask 0x5, so the first pass writes the item values and attaches
             // the listener.
             dirtyFlags = 0x4L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -81,7 +81,7 @@ public final class TextFieldBinding extends TextFieldBaseBinding {
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -114,7 +114,20 @@ public final class TextFieldBinding extends TextFieldBaseBinding {
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
 
@@ -23,7 +23,7 @@ import models.SearchModel;
 public final class TextFieldBinding2 extends SearchBindingBase {
     public TextFieldBinding2(View rootView) {
         // Slot numbers must match the casts below and the id table; 11 is the slot count.
-        this(rootView, r_2.m(rootView, 11, sViewIdToIndex));
+        this(rootView, ViewDataBinding.mapBindings(null, rootView, 11, null, sViewIdToIndex));
     }
 
     private TextFieldBinding2(View rootView, Object[] bindings) {
@@ -34,13 +34,13 @@ public final class TextFieldBinding2 extends SearchBindingBase {
         this.searchLayout.setTag(null);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
-        u(rootView);
+        setRootTag(rootView);
         synchronized (this) {
             // Starting with only bit 4 set forces the first pass to run every branch and attach
             // the listener once.
             this.mDirtyFlags = 4;
         }
-        q();
+        requestRebind();
     }
 
     // Maps view ids to their slot in the bindings array.
@@ -58,7 +58,7 @@ public final class TextFieldBinding2 extends SearchBindingBase {
     public final FeedRouter mListener = new FeedRouter(4, this);
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero flag means a rebind is still owed, including the first-pass bit.
             if (this.mDirtyFlags != 0) {
@@ -69,7 +69,7 @@ public final class TextFieldBinding2 extends SearchBindingBase {
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared under the lock so a change arriving during binding marks a
         // later pass.
@@ -134,7 +134,20 @@ public final class TextFieldBinding2 extends SearchBindingBase {
     }
 
     @Override
-    public final boolean o(int localFieldId, int localFieldId2, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int localFieldId2) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = -1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -1,6 +1,7 @@
 package app.assignment
 
 import android.os.Bundle
+import com.branelor.app.R
 import android.os.Parcelable
 import androidx.navigation.NavDirections
 import com.branelor.submit.assignment.SubmissionUI

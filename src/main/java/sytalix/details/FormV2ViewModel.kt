@@ -1,8 +1,10 @@
 package sytalix.details
 
-import app.auth.continuation.H0_2
-import app.auth.continuation.k1_2
-import app.auth.continuation.l1_2
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
 import app.async.continuations.PageCoordinator
 import app.async.continuations.PageLoader
 import app.bindingadapters.DiningDataSourceFactory
@@ -12,9 +14,8 @@ import app.gallery.PagingSourceFactory
 import app.school.usecase.SchoolCacheFlow
 import app.school.usecase.SetCurrentSectionUseCase
 import app.ui.controls.NavigationViewModel
-import hd.h0_2
-import mj.E0_2
-import mj.q0_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
 
 class FormV2ViewModel(
     getCurrentSchoolUseCase: GetCurrentSchoolUseCase,
@@ -28,28 +29,23 @@ class FormV2ViewModel(
     /**
      * Starts true so the screen counts as loading until the first page check reports.
      */
-    val loadingState: E0_2 = q0_2.c(true)
-    val currentSchool = Zd.a_2.g(
-        getCurrentSchoolUseCase.invoke(), null,
-        3
-    )
+    val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(true)
+    val currentSchool = getCurrentSchoolUseCase.invoke().asLiveData()
 
     /**
      * Paged forms, combined with loadingState for the toolbar title; config values are 10, 10 and
      * 50.
      */
     val formsPagingFlow =
-        Nj.a_2.t0(
-            p2.b_2.q(
-                H0_2(
-                    k1_2(
-                        PagingSourceFactory(
-                            13,
-                            this
-                        ), null
-                    ), null, l1_2(10, 10, 50), null
-                ).f, h0_2.D(this)
-            ),
+        combine(
+            Pager(
+                PagingConfig(pageSize = 10, prefetchDistance = 10, initialLoadSize = 50),
+                null,
+                PagingSourceFactory(
+                    13,
+                    this
+                )
+            ).flow.cachedIn(viewModelScope),
             loadingState, ToolbarTitleLambda(this, null, 1)
         )
 
@@ -57,9 +53,9 @@ class FormV2ViewModel(
      * Null until a section load notifies; each notify stores a new object so equal values never
      * collapse.
      */
-    val pendingForm: E0_2 = q0_2.c(null)
+    val pendingForm: MutableStateFlow<Any?> = MutableStateFlow(null)
     /**
      * Same instance as pendingForm, exposed under a second name.
      */
-    val pendingFormState: E0_2 = pendingForm
+    val pendingFormState: MutableStateFlow<Any?> = pendingForm
 }

@@ -78,7 +78,7 @@ public final class AcceptedAnswerViewHolder(
         // collect several.
         binding.etAnswerResponse.addTextChangedListener(MultiTextWatcher(7, this))
         binding.confirmButton.setOnClickListener(TaggedClickListener(22, this, item))
-        val listLiveData = viewModel.elementsLive.d() as List<Any?>?
+        val listLiveData = viewModel.elementsLive.value as List<Any?>?
         if (listLiveData != null) {
             if (listLiveData.contains(ItemPosition(item, d()))) {
                 binding.startDivider.setVisibility(0)

@@ -73,7 +73,7 @@ public final class DateQuestionViewHolder(
         binding.emailInput.setOnClickListener(TaggedClickListener(20, datePicker, this))
         // A null list skips the whole highlight block, leaving any error or background from the
         // previous bind in place.
-        val listLiveData = viewModel.elementsLive.d() as List<Any?>?
+        val listLiveData = viewModel.elementsLive.value as List<Any?>?
         if (listLiveData != null) {
             // Only when this item at this position is in the list is the row highlighted; the
             // error is shown only while the field is still empty.

@@ -141,7 +141,7 @@ public final class DateTimeQuestionViewHolder(
         binding.passwordInput.setOnClickListener(
             PickerClickListener(timePicker, this, 1)
         )
-        val listLiveData = viewModel.elementsLive.d() as List<Any?>?
+        val listLiveData = viewModel.elementsLive.value as List<Any?>?
         if (listLiveData != null) {
             if (listLiveData.contains(ItemPosition(item, d()))) {
                 val emailText = binding.emailInput.text

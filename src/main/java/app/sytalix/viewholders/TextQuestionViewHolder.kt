@@ -64,7 +64,7 @@ public final class TextQuestionViewHolder(
             val maxLengthFilter = arrayOf<InputFilter>(InputFilter.LengthFilter(item.maxLength!!))
             binding.etAnswerResponse.setFilters(maxLengthFilter)
         }
-        val listLiveData = viewModel.elementsLive.d() as List<Any?>?
+        val listLiveData = viewModel.elementsLive.value as List<Any?>?
         if (listLiveData != null) {
             if (listLiveData.contains(ItemPosition(item, d()))) {
                 val errorTitle: String = binding.L.context.getString(2132017548)

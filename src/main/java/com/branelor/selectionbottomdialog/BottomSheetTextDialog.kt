@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import com.branelor.app.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
@@ -53,10 +54,10 @@ class BottomSheetTextDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        titleTV = view.findViewById(R.id.title)
-        messageTV = view.findViewById(R.id.message)
-        acceptButton = view.findViewById(R.id.action_button)
-        cancelButton = view.findViewById(R.id.cancel_button)
+        titleTV = view.findViewById<TextView>(R.id.title)!!
+        messageTV = view.findViewById<TextView>(R.id.message)!!
+        acceptButton = view.findViewById<Button>(R.id.action_button)!!
+        cancelButton = view.findViewById<Button>(R.id.cancel_button)!!
 
         titleTV.text = title
         messageTV.text = message

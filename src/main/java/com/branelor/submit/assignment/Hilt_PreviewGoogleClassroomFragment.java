@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import assignmentgen.PreviewGoogleClassroomFragment_GeneratedInjector;
+import app.assignment.PreviewGoogleClassroomFragmentComponent;
 
 import com.branelor.core.ui.BaseFragmentVM;
 
@@ -48,7 +48,7 @@ public abstract class Hilt_PreviewGoogleClassroomFragment<LayoutBinding extends 
         // The injected flag makes injection happen once, even when both attach callbacks run.
         if (!this.injected) {
             this.injected = true;
-            PreviewGoogleClassroomFragment_GeneratedInjector previewGoogleClassroomFragment_GeneratedInjector = (PreviewGoogleClassroomFragment_GeneratedInjector) generatedComponent();
+            PreviewGoogleClassroomFragmentComponent previewGoogleClassroomFragment_GeneratedInjector = (PreviewGoogleClassroomFragmentComponent) generatedComponent();
             PreviewGoogleClassroomFragment previewGoogleClassroomFragment = (PreviewGoogleClassroomFragment) this;
             previewGoogleClassroomFragment_GeneratedInjector.getClass();
         }
@@ -60,7 +60,7 @@ public abstract class Hilt_PreviewGoogleClassroomFragment<LayoutBinding extends 
         ensureComponentManager();
         if (!this.injected) {
             this.injected = true;
-            PreviewGoogleClassroomFragment_GeneratedInjector previewGoogleClassroomFragment_GeneratedInjector = (PreviewGoogleClassroomFragment_GeneratedInjector) generatedComponent();
+            PreviewGoogleClassroomFragmentComponent previewGoogleClassroomFragment_GeneratedInjector = (PreviewGoogleClassroomFragmentComponent) generatedComponent();
             PreviewGoogleClassroomFragment previewGoogleClassroomFragment = (PreviewGoogleClassroomFragment) this;
             previewGoogleClassroomFragment_GeneratedInjector.getClass();
         }

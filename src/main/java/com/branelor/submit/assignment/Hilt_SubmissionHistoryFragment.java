@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import assignmentgen.SubmissionHistoryFragment_GeneratedInjector;
+import app.assignment.SubmissionHistoryFragmentComponent;
 
 import com.branelor.core.ui.BaseFragmentVM;
 
@@ -46,7 +46,7 @@ public abstract class Hilt_SubmissionHistoryFragment<LayoutBinding extends ViewD
         // once.
         if (!this.injected) {
             this.injected = true;
-            SubmissionHistoryFragment_GeneratedInjector submissionHistoryFragment_GeneratedInjector = (SubmissionHistoryFragment_GeneratedInjector) generatedComponent();
+            SubmissionHistoryFragmentComponent submissionHistoryFragment_GeneratedInjector = (SubmissionHistoryFragmentComponent) generatedComponent();
             SubmissionHistoryFragment submissionHistoryFragment = (SubmissionHistoryFragment) this;
             submissionHistoryFragment_GeneratedInjector.getClass();
         }
@@ -58,7 +58,7 @@ public abstract class Hilt_SubmissionHistoryFragment<LayoutBinding extends ViewD
         ensureComponentManager();
         if (!this.injected) {
             this.injected = true;
-            SubmissionHistoryFragment_GeneratedInjector submissionHistoryFragment_GeneratedInjector = (SubmissionHistoryFragment_GeneratedInjector) generatedComponent();
+            SubmissionHistoryFragmentComponent submissionHistoryFragment_GeneratedInjector = (SubmissionHistoryFragmentComponent) generatedComponent();
             SubmissionHistoryFragment submissionHistoryFragment = (SubmissionHistoryFragment) this;
             submissionHistoryFragment_GeneratedInjector.getClass();
         }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import assignmentgen.SubmitAssignmentFragment_GeneratedInjector;
+import app.assignment.SubmitAssignmentFragmentComponent;
 
 import com.branelor.core.ui.BaseFragmentVM;
 
@@ -46,7 +46,7 @@ public abstract class Hilt_SubmitAssignmentFragment<LayoutBinding extends ViewDa
         // time.
         if (!this.injected) {
             this.injected = true;
-            SubmitAssignmentFragment_GeneratedInjector submitAssignmentFragment_GeneratedInjector = (SubmitAssignmentFragment_GeneratedInjector) generatedComponent();
+            SubmitAssignmentFragmentComponent submitAssignmentFragment_GeneratedInjector = (SubmitAssignmentFragmentComponent) generatedComponent();
             SubmitAssignmentFragment submitAssignmentFragment = (SubmitAssignmentFragment) this;
             submitAssignmentFragment_GeneratedInjector.getClass();
         }
@@ -60,7 +60,7 @@ public abstract class Hilt_SubmitAssignmentFragment<LayoutBinding extends ViewDa
         ensureComponentManager();
         if (!this.injected) {
             this.injected = true;
-            SubmitAssignmentFragment_GeneratedInjector submitAssignmentFragment_GeneratedInjector = (SubmitAssignmentFragment_GeneratedInjector) generatedComponent();
+            SubmitAssignmentFragmentComponent submitAssignmentFragment_GeneratedInjector = (SubmitAssignmentFragmentComponent) generatedComponent();
             SubmitAssignmentFragment submitAssignmentFragment = (SubmitAssignmentFragment) this;
             submitAssignmentFragment_GeneratedInjector.getClass();
         }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import assignmentgen.ViewAssignmentFragment_GeneratedInjector;
+import app.assignment.ViewAssignmentFragmentComponent;
 
 import com.branelor.core.ui.BaseFragmentVM;
 
@@ -45,7 +45,7 @@ public abstract class Hilt_ViewAssignmentFragment<LayoutBinding extends ViewData
         // Guarded so that injection runs once across both attach callbacks.
         if (!this.injected) {
             this.injected = true;
-            ViewAssignmentFragment_GeneratedInjector viewAssignmentFragment_GeneratedInjector = (ViewAssignmentFragment_GeneratedInjector) generatedComponent();
+            ViewAssignmentFragmentComponent viewAssignmentFragment_GeneratedInjector = (ViewAssignmentFragmentComponent) generatedComponent();
             ViewAssignmentFragment viewAssignmentFragment = (ViewAssignmentFragment) this;
             viewAssignmentFragment_GeneratedInjector.getClass();
         }
@@ -58,7 +58,7 @@ public abstract class Hilt_ViewAssignmentFragment<LayoutBinding extends ViewData
         ensureComponentManager();
         if (!this.injected) {
             this.injected = true;
-            ViewAssignmentFragment_GeneratedInjector viewAssignmentFragment_GeneratedInjector = (ViewAssignmentFragment_GeneratedInjector) generatedComponent();
+            ViewAssignmentFragmentComponent viewAssignmentFragment_GeneratedInjector = (ViewAssignmentFragmentComponent) generatedComponent();
             ViewAssignmentFragment viewAssignmentFragment = (ViewAssignmentFragment) this;
             viewAssignmentFragment_GeneratedInjector.getClass();
         }

@@ -1,0 +1,9 @@
+package app.notes
+
+/**
+ * Injector entry point of a behavior (PBIS) list screen. It stands in for Hilt's generated
+ * `*_GeneratedInjector`: the activity component (app.di.ActivityComponentImpl) implements it, and
+ * the screen's Hilt_ base casts its generated component to it when it is attached. The screen has
+ * no injected fields reached through it, so it declares no members.
+ */
+interface ListFragmentInjector

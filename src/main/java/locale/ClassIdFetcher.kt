@@ -7,16 +7,16 @@ import android.util.Log
 import android.util.Xml
 import app.audio.AttachmentMapper
 import com.google.android.gms.internal.measurement.k1_2
+import androidx.core.os.ConfigurationCompat
+import androidx.core.os.LocaleListCompat
 import compat.LocaleCompat
 import compat.LocaleLock
 import compat.LocaleManagerApi
 import dining.DiningRepository
-import g1.m_2
 import localedata.LocaleMapper
 import localedata.toAppLocales
 import localedata.toClassIdResult
 import localemodels.ClassIdResult
-import m1.k_2
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import outcomes.ApiFailure
@@ -46,12 +46,12 @@ class ClassIdFetcher(
         val currentLocales = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val localeManager = context.context.getSystemService(Context.LOCALE_SERVICE)
             if (localeManager != null) {
-                k_2.c(LocaleManagerApi.getApplicationLocales(localeManager))
+                LocaleListCompat.wrap(LocaleManagerApi.getApplicationLocales(localeManager))
             } else {
-                k_2.b
+                LocaleListCompat.getEmptyLocaleList()
             }
         } else {
-            k_2.b(readStoredLocales(context.context))
+            LocaleListCompat.forLanguageTags(readStoredLocales(context.context))
         }
         val mappedList = mapToClassIds(currentLocales, supportedLocale)
         // An empty mapping counts as failure, so getLocale moves on to the next source.
@@ -67,21 +67,21 @@ class ClassIdFetcher(
         val context = (repository.second as k1_2).H as LocaleMapper
         val supportedLocale = (repository.second as k1_2).I as AttachmentMapper
 
-        var systemLocales = k_2.b
+        var systemLocales = LocaleListCompat.getEmptyLocaleList()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val localeManager = context.context.getSystemService(Context.LOCALE_SERVICE)
             if (localeManager != null) {
                 systemLocales =
-                    k_2.c(LocaleManagerApi.getSystemLocales(localeManager))
+                    LocaleListCompat.wrap(LocaleManagerApi.getSystemLocales(localeManager))
             }
         } else {
             val systemConfiguration = Resources.getSystem().configuration
-            // API 24 to 32 read the system configuration through m_2.a. Below 24 only
+            // API 24 to 32 read the system configuration through ConfigurationCompat.getLocales. Below 24 only
             // configuration.locale is used.
             systemLocales = if (Build.VERSION.SDK_INT >= 24) {
-                m_2.a(systemConfiguration)
+                ConfigurationCompat.getLocales(systemConfiguration)
             } else {
-                k_2.b(LocaleCompat.toLanguageTag(systemConfiguration.locale))
+                LocaleListCompat.forLanguageTags(LocaleCompat.toLanguageTag(systemConfiguration.locale))
             }
         }
         val mappedList = mapToClassIds(systemLocales, supportedLocale)
@@ -118,7 +118,7 @@ class ClassIdFetcher(
     }
 
     private suspend fun mapToClassIds(
-        locales: k_2,
+        locales: LocaleListCompat,
         mapper: AttachmentMapper
     ): List<ClassIdResult> {
         return mapper.mapLocales(

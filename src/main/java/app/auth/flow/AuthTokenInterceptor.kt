@@ -1,26 +1,25 @@
 package app.auth.flow
 
 import java.net.URL
-import tj.F_2
-import tj.G_2
-import tj.Q_2
-import tj.W_2
-import yj.f_2
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.internal.http.RealInterceptorChain
 
-class AuthTokenInterceptor(val roomsUrl: String) : G_2 {
+class AuthTokenInterceptor(val roomsUrl: String) : Interceptor {
     var userToken: String? = null
 
-    override fun intercept(chain: F_2): W_2 {
-        val realChain = chain as f_2
-        var request: Q_2 = realChain.e.b().b()
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val realChain = chain as RealInterceptorChain
+        var request: Request = realChain.request().newBuilder().build()
         val isRoomsRequest =
-            (request.a.i.startsWith("https://id.service.example/") && request.a.i.contains("/api/"))
-        val isTokenHost = request.a.d.contains(URL(roomsUrl).host) || isRoomsRequest ||
-            request.a.d.contains("files-api")
+            (request.url.toString().startsWith("https://id.service.example/") && request.url.toString().contains("/api/"))
+        val isTokenHost = request.url.host.contains(URL(roomsUrl).host) || isRoomsRequest ||
+            request.url.host.contains("files-api")
         if (isTokenHost) {
             userToken?.let {
-                val requestBuilder = request.b()
-                request.a("Authorization") ?: requestBuilder.c(
+                val requestBuilder = request.newBuilder()
+                request.header("Authorization") ?: requestBuilder.header(
                     "Authorization",
                     if (!it.contains("Bearer ")) {
                         "Bearer $userToken"
@@ -28,19 +27,19 @@ class AuthTokenInterceptor(val roomsUrl: String) : G_2 {
                         it
                     }
                 )
-                request = requestBuilder.b()
+                request = requestBuilder.build()
             }
         }
-        if (isTokenHost && request.a.f.contains("query")) {
-            request = request.b().apply {
-                a = request.a.f().apply {
+        if (isTokenHost && request.url.pathSegments.contains("query")) {
+            request = request.newBuilder().apply {
+                url(request.url.newBuilder().apply {
                     userToken?.let {
-                        b("token", it)
+                        addQueryParameter("token", it)
                     }
-                }.c()
-            }.b()
+                }.build())
+            }.build()
         }
-        return realChain.b(request)
+        return realChain.proceed(request)
     }
 
 }

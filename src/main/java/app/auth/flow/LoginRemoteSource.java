@@ -49,8 +49,8 @@ public final class LoginRemoteSource extends FlowResult {
                 SessionMapper sessionMapper = outer.mapper;
                 sessionMapper.getClass();
                 AuthTokenInfo authTokenInfo = SessionMapper.toTokenInfo(authTokenDTO);
-                outer.setRefreshToken(authTokenInfo.refreshToken);
-                outer.saveUserToken(authTokenInfo.idToken);
+                outer.setRefreshToken(authTokenInfo.getRefreshToken());
+                outer.saveUserToken(authTokenInfo.getIdToken());
                 return authTokenInfo;
             default:
                 return (new Object());
@@ -79,7 +79,7 @@ public final class LoginRemoteSource extends FlowResult {
                 // ClassCastException.
                 String passwordValue = (String) this.password;
                 String usernameValue = this.username;
-                LoginUserDTO loginUserDTO = new LoginUserDTO(null, null, null, null, usernameValue, passwordValue, null, null, 207, null);
+                LoginUserDTO loginUserDTO = new LoginUserDTO("password", null, null, null, usernameValue, passwordValue, null, null);
                 return api.login(loginUserDTO, continuation);
             default:
                 ApiRepository apiRepo = (ApiRepository) this.owner;

@@ -1,5 +1,6 @@
 package app.auth.flow;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
 import app.ui.message.ChatMapper;
@@ -50,8 +51,8 @@ public final class RefreshFunction extends FlowResult {
                 SessionMapper sessionMapper = outerRepo.mapper;
                 sessionMapper.getClass();
                 AuthTokenInfo authTokenInfo = SessionMapper.toTokenInfo(authTokenDTO);
-                outerRepo.setRefreshToken(authTokenInfo.refreshToken);
-                outerRepo.saveUserToken(authTokenInfo.idToken);
+                outerRepo.setRefreshToken(authTokenInfo.getRefreshToken());
+                outerRepo.saveUserToken(authTokenInfo.getIdToken());
                 return authTokenInfo;
             default:
                 ParticipantListDTO participantListDTO = (ParticipantListDTO) any;
@@ -66,14 +67,14 @@ public final class RefreshFunction extends FlowResult {
                 List<ParticipantDTO> teachers = participantListDTO != null ? participantListDTO.getTeachers() : null;
                 List mergedEmpty = EmptyList.INSTANCE;
                 initialLists[0] = teachers == null ? mergedEmpty : teachers;
-                List participants = lg.a_2.l0(initialLists);
+                List participants = CollectionsKt.mutableListOf(initialLists);
                 if (participantListDTO != null) list = participantListDTO.getStudents();
                 participants.add(list == null ? mergedEmpty : list);
 
                 if (participantListDTO != null) {
                     List<ParticipantDTO> students = participantListDTO.getStudents();
                     if (students != null) {
-                        ArrayList adds = new ArrayList(Ji.s_2.R0(students));
+                        ArrayList adds = new ArrayList(CollectionsKt.collectionSizeOrDefault(students, 10));
                         for (ParticipantDTO participantDTO : students) {
                             List guardians = participantDTO.getGuardians();
                             List guardianListUnboxed = guardians == null ? mergedEmpty : guardians;
@@ -83,8 +84,8 @@ public final class RefreshFunction extends FlowResult {
                         }
                     }
                 }
-                ArrayList uniq = Ji.s_2.S0(participants);
-                ArrayList mapped = new ArrayList(Ji.s_2.R0(uniq));
+                List uniq = CollectionsKt.flatten(participants);
+                ArrayList mapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(uniq, 10));
                 for (Object participantDtoObj : uniq) {
                     ParticipantDTO participantDTO = (ParticipantDTO) participantDtoObj;
                     // Every participant is mapped against the full combined list, not only its own
@@ -116,7 +117,7 @@ public final class RefreshFunction extends FlowResult {
                 AuthService api = ownerRepo.api;
                 // Reads the stored refresh token; if none was ever saved, null is sent in the
                 // body.
-                RefreshTokenDTO dto = new RefreshTokenDTO(null, null, null, ownerRepo.preferences.getString("refresh_token", null), 7, null);
+                RefreshTokenDTO dto = new RefreshTokenDTO("refresh_token", null, null, ownerRepo.preferences.getString("refresh_token", null));
                 return api.refreshToken(dto, continuation);
             default:
                 ChatRepository chatRepo = (ChatRepository) this.outer;

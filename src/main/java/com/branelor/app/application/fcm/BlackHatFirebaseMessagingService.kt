@@ -15,15 +15,15 @@ import app.auth.flow.AuthSessionRepository
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
 import com.google.android.gms.internal.measurement.v1_2
-import g1.P_2
-import g1.t_2
-import g1.v_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import javax.inject.Inject
-import jj.C_2
+import kotlinx.coroutines.CoroutineScope
 import messaging.BaseMessagingService
 import messaging.UpdateTokenCoroutine
 import notification.subscription.SyncNotificationGroupsUseCase
-import og.q_2
+import com.google.firebase.messaging.RemoteMessage
 import subscriptions.SubscriptionsUseCase
 
 class BlackHatFirebaseMessagingService : BaseMessagingService() {
@@ -38,29 +38,29 @@ class BlackHatFirebaseMessagingService : BaseMessagingService() {
     lateinit var userSession: SyncNotificationGroupsUseCase
 
     @Inject
-    lateinit var applicationScope: C_2
+    lateinit var applicationScope: CoroutineScope
 
-    override fun d(remoteMessage: q_2) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
         Timber.tag("TEST")
         Timber.d(remoteMessage.toString())
 
         // Messages with an empty data map are skipped, even if they carry a notification payload.
-        if (remoteMessage.b().isNotEmpty()) {
+        if (remoteMessage.data.isNotEmpty()) {
 
             // The title falls back from the data "title", to the notification title, to the
             // default string, so it is never null.
-            val messageTitle = remoteMessage.b()["title"]
-                ?: notificationOf(remoteMessage)?.a
+            val messageTitle = remoteMessage.data["title"]
+                ?: notificationOf(remoteMessage)?.title
                 ?: getString(R.string.default_notification_title)
-            val messageBody = remoteMessage.b()["message"]
-                ?: remoteMessage.b()["body"]
-                ?: notificationOf(remoteMessage)?.b
+            val messageBody = remoteMessage.data["message"]
+                ?: remoteMessage.data["body"]
+                ?: notificationOf(remoteMessage)?.body
 
             // An empty string is sent when there is no organization id, so the activity always
             // gets a non-null extra.
-            val messageOrganizationId = remoteMessage.b()["secondary_organization_id"] ?: ""
-            val messageContent = remoteMessage.b()["content"]
-            val messageContentType = remoteMessage.b()["content_type"]
+            val messageOrganizationId = remoteMessage.data["secondary_organization_id"] ?: ""
+            val messageContent = remoteMessage.data["content"]
+            val messageContentType = remoteMessage.data["content_type"]
 
             val mainActivityIntent = Intent(this, MainActivity::class.java).apply {
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -89,58 +89,53 @@ class BlackHatFirebaseMessagingService : BaseMessagingService() {
                 )
             }
 
-            val notificationBuilder = v_2(this, "Default")
-            notificationBuilder.j = 0
-            notificationBuilder.v.icon = R.drawable.il_notification_icon
-            notificationBuilder.e(
+            val notificationBuilder = NotificationCompat.Builder(this, "Default")
+            notificationBuilder.setPriority(0)
+            notificationBuilder.setSmallIcon(R.drawable.il_notification_icon)
+            notificationBuilder.setLargeIcon(
                 BitmapFactory.decodeResource(
                     resources,
                     R.drawable.il_notification_icon,
                 ),
             )
-            notificationBuilder.e = v_2.b(messageTitle)
-            notificationBuilder.f = v_2.b(messageBody)
-            // Flag 16 is set to true on the builder.
-            notificationBuilder.d(16, true)
-            notificationBuilder.f(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-            notificationBuilder.g = mainActivityPendingIntent
+            notificationBuilder.setContentTitle(messageTitle)
+            notificationBuilder.setContentText(messageBody)
+            // Flag 16 (FLAG_AUTO_CANCEL) is set to true on the builder.
+            notificationBuilder.setAutoCancel(true)
+            notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+            notificationBuilder.setContentIntent(mainActivityPendingIntent)
 
 
-            val bigTextStyle: t_2 = t_2(0).apply {
-                f = v_2.b(messageBody)
+            val bigTextStyle: NotificationCompat.BigTextStyle = NotificationCompat.BigTextStyle().apply {
+                bigText(messageBody)
             }
 
-            notificationBuilder.g(bigTextStyle)
+            notificationBuilder.setStyle(bigTextStyle)
 
-            val notificationManagerCompat = P_2(this)
+            val notificationManagerCompat = NotificationManagerCompat.from(this)
 
             // Without the permission the notification is dropped quietly; nothing is retried or
             // logged.
-            if (h1.f_2.a(
+            if (ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.POST_NOTIFICATIONS,
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                notificationManagerCompat.b(
+                notificationManagerCompat.notify(
                     SystemClock.elapsedRealtime().toInt(),
-                    notificationBuilder.a(),
+                    notificationBuilder.build(),
                 )
             }
         }
     }
 
     // Reads the message's notification payload once and caches it on the message
-    private fun notificationOf(remoteMessage: q_2): Y3.b_2? {
-        if (remoteMessage.J == null) {
-            val bundle = remoteMessage.H
-            if (Xe.b_2.y(bundle)) {
-                remoteMessage.J = Y3.b_2(Xe.b_2(bundle))
-            }
-        }
-        return remoteMessage.J
+    private fun notificationOf(remoteMessage: RemoteMessage): RemoteMessage.Notification? {
+        // RemoteMessage.getNotification builds the payload from the data bundle on first use.
+        return remoteMessage.notification
     }
 
-    override fun e(newFCMToken: String) {
+    override fun onNewToken(newFCMToken: String) {
         // The token update runs on the application scope, so it is not cancelled when this service
         // is destroyed.
         v1_2.P(applicationScope, null, null, UpdateTokenCoroutine(this, newFCMToken, null), 3)

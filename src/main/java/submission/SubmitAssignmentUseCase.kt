@@ -1,6 +1,6 @@
 package submission
 
-import com.bumptech.glide.c_2
+import data.result.isSuccess
 import data.MessageRepository
 import domain.ApiFailure
 import data.result.ApiResponse
@@ -26,7 +26,7 @@ class SubmitAssignmentUseCase(
         // throws ClassCastException.
         val result = (repository.assignmentApi as AssignmentApi).getAssignment(assignmentId)
         return when {
-            c_2.D0(result) -> Success((result as NetworkSuccess<*>).data)
+            result.isSuccess() -> Success((result as NetworkSuccess<*>).data)
             else -> ApiFailure()
         }
     }
@@ -37,7 +37,7 @@ class SubmitAssignmentUseCase(
     suspend fun submitAssignment(submission: AssignmentSubmissionUI): ApiResponse<NetworkResult<*>> {
         val result = repository.submitAssignment(submission)
         return when {
-            c_2.D0(result) -> Success(result)
+            result.isSuccess() -> Success(result)
             else -> ApiFailure()
         }
     }

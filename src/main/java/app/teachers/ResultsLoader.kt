@@ -21,8 +21,8 @@ internal suspend fun ResultsLoader(viewModel: ClassInfoViewModel) {
                 && AppConfig.isSuccess(classResult)
             -> {
 
-            viewModel.errorState.i(false)
-            viewModel.loadingState.i(true)
+            viewModel.errorState.setValue(false)
+            viewModel.loadingState.setValue(true)
 
         }
 
@@ -38,11 +38,11 @@ internal suspend fun ResultsLoader(viewModel: ClassInfoViewModel) {
                     teachersResult.data
                 )
 
-            viewModel.nameState.i(card.name)
-            viewModel.statusState.i(card.status)
+            viewModel.nameState.setValue(card.name)
+            viewModel.statusState.setValue(card.status)
 
-            viewModel.errorState.i(false)
-            viewModel.loadingState.i(false)
+            viewModel.errorState.setValue(false)
+            viewModel.loadingState.setValue(false)
 
         }
 
@@ -58,11 +58,11 @@ internal suspend fun ResultsLoader(viewModel: ClassInfoViewModel) {
                     null
                 )
 
-            viewModel.nameState.i(card.name)
-            viewModel.statusState.i(card.status)
+            viewModel.nameState.setValue(card.name)
+            viewModel.statusState.setValue(card.status)
 
-            viewModel.errorState.i(false)
-            viewModel.loadingState.i(false)
+            viewModel.errorState.setValue(false)
+            viewModel.loadingState.setValue(false)
 
         }
 
@@ -76,17 +76,17 @@ internal suspend fun ResultsLoader(viewModel: ClassInfoViewModel) {
                 )
 
             // An empty display name falls back to the plain name.
-            viewModel.nameState.i(
+            viewModel.nameState.setValue(
                 if (card.displayName.isNotEmpty())
                     card.displayName
                 else
                     card.name
             )
 
-            viewModel.statusState.i(card.status)
+            viewModel.statusState.setValue(card.status)
 
-            viewModel.errorState.i(false)
-            viewModel.loadingState.i(false)
+            viewModel.errorState.setValue(false)
+            viewModel.loadingState.setValue(false)
 
         }
 

@@ -47,14 +47,14 @@ class FormLoadContinuation(
                     // Notifying after navigation lets observers of pendingForm react to the opened
                     // form.
                     if (shouldNotify) {
-                        viewModel.pendingForm.l(Object())
+                        viewModel.pendingForm.value = Object()
                     }
                 }
             }
         } else if (shouldNotify) {
             // Same section: nothing reloads, but observers still get a fresh object so they fire
             // again.
-            viewModel.pendingForm.l(Object())
+            viewModel.pendingForm.value = Object()
         }
     }
 }

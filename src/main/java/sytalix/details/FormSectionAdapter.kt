@@ -1,6 +1,7 @@
 package sytalix.details
 
-import app.auth.continuation.q1_2
+import androidx.paging.PagingDataAdapter
+import com.bumptech.glide.Glide
 import android.view.LayoutInflater
 import android.webkit.URLUtil
 import androidx.core.content.ContextCompat
@@ -13,7 +14,7 @@ import kotlinx.coroutines.runBlocking
 import sections.DiningState
 
 class FormSectionAdapter(private val viewModel: FormV2ViewModel) :
-    q1_2<DiningState, MenuItemViewHolder>(DIFF_CALLBACK) {
+    PagingDataAdapter<DiningState, MenuItemViewHolder>(DIFF_CALLBACK) {
 
     /**
      * Binds one section row; a null item at this position leaves the recycled row unbound.
@@ -37,10 +38,10 @@ class FormSectionAdapter(private val viewModel: FormV2ViewModel) :
                 // Sets the forms_v2 icon first so the row has an image while the remote one loads
                 // or if it fails.
                 icon.setImageResource(SectionIcon.fromName("forms_v2").iconRes)
-                com.bumptech.glide.b_2.e(rootView.context)
-                    .n(menuItem.icon)
-                    .E(ImageLoadListener(root))
-                    .C(icon)
+                Glide.with(rootView.context)
+                    .load(menuItem.icon)
+                    .listener(ImageLoadListener(root))
+                    .into(icon)
             } else {
                 icon.setImageResource(SectionIcon.fromName(menuItem.icon).iconRes)
             }

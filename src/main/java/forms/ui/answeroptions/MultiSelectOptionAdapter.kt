@@ -11,7 +11,7 @@ import app.adapters.diff.MultiTypeItemCallback
 import app.attachments.coroutines.TaggedClickListener
 import app.compose.lambda.ApplyRoomsEmptyState
 import app.forms.coroutines.FormDetailsViewModel
-import app.ui.listeners.v0_2
+import androidx.core.content.ContextCompat
 
 class MultiSelectOptionAdapter(
     val viewModel: FormDetailsViewModel,
@@ -30,7 +30,7 @@ class MultiSelectOptionAdapter(
      * The cached-selection check can tick the box, but the assignment from item.isSelected after
      * it always wins.
      */
-    override fun onBindViewHolder(holder: v0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as MultiSelectOptionViewHolder
         val item = getItem(position)
         val selected =
@@ -51,8 +51,7 @@ class MultiSelectOptionAdapter(
         }
         binding.checkBox.isChecked = item.isSelected
         binding.root.apply {
-            h1.f_2.a
-            val backgroundColor = h1.b_2.a(context, 2131100482)
+            val backgroundColor = ContextCompat.getColor(context, 2131100482)
 
             binding.checkBox.apply {
                 setBackgroundColor(backgroundColor)

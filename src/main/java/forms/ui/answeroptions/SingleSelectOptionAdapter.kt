@@ -10,7 +10,7 @@ import app.adapters.diff.MultiTypeItemCallback
 import app.attachments.coroutines.TaggedClickListener
 import app.forms.coroutines.FormDetailsViewModel
 import app.lambdas.DispatchLambda
-import app.ui.listeners.v0_2
+import androidx.core.content.ContextCompat
 
 class SingleSelectOptionAdapter(
     val viewModel: FormDetailsViewModel,
@@ -29,7 +29,7 @@ class SingleSelectOptionAdapter(
      * The answer-cache match is overwritten by item.isSelected a few lines later, so the item flag
      * decides the final checked state.
      */
-    override fun onBindViewHolder(holder: v0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as SingleSelectOptionViewHolder
         val item = getItem(position)
         val selected =
@@ -41,13 +41,12 @@ class SingleSelectOptionAdapter(
 
             checkedTextView.apply {
                 isChecked = item.isSelected
-                h1.f_2.a
                 // The background is recolored on every bind because holders are recycled and could
                 // otherwise keep a previous row's color.
                 if (item.isSelected) {
-                    setBackgroundColor(h1.b_2.a(root.context, 2131099713))
+                    setBackgroundColor(ContextCompat.getColor(root.context, 2131099713))
                 } else {
-                    setBackgroundColor(h1.b_2.a(root.context, 2131100482))
+                    setBackgroundColor(ContextCompat.getColor(root.context, 2131100482))
                 }
                 text = item.text
             }

@@ -1,5 +1,6 @@
 package com.branelor.core.ui.customviews
 
+import com.branelor.core.ui.R
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
@@ -35,12 +36,12 @@ class PermissionEmbedded @JvmOverloads constructor(
     private lateinit var largeImageView: ImageView
     private lateinit var smallImageView: ImageView
 
-    private var acceptListener: () -> Unit = {}
+    internal var acceptListener: () -> Unit = {}
     /**
      * By default a deny click hides the whole card; setOnCancelClickListener replaces this, so a
      * custom listener must hide the card itself if that is wanted.
      */
-    private var cancelListener: () -> Unit = { visibility = GONE }
+    internal var cancelListener: () -> Unit = { visibility = GONE }
 
     var titleText: String = ""
         set(value) {
@@ -148,32 +149,32 @@ class PermissionEmbedded @JvmOverloads constructor(
             inflate(context, R.layout.permission_view, this)
             context.obtainStyledAttributes(set, R.styleable.PermissionEmbedded).apply {
                 try {
-                    titleTextView = findViewById(R.id.title)
-                    subtitleTextView = findViewById(R.id.subtitle)
-                    titleTextViewSmall = findViewById(R.id.title_small)
-                    denyButtonViewSmall = findViewById<Button>(R.id.cancel_button_small)
+                    titleTextView = findViewById<TextView>(R.id.title)!!
+                    subtitleTextView = findViewById<TextView>(R.id.subtitle)!!
+                    titleTextViewSmall = findViewById<TextView>(R.id.title_small)!!
+                    denyButtonViewSmall = findViewById<Button>(R.id.cancel_button_small)!!
                         .apply {
                             setOnClickListener { cancelListener() }
                         }
-                    settingsButtonViewSmall = findViewById<Button>(R.id.settings_button_small)
+                    settingsButtonViewSmall = findViewById<Button>(R.id.settings_button_small)!!
                         .apply {
                             setOnClickListener { acceptListener() }
                         }
-                    acceptButtonViewSmall = findViewById<Button>(R.id.accept_button_small)
+                    acceptButtonViewSmall = findViewById<Button>(R.id.accept_button_small)!!
                         .apply {
                             setOnClickListener { acceptListener() }
                         }
 
-                    denyButtonView = findViewById<Button>(R.id.cancel_button)
+                    denyButtonView = findViewById<Button>(R.id.cancel_button)!!
                         .apply {
                             setOnClickListener { cancelListener() }
                         }
-                    acceptButtonView = findViewById<Button>(R.id.accept_button)
+                    acceptButtonView = findViewById<Button>(R.id.accept_button)!!
                         .apply {
                             setOnClickListener { acceptListener() }
                         }
 
-                    largeImageView = findViewById<ImageView>(R.id.large_image)
+                    largeImageView = findViewById<ImageView>(R.id.large_image)!!
                         .apply {
                             // Drawables are still null here because the attributes are read below,
                             // so both images start hidden.
@@ -181,7 +182,7 @@ class PermissionEmbedded @JvmOverloads constructor(
                         }
 
 
-                    smallImageView = findViewById<ImageView>(R.id.small_image)
+                    smallImageView = findViewById<ImageView>(R.id.small_image)!!
                         .apply {
                             smallDrawable?.let { setImageDrawable(it) } ?: run { visibility = GONE }
                         }

@@ -1,5 +1,6 @@
 package com.branelor.core.ui.customviews
 
+import com.branelor.core.ui.R
 import android.content.Context
 import android.graphics.Rect
 import android.util.AttributeSet

@@ -1,5 +1,6 @@
 package com.branelor.core.ui.customviews
 
+import com.branelor.core.ui.R
 import adapters.ButtonState
 import android.content.Context
 import android.util.AttributeSet

@@ -1,5 +1,6 @@
 package com.branelor.core.ui.customviews
 
+import com.branelor.core.ui.R
 import android.content.Context
 import android.graphics.drawable.Animatable
 import android.util.AttributeSet
@@ -8,7 +9,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import controls.ParticipantNotFound
 import app.ui.controls.ViewUtils
 
 /**
@@ -28,7 +28,7 @@ class WaitProgress @JvmOverloads constructor(context: Context, attrs: AttributeS
 
             inflate(context, R.layout.view_wait_progress, this)
 
-            val a = context.obtainStyledAttributes(attrs, ParticipantNotFound.waitStyle)
+            val a = context.obtainStyledAttributes(attrs, R.styleable.WaitProgress)
 
             try {
                 // Taking clicks and focus keeps touches from reaching the views beneath.
@@ -37,19 +37,19 @@ class WaitProgress @JvmOverloads constructor(context: Context, attrs: AttributeS
                 isFocusableInTouchMode = true
 
                 // The high elevation draws the overlay above its siblings.
-                elevation = ViewUtils.dpToPx(200)
+                elevation = ViewUtils.dpToPx(200).toFloat()
 
-                progressText = findViewById(R.id.progress_bar_text)
-                progressIndicator = findViewById(R.id.progress_bar_indicator)
+                progressText = findViewById<TextView>(R.id.progress_bar_text)!!
+                progressIndicator = findViewById<ImageView>(R.id.progress_bar_indicator)!!
 
                 // Indices of waitStyle: 0 is the background colour, 1 is the animate flag, 2 is
                 // the text.
-                progressText.setText(a.getResourceId(2, R.string.snackbar_message_selectAll))
-                animateIndicator = a.getBoolean(1, false)
+                progressText.setText(a.getResourceId(R.styleable.WaitProgress_waitText, R.string.snackbar_message_selectAll))
+                animateIndicator = a.getBoolean(R.styleable.WaitProgress_waitAnimate, false)
                 if (animateIndicator)
                     ViewUtils.startIndicator(progressIndicator)
 
-                setBackgroundColor(ContextCompat.getColor(context, a.getResourceId(0, R.color.refresh_background_overlay)))
+                setBackgroundColor(ContextCompat.getColor(context, a.getResourceId(R.styleable.WaitProgress_waitBackground, R.color.refresh_background_overlay)))
             } finally {
                 a.recycle()
             }

@@ -2,8 +2,10 @@ package app.di
 
 import dagger.internal.Preconditions
 import P.C0_2
-import Uj.V_2
-import Vj.a_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import android.content.SharedPreferences
 import app.athletics.AthleticsMapper
 import app.audio.AttachmentMapper
@@ -92,11 +94,10 @@ import com.launchdarkly.sdk.android.K
 import com.launchdarkly.sdk.android.LDClient
 import com.launchdarkly.sdk.android.LDConfig
 import com.launchdarkly.sdk.android.LaunchDarklyException
-import hd.h0_2
-import og.t_2
 import app.ipc.e_2
-import tj.G_2
-import tj.N_2
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import androidx.room.Room
 import javax.inject.Provider
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Future
@@ -114,10 +115,10 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : Provider<A
         when (id) {
             0 -> return AppModule.provideHostnameVerifiedClient(
                 AppComponentImpl.networkDeps(component),
-                component.okHttpClient.get() as N_2,
+                component.okHttpClient.get() as OkHttpClient,
                 component.rootInterceptor.get() as RoomsRequestInterceptor,
                 component.profilerInterceptor.get() as ProfilerInterceptor,
-                component.activityResume.get() as G_2?
+                component.activityResume.get() as Interceptor?
             )
 
             1 -> return AppModule.provideAuthenticatedClient(
@@ -125,7 +126,7 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : Provider<A
                 component.authTokenInterceptor.get() as AuthTokenInterceptor,
                 component.profilerInterceptor.get() as ProfilerInterceptor,
                 AppComponentImpl.profilerProvider(component).get() as SessionInterceptor,
-                component.activityResume.get() as G_2?
+                component.activityResume.get() as Interceptor?
             )
 
             2 -> return AuthTokenInterceptor(component.lazyProviderThird.get() as String)
@@ -167,16 +168,16 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : Provider<A
 
             10 -> return AppModule.provideIaApi(
                 component.networkModule,
-                component.authRetrofit.get() as V_2
+                component.authRetrofit.get() as Retrofit
             )
 
             11 -> return AppModule.provideRetrofitWithAuth(
                 component.networkModule,
                 component.retrofitUrl.get() as String,
-                component.gsonConverterFactory.get() as a_2,
+                component.gsonConverterFactory.get() as GsonConverterFactory,
                 component.authTokenInterceptor.get() as AuthTokenInterceptor,
                 component.profilerInterceptor.get() as ProfilerInterceptor,
-                component.activityResume.get() as G_2?
+                component.activityResume.get() as Interceptor?
             )
 
             12 -> return AppModule.provideMessageDao(
@@ -224,7 +225,7 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : Provider<A
 
             24 -> return AppModule.provideCoroutineScope(
                 component.retrofitModule,
-                component.coroutineScope.get() as jj.y_2
+                component.coroutineScope.get() as CoroutineDispatcher
             )
 
             25 -> return AppModule.provideIoDispatcher(component.retrofitModule)
@@ -252,14 +253,14 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : Provider<A
 
             29 -> return AppModule.provideChatApi(
                 component.chatApiModule,
-                component.chatRetrofit.get() as V_2
+                component.chatRetrofit.get() as Retrofit
             )
 
             30 -> return AppModule.provideRetrofit(
                 component.chatModule,
-                component.gsonConverterFactory.get() as a_2,
+                component.gsonConverterFactory.get() as GsonConverterFactory,
                 component.authUrl.get() as String,
-                component.sectionsClient.get() as N_2
+                component.sectionsClient.get() as OkHttpClient
             )
 
             31 -> return AppModule.provideChatUrl(
@@ -272,8 +273,8 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : Provider<A
                 component.rootInterceptor.get() as RoomsRequestInterceptor,
                 component.sectionsRequestInterceptor.get() as SectionsRequestInterceptor,
                 component.profilerInterceptor.get() as ProfilerInterceptor,
-                component.activityResume.get() as G_2?,
-                component.okHttpClient.get() as N_2
+                component.activityResume.get() as Interceptor?,
+                component.okHttpClient.get() as OkHttpClient
             )
 
             33 -> return SectionsRequestInterceptor(component.createHeadersProvider())
@@ -322,25 +323,25 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : Provider<A
 
             44 -> return AppModule.provideRemoteApi(
                 component.remoteApiModule,
-                component.mainRetrofit.get() as V_2
+                component.mainRetrofit.get() as Retrofit
             )
 
             45 -> {
-                val gsonConverterFactory = component.gsonConverterFactory.get() as a_2
+                val gsonConverterFactory = component.gsonConverterFactory.get() as GsonConverterFactory
                 val url = component.lazyProviderThird.get() as String
-                val okHttpClient = component.sectionsClient.get() as N_2
-                val builder = t_2()
-                builder.b(url)
-                builder.a(gsonConverterFactory)
-                builder.d(okHttpClient)
-                return builder.c()
+                val okHttpClient = component.sectionsClient.get() as OkHttpClient
+                val builder = Retrofit.Builder()
+                builder.baseUrl(url)
+                builder.addConverterFactory(gsonConverterFactory)
+                builder.client(okHttpClient)
+                return builder.build()
             }
 
             46 -> return MemoryCache()
             47 -> return IndexedProvider2(this, 1)
             48 -> {
-                val retrofit = component.mainRetrofit.get() as V_2
-                val api = retrofit.b(ProfileApi::class.java) as ProfileApi
+                val retrofit = component.mainRetrofit.get() as Retrofit
+                val api = retrofit.create(ProfileApi::class.java) as ProfileApi
                 Preconditions.checkNotNullFromProvides(api)
                 return api
             }
@@ -350,14 +351,14 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : Provider<A
             51 -> {
                 val connector = SocketConnector(
                     component.badgesUrl.get() as String,
-                    component.badgesClient.get() as N_2,
+                    component.badgesClient.get() as OkHttpClient,
                     component.authRepository.get() as AuthSessionRepository
                 )
                 val authRepository = component.authRepository.get() as AuthSessionRepository
                 val intValue = component.intConfig.get() as Int
                 val badgesWebSocketFactory = TaggedHolder(
                     component.badgesUrl.get() as String,
-                    component.badgesClient.get() as N_2
+                    component.badgesClient.get() as OkHttpClient
                 )
                 val mapper = DispatchersProvider()
                 component.badgesUrl.get() as String
@@ -376,21 +377,17 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : Provider<A
             53 -> {
                 val badgesInterceptor = BadgesInterceptor(component.authRepository.get() as AuthSessionRepository)
                 component.profilerInterceptor.get() as ProfilerInterceptor
-                component.activityResume.get() as G_2?
-                val builder = tj.M_2()
+                component.activityResume.get() as Interceptor?
+                val builder = OkHttpClient.Builder()
                 DatadogTracingConfig.configure(builder)
                 val hostnameVerifier = BadgesHostnameVerifier()
-                // A different verifier invalidates the builder's cached route state.
-                if (hostnameVerifier != builder.u) {
-                    builder.D = null
-                }
-                // The verifier is assigned after the comparison above. The comparison needs the
-                // previous verifier to decide whether the cached state must be cleared.
-                builder.u = hostnameVerifier
+                // A different verifier invalidates the builder's cached route state; the builder's
+                // hostnameVerifier() does that comparison before assigning.
+                builder.hostnameVerifier(hostnameVerifier)
                 // The badges interceptor goes onto a builder prepared by DatadogTracingConfig, so
                 // tracing setup comes first.
-                builder.a(badgesInterceptor)
-                return N_2(builder)
+                builder.addInterceptor(badgesInterceptor)
+                return OkHttpClient(builder)
             }
 
             54 -> return WardUseCases(
@@ -405,15 +402,15 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : Provider<A
                 component.rootInterceptor.get() as RoomsRequestInterceptor,
                 component.classesApi.get() as ClassesApi,
                 Mapper(26),
-                component.coroutineDispatcher.get() as jj.C_2,
+                component.coroutineDispatcher.get() as CoroutineScope,
                 AppComponentImpl.gson(component),
                 component.sharedPreferences.get() as SharedPreferencesManager,
                 component.createConnectivityChecker()
             )
 
             56 -> {
-                val retrofit = component.mainRetrofit.get() as V_2
-                val api = retrofit.b(ClassesApi::class.java) as ClassesApi
+                val retrofit = component.mainRetrofit.get() as Retrofit
+                val api = retrofit.create(ClassesApi::class.java) as ClassesApi
                 Preconditions.checkNotNullFromProvides(api)
                 return api
             }
@@ -576,8 +573,8 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : Provider<A
             }
 
             59 -> {
-                val retrofit = component.hostRetrofit.get() as V_2
-                val api = retrofit.b(SchoolApi::class.java) as SchoolApi
+                val retrofit = component.hostRetrofit.get() as Retrofit
+                val api = retrofit.create(SchoolApi::class.java) as SchoolApi
                 Preconditions.checkNotNullFromProvides(api)
                 val remoteSource = SchoolRemoteSource(api, AthleticsMapper())
                 val localSource = SchoolLocalSource(
@@ -590,14 +587,14 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : Provider<A
             }
 
             60 -> {
-                val gsonConverterFactory = component.gsonConverterFactory.get() as a_2
+                val gsonConverterFactory = component.gsonConverterFactory.get() as GsonConverterFactory
                 val url = component.hostUrl.get() as String
-                val okHttpClient = component.hostClient.get() as N_2
-                val builder = t_2()
-                builder.b(url)
-                builder.a(gsonConverterFactory)
-                builder.d(okHttpClient)
-                return builder.c()
+                val okHttpClient = component.hostClient.get() as OkHttpClient
+                val builder = Retrofit.Builder()
+                builder.baseUrl(url)
+                builder.addConverterFactory(gsonConverterFactory)
+                builder.client(okHttpClient)
+                return builder.build()
             }
 
             61 -> {
@@ -608,23 +605,23 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : Provider<A
             62 -> {
                 val sectionsRequestInterceptor = component.sectionsRequestInterceptor.get() as SectionsRequestInterceptor
                 component.profilerInterceptor.get() as ProfilerInterceptor
-                val loggingInterceptor = component.activityResume.get() as G_2?
-                val okHttpClient = component.okHttpClient.get() as N_2
+                val loggingInterceptor = component.activityResume.get() as Interceptor?
+                val okHttpClient = component.okHttpClient.get() as OkHttpClient
                 // This client starts from the builder of the shared okHttpClient binding. The
-                // sections interceptor is added first and the optional G_2 interceptor second.
-                val builder = okHttpClient.a()
-                builder.a(sectionsRequestInterceptor)
-                // The G_2 binding may be null. In that case nothing is added and only the sections
-                // interceptor is appended.
+                // sections interceptor is added first and the optional Interceptor second.
+                val builder = okHttpClient.newBuilder()
+                builder.addInterceptor(sectionsRequestInterceptor)
+                // The Interceptor binding may be null. In that case nothing is added and only the
+                // sections interceptor is appended.
                 if (loggingInterceptor != null) {
-                    builder.a(loggingInterceptor)
+                    builder.addInterceptor(loggingInterceptor)
                 }
-                return N_2(builder)
+                return OkHttpClient(builder)
             }
 
             63 -> {
                 val db = component.blackHatDbProvider.get() as BlackHatDb
-                val dao = db.schoolSyncDao()
+                val dao = db.getSchoolDao()
                 Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
@@ -633,10 +630,11 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : Provider<A
                 val application = AppModule.provideApplication(component.contextHolder)
                 // The database file name "blackhat_db" identifies the stored data. Renaming it
                 // points the app at a new, empty database.
-                val builder = h0_2.r(application, BlackHatDb::class.java, "blackhat_db")
-                builder.l = false
-                builder.m = true
-                return builder.b() as BlackHatDb
+                val builder = Room.databaseBuilder(application, BlackHatDb::class.java, "blackhat_db")
+                // No migrations are kept: an old schema is dropped and rebuilt, upgrading or
+                // downgrading.
+                builder.fallbackToDestructiveMigration()
+                return builder.build() as BlackHatDb
             }
 
             65 -> return SchoolCache()
@@ -653,8 +651,8 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : Provider<A
             )
 
             70 -> {
-                val retrofit = component.authRetrofit.get() as V_2
-                val api = retrofit.b(SubscriptionsApi::class.java) as SubscriptionsApi
+                val retrofit = component.authRetrofit.get() as Retrofit
+                val api = retrofit.create(SubscriptionsApi::class.java) as SubscriptionsApi
                 Preconditions.checkNotNullFromProvides(api)
                 return api
             }
@@ -674,8 +672,8 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : Provider<A
             }
 
             73 -> {
-                val retrofit = component.mainRetrofit.get() as V_2
-                val api = retrofit.b(SettingsApi::class.java) as SettingsApi
+                val retrofit = component.mainRetrofit.get() as Retrofit
+                val api = retrofit.create(SettingsApi::class.java) as SettingsApi
                 Preconditions.checkNotNullFromProvides(api)
                 return api
             }
@@ -697,48 +695,48 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : Provider<A
 
             77 -> {
                 val db = component.blackHatDbProvider.get() as BlackHatDb
-                val dao = db.deviceSyncDao()
+                val dao = db.getFilterDao()
                 Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             78 -> {
                 val db = component.blackHatDbProvider.get() as BlackHatDb
-                val dao = db.notificationGroupSyncDao()
+                val dao = db.getNotificationGroupDao()
                 Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
 
             79 -> return NotificationCache()
             80 -> {
-                val retrofit = component.hostRetrofit.get() as V_2
-                val api = retrofit.b(NotificationApi::class.java) as NotificationApi
+                val retrofit = component.hostRetrofit.get() as Retrofit
+                val api = retrofit.create(NotificationApi::class.java) as NotificationApi
                 Preconditions.checkNotNullFromProvides(api)
                 return api
             }
 
             81 -> {
-                val retrofit = component.filesRetrofit.get() as V_2
-                val api = retrofit.b(FilesApi::class.java) as FilesApi
+                val retrofit = component.filesRetrofit.get() as Retrofit
+                val api = retrofit.create(FilesApi::class.java) as FilesApi
                 Preconditions.checkNotNullFromProvides(api)
                 return api
             }
 
             82 -> {
                 val url = component.filesUrl.get() as String
-                val gsonConverterFactory = component.gsonConverterFactory.get() as a_2
-                val okHttpClient = component.okHttpClient.get() as N_2
-                val builder = t_2()
-                builder.b(url)
-                builder.a(gsonConverterFactory)
-                builder.d(okHttpClient)
-                return builder.c()
+                val gsonConverterFactory = component.gsonConverterFactory.get() as GsonConverterFactory
+                val okHttpClient = component.okHttpClient.get() as OkHttpClient
+                val builder = Retrofit.Builder()
+                builder.baseUrl(url)
+                builder.addConverterFactory(gsonConverterFactory)
+                builder.client(okHttpClient)
+                return builder.build()
             }
 
             83 -> return "https://files-api.services.app.example/"
             84 -> {
-                val retrofit = component.hostRetrofit.get() as V_2
-                val api = retrofit.b(FileMetadataApi::class.java) as FileMetadataApi
+                val retrofit = component.hostRetrofit.get() as Retrofit
+                val api = retrofit.create(FileMetadataApi::class.java) as FileMetadataApi
                 Preconditions.checkNotNullFromProvides(api)
                 return api
             }

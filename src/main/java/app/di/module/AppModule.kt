@@ -1,5 +1,14 @@
 package app.di.module
 
+import android.content.SharedPreferences
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKeys
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import dagger.internal.Preconditions
 import dagger.hilt.android.internal.Contexts
 import android.app.Application
@@ -131,8 +140,8 @@ abstract class AppModule : javax.inject.Provider<Any?> {
         }
 
         @JvmStatic
-        fun provideApplication(module: wi.a_2): Application {
-            return Contexts.getApplication(module.a).also { Preconditions.checkNotNullFromProvides(it) }
+        fun provideApplication(module: ApplicationContextModule): Application {
+            return Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(module)).also { Preconditions.checkNotNullFromProvides(it) }
         }
 
         @JvmStatic
@@ -173,8 +182,8 @@ abstract class AppModule : javax.inject.Provider<Any?> {
         }
 
         @JvmStatic
-        fun provideIoDispatcher(firebaseManager: FirebaseProvider): pj.d_2 {
-            return jj.M_2.c.also { Preconditions.checkNotNullFromProvides(it) }
+        fun provideIoDispatcher(firebaseManager: FirebaseProvider): CoroutineDispatcher {
+            return Dispatchers.IO.also { Preconditions.checkNotNullFromProvides(it) }
         }
 
         @JvmStatic
@@ -194,15 +203,15 @@ abstract class AppModule : javax.inject.Provider<Any?> {
         }
 
         @JvmStatic
-        fun provideSharedPreferences(module: ApiModule, context: Context): k3.d_2 {
+        fun provideSharedPreferences(module: ApiModule, context: Context): SharedPreferences {
 
             // Preference keys are encrypted with AES256-SIV, which is deterministic so the same
             // key always maps to the same stored name, and values with AES256-GCM.
-            return k3.d_2.a(
-                k3.e_2.a(k3.e_2.a),
+            return EncryptedSharedPreferences.create(
+                MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC),
                 context,
-                k3.b_2.AES256_SIV,
-                k3.c_2.AES256_GCM
+                EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
             )
         }
 
@@ -355,12 +364,9 @@ abstract class AppModule : javax.inject.Provider<Any?> {
 
 
         @JvmStatic
-        fun provideCoroutineScope(firebaseManager: FirebaseProvider, dispatcher: jj.y_2): oj.f_2 =
-            Nj.a_2.f(
-                me.a_2.R(
-                    me.a_2.b(),
-                    dispatcher
-                )
+        fun provideCoroutineScope(firebaseManager: FirebaseProvider, dispatcher: CoroutineDispatcher): CoroutineScope =
+            CoroutineScope(
+                SupervisorJob() + dispatcher
             )
 
 

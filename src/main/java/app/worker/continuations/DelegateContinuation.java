@@ -1,18 +1,18 @@
 package app.worker.continuations;
 
 import app.chat.work.ViewDataBindingBase;
-import Mi.e_2;
-import Oi.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes ViewDataBindingBase.execute; the high bit of callback tells it this is a resume.
  */
-public final class DelegateContinuation extends c_2 {
+public final class DelegateContinuation extends ContinuationImpl {
     public Object result;
     public int callback;
     public final ViewDataBindingBase delegate;
 
-    public DelegateContinuation(ViewDataBindingBase delegate, e_2 completion) {
+    public DelegateContinuation(ViewDataBindingBase delegate, Continuation completion) {
         super(completion);
         this.delegate = delegate;
     }

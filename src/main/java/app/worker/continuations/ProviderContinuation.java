@@ -1,18 +1,18 @@
 package app.worker.continuations;
 
 import app.media.pages.RequestContext;
-import Mi.e_2;
-import Oi.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes RequestContext.load; the high bit of callback tells it this is a resume.
  */
-public final class ProviderContinuation extends c_2 {
+public final class ProviderContinuation extends ContinuationImpl {
     public Object result;
     public int callback;
     public final RequestContext delegate;
 
-    public ProviderContinuation(RequestContext delegate, e_2 completion) {
+    public ProviderContinuation(RequestContext delegate, Continuation completion) {
         super(completion);
         this.delegate = delegate;
     }

@@ -2,21 +2,21 @@ package app.worker.continuations;
 
 import com.branelor.submit.assignment.worker.AssignmentMessageThreadWorker;
 
-import Mi.e_2;
-import Oi.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes AssignmentMessageThreadWorker.doWork after a suspension, using the high bit of callback
  * as the resume flag.
  */
-public final class WorkerContinuation extends c_2 {
+public final class WorkerContinuation extends ContinuationImpl {
 
     public final AssignmentMessageThreadWorker worker;
 
     public Object result;
     public int callback;
 
-    public WorkerContinuation(AssignmentMessageThreadWorker worker, e_2 continuation) {
+    public WorkerContinuation(AssignmentMessageThreadWorker worker, Continuation continuation) {
         super(continuation);
         this.worker = worker;
     }

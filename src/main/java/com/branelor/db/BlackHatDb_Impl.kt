@@ -6,14 +6,14 @@ import app.sync.NotificationGroupSync
 import dao.NotificationGroupSync_Impl
 import app.sync.SchoolSync
 import dao.SchoolSync_Impl
-import e3.K
-import e3.j_2
-import e3.u_2
-import f3.a_2
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
 import java.util.Arrays
 import java.util.Collections
-import m3.c_2
-import m3.e_2
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import openhelper.OpenHelperDelegate
 
 class BlackHatDb_Impl : BlackHatDb() {
@@ -33,10 +33,10 @@ class BlackHatDb_Impl : BlackHatDb() {
         DeviceSync_Impl(this)
     }
 
-    override fun e(config: j_2): e_2 {
+    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         // The two hashes are checked against those stored in an existing database file when it is
         // opened. Changing the schema without changing them leads to a mismatch on open.
-        val _openCallback: K = K(
+        val _openCallback: RoomOpenHelper = RoomOpenHelper(
             /* configuration = */ config,
             /* callback = */ OpenHelperDelegate(
                 this, 7,
@@ -47,16 +47,17 @@ class BlackHatDb_Impl : BlackHatDb() {
         )
         // Name and context come from the supplied configuration, and the configured factory
         // creates the actual open helper.
-        val _sqliteConfig: c_2 = c_2(config.a, config.b, _openCallback, false, false)
-        return config.c.d(_sqliteConfig)
+        val _sqliteConfig: SupportSQLiteOpenHelper.Configuration =
+            SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback, false, false)
+        return config.sqliteOpenHelperFactory.create(_sqliteConfig)
     }
 
-    override fun d(): u_2 {
-        val _shadowTablesMap: HashMap<String?, String?> = HashMap<String?, String?>(0)
-        val _viewTables: HashMap<String?, MutableSet<String?>?> = HashMap<String?, MutableSet<String?>?>(0)
+    override fun createInvalidationTracker(): InvalidationTracker {
+        val _shadowTablesMap: HashMap<String, String> = HashMap<String, String>(0)
+        val _viewTables: HashMap<String, Set<String>> = HashMap<String, Set<String>>(0)
         // These table names are what change tracking and invalidation observe. A table left off
         // this list never notifies observers.
-        return u_2(
+        return InvalidationTracker(
             this,
             _shadowTablesMap,
             _viewTables,
@@ -68,27 +69,52 @@ class BlackHatDb_Impl : BlackHatDb() {
         )
     }
 
-    override fun f(map: LinkedHashMap<Class<*>?, Any?>): MutableList<a_2?> {
+    override fun getAutoMigrations(
+        autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>
+    ): List<Migration> {
         // There are no automatic migrations, so every schema step must be handled elsewhere.
-        val _autoMigrations: MutableList<a_2?> = Arrays.asList<a_2?>(*arrayOfNulls<a_2?>(0))
+        val _autoMigrations: MutableList<Migration> = Arrays.asList<Migration>()
         return _autoMigrations
     }
 
-    override fun h(): MutableSet<Class<*>?> {
-        val _autoMigrationSpecsSet: MutableSet<Class<*>?> = HashSet<Class<*>?>()
+    override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+        val _autoMigrationSpecsSet: MutableSet<Class<out AutoMigrationSpec>> = HashSet<Class<out AutoMigrationSpec>>()
         return _autoMigrationSpecsSet
     }
 
-    override fun i(): MutableMap<Class<*>?, MutableList<Class<*>?>?> {
-        val _typeConvertersMap: MutableMap<Class<*>?, MutableList<Class<*>?>?> = HashMap<Class<*>?,
-                MutableList<Class<*>?>?>()
+    override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
+        val _typeConvertersMap: MutableMap<Class<*>, List<Class<*>>> = HashMap<Class<*>,
+                List<Class<*>>>()
         // Every DAO is registered with an empty list because none of them requires type
         // converters.
         _typeConvertersMap.put(NotificationGroupSync::class.java,
-            Collections.emptyList<Class<*>?>())
-        _typeConvertersMap.put(SchoolSync::class.java, Collections.emptyList<Class<*>?>())
-        _typeConvertersMap.put(DeviceSync::class.java, Collections.emptyList<Class<*>?>())
+            Collections.emptyList<Class<*>>())
+        _typeConvertersMap.put(SchoolSync::class.java, Collections.emptyList<Class<*>>())
+        _typeConvertersMap.put(DeviceSync::class.java, Collections.emptyList<Class<*>>())
         return _typeConvertersMap
+    }
+
+    /**
+     * Empties every table (the shrinker had dropped Room's generated body; this is that body).
+     */
+    override fun clearAllTables() {
+        super.assertNotMainThread()
+        val _db = super.openHelper.writableDatabase
+        try {
+            super.beginTransaction()
+            _db.execSQL("DELETE FROM `NotificationGroupEntity`")
+            _db.execSQL("DELETE FROM `schools`")
+            _db.execSQL("DELETE FROM `section`")
+            _db.execSQL("DELETE FROM `filters`")
+            _db.execSQL("DELETE FROM `device`")
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+            _db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM")
+            }
+        }
     }
 
     override fun getNotificationGroupDao(): NotificationGroupSync {

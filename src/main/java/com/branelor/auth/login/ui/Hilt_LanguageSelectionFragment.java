@@ -1,10 +1,14 @@
 package com.branelor.auth.login.ui;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import app.di.ActivityComponentImpl;
 
 import app.download.PermissionChecker;
 
-import util.FlowCollector;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,14 +20,10 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import contexts.CollectionUtils;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import factories.StreamContent;
 
-import hilt.GeneratedComponentManagerHolder;
 
 import login.LanguageSelectionFragmentComponent;
 
@@ -32,9 +32,9 @@ import login.LanguageSelectionFragmentComponent;
  * permission checker once per instance.
  */
 public abstract class Hilt_LanguageSelectionFragment extends Fragment
-        implements GeneratedComponentManagerHolder {
+        implements GeneratedComponentManager<Object> {
 
-    public FragmentContextWrapper componentManager;
+    public ContextWrapper componentManager;
 
     public volatile FragmentComponentManager generatedComponentManager;
 
@@ -52,10 +52,10 @@ public abstract class Hilt_LanguageSelectionFragment extends Fragment
     @Override
     public final void onAttach(@NonNull Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper componentManager = this.componentManager;
+        ContextWrapper componentManager = this.componentManager;
         // A second attach is only allowed against the same activity; a retained fragment
         // reattached elsewhere would keep a wrapper bound to the old activity.
-        FlowCollector.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         injectFragment();
@@ -73,7 +73,7 @@ public abstract class Hilt_LanguageSelectionFragment extends Fragment
     @Override
     public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
         LayoutInflater componentInflater = super.onGetLayoutInflater(savedInstanceState);
-        return componentInflater.cloneInContext(new FragmentContextWrapper(componentInflater, this));
+        return componentInflater.cloneInContext(FragmentComponentManager.createContextWrapper(componentInflater, this));
     }
 
     /**
@@ -95,16 +95,16 @@ public abstract class Hilt_LanguageSelectionFragment extends Fragment
     @NonNull
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return StreamContent.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initComponentManager() {
         if (componentManager == null) {
             componentManager =
-                    new FragmentContextWrapper(super.getContext(), this);
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Recorded so getContext keeps returning the wrapper after detach, when
             // super.getContext() is null.
-            contextInitialized = CollectionUtils.isContextValid(super.getContext());
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

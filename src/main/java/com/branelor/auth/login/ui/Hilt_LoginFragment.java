@@ -1,7 +1,11 @@
 package com.branelor.auth.login.ui;
 
-import util.FlowCollector;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import login.LoginFragmentComponent;
 
 import android.app.Activity;
@@ -14,21 +18,17 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import contexts.CollectionUtils;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import factories.StreamContent;
 
-import hilt.GeneratedComponentManagerHolder;
 
 /**
  * Base for LoginFragment; it builds the component on first attach but injects no fields.
  */
-public abstract class Hilt_LoginFragment extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_LoginFragment extends Fragment implements GeneratedComponentManager<Object> {
 
-  public FragmentContextWrapper componentManager;
+  public ContextWrapper componentManager;
 
   public volatile FragmentComponentManager generatedComponentManager;
 
@@ -46,9 +46,9 @@ public abstract class Hilt_LoginFragment extends Fragment implements GeneratedCo
   @Override
   public final void onAttach(@NonNull Activity activity) {
     super.onAttach(activity);
-    FragmentContextWrapper componentManager = this.componentManager;
+    ContextWrapper componentManager = this.componentManager;
     // Rejects reattaching to a different activity, since the wrapper stays bound to the first one.
-    FlowCollector.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
+    Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentManager();
     // Injection runs at most once per instance; the component call has no effect beyond forcing
@@ -78,7 +78,7 @@ public abstract class Hilt_LoginFragment extends Fragment implements GeneratedCo
   @Override
   public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
     LayoutInflater componentInflater = super.onGetLayoutInflater(savedInstanceState);
-    return componentInflater.cloneInContext(new FragmentContextWrapper(componentInflater, this));
+    return componentInflater.cloneInContext(FragmentComponentManager.createContextWrapper(componentInflater, this));
   }
 
   /**
@@ -99,15 +99,15 @@ public abstract class Hilt_LoginFragment extends Fragment implements GeneratedCo
   @NonNull
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return StreamContent.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void initComponentManager() {
     if (componentManager == null) {
       componentManager =
-          new FragmentContextWrapper(super.getContext(), this);
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Kept so getContext still returns the wrapper after detach.
-      contextInitialized = CollectionUtils.isContextValid(super.getContext());
+      contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

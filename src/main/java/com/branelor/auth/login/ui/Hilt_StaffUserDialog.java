@@ -1,7 +1,11 @@
 package com.branelor.auth.login.ui;
 
-import util.FlowCollector;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import login.StaffUserDialogComponent;
 
 import android.app.Activity;
@@ -14,21 +18,17 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import contexts.CollectionUtils;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import factories.StreamContent;
 
-import hilt.GeneratedComponentManagerHolder;
 
 /**
  * Dialog base for StaffUserDialog; it creates its component on attach but injects no fields.
  */
-public abstract class Hilt_StaffUserDialog extends DialogFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_StaffUserDialog extends DialogFragment implements GeneratedComponentManager<Object> {
 
-    public FragmentContextWrapper componentManager;
+    public ContextWrapper componentManager;
 
     public volatile FragmentComponentManager generatedComponentManager;
 
@@ -46,10 +46,10 @@ public abstract class Hilt_StaffUserDialog extends DialogFragment implements Gen
     @Override
     public final void onAttach(@NonNull Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper componentManager = this.componentManager;
+        ContextWrapper componentManager = this.componentManager;
         // Reattaching to a different activity fails here, because the existing wrapper still
         // points to the first activity.
-        FlowCollector.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         // The flag is set first, so repeated attaches never rebuild or reinject; getClass only
@@ -79,7 +79,7 @@ public abstract class Hilt_StaffUserDialog extends DialogFragment implements Gen
     @Override
     public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
         LayoutInflater componentInflater = super.onGetLayoutInflater(savedInstanceState);
-        return componentInflater.cloneInContext(new FragmentContextWrapper(componentInflater, this));
+        return componentInflater.cloneInContext(FragmentComponentManager.createContextWrapper(componentInflater, this));
     }
 
     /**
@@ -101,7 +101,7 @@ public abstract class Hilt_StaffUserDialog extends DialogFragment implements Gen
     @NonNull
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return StreamContent.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Nullable
@@ -120,10 +120,10 @@ public abstract class Hilt_StaffUserDialog extends DialogFragment implements Gen
     public final void initComponentManager() {
         if (componentManager == null) {
             componentManager =
-                    new FragmentContextWrapper(super.getContext(), this);
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Remembers whether attach gave a valid context, which decides getContext's result
             // after detach.
-            contextInitialized = CollectionUtils.isContextValid(super.getContext());
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

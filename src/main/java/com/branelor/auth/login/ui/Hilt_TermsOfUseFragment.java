@@ -1,10 +1,14 @@
 package com.branelor.auth.login.ui;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import app.di.ActivityComponentImpl;
 
 import app.download.PermissionChecker;
 
-import util.FlowCollector;
 
 import login.TermsOfUseFragmentComponent;
 
@@ -18,22 +22,18 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import contexts.CollectionUtils;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import factories.StreamContent;
 
-import hilt.GeneratedComponentManagerHolder;
 
 /**
  * Base for TermsOfUseFragment that injects the permission checker once and routes context and
  * inflation through a fragment-bound wrapper.
  */
-public abstract class Hilt_TermsOfUseFragment extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_TermsOfUseFragment extends Fragment implements GeneratedComponentManager<Object> {
 
-    public FragmentContextWrapper componentManager;
+    public ContextWrapper componentManager;
 
     public volatile FragmentComponentManager generatedComponentManager;
 
@@ -51,10 +51,10 @@ public abstract class Hilt_TermsOfUseFragment extends Fragment implements Genera
     @Override
     public final void onAttach(@NonNull Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper componentManager = this.componentManager;
+        ContextWrapper componentManager = this.componentManager;
         // Attaching to a different activity fails here; the wrapper made at first attach would
         // otherwise refer to a stale activity.
-        FlowCollector.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         injectFragment();
@@ -72,7 +72,7 @@ public abstract class Hilt_TermsOfUseFragment extends Fragment implements Genera
     @Override
     public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
         LayoutInflater componentInflater = super.onGetLayoutInflater(savedInstanceState);
-        return componentInflater.cloneInContext(new FragmentContextWrapper(componentInflater, this));
+        return componentInflater.cloneInContext(FragmentComponentManager.createContextWrapper(componentInflater, this));
     }
 
     /**
@@ -93,16 +93,16 @@ public abstract class Hilt_TermsOfUseFragment extends Fragment implements Genera
     @NonNull
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return StreamContent.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initComponentManager() {
         if (componentManager == null) {
             componentManager =
-                    new FragmentContextWrapper(super.getContext(), this);
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Drives getContext after detach: a valid context at first attach keeps the wrapper
             // returned.
-            contextInitialized = CollectionUtils.isContextValid(super.getContext());
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -1,7 +1,11 @@
 package com.branelor.auth.login.ui;
 
-import util.FlowCollector;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import login.TranslationsOnboardingDialogFragmentComponent;
 
 import android.app.Activity;
@@ -14,22 +18,18 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import contexts.CollectionUtils;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import factories.StreamContent;
 
-import hilt.GeneratedComponentManagerHolder;
 
 /**
  * Dialog base for TranslationsOnboardingDialogFragment; it builds its component on attach without
  * injecting fields.
  */
-public abstract class Hilt_TranslationsOnboardingDialogFragment extends DialogFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_TranslationsOnboardingDialogFragment extends DialogFragment implements GeneratedComponentManager<Object> {
 
-    public FragmentContextWrapper componentManager;
+    public ContextWrapper componentManager;
 
     public volatile FragmentComponentManager generatedComponentManager;
 
@@ -47,10 +47,10 @@ public abstract class Hilt_TranslationsOnboardingDialogFragment extends DialogFr
     @Override
     public final void onAttach(@NonNull Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper componentManager = this.componentManager;
+        ContextWrapper componentManager = this.componentManager;
         // Prevents reuse across activities: a second attach must target the activity the wrapper
         // was built with.
-        FlowCollector.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         // Injection is guarded to run once; the getClass call only forces the component to be
@@ -80,7 +80,7 @@ public abstract class Hilt_TranslationsOnboardingDialogFragment extends DialogFr
     @Override
     public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
         LayoutInflater componentInflater = super.onGetLayoutInflater(savedInstanceState);
-        return componentInflater.cloneInContext(new FragmentContextWrapper(componentInflater, this));
+        return componentInflater.cloneInContext(FragmentComponentManager.createContextWrapper(componentInflater, this));
     }
 
     /**
@@ -102,7 +102,7 @@ public abstract class Hilt_TranslationsOnboardingDialogFragment extends DialogFr
     @NonNull
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return StreamContent.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Nullable
@@ -121,9 +121,9 @@ public abstract class Hilt_TranslationsOnboardingDialogFragment extends DialogFr
     public final void initComponentManager() {
         if (componentManager == null) {
             componentManager =
-                    new FragmentContextWrapper(super.getContext(), this);
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The flag is written once alongside the wrapper and never reset.
-            contextInitialized = CollectionUtils.isContextValid(super.getContext());
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

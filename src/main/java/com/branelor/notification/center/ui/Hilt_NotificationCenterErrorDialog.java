@@ -1,7 +1,11 @@
 package com.branelor.notification.center.ui;
 
-import validation.Checks;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,24 +16,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import notificationcenter.NotificationCenterErrorDialogComponent;
 
-import viewmodel.StreamContent;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import compat.ContextUtils;
 
-import components.GeneratedComponentHolder;
 
 /**
  * Base for the error dialog: builds a fragment component and marks it injected, with no fields
  * filled here.
  */
-public abstract class Hilt_NotificationCenterErrorDialog extends DialogFragment implements GeneratedComponentHolder {
+public abstract class Hilt_NotificationCenterErrorDialog extends DialogFragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public ViewComponentManager.FragmentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean contextCreated;
 
     @Override
@@ -37,7 +37,7 @@ public abstract class Hilt_NotificationCenterErrorDialog extends DialogFragment 
         super.onAttach(activity);
         // Attaching to a different activity fails, because the cached context wrapper keeps the
         // first one.
-        Checks.checkState(
+        Preconditions.checkState(
                 componentManager == null
                         || FragmentComponentManager.findActivity(componentManager)
                         == activity, "onAttach called multiple times with different Context! "
@@ -70,7 +70,7 @@ public abstract class Hilt_NotificationCenterErrorDialog extends DialogFragment 
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this dialog get a wrapper tied to it, so they can reach its component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -98,14 +98,14 @@ public abstract class Hilt_NotificationCenterErrorDialog extends DialogFragment 
 
     public final void initializeComponentContext() {
         if (componentManager == null) {
-            componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Remembered so getContext can tell a context that existed from one never set.
-            contextCreated = ContextUtils.isContextAvailable(super.getContext());
+            contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return StreamContent.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

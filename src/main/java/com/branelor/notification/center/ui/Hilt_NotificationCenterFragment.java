@@ -1,7 +1,11 @@
 package com.branelor.notification.center.ui;
 
-import validation.Checks;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import notificationcenter.NotificationCenterFragmentComponent;
 
 import android.app.Activity;
@@ -12,24 +16,20 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import viewmodel.StreamContent;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import compat.ContextUtils;
 
-import components.GeneratedComponentHolder;
 
 /**
  * Base for the notification center fragment: sets up its component and context wrapper on first
  * attach.
  */
-public abstract class Hilt_NotificationCenterFragment extends Fragment implements GeneratedComponentHolder {
+public abstract class Hilt_NotificationCenterFragment extends Fragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public ViewComponentManager.FragmentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean contextCreated;
 
     @Override
@@ -37,7 +37,7 @@ public abstract class Hilt_NotificationCenterFragment extends Fragment implement
         super.onAttach(activity);
         // A second attach under another activity fails, as the cached wrapper still targets the
         // first.
-        Checks.checkState(
+        Preconditions.checkState(
                 componentManager == null
                         || FragmentComponentManager.findActivity(componentManager)
                         == activity, "onAttach called multiple times with different Context! "
@@ -71,7 +71,7 @@ public abstract class Hilt_NotificationCenterFragment extends Fragment implement
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views receive a wrapper bound to this fragment, giving them access to its
         // component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -99,14 +99,14 @@ public abstract class Hilt_NotificationCenterFragment extends Fragment implement
 
     public final void initializeComponentContext() {
         if (componentManager == null) {
-            componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Saved once so getContext behaves consistently after the first wrap.
-            contextCreated = ContextUtils.isContextAvailable(super.getContext());
+            contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return StreamContent.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,8 +1,12 @@
 package com.branelor.auth.login.ui.adapters;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import app.di.ActivityComponentImpl;
 
-import util.FlowCollector;
 
 import signin.LoginUserPasswordFragmentComponent;
 
@@ -18,22 +22,18 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import contexts.CollectionUtils;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import factories.StreamContent;
 
-import hilt.GeneratedComponentManagerHolder;
 
 /**
  * Base for LoginUserPasswordFragment that injects its permissions manager once and supplies a
  * fragment-bound context.
  */
-public abstract class Hilt_LoginUserPasswordFragment extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_LoginUserPasswordFragment extends Fragment implements GeneratedComponentManager<Object> {
 
-  public FragmentContextWrapper componentManager;
+  public ContextWrapper componentManager;
 
   public volatile FragmentComponentManager generatedComponentManager;
 
@@ -51,9 +51,9 @@ public abstract class Hilt_LoginUserPasswordFragment extends Fragment implements
   @Override
   public final void onAttach(@NonNull Activity activity) {
     super.onAttach(activity);
-    FragmentContextWrapper componentManager = this.componentManager;
+    ContextWrapper componentManager = this.componentManager;
     // Rejects attaching to a different activity than the one the wrapper was first built for.
-    FlowCollector.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
+    Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentManager();
     injectFragment();
@@ -71,7 +71,7 @@ public abstract class Hilt_LoginUserPasswordFragment extends Fragment implements
   @Override
   public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
     LayoutInflater componentInflater = super.onGetLayoutInflater(savedInstanceState);
-    return componentInflater.cloneInContext(new FragmentContextWrapper(componentInflater, this));
+    return componentInflater.cloneInContext(FragmentComponentManager.createContextWrapper(componentInflater, this));
   }
 
   /**
@@ -92,15 +92,15 @@ public abstract class Hilt_LoginUserPasswordFragment extends Fragment implements
   @NonNull
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return StreamContent.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void initComponentManager() {
     if (componentManager == null) {
       componentManager =
-          new FragmentContextWrapper(super.getContext(), this);
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // A valid context at first attach keeps getContext non-null after detach.
-      contextInitialized = CollectionUtils.isContextValid(super.getContext());
+      contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

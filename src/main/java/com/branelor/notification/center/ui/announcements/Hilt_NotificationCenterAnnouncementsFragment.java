@@ -1,7 +1,11 @@
 package com.branelor.notification.center.ui.announcements;
 
-import validation.Checks;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import announcements.NotificationCenterAnnouncementsFragmentComponent;
 
 import android.app.Activity;
@@ -12,24 +16,20 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import viewmodel.StreamContent;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import compat.ContextUtils;
 
-import components.GeneratedComponentHolder;
 
 /**
  * Base for the announcements fragment that creates its component lazily and marks it injected on
  * first attach.
  */
-public abstract class Hilt_NotificationCenterAnnouncementsFragment extends Fragment implements GeneratedComponentHolder {
+public abstract class Hilt_NotificationCenterAnnouncementsFragment extends Fragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public ViewComponentManager.FragmentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean contextCreated;
 
     @Override
@@ -37,7 +37,7 @@ public abstract class Hilt_NotificationCenterAnnouncementsFragment extends Fragm
         super.onAttach(activity);
         // Attaching again under a different activity fails, because the wrapper built earlier
         // references the first one.
-        Checks.checkState(
+        Preconditions.checkState(
                 componentManager == null
                         || FragmentComponentManager.findActivity(componentManager)
                         == activity, "onAttach called multiple times with different Context! "
@@ -72,7 +72,7 @@ public abstract class Hilt_NotificationCenterAnnouncementsFragment extends Fragm
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated from this fragment see a wrapper that can reach its component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -100,14 +100,14 @@ public abstract class Hilt_NotificationCenterAnnouncementsFragment extends Fragm
 
     public final void initializeComponentContext() {
         if (componentManager == null) {
-            componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Recorded at first wrap for later getContext calls.
-            contextCreated = ContextUtils.isContextAvailable(super.getContext());
+            contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return StreamContent.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

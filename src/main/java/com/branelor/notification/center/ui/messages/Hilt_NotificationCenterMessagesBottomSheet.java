@@ -1,7 +1,11 @@
 package com.branelor.notification.center.ui.messages;
 
-import validation.Checks;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,26 +15,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import messages.NotificationCenterMessagesBottomSheetComponent;
 
-import viewmodel.StreamContent;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import compat.ContextUtils;
 
-import components.GeneratedComponentHolder;
 
 /**
  * Base for the messages bottom sheet: builds its component lazily and runs one-time setup on first
  * attach.
  */
-public abstract class Hilt_NotificationCenterMessagesBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentHolder {
+public abstract class Hilt_NotificationCenterMessagesBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public ViewComponentManager.FragmentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean contextCreated;
 
     @Override
@@ -38,7 +38,7 @@ public abstract class Hilt_NotificationCenterMessagesBottomSheet extends BottomS
         super.onAttach(activity);
         // A second attach to a different activity fails, since the cached wrapper still references
         // the first activity.
-        Checks.checkState(
+        Preconditions.checkState(
                 componentManager == null
                         || FragmentComponentManager.findActivity(componentManager)
                         == activity, "onAttach called multiple times with different Context! "
@@ -75,7 +75,7 @@ public abstract class Hilt_NotificationCenterMessagesBottomSheet extends BottomS
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this sheet receive a wrapper bound to it, so they can reach the
         // component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -104,14 +104,14 @@ public abstract class Hilt_NotificationCenterMessagesBottomSheet extends BottomS
 
     public final void initializeComponentContext() {
         if (componentManager == null) {
-            componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Stored once so getContext stays consistent afterwards.
-            contextCreated = ContextUtils.isContextAvailable(super.getContext());
+            contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return StreamContent.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,8 +1,12 @@
 package com.branelor.notification.center.ui.messages;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import app.di.ActivityComponentImpl;
 
-import validation.Checks;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,25 +19,21 @@ import androidx.lifecycle.ViewModelProvider;
 import messages.NotificationCenterMessagesFragmentComponent;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.schools.mapping.Mapper;
 
-import viewmodel.StreamContent;
 
-import compat.ContextUtils;
 
-import components.GeneratedComponentHolder;
 
 /**
  * Base for the messages fragment that builds its component lazily and sets its mapper once, on
  * first attach.
  */
-public abstract class Hilt_NotificationCenterMessagesFragment extends Fragment implements GeneratedComponentHolder {
+public abstract class Hilt_NotificationCenterMessagesFragment extends Fragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public ViewComponentManager.FragmentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean contextCreated;
 
     @Override
@@ -41,7 +41,7 @@ public abstract class Hilt_NotificationCenterMessagesFragment extends Fragment i
         super.onAttach(activity);
         // A second attach under another activity fails, as the cached wrapper still targets the
         // first.
-        Checks.checkState(
+        Preconditions.checkState(
                 componentManager == null
                         || FragmentComponentManager.findActivity(componentManager)
                         == activity, "onAttach called multiple times with different Context! "
@@ -62,7 +62,7 @@ public abstract class Hilt_NotificationCenterMessagesFragment extends Fragment i
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a wrapper tied to this fragment so they can reach its component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -90,8 +90,8 @@ public abstract class Hilt_NotificationCenterMessagesFragment extends Fragment i
 
     public final void initializeComponentContext() {
         if (componentManager == null) {
-            componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextCreated = ContextUtils.isContextAvailable(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -110,6 +110,6 @@ public abstract class Hilt_NotificationCenterMessagesFragment extends Fragment i
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return StreamContent.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -15,7 +15,7 @@ class LanguageActionReference(
      */
     override operator fun invoke(p: Any?) {
         when (type) {
-            0 -> (target as LanguageViewModel).executeAction(p as CollectClassSelectionContinuation) as Unit?
+            0 -> (target as LanguageViewModel).executeAction(p as LoginAction) as Unit?
             else -> { ((target as BaseViewModel).emit(p) as Unit?) ?: Unit }
         }
     }

@@ -51,7 +51,7 @@ class LanguageViewModel(
         return State(isLoading = true, currentLanguage = null, languages = LanguagesList(emptyList()))
     }
 
-    fun executeAction(action: CollectClassSelectionContinuation) {
+    fun executeAction(action: LoginAction) {
         if (action is UpdateLanguage) {
             viewModelScope.launch {
                 val newState = stateFlow().value.copy(currentLanguage = action.language)

@@ -5,4 +5,4 @@ import language.Language
 /**
  * Carries the language the user picked, before it is saved.
  */
-data class UpdateLanguage(val language: Language) : CollectClassSelectionContinuation()
+data class UpdateLanguage(val language: Language) : LoginAction()

@@ -1,6 +1,6 @@
 package app.notifications.settings;
 
-import app.util.StringUtils;
+import util.StringUtils;
 
 import java.util.HashMap;
 

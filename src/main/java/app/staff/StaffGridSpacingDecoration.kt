@@ -3,7 +3,7 @@ package app.staff
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.controls.dpToPx
+import app.ui.controls.ViewUtils
 
 /**
  * Offsets for a two-column grid spaced by 16dp. With includeEdge false the outer edges get no
@@ -12,7 +12,7 @@ import app.ui.controls.dpToPx
 class StaffGridSpacingDecoration : RecyclerView.ItemDecoration() {
 
     private val spanCount = 2
-    private val spacing = dpToPx(16)
+    private val spacing = ViewUtils.dpToPx(16)
     private val includeEdge = false
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ValsaLinItemBinding
 import app.ui.binding.NewsArticleItemBinding
-import app.ui.controls.dpToPx
+import app.ui.controls.ViewUtils
 import app.ui.listeners.BaseListAdapter
 import com.bumptech.glide.Glide
 import valsalin.CardItem
@@ -119,7 +119,7 @@ class HomeFeedAdapter(
                     .load(article.imageUrl)
                     .transform(
                         ImageTransform(),
-                        GetParticipantContinuation(dpToPx(4))
+                        GetParticipantContinuation(ViewUtils.dpToPx(4))
                     )
                     .into(binding.iconView)
             }

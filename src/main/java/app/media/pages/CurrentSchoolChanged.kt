@@ -1,6 +1,6 @@
 package app.media.pages
 
-import l9.FeedUiState
+import model.FeedUiState
 
 /**
  * Event signalling that the current school has changed

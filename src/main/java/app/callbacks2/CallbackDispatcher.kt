@@ -29,7 +29,7 @@ import com.branelor.notification.center.ui.NotificationCenterFragment
 import com.branelor.pbis.behavior.StudentOverviewFragment
 import com.branelor.rooms.streams.ui.announcements.AnnouncementDetailFragment
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
-import com.google.android.gms.internal.measurement.v1_2
+import kotlinx.coroutines.launch
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.google.android.material.tabs.TabLayout
@@ -360,14 +360,10 @@ class CallbackDispatcher(
                 // The trigger is emitted before the reload coroutine is launched in the view
                 // model's scope, so observers see the refresh start first.
                 h.reloadTrigger.k(Unit)
-                v1_2.P(
-                    BindingAdapters.scopeOf(h),
-                    null,
-                    null,
-                    HomeReloadBlock(
+                BindingAdapters.scopeOf(h).launch(
+                    block = HomeReloadBlock(
                         h, null
-                    ),
-                    3
+                    )
                 )
             }
             else -> {

@@ -56,7 +56,7 @@ class EditsAdapter(
                     .asDrawable()
                     .load(previewUri)
                     .q()
-                    .diskCacheStrategy(ub.o_2.a)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                     .override(76.dp, 76.dp)
                     .transform(ImageTransform(), true)
                     .into(mBinding.imageView)

@@ -10,6 +10,8 @@ import android.util.TypedValue
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.ui.binding.CardBindingBase
 import dimens.dpToPx
 import feedmodel.CombinedFeedItem
@@ -53,7 +55,7 @@ class ValsaLinViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 imageView.visibility = View.VISIBLE
                 Glide.with(binding.root.context)
                     .load(valsaLin.imageUrl)
-                    .transform(Bb.h_2(), Bb.B_2(dpToPx(4)))
+                    .transform(CenterCrop(), RoundedCorners(dpToPx(4)))
                     .into(imageView)
             }
         }

@@ -1,7 +1,7 @@
 package app.adapters
 
 import app.binding.FabLabelLayoutBinding
-import app.ui.listeners.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 /**
  * Keeps the footer row binding for the adapter to fill.

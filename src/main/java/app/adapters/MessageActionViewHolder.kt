@@ -2,7 +2,7 @@ package app.adapters
 
 import app.attachments.coroutines.TaggedClickListener
 import app.binding.ItemCardBinding
-import app.ui.listeners.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 /**
  * Every card click is routed through a tagged listener with tag 3, bound to this holder and

@@ -2,7 +2,7 @@ package app.adapters
 
 import app.R
 import app.binding.RecipientItemBinding
-import app.ui.listeners.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 class MessageHeaderViewHolder(val binding: RecipientItemBinding) :
     ViewHolder(binding.root) {

@@ -1,7 +1,7 @@
 package app.adapters
 
 import app.binding.ConversationItemBinding
-import app.ui.listeners.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 /**
  * Keeps the conversation row binding plus the adapter its click listener reaches through.

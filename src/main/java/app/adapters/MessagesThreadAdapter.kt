@@ -32,7 +32,7 @@ import app.extensions.toBoolean
 import app.media.AudioDataHolder
 import app.ui.controls.getColorResource
 import app.ui.images.setAvatar
-import app.ui.listeners.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.branelor.chat.ui.models.AssociationUI
 import com.branelor.chat.ui.models.MessageUI
 import com.google.android.gms.internal.measurement.v1_2

@@ -1,7 +1,7 @@
 package app.adapters
 
 import app.binding.ParticipantBinding
-import app.ui.listeners.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 /**
  * Keeps the participant row binding so binding a row can set its fields directly.

@@ -1,7 +1,7 @@
 package app.adapters
 
 import app.binding.RecipientItemBinding
-import app.ui.listeners.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 /**
  * Holds the recipient row binding plus role labels read when the holder is created.

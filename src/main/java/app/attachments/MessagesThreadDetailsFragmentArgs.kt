@@ -2,8 +2,7 @@ package app.attachments
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.navigation.NavArgs
-import app.utils.StringUtils
+import androidx.navigation.NavArgs
 import com.branelor.chat.ui.models.MessageUI
 import com.branelor.chat.ui.models.ThreadUI
 import java.io.Serializable
@@ -21,13 +20,8 @@ data class MessagesThreadDetailsFragmentArgs(
         @JvmStatic
         fun fromBundle(bundle: Bundle): MessagesThreadDetailsFragmentArgs {
             val threadUI: ThreadUI?
-            if (StringUtils.hasArgument(
-                    bundle,
-                    "bundle",
-                    MessagesThreadDetailsFragmentArgs::class.java,
-                    "item"
-                )
-            ) {
+            bundle.classLoader = MessagesThreadDetailsFragmentArgs::class.java.classLoader
+            if (bundle.containsKey("item")) {
                 // Bundle values are read untyped, so the target type must be Parcelable or
                 // Serializable for the cast below to make sense.
                 if (Parcelable::class.java.isAssignableFrom(

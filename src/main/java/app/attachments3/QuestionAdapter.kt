@@ -14,7 +14,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.diff.MultiTypeItemCallback
-import app.ui.listeners.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.survey.model.FormV2ViewModel
 import app.survey.model.IndexSelection
 import app.survey.model.ItemPosition

@@ -14,7 +14,7 @@ import app.attachments.ui.DispatchingCallback
 import compat.ResourceCompat
 import app.adapters.diff.MultiTypeItemCallback
 import forms.ItemWithKey
-import app.ui.listeners.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.survey.model.FormV2ViewModel
 import util.isValidColor
 

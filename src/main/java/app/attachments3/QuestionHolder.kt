@@ -8,7 +8,7 @@ import app.ui.binding3.CardCheckBoxBaseBinding
 import app.ui.binding3.CardCheckBoxBinding
 import compat.ResourceCompat
 import forms.CheckItemState
-import app.ui.listeners.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import util.isValidColor
 
 class QuestionHolder(

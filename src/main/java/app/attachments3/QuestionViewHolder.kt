@@ -1,6 +1,6 @@
 package app.attachments3
 
-import app.ui.listeners.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.ui.binding3.CheckBoxBaseBinding
 
 /**

@@ -3,7 +3,7 @@ package app.attachments.list
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import app.ui.listeners.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.branelor.attachments.ui.models.AttachmentUI
 import com.launchdarkly.sdk.android.N_2
 import navigation.FirebaseProvider

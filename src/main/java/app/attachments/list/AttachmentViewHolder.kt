@@ -1,7 +1,7 @@
 package app.attachments.list
 
 import app.bindings.AttachmentItemBinding
-import app.ui.listeners.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 /**
  * Keeps its adapter so bind code can reach the adapter's coroutine scope and click callback.

@@ -5,7 +5,7 @@ import androidx.databinding.r_2
 import androidx.recyclerview.widget.RecyclerView
 import app.bindings.AttachmentItemBinding
 import app.ui.listeners.BaseAdapter
-import app.ui.listeners.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.branelor.attachments.ui.models.AttachmentUI
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -1,7 +1,7 @@
 package app.attachments.ui
 
 import app.attachments.AttachmentItemBinding
-import app.ui.listeners.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.branelor.attachments.expandable.list.ExpandableAttachmentList
 
 class AttachmentViewHolder(val owner: AttachmentAdapter, binding: AttachmentItemBinding) :

@@ -1,5 +1,16 @@
 package app.di.module
 
+import android.content.SharedPreferences
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKeys
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import dagger.internal.Preconditions
+import dagger.hilt.android.internal.Contexts
 import android.app.Application
 import android.content.Context
 import androidx.room.Room
@@ -16,7 +27,6 @@ import app.chat.db.RemoteKeysDao
 import client.ClientApi
 import com.branelor.chat.provider.repository.local.MessagesListDB
 import com.facebook.stetho.okhttp3.StethoInterceptor
-import com.google.android.gms.internal.measurement.v1_2
 import com.google.gson.Gson
 import content.ContentApi
 import conversations.ConversationsApi
@@ -43,24 +53,24 @@ import servicecontent.ServiceContentApi
 import services.ServiceModuleHost
 import app.telemetry.DatadogTracingConfig
 
-abstract class AppModule : yi.c_2 {
+abstract class AppModule : javax.inject.Provider<Any?> {
     companion object {
         @JvmStatic
         fun provideGson(module: NetworkModule): GsonConverterFactory = GsonConverterFactory.create(Gson())
 
         @JvmStatic
         fun provideAuthService(module: NetworkModule, retrofit: Retrofit): AuthService {
-            return retrofit.create(AuthService::class.java).also { v1_2.o(it) }
+            return retrofit.create(AuthService::class.java).also { Preconditions.checkNotNullFromProvides(it) }
         }
 
         @JvmStatic
         fun provideConversationsApi(module: ChatModule, retrofit: Retrofit): ConversationsApi {
-            return retrofit.create(ConversationsApi::class.java).also { v1_2.o(it) }
+            return retrofit.create(ConversationsApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }
         }
 
         @JvmStatic
         fun provideChatApi(module: ChatModule, retrofit: Retrofit): ChatApi {
-            return retrofit.create(ChatApi::class.java).also { v1_2.o(it) }
+            return retrofit.create(ChatApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }
         }
 
         @JvmStatic
@@ -130,8 +140,8 @@ abstract class AppModule : yi.c_2 {
         }
 
         @JvmStatic
-        fun provideApplication(module: wi.a_2): Application {
-            return v1_2.D(module.a).also { v1_2.o(it) }
+        fun provideApplication(module: ApplicationContextModule): Application {
+            return Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(module)).also { Preconditions.checkNotNullFromProvides(it) }
         }
 
         @JvmStatic
@@ -149,16 +159,16 @@ abstract class AppModule : yi.c_2 {
 
         @JvmStatic
         fun provideMessageDao(module: ChatModule, dataBase: MessagesListDB): MessagesThreadDao =
-            dataBase.messagesThreadDao().also { v1_2.o(it) }
+            dataBase.messagesThreadDao().also { Preconditions.checkNotNullFromProvides(it) }
 
         @JvmStatic
         fun provideMessageThirdDao(module: ChatModule, dataBase: MessagesListDB): RemoteKeysDao =
-            dataBase.remoteKeysDao().also { v1_2.o(it) }
+            dataBase.remoteKeysDao().also { Preconditions.checkNotNullFromProvides(it) }
 
 
         @JvmStatic
         fun provideMessageSecondDao(module: ChatModule, dataBase: MessagesListDB): ChatDatabase =
-            dataBase.chatDatabase().also { v1_2.o(it) }
+            dataBase.chatDatabase().also { Preconditions.checkNotNullFromProvides(it) }
 
 
         @JvmStatic
@@ -168,40 +178,40 @@ abstract class AppModule : yi.c_2 {
 
         @JvmStatic
         fun provideAttachmentApi(firebaseManager: FirebaseProvider, retrofit: Retrofit): AttachmentApi {
-            return retrofit.create(AttachmentApi::class.java).also { v1_2.o(it) }
+            return retrofit.create(AttachmentApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }
         }
 
         @JvmStatic
-        fun provideIoDispatcher(firebaseManager: FirebaseProvider): pj.d_2 {
-            return jj.M_2.c.also { v1_2.o(it) }
+        fun provideIoDispatcher(firebaseManager: FirebaseProvider): CoroutineDispatcher {
+            return Dispatchers.IO.also { Preconditions.checkNotNullFromProvides(it) }
         }
 
         @JvmStatic
         fun provideNotificationsApi(module: ApiModule, retrofit: Retrofit): NotificationsApi {
-            return retrofit.create(NotificationsApi::class.java).also { v1_2.o(it) }
+            return retrofit.create(NotificationsApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }
         }
 
 
         @JvmStatic
         fun provideEventsApi(module: NetworkModule, retrofit: Retrofit): EventsApi {
-            return retrofit.create(EventsApi::class.java).also { v1_2.o(it) }
+            return retrofit.create(EventsApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }
         }
 
         @JvmStatic
         fun provideClientApi(module: NetworkModule, retrofit: Retrofit): ClientApi {
-            return retrofit.create(ClientApi::class.java).also { v1_2.o(it) }
+            return retrofit.create(ClientApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }
         }
 
         @JvmStatic
-        fun provideSharedPreferences(module: ApiModule, context: Context): k3.d_2 {
+        fun provideSharedPreferences(module: ApiModule, context: Context): SharedPreferences {
 
             // Preference keys are encrypted with AES256-SIV, which is deterministic so the same
             // key always maps to the same stored name, and values with AES256-GCM.
-            return k3.d_2.a(
-                k3.e_2.a(k3.e_2.a),
+            return EncryptedSharedPreferences.create(
+                MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC),
                 context,
-                k3.b_2.AES256_SIV,
-                k3.c_2.AES256_GCM
+                EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
             )
         }
 
@@ -288,7 +298,7 @@ abstract class AppModule : yi.c_2 {
             module: ApiModule,
             retrofit: Retrofit
         ): ContentApi {
-            return retrofit.create(ContentApi::class.java).also { v1_2.o(it) }
+            return retrofit.create(ContentApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }
         }
 
         @JvmStatic
@@ -296,7 +306,7 @@ abstract class AppModule : yi.c_2 {
             module: ServiceModuleHost,
             retrofit: Retrofit
         ): ServiceContentApi {
-            return retrofit.create(ServiceContentApi::class.java).also { v1_2.o(it) }
+            return retrofit.create(ServiceContentApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }
         }
 
         @JvmStatic
@@ -304,7 +314,7 @@ abstract class AppModule : yi.c_2 {
             module: ApiModule,
             retrofit: Retrofit
         ): DiningApi {
-            return retrofit.create(DiningApi::class.java).also { v1_2.o(it) }
+            return retrofit.create(DiningApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }
         }
 
         @JvmStatic
@@ -312,7 +322,7 @@ abstract class AppModule : yi.c_2 {
             module: NewsModuleHost,
             retrofit: Retrofit
         ): NewsApi {
-            return retrofit.create(NewsApi::class.java).also { v1_2.o(it) }
+            return retrofit.create(NewsApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }
         }
 
         @JvmStatic
@@ -320,7 +330,7 @@ abstract class AppModule : yi.c_2 {
             module: ServiceModuleHost,
             retrofit: Retrofit
         ): ServiceApi {
-            return retrofit.create(ServiceApi::class.java).also { v1_2.o(it) }
+            return retrofit.create(ServiceApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }
         }
 
 
@@ -331,7 +341,7 @@ abstract class AppModule : yi.c_2 {
         ) {
             // Only the null-check helper runs here; the manager is passed in but not otherwise
             // used.
-            v1_2.o(manager)
+            Preconditions.checkNotNullFromProvides(manager)
         }
 
 
@@ -354,12 +364,9 @@ abstract class AppModule : yi.c_2 {
 
 
         @JvmStatic
-        fun provideCoroutineScope(firebaseManager: FirebaseProvider, dispatcher: jj.y_2): oj.f_2 =
-            Nj.a_2.f(
-                me.a_2.R(
-                    me.a_2.b(),
-                    dispatcher
-                )
+        fun provideCoroutineScope(firebaseManager: FirebaseProvider, dispatcher: CoroutineDispatcher): CoroutineScope =
+            CoroutineScope(
+                SupervisorJob() + dispatcher
             )
 
 

@@ -1,5 +1,13 @@
 package app.di
 
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager
+import dagger.hilt.android.internal.managers.ServiceComponentManager
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.hilt.components.SingletonComponent
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import dagger.internal.Preconditions
 import dagger.internal.DoubleCheck
 import dagger.internal.SingleCheck
@@ -82,7 +90,7 @@ import socket.SocketConnector
 import storage.LocalStore
 import storageusecase.LocalStoreReader
 import support.ContextResources
-import tj.N_2
+import okhttp3.OkHttpClient
 import tracking.Tracker
 import userdata.UserStore
 import wrapping.SourceWrapper
@@ -94,7 +102,7 @@ import wrapping.SourceWrapper
  */
 class AppComponentImpl(
   @JvmField val secondModule: Module,
-  @JvmField val applicationContextModule: wi.a_2,
+  @JvmField val applicationContextModule: ApplicationContextModule,
   @JvmField val firebaseProvider: FirebaseProvider,
   @JvmField val secondConfigModule: ConfigModule,
   @JvmField val fourthFrameworkMapperModule: FrameworkMapper,
@@ -116,8 +124,9 @@ class AppComponentImpl(
   @JvmField val module: Module,
   @JvmField val frameworkMapperModule: FrameworkMapper,
   @JvmField val secondNetworkModule: NetworkModule,
-) : AppComponent, ti.a_2, dagger.hilt.android.internal.managers.c_2,
-  dagger.hilt.android.internal.managers.j_2, xi.a_2 {
+) : AppComponent, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+  ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+  ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent {
   /**
    * Alias of this instance, so the companion factories and provider ids can reach the graph
    * through one reference.
@@ -366,7 +375,7 @@ class AppComponentImpl(
       // text path and the loader use flag 0.
       val photoMapper = component.secondaryMessageMapper()
       val photoDao = component.lazyM0ProviderSecond.get() as MessageDao
-      val context: Context = component.applicationContextModule.a
+      val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
       // v1_2.o is called on each module or Retrofit result before use, so a null value fails here
       // instead of deeper inside a constructor.
       Preconditions.checkNotNullFromProvides(context)
@@ -403,11 +412,11 @@ class AppComponentImpl(
 
     @JvmStatic
     fun createDeviceInfoProvider(component: AppComponentImpl): DeviceInfoProvider {
-      val context: Context = component.applicationContextModule.a
+      val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
       Preconditions.checkNotNullFromProvides(context)
       // The dispatcher is read from a static field, not from dispatchersModule, so replacing the
       // dispatcher module does not affect this provider.
-      val dispatcher: pj.d_2 = jj.M_2.c
+      val dispatcher: CoroutineDispatcher = Dispatchers.IO
       Preconditions.checkNotNullFromProvides(dispatcher)
       // A new FrameworkMapper is made here rather than using any of the FrameworkMapper modules
       // passed to the constructor.
@@ -521,7 +530,7 @@ class AppComponentImpl(
 
   fun frameworkFeatureRepository(): FrameworkFeatureRepository {
     val frameworkStore = lazySProvider.get() as FrameworkStore
-    val context: Context = applicationContextModule.a
+    val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)
     Preconditions.checkNotNullFromProvides(context)
     val framework = PlatformFramework(context)
     val frameworkMapper = FrameworkMapper()
@@ -534,7 +543,7 @@ class AppComponentImpl(
   fun socketConnector(): SocketConnector {
     // Built anew for each chatRemoteRepository() call, so every repository gets its own connector
     // instance.
-    return SocketConnector(lazyI0Provider.get() as String, lazyUProvider.get() as N_2)
+    return SocketConnector(lazyI0Provider.get() as String, lazyUProvider.get() as OkHttpClient)
   }
 
   fun chatApi(): ChatApi {

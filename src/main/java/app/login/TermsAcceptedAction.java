@@ -1,5 +1,6 @@
 package app.login;
 
+import androidx.navigation.fragment.NavHostFragment;
 import kotlin.ResultKt;
 import api.ClassInfoState;
 import com.branelor.auth.login.ui.TermsOfUseFragment;
@@ -43,7 +44,7 @@ public final class TermsAcceptedAction extends SuspendLambda implements Function
         ClassInfoState state = (ClassInfoState) this.result;
         // A null state or a null or false value counts as false, so nothing happens.
         if (AppConfig.isTrue(state != null ? (Boolean) state.value() : null)) {
-            com.bumptech.glide.c_2.S(this.fragment).o();
+            NavHostFragment.findNavController(this.fragment).navigateUp();
         }
         return Unit.INSTANCE;
     }

@@ -1,28 +1,25 @@
 package app.settings;
 
-import common.ConfigStore;
+import androidx.media3.common.util.Util;
 
 import java.util.List;
 
-import collect.EmptyLists;
-import collect.ListWrapper;
-import collect.Registry;
+import com.google.common.collect.ImmutableList;
 
 public final class AppSettings {
 
     public static final AppSettings DEFAULT;
-    public final ListWrapper settings;
+    public final ImmutableList settings;
 
     static {
-        // Reading REGISTRY initializes ListWrapper before DEFAULT is built.
-        Registry registry = ListWrapper.REGISTRY;
-        DEFAULT = new AppSettings(EmptyLists.EMPTY);
-        ConfigStore.toKey(0);
-        ConfigStore.toKey(1);
+        DEFAULT = new AppSettings(ImmutableList.of());
+        // Bundle keys of the two fields (media3 style: index in base 36); not kept.
+        Util.intToStringMaxRadix(0);
+        Util.intToStringMaxRadix(1);
     }
 
     public AppSettings(List settings) {
-        this.settings = ListWrapper.wrap(settings);
+        this.settings = ImmutableList.copyOf(settings);
     }
 
 }

@@ -1,6 +1,6 @@
 package app.settings;
 
-import common.ConfigStore;
+import androidx.media3.common.util.Util;
 
 public final class IndexedKey implements ActivityNavigationAction {
     public static final String KEY_FIELD;
@@ -9,7 +9,7 @@ public final class IndexedKey implements ActivityNavigationAction {
     public final int index;
 
     static {
-        int i = ConfigStore.VERSION;
+        int i = Util.SDK_INT;
         KEY_FIELD = Integer.toString(0, 36);
         INDEX_FIELD = Integer.toString(1, 36);
     }

@@ -1,5 +1,6 @@
 package app.notifications.settings
 
+import androidx.navigation.fragment.findNavController
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import androidx.lifecycle.viewModelScope
@@ -24,9 +25,9 @@ class ClickRouter(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
-            0 -> com.bumptech.glide.c_2.S(target as ConsultTermsOfUseFragment).o()
-            1 -> com.bumptech.glide.c_2.S(target as MessagesNotificationsFragment).o()
-            2 -> com.bumptech.glide.c_2.S(target as TimezoneListFragment).o()
+            0 -> (target as ConsultTermsOfUseFragment).findNavController().navigateUp()
+            1 -> (target as MessagesNotificationsFragment).findNavController().navigateUp()
+            2 -> (target as TimezoneListFragment).findNavController().navigateUp()
             // Closes the dialog and clears the announcement id with an empty string.
             3 -> (target as NotificationCenterErrorDialog).run { l0(false, false); viewModel.announcementId.value = "" }
             4 -> (target as StreamsFragment).streamsViewModel.refresh()

@@ -1,5 +1,6 @@
 package com.branelor.app.main.handlers
 
+import androidx.lifecycle.lifecycleScope
 import android.view.View
 import com.branelor.app.collections.ListUtils
 import com.branelor.app.config.AppConfig
@@ -10,7 +11,6 @@ import com.branelor.app.navigation.HomeDestination
 import com.branelor.app.network.ApiResult
 import com.branelor.app.providers.FirebaseProvider
 import com.branelor.app.util.CollectionUtils
-import com.bumptech.glide.c_2
 import com.google.android.gms.internal.measurement.v1_2
 
 class LoadPhotoCoroutine(private val activity: MainActivity) {
@@ -136,7 +136,7 @@ class LoadPhotoCoroutine(private val activity: MainActivity) {
                     // work on the activity's own scope rather than the view model's.
                     activity.setInitialized(false)
                     v1_2.P(
-                        c_2.h0(activity),
+                        activity.lifecycleScope,
                         null,
                         null,
                         ActivityResumeCoroutine(activity, null),

@@ -1,5 +1,7 @@
 package com.branelor.auth.login.ui
 
+import androidx.viewbinding.ViewBindings
+import androidx.lifecycle.lifecycleScope
 import app.semantics.ActionDispatcher
 import app.adapters.diff.CountryCodeAdapter
 import android.os.Bundle
@@ -11,7 +13,6 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.k0_2
 import androidx.recyclerview.widget.RecyclerView
 import bindings.AthleticsDataSourceFactory
-import com.bumptech.glide.c_2
 import com.google.android.gms.internal.measurement.v1_2
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
@@ -55,7 +56,7 @@ class CountryCodeSelectorFragment : BottomSheetDialogFragment() {
         )
         adapter = CountryCodeAdapter(
             countryProvider,
-            c_2.h0(this),
+            this.lifecycleScope,
             ActionDispatcher(19, this)
         )
     }
@@ -68,15 +69,15 @@ class CountryCodeSelectorFragment : BottomSheetDialogFragment() {
         var id = 2131362092
         // Each required child view is looked up in turn; the first missing one is reported below.
         run {
-            val button = c_2.R<MaterialButton>(2131362092, view) ?: return@run
+            val button = ViewBindings.findChildViewById<MaterialButton>(view, 2131362092) ?: return@run
             id = 2131362219
-            val recycler = c_2.R<RecyclerView>(2131362219, view) ?: return@run
+            val recycler = ViewBindings.findChildViewById<RecyclerView>(view, 2131362219) ?: return@run
             id = 2131362224
-            val layout = c_2.R<LinearLayout>(2131362224, view) ?: return@run
+            val layout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362224) ?: return@run
             id = 2131362980
-            val inputLayout = c_2.R<TextInputLayout>(2131362980, view) ?: return@run
+            val inputLayout = ViewBindings.findChildViewById<TextInputLayout>(view, 2131362980) ?: return@run
             id = 2131362982
-            val text = c_2.R<TextInputEditText>(2131362982, view) ?: return@run
+            val text = ViewBindings.findChildViewById<TextInputEditText>(view, 2131362982) ?: return@run
             // The cast assumes the inflated root is a NestedScrollView. Any other root type throws
             // ClassCastException.
             val root = view as NestedScrollView
@@ -111,7 +112,7 @@ class CountryCodeSelectorFragment : BottomSheetDialogFragment() {
             ClickActionListener(6, this)
         )
         // The collector runs in the fragment's own scope.
-        v1_2.P(c_2.h0(this), null, null, CountryCodeSelectorCollector(this, null), 3)
+        v1_2.P(this.lifecycleScope, null, null, CountryCodeSelectorCollector(this, null), 3)
     }
 
     companion object {

@@ -1,5 +1,7 @@
 package com.branelor.auth.login.ui
 
+import androidx.viewbinding.ViewBindings
+import androidx.lifecycle.lifecycleScope
 import app.adapters.diff.LoginPagerAdapter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -110,58 +112,58 @@ class LoginFragment : Hilt_LoginFragment() {
         var id = 2131361973
         // Each required child view is looked up in turn; the first missing one is reported below.
         run {
-            val titleText = c_2.R<AppCompatTextView>(2131361973, view) ?: return@run
+            val titleText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131361973) ?: return@run
             id = 2131361974
-            c_2.R<AppCompatTextView>(2131361974, view) ?: return@run
+            ViewBindings.findChildViewById<AppCompatTextView>(view, 2131361974) ?: return@run
             id = 2131362165
-            c_2.R<ConstraintLayout>(2131362165, view) ?: return@run
+            ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362165) ?: return@run
             id = 2131362187
-            val rlGoogle = c_2.R<MaterialButton>(2131362187, view) ?: return@run
+            val rlGoogle = ViewBindings.findChildViewById<MaterialButton>(view, 2131362187) ?: return@run
             id = 2131362199
-            val loginModeEmail = c_2.R<MaterialButton>(2131362199, view) ?: return@run
+            val loginModeEmail = ViewBindings.findChildViewById<MaterialButton>(view, 2131362199) ?: return@run
             id = 2131362241
-            val firstCard = c_2.R<MaterialCardView>(2131362241, view) ?: return@run
+            val firstCard = ViewBindings.findChildViewById<MaterialCardView>(view, 2131362241) ?: return@run
             id = 2131362246
-            val secondCard = c_2.R<MaterialCardView>(2131362246, view) ?: return@run
+            val secondCard = ViewBindings.findChildViewById<MaterialCardView>(view, 2131362246) ?: return@run
             id = 2131362248
-            val loginCard = c_2.R<MaterialCardView>(2131362248, view) ?: return@run
+            val loginCard = ViewBindings.findChildViewById<MaterialCardView>(view, 2131362248) ?: return@run
             id = 2131362249
-            val rlOkta = c_2.R<MaterialCardView>(2131362249, view) ?: return@run
+            val rlOkta = ViewBindings.findChildViewById<MaterialCardView>(view, 2131362249) ?: return@run
             id = 2131362250
-            val rlPlp = c_2.R<CardView>(2131362250, view) ?: return@run
+            val rlPlp = ViewBindings.findChildViewById<CardView>(view, 2131362250) ?: return@run
             id = 2131362251
-            val rlMagicLink = c_2.R<CardView>(2131362251, view) ?: return@run
+            val rlMagicLink = ViewBindings.findChildViewById<CardView>(view, 2131362251) ?: return@run
             id = 2131362299
-            c_2.R<View>(2131362299, view) ?: return@run
+            ViewBindings.findChildViewById<View>(view, 2131362299) ?: return@run
             id = 2131362352
-            val requiredInput = c_2.R<RequiredFieldTextInputEditText>(2131362352, view) ?: return@run
+            val requiredInput = ViewBindings.findChildViewById<RequiredFieldTextInputEditText>(view, 2131362352) ?: return@run
             id = 2131362487
-            val includedView = c_2.R<View>(2131362487, view) ?: return@run
+            val includedView = ViewBindings.findChildViewById<View>(view, 2131362487) ?: return@run
             LoginFragmentBinding.bind(includedView)
             id = 2131362488
-            val rlOffice365 = c_2.R<MaterialButton>(2131362488, view) ?: return@run
+            val rlOffice365 = ViewBindings.findChildViewById<MaterialButton>(view, 2131362488) ?: return@run
             id = 2131362629
-            c_2.R<AppCompatImageView>(2131362629, view) ?: return@run
+            ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362629) ?: return@run
             id = 2131362632
-            val pagerTabs = c_2.R<ViewPager2>(2131362632, view) ?: return@run
+            val pagerTabs = ViewBindings.findChildViewById<ViewPager2>(view, 2131362632) ?: return@run
             id = 2131362633
-            val tabLayout = c_2.R<TabLayout>(2131362633, view) ?: return@run
+            val tabLayout = ViewBindings.findChildViewById<TabLayout>(view, 2131362633) ?: return@run
             id = 2131362775
-            c_2.R<ScrollView>(2131362775, view) ?: return@run
+            ViewBindings.findChildViewById<ScrollView>(view, 2131362775) ?: return@run
             id = 2131362809
-            val otpView = c_2.R<OtpView>(2131362809, view) ?: return@run
+            val otpView = ViewBindings.findChildViewById<OtpView>(view, 2131362809) ?: return@run
             id = 2131362861
-            val waitProgress = c_2.R<WaitProgress>(2131362861, view) ?: return@run
+            val waitProgress = ViewBindings.findChildViewById<WaitProgress>(view, 2131362861) ?: return@run
             id = 2131362877
-            c_2.R<AppCompatTextView>(2131362877, view) ?: return@run
+            ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362877) ?: return@run
             id = 2131362894
-            val signupForm = c_2.R<MaterialButton>(2131362894, view) ?: return@run
+            val signupForm = ViewBindings.findChildViewById<MaterialButton>(view, 2131362894) ?: return@run
             id = 2131362895
-            val rlBip = c_2.R<MaterialButton>(2131362895, view) ?: return@run
+            val rlBip = ViewBindings.findChildViewById<MaterialButton>(view, 2131362895) ?: return@run
             id = 2131363129
-            c_2.R<TextView>(2131363129, view) ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, 2131363129) ?: return@run
             id = 2131363548
-            val wvSocialLogin = c_2.R<WebView>(2131363548, view) ?: return@run
+            val wvSocialLogin = ViewBindings.findChildViewById<WebView>(view, 2131363548) ?: return@run
 
             val root = view as ConstraintLayout
             binding = LoginBinding(
@@ -254,7 +256,7 @@ class LoginFragment : Hilt_LoginFragment() {
                 )
             }
             v1_2.P(
-                c_2.h0(this@LoginFragment),
+                this@LoginFragment.lifecycleScope,
                 null,
                 null,
                 LoginStateCollector(it, this@LoginFragment, null),

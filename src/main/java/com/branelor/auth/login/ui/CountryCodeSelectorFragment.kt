@@ -1,5 +1,6 @@
 package com.branelor.auth.login.ui
 
+import kotlinx.coroutines.launch
 import androidx.viewbinding.ViewBindings
 import androidx.lifecycle.lifecycleScope
 import app.semantics.ActionDispatcher
@@ -13,7 +14,6 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.k0_2
 import androidx.recyclerview.widget.RecyclerView
 import bindings.AthleticsDataSourceFactory
-import com.google.android.gms.internal.measurement.v1_2
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
@@ -112,7 +112,7 @@ class CountryCodeSelectorFragment : BottomSheetDialogFragment() {
             ClickActionListener(6, this)
         )
         // The collector runs in the fragment's own scope.
-        v1_2.P(this.lifecycleScope, null, null, CountryCodeSelectorCollector(this, null), 3)
+        this.lifecycleScope.launch(block = CountryCodeSelectorCollector(this))
     }
 
     companion object {

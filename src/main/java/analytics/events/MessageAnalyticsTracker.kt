@@ -5,7 +5,6 @@ import app.analytics.params.DataDogSentMessageParams
 import app.telemetry.AmplitudeDestination
 import app.telemetry.AmplitudePlugin
 import app.telemetry.DataDogDestination
-import cj.m_2
 import util.CollectionUtils
 
 class MessageAnalyticsTracker(private val analytics: AmplitudePlugin) {
@@ -21,7 +20,7 @@ class MessageAnalyticsTracker(private val analytics: AmplitudePlugin) {
             "MessageType" to dataDogSentMessageParams.messageType
         )
         // The DataDog event carries raw ids, while the Amplitude event below passes them through
-        // m_2.R2 with ":".
+        // substringAfter(":").
         analytics.trackEvent("SendChatMessage", params, DataDogDestination)
         // Both events go through the same plugin; only the destination argument differs.
         analytics.trackEvent(
@@ -29,9 +28,9 @@ class MessageAnalyticsTracker(private val analytics: AmplitudePlugin) {
             amplitudeSentMessageParams.run {
                 // A mutable map is needed so building_id can be added after construction.
                 mutableMapOf<String, Any?>(
-                    "room_id" to m_2.R2(roomId, ":"),
+                    "room_id" to roomId.substringAfter(":"),
                     "room_type" to "classrooms",
-                    "messages_thread_id" to m_2.R2(threadId, ":"),
+                    "messages_thread_id" to threadId.substringAfter(":"),
                     "messages_thread_type" to "thread_type_default",
                     "number_of_participants" to participants,
                     "number_of_attachments" to totalAttachments,
@@ -45,7 +44,7 @@ class MessageAnalyticsTracker(private val analytics: AmplitudePlugin) {
                     if (buildingId.isNotEmpty()) {
                         put(
                             "building_id",
-                            m_2.R2(buildingId, ":")
+                            buildingId.substringAfter(":")
                         )
                     }
                 }

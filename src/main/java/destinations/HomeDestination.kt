@@ -1,0 +1,4 @@
+package destinations
+
+/** A place the rooms menu can open. */
+typealias HomeDestination = navigation.HomeDestination

@@ -1,6 +1,6 @@
 package room.invalidation;
 
-import com.google.android.gms.internal.measurement.v1_2;
+import kotlin.ResultKt;
 
 import java.util.concurrent.Callable;
 
@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Runs the callable in one step and returns its result as the coroutine's result. Nothing here
  * ever suspends.
  */
-public final class CallableTask extends SuspendLambda implements Function2 {
+public final class CallableTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Callable callable;
 
@@ -40,7 +40,7 @@ public final class CallableTask extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         try {
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-            v1_2.y0(obj);
+            ResultKt.throwOnFailure(obj);
             // Any exception, checked ones included, propagates unchanged to whoever resumes this
             // coroutine.
             return this.callable.call();

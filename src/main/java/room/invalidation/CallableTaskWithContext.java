@@ -1,10 +1,10 @@
 package room.invalidation;
 
-import com.google.android.gms.internal.measurement.v1_2;
+import kotlin.ResultKt;
 
 import java.util.concurrent.Callable;
 
-import jj.g_2;
+import kotlinx.coroutines.CancellableContinuation;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -16,13 +16,13 @@ import kotlinx.coroutines.CoroutineScope;
  * Hands the callable's outcome to resultContinuation instead of returning it, so this coroutine
  * always completes with Unit.
  */
-public final class CallableTaskWithContext extends SuspendLambda implements Function2 {
+public final class CallableTaskWithContext extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Callable callable;
 
-    public final g_2 resultContinuation;
+    public final CancellableContinuation resultContinuation;
 
-    public CallableTaskWithContext(Callable callable, g_2 resultContinuation, Continuation continuation) {
+    public CallableTaskWithContext(Callable callable, CancellableContinuation resultContinuation, Continuation continuation) {
         super(2, continuation);
         this.callable = callable;
         this.resultContinuation = resultContinuation;
@@ -41,14 +41,14 @@ public final class CallableTaskWithContext extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        v1_2.y0(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             // A successful result resumes resultContinuation directly.
             this.resultContinuation.resumeWith(this.callable.call());
         } catch (Throwable th) {
             // Any Throwable, Errors included, goes to resultContinuation rather than failing this
             // coroutine.
-            this.resultContinuation.resumeWith(v1_2.w(th));
+            this.resultContinuation.resumeWith(ResultKt.createFailure(th));
         }
         return Unit.INSTANCE;
     }

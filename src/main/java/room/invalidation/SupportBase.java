@@ -1,9 +1,9 @@
 package room.invalidation;
 
-import m3.h_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Declares nothing itself; all required methods come from h_2.
  */
-public abstract class SupportBase implements h_2 {
+public abstract class SupportBase implements SupportSQLiteStatement {
 }

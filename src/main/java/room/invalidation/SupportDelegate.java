@@ -1,9 +1,9 @@
 package room.invalidation;
 
-import m3.e_2;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Adds no members; implementers supply the e_2 methods and getDelegate.
  */
-public abstract class SupportDelegate implements e_2, DelegateProvider {
+public abstract class SupportDelegate implements SupportSQLiteOpenHelper, DelegateProvider {
 }

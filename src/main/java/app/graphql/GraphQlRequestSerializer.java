@@ -1,13 +1,12 @@
 package app.graphql;
 
-import h4.i_2;
-import h4.t_2;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.Operation;
+import com.apollographql.apollo3.api.json.JsonWriter;
+import com.apollographql.apollo3.api.json.internal.FileUploadAwareJsonWriter;
 
-import l4.e_2;
-
-import m4.a_2;
-
-import java.util.LinkedHashMap;
+import java.io.IOException;
+import java.util.Map;
 
 public final class GraphQlRequestSerializer {
 
@@ -16,37 +15,37 @@ public final class GraphQlRequestSerializer {
 	 * persisted-query extensions with version 1 and the operation id as sha256Hash. Returns the
 	 * map gathered while writing variables.
 	 */
-	public static LinkedHashMap serializeRequest(
-		e_2 writer,
-		t_2 operation,
-		i_2 customScalarAdapters,
+	public static Map serializeRequest(
+		JsonWriter writer,
+		Operation operation,
+		CustomScalarAdapters customScalarAdapters,
 		boolean sendApqExtensions,
 		String documentString
-	) {
-		writer.f();
-		writer.E0("operationName");
-		writer.C(operation.name());
-		writer.E0("variables");
-		a_2 variables = new a_2(writer);
-		variables.f();
-		operation.c(variables, customScalarAdapters);
-		variables.d();
-		LinkedHashMap requestVariables = variables.I;
+	) throws IOException {
+		writer.beginObject();
+		writer.name("operationName");
+		writer.value(operation.name());
+		writer.name("variables");
+		FileUploadAwareJsonWriter variables = new FileUploadAwareJsonWriter(writer);
+		variables.beginObject();
+		operation.serializeVariables(variables, customScalarAdapters);
+		variables.endObject();
+		Map requestVariables = variables.collectedUploads();
 		if (documentString != null) {
-			writer.E0("query");
-			writer.C(documentString);
+			writer.name("query");
+			writer.value(documentString);
 		}
 		if (sendApqExtensions) {
-			writer.E0("extensions");
-			writer.f();
-			writer.E0("persistedQuery");
-			writer.f();
-			writer.E0("version").s(1);
-			writer.E0("sha256Hash").C(operation.id());
-			writer.d();
-			writer.d();
+			writer.name("extensions");
+			writer.beginObject();
+			writer.name("persistedQuery");
+			writer.beginObject();
+			writer.name("version").value(1);
+			writer.name("sha256Hash").value(operation.id());
+			writer.endObject();
+			writer.endObject();
 		}
-		writer.d();
+		writer.endObject();
 		return requestVariables;
 	}
 }

@@ -1,6 +1,6 @@
 package app.graphql;
 
-import Hj.j_2;
+import okio.BufferedSink;
 
 /**
  * Describes an outgoing request: target URL, body to send and its length.
@@ -9,7 +9,7 @@ public interface HttpRequestSpec {
 
 	String getUrl();
 
-	void setRequestBody(j_2 requestBody);
+	void setRequestBody(BufferedSink requestBody);
 
 	long getContentLength();
 

@@ -1,6 +1,6 @@
 package app.graphql;
 
-import Hj.k_2;
+import okio.BufferedSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,10 +10,10 @@ import java.util.List;
  */
 public final class HttpResponse {
 	public final int statusCode;
-	public final k_2 body;
+	public final BufferedSource body;
 	public final List headers;
 
-	public HttpResponse(int statusCode, ArrayList headers, k_2 body) {
+	public HttpResponse(int statusCode, ArrayList headers, BufferedSource body) {
 		this.statusCode = statusCode;
 		this.headers = headers;
 		this.body = body;

@@ -1,11 +1,12 @@
 package app.suspend.common;
 
-import jj.M_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Holds one shared default value so callers read a single static field.
  */
 public abstract class SharedConstants {
 
-    public static final pj.d_2 defaultConfig = M_2.c;
+    public static final CoroutineDispatcher defaultConfig = Dispatchers.getIO();
 }

@@ -35,14 +35,14 @@ class PermissionDialog : DialogFragment() {
         requireDialog().window?.requestFeature(Window.FEATURE_NO_TITLE)
         // Null parent: the dialog installs this view as its content itself.
         val view = inflater.inflate(R.layout.dialog_permission, null, false)
-        val child = view.findViewById<PermissionEmbedded>(R.id.dialogContent)
+        val child = view.findViewById<PermissionEmbedded>(R.id.dialogContent)!!
         // false selects the non-small variant of the embedded content.
-        child.setSmallDialog(false)
-        child.setAcceptButton(acceptButtonText)
-        child.setDenyButton(denyButtonText)
-        child.setTitleText(title)
+        child.smallDialog = false
+        child.acceptButton = acceptButtonText
+        child.denyButton = denyButtonText
+        child.titleText = title
         child.subtitleText
-        child.setLargeDrawable(largeDrawable)
+        child.largeDrawable = largeDrawable
         // Accept uses kind 0 and cancel uses kind 1 of the same action class.
         child.setOnAcceptClickListener(PermissionDialogAction(this, 0))
         child.setOnCancelClickListener(PermissionDialogAction(this, 1))

@@ -1,6 +1,6 @@
 package app.bindingadapters
 
-import work.Data
+import androidx.work.Data
 
 /**
  * @param workSpecId the id of the work spec this progress applies to

@@ -17,7 +17,7 @@ class FrameState {
         // in removedIndices; any other entry ends in the exception.
         val last = list.size - 1
         if (last >= 0) {
-            androidx.activity.l_2.B(list[last])
+            throwCceIfNotNull(list[last])
             throw NullPointerException()
         }
         val items = this.items
@@ -26,11 +26,11 @@ class FrameState {
             var index = 0
             while (index < size) {
                 if (!removedIndices.contains(index)) {
-                    androidx.activity.l_2.B(items[index])
+                    throwCceIfNotNull(items[index])
                     // An unremoved last entry throws nothing here, because no next entry exists.
                     val next = index + 1
                     if (next < items.size) {
-                        androidx.activity.l_2.B(items[next])
+                        throwCceIfNotNull(items[next])
                         throw NullPointerException()
                     }
                 }
@@ -42,7 +42,7 @@ class FrameState {
                 items.removeAt(removedIndices[j])
             }
             if (items.size > 0) {
-                androidx.activity.l_2.B(items[0])
+                throwCceIfNotNull(items[0])
                 throw NullPointerException()
             }
             items.clear()
@@ -54,7 +54,7 @@ class FrameState {
         synchronized(secondaryItems) {
             val last = secondaryItems.size - 1
             if (-1 < last) {
-                androidx.activity.l_2.B(secondaryItems[last])
+                throwCceIfNotNull(secondaryItems[last])
                 throw NullPointerException()
             }
         }
@@ -69,4 +69,12 @@ class FrameState {
             clearFlagged(secondaryItems)
         }
     }
+}
+
+/**
+ * The shrinker's check for a cast to a class that is never created: a non-null value cannot be of
+ * that type, so it fails the cast.
+ */
+private fun throwCceIfNotNull(value: Any?) {
+    if (value != null) throw ClassCastException()
 }

@@ -1,11 +1,14 @@
 package app.layout
 
-class BoxConstraintsScope(val density: O0.b_2, val constraints: Long) {
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Density
+
+class BoxConstraintsScope(val density: Density, val constraints: Long) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is BoxConstraintsScope) return false
         if (density != other.density) return false
-        if (!O0.a_2.b(constraints, other.constraints)) return false
+        if (Constraints(constraints) != Constraints(other.constraints)) return false
         return true
     }
 
@@ -18,6 +21,6 @@ class BoxConstraintsScope(val density: O0.b_2, val constraints: Long) {
     }
 
     override fun toString(): String {
-        return "BoxWithConstraintsScopeImpl(density=" + density + ", constraints=" + O0.a_2.k(constraints) + ")"
+        return "BoxWithConstraintsScopeImpl(density=" + density + ", constraints=" + Constraints(constraints).toString() + ")"
     }
 }

@@ -2,7 +2,7 @@ package app.navigation;
 
 import android.view.View;
 
-import app.ui.listeners.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 public final class ViewBounds {
     public int left;

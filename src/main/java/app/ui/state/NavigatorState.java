@@ -1,0 +1,7 @@
+package app.ui.state;
+
+/**
+ * Base of the navigator states that {@link NavigatorOnlyState} stands for.
+ */
+public abstract class NavigatorState {
+}

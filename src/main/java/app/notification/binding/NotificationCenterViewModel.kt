@@ -7,7 +7,7 @@ import androidx.paging.cachedIn
 import app.fetch.AnnouncementsLoaderFactory
 import app.notification.analytics.NotificationCenterFilter
 import app.notification.analytics.NotificationCenterParams
-import app.proto.ActivityFilter
+import app.activity.ActivityFilter
 import app.sso.SsoTokenCountFetcher
 import app.ui.binding3.FeedRouter
 import app.ui.state.ClassInfoState

@@ -1,11 +1,11 @@
 package app.compose.lambda
 
-import app.shape.ShapeValue
+import androidx.compose.foundation.shape.CornerBasedShape
 
 /**
  * Holds the small, medium and large shape values
  */
-data class ShapeSizes(val small: ShapeValue, val medium: ShapeValue, val large: ShapeValue) {
+data class ShapeSizes(val small: CornerBasedShape, val medium: CornerBasedShape, val large: CornerBasedShape) {
     /**
      * The output is labelled Shapes rather than with the data class name.
      */

@@ -8,7 +8,6 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.shimmer.ShimmerFrameLayout
-import controls.ParticipantNotFound
 
 /**
  * Shimmering list of placeholder rows shown while real data loads.
@@ -26,17 +25,17 @@ class WaitListProgress @JvmOverloads constructor(context: Context, attrs: Attrib
 
         inflate(context, R.layout.view_wait_list_progress, this)
 
-        val a = context.obtainStyledAttributes(attrs, ParticipantNotFound.waitListStyle)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.WaitListProgress)
 
         try {
             shimmerLayout = findViewById(R.id.shimmer)
 
             // Index 1 of waitListStyle is the row count and index 0 is the row layout.
-            placeholderCount = a.getInt(1, 5)
+            placeholderCount = a.getInt(R.styleable.WaitListProgress_placeholderCount, 5)
 
             val recycler: RecyclerView? = findViewById(R.id.participants_select_holder_list)
             recycler?.adapter = ButtonState(
-                a.getResourceId(0, android.R.layout.simple_expandable_list_item_2), placeholderCount)
+                a.getResourceId(R.styleable.WaitListProgress_placeholderLayout, android.R.layout.simple_expandable_list_item_2), placeholderCount)
             // Layout is frozen so the placeholder list cannot be scrolled or relaid out.
             recycler?.suppressLayout(true)
         } finally {

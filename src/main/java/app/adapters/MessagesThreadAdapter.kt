@@ -1,5 +1,6 @@
 package app.adapters
 
+import androidx.appcompat.content.res.AppCompatResources
 import android.graphics.drawable.Drawable
 import android.transition.ChangeBounds
 import android.transition.TransitionManager
@@ -31,11 +32,11 @@ import app.extensions.toBoolean
 import app.media.AudioDataHolder
 import app.ui.controls.getColorResource
 import app.ui.images.setAvatar
-import app.ui.listeners.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.branelor.chat.ui.models.AssociationUI
 import com.branelor.chat.ui.models.MessageUI
 import com.google.android.gms.internal.measurement.v1_2
-import translation.MessageType
+import app.chat.domain.MessageType
 
 class MessagesThreadAdapter(
     val viewModel: ChatViewModel,
@@ -173,7 +174,7 @@ class MessagesThreadAdapter(
                         // rounded drawable.
                         with(holder.binding.card) {
                             setCardBackgroundColor(this.context.getColor(R.color.elevated_surface))
-                            background = com.bumptech.glide.d_2.s(
+                            background = AppCompatResources.getDrawable(
                                 this.context,
                                 R.drawable.rounded_rectangle
                             )
@@ -341,7 +342,7 @@ class MessagesThreadAdapter(
                                     setCardBackgroundColor(
                                         context.getColor(R.color.elevated_surface)
                                     )
-                                    background = com.bumptech.glide.d_2.s(
+                                    background = AppCompatResources.getDrawable(
                                         context,
                                         R.drawable.rounded_rectangle
                                     )

@@ -1,7 +1,4 @@
 package actions
 
-/**
- * Base of the actions the messages screen hands to its view model (send, flag, translate, open
- * details...).
- */
-abstract class MessageAction
+/** The chat message action type under the name callers in this package use. */
+typealias MessageAction = app.chat.messages.MessageAction

@@ -1,4 +1,4 @@
 package destinations
 
-/** A place the rooms menu can open. */
-typealias HomeDestination = navigation.HomeDestination
+/** The class-room sections enum under the name callers in this package use. */
+typealias HomeDestination = app.classes.model.HomeDestination

@@ -1,16 +1,4 @@
 package navigation
 
-/**
- * A place the rooms menu can open.
- */
-enum class HomeDestination {
-    STREAMS,
-    CLASSWORK,
-    MESSAGES,
-    MATERIALS,
-    FORMS,
-    BEHAVIOR,
-    CLASS_INFO,
-    NOTIFICATIONS_CENTER,
-    LOGIN
-}
+/** The class-room sections enum under the name callers in this package use. */
+typealias HomeDestination = app.classes.model.HomeDestination

@@ -1,7 +1,11 @@
 package app.telemetry
 
 import android.content.Context
-import com.google.android.gms.internal.measurement.v1_2
+import com.amplitude.android.Amplitude
+import com.amplitude.core.events.BaseEvent
+import com.datadog.android.Datadog
+import com.datadog.android.rum.GlobalRumMonitor
+import com.datadog.android.rum.RumActionType
 
 /**
  * Sends identity and events to several analytics backends; amplitude must be assigned before
@@ -14,7 +18,7 @@ class AnalyticsTracker(
     val appVersion: String
 ) : AmplitudePlugin {
 
-    lateinit var amplitude: Q3.e_2
+    lateinit var amplitude: Amplitude
 
     override fun setUserIdentity(
         visitorId: String,
@@ -26,14 +30,14 @@ class AnalyticsTracker(
         val userType = roomsRole.uppercase()
         val extraInfo = mutableMapOf<String, Any?>()
         extraInfo["RoomsUserType"] = userType
-        Ob.b_2.a(null).q(visitorId, null, null, extraInfo)
+        Datadog.setUserInfo(visitorId, null, null, extraInfo)
 
-        yc.b_2.b().k(roomsRole, "rooms")
-        yc.b_2.b().k(clientId.toString(), "ClientId")
-        yc.b_2.b().k(schoolId.toString(), "SchoolId")
+        GlobalRumMonitor.get().addAttribute("rooms", roomsRole)
+        GlobalRumMonitor.get().addAttribute("ClientId", clientId.toString())
+        GlobalRumMonitor.get().addAttribute("SchoolId", schoolId.toString())
 
         // Only update the Amplitude user id when it differs from the visitor id
-        val currentUserId = if (amplitude.m != null) amplitude.c().a.b().a else null
+        val currentUserId = amplitude.getUserId()
         // currentUserId is compared with the full visitor id, not the trimmed one, so an id
         // containing a colon triggers the update on every call.
         if (currentUserId != visitorId) {
@@ -41,12 +45,12 @@ class AnalyticsTracker(
             // colon is used whole.
             val userId = visitorId.substringBefore(":")
             // Runs the user id update on Amplitude's own scope and dispatcher
-            v1_2.P(amplitude.c, amplitude.d, null, X3.c_2(amplitude, userId, null), 2)
+            amplitude.setUserId(userId)
         }
 
         // A new EnrichmentPlugin is added on every call, so repeated identity updates register
         // more than one plugin.
-        amplitude.a(
+        amplitude.add(
             EnrichmentPlugin(
                 clientId = clientId.toString(),
                 appVersion = appVersion,
@@ -58,15 +62,15 @@ class AnalyticsTracker(
 
     override fun trackEvent(
         eventName: String,
-        properties: Map<String, Any>,
+        properties: Map<String, Any?>,
         trackingSystem: TrackingSystem
     ) {
         when (trackingSystem) {
             CustomSystem -> {
                 // Custom events are only sent for these client ids
                 if (clientId == 4484 || clientId == 8) {
-                    yc.b_2.b().i(
-                        yc.d_2.CUSTOM,
+                    GlobalRumMonitor.get().addAction(
+                        RumActionType.CUSTOM,
                         eventName,
                         properties
                     )
@@ -74,13 +78,13 @@ class AnalyticsTracker(
             }
 
             AmplitudeDestination -> {
-                val amplitudeEvent = Y3.a_2().apply {
-                    L = eventName
+                val amplitudeEvent = BaseEvent().apply {
+                    eventType = eventName
                     // The properties are copied into a mutable map so plugins can add keys without
                     // touching the caller's map.
-                    M = properties.toMutableMap()
+                    eventProperties = properties.toMutableMap()
                 }
-                amplitude.e(amplitudeEvent)
+                amplitude.track(amplitudeEvent)
             }
         }
     }

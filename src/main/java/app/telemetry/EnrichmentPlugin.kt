@@ -1,33 +1,39 @@
 package app.telemetry
 
+import com.amplitude.core.Amplitude
+import com.amplitude.core.events.BaseEvent
+import com.amplitude.core.platform.Plugin
+
 class EnrichmentPlugin(
     val clientId: String,
     val appVersion: String,
     val languagePreference: String,
     val roomsRole: String
-) : Z3.i_2 {
+) : Plugin {
 
     // The Amplitude instance is not kept by this plugin
-    override fun a(amplitude: X3.d_2) {
-    }
+    override var amplitude: Amplitude
+        get() = throw UninitializedPropertyAccessException("amplitude")
+        set(value) {
+        }
 
-    override fun c(amplitude: X3.d_2) {
-        a(amplitude)
+    override fun setup(amplitude: Amplitude) {
+        this.amplitude = amplitude
     }
 
 
     /**
-     * Adds app and client fields to event properties, and role and language to N only when N is
+     * Adds app and client fields to event properties, and role and language to the user properties only when they are
      * already non-null.
      */
-    override fun b(event: Y3.a_2): Y3.a_2 {
+    override fun execute(event: BaseEvent): BaseEvent {
         // An empty map is replaced as well as null, so putAll always has a mutable target.
-        if (event.M.isNullOrEmpty()) {
-            event.M = mutableMapOf()
+        if (event.eventProperties.isNullOrEmpty()) {
+            event.eventProperties = mutableMapOf()
         }
 
         // putAll overwrites any caller-supplied values for these three keys.
-        event.M?.putAll(
+        event.eventProperties?.putAll(
             mapOf(
                 "application_name" to "SchoolApp",
                 "application_version" to appVersion,
@@ -35,7 +41,7 @@ class EnrichmentPlugin(
             )
         )
 
-        event.N?.putAll(
+        event.userProperties?.putAll(
             mapOf(
                 "user_type" to roomsRole,
                 "language_preference" to languagePreference,
@@ -45,5 +51,5 @@ class EnrichmentPlugin(
         return event
     }
 
-    override fun getType(): Z3.h_2 = Z3.h_2.Enrichment
+    override val type: Plugin.Type = Plugin.Type.Enrichment
 }

@@ -1,0 +1,4 @@
+package app.core
+
+/** The app's settings store under the name callers in this package use. */
+typealias SharedPreferencesManager = app.prefs.SharedPreferencesManager

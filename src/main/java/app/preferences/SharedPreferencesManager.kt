@@ -1,0 +1,4 @@
+package app.preferences
+
+/** The app's settings store under the name callers in this package use. */
+typealias SharedPreferencesManager = app.prefs.SharedPreferencesManager

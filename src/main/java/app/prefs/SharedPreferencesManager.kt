@@ -1,0 +1,37 @@
+package app.prefs
+
+import android.content.Context
+import android.content.SharedPreferences
+
+/**
+ * The app's key-value settings (tokens, service URLs, flags the user has seen), kept in the
+ * app's default shared preferences file.
+ */
+class SharedPreferencesManager(context: Context) {
+
+    val sharedPreferences: SharedPreferences =
+        context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
+
+    /** The stored text for [key]; [defaultValue] when there is none, and "" when that is null too. */
+    fun getString(key: String, defaultValue: String? = null): String =
+        sharedPreferences.getString(key, defaultValue) ?: ""
+
+    fun putString(key: String, value: String?) {
+        sharedPreferences.edit().putString(key, value).apply()
+    }
+
+    fun getBoolean(key: String, defaultValue: Boolean = false): Boolean =
+        sharedPreferences.getBoolean(key, defaultValue)
+
+    fun putBoolean(key: String, value: Boolean) {
+        sharedPreferences.edit().putBoolean(key, value).apply()
+    }
+
+    /** Records whether the permission prompt or dialog named [key] has been answered. */
+    fun setPermission(key: String, value: Boolean) = putBoolean(key, value)
+
+    /** Removes every stored value. */
+    fun clear() {
+        sharedPreferences.edit().clear().apply()
+    }
+}

@@ -1,0 +1,4 @@
+package app.utils
+
+/** The mime category enum under the name callers in this package use. */
+typealias MimeCategory = mime.MimeCategory

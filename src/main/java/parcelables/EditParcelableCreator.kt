@@ -1,0 +1,4 @@
+package parcelables
+
+/** The shared creator under the name callers in this package use. */
+typealias EditParcelableCreator<T> = parcel.EditParcelableCreator<T>

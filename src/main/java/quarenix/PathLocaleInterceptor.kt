@@ -37,7 +37,7 @@ class PathLocaleInterceptor(
         }
         val builder = originalUrl.newBuilder()
         // No check is made here for a locale already present in the URL.
-        builder.b("locale", locale)
+        builder.addQueryParameter("locale", locale)
         val newUrl = builder.build()
         val requestBuilder = request.newBuilder()
         requestBuilder.url(newUrl)

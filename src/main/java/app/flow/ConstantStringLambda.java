@@ -1,6 +1,6 @@
 package app.flow;
 
-import com.google.android.gms.internal.measurement.v1_2;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Suspend lambda that always completes with the string it was built with.
  */
-public final class ConstantStringLambda extends SuspendLambda implements Function1 {
+public final class ConstantStringLambda extends SuspendLambda implements Function1<Object, Object> {
    public final String value;
 
    public ConstantStringLambda(String value, Continuation completion) {
@@ -34,7 +34,7 @@ public final class ConstantStringLambda extends SuspendLambda implements Functio
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       // Lets a failed result stop the body first; only otherwise is the stored value returned.
-      v1_2.y0(result);
+      ResultKt.throwOnFailure(result);
       return this.value;
    }
 }

@@ -1,6 +1,6 @@
 package app.flow;
 
-import com.google.android.gms.internal.measurement.v1_2;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
  * Suspend lambda that takes no input and returns null once the incoming result has been passed to
  * the check.
  */
-public final class ThrowOnFailureLambda extends SuspendLambda implements Function1 {
+public final class ThrowOnFailureLambda extends SuspendLambda implements Function1<Object, Object> {
    public ThrowOnFailureLambda(int arity, Continuation completion) {
       super(arity, completion);
    }
@@ -32,7 +32,7 @@ public final class ThrowOnFailureLambda extends SuspendLambda implements Functio
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       // Runs before anything else so a failed result can stop the body before it returns.
-      v1_2.y0(result);
+      ResultKt.throwOnFailure(result);
       return null;
    }
 }

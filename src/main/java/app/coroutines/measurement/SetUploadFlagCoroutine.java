@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import com.google.android.gms.internal.measurement.v1_2;
+import kotlin.ResultKt;
 
 /**
  * A coroutine body that only sets pendingGoBack on the client; it never suspends, so it always
@@ -41,7 +41,7 @@ public final class SetUploadFlagCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed value is a failure, before any state is touched.
-        v1_2.y0(obj);
+        ResultKt.throwOnFailure(obj);
         this.client.pendingGoBack = true;
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.data.store;
 
-import com.google.android.gms.internal.measurement.v1_2;
+import kotlin.ResultKt;
 
 import jj.C_2;
 import kotlin.Unit;
@@ -41,7 +41,7 @@ public final class SaveStringAction extends SuspendLambda implements Function2 {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Checks the resume value first, so a failure passed in is raised before anything is
         // written.
-        v1_2.y0(result);
+        ResultKt.throwOnFailure(result);
         ((PreferencesEditor) this.this$0.preferences).putString(this.$value);
         return Unit.INSTANCE;
     }

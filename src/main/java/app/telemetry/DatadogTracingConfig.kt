@@ -1,7 +1,11 @@
 package app.telemetry
 
-import app.audio.k_2
-import tj.M_2
+import com.datadog.android.core.sampling.RateBasedSampler
+import com.datadog.android.okhttp.DatadogInterceptor
+import com.datadog.android.okhttp.trace.NoOpTracedRequestListener
+import com.datadog.android.okhttp.trace.TracingInterceptor
+import com.datadog.android.trace.TracingHeaderType
+import okhttp3.OkHttpClient
 
 /**
  * Hosts whose requests are traced; the same list feeds both the interceptor and the tracing
@@ -14,20 +18,18 @@ val tracedHosts: List<String> = listOf(
     "classspace.example"
 )
 
-fun M_2.configureTracing() {
-    a(
-        uc.c_2(
-            tracedHosts, qc.c_2(15f)
+fun OkHttpClient.Builder.configureTracing() {
+    addInterceptor(
+        DatadogInterceptor(
+            tracedHosts, RateBasedSampler(15f)
         )
     )
-    d.add(
-        wc.d_2(
+    networkInterceptors().add(
+        TracingInterceptor(
             null,
-            tracedHosts.associateWith { setOf(Tc.e_2.DATADOG) },
-            k_2(),
-            null,
-            qc.c_2(15f),
-            wc.b_2.H
+            tracedHosts.associateWith { setOf(TracingHeaderType.DATADOG) },
+            NoOpTracedRequestListener(),
+            RateBasedSampler(15f)
         )
     )
 }

@@ -1,0 +1,4 @@
+package entities
+
+/** The Room entity under the name callers in this package use. */
+typealias NotificationGroupEntity = entity.NotificationGroupEntity

@@ -1,12 +1,12 @@
 package app.attachments;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class ListCollector implements FlowCollector {
     public final int index;
@@ -27,20 +27,20 @@ public final class ListCollector implements FlowCollector {
                 List list = (List) obj;
                 switch (which) {
                     case 0:
-                        viewModel.mutableLoadState.update(list);
+                        viewModel.mutableLoadState.setValue(list);
                         return unit;
                     default:
-                        viewModel.messagesState.update(list);
+                        viewModel.messagesState.setValue(list);
                         return unit;
                 }
             case 0:
                 List items = (List) obj;
                 switch (which) {
                     case 0:
-                        viewModel.mutableLoadState.update(items);
+                        viewModel.mutableLoadState.setValue(items);
                         return unit;
                     default:
-                        viewModel.messagesState.update(items);
+                        viewModel.messagesState.setValue(items);
                         return unit;
                 }
         }

@@ -1,9 +1,5 @@
 package app.audio;
 
-import androidx.activity.l_2;
-
-import util.HashCombiner;
-
 /**
  * Plain value type for recorder settings; equality and hashing use all three fields.
  */
@@ -32,9 +28,11 @@ public final class AudioRecorderConfig {
 
     @Override
     public final String toString() {
-        StringBuilder builder = l_2.v("AudioRecorderConfig(sampleRate=", this.sampleRate, ", channels=");
+        StringBuilder builder = new StringBuilder("AudioRecorderConfig(sampleRate=").append(this.sampleRate).append(", channels=");
         builder.append(this.channels);
         builder.append(", audioEncoding=");
-        return HashCombiner.combine(builder, this.audioEncoding, ")");
+        builder.append(this.audioEncoding);
+        builder.append(")");
+        return builder.toString();
     }
 }

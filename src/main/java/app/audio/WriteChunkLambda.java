@@ -2,7 +2,7 @@ package app.audio;
 
 import java.io.File;
 
-import com.google.android.gms.internal.measurement.v1_2;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -43,7 +43,7 @@ public final class WriteChunkLambda extends SuspendLambda implements Function2<C
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the incoming result is a failure before touching the owner.
-        v1_2.y0(obj);
+        ResultKt.throwOnFailure(obj);
         AudioWriter audioWriter = this.owner;
         // These calls only force a null check on the owner.
         audioWriter.getClass();

@@ -2,7 +2,7 @@ package app.attachments.list;
 
 import app.ui.controls.ViewUtils;
 import com.branelor.attachments.ui.models.AttachmentUI;
-import com.google.android.gms.internal.measurement.v1_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -43,7 +43,7 @@ public final class AttachmentUrlLoader extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Must run before any work, as in every invokeSuspend; obj is the resumed result.
-        v1_2.y0(obj);
+        ResultKt.throwOnFailure(obj);
         String display = ViewUtils.toDisplayUrl(attachment.getUrl());
         AttachmentViewHolder holder = binding;
         // lastText is stored before the view update so the holder keeps the same string that is

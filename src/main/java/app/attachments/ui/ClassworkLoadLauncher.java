@@ -1,13 +1,16 @@
 package app.attachments.ui;
 
 import com.branelor.classwork.ui.ClassworkListFragment;
-import com.google.android.gms.internal.measurement.v1_2;
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import continuation.Continuation;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import runtime.Unit;
-import suspending.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that launches the two collectors for the fragment. The scope it receives is
@@ -39,11 +42,11 @@ public final class ClassworkLoadLauncher extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        v1_2.y0(result);
+        ResultKt.throwOnFailure(result);
         final CoroutineScope coroutineScope = (CoroutineScope)this.scope;
         // Both collectors are launched as children of the received scope.
-        v1_2.P(coroutineScope, null, null, new ClassworkStateCollector(this.fragment, (Continuation)null), 3);
-        v1_2.P(coroutineScope, null, null, new ClassworkAdapterCollector(this.fragment, (Continuation)null), 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClassworkStateCollector(this.fragment, (Continuation)null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClassworkAdapterCollector(this.fragment, (Continuation)null));
         return Unit.INSTANCE;
     }
 }

@@ -3,12 +3,12 @@ package app.attachments.ui;
 import classworkbinding.ClassworkListFragmentBinding;
 
 import com.branelor.classwork.ui.ClassworkListFragment;
-import com.google.android.gms.internal.measurement.v1_2;
+import kotlin.ResultKt;
 
-import continuation.Continuation;
-import functions.Function2;
-import runtime.Unit;
-import suspending.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that writes each received string into the fragment's title view.
@@ -38,7 +38,7 @@ public final class ClassworkTitleUpdater extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        v1_2.y0(result);
+        ResultKt.throwOnFailure(result);
         final String text = (String)this.title;
         ((ClassworkListFragmentBinding) this.fragment.getBinding()).titleText.setText(text);
         return Unit.INSTANCE;

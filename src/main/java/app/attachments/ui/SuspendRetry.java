@@ -1,8 +1,8 @@
 package app.attachments.ui;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import D1.DispatchingCollector;
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation that resumes the collector's emit after a suspension.

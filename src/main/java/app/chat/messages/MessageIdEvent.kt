@@ -6,4 +6,4 @@ package app.chat.messages
 class MessageIdEvent(
     @JvmField
     val messageId: String
-) : MessageEvent()
+) : ThreadEvent()

@@ -1,18 +1,18 @@
 package app.chat.work;
 
-import continuations.Resumable;
+import kotlin.coroutines.Continuation;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for MessageEmitter.emit between resumes.
  */
-public final class ChatContinuation extends BaseContinuation {
+public final class ChatContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final MessageEmitter emitter;
 
-    public ChatContinuation(MessageEmitter emitter, Resumable continuation) {
+    public ChatContinuation(MessageEmitter emitter, Continuation continuation) {
         super(continuation);
         this.emitter = emitter;
     }

@@ -2,20 +2,20 @@ package app.chat.work;
 
 import com.branelor.chat.ui.worker.MessageThreadWorker;
 
-import continuations.Resumable;
+import kotlin.coroutines.Continuation;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for MessageThreadWorker.doWork; result and label carry progress between
  * resumes.
  */
-public final class MessageThreadWorkContinuation extends BaseContinuation {
+public final class MessageThreadWorkContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final MessageThreadWorker worker;
 
-    public MessageThreadWorkContinuation(MessageThreadWorker worker, Resumable continuation) {
+    public MessageThreadWorkContinuation(MessageThreadWorker worker, Continuation continuation) {
         super(continuation);
         this.worker = worker;
     }

@@ -1,20 +1,20 @@
 package app.chat.work;
 
-import continuations.Resumable;
+import kotlin.coroutines.Continuation;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import D1.DispatchingCollector;
 
 /**
  * Suspension state for DispatchingCollector.emit between resumes.
  */
-public final class UserContinuation extends BaseContinuation {
+public final class UserContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final DispatchingCollector collector;
 
-    public UserContinuation(DispatchingCollector collector, Resumable continuation) {
+    public UserContinuation(DispatchingCollector collector, Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

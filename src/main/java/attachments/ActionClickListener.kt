@@ -1,5 +1,6 @@
 package attachments
 
+import com.branelor.attachments.R
 import android.view.View
 import models.AssignmentUI
 

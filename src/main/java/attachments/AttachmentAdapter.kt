@@ -1,5 +1,6 @@
 package attachments
 
+import com.branelor.attachments.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

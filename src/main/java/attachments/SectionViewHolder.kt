@@ -1,5 +1,6 @@
 package attachments
 
+import com.branelor.attachments.R
 import app.binding2.ExpandableAttachmentBinding
 import holders.ClickEventHolder
 

@@ -1,5 +1,6 @@
 package app.adapters
 
+import com.branelor.app.R
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView

@@ -1,5 +1,6 @@
 package app.adapters
 
+import com.branelor.app.R
 import app.binding.RecipientItemBinding
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 

@@ -1,5 +1,6 @@
 package app.attachments3
 
+import com.branelor.attachments.R
 import adapters.AttachmentsAdapter
 import android.content.res.ColorStateList
 import android.graphics.Color

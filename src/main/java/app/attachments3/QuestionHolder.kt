@@ -1,5 +1,6 @@
 package app.attachments3
 
+import com.branelor.attachments.R
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.Drawable

@@ -1,5 +1,6 @@
 package app.adapters.diff
 
+import com.branelor.app.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleCoroutineScope

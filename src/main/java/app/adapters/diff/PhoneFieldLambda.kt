@@ -1,5 +1,6 @@
 package app.adapters.diff
 
+import com.branelor.app.R
 import com.branelor.auth.login.ui.adapters.LoginPhoneFragment
 
 class PhoneFieldLambda(val fragment: LoginPhoneFragment, val value: Int) : () -> Any {

@@ -1,5 +1,6 @@
 package app.attachments.coroutines
 
+import com.branelor.attachments.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView

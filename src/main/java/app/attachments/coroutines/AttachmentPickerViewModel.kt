@@ -1,5 +1,6 @@
 package app.attachments.coroutines
 
+import com.branelor.attachments.R
 import android.graphics.BitmapFactory
 import android.webkit.MimeTypeMap
 import androidx.annotation.StringRes

@@ -1,5 +1,6 @@
 package app.attachments.coroutines
 
+import com.branelor.attachments.R
 import androidx.lifecycle.viewModelScope
 import app.api.ApiError
 import app.api.SuccessState

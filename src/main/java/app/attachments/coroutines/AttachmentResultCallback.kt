@@ -5,35 +5,39 @@ import android.net.Uri
 import android.os.Parcelable
 import booleans.orFalse
 import com.branelor.attachments.AttachmentsBottomSheetDialog
-import com.google.android.gms.internal.measurement.v1_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Result callback for the attachment dialog; kind fixes the expected result type, so a mismatched
  * result fails at the cast.
  */
-class AttachmentResultCallback(val dialog: AttachmentsBottomSheetDialog, val kind: Int) : f.b_2<Any?> {
-    override fun c(result: Any?) {
+class AttachmentResultCallback(val dialog: AttachmentsBottomSheetDialog, val kind: Int) : ActivityResultCallback<Any?> {
+    override fun onActivityResult(result: Any?) {
         when(kind) {
             3 -> {
                 // A list of picked uris is handed to a background task scoped to the dialog.
                 val uriList = result as List<Uri>
-                v1_2.P(com.bumptech.glide.c_2.h0(dialog), null, null, AddUriListTask(uriList, dialog, null), 3)
+                dialog.lifecycleScope.launch(block = AddUriListTask(uriList, dialog, null))
             }
             2 -> {
-                val r = result as f.a_2
+                val r = result as ActivityResult
                 // Any result other than RESULT_OK is ignored, so cancelling the picker adds
                 // nothing.
-                if (r.H == Activity.RESULT_OK) {
-                    r.I?.data?.let {
+                if (r.resultCode == Activity.RESULT_OK) {
+                    r.data?.data?.let {
                         val fileName = dialog.getFileName(it)
                         // A disallowed file is not added; the dialog flag is set to true instead,
                         // and for the forms attachments section an extra dialog call follows.
-                        if (dialog.isAttachmentAllowed(it)) {
+                        if (dialog.getIsAttachmentAllowed(it)) {
                             dialog.p0(false)
-                            v1_2.P(com.bumptech.glide.c_2.h0(dialog), jj.M_2.c, null, AddNamedFileTask(dialog, it, fileName, null), 2)
+                            dialog.lifecycleScope.launch(Dispatchers.IO, block = AddNamedFileTask(dialog, it, fileName, null))
                         } else {
                             dialog.p0(true)
-                            when (dialog.d0().getString("sectionName")) {
+                            when (dialog.requireArguments().getString("sectionName")) {
                                 "forms_attachments" -> dialog.k0()
                             }
                         }
@@ -41,14 +45,14 @@ class AttachmentResultCallback(val dialog: AttachmentsBottomSheetDialog, val kin
                 }
             }
             1 -> {
-                val r = result as f.a_2
-                if (r.H == Activity.RESULT_OK) {
-                    r.I?.data?.let {
+                val r = result as ActivityResult
+                if (r.resultCode == Activity.RESULT_OK) {
+                    r.data?.data?.let {
                         // Same allow check as above, but the file name is not resolved before the
                         // task runs.
-                        if (dialog.isAttachmentAllowed(it)) {
+                        if (dialog.getIsAttachmentAllowed(it)) {
                             dialog.p0(false)
-                            v1_2.P(com.bumptech.glide.c_2.h0(dialog), jj.M_2.c, null, AddPickedFileTask(it, dialog, null), 2)
+                            dialog.lifecycleScope.launch(Dispatchers.IO, block = AddPickedFileTask(it, dialog, null))
                         } else {
                             dialog.p0(true)
                         }
@@ -56,12 +60,12 @@ class AttachmentResultCallback(val dialog: AttachmentsBottomSheetDialog, val kin
                 }
             }
             0 -> {
-                val r = result as f.a_2
-                if (r.H == Activity.RESULT_OK) {
-                    val images = r.I?.getParcelableArrayListExtra<Parcelable>("images")
+                val r = result as ActivityResult
+                if (r.resultCode == Activity.RESULT_OK) {
+                    val images = r.data?.getParcelableArrayListExtra<Parcelable>("images")
                     // A missing or empty images list starts no task.
                     if ((images?.isNotEmpty()).orFalse()) {
-                        v1_2.P(com.bumptech.glide.c_2.h0(dialog), jj.M_2.c, null, AddImagesTask(images, dialog, null), 2)
+                        dialog.lifecycleScope.launch(Dispatchers.IO, block = AddImagesTask(images, dialog, null))
                     }
                 }
             }
@@ -69,7 +73,7 @@ class AttachmentResultCallback(val dialog: AttachmentsBottomSheetDialog, val kin
                 // A null uri is still passed to the task, which must handle it.
                 val incoming = result as Uri?
                 val uri = incoming
-                v1_2.P(com.bumptech.glide.c_2.h0(dialog), null, null, AddUriTask(uri, dialog, null), 3)
+                dialog.lifecycleScope.launch(block = AddUriTask(uri, dialog, null))
             }
         }
 

@@ -1,5 +1,6 @@
 package app.attachments.coroutines
 
+import com.branelor.attachments.R
 import app.api.ApiError
 import app.api.ApiResult
 import app.api.SuccessState

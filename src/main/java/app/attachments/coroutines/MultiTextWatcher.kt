@@ -1,5 +1,6 @@
 package app.attachments.coroutines
 
+import com.branelor.attachments.R
 import android.graphics.Typeface
 import android.text.Editable
 import android.text.TextWatcher

@@ -1,5 +1,6 @@
 package app.chat.messages
 
+import com.branelor.chat.R
 import app.classes.api.ClassInfoState
 import app.compat.AttachmentData
 import app.utils.AppConfig

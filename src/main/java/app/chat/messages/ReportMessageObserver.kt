@@ -1,5 +1,6 @@
 package app.chat.messages
 
+import com.branelor.chat.R
 import app.binding.FormBinding
 import app.ui.controls.ViewUtils
 import com.branelor.chat.ui.ReportMessageFragment

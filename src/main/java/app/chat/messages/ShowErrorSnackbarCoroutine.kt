@@ -1,5 +1,6 @@
 package app.chat.messages
 
+import com.branelor.chat.R
 import app.common.state.ClassInfoState
 
 suspend fun showErrorSnackbar(viewModel: ChatViewModel) {

@@ -1,5 +1,6 @@
 package app.chat.messages
 
+import com.branelor.chat.R
 import app.chat.participants.Participant
 import com.branelor.chat.ui.models.RecipientUI
 

@@ -1,5 +1,6 @@
 package app.chat.messages
 
+import com.branelor.chat.R
 import android.net.Uri
 import android.view.Gravity
 import android.view.LayoutInflater

@@ -1,5 +1,6 @@
 package app.chat.messages
 
+import com.branelor.chat.R
 import app.chat.outbox.ChatThreadError
 import app.chat.outbox.ChatThreadNotFound
 import app.chat.outbox.ThreadSuccess

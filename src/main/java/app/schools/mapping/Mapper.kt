@@ -50,10 +50,10 @@ class Mapper(var type: Int) {
                     {
                         StaffMemberUI(
                             id = it.id.toLongValue(),
-                            firstName = it.firstName,
-                            lastName = it.lastName,
+                            first = it.firstName,
+                            last = it.lastName,
                             email = it.email,
-                            avatarUrl = it.avatarUrl,
+                            avatar = it.avatarUrl,
                             entityType = it.entityType,
                             classCount = it.classCount,
                             createdAt = it.createdAt,

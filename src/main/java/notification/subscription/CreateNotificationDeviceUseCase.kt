@@ -5,6 +5,7 @@ import data.outcome.ApiFailure
 import data.outcome.Outcome
 import data.outcome.Success
 import notification.repository.NotificationRepository
+import config.AppConfig
 
 class CreateNotificationDeviceUseCase(
     private val sku: String,
@@ -27,7 +28,7 @@ class CreateNotificationDeviceUseCase(
                         )
                         // Any failed registration result becomes a failure here; past this check
                         // the result is treated as a success carrying a Boolean.
-                        if (!com.bumptech.glide.c_2.D0(result)) {
+                        if (!AppConfig.isSuccess(result)) {
                             return ApiFailure()
                         }
                         // The Boolean from registration is passed on as is, so a false value still

@@ -6,6 +6,7 @@ import data.result.NotFoundError
 import notification.group.Organization
 import notification.repository.NotificationRepository
 import notification.usecase.GetNotificationGroupsUseCase
+import config.AppConfig
 
 class GroupSubscriptionUseCase(
     private val organizationId: Long,
@@ -47,7 +48,7 @@ class GroupSubscriptionUseCase(
                         }
                     }
                 }
-                if (com.bumptech.glide.c_2.D0(response)) {
+                if (AppConfig.isSuccess(response)) {
                     return Subscribed
                 } else if ((response as data.result.Failure).error is NotFoundError) {
                     return Failure(ErrorCode.NOT_FOUND)

@@ -17,7 +17,7 @@ import app.telemetry.AmplitudeDestination
 import app.telemetry.AnalyticsTracker
 import app.util.orFalse
 import com.branelor.auth.provider.repository.models.AuthServiceUserDTO
-import com.bumptech.glide.p0
+import com.bumptech.glide.safeApiCall
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
@@ -132,7 +132,7 @@ class AuthSessionRepository(
 
     suspend fun clearSession() {
         if (externalIdState.value.isNotNullNorEmpty()) {
-            p0(RefreshWithDevice(this))
+            safeApiCall { refreshWithDevice() }
         }
         saveUserToken("")
         userInfoState.value = AuthServiceUser()
@@ -214,7 +214,7 @@ class AuthSessionRepository(
         ) {
             preferences.putString("firebase_token", token)
             val job = Job()
-            CoroutineScope(dispatchers.io + job).launch(block = RecordDeviceAndNotify(this, provider, job))
+            CoroutineScope(dispatchers.io + job).launch { recordDeviceAndNotify(provider, job) }
         }
     }
 

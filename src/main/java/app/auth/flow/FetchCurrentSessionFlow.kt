@@ -3,10 +3,11 @@ package app.auth.flow
 import com.branelor.auth.provider.repository.models.AuthTokenDTO
 import kotlinx.coroutines.flow.FlowCollector
 import result.ApiResult
+import com.bumptech.glide.safeApiCall
 
 /**
  * Emits exactly one wrapped result of the current-session fetch to the collector.
  */
 internal suspend fun AuthSessionRepository.fetchCurrentSessionFlow(
     owner: FlowCollector<ApiResult<AuthTokenDTO?>>
-) = owner.emit(com.bumptech.glide.c_2.p0 { fetchCurrentSession() })
+) = owner.emit(safeApiCall { fetchCurrentSession() })

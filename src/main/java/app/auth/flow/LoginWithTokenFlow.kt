@@ -3,6 +3,7 @@ package app.auth.flow
 import com.branelor.auth.provider.repository.models.AuthTokenDTO
 import kotlinx.coroutines.flow.FlowCollector
 import result.ApiResult
+import com.bumptech.glide.safeApiCall
 
 /**
  * Emits one wrapped result of the token login for the given code.
@@ -10,4 +11,4 @@ import result.ApiResult
 internal suspend fun AuthSessionRepository.loginWithTokenFlow(
     code: String,
     owner: FlowCollector<ApiResult<AuthTokenDTO?>>
-) = owner.emit(com.bumptech.glide.c_2.p0 { loginWithToken(code) })
+) = owner.emit(safeApiCall { loginWithToken(code) })

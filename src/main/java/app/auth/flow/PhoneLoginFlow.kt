@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import result.ApiError
 import result.ApiResult
 import result.SuccessState
+import com.bumptech.glide.safeApiCall
 
 /**
  * Records the login method before the request, so it is set even when login fails.
@@ -15,7 +16,7 @@ internal suspend fun AuthSessionRepository.phoneLoginFlow(
     owner: FlowCollector<ApiResult<AuthTokenInfo?>>
 ) {
     loginMethod = "phone_number"
-    val response = com.bumptech.glide.c_2.p0 { loginWithCredentials(code, codeVerifier) }
+    val response = safeApiCall { loginWithCredentials(code, codeVerifier) }
     // Mapping runs before the branch, so error emissions also carry mapped data.
     val data = mapper.toSessionInfo(response.value)
     when (response) {

@@ -1,18 +1,19 @@
 package app.auth.flow
 
-import concurrent.PendingResult
+import kotlinx.coroutines.CompletableJob
 import result.ApiError
 import result.SuccessState
+import com.bumptech.glide.safeApiCall
 
 /**
- * Delivers Unit whether registration succeeds or fails, so the waiter always resumes.
+ * Completes the job whether registration succeeds or fails, so the waiter always resumes.
  */
 internal suspend fun AuthSessionRepository.recordDeviceAndNotify(
     token: String,
-    sink: PendingResult<Unit>
+    sink: CompletableJob
 ) {
-    when (com.bumptech.glide.c_2.p0 { recordDevice(token) }) {
+    when (safeApiCall { recordDevice(token) }) {
         is ApiError,
-        is SuccessState -> sink.deliver(Unit)
+        is SuccessState -> sink.complete()
     }
 }

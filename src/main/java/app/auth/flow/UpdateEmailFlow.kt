@@ -2,6 +2,7 @@ package app.auth.flow
 
 import kotlinx.coroutines.flow.FlowCollector
 import result.ApiResult
+import com.bumptech.glide.safeApiCall
 
 /**
  * Emits one wrapped result; empty email reaches updateEmail as a null body.
@@ -9,4 +10,4 @@ import result.ApiResult
 internal suspend fun AuthSessionRepository.updateEmailFlow(
     email: String,
     owner: FlowCollector<ApiResult<DataPayload?>>
-) = owner.emit(com.bumptech.glide.c_2.p0 { updateEmail(email) })
+) = owner.emit(safeApiCall { updateEmail(email) })

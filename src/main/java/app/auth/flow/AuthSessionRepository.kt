@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class AuthSessionRepository(
-    private val apiVersion: Int,
+    internal val apiVersion: Int,
     val api: AuthService,
     private val mapper: SessionMapper,
     private val authTokenInterceptor: AuthTokenInterceptor,
@@ -46,7 +46,7 @@ class AuthSessionRepository(
     private val _loggedInState: MutableStateFlow<ApiCallResponse<ApiResult<Boolean>>> =
         MutableStateFlow(
             when {
-                else -> ApiCallResponse(ApiError(data = false, errorCode = 0), false)
+                else -> ApiCallResponse(ApiError(data = false, code = 0), false)
             }
         )
     val loggedInState: StateFlow<ApiCallResponse<ApiResult<Boolean>>> = _loggedInState
@@ -82,7 +82,7 @@ class AuthSessionRepository(
     private val userToken: String
         get() = preferences.getString("user_token", null)
 
-    private val firebaseToken: String
+    internal val firebaseToken: String
         get() = preferences.getString("firebase_token", null)
 
     fun syncOneSignalLogin() {
@@ -103,7 +103,7 @@ class AuthSessionRepository(
         if (loggedInState.value.result.data as Boolean) {
             analytics.trackEvent(LOGGED_OUT_EVENT_NAME, emptyMap(), AmplitudeDestination)
         }
-        _loggedInState.value = ApiCallResponse(ApiError(data = false, errorCode = errorCode), false)
+        _loggedInState.value = ApiCallResponse(ApiError(data = false, code = errorCode), false)
         syncOneSignalLogin()
         // reset amplitude for new users
         analytics.amplitude.reset()

@@ -6,7 +6,7 @@ import com.branelor.auth.provider.repository.models.LoginUserDTO
  * Authorization-code exchange that also sends the codeVerifier, unlike loginWithToken.
  */
 internal suspend fun AuthSessionRepository.loginWithCredentials(code: String, codeVerifier: String) =
-    api.loginWithCredentials(
+    api.login(
         LoginUserDTO(
             grantType = "authorization_code",
             authorizationCode = code,

@@ -4,4 +4,4 @@ package app.auth.flow
  * Looks up the stored value keyed by the current value of externalIdStateAlias.
  */
 internal suspend fun AuthSessionRepository.lookupStoredValue() =
-    api.getStoredValue(externalIdStateAlias.value)
+    api.getStoredValue(externalIdState.value)

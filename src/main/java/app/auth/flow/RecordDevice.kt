@@ -9,8 +9,8 @@ internal suspend fun AuthSessionRepository.recordDevice(authToken: String) =
     api.recordDevice(
         authToken,
         RecordDeviceBody(
-            firebaseToken = getFirebaseToken(),
-            platformExternalAppVersion = externalAppVersion,
+            firebaseToken = firebaseToken,
+            platformExternalAppVersion = apiVersion.toString(),
             pushProvider = pushProvider
         )
     )

@@ -4,7 +4,7 @@ package app.auth.flow
  * Sends the external id value and the push token together.
  */
 internal suspend fun AuthSessionRepository.refreshWithDevice() =
-    api.refreshWithDevice(
-        externalIdStateAlias.value,
-        getFirebaseToken()
+    api.deleteDeviceToken(
+        externalIdState.value,
+        firebaseToken
     )

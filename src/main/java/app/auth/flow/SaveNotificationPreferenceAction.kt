@@ -2,7 +2,7 @@ package app.auth.flow
 
 import com.branelor.auth.provider.repository.models.NotificationPreference
 import com.branelor.auth.provider.repository.models.NotificationPreferenceBody
-import com.bumptech.glide.p0
+import com.bumptech.glide.safeApiCall
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -13,9 +13,9 @@ fun SaveNotificationPreferenceAction(
     preferenceEnabled: Boolean
 ): Flow<Any?> {
     return flow {
-        emit(p0 {
+        emit(safeApiCall {
             val preference = NotificationPreference(preferenceName, preferenceCategory, preferenceEnabled)
-            repository.api.updateNotificationPreference(NotificationPreferenceBody(preference))
+            repository.api.updateNotificationPreferences(NotificationPreferenceBody(preference))
         })
     }
 }

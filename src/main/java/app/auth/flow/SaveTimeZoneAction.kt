@@ -3,13 +3,13 @@ package app.auth.flow
 import com.branelor.auth.provider.repository.models.TimeZoneAttribute
 import com.branelor.auth.provider.repository.models.TimeZoneBody
 import com.branelor.auth.provider.repository.models.TimeZoneData
-import com.bumptech.glide.p0
+import com.bumptech.glide.safeApiCall
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 fun SaveTimeZoneAction(repository: AuthSessionRepository, timeZone: String): Flow<Any?> {
     return flow {
-        emit(p0 {
+        emit(safeApiCall {
             repository.api.updateTimeZone(repository.externalIdState.value,TimeZoneBody(
                 TimeZoneData("users",repository.externalIdState.value,
                 TimeZoneAttribute(timeZone)

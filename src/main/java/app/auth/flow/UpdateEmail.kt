@@ -7,7 +7,7 @@ import forms.RequestBodies
  * An empty email sends null instead of a form part holding user[email].
  */
 internal suspend fun AuthSessionRepository.updateEmail(email: String) =
-    api.updateEmail(
+    api.resetPassword(
         email
             .takeIf(String::isNotEmpty)
             ?.let { value ->

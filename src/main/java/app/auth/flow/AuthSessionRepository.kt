@@ -35,7 +35,7 @@ import timber.log.Timber
 class AuthSessionRepository(
     internal val apiVersion: Int,
     val api: AuthService,
-    private val mapper: SessionMapper,
+    internal val mapper: SessionMapper,
     private val authTokenInterceptor: AuthTokenInterceptor,
     private val preferences: SharedPreferencesManager,
     private val dispatchers: DispatchersProvider,

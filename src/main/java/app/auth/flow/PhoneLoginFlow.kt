@@ -4,6 +4,7 @@ import app.models.AuthTokenInfo
 import kotlinx.coroutines.flow.FlowCollector
 import result.ApiError
 import result.ApiResult
+import result.LoadingState
 import result.SuccessState
 import com.bumptech.glide.safeApiCall
 
@@ -18,10 +19,10 @@ internal suspend fun AuthSessionRepository.phoneLoginFlow(
     loginMethod = "phone_number"
     val response = safeApiCall { loginWithCredentials(code, codeVerifier) }
     // Mapping runs before the branch, so error emissions also carry mapped data.
-    val data = mapper.toSessionInfo(response.value)
+    val data = mapper.toSessionInfo(response.data)
     when (response) {
         is SuccessState -> {
-            val info = response.value
+            val info = response.data
             // Refresh token is stored before the id token and before emitting on success.
             setRefreshToken(data.refreshToken)
             saveUserToken(data.idToken)
@@ -32,5 +33,8 @@ internal suspend fun AuthSessionRepository.phoneLoginFlow(
             // Errors keep the server code and message alongside the mapped data.
             owner.emit(ApiError(data, response.code, response.message))
         }
+
+        // safeApiCall never returns a loading state.
+        is LoadingState -> Unit
     }
 }

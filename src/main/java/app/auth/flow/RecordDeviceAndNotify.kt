@@ -2,6 +2,7 @@ package app.auth.flow
 
 import kotlinx.coroutines.CompletableJob
 import result.ApiError
+import result.LoadingState
 import result.SuccessState
 import com.bumptech.glide.safeApiCall
 
@@ -15,5 +16,7 @@ internal suspend fun AuthSessionRepository.recordDeviceAndNotify(
     when (safeApiCall { recordDevice(token) }) {
         is ApiError,
         is SuccessState -> sink.complete()
+        // safeApiCall never returns a loading state.
+        is LoadingState -> Unit
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.branelor.app.R;
 import app.home.feed.ActivityDismissAction;
 import app.home.feed.ValsaLinViewModel;
 import app.ui.actions.ClickDispatcher;

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import com.branelor.app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;

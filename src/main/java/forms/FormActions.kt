@@ -14,7 +14,6 @@ import com.branelor.media.forms.ui.FormsFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.checkbox.MaterialCheckBox
 import formdata.FormModel
-import formstate.CheckItemState
 import formviews.FormOptionView
 import navigation.DiningState
 import navigation.DiningTab

@@ -17,7 +17,6 @@ import formresponse.ButtonItem
 import formresponse.ListItem
 import formresponse.GetParticipantContinuation
 import formresponse.RequestContext
-import formstate.CheckItemState
 import formstate.EditFormState
 import formstate.ButtonFormModel
 import formstate.CounterInputModel
@@ -280,9 +279,9 @@ class FormMapper(val mode: Int) {
                 this.map {
                     CheckItemSubmission(
                         it.questionId,
-                        it.optionId,
-                        it.value,
-                        it.selected
+                        it.id,
+                        it.title,
+                        it.checked
                     )
                 }
             )

@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlin.jvm.JvmField
-import parcelables.EditParcelableCreator
 
 /**
  * Kept so the Parcelable class is not stripped or renamed.
@@ -42,6 +41,17 @@ data class TeacherUI(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<TeacherUI> = EditParcelableCreator(15)
+        val CREATOR: Parcelable.Creator<TeacherUI> = object : Parcelable.Creator<TeacherUI> {
+            // Reads the five strings back in the order writeToParcel wrote them.
+            override fun createFromParcel(parcel: Parcel): TeacherUI = TeacherUI(
+                parcel.readString().orEmpty(),
+                parcel.readString().orEmpty(),
+                parcel.readString().orEmpty(),
+                parcel.readString().orEmpty(),
+                parcel.readString().orEmpty(),
+            )
+
+            override fun newArray(size: Int): Array<TeacherUI?> = arrayOfNulls(size)
+        }
     }
 }

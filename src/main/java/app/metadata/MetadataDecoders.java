@@ -1,10 +1,10 @@
 package app.metadata;
 
-import ge.m_2;
+import androidx.media3.exoplayer.metadata.MetadataDecoderFactory;
 
 public interface MetadataDecoders {
     /**
      * Shared factory; the MetadataRenderer constructor always takes this one instance.
      */
-    m_2 decoderFactory = new m_2();
+    MetadataDecoderFactory decoderFactory = MetadataDecoderFactory.DEFAULT;
 }

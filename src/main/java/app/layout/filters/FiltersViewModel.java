@@ -1,13 +1,13 @@
 package app.layout.filters;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Pairs each observable holder with a second reference, so the mutable and exposed names always
  * point at the same object.
  */
-public final class FiltersViewModel extends w0_2 {
+public final class FiltersViewModel extends ViewModel {
     public final MutableLiveData mutableSelection = new MutableLiveData();
     /**
      * This is the same instance as mutableSelection, so a write through either name is seen

@@ -3,7 +3,7 @@ package ui.binding;
 import app.async.Async;
 import app.bindings.BindingAdapters;
 import app.flows.MappedFlow;
-import app.navigation.NavigationAction;
+import androidx.navigation.ActionOnlyNavDirections;
 import app.notifications.settings.NotificationsSettingsViewModel;
 import app.ui.actions.ClickDispatcher;
 import app.ui.clicks.ClickHandler;
@@ -133,7 +133,7 @@ public final class DetailBinding extends BaseSettingsBinding implements ClickHan
     public final void handleClick(final int type) {
         final NavigationViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.navigate(new NavigationAction(2131361912));
+            viewModel.navigate(new ActionOnlyNavDirections(2131361912));
         }
     }
 

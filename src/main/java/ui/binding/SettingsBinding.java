@@ -1,7 +1,7 @@
 package ui.binding;
 
 import app.bindings.BindingAdapters;
-import app.navigation.NavigationAction;
+import androidx.navigation.ActionOnlyNavDirections;
 import app.notifications.settings.NotificationSettingsViewModel;
 import app.ui.actions.ClickDispatcher;
 import app.ui.clicks.ClickHandler;
@@ -117,9 +117,9 @@ public final class SettingsBinding extends ActivityResumeCoroutine implements Cl
         final NavigationViewModel viewModel = this.viewModel;
         // Clicks that come before a view model is set are ignored.
         if (type == 1 && viewModel != null) {
-            viewModel.navigate(new NavigationAction(2131361907));
+            viewModel.navigate(new ActionOnlyNavDirections(2131361907));
         } else if (type == 2 && viewModel != null) {
-            viewModel.navigate(new NavigationAction(2131361906));
+            viewModel.navigate(new ActionOnlyNavDirections(2131361906));
         }
     }
 

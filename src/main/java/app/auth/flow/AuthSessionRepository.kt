@@ -17,7 +17,7 @@ import app.telemetry.AmplitudeDestination
 import app.telemetry.AnalyticsTracker
 import app.util.orFalse
 import com.branelor.auth.provider.repository.models.AuthServiceUserDTO
-import com.bumptech.glide.p0
+import com.bumptech.glide.safeApiCall
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
@@ -33,9 +33,9 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class AuthSessionRepository(
-    private val apiVersion: Int,
+    internal val apiVersion: Int,
     val api: AuthService,
-    private val mapper: SessionMapper,
+    internal val mapper: SessionMapper,
     private val authTokenInterceptor: AuthTokenInterceptor,
     private val preferences: SharedPreferencesManager,
     private val dispatchers: DispatchersProvider,
@@ -46,7 +46,7 @@ class AuthSessionRepository(
     private val _loggedInState: MutableStateFlow<ApiCallResponse<ApiResult<Boolean>>> =
         MutableStateFlow(
             when {
-                else -> ApiCallResponse(ApiError(data = false, errorCode = 0), false)
+                else -> ApiCallResponse(ApiError(data = false, code = 0), false)
             }
         )
     val loggedInState: StateFlow<ApiCallResponse<ApiResult<Boolean>>> = _loggedInState
@@ -82,7 +82,7 @@ class AuthSessionRepository(
     private val userToken: String
         get() = preferences.getString("user_token", null)
 
-    private val firebaseToken: String
+    internal val firebaseToken: String
         get() = preferences.getString("firebase_token", null)
 
     fun syncOneSignalLogin() {
@@ -103,7 +103,7 @@ class AuthSessionRepository(
         if (loggedInState.value.result.data as Boolean) {
             analytics.trackEvent(LOGGED_OUT_EVENT_NAME, emptyMap(), AmplitudeDestination)
         }
-        _loggedInState.value = ApiCallResponse(ApiError(data = false, errorCode = errorCode), false)
+        _loggedInState.value = ApiCallResponse(ApiError(data = false, code = errorCode), false)
         syncOneSignalLogin()
         // reset amplitude for new users
         analytics.amplitude.reset()
@@ -132,7 +132,7 @@ class AuthSessionRepository(
 
     suspend fun clearSession() {
         if (externalIdState.value.isNotNullNorEmpty()) {
-            p0(RefreshWithDevice(this))
+            safeApiCall { refreshWithDevice() }
         }
         saveUserToken("")
         userInfoState.value = AuthServiceUser()
@@ -214,7 +214,7 @@ class AuthSessionRepository(
         ) {
             preferences.putString("firebase_token", token)
             val job = Job()
-            CoroutineScope(dispatchers.io + job).launch(block = RecordDeviceAndNotify(this, provider, job))
+            CoroutineScope(dispatchers.io + job).launch { recordDeviceAndNotify(provider, job) }
         }
     }
 

@@ -4,7 +4,9 @@ import app.models.AuthTokenInfo
 import kotlinx.coroutines.flow.FlowCollector
 import result.ApiError
 import result.ApiResult
+import result.LoadingState
 import result.SuccessState
+import com.bumptech.glide.safeApiCall
 
 /**
  * Records the login method before the request, so it is set even when login fails.
@@ -15,12 +17,12 @@ internal suspend fun AuthSessionRepository.phoneLoginFlow(
     owner: FlowCollector<ApiResult<AuthTokenInfo?>>
 ) {
     loginMethod = "phone_number"
-    val response = com.bumptech.glide.c_2.p0 { loginWithCredentials(code, codeVerifier) }
+    val response = safeApiCall { loginWithCredentials(code, codeVerifier) }
     // Mapping runs before the branch, so error emissions also carry mapped data.
-    val data = mapper.toSessionInfo(response.value)
+    val data = mapper.toSessionInfo(response.data)
     when (response) {
         is SuccessState -> {
-            val info = response.value
+            val info = response.data
             // Refresh token is stored before the id token and before emitting on success.
             setRefreshToken(data.refreshToken)
             saveUserToken(data.idToken)
@@ -31,5 +33,8 @@ internal suspend fun AuthSessionRepository.phoneLoginFlow(
             // Errors keep the server code and message alongside the mapped data.
             owner.emit(ApiError(data, response.code, response.message))
         }
+
+        // safeApiCall never returns a loading state.
+        is LoadingState -> Unit
     }
 }

@@ -1,13 +1,13 @@
 package app.work.scheduling;
 
-import app.model.WorkItem;
+import androidx.work.impl.model.WorkSpec;
 
 /**
  * Receives work items and cancels them by id. canSchedule() decides which batches a scheduler
  * receives.
  */
 public interface Scheduler {
-    void schedule(WorkItem... workSpecs);
+    void schedule(WorkSpec... workSpecs);
     boolean canSchedule();
     void cancel(String workSpecId);
 }

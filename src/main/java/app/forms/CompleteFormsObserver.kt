@@ -1,7 +1,7 @@
 package app.forms
 
 import com.branelor.forms.ui.RoomsCompleteFormsFragment
-import I2.m_2
+import androidx.paging.map
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
@@ -10,7 +10,7 @@ class CompleteFormsObserver(private val fragment: RoomsCompleteFormsFragment) {
             // collectLatest cancels a pending submitData when a newer PagingData arrives, so only
             // the latest forms list is rendered.
             fragment.viewModel.formsFlow.collectLatest {
-                fragment.adapter.submitData(m_2.e(it, CompleteFormsTransform()))
+                fragment.adapter.submitData(it.map(CompleteFormsTransform()))
             }
         }
     }

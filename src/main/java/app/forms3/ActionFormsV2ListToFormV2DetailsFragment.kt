@@ -3,6 +3,7 @@ package app.forms3
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
+import com.branelor.media.sytalix.R
 import com.branelor.media.sytalix.details.models.FormV2UI
 import java.io.Serializable
 

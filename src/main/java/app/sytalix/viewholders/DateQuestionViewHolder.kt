@@ -5,8 +5,7 @@ import base.BindingViewHolder
 import app.ui.binding3.TextFieldBaseBinding
 import app.ui.binding3.TextFieldBinding
 import app.attachments.ui.DispatchingCallback
-import com.google.android.material.datepicker.n_2
-import com.google.android.material.datepicker.x_2
+import com.google.android.material.datepicker.MaterialDatePicker
 import app.forms.coroutines.DatePickerDismissListener
 import app.attachments.coroutines.TaggedClickListener
 import models.DateTimeQuestion
@@ -64,12 +63,11 @@ public final class DateQuestionViewHolder(
         }
         // A new picker and click listener are made on every bind, so a recycled row never keeps a
         // previous item's picker.
-        val datePickerBuilder = n_2(x_2())
-        datePickerBuilder.d = binding.L.context.getString(2132017391)
-        datePickerBuilder.c = 0
-        val datePicker = datePickerBuilder.a()
+        val datePickerBuilder = MaterialDatePicker.Builder.datePicker()
+        datePickerBuilder.setTitleText(binding.root.context.getString(2132017391))
+        val datePicker = datePickerBuilder.build()
         val dateDismissListener = DatePickerDismissListener(1, DispatchingCallback(5, this))
-        datePicker.U0.add(dateDismissListener)
+        datePicker.addOnPositiveButtonClickListener(dateDismissListener)
         binding.emailInput.setOnClickListener(TaggedClickListener(20, datePicker, this))
         // A null list skips the whole highlight block, leaving any error or background from the
         // previous bind in place.
@@ -84,10 +82,10 @@ public final class DateQuestionViewHolder(
                         binding.titleText.setTextColor(Color.parseColor(brandColor))
                         binding.emailLayout.setBoxStrokeColor(Color.parseColor(brandColor))
                     }
-                    binding.emailLayout.setError(binding.L.context.getString(2132017548))
+                    binding.emailLayout.setError(binding.root.context.getString(2132017548))
                 }
                 binding.dividerTop.setVisibility(0)
-                binding.containerLayout.setBackground(AppCompatResources.getDrawable(binding.L.context, 2131231434))
+                binding.containerLayout.setBackground(AppCompatResources.getDrawable(binding.root.context, 2131231434))
             } else {
                 binding.dividerTop.setVisibility(8)
                 binding.containerLayout.setBackground(null)

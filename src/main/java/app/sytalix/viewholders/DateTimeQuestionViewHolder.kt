@@ -1,15 +1,12 @@
 package app.sytalix.viewholders
 
 import android.graphics.Color
-import android.os.Bundle
 import base.BindingViewHolder
 import app.ui.binding3.DualTextFieldBaseBinding
 import app.ui.binding3.FormFieldBinding
 import app.attachments.ui.DispatchingCallback
-import com.google.android.material.datepicker.n_2
-import com.google.android.material.datepicker.x_2
+import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.timepicker.MaterialTimePicker
-import com.google.android.material.timepicker.l_2
 import config.AppConfig
 import app.forms.coroutines.DatePickerDismissListener
 import app.attachments.coroutines.TaggedClickListener
@@ -97,47 +94,35 @@ public final class DateTimeQuestionViewHolder(
             val minuteStr: String = afterColon.substringBefore(" ")
             minute = Integer.parseInt(minuteStr)
         }
-        val datePickerBuilder = n_2(x_2())
-        datePickerBuilder.d = binding.L.context.getString(2132017391)
-        datePickerBuilder.c = 0
+        val datePickerBuilder = MaterialDatePicker.Builder.datePicker()
+        datePickerBuilder.setTitleText(binding.root.context.getString(2132017391))
         if (CollectionUtils.hasText(item.date)) {
-            datePickerBuilder.e = timestamp
+            datePickerBuilder.setSelection(timestamp)
         }
-        val datePickerDialog = datePickerBuilder.a()
+        val datePickerDialog = datePickerBuilder.build()
         val dateListener = DatePickerDismissListener(2, DispatchingCallback(6, this))
-        datePickerDialog.U0.add(dateListener)
+        datePickerDialog.addOnPositiveButtonClickListener(dateListener)
         binding.emailInput.setOnClickListener(TaggedClickListener(21, datePickerDialog, this))
         // The clock format follows the app-wide 24-hour setting.
         val amPmStyle: Int = if (AppConfig.getInstance().use24HourFormat) 1 else 0
-        val clockModel = l_2(amPmStyle)
-        // The model starts at zero and is overwritten only when a time is saved, so an empty
-        // question opens the picker at midnight.
-        clockModel.e(0)
-        clockModel.N = 0
-        clockModel.K = 0
+        val timePickerBuilder = MaterialTimePicker.Builder().setTimeFormat(amPmStyle)
+        // The builder's time starts at zero and is overwritten only when a time is saved, so an
+        // empty question opens the picker at midnight.
         if (CollectionUtils.hasText(item.time)) {
-            // The AM/PM flag is derived from the converted hour: 12 or above counts as PM.
-            clockModel.N = if (hour >= 12) 1 else 0
-            clockModel.K = hour
-            clockModel.e(minute)
+            // setHour takes the 24-hour value; the AM/PM period follows from it (12 or above is PM).
+            timePickerBuilder.setHour(hour)
+            timePickerBuilder.setMinute(minute)
         }
-        val pickerTitle = binding.L.context.getString(2132018194)
-        val timePicker = MaterialTimePicker()
-        val bundle = Bundle()
-        // These arguments are set before the picker is shown, because a fragment's arguments
-        // cannot be changed once it is attached.
-        bundle.putParcelable("TIME_PICKER_TIME_MODEL", clockModel)
-        bundle.putInt("TIME_PICKER_TITLE_RES", 0)
+        val pickerTitle = binding.root.context.getString(2132018194)
+        // The title goes into the picker's arguments before it is shown, because a fragment's
+        // arguments cannot be changed once it is attached.
         if (pickerTitle != null) {
-            bundle.putCharSequence("TIME_PICKER_TITLE_TEXT", pickerTitle)
+            timePickerBuilder.setTitleText(pickerTitle)
         }
-        bundle.putInt("TIME_PICKER_POSITIVE_BUTTON_TEXT_RES", 0)
-        bundle.putInt("TIME_PICKER_NEGATIVE_BUTTON_TEXT_RES", 0)
-        bundle.putInt("TIME_PICKER_OVERRIDE_THEME_RES_ID", 0)
-        timePicker.i0(bundle)
+        val timePicker = timePickerBuilder.build()
         // Tag 0 writes the chosen time back to the item; tag 1 on the field just opens the picker.
         val startTimeListener = PickerClickListener(timePicker, this, 0)
-        timePicker.U0.add(startTimeListener)
+        timePicker.addOnPositiveButtonClickListener(startTimeListener)
         binding.passwordInput.setOnClickListener(
             PickerClickListener(timePicker, this, 1)
         )
@@ -150,7 +135,7 @@ public final class DateTimeQuestionViewHolder(
                         binding.titleText.setTextColor(Color.parseColor(brandColor))
                         binding.emailLayout.setBoxStrokeColor(Color.parseColor(brandColor))
                     }
-                    binding.emailLayout.setError(binding.L.context.getString(2132017548))
+                    binding.emailLayout.setError(binding.root.context.getString(2132017548))
                 }
                 // The time field is checked on its own, so both fields can show errors at once.
                 val hourText = binding.passwordInput.text
@@ -159,10 +144,10 @@ public final class DateTimeQuestionViewHolder(
                         binding.titleText.setTextColor(Color.parseColor(brandColor))
                         binding.emailLayout.setBoxStrokeColor(Color.parseColor(brandColor))
                     }
-                    binding.passwordLayout.setError(binding.L.context.getString(2132017548))
+                    binding.passwordLayout.setError(binding.root.context.getString(2132017548))
                 }
                 binding.dividerTop.setVisibility(0)
-                binding.containerLayout.setBackground(AppCompatResources.getDrawable(binding.L.context, 2131231434))
+                binding.containerLayout.setBackground(AppCompatResources.getDrawable(binding.root.context, 2131231434))
             } else {
                 // When not flagged, only the errors are cleared; the divider and background are
                 // left as they were.

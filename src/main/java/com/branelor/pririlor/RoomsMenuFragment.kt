@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import com.bumptech.glide.c_2
+import base.collectWithLifecycle
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
@@ -84,7 +84,7 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
                 RoomsMenuClickListener(this@RoomsMenuFragment, 0)
             )
         }
-        c_2.F0(roomsMenuViewModel.isSelectorOpen, viewLifecycleOwner) { isOpen ->
+        roomsMenuViewModel.isSelectorOpen.collectWithLifecycle(viewLifecycleOwner) { isOpen ->
             updateSelector(isOpen)
         }
         // Tied to the view lifecycle, so collection stops when the view is destroyed and

@@ -1,6 +1,6 @@
 package com.branelor.classwork.ui
 
-import androidx.fragment.app.o_2
+import androidx.lifecycle.Observer
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import base.BaseViewModel
@@ -69,7 +69,7 @@ class ClassworkListFragment : Hilt_ClassworkListFragment<ClassworkListBinding>()
 
         classworkViewModel.downloadEvent.observe(
             viewLifecycleOwner,
-            o_2(ClassworkTitleUpdater(this, 1))
+            Observer(ClassworkTitleUpdater(this, 1))
         )
     }
 

@@ -6,6 +6,7 @@ import formsdi.RoomsFormsDetailsFragmentInjector;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -29,7 +30,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  */
 public abstract class Hilt_RoomsFormsDetailsFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements GeneratedComponentManager<Object> {
 
-    public ViewComponentManager.FragmentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public final Object componentLock = new Object();
     public volatile FragmentComponentManager generatedComponent;
     public boolean injected = false;
@@ -38,7 +39,7 @@ public abstract class Hilt_RoomsFormsDetailsFragment<LayoutBinding extends ViewD
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper manager = this.componentManager;
+        ContextWrapper manager = this.componentManager;
         // A second attach is allowed only to the same activity that backs the existing context
         // wrapper; any other activity fails this check.
         Preconditions.checkState(manager == null || FragmentComponentManager.findActivity(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -69,7 +70,7 @@ public abstract class Hilt_RoomsFormsDetailsFragment<LayoutBinding extends ViewD
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater see the fragment-scoped context wrapper rather than
         // the bare activity context.
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -93,7 +94,7 @@ public abstract class Hilt_RoomsFormsDetailsFragment<LayoutBinding extends ViewD
 
     public final void injectIfNecessary() {
         if (componentManager == null) {
-            componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Recorded once with the wrapper; when true, getContext keeps returning the wrapper
             // after the fragment detaches.
             contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());

@@ -6,6 +6,7 @@ import agreement.ESignatureDisclosureAgreementFragmentInjector;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -29,7 +30,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  */
 public abstract class Hilt_ESignatureDisclosureAgreementFragment<LayoutBinding extends ViewDataBinding> extends BaseFragment<LayoutBinding> implements GeneratedComponentManager<Object> {
 
-    public ViewComponentManager.FragmentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public final Object componentLock = new Object();
     public volatile FragmentComponentManager generatedComponent;
     public boolean injected = false;
@@ -38,7 +39,7 @@ public abstract class Hilt_ESignatureDisclosureAgreementFragment<LayoutBinding e
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper manager = this.componentManager;
+        ContextWrapper manager = this.componentManager;
         // Attaching again to a different activity fails; Hilt fragments must be recreated rather
         // than retained.
         Preconditions.checkState(manager == null || FragmentComponentManager.findActivity(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -68,7 +69,7 @@ public abstract class Hilt_ESignatureDisclosureAgreementFragment<LayoutBinding e
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflation uses a clone whose context is the fragment-scoped wrapper.
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -93,7 +94,7 @@ public abstract class Hilt_ESignatureDisclosureAgreementFragment<LayoutBinding e
 
     public final void injectIfNecessary() {
         if (componentManager == null) {
-            componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Captured together with the wrapper and never recomputed afterwards.
             contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.actions.ClickDispatcher;
 
-import bindings.BindingAdapters;
+import adapters.BindingAdapters;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.ui.actions.ClickDispatcher;
 
-import bindings.BindingAdapters;
+import adapters.BindingAdapters;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 

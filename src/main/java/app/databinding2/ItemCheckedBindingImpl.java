@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.ui.actions.ClickDispatcher;
 
-import bindings.BindingAdapters;
+import adapters.BindingAdapters;
 
 import items.SelectableItem;
 

@@ -1,5 +1,6 @@
 package app.compose.lambda
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
@@ -15,7 +16,7 @@ class LaunchOnceCollector(
     override suspend fun emit(value: Any?) {
         with(jobRef) {
             // Stop the previous run before starting one for the new value
-            element?.cancel(ChatLookupEmpty())
+            element?.cancel(CancellationException("Child of the scoped flow was cancelled"))
             // Joining makes the old block finish before the next launch, so two runs never
             // overlap.
             element?.join()

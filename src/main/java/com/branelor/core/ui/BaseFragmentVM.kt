@@ -2,9 +2,9 @@ package com.branelor.core.ui
 
 import android.os.Bundle
 import androidx.databinding.ViewDataBinding
-import com.bumptech.glide.c_2
 import controls.FragmentEventHandler
 import app.ui.controls.NavigationViewModel
+import app.ui.controls.ViewUtils
 
 abstract class BaseFragmentVM<
         LayoutBinding : ViewDataBinding> : BaseFragment<LayoutBinding>() {
@@ -12,7 +12,7 @@ abstract class BaseFragmentVM<
         super.onActivityCreated(savedInstanceState)
         // Event handling is tied to viewLifecycleOwner, which is new for each view the fragment
         // creates.
-        c_2.F0(getViewModel().events, viewLifecycleOwner, FragmentEventHandler(this, null))
+        ViewUtils.collectWithLifecycle(getViewModel().events, viewLifecycleOwner, FragmentEventHandler(this, null))
     }
 
     protected abstract fun getViewModel() : NavigationViewModel

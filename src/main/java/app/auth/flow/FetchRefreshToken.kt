@@ -1,7 +1,7 @@
 package app.auth.flow
 
 /**
- * Requests a refresh token from the api with no arguments.
+ * Requests the list of time zones from the api (no arguments).
  */
 internal suspend fun AuthSessionRepository.fetchRefreshToken() =
-    api.fetchRefreshToken()
+    api.getTimeZones()

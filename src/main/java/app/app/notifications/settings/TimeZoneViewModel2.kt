@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.auth.flow.AuthSessionRepository
-import app.auth.flow.RefreshThenEmit
+import app.auth.flow.refreshThenEmit
 import app.ui.controls.NavigationViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -29,8 +29,7 @@ class TimeZoneViewModel2(val authRepository: AuthSessionRepository, val mapper: 
      * Collection is tied to viewModelScope, so it stops when the view model is cleared.
      */
     init {
-        val r = RefreshThenEmit(authRepository, null)
-        val rt = flow(r)
+        val rt = flow { authRepository.refreshThenEmit(this) }
         // States other than SuccessState leave items unchanged.
         rt.onEach { state ->
             when (state) {

@@ -42,7 +42,7 @@ class ImageAndEventAdapter private constructor(
         return 0
     }
 
-    override fun bindHolder(holder: d3.v0_2, position: Int) {
+    override fun bindHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (getItemCount) {
             0 -> {
                 val itemHolder = holder as GalleryItemViewHolder
@@ -64,7 +64,7 @@ class ImageAndEventAdapter private constructor(
     override fun createHolder(
         parent: RecyclerView,
         viewType: Int
-    ): d3.v0_2 = when (getItemCount) {
+    ): RecyclerView.ViewHolder = when (getItemCount) {
         0 -> {
             val binding = DataBindingUtil.inflate<ZoomBindingBase>(LayoutInflater.from(parent.context), 2131558556, parent, false)
             GalleryItemViewHolder(binding)

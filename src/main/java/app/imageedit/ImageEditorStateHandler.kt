@@ -7,6 +7,8 @@ import android.app.Activity
 import android.content.Intent
 import android.text.SpannableStringBuilder
 import android.view.View
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import com.branelor.imageeditor.ChooseInputPhotoBottomSheetDialog
 import com.branelor.imageeditor.ImageEditorActivity
 import com.branelor.imageeditor.R
@@ -41,7 +43,7 @@ class ImageEditorStateHandler(
                         }
                     }
                     ImageSource.GALLERY -> {
-                        hostActivity.imagePicker.launch(com.bumptech.glide.c_2.j())
+                        hostActivity.imagePicker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
                     }
                 }
             }

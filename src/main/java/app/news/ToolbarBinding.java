@@ -5,8 +5,7 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -54,13 +53,13 @@ public final class ToolbarBinding extends BaseToolbarBinding {
         long dirty;
         String subtitle;
         String title;
-        k_2 schoolData;
+        LiveData schoolData;
         synchronized (this) {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
         NewsViewModel newsViewModel = this.viewModel;
-        k_2 sectionData = null;
+        LiveData sectionData = null;
         // Bits: 1 school, 2 section, 4 view model, 8 initial. 15 covers them all.
         if ((15 & dirty) != 0) {
             // 13 is 1+4+8: a school change, new view model or first pass updates the subtitle.
@@ -71,8 +70,8 @@ public final class ToolbarBinding extends BaseToolbarBinding {
                     schoolData = null;
                 }
                 // Registers the live data as observed field 0 so its changes arrive through o().
-                w(0, schoolData);
-                FeedUiState feedUiState = schoolData != null ? (FeedUiState) schoolData.d() : null;
+                updateLiveDataRegistration(0, schoolData);
+                FeedUiState feedUiState = schoolData != null ? (FeedUiState) schoolData.getValue() : null;
                 subtitle = feedUiState != null ? feedUiState.name : null;
             } else {
                 subtitle = null;
@@ -83,8 +82,8 @@ public final class ToolbarBinding extends BaseToolbarBinding {
                     sectionData = newsViewModel.currentSection;
                 }
                 // Observed field 1; passing null stops observing the previous section.
-                w(1, sectionData);
-                DiningState diningState = sectionData != null ? (DiningState) sectionData.d() : null;
+                updateLiveDataRegistration(1, sectionData);
+                DiningState diningState = sectionData != null ? (DiningState) sectionData.getValue() : null;
                 if (diningState != null) {
                     title = diningState.name;
                 } else {
@@ -121,7 +120,7 @@ public final class ToolbarBinding extends BaseToolbarBinding {
             if (localFieldId != 1) {
                 return false;
             }
-            S_2 liveData = (S_2) object;
+            LiveData liveData = (LiveData) object;
             // Only fieldId 0 counts as a change of the whole value; other field ids return false
             // without setting a bit.
             if (fieldId == 0) {
@@ -132,7 +131,7 @@ public final class ToolbarBinding extends BaseToolbarBinding {
             }
             return z;
         }
-        S_2 liveData = (S_2) object;
+        LiveData liveData = (LiveData) object;
         return onCurrentSchoolChange(fieldId);
     }
 

@@ -5,9 +5,8 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.v_2;
-import androidx.lifecycle.W_2;
-import androidx.lifecycle.k_2;
+import androidx.databinding.ViewDataBindingKtx;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -23,7 +22,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import mj.E0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Data binding for the documents list screen; dirty bits: 1 folder state, 2 view state, 4 busy
@@ -89,12 +88,12 @@ public final class ViewStateBinding extends DocumentsListBinding {
         if ((31 & dirty) != 0) {
             // 25 is folder state, view model or full rebind, the inputs this group reads.
             if ((dirty & 25) != 0) {
-                W_2 state = documentFoldersViewModel != null ? documentFoldersViewModel.currentFolderIdState : null;
+                LiveData state = documentFoldersViewModel != null ? documentFoldersViewModel.currentFolderIdState : null;
                 // Registers the folder state as observed field 0, so its changes arrive in o() and
                 // set bit 1.
-                w(0, state);
+                updateLiveDataRegistration(0, state);
                 if (state != null) {
-                    folderState = (Boolean) state.d();
+                    folderState = (Boolean) state.getValue();
                 } else {
                     folderState = null;
                 }
@@ -113,9 +112,9 @@ public final class ViewStateBinding extends DocumentsListBinding {
             }
             if ((dirty & 26) != 0) {
                 // 26 is view state, view model or full rebind.
-                k_2 liveData = documentFoldersViewModel != null ? documentFoldersViewModel.viewStateFlow : null;
-                w(1, liveData);
-                ClassInfoState classInfoState = liveData != null ? (ClassInfoState) liveData.d() : null;
+                LiveData liveData = documentFoldersViewModel != null ? documentFoldersViewModel.viewStateFlow : null;
+                updateLiveDataRegistration(1, liveData);
+                ClassInfoState classInfoState = liveData != null ? (ClassInfoState) liveData.getValue() : null;
                 // A null state anywhere along this chain falls back to label 0 and not loading.
                 ViewState viewState = classInfoState != null ? (ViewState) classInfoState.viewState : null;
                 if (viewState != null) {
@@ -132,8 +131,8 @@ public final class ViewStateBinding extends DocumentsListBinding {
             if ((dirty & 28) != 0) {
                 // 28 is busy flow, view model or full rebind; the flow is registered as observed
                 // field 2.
-                E0_2 stateFlow = documentFoldersViewModel != null ? documentFoldersViewModel.isBusyFlow : null;
-                v_2.a(this, 2, stateFlow);
+                MutableStateFlow stateFlow = documentFoldersViewModel != null ? documentFoldersViewModel.isBusyFlow : null;
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 2, stateFlow);
                 if (stateFlow != null) {
                     busy = (Boolean) stateFlow.getValue();
                 } else {

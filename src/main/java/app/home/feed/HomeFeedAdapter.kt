@@ -14,14 +14,14 @@ import app.ui.controls.ViewUtils
 import app.ui.listeners.BaseListAdapter
 import com.bumptech.glide.Glide
 import valsalin.CardItem
-import app.ui.listeners.v0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import imaging.GetParticipantContinuation
 import imaging.ImageTransform
 
 class HomeFeedAdapter(
     val homeViewModel: HomeViewModel,
     val list: List<CardItem>
-) : BaseListAdapter<v0_2>() {
+) : BaseListAdapter<ViewHolder>() {
 
     override fun itemCount() = list.size
 
@@ -31,7 +31,7 @@ class HomeFeedAdapter(
     override fun getItemViewType(position: Int) =
         if (list[position].type == "article") 2131558560 else 2131558559
 
-    override fun onBindViewHolder(holder: v0_2, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         if (holder is ChatLookupEmpty) {
             val article = list[position]
             val articleViewHolder = holder
@@ -133,7 +133,7 @@ class HomeFeedAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): v0_2 =
+    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): ViewHolder =
         if (viewType == 2131558560) {
             val itemBinding = NewsArticleItemBinding.inflate(
                 LayoutInflater.from(parent.context),

@@ -43,8 +43,8 @@ class HomeFragmentLambda(
                 if (state.dataSource.imageUrl.isNotEmpty()) {
                     Glide.with(fragment)
                         .load(state.dataSource.imageUrl)
-                        .s(Bb.n_2.b, Bb.j_2())
-                        .s(Bb.n_2.c, Bb.h_2())
+                        .circleCrop()
+                        .centerCrop()
                         .into(fragment.binding.ivHeaderImage)
                 }
 

@@ -8,6 +8,7 @@ import com.branelor.media.home.ui.HomeFragment
 import compat.ResourceCompatKt
 import groups.GroupDto
 import logging.Logger
+import kotlinx.coroutines.flow.first
 
 suspend fun showPermissionPrompt(homeFragment: HomeFragment, notification: Boolean) {
     val mainBinding = homeFragment.binding as MainBindingBase
@@ -38,9 +39,7 @@ suspend fun showPermissionPrompt(homeFragment: HomeFragment, notification: Boole
     } else {
         Logger.debug("Notification ID Current: ${notificationId.id}")
         val hiddenGroups: List<GroupDto> =
-            Nj.a_2.p0(
-                AppConfig.toFlow(homeFragment.feedViewModel.currentSchoolHolder.groups())
-            )
+            AppConfig.toFlow(homeFragment.feedViewModel.currentSchoolHolder.groups()).first()
         // The notification prompt shows only when no group is hidden.
         if (!(hiddenGroups.any { it.hidden })) {
             notificationId.setTitleText(homeFragment.getString(2132017981))

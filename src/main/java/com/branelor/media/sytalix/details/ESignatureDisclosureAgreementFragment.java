@@ -77,7 +77,7 @@ public final class ESignatureDisclosureAgreementFragment extends BaseFragment<Im
         Bundle bundle = BindingAdapters.bundleOf(pair);
         // The result bundle is posted under "Approved", and then the screen is navigated away
         // from.
-        com.bumptech.glide.c_2.X0(bundle, this, "Approved");
-        com.bumptech.glide.c_2.S(this).o();
+        androidx.fragment.app.FragmentKt.setFragmentResult(this, "Approved", bundle);
+        androidx.navigation.fragment.NavHostFragment.findNavController(this).navigateUp();
     }
 }

@@ -3,9 +3,9 @@ package com.branelor.media.sytalix.details;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.j0_2;
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelLazy;
 
 import base.BaseViewModel;
 
@@ -47,7 +47,7 @@ import viewmodels.FragmentViewModels;
 public final class ESignatureEmailValidationFragment extends Hilt_ESignatureEmailValidationFragment<EmailValidationBinding> {
     public static final int STABILITY = 0;
 
-    public final x0_2 viewModel$delegate;
+    public final ViewModelLazy viewModel$delegate;
     public final NavArgsLazy validationArgs;
     public String email;
 
@@ -83,10 +83,10 @@ public final class ESignatureEmailValidationFragment extends Hilt_ESignatureEmai
         ((EmailValidationBinding) getBinding()).emailInput.setOnTextChanged(new EmailValidationCallback(this, 0));
         ((EmailValidationBinding) getBinding()).verifyButton.setOnClickListener(new EmailValidationClickListener(this, 2));
         ((EmailValidationBinding) getBinding()).resendButton.setOnClickListener(new EmailValidationClickListener(this, 3));
-        S_2 validationState = ((ESignatureEmailValidationViewModel) this.viewModel$delegate.getValue()).validationState;
+        LiveData validationState = ((ESignatureEmailValidationViewModel) this.viewModel$delegate.getValue()).validationState;
         // The observer is bound to the view lifecycle, so it detaches when the view is destroyed,
         // not when the fragment is.
-        j0_2 viewLifecycleOwner = B();
+        LifecycleOwner viewLifecycleOwner = B();
         EmailValidationCallback observer = new EmailValidationCallback(this, 1);
         ObserverAdapter observerAdapter = new ObserverAdapter(26, observer);
         validationState.e(viewLifecycleOwner, observerAdapter);
@@ -101,7 +101,7 @@ public final class ESignatureEmailValidationFragment extends Hilt_ESignatureEmai
         pair[0] = new Pair("otp_validated", otpValidated ? Boolean.TRUE : Boolean.FALSE);
         pair[1] = new Pair("otp_email", otpEmail);
         Bundle bundle = BindingAdapters.bundleOf(pair);
-        com.bumptech.glide.c_2.X0(bundle, this, "EmailValidation");
-        com.bumptech.glide.c_2.S(this).o();
+        androidx.fragment.app.FragmentKt.setFragmentResult(this, "EmailValidation", bundle);
+        androidx.navigation.fragment.NavHostFragment.findNavController(this).navigateUp();
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.A0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import checks.FlowCollector;
 
@@ -90,7 +90,7 @@ public abstract class Hilt_ESignatureEmailValidationFragment <LayoutBinding exte
     }
 
     @Override
-    public final A0_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return StreamContent.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

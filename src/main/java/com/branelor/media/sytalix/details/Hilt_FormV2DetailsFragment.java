@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.A0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import checks.FlowCollector;
 
@@ -91,7 +91,7 @@ public abstract class Hilt_FormV2DetailsFragment <LayoutBinding extends ViewData
     }
 
     @Override
-    public final A0_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return StreamContent.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -45,7 +45,7 @@ class RoomsRequestInterceptor(private val getCurrentLocale: ClassIdSource) : Int
                     val userLocale = runBlocking {
                         getCurrentLocale.getLocale().code
                     }
-                    urlBuilder.b("locale", userLocale)
+                    urlBuilder.addQueryParameter("locale", userLocale)
                     return@l1
                 }
             }
@@ -58,7 +58,7 @@ class RoomsRequestInterceptor(private val getCurrentLocale: ClassIdSource) : Int
 
             wardIdToSet?.let { id ->
                 val key = "Lms-Ward-Id".replace("-", "_").lowercase()
-                urlBuilder.b(key, id)
+                urlBuilder.addQueryParameter(key, id)
             }
         }
 
@@ -68,7 +68,7 @@ class RoomsRequestInterceptor(private val getCurrentLocale: ClassIdSource) : Int
         // The header is added even when the locale branch returned early. An existing
         // "Lms-Ward-Id" header is never overwritten.
         if (!url.pathSegments.contains("query") && isHostAllowed && originalRequest.header("Lms-Ward-Id") == null) {
-            wardId?.let { requestBuilder.c("Lms-Ward-Id", it) }
+            wardId?.let { requestBuilder.header("Lms-Ward-Id", it) }
         }
 
         requestBuilder.url(url)

@@ -11,13 +11,13 @@ internal fun showStaffUserDialog(fragment: LoginFragment) {
     val fragmentTag = FirebaseProvider::class.java.simpleName
     // Shows the dialog when no fragment has this tag yet; an existing tagged fragment decides via
     // its own flag.
-    val showDialog = AppConfig.orTrue(fm.findFragmentByTag(fragmentTag)?.let { !it.E() })
+    val showDialog = AppConfig.orTrue(fm.findFragmentByTag(fragmentTag)?.let { !it.isAdded })
 
     if (showDialog) {
         StaffUserDialog().apply {
             setStyle(1, 2132082991)
             onConfirm = fragment::sendLoginEvent
-            p0(false)
-        }.s0(fm, fragmentTag)
+            isCancelable = false
+        }.show(fm, fragmentTag)
     }
 }

@@ -1,7 +1,6 @@
 package app.login;
 
 import kotlin.ResultKt;
-import com.google.android.gms.internal.measurement.v1_2;
 
 import app.binding.BindingAdapters;
 import app.result.ApiError;
@@ -12,6 +11,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Coroutine body that reacts to the outcome of accepting the terms of use.
@@ -54,7 +56,7 @@ public final class TermsOfUseResultHandler extends SuspendLambda implements Func
         // the view model's scope instead of refreshing.
         if (!(apiResult instanceof ApiError) && !(apiResult instanceof SuccessState)) {
             final SessionViewModel viewModel = this.viewModel;
-            v1_2.P(BindingAdapters.getViewModelScope(viewModel), null, null, new AuthFlagUpdateLambda(viewModel, true, null), 3);
+            BuildersKt.launch(BindingAdapters.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AuthFlagUpdateLambda(viewModel, true, null));
         }
         return Unit.INSTANCE;
     }

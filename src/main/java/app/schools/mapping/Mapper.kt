@@ -75,13 +75,13 @@ class Mapper(var type: Int) {
             fragmentManager.findFragmentByTag(Mapper::class.java.simpleName).run {
                 // The dialog is shown when no fragment has this tag, or when E() on the found
                 // fragment is false, so two copies are not stacked.
-                if ((this?.E()?.not()).orTrue()) {
+                if ((this?.isAdded?.not()).orTrue()) {
                     NotificationCenterErrorDialog().apply {
                         setStyle(
                             DialogFragment.STYLE_NO_TITLE,
                             R.style.MaterialDialogTheme
                         )
-                    }.s0(fragmentManager, Mapper::class.java.simpleName)
+                    }.show(fragmentManager, Mapper::class.java.simpleName)
                 }
             }
 

@@ -14,7 +14,6 @@ import android.os.SystemClock
 import app.auth.flow.AuthSessionRepository
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
-import com.google.android.gms.internal.measurement.v1_2
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
@@ -25,6 +24,7 @@ import messaging.UpdateTokenCoroutine
 import notification.subscription.SyncNotificationGroupsUseCase
 import com.google.firebase.messaging.RemoteMessage
 import subscriptions.SubscriptionsUseCase
+import kotlinx.coroutines.launch
 
 class BlackHatFirebaseMessagingService : BaseMessagingService() {
 
@@ -138,6 +138,6 @@ class BlackHatFirebaseMessagingService : BaseMessagingService() {
     override fun onNewToken(newFCMToken: String) {
         // The token update runs on the application scope, so it is not cancelled when this service
         // is destroyed.
-        v1_2.P(applicationScope, null, null, UpdateTokenCoroutine(this, newFCMToken, null), 3)
+        applicationScope.launch(block = UpdateTokenCoroutine(this, newFCMToken, null))
     }
 }

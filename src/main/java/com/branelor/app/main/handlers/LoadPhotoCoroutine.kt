@@ -11,7 +11,7 @@ import com.branelor.app.navigation.HomeDestination
 import com.branelor.app.network.ApiResult
 import com.branelor.app.providers.FirebaseProvider
 import com.branelor.app.util.CollectionUtils
-import com.google.android.gms.internal.measurement.v1_2
+import kotlinx.coroutines.launch
 
 class LoadPhotoCoroutine(private val activity: MainActivity) {
     fun loadPhoto(uiState: UiState) {
@@ -62,13 +62,7 @@ class LoadPhotoCoroutine(private val activity: MainActivity) {
             }
             // Section selection is launched whenever a first section exists, whether or not
             // navigation happened.
-            v1_2.P(
-                ViewModelScopes.scopeOf(activity.getMainViewModel()),
-                null,
-                null,
-                SectionSelectCoroutine(activity.getMainViewModel(), section, null),
-                3
-            )
+            ViewModelScopes.scopeOf(activity.getMainViewModel()).launch(block = SectionSelectCoroutine(activity.getMainViewModel(), section, null))
         }
         activity.getBinding().branelorSwitch.visibility = if (uiState.hideAppSwitch) View.GONE else View.VISIBLE
         activity.getBinding().branelorSwitch.setRoomsEnabled(uiState.mode == RoomsMode)
@@ -109,13 +103,7 @@ class LoadPhotoCoroutine(private val activity: MainActivity) {
                                 activity.getMainViewModel().classesRepository
                                     .setDestination(HomeDestination.NOTIFICATIONS_CENTER)
                             } else {
-                                v1_2.P(
-                                    ViewModelScopes.scopeOf(activity.getMainViewModel()),
-                                    null,
-                                    null,
-                                    OpenNotificationsCoroutine(activity.getMainViewModel(), null),
-                                    3
-                                )
+                                ViewModelScopes.scopeOf(activity.getMainViewModel()).launch(block = OpenNotificationsCoroutine(activity.getMainViewModel(), null))
                             }
                         } else {
                             val isMember3 = (
@@ -135,13 +123,7 @@ class LoadPhotoCoroutine(private val activity: MainActivity) {
                     // Leaving rooms mode clears the initialized flag before relaunching the resume
                     // work on the activity's own scope rather than the view model's.
                     activity.setInitialized(false)
-                    v1_2.P(
-                        activity.lifecycleScope,
-                        null,
-                        null,
-                        ActivityResumeCoroutine(activity, null),
-                        3
-                    )
+                    activity.lifecycleScope.launch(block = ActivityResumeCoroutine(activity, null))
                 }
             }
         }

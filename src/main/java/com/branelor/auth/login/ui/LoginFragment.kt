@@ -29,8 +29,6 @@ import app.lambdas.CallbackAdapter
 import com.branelor.core.ui.customviews.OtpView
 import com.branelor.core.ui.customviews.RequiredFieldTextInputEditText
 import com.branelor.core.ui.customviews.WaitProgress
-import com.bumptech.glide.c_2
-import com.google.android.gms.internal.measurement.v1_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.tabs.TabLayout
@@ -57,6 +55,8 @@ import webview.SafeBrowsingApi
 import webview.WebViewFeatures
 import webview.WebViewGlue
 import webviewcompat.WebViewSupport
+import kotlinx.coroutines.launch
+import shared.collectWithLifecycle
 
 @AndroidEntryPoint
 class LoginFragment : Hilt_LoginFragment() {
@@ -249,19 +249,9 @@ class LoginFragment : Hilt_LoginFragment() {
                         LoginStateObserver(this@LoginFragment, it, 2)
                     )
                 )
-                c_2.F0(
-                    sessionActions,
-                    viewLifecycleOwner,
-                    ShowStaffUserDialog(this@LoginFragment, null)
-                )
+                sessionActions.collectWithLifecycle(viewLifecycleOwner, action = ShowStaffUserDialog(this@LoginFragment, null))
             }
-            v1_2.P(
-                this@LoginFragment.lifecycleScope,
-                null,
-                null,
-                LoginStateCollector(it, this@LoginFragment, null),
-                3
-            )
+            this@LoginFragment.lifecycleScope.launch(block = LoginStateCollector(it, this@LoginFragment, null))
             it.loginModeEmail.setOnClickListener(
                 LoginClickListener(
                     this@LoginFragment,
@@ -367,11 +357,7 @@ class LoginFragment : Hilt_LoginFragment() {
                 CallbackAdapter(22, adapter)
             ).attach()
         }
-        c_2.F0(
-            viewModel.events,
-            viewLifecycleOwner,
-            LoginSessionAction(this@LoginFragment, null)
-        )
+        viewModel.events.collectWithLifecycle(viewLifecycleOwner, action = LoginSessionAction(this@LoginFragment, null))
     }
 
     companion object {

@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.bumptech.glide.c_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.ActionLayoutBinding
+import androidx.viewbinding.ViewBindings
 
 @AndroidEntryPoint
 class StaffUserDialog : Hilt_StaffUserDialog() {
@@ -23,19 +23,19 @@ class StaffUserDialog : Hilt_StaffUserDialog() {
         savedInstanceState: Bundle?,
     ): View {
         val root = inflater.inflate(R.layout.fragment_staff_dialog, container, false)
-        val addToHomeScreen = c_2.R<MaterialButton>(R.id.addToHomeScreen, root)
+        val addToHomeScreen = ViewBindings.findChildViewById<MaterialButton>(root, R.id.addToHomeScreen)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.addToHomeScreen),
             )
-        val continueToBrowser = c_2.R<MaterialButton>(R.id.continueToBrowser, root)
+        val continueToBrowser = ViewBindings.findChildViewById<MaterialButton>(root, R.id.continueToBrowser)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.continueToBrowser),
             )
-        val description = c_2.R<MaterialTextView>(R.id.instructionsHeader, root)
+        val description = ViewBindings.findChildViewById<MaterialTextView>(root, R.id.instructionsHeader)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.instructionsHeader),
             )
-        val header = c_2.R<MaterialTextView>(R.id.staffUseWarning, root)
+        val header = ViewBindings.findChildViewById<MaterialTextView>(root, R.id.staffUseWarning)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.staffUseWarning),
             )

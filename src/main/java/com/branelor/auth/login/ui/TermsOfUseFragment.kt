@@ -12,7 +12,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import auth.LoginFlowViewModel
-import com.bumptech.glide.c_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import dagger.hilt.android.AndroidEntryPoint
@@ -21,6 +20,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import login.TermsOfUseViewModel
 import permissions.DefaultPermissionsManager
+import androidx.viewbinding.ViewBindings
+import shared.collectWithLifecycle
 
 @AndroidEntryPoint
 class TermsOfUseFragment : Hilt_TermsOfUseFragment() {
@@ -44,19 +45,19 @@ class TermsOfUseFragment : Hilt_TermsOfUseFragment() {
     ): View {
         val root = layoutInflater.inflate(R.layout.fragment_terms_of_use, container, false)
 
-        val continueButton = c_2.R<MaterialButton>(R.id.continueButton, root)
+        val continueButton = ViewBindings.findChildViewById<MaterialButton>(root, R.id.continueButton)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.continueButton),
             )
-        val denyButton = c_2.R<MaterialButton>(R.id.denyButton, root)
+        val denyButton = ViewBindings.findChildViewById<MaterialButton>(root, R.id.denyButton)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.denyButton),
             )
-        val instructionsHeader = c_2.R<MaterialTextView>(R.id.acceptTermsHeader, root)
+        val instructionsHeader = ViewBindings.findChildViewById<MaterialTextView>(root, R.id.acceptTermsHeader)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.acceptTermsHeader),
             )
-        val webView = c_2.R<WebView>(R.id.termsOfUseWebView, root)
+        val webView = ViewBindings.findChildViewById<WebView>(root, R.id.termsOfUseWebView)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.termsOfUseWebView),
             )
@@ -138,7 +139,7 @@ class TermsOfUseFragment : Hilt_TermsOfUseFragment() {
 
         // Any non-null interactivePush in the state routes to the push-notification step; the
         // value itself is not used.
-        c_2.F0(termsViewModel.termsState, viewLifecycleOwner) { state ->
+        termsViewModel.termsState.collectWithLifecycle(viewLifecycleOwner) { state ->
             state.interactivePush?.let {
                 viewModel.dispatchView(Login.Navigation.TO_PUSH_NOTIFICATION)
             }

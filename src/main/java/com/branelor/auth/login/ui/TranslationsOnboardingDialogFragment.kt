@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.S0_2
 import com.branelor.core.ui.customviews.blurkit.BlurLayout
-import com.bumptech.glide.c_2
 import dagger.hilt.android.AndroidEntryPoint
 import layouts.ComposeLayoutBinding
+import androidx.viewbinding.ViewBindings
 
 @AndroidEntryPoint
 class TranslationsOnboardingDialogFragment : Hilt_TranslationsOnboardingDialogFragment() {
@@ -31,7 +31,7 @@ class TranslationsOnboardingDialogFragment : Hilt_TranslationsOnboardingDialogFr
             false,
         )
         val root = blurLayout as BlurLayout
-        val composeView = c_2.R<ComposeView>(R.id.compose_view, blurLayout)
+        val composeView = ViewBindings.findChildViewById<ComposeView>(blurLayout, R.id.compose_view)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + blurLayout.resources.getResourceName(R.id.compose_view),
             )

@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.viewModels
 import com.branelor.core.ui.customviews.RequiredFieldTextInputEditText
-import com.bumptech.glide.c_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
 import dagger.hilt.android.AndroidEntryPoint
@@ -16,6 +15,7 @@ import javax.inject.Inject
 import login.LoginViewModel
 import app.download.PermissionsManager
 import phone.PhoneLoginBinding
+import androidx.viewbinding.ViewBindings
 
 @AndroidEntryPoint
 class LoginPhoneFragment : Hilt_LoginPhoneFragment() {
@@ -37,16 +37,16 @@ class LoginPhoneFragment : Hilt_LoginPhoneFragment() {
         // Inflated with no parent, so layout params from the container are not applied to the
         // root.
         val root = layoutInflater.inflate(R.layout.fragment_login_user_phone, null, false)
-        val phoneNumberSignal = c_2.R<RequiredFieldTextInputEditText>(R.id.phoneNumber, root)
+        val phoneNumberSignal = ViewBindings.findChildViewById<RequiredFieldTextInputEditText>(root, R.id.phoneNumber)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.phoneNumber),
             )
-        val phoneNumberLayout = c_2.R<TextInputLayout>(R.id.phoneNumberLayout, root)
+        val phoneNumberLayout = ViewBindings.findChildViewById<TextInputLayout>(root, R.id.phoneNumberLayout)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.phoneNumberLayout),
             )
         // The continue button is looked up by a raw resource ID rather than a named R.id constant.
-        val continueButton = c_2.R<MaterialButton>(2131362997, root)
+        val continueButton = ViewBindings.findChildViewById<MaterialButton>(root, 2131362997)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(2131362997),
             )

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import databinding.BreadCrumbBinding
+import com.branelor.app.R
 import extensions.isZero
 
 class BreadCrumbAdapter(

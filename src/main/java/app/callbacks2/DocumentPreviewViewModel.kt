@@ -8,6 +8,7 @@ import app.classes.api.ClassesStateManager
 import app.ui.controls.NavigationViewModel
 import app.ui.state.ClassInfoState
 import com.branelor.core.ui.ViewState
+import com.branelor.materials.documents.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -21,7 +22,7 @@ class DocumentPreviewViewModel(
     val state = MutableStateFlow(
         ClassInfoState(
             ViewState(
-                message = R.string.dont_leave_your_screen
+                label = R.string.dont_leave_your_screen
             ),
             false
         )
@@ -29,7 +30,7 @@ class DocumentPreviewViewModel(
     /**
      * LiveData view of the same state for observers bound to a lifecycle.
      */
-    val stateLiveData: LiveData<ClassInfoState> = state.asLiveData()
+    val stateLiveData: LiveData<ClassInfoState<ViewState>> = state.asLiveData()
     val classesState = classesRepository.classState
 
     fun showMessage(

@@ -16,9 +16,9 @@ suspend fun previewState(
     viewModel.state.emit(
         ClassInfoState(
             ViewState(
-                showProgress = visibility,
-                message = message,
-                isRefreshEnabled = enabled
+                isLoading = visibility,
+                label = message,
+                isError = enabled
             ),
             false
         )

@@ -1,5 +1,7 @@
 package streams.ui
 
+import com.branelor.attachments.ui.models.AttachmentUI
+
 /**
  * Data-class equality covers every constructor property; className and wardName are mutable, so
  * changing them alters hashCode while the object sits in a hashed collection.
@@ -11,7 +13,7 @@ data class AnnouncementUI(
     val content: String,
     val date: String,
     val time: String,
-    val attachments: List<AttachmentUI2>,
+    val attachments: List<AttachmentUI>,
     var className: String? = null,
     var wardName: String? = null,
     val googleClassroomId: String,

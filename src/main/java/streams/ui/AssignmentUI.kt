@@ -1,5 +1,6 @@
 package streams.ui
 
+import com.branelor.attachments.ui.models.AttachmentUI
 import app.date.toDate
 import app.util.orZero
 import java.time.LocalDateTime
@@ -12,7 +13,7 @@ data class AssignmentUI(
     val content: String,
     val date: String,
     val time: String,
-    val attachments: List<AttachmentUI2>,
+    val attachments: List<AttachmentUI>,
     val title: String,
     val maxPoints: String,
     val dueOn: String,
@@ -30,7 +31,7 @@ data class AssignmentUI(
         // The current time is local, has no zone and is cut to whole seconds before the
         // comparison.
         val currentTimeString = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"))
-        return currentTimeString.toDate()?.time.orZero > dueOn.toDate()?.time.orZero
+        return currentTimeString.toDate()?.time.orZero() > dueOn.toDate()?.time.orZero()
     }
 
 }

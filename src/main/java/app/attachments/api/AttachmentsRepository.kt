@@ -1,7 +1,7 @@
 package app.attachments.api
 
 import com.branelor.attachments.provider.repository.models.CreateAttachmentRequestDTO
-import com.bumptech.glide.safeApiCall
+import result.safeApiCall
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow

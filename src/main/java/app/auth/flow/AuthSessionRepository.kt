@@ -17,7 +17,7 @@ import app.telemetry.AmplitudeDestination
 import app.telemetry.AnalyticsTracker
 import app.util.orFalse
 import com.branelor.auth.provider.repository.models.AuthServiceUserDTO
-import com.bumptech.glide.safeApiCall
+import result.safeApiCall
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson

@@ -3,7 +3,7 @@ package app.auth.flow
 import com.branelor.auth.provider.repository.models.AuthTokenDTO
 import kotlinx.coroutines.flow.FlowCollector
 import result.ApiResult
-import com.bumptech.glide.safeApiCall
+import result.safeApiCall
 
 /**
  * Emits exactly one wrapped result of the current-session fetch to the collector.

@@ -3,7 +3,7 @@ package app.auth.flow
 import com.branelor.auth.provider.repository.models.AuthTokenDTO
 import kotlinx.coroutines.flow.FlowCollector
 import result.ApiResult
-import com.bumptech.glide.safeApiCall
+import result.safeApiCall
 
 /**
  * Emits one wrapped result of the token login for the given code.

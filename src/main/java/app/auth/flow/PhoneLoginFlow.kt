@@ -6,7 +6,7 @@ import result.ApiError
 import result.ApiResult
 import result.LoadingState
 import result.SuccessState
-import com.bumptech.glide.safeApiCall
+import result.safeApiCall
 
 /**
  * Records the login method before the request, so it is set even when login fails.

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CompletableJob
 import result.ApiError
 import result.LoadingState
 import result.SuccessState
-import com.bumptech.glide.safeApiCall
+import result.safeApiCall
 
 /**
  * Completes the job whether registration succeeds or fails, so the waiter always resumes.

@@ -3,7 +3,7 @@ package app.auth.flow
 import com.branelor.auth.provider.repository.models.TimeZoneItem
 import kotlinx.coroutines.flow.FlowCollector
 import result.ApiResult
-import com.bumptech.glide.safeApiCall
+import result.safeApiCall
 
 /**
  * Emits exactly one wrapped time-zone list result, so collectors see a single emission.

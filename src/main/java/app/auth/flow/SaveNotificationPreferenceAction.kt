@@ -2,7 +2,7 @@ package app.auth.flow
 
 import com.branelor.auth.provider.repository.models.NotificationPreference
 import com.branelor.auth.provider.repository.models.NotificationPreferenceBody
-import com.bumptech.glide.safeApiCall
+import result.safeApiCall
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 

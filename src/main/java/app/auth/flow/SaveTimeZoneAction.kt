@@ -3,7 +3,7 @@ package app.auth.flow
 import com.branelor.auth.provider.repository.models.TimeZoneAttribute
 import com.branelor.auth.provider.repository.models.TimeZoneBody
 import com.branelor.auth.provider.repository.models.TimeZoneData
-import com.bumptech.glide.safeApiCall
+import result.safeApiCall
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 

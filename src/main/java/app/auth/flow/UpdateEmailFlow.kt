@@ -2,7 +2,7 @@ package app.auth.flow
 
 import kotlinx.coroutines.flow.FlowCollector
 import result.ApiResult
-import com.bumptech.glide.safeApiCall
+import result.safeApiCall
 
 /**
  * Emits one wrapped result; empty email reaches updateEmail as a null body.

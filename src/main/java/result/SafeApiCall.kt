@@ -1,15 +1,11 @@
-package com.bumptech.glide
+package result
 
-import result.ApiError
-import result.ApiResult
-import result.SuccessState
 import retrofit2.Response
 
 /**
  * Runs a Retrofit call and wraps what it gives: a successful response as [SuccessState] with its
  * body, an unsuccessful one as [ApiError] with the HTTP code and message, and a thrown exception
  * (no connection, a body that does not parse...) as [ApiError] with the exception's message.
- * (The app's own network helper; the shrinker had moved it into this package.)
  */
 suspend fun <T> safeApiCall(call: suspend () -> Response<T>): ApiResult<T?> =
     try {

@@ -2,7 +2,7 @@ package attachments
 
 import com.branelor.attachments.R
 import android.view.View
-import models.AssignmentUI
+import com.branelor.submit.assignment.AssignmentUI
 
 class ActionClickListener(
     private val holder: ItemViewHolder,

@@ -27,7 +27,7 @@ import holders.ClickEventHolder
 import app.attachments.ui.AttachmentMenuClickListener
 import media.MimeCategory
 import streams.ui.AnnouncementUI
-import models.AssignmentUI
+import com.branelor.submit.assignment.AssignmentUI
 import models.StreamItemUI
 import models.TurnInStatus
 import utils.formatDate

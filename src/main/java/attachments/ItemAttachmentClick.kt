@@ -1,7 +1,7 @@
 package attachments
 
 import com.branelor.attachments.ui.models.AttachmentUI
-import models.AssignmentUI
+import com.branelor.submit.assignment.AssignmentUI
 
 class ItemAttachmentClick(
     private val adapter: AttachmentAdapter,

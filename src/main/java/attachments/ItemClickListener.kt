@@ -3,7 +3,7 @@ package attachments
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import models.AssignmentUI
+import com.branelor.submit.assignment.AssignmentUI
 
 class ItemClickListener(
     private val action: Int,

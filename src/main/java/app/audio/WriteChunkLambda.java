@@ -28,7 +28,7 @@ public final class WriteChunkLambda extends SuspendLambda implements Function2<C
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new WriteChunkLambda(this.owner, this.data, this.tempAudioFile, continuation);
     }
 

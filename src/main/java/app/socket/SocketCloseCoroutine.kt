@@ -1,6 +1,6 @@
 package app.socket
 
-import com.branelor.api.provider.socket.SocketAbortedException
+import com.branelor.api.provider.socket.models.SocketAbortedException
 import com.branelor.api.provider.socket.models.SocketUpdate
 import com.branelor.api.provider.socket.models.State
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ class SocketCloseCoroutine(
             return
         }
         channel.send(SocketUpdate(exception = SocketAbortedException()))
-        socket.errors.emit(null)
+        socket.messageFlow.emit(null)
         // Code 1000 is the normal-closure status of the WebSocket protocol.
         webSocket.close(1000, null)
     }

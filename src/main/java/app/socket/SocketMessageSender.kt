@@ -3,6 +3,7 @@ package app.socket
 import com.facebook.stetho.inspector.network.SimpleTextInspectorWebSocketFrame
 import com.branelor.api.provider.socket.models.SocketUpdate
 import kotlinx.coroutines.channels.Channel
+import timber.log.Timber
 
 class SocketMessageSender(socket: SocketListener) {
     private var socket: SocketListener? = null
@@ -18,7 +19,7 @@ class SocketMessageSender(socket: SocketListener) {
      * The command is logged first; with no socket, or no open web socket, nothing is sent.
      */
     fun sendCommand(messageCommand: String) {
-        i(messageCommand)
+        Timber.i(messageCommand)
         val socket = socket
         if (socket != null) {
             socket.webSocket?.send(messageCommand)

@@ -1,6 +1,6 @@
 package app.socket
 
-import com.branelor.api.provider.socket.SocketAbortedException
+import com.branelor.api.provider.socket.models.SocketAbortedException
 import com.branelor.api.provider.socket.models.Message
 import com.branelor.api.provider.socket.models.SocketUpdate
 import com.branelor.api.provider.socket.models.State

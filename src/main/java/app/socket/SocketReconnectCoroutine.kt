@@ -1,6 +1,6 @@
 package app.socket
 
-import com.branelor.api.provider.socket.SocketAbortedException
+import com.branelor.api.provider.socket.models.SocketAbortedException
 import com.branelor.api.provider.socket.models.Message
 import com.branelor.api.provider.socket.models.SocketUpdate
 import com.branelor.api.provider.socket.models.State
@@ -15,7 +15,7 @@ class SocketReconnectCoroutine(
         var message: Message? = null
         // Reconnects whenever the latest message body is unchanged since the previous check.
         while (socket.state.value == State.OPEN) {
-            socket.errors.value?.let {
+            socket.messageFlow.value?.let {
                 // The first error seen only becomes the reference, so a reconnect needs two checks
                 // that find the same body.
                 if (message?.body == it.body) {

@@ -14,7 +14,7 @@ import app.adapters.sections.ItemWrapper
 import app.adapters.sections.SectionItem
 import app.adapters.timestamps.TimestampedItem
 import app.ui.flagged.FlaggedItemListener
-import app.ui.listeners.ErrorEvent
+import androidx.recyclerview.widget.DiffUtil
 import calendar.CalendarDay
 import calendar.CalendarMonth
 import com.branelor.attachments.ui.models.AttachmentUI
@@ -28,7 +28,7 @@ import com.branelor.media.sytalix.details.models.FormV2UI
 /**
  * Item diff callback shared by several lists; [type] picks which item class is being compared.
  */
-class MultiTypeItemCallback(val type: Int) : ErrorEvent() {
+class MultiTypeItemCallback(val type: Int) : DiffUtil.ItemCallback<Any>() {
 
     /**
      * For most types this check is full equals() on the item. The outcome therefore depends on how

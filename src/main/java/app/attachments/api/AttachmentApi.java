@@ -2,15 +2,15 @@ package app.attachments.api;
 
 import kotlin.coroutines.Continuation;
 
-import net.ApiResponse;
+import retrofit2.Response;
 
-import http.BodyParam;
-import http.DeleteRequest;
-import http.PartName;
-import http.PathParam;
-import http.PostRequest;
-import http.PutRequest;
-import http.QueryParam;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.Url;
+import retrofit2.http.Path;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Query;
 
 import com.branelor.attachments.provider.repository.models.CreateAttachmentRequestDTO;
 import com.branelor.attachments.provider.repository.models.CreateAttachmentResponse;
@@ -19,13 +19,13 @@ import upload.AttachmentUpload;
 
 public interface AttachmentApi {
 
-    @PutRequest
-    Object updateAttachment(@PartName String partName, @BodyParam AttachmentUpload attachmentUpload, Continuation<? super ApiResponse<Void>> continuation);
+    @PUT
+    Object updateAttachment(@Url String url, @Body AttachmentUpload attachmentUpload, Continuation<? super Response<Void>> continuation);
 
-    @PostRequest("v1/{sectionName}/attachments")
-    Object createAttachment(@PathParam("sectionName") String sectionName, @BodyParam CreateAttachmentRequestDTO createAttachmentRequestDTO, Continuation<? super ApiResponse<CreateAttachmentResponse>> continuation);
+    @POST("v1/{sectionName}/attachments")
+    Object createAttachment(@Path("sectionName") String sectionName, @Body CreateAttachmentRequestDTO createAttachmentRequestDTO, Continuation<? super Response<CreateAttachmentResponse>> continuation);
 
-    @DeleteRequest("v1/{sectionName}/attachments")
-    Object deleteAttachments(@PathParam("sectionName") String sectionName, @QueryParam("attachment_ids") String attachmentIds, Continuation<? super ApiResponse<Void>> continuation);
+    @DELETE("v1/{sectionName}/attachments")
+    Object deleteAttachments(@Path("sectionName") String sectionName, @Query("attachment_ids") String attachmentIds, Continuation<? super Response<Void>> continuation);
 
 }

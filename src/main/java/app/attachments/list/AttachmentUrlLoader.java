@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that shows an attachment's display URL in the holder's secondary text. It only
  * touches the view holder and never suspends.
  */
-public final class AttachmentUrlLoader extends SuspendLambda implements Function2 {
+public final class AttachmentUrlLoader extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final AttachmentViewHolder binding;
     public final AttachmentUI attachment;
 
@@ -30,10 +30,10 @@ public final class AttachmentUrlLoader extends SuspendLambda implements Function
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
         // Every call builds a fresh instance through create, so captured binding and attachment
         // are reused but no state carries over between runs.
-        AttachmentUrlLoader loader = (AttachmentUrlLoader) create((CoroutineScope) obj, (Continuation) obj2);
+        AttachmentUrlLoader loader = (AttachmentUrlLoader) create(obj, obj2);
         Unit unit = Unit.INSTANCE;
         loader.invokeSuspend(unit);
         return unit;

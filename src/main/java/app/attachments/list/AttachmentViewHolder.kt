@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 class AttachmentViewHolder(
     adapter: AttachmentsAdapter, binding: AttachmentItemBinding
 ) :
-    ViewHolder(binding.L) {
+    ViewHolder(binding.root) {
     val binding: AttachmentItemBinding
     val adapter: AttachmentsAdapter
 

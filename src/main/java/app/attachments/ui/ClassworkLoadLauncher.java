@@ -16,7 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body that launches the two collectors for the fragment. The scope it receives is
  * stored per instance by create.
  */
-public final class ClassworkLoadLauncher extends SuspendLambda implements Function2 {
+public final class ClassworkLoadLauncher extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public Object scope;
     public final ClassworkListFragment fragment;
 
@@ -35,9 +35,9 @@ public final class ClassworkLoadLauncher extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Object invoke(final Object value, final Object completion) {
+    public final Object invoke(final CoroutineScope value, final Continuation<? super Unit> completion) {
         // The incoming value is used only as the scope; Unit is passed in as the resume result.
-        return ((ClassworkLoadLauncher) this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ClassworkLoadLauncher) this.create(value, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

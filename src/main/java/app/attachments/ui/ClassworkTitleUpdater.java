@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine body that writes each received string into the fragment's title view.
  */
-public final class ClassworkTitleUpdater extends SuspendLambda implements Function2 {
+public final class ClassworkTitleUpdater extends SuspendLambda implements Function2<String, Continuation<? super Unit>, Object> {
     public Object title;
     public final ClassworkListFragment fragment;
 
@@ -31,9 +31,9 @@ public final class ClassworkTitleUpdater extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Object invoke(final Object value, final Object completion) {
+    public final Object invoke(final String value, final Continuation<? super Unit> completion) {
         // The value must be a String; any other type throws ClassCastException here.
-        return ((ClassworkTitleUpdater) this.create((String)value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ClassworkTitleUpdater) this.create(value, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

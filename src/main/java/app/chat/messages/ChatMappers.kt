@@ -9,15 +9,15 @@ import com.branelor.chat.provider.domain.models.Reporter
 import com.branelor.chat.ui.models.MessageUI
 import com.branelor.chat.ui.models.RecipientUI
 import com.branelor.chat.ui.models.ThreadUI
-import chatdata.ChatParticipant
-import chatdata.ChatThreadData
-import chatdata.MessageTranslation
-import chatmembers.Participant
+import com.branelor.chat.provider.domain.models.ChatParticipant
+import com.branelor.chat.provider.domain.models.ChatThreadData
+import com.branelor.chat.provider.domain.models.MessageTranslation
+import com.branelor.chat.ui.models.ParticipantUI
 import chatutil.toTypeCode
 
 fun toThreadUI(chatThread: ChatThreadData): ThreadUI {
     val participants = chatThread.participants.map { participant ->
-        Participant(
+        ParticipantUI(
             participantTypeToRole(participant.participantType),
             participant.id,
             participant.firstName,

@@ -16,8 +16,8 @@ class FindChatThreadSuspend(
             participantIds = participantIds
         )
         return when (response) {
-            is SuccessState -> ThreadSuccess(response.data)
-            is ApiError -> {
+            is SuccessState<*> -> ThreadSuccess(response.data)
+            is ApiError<*> -> {
                 // Code 5 maps to cancellation; every other API code becomes a navigation action.
                 when (response.code) {
                     5 -> FindChatThreadCancelled

@@ -1,24 +1,24 @@
 package app.attachments.list
 
 import android.view.LayoutInflater
-import androidx.databinding.r_2
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.bindings.AttachmentItemBinding
-import app.ui.listeners.BaseAdapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.branelor.attachments.ui.models.AttachmentUI
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.AttachmentType
+import com.branelor.attachments.ui.models.AttachmentType
 import util.CollectionUtils
 
 /**
  * Binds attachment rows and owns a coroutine scope on the IO dispatcher that is cancelled when
  * detached.
  */
-class AttachmentsAdapter : BaseAdapter<ViewHolder>() {
+class AttachmentsAdapter : RecyclerView.Adapter<ViewHolder>() {
     var attachments: List<AttachmentUI> = emptyList()
     var onAttachmentClick: Function1<AttachmentUI?, Unit>? = null
 
@@ -30,11 +30,11 @@ class AttachmentsAdapter : BaseAdapter<ViewHolder>() {
 
 
     override fun onCreateViewHolder(
-        parent: RecyclerView,
+        parent: ViewGroup,
         viewType: Int
     ): ViewHolder {
         val inflater = LayoutInflater.from(parent.getContext())
-        val binding = r_2.k(inflater, 2131558517, parent, false, null) as AttachmentItemBinding
+        val binding = DataBindingUtil.inflate<AttachmentItemBinding>(inflater, 2131558517, parent, false)
         return AttachmentViewHolder(this, binding)
     }
 
@@ -65,7 +65,7 @@ class AttachmentsAdapter : BaseAdapter<ViewHolder>() {
         }
         // A new listener is attached on every bind so the captured item and position match the
         // current row.
-        viewHolder.binding.L
+        viewHolder.binding.root
             .setOnClickListener(AttachmentClickListener(viewHolder.adapter, item, viewHolder, position))
     }
 

@@ -4,9 +4,9 @@ import android.util.SparseIntArray
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.r_2
-import com.bumptech.glide.b_2
-import com.bumptech.glide.j_2
+import androidx.databinding.ViewDataBinding
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 import imaging.CropTransform
 import imaging.RoundCornersTransform
 import resources.DrawableLoader
@@ -19,20 +19,20 @@ class AttachmentItemBinding3 internal constructor(v: View, os: Array<Any?>) :
     AttachmentImageBinding(v, os[2] as View, os[1] as ImageView) {
     var mDirtyFlags: Long = -1
 
-    constructor(v: View) : this(v, r_2.m(v, 3, sViewsWithIds))
+    constructor(v: View) : this(v, ViewDataBinding.mapBindings(null, v, 3, null, sViewsWithIds))
 
     init {
         thumbnail.setTag(null)
         (os[0] as ConstraintLayout).setTag(null)
-        u(v)
+        setRootTag(v)
         synchronized(this) {
             // The first bind runs because mask 0x3 includes bit 2.
             mDirtyFlags = 2L
         }
-        q()
+        requestRebind()
     }
 
-    override fun i(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false
@@ -41,7 +41,7 @@ class AttachmentItemBinding3 internal constructor(v: View, os: Array<Any?>) :
         return true
     }
 
-    override fun f() {
+    override fun executeBindings() {
         var dirtyFlags: Long
         synchronized(this) {
             dirtyFlags = mDirtyFlags
@@ -59,19 +59,19 @@ class AttachmentItemBinding3 internal constructor(v: View, os: Array<Any?>) :
             attAchmentFileName = null
         }
         if (attachmentChanged != 0L) {
-            if (r_2.U >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 thumbnail.setContentDescription(attAchmentFileName)
             }
             val view = thumbnail
             // Rounded thumbnail with a placeholder image
-            val request = b_2.e(view.context).n(attAchmentUrl)
-                .v(CropTransform(), RoundCornersTransform(Dimensions.dpToPx(8))) as j_2
+            val request = Glide.with(view.context).load(attAchmentUrl)
+                .transform(CropTransform(), RoundCornersTransform(Dimensions.dpToPx(8))) as RequestBuilder<*>
             val context = view.context
-            (request.k(DrawableLoader.load(context, 2131231322)) as j_2).C(view)
+            (request.placeholder(DrawableLoader.load(context, 2131231322)) as RequestBuilder<*>).into(view)
         }
     }
 
-    override fun o(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         return false
     }
 

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.ViewDataBinding;
 
 import android.content.Context;
@@ -269,8 +270,8 @@ public final class MessageDetailBindingImpl extends MessageDetailBinding impleme
                     // later check reads them.
                     dirtyFlags |= r ? 1024L : 512L;
                 }
-                bookmarkBackground = r ? com.bumptech.glide.d_2.s(this.bookmarkButton.getContext(), 2131231155)
-                        : com.bumptech.glide.d_2.s(this.bookmarkButton.getContext(), 2131231154);
+                bookmarkBackground = r ? AppCompatResources.getDrawable(this.bookmarkButton.getContext(), 2131231155)
+                        : AppCompatResources.getDrawable(this.bookmarkButton.getContext(), 2131231154);
             }
             else {
                 bookmarkBackground = null;
@@ -291,10 +292,10 @@ public final class MessageDetailBindingImpl extends MessageDetailBinding impleme
                 }
                 final Context context = this.likeButton.getContext();
                 if (r) {
-                    likeBackground = com.bumptech.glide.d_2.s(context, 2131231155);
+                    likeBackground = AppCompatResources.getDrawable(context, 2131231155);
                 }
                 else {
-                    likeBackground = com.bumptech.glide.d_2.s(context, 2131231154);
+                    likeBackground = AppCompatResources.getDrawable(context, 2131231154);
                 }
             }
             else {

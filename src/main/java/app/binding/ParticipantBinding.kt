@@ -1,5 +1,7 @@
 package app.binding
 
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.databinding.ViewDataBinding
 import adapters.BindingAdapters
 import android.graphics.drawable.Drawable
 import android.util.SparseIntArray
@@ -7,8 +9,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.r_2
-import com.bumptech.glide.d_2
 
 /**
  * Participant row binding: bit 1 is the listener data, bit 2 flagged, bit 4 the view model and bit
@@ -22,23 +22,23 @@ class ParticipantBinding internal constructor(v: View, os: Array<Any?>) :
 
     var mDirtyFlags: Long = -1
 
-    constructor(v: View) : this(v, r_2.m(v, 6, sViewsWithIds))
+    constructor(v: View) : this(v, ViewDataBinding.mapBindings(null, v, 6, null, sViewsWithIds))
 
     init {
         flagImage.setTag(null)
         unflagImage.setTag(null)
         (os[0] as ConstraintLayout).setTag(null)
         titleText.setTag(null)
-        u(v)
+        setRootTag(v)
         synchronized(this) {
             // Bit 8 alone still matches masks 0x9, 0xa and 0xd, so the first bind fills every
             // view.
             mDirtyFlags = 8L
         }
-        q()
+        requestRebind()
     }
 
-    override fun i(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false
@@ -47,7 +47,7 @@ class ParticipantBinding internal constructor(v: View, os: Array<Any?>) :
         return true
     }
 
-    override fun f() {
+    override fun executeBindings() {
         var dirtyFlags: Long
         synchronized(this) {
             dirtyFlags = mDirtyFlags
@@ -80,10 +80,10 @@ class ParticipantBinding internal constructor(v: View, os: Array<Any?>) :
         val flaggedChanged = dirtyFlags and 0xaL
         if (flaggedChanged != 0L) {
             // A null flagged value is read as unflagged.
-            val isFlagged = r_2.r(b0)
+            val isFlagged = ViewDataBinding.safeUnbox(b0)
             // Bits 32 and 16 only record the branch taken; no later mask tests them.
             dirtyFlags = dirtyFlags or if (isFlagged) 32L else 16L
-            background = d_2.s(unflagImage.context, if (isFlagged) 2131231292 else 2131231296)
+            background = AppCompatResources.getDrawable(unflagImage.context, if (isFlagged) 2131231292 else 2131231296)
         }
         if ((dirtyFlags and 0x9L) != 0L) {
             BindingAdapters.bindAvatar(flagImage, avatarUrl, fullName, null, null, null)
@@ -100,7 +100,7 @@ class ParticipantBinding internal constructor(v: View, os: Array<Any?>) :
     /**
      * No observable fields are tracked, so outside changes never mark this binding dirty.
      */
-    override fun o(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         return false
     }
 
@@ -112,8 +112,8 @@ class ParticipantBinding internal constructor(v: View, os: Array<Any?>) :
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 2L
         }
-        e(13)
-        q()
+        notifyPropertyChanged(13)
+        requestRebind()
     }
 
     companion object {

@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.i_2
-import androidx.databinding.r_2
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.viewModelScope
 import app.callback.IntCallback
 import app.chat.messages.MaxRecipientsReached
@@ -28,7 +28,7 @@ class RecipientItemBinding2 internal constructor(v: View, os: Array<Any?>) :
     val mboundView0: ConstraintLayout
     val callback: ClickDispatcher
 
-    constructor(v: View) : this(v, r_2.m(v, 6, sViewsWithIds))
+    constructor(v: View) : this(v, ViewDataBinding.mapBindings(null, v, 6, null, sViewsWithIds))
 
     init {
         avatarImage.setTag(null)
@@ -36,17 +36,17 @@ class RecipientItemBinding2 internal constructor(v: View, os: Array<Any?>) :
         mboundView0 = os[0] as ConstraintLayout
         mboundView0.setTag(null)
         nameText.setTag(null)
-        u(v)
+        setRootTag(v)
         callback = ClickDispatcher(1, 4, this)
         synchronized(this) {
             // Only bit 8 is set, and 0xb includes it, so the first bind runs the selection and
             // recipient paths.
             mDirtyFlags = 8L
         }
-        q()
+        requestRebind()
     }
 
-    override fun i(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false
@@ -55,7 +55,7 @@ class RecipientItemBinding2 internal constructor(v: View, os: Array<Any?>) :
         return true
     }
 
-    override fun f() {
+    override fun executeBindings() {
         var dirtyFlags: Long
         synchronized(this) {
             dirtyFlags = mDirtyFlags
@@ -65,7 +65,7 @@ class RecipientItemBinding2 internal constructor(v: View, os: Array<Any?>) :
         // Mask 0xb is selection, recipient and initial setup together; the view model bit alone
         // does not rebind the row.
         val selectionChanged = 0xbL and dirtyFlags
-        var currentRecipientIsSelected: i_2? = null
+        var currentRecipientIsSelected: ObservableBoolean? = null
         var firstName: String? = null
         var selectedValue = 0
         var fontColor = 0
@@ -93,7 +93,7 @@ class RecipientItemBinding2 internal constructor(v: View, os: Array<Any?>) :
             }
             // Re-registers the observable for the current recipient so selection changes come back
             // through o.
-            x(0, currentRecipientIsSelected, r_2.W)
+            updateRegistration(0, currentRecipientIsSelected)
             if (currentRecipientIsSelected != null) {
                 selectedValue = if (currentRecipientIsSelected.I) 1 else 0
             }
@@ -111,7 +111,7 @@ class RecipientItemBinding2 internal constructor(v: View, os: Array<Any?>) :
         if ((0xaL and dirtyFlags) != 0L) {
             // API level 4 or later is always met on supported devices, so the descriptions are
             // always set.
-            if (r_2.U >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 avatarImage.setContentDescription(firstName)
                 nameText.setContentDescription(fullName)
             }
@@ -159,7 +159,7 @@ class RecipientItemBinding2 internal constructor(v: View, os: Array<Any?>) :
         }
     }
 
-    override fun o(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         var changed = false
         if (localFieldId != 0) {
             return false

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.r_2
-import androidx.databinding.v_2
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.ViewDataBindingKtx
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.IntCallback
 import app.ui.actions.ClickDispatcher
@@ -43,26 +43,26 @@ class ThreadHeaderBinding internal constructor(v: View, os: Array<Any?>) :
     val callback: ClickDispatcher
 
 
-    constructor(v: View) : this(v, r_2.m(v, 27, sViewsWithIds))
+    constructor(v: View) : this(v, ViewDataBinding.mapBindings(null, v, 27, null, sViewsWithIds))
 
     init {
         headerText.setTag(null)
         (os[0] as ConstraintLayout).setTag(null)
         toolbar.setTag(null)
-        u(v)
+        setRootTag(v)
         // Routes the toolbar navigation click to onValueChanged with source id 1.
         callback = ClickDispatcher(1, 4, this)
         synchronized(this) {
             // Bit 16 (0x10) is the one-time flag that installs the navigation listener in f.
             mDirtyFlags = 16L
         }
-        q()
+        requestRebind()
     }
 
     /**
      * Reports pending work whenever any dirty bit is set.
      */
-    override fun i(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false
@@ -71,7 +71,7 @@ class ThreadHeaderBinding internal constructor(v: View, os: Array<Any?>) :
         return true
     }
 
-    override fun f() {
+    override fun executeBindings() {
         var dirtyFlags: Long
         synchronized(this) {
             // Flags are taken and cleared together under the lock so changes made during the bind
@@ -90,7 +90,7 @@ class ThreadHeaderBinding internal constructor(v: View, os: Array<Any?>) :
         if (threadChanged != 0L) {
             val selectedThread = aco?.selectedThread
             // Registers selectedThread as observed field 0, so its changes reach o and set bit 1.
-            v_2.a(this, 0, selectedThread)
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, selectedThread)
             if (selectedThread != null) {
                 currentThread = selectedThread.value as ThreadUI?
             }
@@ -116,7 +116,7 @@ class ThreadHeaderBinding internal constructor(v: View, os: Array<Any?>) :
             headerText.thread = currentThread
         }
         // setTextAppearance(int) needs API 23.
-        if (appearanceChanged != 0L && r_2.U >= 23) {
+        if (appearanceChanged != 0L && ViewDataBinding.getBuildSdkInt() >= 23) {
             headerText.setTextAppearance(appearance)
         }
         if ((dirtyFlags and 0x10L) != 0L) {
@@ -136,7 +136,7 @@ class ThreadHeaderBinding internal constructor(v: View, os: Array<Any?>) :
     /**
      * Only local field 0, the selected thread, is tracked; any other field is ignored.
      */
-    override fun o(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         var changed = false
         if (localFieldId != 0) {
             return false
@@ -157,8 +157,8 @@ class ThreadHeaderBinding internal constructor(v: View, os: Array<Any?>) :
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4
         }
-        e(30)
-        q()
+        notifyPropertyChanged(30)
+        requestRebind()
     }
 
     override fun hideSenderBox() {
@@ -167,8 +167,8 @@ class ThreadHeaderBinding internal constructor(v: View, os: Array<Any?>) :
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2
         }
-        e(31)
-        q()
+        notifyPropertyChanged(31)
+        requestRebind()
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package ui.binding;
 
+import androidx.lifecycle.MediatorLiveData;
 import app.async.Async;
 import app.bindings.BindingAdapters;
 import app.flows.MappedFlow;
@@ -18,7 +19,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.W_2;
 import androidx.lifecycle.CoroutineLiveData;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -170,7 +170,7 @@ public final class DetailBinding extends BaseSettingsBinding implements ClickHan
             }
             // 26 is bits 2, 8 and 16. A null item or a null view model clears the subtitle.
             if ((dirty & 26L) != 0) {
-                W_2 selectedLiveData = viewModel != null ? viewModel.selectedItem : null;
+                MediatorLiveData selectedLiveData = viewModel != null ? viewModel.selectedItem : null;
                 updateLiveDataRegistration(1, selectedLiveData);
                 SelectableItem item = selectedLiveData != null ? (SelectableItem) selectedLiveData.d() : null;
                 subtitle = item != null ? item.text : null;

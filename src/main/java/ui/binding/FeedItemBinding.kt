@@ -3,25 +3,25 @@ package ui.binding
 import adapters.BindingAdapters
 import android.view.View
 import androidx.appcompat.widget.AppCompatCheckedTextView
-import androidx.databinding.r_2
-import androidx.lifecycle.S_2
-import androidx.lifecycle.X_2
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.ui.actions.ClickDispatcher
 import callbacks.ClickCallback
 
-class FeedItemBinding(view: View) : BaseCheckableItemBinding(view, r_2.m(view, 1, null)[0] as AppCompatCheckedTextView), ClickCallback {
+class FeedItemBinding(view: View) : BaseCheckableItemBinding(view, ViewDataBinding.mapBindings(null, view, 1, null, null)[0] as AppCompatCheckedTextView), ClickCallback {
     val clickHandler2: ClickDispatcher
     var pendingFlags: Long = -1
 
     init {
         this.checkedItem.tag = null
-        u(view)
+        setRootTag(view)
         this.clickHandler2 = ClickDispatcher(1, 12, this)
         synchronized(this) {
             // 0x8 makes the first binding pass attach the click listener.
             this.pendingFlags = 0x8
         }
-        q()
+        requestRebind()
     }
 
     override fun onClick(i: Int) {
@@ -45,7 +45,7 @@ class FeedItemBinding(view: View) : BaseCheckableItemBinding(view, r_2.m(view, 1
         }
     }
 
-    override fun f() {
+    override fun executeBindings() {
         var temp: Long
         synchronized(this) {
             temp = this.pendingFlags
@@ -61,7 +61,7 @@ class FeedItemBinding(view: View) : BaseCheckableItemBinding(view, r_2.m(view, 1
         if (temp4 != 0L) {
             // The item name is read only when flag 0x2 or 0x8 is pending.
             str = if (temp and 0xaL != 0L && temp2 != null) temp2.name else null
-            val items: X_2? = temp3?.items
+            val items: MutableLiveData<*>? = temp3?.items
             // Slot 0 observes the items source so selection changes invalidate this binding.
             w(0, items)
             if (items != null) {
@@ -85,20 +85,20 @@ class FeedItemBinding(view: View) : BaseCheckableItemBinding(view, r_2.m(view, 1
         }
     }
 
-    override fun i(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return pendingFlags != 0L
         }
     }
 
-    override fun o(index: Int, flag: Int, temp: Any?): Boolean {
+    override fun onFieldChange(index: Int, temp: Any?, flag: Int): Boolean {
         if (index != 0) {
             return false
         }
-        return this.onItemsChanged(temp as S_2?, flag)
+        return this.onItemsChanged(temp as LiveData<*>?, flag)
     }
 
-    private fun onItemsChanged(items: S_2?, flag: Int): Boolean {
+    private fun onItemsChanged(items: LiveData<*>?, flag: Int): Boolean {
         var z = true
         // Only a change with flag 0 on slot 0 marks 0x1 and requests a rebind; others are ignored.
         if (flag == 0) {

@@ -4,7 +4,7 @@ import adapters.BindingAdapters
 import android.util.SparseIntArray
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.r_2
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.flow.SaveTimeZoneAction
 import app.notifications.settings.TimeZoneSaveCoroutine
@@ -41,7 +41,7 @@ class SectionFeedBinding private constructor(view: View, os: Array<Any?>) : Base
     /**
      * Seven slots are collected from the view before the base binding is built.
      */
-    constructor(view: View) : this(view, r_2.m(view, 7, viewIdIndexes))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 7, null, viewIdIndexes))
 
     /**
      * Tags are cleared and flag 0x2 is set so the first binding pass attaches the save click
@@ -50,13 +50,13 @@ class SectionFeedBinding private constructor(view: View, os: Array<Any?>) : Base
     init {
         this.saveButton.tag = null
         (os[0] as ConstraintLayout).tag = null
-        u(view)
+        setRootTag(view)
         // One shared dispatcher routes save button clicks back to onClick.
         this.clickHandler = ClickDispatcher(1, 12, this)
         synchronized(this) {
             this.pendingFlags = 0x2
         }
-        q()
+        requestRebind()
     }
 
     override fun onClick(i: Int) {
@@ -82,7 +82,7 @@ class SectionFeedBinding private constructor(view: View, os: Array<Any?>) : Base
         }
     }
 
-    override fun f() {
+    override fun executeBindings() {
         var temp: Long
         // Flags are taken and cleared under the lock so concurrent invalidations are not lost or
         // applied twice.
@@ -99,7 +99,7 @@ class SectionFeedBinding private constructor(view: View, os: Array<Any?>) : Base
     /**
      * Reports pending work while any flag remains unapplied.
      */
-    override fun i(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return pendingFlags != 0L
         }
@@ -108,7 +108,7 @@ class SectionFeedBinding private constructor(view: View, os: Array<Any?>) : Base
     /**
      * No observed fields here, so field changes never request a rebind.
      */
-    override fun o(index: Int, flag: Int, obj: Any?): Boolean {
+    override fun onFieldChange(index: Int, obj: Any?, flag: Int): Boolean {
         return false
     }
 }

@@ -1,5 +1,8 @@
 package ui.binding;
 
+import androidx.databinding.ViewDataBindingKtx;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import app.bindings.BindingAdapters;
 import androidx.navigation.ActionOnlyNavDirections;
 import app.notifications.settings.NotificationSettingsViewModel;
@@ -11,7 +14,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.v_2;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -19,8 +21,6 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import mj.C0_2;
-import mj.E0_2;
 
 /**
  * Binds a settings layout to a NotificationSettingsViewModel, rebuilding only the views whose
@@ -147,9 +147,9 @@ public final class SettingsBinding extends ActivityResumeCoroutine implements Cl
                 notificationsVisible = navObservable != null ? (Boolean) navObservable.getValue() : null;
             }
             if ((dirty & 14L) != 0) {
-                E0_2 queryFlow = viewModel != null ? viewModel.searchQueryFlow : null;
+                MutableStateFlow queryFlow = viewModel != null ? viewModel.searchQueryFlow : null;
                 // Local id 1 must match case 1 in o(), which sets bit 2.
-                v_2.a(this, 1, queryFlow);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 1, queryFlow);
                 subtitle = queryFlow != null ? (String) queryFlow.getValue() : null;
             }
         }
@@ -188,7 +188,7 @@ public final class SettingsBinding extends ActivityResumeCoroutine implements Cl
                 break;
             }
             case 1: {
-                final C0_2 flow = (C0_2) object;
+                final StateFlow flow = (StateFlow) object;
                 synchronized (this) {
                     if (fieldId == 0) {
                         dirtyFlags |= 2L;

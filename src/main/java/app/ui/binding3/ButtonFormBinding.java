@@ -94,7 +94,7 @@ public final class ButtonFormBinding extends ButtonFormBindingBase {
     if (changed != 0L) {
       BindingAdapters.setText(this.inputField, inputText);
       BindingAdapters.setText(this.titleView, title);
-      com.launchdarkly.sdk.android.N_2.e(this.subtitleView, showSubtitle, subtitle);
+      app.ui.controls.ViewUtils.setTextVisible(this.subtitleView, showSubtitle, subtitle);
     }
     // Bit 4 is set on creation; it attaches the text watcher.
     if ((dirtyFlags & 0x4L) != 0L)

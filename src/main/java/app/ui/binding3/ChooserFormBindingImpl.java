@@ -76,7 +76,7 @@ public final class ChooserFormBindingImpl extends ChooserFormBinding  {
         }
         if (dirty != 0) {
             BindingAdapters.setText(this.titleText, title);
-            com.launchdarkly.sdk.android.N_2.e(this.subtitleText, showSubtitle, subtitle);
+            app.ui.controls.ViewUtils.setTextVisible(this.subtitleText, showSubtitle, subtitle);
         }
     }
 

@@ -121,7 +121,7 @@ public final class CounterInputBinding extends CounterInputBindingBase {
       BindingAdapters.setMaxLength(this.inputField, inputMaxLength);
       BindingAdapters.setText(this.inputField, inputText);
       BindingAdapters.setText(this.titleView, title);
-      com.launchdarkly.sdk.android.N_2.e(this.subtitleView, showSubtitle, subtitle);
+      app.ui.controls.ViewUtils.setTextVisible(this.subtitleView, showSubtitle, subtitle);
     }
     // Bit 4 is set on creation; it attaches the text watcher.
     if ((dirtyFlags & 0x4L) != 0L)

@@ -70,7 +70,7 @@ public final class EditFormBindingImpl extends EditFormBinding  {
         }
         if (dirty != 0) {
             BindingAdapters.setText(this.titleText, title);
-            com.launchdarkly.sdk.android.N_2.e(this.subtitleText, showSubtitle, subtitle);
+            app.ui.controls.ViewUtils.setTextVisible(this.subtitleText, showSubtitle, subtitle);
         }
     }
 

@@ -99,7 +99,7 @@ public final class FormFieldBinding extends DualTextFieldBaseBinding {
     if (changed != 0L) {
       BindingAdapters.setText(this.secondaryInputField, inputText);
       BindingAdapters.setText(this.titleView, title);
-      com.launchdarkly.sdk.android.N_2.e(this.subtitleView, showSubtitle, subtitle);
+      app.ui.controls.ViewUtils.setTextVisible(this.subtitleView, showSubtitle, subtitle);
     }
     // Bit 4 is set on creation; it attaches the text watcher.
     if ((dirtyFlags & 0x4L) != 0L)

@@ -103,7 +103,7 @@ public final class InputFormBindingImpl extends InputFormBinding  {
             // The field's text is set from hint.
             BindingAdapters.setText(this.inputField, hint);
             BindingAdapters.setText(this.titleText, title);
-            com.launchdarkly.sdk.android.N_2.e(this.subtitleText, showSubtitle, subtitle);
+            app.ui.controls.ViewUtils.setTextVisible(this.subtitleText, showSubtitle, subtitle);
         }
         // The listener is attached only on the initial pass, never when the state changes.
         if ((flags & 0x4L) != 0) {

@@ -81,7 +81,7 @@ public final class ListBinding extends ListBindingBase {
     }
     if (changed != 0L) {
       BindingAdapters.setText(this.primaryText, title);
-      com.launchdarkly.sdk.android.N_2.e(this.secondaryText, showSubtitle, subtitle);
+      app.ui.controls.ViewUtils.setTextVisible(this.secondaryText, showSubtitle, subtitle);
     }
   }
 

@@ -77,7 +77,7 @@ public final class ListPanelBinding extends ListPanelBindingBase {
     }
     if (changed != 0L) {
       BindingAdapters.setText(this.primaryText, title);
-      com.launchdarkly.sdk.android.N_2.e(this.secondaryText, showSubtitle, subtitle);
+      app.ui.controls.ViewUtils.setTextVisible(this.secondaryText, showSubtitle, subtitle);
     }
   }
 

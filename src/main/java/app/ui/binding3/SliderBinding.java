@@ -96,7 +96,7 @@ public final class SliderBinding extends SliderFieldBinding {
         // code.
         if ((dirtyFlags & 3L) != 0L) {
             BindingAdapters.setText(this.valueView, subtitle);
-            com.launchdarkly.sdk.android.N_2.e(this.unitView, flag, locator);
+            app.ui.controls.ViewUtils.setTextVisible(this.unitView, flag, locator);
         }
     }
 

@@ -106,7 +106,7 @@ public final class TextFieldBinding extends TextFieldBaseBinding {
             BindingAdapters.setText(this.label, ht);
             // The hint view gets both the show flag and the text, so a false flag still passes the
             // text along.
-            com.launchdarkly.sdk.android.N_2.e(this.hint, showHint, hintText);
+            app.ui.controls.ViewUtils.setTextVisible(this.hint, showHint, hintText);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             BindingAdapters.setTextChangedListener(this.emailInput, this.listener);

@@ -125,7 +125,7 @@ public final class TextFieldBinding2 extends SearchBindingBase {
             // stays hidden.
             this.searchLayout.setCounterMaxLength(maxLength);
             BindingAdapters.setText(this.titleView, subtitle);
-            com.launchdarkly.sdk.android.N_2.e(this.subtitleView, flag, locator);
+            app.ui.controls.ViewUtils.setTextVisible(this.subtitleView, flag, locator);
         }
 
         // The listener is attached only on the first binding pass.

@@ -290,4 +290,14 @@ object ViewUtils {
             }
         }
     }
+
+    /**
+     * Data-binding adapter of the form bindings: sets [text] and shows [view] only when [show] is
+     * true (hidden views take no space).
+     */
+    @JvmStatic
+    fun setTextVisible(view: TextView, show: Boolean, text: CharSequence?) {
+        view.text = text
+        view.visibility = if (show) View.VISIBLE else View.GONE
+    }
 }

@@ -4,11 +4,11 @@ import android.content.Intent
 import android.net.Uri
 import android.text.style.URLSpan
 import android.view.View
+import androidx.navigation.Navigation
 import app.ui.bindings.BindingAdapters
 import app.ui.controls.ViewUtils
 import com.branelor.core.ui.R
 import com.branelor.core.ui.customviews.ExpandableTextView
-import com.launchdarkly.sdk.android.N_2
 
 /**
  * Opens a link from expandable text, handing Google Drive, Docs, Sheets and Slides links to their
@@ -84,8 +84,8 @@ class ExpandableTextLinkSpan(val textView: ExpandableTextView, url: String) :
 
             // Fallback for any non-mailto link that no installed Google app handled; the URL is
             // passed under the "url" key.
-            N_2.a(textView)
-                .l(
+            Navigation.findNavController(textView)
+                .navigate(
                     R.id.action_open_in_app_browser,
                     BindingAdapters.bundleOf("url" to url),
                     null,

@@ -8,11 +8,10 @@ import android.webkit.WebView
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.databinding.r_2
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.controls.ViewUtils
 import bindings.BindingAdapters
-import cj.a_2
 import com.branelor.core.ui.customviews.WaitListProgress
 import com.google.android.material.textview.MaterialTextView
 import text.StringUtils
@@ -34,15 +33,15 @@ class ArticleWebBinding private constructor(
         container.tag = null
         textView.tag = null
         webView.tag = null
-        u(rootView)
+        setRootTag(rootView)
         // Bit 32 is part of every binding mask, so the next pass refreshes all bindings.
         synchronized(this) {
             dirtyFlags = 32L
         }
-        q()
+        requestRebind()
     }
 
-    constructor(rootView: View) : this(rootView, r_2.m(rootView, 10, viewIndexMap))
+    constructor(rootView: View) : this(rootView, ViewDataBinding.mapBindings(null, rootView, 10, null, viewIndexMap))
 
     companion object {
         @JvmField
@@ -59,7 +58,7 @@ class ArticleWebBinding private constructor(
     /**
      * Returning true tells the base class that this binding has new dirty bits and should rebind.
      */
-    override fun o(variableId: Int, fieldId: Int, item: Any?): Boolean {
+    override fun onFieldChange(variableId: Int, item: Any?, fieldId: Int): Boolean {
         return when (variableId) {
             0 -> onPrimaryFlagChanged(fieldId)
             1 -> onSecondaryFlagChanged(fieldId)
@@ -111,13 +110,13 @@ class ArticleWebBinding private constructor(
     /**
      * True while any change is still pending for the next f() pass.
      */
-    override fun i(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return dirtyFlags != 0L
         }
     }
 
-    override fun f() {
+    override fun executeBindings() {
         // The flags are copied and cleared under the lock, so changes that arrive during the
         // rebind are kept for the next pass.
         var j: Long
@@ -195,7 +194,7 @@ class ArticleWebBinding private constructor(
             )
             // The page is sent base64-encoded so characters in the html are not reinterpreted by
             // the loadData URL handling.
-            val encoded = Base64.encodeToString(html.toByteArray(a_2.a), 1)
+            val encoded = Base64.encodeToString(html.toByteArray(Charsets.UTF_8), 1)
             webView.loadData(encoded, "text/html", "base64")
         }
         if ((j and 60L) != 0L) {

@@ -9,10 +9,11 @@ import androidx.activity.result.ActivityResultCaller
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.f_2
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
-import com.google.android.gms.internal.measurement.v1_2
+import kotlinx.coroutines.launch
 import com.onesignal.OneSignal
 import com.onesignal.notifications.IPermissionObserver
 import app.ui.controls.NotificationPermissionCoroutine
@@ -74,7 +75,7 @@ class PushNotificationPermission(
         // of the launchers below.
         if (OneSignal.isInitialized) {
             lifecycleScope?.let {
-                v1_2.P(it, CoroutineDispatchers.io, null, NotificationPermissionCoroutine(2, null), 2)
+                it.launch(CoroutineDispatchers.io, block = NotificationPermissionCoroutine(2, null))
             }
         } else {
             // POST_NOTIFICATIONS is a runtime permission only from API 33; earlier versions can
@@ -92,7 +93,7 @@ class PushNotificationPermission(
      * after onStop.
      */
     override fun onStart(owner: LifecycleOwner) {
-        lifecycleScope = com.bumptech.glide.c_2.h0(owner)
+        lifecycleScope = owner.lifecycleScope
         if (OneSignal.isInitialized) {
             OneSignal.Notifications.addPermissionObserver(oneSignalPushNotificationObserver)
         }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.S0_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -17,9 +17,9 @@ class WebBrowserFragment : Hilt_WebBrowserFragment() {
         savedInstanceState: Bundle?
     ): View {
         return ComposeView(requireContext()).apply {
-            // S0_2.b decides when the composition is disposed relative to this fragment's view
+            // DisposeOnViewTreeLifecycleDestroyed decides when the composition is disposed relative to this fragment's view
             // lifecycle.
-            setViewCompositionStrategy(S0_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 WebBrowserScreen()
             }

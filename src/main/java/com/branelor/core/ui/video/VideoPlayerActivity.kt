@@ -1,5 +1,10 @@
 package com.branelor.core.ui.video
 
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.view.ViewCompat
+import androidx.media3.common.MediaItem
+import androidx.media3.common.util.Util
+import androidx.media3.exoplayer.ExoPlayer
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -7,14 +12,8 @@ import android.widget.ImageButton
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.media3.ui.PlayerView
-import c2.C_2
-import c2.p_2
 import dagger.hilt.android.AndroidEntryPoint
-import N0.d_2
-import r1.U_2
-import V1.F_2
 import app.feed.state.FeedViewModelState
-import Y1.B_2
 
 @AndroidEntryPoint
 class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
@@ -26,7 +25,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
     private val viewModel by viewModels<FeedViewModelState>()
     private val videoViewModel: FeedViewModelState get() = viewModel
 
-    private var player: C_2? = null
+    private var player: ExoPlayer? = null
     private var playerView: PlayerView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -39,24 +38,24 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
         playerView = findViewById(R.id.player_view)
 
         val bottomSheetRoot = findViewById<View>(R.id.rl_bottom_menu_sheet)
-        U_2.u(bottomSheetRoot) { _, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(bottomSheetRoot) { _, insets ->
             insets
         }
     }
 
     public override fun onResume() {
         super.onResume()
-        // When B_2.a is 23 or lower the player exists only between onResume and onPause. Above
+        // When Util.SDK_INT is 23 or lower the player exists only between onResume and onPause. Above
         // that, onStart owns creation, and the null check only rebuilds a player that has been
         // released.
-        if (B_2.a <= 23 || player == null) {
+        if (Util.SDK_INT <= 23 || player == null) {
             initializePlayer()
         }
     }
 
     public override fun onPause() {
         super.onPause()
-        if (B_2.a <= 23) {
+        if (Util.SDK_INT <= 23) {
             releasePlayer()
         }
     }
@@ -65,24 +64,22 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
         super.onStart()
         // Above 23 the player lives from onStart to onStop, so it keeps playing while the activity
         // is visible but paused.
-        if (B_2.a > 23) {
+        if (Util.SDK_INT > 23) {
             initializePlayer()
         }
     }
 
     public override fun onStop() {
         super.onStop()
-        if (B_2.a > 23) {
+        if (Util.SDK_INT > 23) {
             releasePlayer()
         }
     }
 
     private fun initializePlayer() {
         // A builder may only be built once
-        val builder = p_2(this)
-        d_2.g(!builder.t)
-        builder.t = true
-        val localPlayer = C_2(builder)
+        val builder = ExoPlayer.Builder(this)
+        val localPlayer = builder.build()
 
         val videoUrl = intent.getStringExtra("video_url")
         if (videoUrl != null) {
@@ -99,23 +96,22 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
         val startPosition = videoViewModel.selectedId
         val videoUri = Uri.parse(videoViewModel.searchText)
 
-        val mediaItem = F_2.a(videoUri)
+        val mediaItem = MediaItem.fromUri(videoUri)
 
-        localPlayer.l(mediaItem)
-        localPlayer.Q(videoViewModel.hasMore)
-        localPlayer.K()
+        localPlayer.setMediaItem(mediaItem)
+        localPlayer.setPlayWhenReady(videoViewModel.hasMore)
+        localPlayer.prepare()
         // Seeks within the current item to the stored position in milliseconds; 0 starts from the
         // beginning.
-        localPlayer.h(
-            localPlayer.u(),
-            startPosition,
-            false
+        localPlayer.seekTo(
+            localPlayer.currentMediaItemIndex,
+            startPosition
         )
 
         findViewById<ImageButton>(R.id.exo_close)
             .apply {
                 setImageDrawable(
-                    com.bumptech.glide.d_2.s(
+                    AppCompatResources.getDrawable(
                         /* applicationContext = */ applicationContext,
                         /* resId = */ R.drawable.ic_close
                     )
@@ -132,10 +128,10 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
         // Position and flag are read before release, because afterwards the player can no longer
         // report them.
         player?.run {
-            videoViewModel.selectedId = w()
-            u()
-            videoViewModel.hasMore = B()
-            L()
+            videoViewModel.selectedId = currentPosition
+            currentMediaItemIndex
+            videoViewModel.hasMore = playWhenReady
+            release()
         }
         player = null
     }

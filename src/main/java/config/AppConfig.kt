@@ -13,6 +13,15 @@ import result.ApiResult
  */
 object AppConfig {
 
+    /** Display settings of the app; [timeFormat] is read by time formatting ("24" in it means 24-hour). */
+    class Settings(val timeFormat: String)
+
+    private val settings = Settings("12")
+
+    /** The app's display settings: times are shown in 12-hour form. */
+    @JvmStatic
+    fun config(): Settings = settings
+
     /** True only for a non-null true. */
     @JvmStatic
     fun isTrue(value: Boolean?): Boolean = value == true

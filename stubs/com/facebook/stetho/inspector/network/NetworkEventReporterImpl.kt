@@ -3,7 +3,23 @@
 // does when no debugger is connected.
 package com.facebook.stetho.inspector.network
 
+import java.util.concurrent.atomic.AtomicInteger
+
 class NetworkEventReporterImpl private constructor() {
+    private val nextRequestId = AtomicInteger(0)
+
+    /** A new id for a request or socket, unique within the process. */
+    fun nextRequestId(): String = nextRequestId.getAndIncrement().toString()
+
+    fun webSocketCreated(requestId: String, url: String) {
+    }
+
+    fun webSocketClosed(requestId: String) {
+    }
+
+    fun webSocketFrameError(requestId: String, errorMessage: String?) {
+    }
+
 
     fun isEnabled(): Boolean = false
 

@@ -11,7 +11,7 @@ import com.branelor.attachments.ui.models.AttachmentUI;
 import com.branelor.core.ui.customviews.TimeAgo;
 import com.google.android.material.button.MaterialButton;
 
-import bindingadapters.BindingAdapters;
+import adapters.BindingAdapters;
 
 /**
  * Binds the creation time onto the time label and the file name as the thumbnail description.

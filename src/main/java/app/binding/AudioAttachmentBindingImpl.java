@@ -15,7 +15,7 @@ import com.branelor.attachments.ui.models.AttachmentUI;
 import com.branelor.core.ui.customviews.TimeAgo;
 import com.google.android.material.button.MaterialButton;
 
-import bindingadapters.BindingAdapters;
+import adapters.BindingAdapters;
 
 /**
  * Binds only the attachment's creation time; the other views are only looked up.

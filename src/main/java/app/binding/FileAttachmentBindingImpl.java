@@ -14,7 +14,7 @@ import com.branelor.core.ui.customviews.TimeAgo;
 import com.google.android.material.button.MaterialButton;
 
 import app.bindingadapters.AttachmentBindingAdapters;
-import bindingadapters.BindingAdapters;
+import adapters.BindingAdapters;
 
 /**
  * Binds the creation time and file name, and hands the whole attachment to the thumbnail adapter.

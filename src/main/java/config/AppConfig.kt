@@ -22,6 +22,15 @@ object AppConfig {
     @JvmStatic
     fun config(): Settings = settings
 
+    /** The [pattern] of the date-time stamps the app sends (such as when a form was viewed or approved). */
+    class DateFormat(val pattern: String)
+
+    private val dateFormat = DateFormat("yyyy-MM-dd'T'HH:mm:ss")
+
+    /** Stamps are local date and time, to the second, without a zone. */
+    @JvmStatic
+    fun dateFormat(): DateFormat = dateFormat
+
     /** True only for a non-null true. */
     @JvmStatic
     fun isTrue(value: Boolean?): Boolean = value == true

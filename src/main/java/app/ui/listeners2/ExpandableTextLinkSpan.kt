@@ -5,7 +5,7 @@ import android.net.Uri
 import android.text.style.URLSpan
 import android.view.View
 import androidx.navigation.Navigation
-import app.ui.bindings.BindingAdapters
+import androidx.core.os.bundleOf
 import app.ui.controls.ViewUtils
 import com.branelor.core.ui.R
 import com.branelor.core.ui.customviews.ExpandableTextView
@@ -87,7 +87,7 @@ class ExpandableTextLinkSpan(val textView: ExpandableTextView, url: String) :
             Navigation.findNavController(textView)
                 .navigate(
                     R.id.action_open_in_app_browser,
-                    BindingAdapters.bundleOf("url" to url),
+                    bundleOf("url" to url),
                     null,
                     null
                 )

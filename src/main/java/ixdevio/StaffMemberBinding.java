@@ -3,7 +3,7 @@ package ixdevio;
 import app.ui.actions.ClickDispatcher;
 import staffclick.ClickHandler;
 import imageadapters.DocumentIconBinder;
-import textadapters.BindingAdapters;
+import adapters.BindingAdapters;
 
 /**
  * Row binding that also acts as its own click handler through clickCallback.

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.controls.ViewUtils
 import avatars.DocumentIconBinder
-import bindingadapters.BindingAdapters
+import adapters.BindingAdapters
 import com.branelor.media.staff.ui.model.StaffMemberUI
 
 /**

@@ -12,7 +12,7 @@ import com.branelor.attachments.ui.models.AttachmentUI;
 import com.branelor.core.ui.customviews.DownloadButtonProgress;
 
 import app.bindingadapters.AttachmentBindingAdapters;
-import app.views.BindingAdapters;
+import adapters.BindingAdapters;
 
 /**
  * Dirty bits: 1 = attachment changed, 2 is never set in this class, 4 = initial full bind. Bits 8

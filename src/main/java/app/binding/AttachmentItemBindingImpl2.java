@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.adapters.BindingAdapters;
+import adapters.BindingAdapters;
 import app.bindingadapters.AttachmentBindingAdapters;
 
 import com.branelor.attachments.ui.models.AttachmentUI;

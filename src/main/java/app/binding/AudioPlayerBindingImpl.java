@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.views.BindingAdapters;
+import adapters.BindingAdapters;
 
 import java.io.File;
 

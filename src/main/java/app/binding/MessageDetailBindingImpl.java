@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.BindingAdapters;
+import adapters.BindingAdapters;
 import app.attachments.ThreadDetailsViewModel;
 import app.callback.IntCallback;
 import app.ui.actions.ClickDispatcher;

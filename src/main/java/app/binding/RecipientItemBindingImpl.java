@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.branelor.chat.ui.models.RecipientUI;
 
-import bindingadapters.BindingAdapters;
+import adapters.BindingAdapters;
 
 /**
  * Binds a RecipientUI onto the avatar and name views.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
+import adapters.BindingAdapters;
 import app.callback.IntCallback;
 import app.chat.messages.ReportMessageViewModel;
 import app.flags.RoomsFlags;

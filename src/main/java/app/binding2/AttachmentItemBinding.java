@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import binding.BindingAdapters;
+import adapters.BindingAdapters;
 
 import streams.ui.AnnouncementUI;
 import streams.ui.AuthorUI2;

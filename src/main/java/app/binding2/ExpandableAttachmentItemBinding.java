@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.Chip;
 
-import binding.BindingAdapters;
+import adapters.BindingAdapters;
 
 import streams.ui.AnnouncementUI;
 import streams.ui.AuthorUI2;

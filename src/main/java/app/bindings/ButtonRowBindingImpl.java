@@ -16,7 +16,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.viewadapters.BindingAdapters;
+import adapters.BindingAdapters;
 
 import app.state.FormState;
 

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.branelor.media.news.ui.model.NewsUI;
 
-import app.binding.BindingAdapters;
+import adapters.BindingAdapters;
 
 /**
  * Data binding for the news detail screen; only author, time-ago and title are bound from news.

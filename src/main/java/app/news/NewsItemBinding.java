@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.branelor.media.news.ui.model.NewsUI;
 
-import app.binding.BindingAdapters;
+import adapters.BindingAdapters;
 
 /**
  * News item binding that sets author, time-ago and title text.

@@ -2,7 +2,7 @@ package ui.binding;
 
 import androidx.lifecycle.MediatorLiveData;
 import app.async.Async;
-import app.bindings.BindingAdapters;
+import adapters.BindingAdapters;
 import app.flows.MappedFlow;
 import androidx.navigation.ActionOnlyNavDirections;
 import app.notifications.settings.NotificationsSettingsViewModel;

@@ -3,7 +3,7 @@ package ui.binding;
 import androidx.databinding.ViewDataBindingKtx;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
-import app.bindings.BindingAdapters;
+import adapters.BindingAdapters;
 import androidx.navigation.ActionOnlyNavDirections;
 import app.notifications.settings.NotificationSettingsViewModel;
 import app.ui.actions.ClickDispatcher;

@@ -3,7 +3,7 @@ package ui.schoolsmenu
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import app.attachments.coroutines.TaggedClickListener
-import app.bindingadapters.BindingAdapters
+import adapters.BindingAdapters
 import com.branelor.media.organization.ui.databinding.SchoolsMenuFavouriteItemBinding
 import forms.CheckedChangeListener
 import sytalix.details.SchoolDiffCallback

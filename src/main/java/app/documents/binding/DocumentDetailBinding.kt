@@ -7,7 +7,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import app.config.AppConfig
-import app.core.binding.BindingAdapters
+import adapters.BindingAdapters
 import com.branelor.materials.documents.ui.models.DocumentDetail
 import com.branelor.materials.documents.ui.models.Owner
 import com.google.android.material.appbar.MaterialToolbar

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import app.core.binding.BindingAdapters
+import adapters.BindingAdapters
 import app.documents.ui.DocumentIconBinder
 import app.download.DocumentMimeType
 import com.google.android.material.button.MaterialButton

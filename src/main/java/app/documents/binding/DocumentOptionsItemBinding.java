@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.adapters.BindingAdapters;
+import adapters.BindingAdapters;
 import app.ui.icons.DocumentIconBinder;
 
 import com.branelor.materials.documents.R;

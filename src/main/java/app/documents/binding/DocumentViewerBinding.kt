@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import androidx.media3.ui.PlayerView
-import app.core.binding.BindingAdapters
+import adapters.BindingAdapters
 import app.download.DocumentMimeType
 import app.download.DocumentViewerMimeTypes
 import com.branelor.core.ui.ViewState

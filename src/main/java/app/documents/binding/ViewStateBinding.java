@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.callbacks2.DocumentFoldersViewModel;
 import app.state.ClassInfoState;
-import app.ui.adapters.BindingAdapters;
+import adapters.BindingAdapters;
 
 import com.branelor.core.ui.ViewState;
 import com.branelor.core.ui.customviews.WaitProgress;

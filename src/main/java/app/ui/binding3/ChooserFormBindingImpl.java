@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import hd.BindingAdapters;
+import adapters.BindingAdapters;
 import q8.ItemWithKey;
 
 public final class ChooserFormBindingImpl extends ChooserFormBinding  {

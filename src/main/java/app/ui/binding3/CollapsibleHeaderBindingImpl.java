@@ -18,7 +18,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import app.survey.model.FormV2ViewModel;
-import hd.BindingAdapters;
+import adapters.BindingAdapters;
 
 public final class CollapsibleHeaderBindingImpl extends CollapsibleHeaderBinding  {
 

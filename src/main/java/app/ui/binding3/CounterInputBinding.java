@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapter.BindingAdapters;
+import adapters.BindingAdapters;
 import model.CounterInputModel;
 
 /**

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapter.BindingAdapters;
+import adapters.BindingAdapters;
 import model.FieldModel;
 
 /**

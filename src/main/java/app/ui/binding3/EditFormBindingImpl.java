@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import hd.BindingAdapters;
+import adapters.BindingAdapters;
 import q8.ItemWithKey;
 
 public final class EditFormBindingImpl extends EditFormBinding  {

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.branelor.core.ui.customviews.ExpandableTextView;
 
-import hd.BindingAdapters;
+import adapters.BindingAdapters;
 import q8.ItemWithKey;
 
 public final class ExpandableTextBindingImpl extends ExpandableTextBinding  {

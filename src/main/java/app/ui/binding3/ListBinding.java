@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
-import adapter.BindingAdapters;
+import adapters.BindingAdapters;
 import model.FieldModel;
 
 /**

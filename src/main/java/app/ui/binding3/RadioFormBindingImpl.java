@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import hd.BindingAdapters;
+import adapters.BindingAdapters;
 import q8.ItemWithKey;
 
 public final class RadioFormBindingImpl extends RadioFormBinding  {

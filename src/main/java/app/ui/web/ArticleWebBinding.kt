@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.controls.ViewUtils
-import bindings.BindingAdapters
+import adapters.BindingAdapters
 import com.branelor.core.ui.customviews.WaitListProgress
 import com.google.android.material.textview.MaterialTextView
 import text.StringUtils

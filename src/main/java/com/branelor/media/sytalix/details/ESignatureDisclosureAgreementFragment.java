@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.ui.binding3.ImageAndButtonBaseBinding;
 
-import bundles.BindingAdapters;
+import androidx.core.os.BundleKt;
 
 import com.branelor.core.ui.BaseFragment;
 
@@ -74,7 +74,7 @@ public final class ESignatureDisclosureAgreementFragment extends BaseFragment<Im
         pair[2] = new Pair("questionPosition", this.questionPosition);
         pair[3] = new Pair("form", ((ESignatureDisclosureAgreementFragmentArgs) viewModel.getValue()).form);
         pair[4] = new Pair("sourceDisclosureAgreement", Boolean.TRUE);
-        Bundle bundle = BindingAdapters.bundleOf(pair);
+        Bundle bundle = BundleKt.bundleOf(pair);
         // The result bundle is posted under "Approved", and then the screen is navigated away
         // from.
         androidx.fragment.app.FragmentKt.setFragmentResult(this, "Approved", bundle);

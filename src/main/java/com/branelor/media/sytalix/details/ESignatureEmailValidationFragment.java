@@ -11,7 +11,7 @@ import base.BaseViewModel;
 
 import bindings.EmailValidationBinding;
 
-import bundles.BindingAdapters;
+import androidx.core.os.BundleKt;
 
 import delegates.OwnerProducer;
 
@@ -100,7 +100,7 @@ public final class ESignatureEmailValidationFragment extends Hilt_ESignatureEmai
         Pair[] pair = new Pair[2];
         pair[0] = new Pair("otp_validated", otpValidated ? Boolean.TRUE : Boolean.FALSE);
         pair[1] = new Pair("otp_email", otpEmail);
-        Bundle bundle = BindingAdapters.bundleOf(pair);
+        Bundle bundle = BundleKt.bundleOf(pair);
         androidx.fragment.app.FragmentKt.setFragmentResult(this, "EmailValidation", bundle);
         androidx.navigation.fragment.NavHostFragment.findNavController(this).navigateUp();
     }

@@ -9,7 +9,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 
 import adapters.BindingAdapters;
 import forms.CheckItemState;
-import widgets.CheckableAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 public final class CardCheckBoxBinding extends CardCheckBoxBaseBinding {
     public long dirtyFlags = -1L;
@@ -59,7 +59,7 @@ public final class CardCheckBoxBinding extends CardCheckBoxBaseBinding {
             isChecked = item.checked;
         }
         if ((dirtyFlags & 5L) != 0) {
-            CheckableAdapters.setChecked(this.checkBox, isChecked);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, isChecked);
             BindingAdapters.setText(this.checkBox, title);
         }
     }

@@ -8,7 +8,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 
 import adapters.BindingAdapters;
 import forms.CheckItemState;
-import widgets.CheckableAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 public final class CheckBoxBinding extends CheckBoxBaseBinding {
     public long dirtyFlags = -1L;
@@ -52,7 +52,7 @@ public final class CheckBoxBinding extends CheckBoxBaseBinding {
             isChecked = item.checked;
         }
         if ((dirtyFlags & 5L) != 0) {
-            CheckableAdapters.setChecked(this.checkBox, isChecked);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, isChecked);
             BindingAdapters.setText(this.checkBox, title);
         }
     }

@@ -1,12 +1,12 @@
 package app.ui.message;
 
-import app.message.MessageType;
+import app.chat.domain.MessageType;
 
 /**
  * Maps MessageType ordinals to switch case numbers.
  */
 public abstract class MessageTypeMapping {
-    public static final int[] $SwitchMap$app$message$MessageType;
+    public static final int[] $SwitchMap$app$chat$domain$MessageType;
 
     static {
         int[] mapping = new int[MessageType.values().length];
@@ -15,6 +15,6 @@ public abstract class MessageTypeMapping {
             MessageType messageType = MessageType.MESSAGE_TYPE_DEFAULT;
             mapping[1] = 1;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$app$message$MessageType = mapping;
+        $SwitchMap$app$chat$domain$MessageType = mapping;
     }
 }

@@ -9,8 +9,8 @@ class ActionClickListener(
     private val item: AssignmentUI,
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        holder.binding.notesView.notifyDateChanged()
-        holder.binding.bodyView.notifyDateChanged()
+        holder.binding.notesView.toggle()
+        holder.binding.bodyView.toggle()
         // The label is read before the expand toggles, so a body showing more gets "show less" and
         // otherwise "show more".
         var status: String? =

@@ -40,9 +40,9 @@ internal class FragmentDownloadListener(private val fragment: WebViewFragment) :
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
         val fileName = URLUtil.guessFileName(url, contentDisposition, mimeType)
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName)
-        val downloadManager = fragment.e0().getSystemService("download") as DownloadManager
+        val downloadManager = fragment.requireContext().getSystemService("download") as DownloadManager
         downloadManager.enqueue(request)
-        fragment.findNavController().p()
+        fragment.findNavController().popBackStack()
     }
 }
 

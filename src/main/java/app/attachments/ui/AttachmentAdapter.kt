@@ -78,7 +78,7 @@ public class AttachmentAdapter(val viewModel: ClassworkViewModel, val attachment
     // The label reflects the instructions' current collapsed state so a recycled holder shows the
     // right text.
     val seeLess: String? = holder.itemView.getContext().getString(2132018069)
-      .takeIf { !binding.tvInstructions.mIsCollapsed }
+      .takeIf { binding.tvInstructions.expanded }
     val seeMore: String = holder.itemView.getContext().getString(2132018070)
     binding.toggleLabel.setText(seeLess ?: seeMore)
     binding.tvInstructions.setExpandableText(item.instructions, true, true, false) { holder.refreshState() }

@@ -13,9 +13,9 @@ import app.survey.model.ESignatureDisclosureAgreementFragmentArgs;
 
 import kotlin.jvm.internal.Reflection;
 
-import lang.Pair;
+import kotlin.Pair;
 
-import navigation.NavArgsLazy;
+import androidx.navigation.NavArgsLazy;
 
 import app.forms.FragmentAccessor;
 
@@ -52,13 +52,13 @@ public final class ESignatureDisclosureAgreementFragment extends BaseFragment<Im
      * args again when the approval is submitted.
      */
     @Override
-    public final void readArguments() {
+    public final void onSetup() {
         questionId = ((ESignatureDisclosureAgreementFragmentArgs) viewModel.getValue()).questionId;
         questionPosition = ((ESignatureDisclosureAgreementFragmentArgs) viewModel.getValue()).questionPosition;
     }
 
     @Override
-    public final void setupListeners() {
+    public final void initListeners() {
         (((ImageAndButtonBaseBinding)getBinding()).imageButton).setOnClickListener(new DisclosureClickListener(this, 0));
         ((ImageAndButtonBaseBinding)getBinding()).actionButton.setOnClickListener(new DisclosureClickListener(this, 1));
     }

@@ -1,6 +1,7 @@
 package com.branelor.core.ui.video
 
 import androidx.appcompat.content.res.AppCompatResources
+import com.branelor.core.ui.R
 import androidx.core.view.ViewCompat
 import androidx.media3.common.MediaItem
 import androidx.media3.common.util.Util
@@ -37,7 +38,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
 
         playerView = findViewById(R.id.player_view)
 
-        val bottomSheetRoot = findViewById<View>(R.id.rl_bottom_menu_sheet)
+        val bottomSheetRoot = findViewById<View>(R.id.rl_bottom_menu_sheet)!!
         ViewCompat.setOnApplyWindowInsetsListener(bottomSheetRoot) { _, insets ->
             insets
         }
@@ -108,7 +109,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
             startPosition
         )
 
-        findViewById<ImageButton>(R.id.exo_close)
+        findViewById<ImageButton>(R.id.exo_close)!!
             .apply {
                 setImageDrawable(
                     AppCompatResources.getDrawable(

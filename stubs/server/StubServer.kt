@@ -11,12 +11,16 @@ import okhttp3.tls.HeldCertificate
 import java.io.Closeable
 import java.io.File
 import java.io.IOException
+import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.Proxy
 import java.net.ProxySelector
+import java.net.Socket
 import java.net.SocketAddress
 import java.net.URI
 import java.security.KeyStore
+import javax.net.ssl.SSLContext
+import javax.net.ssl.SSLSocketFactory
 
 /**
  * The stand-in for the app's backends (REST, the badges GraphQL API and its WebSocket), run in the test JVM.
@@ -58,9 +62,10 @@ class StubServer(seedFile: File = File(System.getProperty("stub.seed", "stubs/se
             // each host of a route, and its siblings (chat-api.services.app.example beside rooms-api...)
             routes.hosts.forEach { addSubjectAlternativeName(it); addSubjectAlternativeName("*." + it.substringAfter('.')) }
         }.build()
-        server.useHttps(HandshakeCertificates.Builder().heldCertificate(certificate, authority.certificate).build()
-            .sslSocketFactory(), tunnelProxy = true)
+        server.useHttps(TlsSockets(HandshakeCertificates.Builder().heldCertificate(certificate, authority.certificate).build()),
+            tunnelProxy = true)
         server.protocols = listOf(Protocol.HTTP_1_1)
+        server.protocolNegotiationEnabled = false
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = routes.dispatch(request)
 
@@ -105,4 +110,21 @@ class StubServer(seedFile: File = File(System.getProperty("stub.seed", "stubs/se
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
         System.setProperty("javax.net.ssl.trustStorePassword", password)
     }
+}
+
+/**
+ * The server's TLS sockets, made from the JVM's security providers as they stand when a connection comes:
+ * Robolectric puts Conscrypt first only while a test runs, after the server may have started.
+ */
+private class TlsSockets(private val certificates: HandshakeCertificates) : SSLSocketFactory() {
+    private fun current(): SSLSocketFactory = SSLContext.getInstance("TLS")
+        .apply { init(arrayOf(certificates.keyManager), arrayOf(certificates.trustManager), null) }.socketFactory
+
+    override fun getDefaultCipherSuites(): Array<String> = current().defaultCipherSuites
+    override fun getSupportedCipherSuites(): Array<String> = current().supportedCipherSuites
+    override fun createSocket(s: Socket, host: String, port: Int, autoClose: Boolean): Socket = current().createSocket(s, host, port, autoClose)
+    override fun createSocket(host: String, port: Int): Socket = current().createSocket(host, port)
+    override fun createSocket(host: String, port: Int, local: InetAddress, localPort: Int): Socket = current().createSocket(host, port, local, localPort)
+    override fun createSocket(host: InetAddress, port: Int): Socket = current().createSocket(host, port)
+    override fun createSocket(host: InetAddress, port: Int, local: InetAddress, localPort: Int): Socket = current().createSocket(host, port, local, localPort)
 }

@@ -1,0 +1,100 @@
+package com.branelor.app.start
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import com.branelor.app.main.activity.MainActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubserver.StubServer
+import java.io.File
+import java.time.Duration
+
+/**
+ * The start command (see the README): starts the stub server, launches MainActivity through Robolectric as
+ * Android would (the manifest's application first), lets the server's answers arrive, and saves a screenshot
+ * to target/screenshots/. System properties (mvn -D...), all optional:
+ *   screen  a navigation destination to open, by id number or id name (MainActivity.navigateTo)
+ *   input   text to type, `view=text` pairs split by `;` (view by id name or number)
+ *   click   views to click after typing, by id name or number, split by `;`
+ *   extras  string extras of the launch intent (as a notification's), `key=value` pairs split by `;`
+ *   wait    milliseconds to let answers arrive after each step (default 4000)
+ *   shot    the screenshot's file name without .png (default: the screen, or "start")
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+class StartApp {
+    @Test
+    fun start() {
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        pairs("extras").forEach { (key, value) -> intent.putExtra(key, value) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        settle()
+        System.getProperty("screen")?.takeIf { it.isNotBlank() }?.let { screen ->
+            activity.navigateTo(id(activity, screen), null)
+            settle()
+        }
+        pairs("input").forEach { (view, text) ->
+            (view(activity, view) as EditText).apply { requestFocus(); setText(text) }
+        }
+        list("click").forEach { view(activity, it).performClick(); settle() }
+        settle()
+
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val name = System.getProperty("shot") ?: System.getProperty("screen")?.takeIf { it.isNotBlank() } ?: "start"
+        val file = File("target/screenshots/$name.png").apply { parentFile.mkdirs() }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screenshot: ${file.absolutePath} (${root.width}x${root.height})")
+        assertTrue(file.length() > 0)
+    }
+
+    /** Runs the main looper (and its clock) in step with real time, so that the server's answers arrive. */
+    private fun settle() {
+        val end = System.currentTimeMillis() + (System.getProperty("wait")?.toLong() ?: 4000L)
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+    }
+
+    private fun id(activity: MainActivity, name: String): Int =
+        name.toIntOrNull() ?: activity.resources.getIdentifier(name, "id", activity.packageName)
+            .also { require(it != 0) { "no id named $name" } }
+
+    private fun view(activity: MainActivity, name: String): View =
+        checkNotNull(activity.findViewById<View>(id(activity, name))) { "no view $name on the screen" }
+
+    private fun list(property: String): List<String> =
+        System.getProperty(property).orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
+
+    private fun pairs(property: String): List<Pair<String, String>> =
+        list(property).map { it.substringBefore('=') to it.substringAfter('=', "") }
+
+    companion object {
+        private lateinit var server: StubServer
+
+        // before the application is created: it builds the app's OkHttp clients, which read the proxy route then
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StubServer().start().install()
+            println("stub server: ${server.address}")
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.close()
+    }
+}

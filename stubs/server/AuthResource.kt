@@ -1,10 +1,15 @@
 package stubserver
 
 import com.google.gson.JsonObject
+import java.util.Base64
 import java.util.UUID
 
-/** Sign-in (`oauth/token` at the auth URL's default, as app.auth.flow.AuthService calls it): checks the
- *  credentials against the seeded `users`, keeps the issued tokens in `tokens`. */
+/**
+ * Sign-in and the user's profile, at the auth URL's default (app.auth.flow.AuthService). `oauth/token` checks
+ * the credentials against the seeded `users` (password grant) or an issued refresh token, and answers a token
+ * whose claims are the user's profile (`profiles`: email, avatar, roles, client, pending_terms_of_use, locale),
+ * which is what the app reads (AuthSessionRepository.saveUserToken). Issued tokens are kept in `tokens`.
+ */
 class AuthResource(private val store: Store) : Resource {
     override fun register(routes: Routes) {
         routes.post("$BASE/oauth/token") { call ->
@@ -16,18 +21,40 @@ class AuthResource(private val store: Store) : Resource {
                     ?.also { store.remove("tokens", "refresh_token", body.text("refresh_token")) }
                 else -> null
             } ?: return@post json(mapOf("error" to "invalid_grant"), 401)
-            val token = JsonObject().apply {
-                addProperty("access_token", UUID.randomUUID().toString())
-                addProperty("refresh_token", UUID.randomUUID().toString())
-                addProperty("token_type", "Bearer")
-                addProperty("expires_in", 7200)
-                addProperty("created_at", System.currentTimeMillis() / 1000)
-                addProperty("scope", "public")
-            }
-            store.insert("tokens", token.deepCopy().apply { addProperty("user_id", userId) })
-            json(token)
+            json(issue(userId))
+        }
+        routes.post("$BASE/api/v1/users/{user_id}/accept_terms_of_use") { call ->
+            val user = store.userOf(call)
+            if (user.text("id") != call.param("user_id")) throw HttpError(403, "another user")
+            store.update("profiles", "user_id", user.text("id")) { it.addProperty("pending_terms_of_use", false) }
+            json(mapOf("status" to "ok"))
         }
     }
+
+    private fun issue(userId: String): JsonObject {
+        val claims = (store.find("profiles", "user_id", userId) ?: JsonObject()).apply {
+            remove("user_id")
+            addProperty("sub", userId)
+            addProperty("jti", UUID.randomUUID().toString())
+        }
+        val token = JsonObject().apply {
+            addProperty("access_token", listOf(mapOf("alg" to "none", "typ" to "JWT"), claims, "stub")
+                .joinToString(".") { part -> base64(if (part is String) part else Store.gson.toJson(part)) })
+            addProperty("refresh_token", UUID.randomUUID().toString())
+            addProperty("token_type", "Bearer")
+            addProperty("expires_in", 7200)
+            addProperty("created_at", System.currentTimeMillis() / 1000)
+            addProperty("scope", "public")
+        }
+        store.insert("tokens", JsonObject().apply {
+            addProperty("user_id", userId)
+            addProperty("access_token", token.text("access_token"))
+            addProperty("refresh_token", token.text("refresh_token"))
+        })
+        return token
+    }
+
+    private fun base64(text: String) = Base64.getUrlEncoder().withoutPadding().encodeToString(text.toByteArray())
 
     companion object {
         const val BASE = "https://auth.portal.example"

@@ -1,6 +1,10 @@
 package stubserver
 
 import android.app.Application
+import badges.graphql.GetUserBadgesQuery
+import badges.graphql.ResetBadgeCountMutation
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.network.okHttpClient
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.MediaType.Companion.toMediaType
@@ -9,12 +13,14 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.util.Base64
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
@@ -41,20 +47,24 @@ class StubServerTest {
     @Test
     fun signInThenStartData() {
         assertEquals(401, signIn("wrong").first)
-        assertEquals(401, call("GET", "https://rooms-api.services.app.example/v1/profile").first)
-        val token = JsonParser.parseString(signIn("maple-leaf-42").second).asJsonObject.text("access_token")
+        assertEquals(401, call("GET", "$ROOMS/api/v1/clients/4526/wards").first)
+        val token = obj(signIn("maple-leaf-42")).text("access_token")!!
+        val claims = JsonParser.parseString(String(Base64.getUrlDecoder().decode(token.split(".")[1]))).asJsonObject
+        assertEquals("guardian", claims.getAsJsonObject("roles").text("rooms"))
+        assertEquals(4526, claims.get("client").asInt)
 
-        assertEquals("Dana", obj(call("GET", "https://rooms-api.services.app.example/v1/profile", token = token)).text("first_name"))
-        call("PUT", "https://rooms-api.services.app.example/v1/profile", mapOf("first_name" to "Danielle"), token)
-        assertEquals("Danielle", obj(call("GET", "https://rooms-api.services.app.example/v1/profile", token = token)).text("first_name"))
-
-        val organizations = JsonParser.parseString(call("GET", "https://app.example/api/v1/organizations", token = token).second).asJsonArray
-        assertEquals("Northfield School District", organizations[0].asJsonObject.text("name"))
-        assertEquals(3, JsonParser.parseString(call("GET", "https://app.example/api/v1/organizations/7/schools", token = token).second).asJsonArray.size())
-        val sections = JsonParser.parseString(call("GET", "https://app.example/api/v1/schools/11/sections", token = token).second).asJsonArray
+        val schools = obj(call("GET", "https://app.example/api/organizations/4596/schools")).getAsJsonArray("schools")
+        assertEquals(listOf("Northfield School District", "Northfield Elementary", "Northfield Middle School", "Northfield High School"),
+            schools.map { it.asJsonObject.text("name") })
+        val sections = schools[0].asJsonObject.getAsJsonArray("sections")
         assertEquals(listOf("home", "news", "calendar", "dining"), sections.map { it.asJsonObject.text("type") })
-        assertEquals(404, call("GET", "https://app.example/api/v1/schools/99/sections", token = token).first)
-        assertEquals("true", obj(call("GET", "https://app.example/api/v1/clients/7/flags")).text("rooms_enabled"))
+        assertEquals(3, sections[3].asJsonObject.getAsJsonArray("items").size())
+        assertEquals(404, call("GET", "https://app.example/api/organizations/99/schools").first)
+
+        assertEquals(listOf("Maya", "Leo"), obj(call("GET", "$ROOMS/api/v1/clients/4526/wards", token = token))
+            .getAsJsonArray("wards").map { it.asJsonObject.text("first_name") })
+        assertEquals("https://chat-api.services.app.example/", obj(call("GET", "$ROOMS/api/v1/chat_configs/cc-4526", token = token)).text("chat_url"))
+        assertEquals("true", obj(call("GET", "$ROOMS/api/v1/clients/4526/flags")).text("rooms_enabled"))
     }
 
     @Test
@@ -70,12 +80,11 @@ class StubServerTest {
         socket.send(Store.gson.toJson(mapOf("id" to "s1", "type" to "start", "payload" to mapOf("data" to Store.gson.toJson(start)))))
         assertEquals("start_ack", messages.poll(10, TimeUnit.SECONDS)!!.text("type"))
 
-        val graphql = "https://appsync-api.app.example/graphql"
-        val ids = mapOf("user_id" to "101", "client_id" to "7")
-        fun total() = obj(call("POST", graphql, mapOf("operationName" to "getUserBadgesQuery", "variables" to ids)))
-            .getAsJsonObject("data").getAsJsonObject("getUserBadges").get("total_badges").asInt
+        // the app's own GraphQL operations, through Apollo as app.socket.SocketConnector sends them
+        val apollo = ApolloClient.Builder().serverUrl("https://appsync-api.app.example/graphql").okHttpClient(client).build()
+        fun total() = runBlocking { apollo.query(GetUserBadgesQuery("101", "4526")).execute() }.data!!.getUserBadges.total_badges
         assertEquals(6, total())
-        call("POST", graphql, mapOf("operationName" to "resetBadgeCount", "variables" to ids + mapOf("class_id" to "c1", "badge_type" to "notifications")))
+        runBlocking { apollo.mutation(ResetBadgeCountMutation("101", "4526", "c1", "notifications")).execute() }
         assertEquals(3, total())
         val pushed = messages.poll(10, TimeUnit.SECONDS)!!
         assertEquals(3, pushed.getAsJsonObject("payload").getAsJsonObject("data").getAsJsonObject("onUpdateUserBadges").get("total_badges").asInt)
@@ -83,4 +92,8 @@ class StubServerTest {
     }
 
     private fun obj(response: Pair<Int, String>): JsonObject = JsonParser.parseString(response.second).asJsonObject
+
+    private companion object {
+        const val ROOMS = "https://rooms-api.services.app.example"
+    }
 }

@@ -84,6 +84,9 @@ class Routes {
                 route.handler.handle(Call(request, host, params))
             } catch (e: HttpError) {
                 json(mapOf("error" to e.message), e.code)
+            } catch (e: Exception) {
+                System.err.println("stub server: ${request.method} https://$host${request.path} failed: $e")
+                json(mapOf("error" to e.toString()), 500)
             }
         }
         System.err.println("stub server: no route for ${request.method} https://$host${request.path}")

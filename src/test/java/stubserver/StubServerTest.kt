@@ -65,6 +65,9 @@ class StubServerTest {
             .getAsJsonArray("wards").map { it.asJsonObject.text("first_name") })
         assertEquals("https://chat-api.services.app.example/", obj(call("GET", "$ROOMS/api/v1/chat_configs/cc-4526", token = token)).text("chat_url"))
         assertEquals("true", obj(call("GET", "$ROOMS/api/v1/clients/4526/flags")).text("rooms_enabled"))
+        val subscriptions = obj(call("GET", "https://auth.portal.example/api/v1/subscriptions", token = token))
+        assertEquals("true", subscriptions.getAsJsonObject("rooms").text("enabled"))
+        assertEquals(1, subscriptions.getAsJsonArray("others").size())
     }
 
     @Test

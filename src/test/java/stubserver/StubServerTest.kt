@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.util.Base64
+import javax.net.ssl.HttpsURLConnection
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
@@ -73,7 +74,9 @@ class StubServerTest {
     @Test
     fun badgeResetIsQueriedAndPushed() {
         val messages = LinkedBlockingQueue<JsonObject>()
-        val socket = client.newWebSocket(Request.Builder().url("wss://appsync-realtime-api.app.example/graphql").build(),
+        // as the badges client (app.network.security.BadgesHostnameVerifier) checks host names: the platform's default
+        val badgesClient = client.newBuilder().hostnameVerifier { host, session -> HttpsURLConnection.getDefaultHostnameVerifier().verify(host, session) }.build()
+        val socket = badgesClient.newWebSocket(Request.Builder().url("wss://appsync-realtime-api.app.example/graphql").build(),
             object : WebSocketListener() {
                 override fun onMessage(webSocket: WebSocket, text: String) { messages.add(JsonParser.parseString(text).asJsonObject) }
             })
@@ -84,7 +87,7 @@ class StubServerTest {
         assertEquals("start_ack", messages.poll(10, TimeUnit.SECONDS)!!.text("type"))
 
         // the app's own GraphQL operations, through Apollo as app.socket.SocketConnector sends them
-        val apollo = ApolloClient.Builder().serverUrl("https://appsync-api.app.example/graphql").okHttpClient(client).build()
+        val apollo = ApolloClient.Builder().serverUrl("https://appsync-api.app.example/graphql").okHttpClient(badgesClient).build()
         fun total() = runBlocking { apollo.query(GetUserBadgesQuery("101", "4526")).execute() }.data!!.getUserBadges.total_badges
         assertEquals(6, total())
         runBlocking { apollo.mutation(ResetBadgeCountMutation("101", "4526", "c1", "notifications")).execute() }

@@ -1,5 +1,21 @@
 package app.di
 
+import android.app.Service
+import app.audio.AttachmentMapper
+import app.di.module.ApiModule
+import app.di.module.ChatModule
+import app.di.module.ServiceModuleHost
+import app.flags.RoomsFlags
+import app.flags2.RemoteFlagSource
+import app.flags2.api.FlagsApi
+import app.locale.loader.LanguageRepository
+import app.network.NetworkMonitor
+import app.store.EntryMap
+import com.launchdarkly.sdk.android.LDClient
+import dagger.hilt.android.components.ServiceComponent
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager
 import dagger.hilt.android.internal.managers.ServiceComponentManager
@@ -24,12 +40,10 @@ import app.chat.ChatRepository
 import chatapi.ChatApi
 import chatcache.ChatCache
 import chatcache.ParticipantCache
-import chatmodule.ChatModule
 import com.google.android.gms.internal.measurement.k1_2
 import com.google.android.gms.internal.measurement.v1_2
 import com.launchdarkly.sdk.android.D_2
 import common.ValueBinding
-import config.ConfigModule
 import app.audio.DispatchersProvider
 import core.FrameworkMapper
 import device.DeviceInfoProvider
@@ -60,10 +74,8 @@ import messages.MessageMapper
 import messages.MessageNotSent
 import messages.MessageQueue
 import messages.MessageRetrier
-import messagesync.MessageSyncModule
 import messagesync.PhotoMessageHandler
 import messagesync.TextMessageHandler
-import modules.Module
 import network.NetworkModule
 import news.NewsRemoteSource
 import newsapi.NewsApi
@@ -77,7 +89,6 @@ import platformdata.FrameworkStore
 import preferences.PreferencesRepository
 import preferencesdata.PreferenceDefaults
 import app.preferences.PreferenceStore
-import providers.ProviderFactories
 import registration.Registrar
 import registrationdata.RegistrationStore
 import app.chat.outbox.GetRoomParticipant
@@ -101,30 +112,19 @@ import wrapping.SourceWrapper
  * build reads another field that must already be set.
  */
 class AppComponentImpl(
-  @JvmField val secondModule: Module,
-  @JvmField val applicationContextModule: ApplicationContextModule,
-  @JvmField val firebaseProvider: FirebaseProvider,
-  @JvmField val secondConfigModule: ConfigModule,
-  @JvmField val fourthFrameworkMapperModule: FrameworkMapper,
-  @JvmField val dispatchersModule: DispatchersProvider,
-  @JvmField val fifthFrameworkMapperModule: FrameworkMapper,
-  @JvmField val secondFrameworkMapperModule: FrameworkMapper,
-  @JvmField val thirdFrameworkMapperModule: FrameworkMapper,
-  @JvmField val thirdConfigModule: ConfigModule,
-  @JvmField val feedApiModule: NetworkModule,
-  @JvmField val secondDispatchersModule: DispatchersProvider,
+  @JvmField val contextHolder: ApplicationContextModule,
+  @JvmField val networkModule: NetworkModule,
+  @JvmField val appModule: NetworkModule,
+  /** Read through [networkDeps]. */
+  @JvmField val networkDepsModule: NetworkModule,
+  /** Read through [contextDeps]. */
+  @JvmField val contextDepsModule: ServiceModuleHost,
+  @JvmField val retrofitModule: FirebaseProvider,
   @JvmField val chatModule: ChatModule,
   @JvmField val chatApiModule: ChatModule,
-  @JvmField val newsApiModule: NetworkModule,
-  @JvmField val sixthFrameworkMapperModule: FrameworkMapper,
-  @JvmField val messageSyncModule: MessageSyncModule,
-  @JvmField val configModule: ConfigModule,
-  @JvmField val flagApiModule: FrameworkMapper,
-  @JvmField val networkModule: NetworkModule,
-  @JvmField val module: Module,
-  @JvmField val frameworkMapperModule: FrameworkMapper,
-  @JvmField val secondNetworkModule: NetworkModule,
-) : AppComponent, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+  @JvmField val attachmentMapper: ApiModule,
+  @JvmField val remoteApiModule: NetworkModule,
+) : GeneratedComponent, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
   ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
   ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent {
   /**
@@ -134,113 +134,142 @@ class AppComponentImpl(
   @JvmField val self: AppComponentImpl = this
 
   // Each id selects the binding that SwitchingProvider builds for it.
-  @JvmField val lazyProvider: Provider<*> = ProviderFactories.cached(this, 5)
-  @JvmField val lazyProviderSecond: Provider<*> = ProviderFactories.cached(this, 4)
-  @JvmField val lazyProviderThird: Provider<*> = ProviderFactories.cached(this, 3)
-  @JvmField val lazyBProvider: Provider<*> = ProviderFactories.cached(this, 2)
-  @JvmField val lazyCProvider: Provider<*> = ProviderFactories.cached(this, 6)
-  @JvmField val lazyDProvider: Provider<*> = ProviderFactories.cached(this, 9)
-  @JvmField val lazyEProvider: Provider<*> = ProviderFactories.cached(this, 13)
-  @JvmField val lazyFProvider: Provider<*> = ProviderFactories.cached(this, 12)
-  @JvmField val lazyGProvider: Provider<*> = ProviderFactories.cached(this, 14)
-  @JvmField val lazyHProvider: Provider<*> = ProviderFactories.cached(this, 15)
-  @JvmField val lazyIProvider: Provider<*> = ProviderFactories.cached(this, 11)
-  @JvmField val lazyJProvider: Provider<*> = ProviderFactories.cached(this, 10)
-  @JvmField val lazyKProvider: Provider<*> = ProviderFactories.cached(this, 16)
-  @JvmField val lazyLProvider: Provider<*> = ProviderFactories.cached(this, 18)
-  @JvmField val lazyMProvider: Provider<*> = ProviderFactories.cached(this, 19)
+  @JvmField val unattachedManagerFunctions: Provider<*> = ProviderFactories.cached(this, 5)
+  @JvmField val managerFunctions: Provider<*> = ProviderFactories.cached(this, 4)
+  @JvmField val roomsUrl: Provider<*> = ProviderFactories.cached(this, 3)
+  @JvmField val authTokenInterceptor: Provider<*> = ProviderFactories.cached(this, 2)
+  @JvmField val profilerInterceptor: Provider<*> = ProviderFactories.cached(this, 6)
+  @JvmField val intConfig: Provider<*> = ProviderFactories.cached(this, 9)
+  @JvmField val sharedPreferences: Provider<*> = ProviderFactories.cached(this, 13)
+  @JvmField val graphqlWebsocketUrl: Provider<*> = ProviderFactories.cached(this, 12)
+  @JvmField val gsonConverterFactory: Provider<*> = ProviderFactories.cached(this, 14)
+  @JvmField val loggingInterceptor: Provider<*> = ProviderFactories.cached(this, 15)
+  @JvmField val authRetrofit: Provider<*> = ProviderFactories.cached(this, 11)
+  @JvmField val authService: Provider<*> = ProviderFactories.cached(this, 10)
+  @JvmField val sessionMapper: Provider<*> = ProviderFactories.cached(this, 16)
+  @JvmField val longConfig: Provider<*> = ProviderFactories.cached(this, 18)
+  @JvmField val stringConfig: Provider<*> = ProviderFactories.cached(this, 19)
   /**
    * This one is wrapped by DoubleCheck.provider instead of ProviderFactories.cached, so its caching follows
    * that wrapper. Changing the wrapper may change whether id 17 is built once or on every get().
    */
-  @JvmField val lazyNProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 17))
-  @JvmField val lazyOProvider: Provider<*> = ProviderFactories.cached(this, 8)
-  @JvmField val lazyPProvider: Provider<*> = ProviderFactories.cached(this, 7)
-  @JvmField val lazyQProvider: Provider<*> = ProviderFactories.cached(this, 1)
-  @JvmField val lazyRProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 22))
-  @JvmField val lazySProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 21))
-  @JvmField val lazyTProvider: Provider<*> = ProviderFactories.cached(this, 20)
-  @JvmField val lazyUProvider: Provider<*> = ProviderFactories.cached(this, 0)
-  @JvmField val lazyVProvider: Provider<*> = ProviderFactories.cached(this, 23)
-  @JvmField val lazyWProvider: Provider<*> = ProviderFactories.cached(this, 25)
-  @JvmField val lazyXProvider: Provider<*> = ProviderFactories.cached(this, 24)
-  @JvmField val lazyYProvider: Provider<*> = ProviderFactories.cached(this, 26)
-  @JvmField val lazyZProvider: Provider<*> = ProviderFactories.cached(this, 31)
-  @JvmField val lazyA0Provider: Provider<*> = ProviderFactories.cached(this, 33)
-  @JvmField val lazyB0Provider: Provider<*> = ProviderFactories.cached(this, 32)
-  @JvmField val lazyC0Provider: Provider<*> = ProviderFactories.cached(this, 30)
-  @JvmField val lazyD0Provider: Provider<*> = ProviderFactories.cached(this, 29)
-  @JvmField val lazyE0Provider: Provider<*> = ProviderFactories.cached(this, 35)
-  @JvmField val lazyF0Provider: Provider<*> = ProviderFactories.cached(this, 34)
-  @JvmField val lazyG0Provider: Provider<*> = ProviderFactories.cached(this, 36)
-  @JvmField val lazyH0Provider: Provider<*> = ProviderFactories.cached(this, 37)
-  @JvmField val lazyI0Provider: Provider<*> = ProviderFactories.cached(this, 38)
-  @JvmField val lazyJ0Provider: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 41))
-  @JvmField val lazyK0Provider: Provider<*> = ProviderFactories.cached(this, 43)
-  @JvmField val lazyL0Provider: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 42))
-  @JvmField val lazyM0Provider: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 40))
-  @JvmField val lazyN0Provider: Provider<*> = ProviderFactories.cached(this, 45)
-  @JvmField val lazyO0Provider: Provider<*> = ProviderFactories.cached(this, 44)
-  @JvmField val lazyP0Provider: Provider<*> = ProviderFactories.cached(this, 46)
-  @JvmField val lazyQ0Provider: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 39))
-  @JvmField val lazyR0Provider: Provider<*> = ProviderFactories.cached(this, 28)
+  @JvmField val amplitudePlugin: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 17))
+  @JvmField val authRepository: Provider<*> = ProviderFactories.cached(this, 8)
+  @JvmField val sessionInterceptor: Provider<*> = ProviderFactories.cached(this, 7)
+  @JvmField val okHttpClient: Provider<*> = ProviderFactories.cached(this, 1)
+  @JvmField val languageCache: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 22))
+  @JvmField val languageLoader: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 21))
+  @JvmField val rootInterceptor: Provider<*> = ProviderFactories.cached(this, 20)
+  @JvmField val httpClientProvider: Provider<*> = ProviderFactories.cached(this, 0)
+  @JvmField val preferencesManager: Provider<*> = ProviderFactories.cached(this, 23)
+  @JvmField val ioDispatcher: Provider<*> = ProviderFactories.cached(this, 25)
+  @JvmField val applicationScope: Provider<*> = ProviderFactories.cached(this, 24)
+  @JvmField val appSku: Provider<*> = ProviderFactories.cached(this, 26)
+  @JvmField val chatUrl: Provider<*> = ProviderFactories.cached(this, 31)
+  @JvmField val sectionsRequestInterceptor: Provider<*> = ProviderFactories.cached(this, 33)
+  @JvmField val sectionsClient: Provider<*> = ProviderFactories.cached(this, 32)
+  @JvmField val chatRetrofit: Provider<*> = ProviderFactories.cached(this, 30)
+  @JvmField val chatApi: Provider<*> = ProviderFactories.cached(this, 29)
+  @JvmField val messagesListDb: Provider<*> = ProviderFactories.cached(this, 35)
+  @JvmField val messagesThreadDao: Provider<*> = ProviderFactories.cached(this, 34)
+  @JvmField val chatDatabase: Provider<*> = ProviderFactories.cached(this, 36)
+  @JvmField val remoteKeysDao: Provider<*> = ProviderFactories.cached(this, 37)
+  @JvmField val authUrl: Provider<*> = ProviderFactories.cached(this, 38)
+  @JvmField val wardsCache: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 41))
+  @JvmField val sharedPrefs: Provider<*> = ProviderFactories.cached(this, 43)
+  @JvmField val preferenceStore: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 42))
+  @JvmField val wardsDataSource: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 40))
+  @JvmField val mainRetrofit: Provider<*> = ProviderFactories.cached(this, 45)
+  @JvmField val remoteApi: Provider<*> = ProviderFactories.cached(this, 44)
+  @JvmField val memoryCache: Provider<*> = ProviderFactories.cached(this, 46)
+  @JvmField val wardsRepository: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 39))
+  @JvmField val chatRepository: Provider<*> = ProviderFactories.cached(this, 28)
   /**
    * Ids 27, 47 and 49 go through SingleCheck.provider, unlike the rest. Keep the wrapper when moving them,
    * because it decides how often the binding is rebuilt.
    */
-  @JvmField val lazyS0Provider: Provider<*> = SingleCheck.provider(SwitchingProvider<Any>(this, 27))
-  @JvmField val lazyT0Provider: Provider<*> = ProviderFactories.cached(this, 48)
-  @JvmField val lazyU0Provider: Provider<*> = SingleCheck.provider(SwitchingProvider<Any>(this, 47))
-  @JvmField val lazyV0Provider: Provider<*> = SingleCheck.provider(SwitchingProvider<Any>(this, 49))
-  @JvmField val lazyW0Provider: Provider<*> = ProviderFactories.cached(this, 52)
-  @JvmField val lazyX0Provider: Provider<*> = ProviderFactories.cached(this, 53)
-  @JvmField val lazyY0Provider: Provider<*> = ProviderFactories.cached(this, 51)
-  @JvmField val lazyZ0Provider: Provider<*> = ProviderFactories.cached(this, 50)
-  @JvmField val lazyA0ProviderSecond: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 54))
-  @JvmField val lazyB0ProviderSecond: Provider<*> = ProviderFactories.cached(this, 56)
-  @JvmField val lazyC0ProviderSecond: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 57))
-  @JvmField val lazyD0ProviderSecond: Provider<*> = ProviderFactories.cached(this, 58)
-  @JvmField val lazyE0ProviderSecond: Provider<*> = ProviderFactories.cached(this, 55)
-  @JvmField val lazyF0ProviderSecond: Provider<*> = ProviderFactories.cached(this, 61)
-  @JvmField val lazyG0ProviderSecond: Provider<*> = ProviderFactories.cached(this, 62)
-  @JvmField val lazyH0ProviderSecond: Provider<*> = ProviderFactories.cached(this, 60)
-  @JvmField val lazyI0ProviderSecond: Provider<*> = ProviderFactories.cached(this, 64)
-  @JvmField val lazyJ0ProviderSecond: Provider<*> = ProviderFactories.cached(this, 63)
-  @JvmField val lazyK0ProviderSecond: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 65))
-  @JvmField val lazyL0ProviderSecond: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 66))
-  @JvmField val lazyM0ProviderSecond: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 59))
-  @JvmField val lazyN0ProviderSecond: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 67))
-  @JvmField val lazyO0ProviderSecond: Provider<*> = ProviderFactories.cached(this, 70)
-  @JvmField val lazyP0ProviderSecond: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 69))
-  @JvmField val lazyQ0ProviderSecond: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 72))
-  @JvmField val lazyR0ProviderSecond: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 71))
-  @JvmField val lazyS0ProviderSecond: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 68))
-  @JvmField val lazyT0ProviderSecond: Provider<*> = ProviderFactories.cached(this, 73)
-  @JvmField val lazyU0ProviderSecond: Provider<*> = ProviderFactories.cached(this, 74)
-  @JvmField val lazyV0ProviderSecond: Provider<*> = ProviderFactories.cached(this, 77)
-  @JvmField val lazyW0ProviderSecond: Provider<*> = ProviderFactories.cached(this, 78)
-  @JvmField val lazyX0ProviderSecond: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 79))
-  @JvmField val lazyY0ProviderSecond: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 76))
-  @JvmField val lazyZ0ProviderSecond: Provider<*> = ProviderFactories.cached(this, 80)
-  @JvmField val lazyA1Provider: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 75))
-  @JvmField val lazyB1Provider: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 83))
-  @JvmField val lazyC1Provider: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 82))
-  @JvmField val lazyD1Provider: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 81))
-  @JvmField val lazyE1Provider: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 84))
-  @JvmField val lazyF1Provider: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 85))
+  @JvmField val assignmentMessageThreadWorkerProvider: Provider<*> = SingleCheck.provider(ChatLookupEmpty(this, 27))
+  @JvmField val profileApi: Provider<*> = ProviderFactories.cached(this, 48)
+  @JvmField val markAnnouncementsAsSeenWorkerProvider: Provider<*> = SingleCheck.provider(ChatLookupEmpty(this, 47))
+  @JvmField val messageThreadWorkerProvider: Provider<*> = SingleCheck.provider(ChatLookupEmpty(this, 49))
+  @JvmField val badgesUrl: Provider<*> = ProviderFactories.cached(this, 52)
+  @JvmField val badgesClient: Provider<*> = ProviderFactories.cached(this, 53)
+  @JvmField val badgesService: Provider<*> = ProviderFactories.cached(this, 51)
+  @JvmField val badgesNotifier: Provider<*> = ProviderFactories.cached(this, 50)
+  @JvmField val wardUseCases: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 54))
+  @JvmField val classesApi: Provider<*> = ProviderFactories.cached(this, 56)
+  @JvmField val entryMap: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 57))
+  @JvmField val ldClient: Provider<*> = ProviderFactories.cached(this, 58)
+  @JvmField val classesStateManager: Provider<*> = ProviderFactories.cached(this, 55)
+  @JvmField val hostUrl: Provider<*> = ProviderFactories.cached(this, 61)
+  @JvmField val hostClient: Provider<*> = ProviderFactories.cached(this, 62)
+  @JvmField val hostRetrofit: Provider<*> = ProviderFactories.cached(this, 60)
+  @JvmField val blackHatDbProvider: Provider<*> = ProviderFactories.cached(this, 64)
+  @JvmField val schoolSync: Provider<*> = ProviderFactories.cached(this, 63)
+  @JvmField val schoolCache: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 65))
+  @JvmField val schoolPrefs: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 66))
+  @JvmField val batchProcessor: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 59))
+  @JvmField val schoolCacheFlow: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 67))
+  @JvmField val subscriptionsApi: Provider<*> = ProviderFactories.cached(this, 70)
+  @JvmField val subscriptionsRemoteSource: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 69))
+  @JvmField val configHolder: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 72))
+  @JvmField val subscriptionRepo: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 71))
+  @JvmField val subscriptionsManager: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 68))
+  @JvmField val settingsApi: Provider<*> = ProviderFactories.cached(this, 73)
+  @JvmField val localSettings: Provider<*> = ProviderFactories.cached(this, 74)
+  @JvmField val deviceSync: Provider<*> = ProviderFactories.cached(this, 77)
+  @JvmField val groupSync: Provider<*> = ProviderFactories.cached(this, 78)
+  @JvmField val notificationCache: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 79))
+  @JvmField val notificationLocalSource: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 76))
+  @JvmField val notificationApi: Provider<*> = ProviderFactories.cached(this, 80)
+  @JvmField val notificationRepository: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 75))
+  @JvmField val filesUrl: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 83))
+  @JvmField val filesRetrofit: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 82))
+  @JvmField val filesApi: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 81))
+  @JvmField val fileMetadataApi: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 84))
+  @JvmField val flagSyncRepository: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 85))
 
   companion object {
+    /** The graph of [BaseApplication], on the application's context. */
+    @JvmStatic
+    fun create(contextModule: ApplicationContextModule): AppComponentImpl = AppComponentImpl(
+      contextModule,
+      NetworkModule(),
+      NetworkModule(),
+      NetworkModule(),
+      ServiceModuleHost(),
+      FirebaseProvider(),
+      ChatModule(),
+      ChatModule(),
+      ApiModule(),
+      NetworkModule(),
+    )
+
+    @JvmStatic
+    fun networkDeps(component: AppComponentImpl): NetworkModule = component.networkDepsModule
+
+    @JvmStatic
+    fun contextDeps(component: AppComponentImpl): ServiceModuleHost = component.contextDepsModule
+
+    /** The bundled language list, read on the IO dispatcher. */
+    @JvmStatic
+    fun languageRepository(component: AppComponentImpl): LanguageRepository {
+      val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder)
+      Preconditions.checkNotNullFromProvides(context)
+      return LanguageRepository(context, component.ioDispatcher.get() as CoroutineDispatcher, AttachmentMapper())
+    }
+
     @JvmStatic
     fun createLocalStoreReader(component: AppComponentImpl): LocalStoreReader {
-      // The cast must match what SwitchingProvider returns for the id behind lazyL0Provider. A
+      // The cast must match what SwitchingProvider returns for the id behind preferenceStore. A
       // mismatch fails only at runtime, with a ClassCastException on first use.
-      return LocalStoreReader(component.lazyL0Provider.get() as LocalStore)
+      return LocalStoreReader(component.preferenceStore.get() as LocalStore)
     }
 
     @JvmStatic
     fun createCollectFeatureSelectionContinuation(component: AppComponentImpl): CollectFeatureSelectionContinuation {
       return CollectFeatureSelectionContinuation(
-        component.lazyR0Provider.get() as ChatRepository,
+        component.chatRepository.get() as ChatRepository,
         DispatchersProvider(),
         component.sessionValueBinding(),
       )
@@ -250,78 +279,68 @@ class AppComponentImpl(
     fun createSessionUpdater(component: AppComponentImpl): SessionUpdater {
       return SessionUpdater(
         component.sessionLoader(),
-        component.lazyQ0Provider.get() as SessionStore,
-        component.lazyTProvider.get() as Tracker,
+        component.wardsRepository.get() as SessionStore,
+        component.rootInterceptor.get() as Tracker,
       )
     }
 
     @JvmStatic
     fun createGetRoomParticipant(component: AppComponentImpl): GetRoomParticipant {
       return GetRoomParticipant(
-        component.lazyR0Provider.get() as ChatRepository,
-        component.lazyF0Provider.get() as ParticipantCache,
+        component.chatRepository.get() as ChatRepository,
+        component.messagesThreadDao.get() as ParticipantCache,
         component.sessionValueBinding(),
       )
     }
 
     @JvmStatic
-    fun lazyPProviderOf(component: AppComponentImpl): Provider<*> {
-      return component.lazyPProvider
+    fun sessionInterceptorProvider(component: AppComponentImpl): Provider<*> {
+      return component.sessionInterceptor
     }
 
     @JvmStatic
-    fun lazyKProviderOf(component: AppComponentImpl): Provider<*> {
-      return component.lazyKProvider
+    fun sessionMapperProvider(component: AppComponentImpl): Provider<*> {
+      return component.sessionMapper
     }
 
     @JvmStatic
-    fun lazyOProviderOf(component: AppComponentImpl): Provider<*> {
-      return component.lazyOProvider
+    fun authSessionProvider(component: AppComponentImpl): Provider<*> {
+      return component.authRepository
     }
 
     @JvmStatic
-    fun lazyN0ProviderSecondOf(component: AppComponentImpl): Provider<*> {
-      return component.lazyN0ProviderSecond
+    fun schoolCacheFlowProvider(component: AppComponentImpl): Provider<*> {
+      return component.schoolCacheFlow
     }
 
     @JvmStatic
-    fun lazyA0ProviderSecondOf(component: AppComponentImpl): Provider<*> {
-      return component.lazyA0ProviderSecond
+    fun wardUseCasesProvider(component: AppComponentImpl): Provider<*> {
+      return component.wardUseCases
     }
 
     @JvmStatic
-    fun lazyE0ProviderSecondOf(component: AppComponentImpl): Provider<*> {
-      return component.lazyE0ProviderSecond
+    fun classesStateManagerProvider(component: AppComponentImpl): Provider<*> {
+      return component.classesStateManager
     }
 
     @JvmStatic
-    fun lazyProviderOf(component: AppComponentImpl): Provider<*> {
-      return component.lazyProvider
+    fun managerFunctionsProvider(component: AppComponentImpl): Provider<*> {
+      return component.unattachedManagerFunctions
     }
 
     @JvmStatic
-    fun lazyH0ProviderSecondOf(component: AppComponentImpl): Provider<*> {
-      return component.lazyH0ProviderSecond
+    fun hostRetrofitProvider(component: AppComponentImpl): Provider<*> {
+      return component.hostRetrofit
     }
 
     @JvmStatic
-    fun configModuleOf(component: AppComponentImpl): ConfigModule {
-      return component.configModule
-    }
-
-    @JvmStatic
-    fun moduleOf(component: AppComponentImpl): Module {
-      return component.module
-    }
-
-    @JvmStatic
-    fun lazyEProviderOf(component: AppComponentImpl): Provider<*> {
-      return component.lazyEProvider
+    fun sharedPreferencesProvider(component: AppComponentImpl): Provider<*> {
+      return component.sharedPreferences
     }
 
     @JvmStatic
     fun createRepositoryHolder(component: AppComponentImpl): k1_2 {
-      val repository = component.lazyR0Provider.get() as ChatRepository
+      val repository = component.chatRepository.get() as ChatRepository
       val dispatchersProvider = DispatchersProvider()
       val holder = k1_2()
       holder.H = repository
@@ -331,7 +350,7 @@ class AppComponentImpl(
 
     @JvmStatic
     fun createFlagRepository(component: AppComponentImpl): FlagRepository {
-      return FlagRepository(component.lazyC0ProviderSecond.get() as FlagCache, component.flagRemoteSource())
+      return FlagRepository(component.entryMap.get() as FlagCache, component.flagRemoteSource())
     }
 
     @JvmStatic
@@ -351,7 +370,7 @@ class AppComponentImpl(
 
     @JvmStatic
     fun createMessageFeatureHandler(component: AppComponentImpl): MessageFeatureHandler {
-      return MessageFeatureHandler(component.featureSelectionStore(), component.lazyM0ProviderSecond.get() as MessageDao)
+      return MessageFeatureHandler(component.featureSelectionStore(), component.batchProcessor.get() as MessageDao)
     }
 
     @JvmStatic
@@ -359,9 +378,9 @@ class AppComponentImpl(
       // The same RegistrationStore provider is read twice: once directly and once wrapped in a
       // SingleBinding. Both get the same instance only if that provider caches.
       return Registrar(
-        component.lazyDProvider.get() as Int,
-        component.lazyS0ProviderSecond.get() as RegistrationStore,
-        SingleBinding(component.lazyS0ProviderSecond.get() as RegistrationStore),
+        component.intConfig.get() as Int,
+        component.subscriptionsManager.get() as RegistrationStore,
+        SingleBinding(component.subscriptionsManager.get() as RegistrationStore),
       )
     }
 
@@ -374,7 +393,7 @@ class AppComponentImpl(
       // The photo handler gets the mapper built with flag 1 from secondaryMessageMapper(). The
       // text path and the loader use flag 0.
       val photoMapper = component.secondaryMessageMapper()
-      val photoDao = component.lazyM0ProviderSecond.get() as MessageDao
+      val photoDao = component.batchProcessor.get() as MessageDao
       val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
       // v1_2.o is called on each module or Retrofit result before use, so a null value fails here
       // instead of deeper inside a constructor.
@@ -386,7 +405,7 @@ class AppComponentImpl(
       val textQueue = component.messageQueue()
       val textMapper = component.messageMapper()
       val photoLoaderMapper = component.messageMapper()
-      val photoLoaderDao = component.lazyM0ProviderSecond.get() as MessageDao
+      val photoLoaderDao = component.batchProcessor.get() as MessageDao
       // The photo loader gets its own mapper and DAO handle, separate from the text mapper above,
       // even though both come from the same providers.
       val photoLoader = LoadPhotoCoroutine(photoLoaderMapper, photoLoaderDao)
@@ -402,12 +421,12 @@ class AppComponentImpl(
     fun createFlagValueBinding(component: AppComponentImpl): ValueBinding {
       // The argument order here is (Int, FlagState), while sessionValueBinding passes
       // (SessionStore, Int). Keep each order as the ValueBinding overload in use expects.
-      return ValueBinding(component.lazyDProvider.get() as Int, component.lazyF1Provider.get() as FlagState)
+      return ValueBinding(component.intConfig.get() as Int, component.flagSyncRepository.get() as FlagState)
     }
 
     @JvmStatic
     fun createSessionObserver(component: AppComponentImpl): SessionObserver {
-      return SessionObserver(component.sessionValueBinding(), component.lazyQ0Provider.get() as SessionStore)
+      return SessionObserver(component.sessionValueBinding(), component.wardsRepository.get() as SessionStore)
     }
 
     @JvmStatic
@@ -428,9 +447,9 @@ class AppComponentImpl(
     fun createMediaBinding(component: AppComponentImpl): SingleBinding {
       return SingleBinding(
         MediaRepository(
-          component.lazyD1Provider.get() as MediaRemoteSource,
-          component.lazyE1Provider.get() as MediaLocalSource,
-          MediaUserSource(component.lazyOProvider.get() as UserStore),
+          component.filesApi.get() as MediaRemoteSource,
+          component.fileMetadataApi.get() as MediaLocalSource,
+          MediaUserSource(component.authRepository.get() as UserStore),
         ),
       )
     }
@@ -438,43 +457,75 @@ class AppComponentImpl(
     @JvmStatic
     fun createPreferencesRepository(component: AppComponentImpl): PreferencesRepository {
       return PreferencesRepository(
-        component.lazyO0Provider.get() as PreferenceStore,
-        component.lazyP0Provider.get() as PreferenceDefaults,
+        component.remoteApi.get() as PreferenceStore,
+        component.memoryCache.get() as PreferenceDefaults,
       )
     }
 
     @JvmStatic
     fun createFeatureSelectionLoader(component: AppComponentImpl): FeatureSelectionLoader {
-      return FeatureSelectionLoader(component.lazyR0Provider.get() as ChatRepository, DispatchersProvider())
+      return FeatureSelectionLoader(component.chatRepository.get() as ChatRepository, DispatchersProvider())
     }
 
     @JvmStatic
     fun createPageLoader(component: AppComponentImpl): PageLoader {
-      return PageLoader(component.getPages(), component.lazyA0ProviderSecond.get() as SessionManager)
+      return PageLoader(component.getPages(), component.wardUseCases.get() as SessionManager)
     }
   }
+
+  override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+
+  override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =
+    ActivityRetainedComponentBuilder { ActivityRetainedComponentImpl(this) }
+
+  override fun serviceComponentBuilder(): ServiceComponentBuilder = object : ServiceComponentBuilder {
+    override fun service(service: Service): ServiceComponentBuilder = this
+
+    override fun build(): ServiceComponent = ServiceComponentImpl(self)
+  }
+
+  /** The network state, reported by the callback that the application registers. */
+  fun createNetworkMonitor(): NetworkMonitor {
+    val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(contextHolder)
+    Preconditions.checkNotNullFromProvides(context)
+    return NetworkMonitor(context)
+  }
+
+  /**
+   * The remote feature flags: the flag service on the host API (https://app.example/api/) and
+   * the LaunchDarkly client.
+   */
+  fun createPaymentClient(): RemoteFlagSource {
+    val retrofit = hostRetrofit.get() as Retrofit
+    val api = retrofit.create(FlagsApi::class.java)
+    Preconditions.checkNotNullFromProvides(api)
+    return RemoteFlagSource(api, ldClient.get() as LDClient)
+  }
+
+  /** The rooms feature flags: stored ones from the entry map, remote ones from the flag source. */
+  fun createRoomsFlags(): RoomsFlags = RoomsFlags(entryMap.get() as EntryMap, createPaymentClient())
 
   fun accountLoader(): AccountLoader {
     // A new FirebaseProvider is built on every call instead of using the firebaseProvider passed
     // to the constructor.
-    return AccountLoader(lazyYProvider.get() as String, lazyA1Provider.get() as AccountDao, FirebaseProvider())
+    return AccountLoader(appSku.get() as String, notificationRepository.get() as AccountDao, FirebaseProvider())
   }
 
   fun flagRemoteSource(): FlagRemoteSource {
-    // The flag, feed and news APIs share the Retrofit instance from lazyN0Provider, while
-    // chatApi() uses lazyC0Provider. Moving an API to the other instance changes its base
+    // The flag, feed and news APIs share the Retrofit instance from mainRetrofit, while
+    // chatApi() uses chatRetrofit. Moving an API to the other instance changes its base
     // configuration.
-    val retrofit = lazyN0Provider.get() as Retrofit
+    val retrofit = mainRetrofit.get() as Retrofit
     // Retrofit builds a new API proxy on each call. Callers that hold on to the source keep one
     // proxy.
     val api = retrofit.b(FlagApi::class.java) as FlagApi
     Preconditions.checkNotNullFromProvides(api)
-    val client = lazyD0ProviderSecond.get() as D_2
+    val client = ldClient.get() as D_2
     return FlagRemoteSource(api, client)
   }
 
   fun feedSource(): SourceWrapper {
-    val retrofit = lazyN0Provider.get() as Retrofit
+    val retrofit = mainRetrofit.get() as Retrofit
     val api = retrofit.b(FeedApi::class.java) as FeedApi
     Preconditions.checkNotNullFromProvides(api)
     val errorMapper = ErrorMapper()
@@ -489,47 +540,47 @@ class AppComponentImpl(
   }
 
   fun featureSelectionStore(): FeatureSelectionStore {
-    return FeatureSelectionStore(messageQueue(), lazyM0ProviderSecond.get() as MessageDao)
+    return FeatureSelectionStore(messageQueue(), batchProcessor.get() as MessageDao)
   }
 
   fun messageMapper(): MessageMapper {
     // The second argument picks the mapper variant: 0 here, and 1 in secondaryMessageMapper().
-    return MessageMapper(lazyM0ProviderSecond.get() as MessageDao, 0)
+    return MessageMapper(batchProcessor.get() as MessageDao, 0)
   }
 
   fun sessionLoader(): SessionLoader {
-    return SessionLoader(lazyDProvider.get() as Int, sessionValueBinding(), lazyQ0Provider.get() as SessionStore)
+    return SessionLoader(intConfig.get() as Int, sessionValueBinding(), wardsRepository.get() as SessionStore)
   }
 
   fun accountSync(): AccountSync {
-    // The Long comes from lazyLProvider, the same value that messageQueue() and
+    // The Long comes from longConfig, the same value that messageQueue() and
     // accountRepository() use. Changing what that id builds affects all three.
-    return AccountSync(lazyLProvider.get() as Long, lazyA1Provider.get() as AccountDao)
+    return AccountSync(longConfig.get() as Long, notificationRepository.get() as AccountDao)
   }
 
   fun sessionValueBinding(): ValueBinding {
     // The store and the Int are read on each call. The binding reflects the providers' current
     // instances only as far as those providers are cached.
-    return ValueBinding(lazyQ0Provider.get() as SessionStore, lazyDProvider.get() as Int)
+    return ValueBinding(wardsRepository.get() as SessionStore, intConfig.get() as Int)
   }
 
   fun messageQueue(): MessageQueue {
-    return MessageQueue(lazyLProvider.get() as Long, lazyM0ProviderSecond.get() as MessageDao)
+    return MessageQueue(longConfig.get() as Long, batchProcessor.get() as MessageDao)
   }
 
   fun accountRepository(): AccountRepository {
-    // The AccountDao provider is read twice; both uses share one instance only if lazyA1Provider
+    // The AccountDao provider is read twice; both uses share one instance only if notificationRepository
     // caches it.
     return AccountRepository(
-      lazyLProvider.get() as Long,
-      lazyA1Provider.get() as AccountDao,
+      longConfig.get() as Long,
+      notificationRepository.get() as AccountDao,
       accountSync(),
-      SourceWrapper(lazyA1Provider.get() as AccountDao),
+      SourceWrapper(notificationRepository.get() as AccountDao),
     )
   }
 
   fun frameworkFeatureRepository(): FrameworkFeatureRepository {
-    val frameworkStore = lazySProvider.get() as FrameworkStore
+    val frameworkStore = languageLoader.get() as FrameworkStore
     val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)
     Preconditions.checkNotNullFromProvides(context)
     val framework = PlatformFramework(context)
@@ -543,11 +594,11 @@ class AppComponentImpl(
   fun socketConnector(): SocketConnector {
     // Built anew for each chatRemoteRepository() call, so every repository gets its own connector
     // instance.
-    return SocketConnector(lazyI0Provider.get() as String, lazyUProvider.get() as OkHttpClient)
+    return SocketConnector(authUrl.get() as String, httpClientProvider.get() as OkHttpClient)
   }
 
   fun chatApi(): ChatApi {
-    val retrofit = lazyC0Provider.get() as Retrofit
+    val retrofit = chatRetrofit.get() as Retrofit
     val api = retrofit.b(ChatApi::class.java) as ChatApi
     Preconditions.checkNotNullFromProvides(api)
     return api
@@ -556,9 +607,9 @@ class AppComponentImpl(
   fun chatRemoteRepository(): ChatRemoteRepository {
     return ChatRemoteRepository(
       chatApi(),
-      lazyG0Provider.get() as ChatCache,
+      chatDatabase.get() as ChatCache,
       ChatModule(),
-      lazyE0ProviderSecond.get() as offline.OfflineCache,
+      classesStateManager.get() as offline.OfflineCache,
       socketConnector(),
       DispatchersProvider(),
       sessionValueBinding(),
@@ -566,7 +617,7 @@ class AppComponentImpl(
   }
 
   fun newsSource(): SourceWrapper {
-    val retrofit = lazyN0Provider.get() as Retrofit
+    val retrofit = mainRetrofit.get() as Retrofit
     val api = retrofit.b(NewsApi::class.java) as NewsApi
     Preconditions.checkNotNullFromProvides(api)
     val errorMapper = ErrorMapper()
@@ -577,18 +628,23 @@ class AppComponentImpl(
   fun messageRetrier(): MessageRetrier {
     return MessageRetrier(
       messageQueue(),
-      MessageNotSent(featureSelectionStore(), lazyM0ProviderSecond.get() as MessageDao),
-      lazyM0ProviderSecond.get() as MessageDao,
+      MessageNotSent(featureSelectionStore(), batchProcessor.get() as MessageDao),
+      batchProcessor.get() as MessageDao,
     )
   }
 
   fun secondaryMessageMapper(): MessageMapper {
-    return MessageMapper(lazyM0ProviderSecond.get() as MessageDao, 1)
+    return MessageMapper(batchProcessor.get() as MessageDao, 1)
   }
 
   fun getPages(): GetPages {
     // A new PagesRepository and a new mapper are made on each call; only the service comes from
     // the shared provider.
-    return GetPages(PagesRepository(lazyT0Provider.get() as PagesService, PagesMapper()))
+    return GetPages(PagesRepository(profileApi.get() as PagesService, PagesMapper()))
   }
+}
+
+/** Caches the binding that the switching provider builds for an id: it is built once. */
+private object ProviderFactories {
+  fun cached(component: AppComponentImpl, id: Int): Provider<*> = DoubleCheck.provider(ChatLookupEmpty(component, id))
 }

@@ -2,43 +2,48 @@ package app.di;
 
 import android.app.Application;
 
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
+import androidx.work.ListenableWorker;
+
 import com.branelor.app.application.AppLifecycleObserver;
 import com.branelor.app.application.BlackHatApplication;
-import com.google.android.gms.internal.measurement.v1_2;
 
-import app.collect.FixedMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Objects;
 
-import app.component.ComponentManager;
-
-import app.context.AppContextHolder;
-
-import app.coroutines.CoroutineScope;
+import javax.inject.Provider;
 
 import app.di.module.AppModule;
-
-import app.dining.DiningRepository;
-
-import app.http.OkHttpClient;
-
-import app.inject.InstanceProvider;
-
-import app.manager.ManagerFunctions;
 
 import app.network.NetworkMonitor;
 
 import app.telemetry.AmplitudePlugin;
 
-import app.worker.InjectingWorkerFactory;
-
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-public abstract class BaseApplication extends Application implements ComponentManager {
+import kotlinx.coroutines.CoroutineScope;
+
+import manager.ManagerFunctions;
+
+import notifications.BlackHatOneSignalNotificationOpenerListener;
+
+import okhttp3.OkHttpClient;
+
+public abstract class BaseApplication extends Application implements GeneratedComponentManagerHolder {
     /**
      * Guards injection so that a repeated onCreate() does not re-read the providers or replace the
      * assigned fields.
      */
     public boolean injected = false;
-    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new DiningRepository(17, this));
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new AppComponentSupplier(this));
+
+    @Override
+    public final ApplicationComponentManager componentManager() {
+        return this.componentManager;
+    }
 
     @Override
     public final Object generatedComponent() {
@@ -46,36 +51,43 @@ public abstract class BaseApplication extends Application implements ComponentMa
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void onCreate() {
         if (!this.injected) {
             this.injected = true;
             // The generated component is created through the component manager, and every field
             // below is filled from it.
-            AppComponentImpl appComponent = (AppComponentImpl) ((ApplicationComponent) this.componentManager.generatedComponent());
-            ((BlackHatApplication) this).appInitializer = (OkHttpClient) appComponent.httpClientProvider.get();
-            ((BlackHatApplication) this).networkMonitor = (NetworkMonitor) appComponent.networkMonitorProvider.get();
-            ((BlackHatApplication) this).managerFunctions = (ManagerFunctions) appComponent.lazyProviderSecond.get();
-            ((BlackHatApplication) this).appLifecycleObserver = new AppLifecycleObserver();
-            ((BlackHatApplication) this).applicationScope = (CoroutineScope) appComponent.applicationScopeProvider.get();
-            ((BlackHatApplication) this).analytics = (AmplitudePlugin) appComponent.analyticsProvider.get();
-            ((BlackHatApplication) this).appSku = (String) appComponent.appSkuProvider.get();
-            InstanceProvider assignmentWorkerProvider = appComponent.assignmentMessageThreadWorkerProvider;
-            InstanceProvider announcementsWorkerProvider = appComponent.markAnnouncementsAsSeenWorkerProvider;
-            InstanceProvider messageWorkerProvider = appComponent.messageThreadWorkerProvider;
-            // Each worker name is checked together with its provider before being placed in the
-            // map.
-            v1_2.m("com.branelor.submit.assignment.worker.AssignmentMessageThreadWorker", assignmentWorkerProvider);
-            v1_2.m("com.branelor.rooms.streams.ui.workers.MarkAnnouncementsAsSeenWorker", announcementsWorkerProvider);
-            v1_2.m("com.branelor.chat.ui.worker.MessageThreadWorker", messageWorkerProvider);
-            // Three name/provider pairs are laid out flat as key, value, key, value. The keys are
-            // fully qualified worker class names, so renaming a worker class requires updating its
-            // key.
-            FixedMap workerProviders = FixedMap.create(3, new Object[]{"com.branelor.submit.assignment.worker.AssignmentMessageThreadWorker", assignmentWorkerProvider, "com.branelor.rooms.streams.ui.workers.MarkAnnouncementsAsSeenWorker", announcementsWorkerProvider, "com.branelor.chat.ui.worker.MessageThreadWorker", messageWorkerProvider}, null);
-            ((BlackHatApplication) this).workerFactory = new InjectingWorkerFactory(workerProviders);
-            ((BlackHatApplication) this).appContextHolder = new AppContextHolder(AppModule.provideApplication(appComponent.contextHolder));
+            AppComponentImpl appComponent = (AppComponentImpl) this.componentManager.generatedComponent();
+            BlackHatApplication application = (BlackHatApplication) this;
+            application.okHttpClient = (OkHttpClient) appComponent.httpClientProvider.get();
+            application.networkMonitor = appComponent.createNetworkMonitor();
+            application.managerFunctions = (ManagerFunctions) appComponent.managerFunctions.get();
+            application.appLifecycleObserver = new AppLifecycleObserver();
+            application.applicationScope = (CoroutineScope) appComponent.applicationScope.get();
+            application.analytics = (AmplitudePlugin) appComponent.amplitudePlugin.get();
+            application.appSku = (String) appComponent.appSku.get();
+            Provider<?> assignmentWorkerProvider = appComponent.assignmentMessageThreadWorkerProvider;
+            Provider<?> announcementsWorkerProvider = appComponent.markAnnouncementsAsSeenWorkerProvider;
+            Provider<?> messageWorkerProvider = appComponent.messageThreadWorkerProvider;
+            // The keys are fully qualified worker class names, so renaming a worker class requires
+            // updating its key. Each name is checked together with its provider before being
+            // placed in the map.
+            Map<String, Provider<WorkerAssistedFactory<? extends ListenableWorker>>> workerProviders = new LinkedHashMap<>();
+            putWorker(workerProviders, "com.branelor.submit.assignment.worker.AssignmentMessageThreadWorker", assignmentWorkerProvider);
+            putWorker(workerProviders, "com.branelor.rooms.streams.ui.workers.MarkAnnouncementsAsSeenWorker", announcementsWorkerProvider);
+            putWorker(workerProviders, "com.branelor.chat.ui.worker.MessageThreadWorker", messageWorkerProvider);
+            application.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(workerProviders);
+            application.blackHatOneSignalNotificationOpenerListener = new BlackHatOneSignalNotificationOpenerListener(AppModule.provideApplication(appComponent.contextHolder));
         }
         // Called after injection, so fields are assigned before the framework's own onCreate work
         // runs.
         super.onCreate();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void putWorker(Map<String, Provider<WorkerAssistedFactory<? extends ListenableWorker>>> map, String workerName, Provider<?> provider) {
+        Objects.requireNonNull(workerName, "null key in entry: null=" + provider);
+        Objects.requireNonNull(provider, "null value in entry: " + workerName + "=null");
+        map.put(workerName, (Provider<WorkerAssistedFactory<? extends ListenableWorker>>) provider);
     }
 }

@@ -1,7 +1,6 @@
 package app.di
 
 import dagger.internal.Preconditions
-import P.C0_2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import retrofit2.Retrofit
@@ -13,7 +12,7 @@ import app.audio.DispatchersProvider
 import app.auth.flow.AuthService
 import app.auth.flow.AuthSessionRepository
 import app.auth.flow.AuthTokenInterceptor
-import app.auth.mapping.SessionMapper
+import app.mappers.SessionMapper
 import app.badges.network.BadgesInterceptor
 import app.bindingadapters.TaggedHolder
 import app.cache.MemoryCache
@@ -25,17 +24,15 @@ import app.chat.db.RemoteKeysDao
 import app.classes.api.ClassesApi
 import app.classes.api.ClassesStateManager
 import app.config.ConfigHolder
-import app.config.state.ConfigState
-import app.config.state.ItemsState
 import app.di.module.AppModule
 import app.files.FileMetadataApi
 import app.files.FilesApi
-import app.firebase.FirebaseProvider
+import firebase.FirebaseProvider
 import app.flags.FlagSyncRepository
 import app.locale.cache.LanguageCache
 import app.locale.loader.LanguageLoader
-import app.network.interceptors.RoomsRequestInterceptor
-import app.network.interceptors.SectionsRequestInterceptor
+import quarenix.PathLocaleInterceptor
+import quarenix.RoomsRequestInterceptor
 import app.network.security.BadgesHostnameVerifier
 import app.notifications.NotificationRepository
 import app.notifications.api.NotificationApi
@@ -72,7 +69,7 @@ import app.sync.NotificationGroupSync
 import app.sync.SchoolSync
 import app.telemetry.AmplitudePlugin
 import app.telemetry.AnalyticsTracker
-import app.telemetry.DatadogTracingConfig
+import app.telemetry.configureTracing
 import app.ward.WardUseCases
 import app.ward.cache.WardsCache
 import app.ward.repository.WardsRepository
@@ -83,27 +80,17 @@ import badges.graphql.BadgesNotifier
 import badges.graphql.BadgesSocketDataSource
 import com.branelor.chat.provider.repository.local.MessagesListDB
 import com.branelor.db.BlackHatDb
-import com.google.android.gms.internal.measurement.k1_2
-import com.google.android.gms.internal.measurement.v1_2
 import com.launchdarkly.sdk.LDContext
-import com.launchdarkly.sdk.android.A_2
-import com.launchdarkly.sdk.android.B_2
-import com.launchdarkly.sdk.android.F_2
-import com.launchdarkly.sdk.android.J_2
-import com.launchdarkly.sdk.android.K
 import com.launchdarkly.sdk.android.LDClient
 import com.launchdarkly.sdk.android.LDConfig
-import com.launchdarkly.sdk.android.LaunchDarklyException
-import app.ipc.e_2
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import manager.ManagerFunctions
+import subscriptions.Subscription
+import subscriptions.Subscriptions
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import androidx.room.Room
 import javax.inject.Provider
-import java.util.concurrent.ExecutionException
-import java.util.concurrent.Future
-import java.util.concurrent.TimeUnit
-import java.util.concurrent.TimeoutException
-import java.util.concurrent.atomic.AtomicInteger
 
 /** Switching provider: builds the binding selected by [id]. */
 class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : Provider<Any?> {
@@ -118,18 +105,18 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : Provider<A
                 component.okHttpClient.get() as OkHttpClient,
                 component.rootInterceptor.get() as RoomsRequestInterceptor,
                 component.profilerInterceptor.get() as ProfilerInterceptor,
-                component.activityResume.get() as Interceptor?
+                component.loggingInterceptor.get() as Interceptor?
             )
 
             1 -> return AppModule.provideAuthenticatedClient(
                 AppComponentImpl.networkDeps(component),
                 component.authTokenInterceptor.get() as AuthTokenInterceptor,
                 component.profilerInterceptor.get() as ProfilerInterceptor,
-                AppComponentImpl.profilerProvider(component).get() as SessionInterceptor,
-                component.activityResume.get() as Interceptor?
+                AppComponentImpl.sessionInterceptorProvider(component).get() as SessionInterceptor,
+                component.loggingInterceptor.get() as Interceptor?
             )
 
-            2 -> return AuthTokenInterceptor(component.lazyProviderThird.get() as String)
+            2 -> return AuthTokenInterceptor(component.roomsUrl.get() as String)
             3 -> {
                 AppModule.initManagerFunctions(
                     AppComponentImpl.networkDeps(component),
@@ -166,21 +153,21 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : Provider<A
                 return 4526
             }
 
-            10 -> return AppModule.provideIaApi(
+            10 -> return AppModule.provideAuthService(
                 component.networkModule,
                 component.authRetrofit.get() as Retrofit
             )
 
             11 -> return AppModule.provideRetrofitWithAuth(
                 component.networkModule,
-                component.retrofitUrl.get() as String,
+                component.authUrl.get() as String,
                 component.gsonConverterFactory.get() as GsonConverterFactory,
                 component.authTokenInterceptor.get() as AuthTokenInterceptor,
                 component.profilerInterceptor.get() as ProfilerInterceptor,
-                component.activityResume.get() as Interceptor?
+                component.loggingInterceptor.get() as Interceptor?
             )
 
-            12 -> return AppModule.provideMessageDao(
+            12 -> return AppModule.provideGraphqlWebsocketUrl(
                 component.networkModule,
                 component.sharedPreferences.get() as SharedPreferencesManager
             )
@@ -189,11 +176,11 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : Provider<A
                 AppModule.provideApplication(component.contextHolder)
             )
 
-            14 -> return AppModule.gson(component.appModule)
+            14 -> return AppModule.provideGson(component.appModule)
             15 -> return null
             16 -> return SessionMapper()
             17 -> {
-                val context = component.contextHolder.applicationContext
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder)
                 Preconditions.checkNotNullFromProvides(context)
                 return AnalyticsTracker(
                     context,
@@ -218,19 +205,19 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : Provider<A
             )
 
             22 -> return LanguageCache()
-            23 -> return AppModule.provideSessionsUrl(
+            23 -> return AppModule.provideSharedPreferencesManager(
                 component.appModule,
                 AppModule.provideApplication(component.contextHolder)
             )
 
             24 -> return AppModule.provideCoroutineScope(
                 component.retrofitModule,
-                component.coroutineScope.get() as CoroutineDispatcher
+                component.ioDispatcher.get() as CoroutineDispatcher
             )
 
             25 -> return AppModule.provideIoDispatcher(component.retrofitModule)
             26 -> {
-                AppModule.provideAppCode(
+                AppModule.initBillingDefaults(
                     component.retrofitModule,
                     component.managerFunctions.get() as ManagerFunctions
                 )
@@ -259,7 +246,7 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : Provider<A
             30 -> return AppModule.provideRetrofit(
                 component.chatModule,
                 component.gsonConverterFactory.get() as GsonConverterFactory,
-                component.authUrl.get() as String,
+                component.chatUrl.get() as String,
                 component.sectionsClient.get() as OkHttpClient
             )
 
@@ -271,19 +258,19 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : Provider<A
             32 -> return AppModule.provideSectionsClient(
                 component.appModule,
                 component.rootInterceptor.get() as RoomsRequestInterceptor,
-                component.sectionsRequestInterceptor.get() as SectionsRequestInterceptor,
+                component.sectionsRequestInterceptor.get() as PathLocaleInterceptor,
                 component.profilerInterceptor.get() as ProfilerInterceptor,
-                component.activityResume.get() as Interceptor?,
+                component.loggingInterceptor.get() as Interceptor?,
                 component.okHttpClient.get() as OkHttpClient
             )
 
-            33 -> return SectionsRequestInterceptor(component.createHeadersProvider())
-            34 -> return AppModule.provideMessageFirstDao(
+            33 -> return PathLocaleInterceptor(component.createHeadersProvider())
+            34 -> return AppModule.provideMessageDao(
                 component.chatModule,
                 component.messagesListDb.get() as MessagesListDB
             )
 
-            35 -> return AppModule.provideMessagesDatabase(
+            35 -> return AppModule.provideDatabaseMessage(
                 component.chatModule,
                 AppModule.provideApplication(component.contextHolder)
             )
@@ -316,9 +303,9 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : Provider<A
             41 -> return WardsCache()
             42 -> return PreferenceStore(component.sharedPrefs.get() as SharedPreferences)
             43 -> {
-                val context = component.contextHolder.applicationContext
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder)
                 Preconditions.checkNotNullFromProvides(context)
-                return AppModule.provideEncryptedKeyset(component.attachmentMapper, context)
+                return AppModule.provideSharedPreferences(component.attachmentMapper, context)
             }
 
             44 -> return AppModule.provideRemoteApi(
@@ -328,7 +315,7 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : Provider<A
 
             45 -> {
                 val gsonConverterFactory = component.gsonConverterFactory.get() as GsonConverterFactory
-                val url = component.lazyProviderThird.get() as String
+                val url = component.roomsUrl.get() as String
                 val okHttpClient = component.sectionsClient.get() as OkHttpClient
                 val builder = Retrofit.Builder()
                 builder.baseUrl(url)
@@ -377,9 +364,9 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : Provider<A
             53 -> {
                 val badgesInterceptor = BadgesInterceptor(component.authRepository.get() as AuthSessionRepository)
                 component.profilerInterceptor.get() as ProfilerInterceptor
-                component.activityResume.get() as Interceptor?
+                component.loggingInterceptor.get() as Interceptor?
                 val builder = OkHttpClient.Builder()
-                DatadogTracingConfig.configure(builder)
+                builder.configureTracing()
                 val hostnameVerifier = BadgesHostnameVerifier()
                 // A different verifier invalidates the builder's cached route state; the builder's
                 // hostnameVerifier() does that comparison before assigning.
@@ -387,7 +374,7 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : Provider<A
                 // The badges interceptor goes onto a builder prepared by DatadogTracingConfig, so
                 // tracing setup comes first.
                 builder.addInterceptor(badgesInterceptor)
-                return OkHttpClient(builder)
+                return builder.build()
             }
 
             54 -> return WardUseCases(
@@ -402,8 +389,8 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : Provider<A
                 component.rootInterceptor.get() as RoomsRequestInterceptor,
                 component.classesApi.get() as ClassesApi,
                 Mapper(26),
-                component.coroutineDispatcher.get() as CoroutineScope,
-                AppComponentImpl.gson(component),
+                component.applicationScope.get() as CoroutineScope,
+                component.createRoomsFlags(),
                 component.sharedPreferences.get() as SharedPreferencesManager,
                 component.createConnectivityChecker()
             )
@@ -417,157 +404,12 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : Provider<A
 
             57 -> return EntryMap()
             58 -> {
-                // LaunchDarkly client set up and initialized inline, waiting zero seconds.
+                // The LaunchDarkly client, on the SDK's default settings with the placeholder
+                // mobile key, initialized without waiting for its flags (zero seconds).
                 val application = AppModule.provideApplication(component.contextHolder)
-                val mapper = AttachmentMapper()
-                val mediaType = LDConfig.g
-                val mobileKeys = HashMap<String, String>()
-                mobileKeys["default"] = "YOUR_LAUNCHDARKLY_MOBILE_KEY"
-                val serviceEndpoints = com.launchdarkly.sdk.android.o_2(
-                    com.launchdarkly.sdk.android.M_2.a,
-                    com.launchdarkly.sdk.android.M_2.b,
-                    com.launchdarkly.sdk.android.M_2.c
-                )
-                val streaming = com.launchdarkly.sdk.android.p_2()
-                streaming.a = 3600000
-                streaming.b = 1000
-                val events = com.launchdarkly.sdk.android.m_2()
-                events.a = 100
-                events.b = 900000
-                events.c = 30000
-                val http = com.launchdarkly.sdk.android.n_2()
-                http.a = 10000
-                val config = LDConfig(mobileKeys, serviceEndpoints, streaming, events, http, false, mapper)
-                val contextBuilder = b3.a_2("")
-                val context = LDContext.b(com.launchdarkly.sdk.i_2(contextBuilder))
-                LDClient.P(config)
-                (LDClient.A().J as Bg.a_2)
-                    .a(Bg.c_2.INFO, "Initializing Client and waiting up to {} for initialization to complete", 0)
-                // An invalid evaluation context never reaches client construction. It yields an
-                // already-failed future, which surfaces below as an ExecutionException.
-                val future: Future<*> = if (!context.q()) {
-                    F_2(
-                        0,
-                        LaunchDarklyException(
-                            "Client initialization requires a valid evaluation context (" + context.d() + ")"
-                        )
-                    )
-                } else {
-                    val logger = LDClient.P(config)
-                    val initFuture = A_2()
-                    run initBlock@{
-                        var primaryClient: LDClient? = null
-                        // Locking on LDClient.P lets only one caller build the instance map. A
-                        // later init finds LDClient.M set and gets the existing primary client
-                        // back.
-                        val initContext = synchronized(LDClient.P) {
-                            if (LDClient.M != null) {
-                                logger.p("LDClient.init() was called more than once! returning primary instance.")
-                                return@initBlock F_2(1, LDClient.M["default"] as LDClient?)
-                            }
-                            val fetcher = com.launchdarkly.sdk.android.f_2(logger)
-                            val connectivity = com.launchdarkly.sdk.android.d_2(application, fetcher, logger)
-                            val store = J_2(application, logger)
-                            val storeWrapper = K(store, logger)
-                            com.launchdarkly.sdk.android.N_2.d(store, logger)
-                            val taskExecutorBuilder = k1_2()
-                            taskExecutorBuilder.I = null
-                            val taskExecutor = taskExecutorBuilder.n()
-                            // LDClient.N and LDClient.O must be assigned before line 462. That
-                            // line passes the context through both of them.
-                            LDClient.N = e_2(29)
-                            LDClient.O = C0_2(storeWrapper, false)
-                            val decoratedContext = LDClient.O.h(LDClient.N.h(context))
-                            val instances = HashMap<String, LDClient>()
-                            // One client is built per mobile key entry. If any constructor throws,
-                            // the init future fails at once and no map is published.
-                            for ((key, value) in mobileKeys) {
-                                val client: LDClient
-                                val isPrimary: Boolean
-                                try {
-                                    client = LDClient(
-                                        connectivity,
-                                        taskExecutor,
-                                        fetcher,
-                                        J_2(storeWrapper, value),
-                                        decoratedContext,
-                                        config,
-                                        value,
-                                        key
-                                    )
-                                    instances[key] = client
-                                    // The primary client is the one whose key value equals the
-                                    // value configured under "default".
-                                    isPrimary = value == config.a["default"]
-                                } catch (e: LaunchDarklyException) {
-                                    initFuture.c(e)
-                                    return@initBlock initFuture
-                                }
-                                if (isPrimary) {
-                                    primaryClient = client
-                                }
-                            }
-                            // The map is published only after every client was built. Readers
-                            // outside the lock never see a partly filled map.
-                            LDClient.M = instances
-                            decoratedContext
-                        }
-                        // The counter starts at the number of configured keys. The listener can
-                        // therefore tell when every client has reported in.
-                        val listener = B_2(AtomicInteger(config.a.size), initFuture, primaryClient)
-                        for (client in LDClient.M.values as Collection<LDClient>) {
-                            // An identify event is queued only for clients whose start call
-                            // accepted the listener.
-                            if (client.K.d(listener)) {
-                                val eventProcessor = client.J
-                                val identifyEvent = Gg.o_2(System.currentTimeMillis(), initContext)
-                                val dispatcher = eventProcessor.H
-                                // The event is dropped without a warning when the dispatcher's N
-                                // flag is set.
-                                if (!dispatcher.N.get()) {
-                                    val message = Gg.e_2(Gg.g_2.EVENT, identifyEvent, false)
-                                    // A failed offer means the queue refused the event. The S flag
-                                    // makes the overload warning appear once rather than once per
-                                    // dropped event.
-                                    if (!dispatcher.I.offer(message)) {
-                                        val alreadyWarned = dispatcher.S
-                                        dispatcher.S = true
-                                        if (!alreadyWarned) {
-                                            dispatcher.T.p("Events are being produced faster than they can be processed; some events will be dropped")
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                        initFuture
-                    }
-                }
-                // With a zero timeout, get returns only a result that is already complete.
-                // Otherwise it throws TimeoutException, and the primary instance is read from the
-                // map instead.
-                val timeout = 0L
-                var client: LDClient?
-                try {
-                    client = future.get(timeout, TimeUnit.SECONDS) as LDClient?
-                } catch (e: InterruptedException) {
-                    LDClient.A().k(e, "Exception during Client initialization: {}")
-                    LDClient.A().f(me.a_2.k(e))
-                    client = LDClient.M["default"] as LDClient?
-                } catch (e: ExecutionException) {
-                    LDClient.A().k(e, "Exception during Client initialization: {}")
-                    LDClient.A().f(me.a_2.k(e))
-                    client = LDClient.M["default"] as LDClient?
-                } catch (e: TimeoutException) {
-                    (LDClient.A().J as Bg.a_2)
-                        .a(
-                            Bg.c_2.WARN,
-                            "Client did not successfully initialize within {} seconds. It could be taking longer than expected to start up",
-                            0
-                        )
-                    client = LDClient.M["default"] as LDClient?
-                }
-                // The result is passed through v1_2.o before being handed out, as every other
-                // built object in this class is.
+                val config = LDConfig.Builder().mobileKey("YOUR_LAUNCHDARKLY_MOBILE_KEY").build()
+                val context = LDContext.create("")
+                val client = LDClient.init(application, config, context, 0)
                 Preconditions.checkNotNullFromProvides(client)
                 return client
             }
@@ -603,9 +445,9 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : Provider<A
             }
 
             62 -> {
-                val sectionsRequestInterceptor = component.sectionsRequestInterceptor.get() as SectionsRequestInterceptor
+                val sectionsRequestInterceptor = component.sectionsRequestInterceptor.get() as PathLocaleInterceptor
                 component.profilerInterceptor.get() as ProfilerInterceptor
-                val loggingInterceptor = component.activityResume.get() as Interceptor?
+                val loggingInterceptor = component.loggingInterceptor.get() as Interceptor?
                 val okHttpClient = component.okHttpClient.get() as OkHttpClient
                 // This client starts from the builder of the shared okHttpClient binding. The
                 // sections interceptor is added first and the optional Interceptor second.
@@ -616,7 +458,7 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : Provider<A
                 if (loggingInterceptor != null) {
                     builder.addInterceptor(loggingInterceptor)
                 }
-                return OkHttpClient(builder)
+                return builder.build()
             }
 
             63 -> {
@@ -659,15 +501,14 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : Provider<A
 
             71 -> return SubscriptionRepository(component.configHolder.get() as ConfigHolder)
             72 -> {
+                // Every subscription starts disabled, with no settings and no further ones.
                 val configHolder = ConfigHolder()
-                Ji.K.P0()
-                val emptyItems = Ji.B_2.H
-                val first = ItemsState(emptyItems, false)
-                Ji.K.P0()
-                val second = ItemsState(emptyItems, false)
-                Ji.K.P0()
-                val third = ItemsState(emptyItems, false)
-                configHolder.state = ConfigState(first, second, third, Ji.A_2.H)
+                configHolder.config = Subscriptions(
+                    Subscription(false, emptyMap<Any?, Any?>()),
+                    Subscription(false, emptyMap<Any?, Any?>()),
+                    Subscription(false, emptyMap<Any?, Any?>()),
+                    emptyList<Any?>()
+                )
                 return configHolder
             }
 

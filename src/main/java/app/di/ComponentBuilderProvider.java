@@ -1,14 +1,14 @@
 package app.di;
 
-import app.inject.InstanceProvider;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 
-import app.viewmodel.RetainedLifecycleHolder;
+import javax.inject.Provider;
 
-public final class ComponentBuilderProvider implements InstanceProvider {
+public final class ComponentBuilderProvider implements Provider<Object> {
     @Override
     public final Object get() {
-        // Each call builds a new holder. Sharing comes only from the caching wrapper in
-        // ActivityRetainedComponentImpl.
-        return new RetainedLifecycleHolder();
+        // Each call builds a new retained lifecycle. Sharing comes only from the caching wrapper
+        // in ActivityRetainedComponentImpl.
+        return ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
     }
 }

@@ -14,13 +14,11 @@ import dagger.hilt.android.internal.Contexts
 import android.app.Application
 import android.content.Context
 import androidx.room.Room
-import api.ApiModule
 import app.attachments.api.AttachmentApi
 import app.auth.flow.AuthService
 import app.auth.flow.AuthTokenInterceptor
-import authenticator.TokenAuthenticator
-import chat.ChatModule
-import chatapi.ChatApi
+import app.session.SessionInterceptor
+import app.chat.api.ChatApi
 import app.chat.db.ChatDatabase
 import app.chat.db.MessagesThreadDao
 import app.chat.db.RemoteKeysDao
@@ -41,17 +39,15 @@ import newsmodule.NewsModuleHost
 import notifications.NotificationsApi
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
-import preferences.PreferencesManager
 import prefs.SharedPreferencesManager
-import profiler.ProfilerInterceptor
+import app.profiler.ProfilerInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import rooms.RoomsRequestInterceptor
-import rooms.SectionsRequestInterceptor
+import quarenix.PathLocaleInterceptor
+import quarenix.RoomsRequestInterceptor
 import service.ServiceApi
 import servicecontent.ServiceContentApi
-import services.ServiceModuleHost
-import app.telemetry.DatadogTracingConfig
+import app.telemetry.configureTracing
 
 abstract class AppModule : javax.inject.Provider<Any?> {
     companion object {
@@ -172,8 +168,8 @@ abstract class AppModule : javax.inject.Provider<Any?> {
 
 
         @JvmStatic
-        fun provideSharedPreferencesManager(module: NetworkModule, app: Application): PreferencesManager {
-            return PreferencesManager(app)
+        fun provideSharedPreferencesManager(module: NetworkModule, app: Application): SharedPreferencesManager {
+            return SharedPreferencesManager(app)
         }
 
         @JvmStatic
@@ -224,14 +220,14 @@ abstract class AppModule : javax.inject.Provider<Any?> {
             module: NetworkModule,
             authTokenInterceptor: AuthTokenInterceptor,
             profilerInterceptor: ProfilerInterceptor,
-            authenticator: TokenAuthenticator,
+            authenticator: SessionInterceptor,
             requestInterceptor: Interceptor?
         ): OkHttpClient {
             return OkHttpClient.Builder()
                 .apply {
                     // Tracing is configured first, so anything it adds to the builder comes ahead
                     // of the interceptors added below.
-                    DatadogTracingConfig.configureTracing(this)
+                    configureTracing()
                     // The authenticator runs only when a response asks for authentication,
                     // separately from the interceptor chain that adds tokens to outgoing requests.
                     authenticator(authenticator)
@@ -276,7 +272,7 @@ abstract class AppModule : javax.inject.Provider<Any?> {
         fun provideSectionsClient(
             module: NetworkModule,
             interceptor: RoomsRequestInterceptor,
-            sectionsRequestInterceptor: SectionsRequestInterceptor,
+            sectionsRequestInterceptor: PathLocaleInterceptor,
             profilerInterceptor: ProfilerInterceptor,
             requestInterceptor: Interceptor?,
             okHttpClient: OkHttpClient

@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
@@ -125,7 +125,7 @@ class AppComponentImpl(
   @JvmField val attachmentMapper: ApiModule,
   @JvmField val remoteApiModule: NetworkModule,
 ) : GeneratedComponent, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-  ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+  HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
   ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent {
   /**
    * Alias of this instance, so the companion factories and provider ids can reach the graph
@@ -394,7 +394,7 @@ class AppComponentImpl(
       // text path and the loader use flag 0.
       val photoMapper = component.secondaryMessageMapper()
       val photoDao = component.batchProcessor.get() as MessageDao
-      val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+      val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder)
       // v1_2.o is called on each module or Retrofit result before use, so a null value fails here
       // instead of deeper inside a constructor.
       Preconditions.checkNotNullFromProvides(context)
@@ -431,7 +431,7 @@ class AppComponentImpl(
 
     @JvmStatic
     fun createDeviceInfoProvider(component: AppComponentImpl): DeviceInfoProvider {
-      val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+      val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder)
       Preconditions.checkNotNullFromProvides(context)
       // The dispatcher is read from a static field, not from dispatchersModule, so replacing the
       // dispatcher module does not affect this provider.
@@ -581,7 +581,7 @@ class AppComponentImpl(
 
   fun frameworkFeatureRepository(): FrameworkFeatureRepository {
     val frameworkStore = languageLoader.get() as FrameworkStore
-    val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)
+    val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(contextHolder)
     Preconditions.checkNotNullFromProvides(context)
     val framework = PlatformFramework(context)
     val frameworkMapper = FrameworkMapper()

@@ -67,7 +67,6 @@ import app.suspend.batch.BatchProcessor
 import app.sync.DeviceSync
 import app.sync.NotificationGroupSync
 import app.sync.SchoolSync
-import app.telemetry.AmplitudePlugin
 import app.telemetry.AnalyticsTracker
 import app.telemetry.configureTracing
 import app.ward.WardUseCases
@@ -144,7 +143,7 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : Provider<A
                 component.authTokenInterceptor.get() as AuthTokenInterceptor,
                 AppComponentImpl.sharedPreferencesProvider(component).get() as SharedPreferencesManager,
                 DispatchersProvider(),
-                component.amplitudePlugin.get() as AmplitudePlugin
+                component.amplitudePlugin.get() as AnalyticsTracker
             )
 
             9 -> {

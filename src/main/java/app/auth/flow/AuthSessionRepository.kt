@@ -79,7 +79,7 @@ class AuthSessionRepository(
     val termsPendingState: StateFlow<Boolean> = _termsPendingState
 
 
-    private val userToken: String
+    val userToken: String
         get() = preferences.getString("user_token", null)
 
     internal val firebaseToken: String

@@ -1,0 +1,52 @@
+package app.notifications
+
+import app.notifications.local.NotificationLocalSource
+import app.notifications.model.NotificationGroup
+import app.notifications.remote.NotificationRemoteSource
+import data.result.ApiResponse
+import data.result.Failure
+import data.result.GenericError
+import data.result.Success
+
+/**
+ * Push-notification registration and group subscriptions: the service is asked through
+ * [remoteSource], and what it accepted is kept in [dataSource].
+ */
+class NotificationRepository(
+    val dataSource: NotificationLocalSource,
+    private val remoteSource: NotificationRemoteSource,
+) {
+    /**
+     * Registers the device with the push [token]. Success(true) when the service registered it
+     * now, Success(false) when it was already registered under [deviceKey].
+     */
+    suspend fun registerDevice(token: String, deviceKey: String, deviceName: String): ApiResponse<Boolean> {
+        if (dataSource.getDeviceKey() == deviceKey && dataSource.getDeviceId() != null) {
+            return Success(false)
+        }
+        return when (val result = remoteSource.registerDevice(token, deviceKey, deviceName)) {
+            is Success -> {
+                dataSource.saveDevice(result.data, deviceKey)
+                Success(true)
+            }
+            is Failure<*> -> result
+        }
+    }
+
+    suspend fun fetchNotificationGroups(organizationId: Long): ApiResponse<List<NotificationGroup>> =
+        remoteSource.fetchNotificationGroups(organizationId)
+
+    /** Subscribes the device [subGroupId] to [group] of the organization; stored once accepted. */
+    suspend fun subscribeToGroup(organizationId: Long, subGroupId: Long, group: NotificationGroup): ApiResponse<Unit> {
+        val result = remoteSource.subscribeToGroup(organizationId, subGroupId, group.id, group.name)
+        if (result is Success) dataSource.saveSubscription(group.id, true)
+        return result
+    }
+
+    suspend fun unsubscribe(organizationId: Long, groupId: Long, subGroupId: Long): ApiResponse<Unit> {
+        val result = remoteSource.unsubscribeFromGroup(organizationId, subGroupId, groupId)
+        if (result is Success) dataSource.saveSubscription(groupId, false)
+        return result
+    }
+
+}

@@ -14,7 +14,6 @@ import app.auth.flow.AuthSessionRepository
 import app.auth.flow.AuthTokenInterceptor
 import app.mappers.SessionMapper
 import app.badges.network.BadgesInterceptor
-import app.bindingadapters.TaggedHolder
 import app.cache.MemoryCache
 import app.chat.ChatRepository
 import app.chat.api.ChatApi
@@ -57,6 +56,7 @@ import app.session.SessionInterceptor
 import app.settings.LocalSettings
 import app.settings.api.SettingsApi
 import app.socket.SocketConnector
+import app.socket.SocketFactory
 import app.store.EntryMap
 import app.subscriptions.SubscriptionRepository
 import app.subscriptions.api.SubscriptionsApi
@@ -342,7 +342,7 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : Provider<A
                 )
                 val authRepository = component.authRepository.get() as AuthSessionRepository
                 val intValue = component.intConfig.get() as Int
-                val badgesWebSocketFactory = TaggedHolder(
+                val badgesWebSocketFactory = SocketFactory(
                     component.badgesUrl.get() as String,
                     component.badgesClient.get() as OkHttpClient
                 )

@@ -27,7 +27,7 @@ class FlagSyncRepository(
 
                 // Save remote flags locally
                 flags.forEach { (key, value) ->
-                    localDataSource.setFlag(key, value)
+                    localDataSource.setFlag(key as String, value)
                 }
             }
             is Failure -> {

@@ -36,10 +36,16 @@ import accountsync.AccountSync
 import android.content.Context
 import binding.SingleBinding
 import chat.ChatRemoteRepository
-import app.chat.ChatRepository
+import app.chat.db.MessagesThreadDao
+import app.ward.ChatConfigLoader
+import app.ward.CurrentWardSetter
+import app.ward.DataSource
+import app.ward.WardsListFetcher
+import data.ChatRepository
+import quarenix.RoomsRequestInterceptor
+import user.GetRoomsUser
 import chatapi.ChatApi
 import chatcache.ChatCache
-import chatcache.ParticipantCache
 import com.google.android.gms.internal.measurement.k1_2
 import com.google.android.gms.internal.measurement.v1_2
 import com.launchdarkly.sdk.android.D_2
@@ -55,10 +61,6 @@ import features.FrameworkFeatureRepository
 import feed.FeedRemoteSource
 import feedapi.FeedApi
 import firebase.FirebaseProvider
-import flagapi.FlagApi
-import flagcache.FlagCache
-import flagremote.FlagRemoteSource
-import flags.FlagRepository
 import flags.FlagState
 import frameworks.FrameworkFilter
 import frameworks.FrameworkUseCase
@@ -92,17 +94,13 @@ import app.preferences.PreferenceStore
 import registration.Registrar
 import registrationdata.RegistrationStore
 import app.chat.outbox.GetRoomParticipant
-import session.SessionLoader
 import session.SessionManager
-import session.SessionObserver
-import session.SessionUpdater
 import sessiondata.SessionStore
 import socket.SocketConnector
 import storage.LocalStore
 import storageusecase.LocalStoreReader
 import support.ContextResources
 import okhttp3.OkHttpClient
-import tracking.Tracker
 import userdata.UserStore
 import wrapping.SourceWrapper
 
@@ -269,27 +267,27 @@ class AppComponentImpl(
     @JvmStatic
     fun createCollectFeatureSelectionContinuation(component: AppComponentImpl): CollectFeatureSelectionContinuation {
       return CollectFeatureSelectionContinuation(
-        component.chatRepository.get() as ChatRepository,
+        component.chatRepository.get() as app.chat.ChatRepository,
         DispatchersProvider(),
-        component.sessionValueBinding(),
+        component.createConnectivityChecker(),
       )
     }
 
     @JvmStatic
-    fun createSessionUpdater(component: AppComponentImpl): SessionUpdater {
-      return SessionUpdater(
-        component.sessionLoader(),
-        component.wardsRepository.get() as SessionStore,
-        component.rootInterceptor.get() as Tracker,
+    fun createWardUseCase(component: AppComponentImpl): CurrentWardSetter {
+      return CurrentWardSetter(
+        component.createWardFacade(),
+        component.wardsRepository.get() as ChatRepository,
+        component.rootInterceptor.get() as RoomsRequestInterceptor,
       )
     }
 
     @JvmStatic
     fun createGetRoomParticipant(component: AppComponentImpl): GetRoomParticipant {
       return GetRoomParticipant(
-        component.chatRepository.get() as ChatRepository,
-        component.messagesThreadDao.get() as ParticipantCache,
-        component.sessionValueBinding(),
+        component.chatRepository.get() as app.chat.ChatRepository,
+        component.messagesThreadDao.get() as MessagesThreadDao,
+        component.createConnectivityChecker(),
       )
     }
 
@@ -340,7 +338,7 @@ class AppComponentImpl(
 
     @JvmStatic
     fun createRepositoryHolder(component: AppComponentImpl): k1_2 {
-      val repository = component.chatRepository.get() as ChatRepository
+      val repository = component.chatRepository.get() as app.chat.ChatRepository
       val dispatchersProvider = DispatchersProvider()
       val holder = k1_2()
       holder.H = repository
@@ -349,8 +347,8 @@ class AppComponentImpl(
     }
 
     @JvmStatic
-    fun createFlagRepository(component: AppComponentImpl): FlagRepository {
-      return FlagRepository(component.entryMap.get() as FlagCache, component.flagRemoteSource())
+    fun createRoomsFlags(component: AppComponentImpl): RoomsFlags {
+      return RoomsFlags(component.entryMap.get() as EntryMap, component.createPaymentClient())
     }
 
     @JvmStatic
@@ -364,8 +362,8 @@ class AppComponentImpl(
     }
 
     @JvmStatic
-    fun sessionValueBindingOf(component: AppComponentImpl): ValueBinding {
-      return component.sessionValueBinding()
+    fun connectivityCheckerOf(component: AppComponentImpl): GetRoomsUser {
+      return component.createConnectivityChecker()
     }
 
     @JvmStatic
@@ -425,8 +423,8 @@ class AppComponentImpl(
     }
 
     @JvmStatic
-    fun createSessionObserver(component: AppComponentImpl): SessionObserver {
-      return SessionObserver(component.sessionValueBinding(), component.wardsRepository.get() as SessionStore)
+    fun createChatConfigLoader(component: AppComponentImpl): ChatConfigLoader {
+      return ChatConfigLoader(component.createConnectivityChecker(), component.wardsRepository.get() as ChatRepository)
     }
 
     @JvmStatic
@@ -464,7 +462,7 @@ class AppComponentImpl(
 
     @JvmStatic
     fun createFeatureSelectionLoader(component: AppComponentImpl): FeatureSelectionLoader {
-      return FeatureSelectionLoader(component.chatRepository.get() as ChatRepository, DispatchersProvider())
+      return FeatureSelectionLoader(component.chatRepository.get() as app.chat.ChatRepository, DispatchersProvider())
     }
 
     @JvmStatic
@@ -491,37 +489,22 @@ class AppComponentImpl(
     return NetworkMonitor(context)
   }
 
-  /**
-   * The remote feature flags: the flag service on the host API (https://app.example/api/) and
-   * the LaunchDarkly client.
-   */
-  fun createPaymentClient(): RemoteFlagSource {
-    val retrofit = hostRetrofit.get() as Retrofit
-    val api = retrofit.create(FlagsApi::class.java)
-    Preconditions.checkNotNullFromProvides(api)
-    return RemoteFlagSource(api, ldClient.get() as LDClient)
-  }
-
-  /** The rooms feature flags: stored ones from the entry map, remote ones from the flag source. */
-  fun createRoomsFlags(): RoomsFlags = RoomsFlags(entryMap.get() as EntryMap, createPaymentClient())
-
   fun accountLoader(): AccountLoader {
     // A new FirebaseProvider is built on every call instead of using the firebaseProvider passed
     // to the constructor.
     return AccountLoader(appSku.get() as String, notificationRepository.get() as AccountDao, FirebaseProvider())
   }
 
-  fun flagRemoteSource(): FlagRemoteSource {
-    // The flag, feed and news APIs share the Retrofit instance from mainRetrofit, while
-    // chatApi() uses chatRetrofit. Moving an API to the other instance changes its base
-    // configuration.
+  /** The remote feature flags: the flag service on the rooms API and the LaunchDarkly client. */
+  fun createPaymentClient(): RemoteFlagSource {
+    // The flag, feed and news APIs share the Retrofit instance of mainRetrofit, while chatApi()
+    // uses chatRetrofit. Moving an API to the other instance changes its base configuration.
     val retrofit = mainRetrofit.get() as Retrofit
     // Retrofit builds a new API proxy on each call. Callers that hold on to the source keep one
     // proxy.
-    val api = retrofit.b(FlagApi::class.java) as FlagApi
+    val api = retrofit.create(FlagsApi::class.java)
     Preconditions.checkNotNullFromProvides(api)
-    val client = ldClient.get() as D_2
-    return FlagRemoteSource(api, client)
+    return RemoteFlagSource(api, ldClient.get() as LDClient)
   }
 
   fun feedSource(): SourceWrapper {
@@ -548,8 +531,9 @@ class AppComponentImpl(
     return MessageMapper(batchProcessor.get() as MessageDao, 0)
   }
 
-  fun sessionLoader(): SessionLoader {
-    return SessionLoader(intConfig.get() as Int, sessionValueBinding(), wardsRepository.get() as SessionStore)
+  /** The wards of the signed-in user (the ward list of the client). */
+  fun createWardFacade(): DataSource {
+    return WardsListFetcher(intConfig.get() as Int, createConnectivityChecker(), wardsRepository.get() as ChatRepository)
   }
 
   fun accountSync(): AccountSync {
@@ -558,10 +542,11 @@ class AppComponentImpl(
     return AccountSync(longConfig.get() as Long, notificationRepository.get() as AccountDao)
   }
 
-  fun sessionValueBinding(): ValueBinding {
-    // The store and the Int are read on each call. The binding reflects the providers' current
-    // instances only as far as those providers are cached.
-    return ValueBinding(wardsRepository.get() as SessionStore, intConfig.get() as Int)
+  /** The signed-in rooms user, from the wards repository, for this client. */
+  fun createConnectivityChecker(): GetRoomsUser {
+    // The repository and the Int are read on each call. The use case reflects the providers'
+    // current instances only as far as those providers are cached.
+    return GetRoomsUser(wardsRepository.get() as ChatRepository, intConfig.get() as Int)
   }
 
   fun messageQueue(): MessageQueue {
@@ -612,7 +597,7 @@ class AppComponentImpl(
       classesStateManager.get() as offline.OfflineCache,
       socketConnector(),
       DispatchersProvider(),
-      sessionValueBinding(),
+      createConnectivityChecker(),
     )
   }
 

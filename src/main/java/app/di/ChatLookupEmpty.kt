@@ -389,7 +389,7 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : Provider<A
                 component.classesApi.get() as ClassesApi,
                 Mapper(26),
                 component.applicationScope.get() as CoroutineScope,
-                component.createRoomsFlags(),
+                AppComponentImpl.createRoomsFlags(component),
                 component.sharedPreferences.get() as SharedPreferencesManager,
                 component.createConnectivityChecker()
             )

@@ -8,7 +8,7 @@ import androidx.room.Query
 import entity.SchoolEntity
 
 @Dao
-internal abstract class SchoolSync {
+abstract class SchoolSync {
 
     @Query("select * from schools")
     abstract suspend fun getAll(): List<SchoolEntity>

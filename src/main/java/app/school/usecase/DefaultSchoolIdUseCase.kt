@@ -1,6 +1,6 @@
 package app.school.usecase
 
-import app.school.preferences.SchoolPreferences
+import app.school.prefs.SchoolPreferences
 import app.suspend.batch.BatchProcessor
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.conflate
@@ -9,10 +9,9 @@ class DefaultSchoolIdUseCase(
     private val repository: BatchProcessor
 ) {
     fun observeDefaultSchoolId(): Flow<Long> {
-        // The cast throws if storage holds any other preferences type.
-        val preferences = repository.storage.preferences as SchoolPreferences
+        val preferences = repository.local.preferences as SchoolPreferences
         // Emits -1 while no default school id has been stored.
-        return preferences.store.observe(key = "default_school_id", default = -1L)
+        return preferences.observeDefaultSchoolId()
             .conflate()
     }
 

@@ -1,6 +1,6 @@
 package app.school.usecase
 
-import app.data.outcome.Outcome
+import outcome.Outcome
 import app.schools.mapping.FeedSectionBuilderContract
 import app.schools.mapping.SchoolsLoader
 import kotlinx.coroutines.flow.first
@@ -16,7 +16,7 @@ class InitializeSchoolsUseCase(
      * Steps run in order and stop at the first non-Success, returning ApiFailure with no rollback
      * of earlier steps.
      */
-    suspend fun initialize(): Outcome {
+    suspend fun initialize(): Outcome<Unit> {
         val schools = getSchoolsUseCase.fetchSchools()
         if (schools !is Outcome.Success) return Outcome.ApiFailure()
         val sections = initSchoolsUseCase.buildFeedSections()

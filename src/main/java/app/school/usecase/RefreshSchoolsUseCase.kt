@@ -1,7 +1,7 @@
 package app.school.usecase
 
-import app.bindingadapters.GetCurrentSchoolUseCase
-import app.data.outcome.Outcome
+import app.school.model.School
+import outcome.Outcome
 import app.data.result.Success
 import app.suspend.batch.BatchProcessor
 
@@ -9,11 +9,11 @@ class RefreshSchoolsUseCase(
     private val currentSchool: GetCurrentSchoolUseCase,
     private val repository: BatchProcessor
 ) {
-    suspend fun refreshSchools(): Outcome {
-        val schoolId = currentSchool().schoolId
+    suspend fun refreshSchools(): Outcome<List<School>> {
+        val schoolId = currentSchool().id
         // Only a Success result is mapped to data; every other result becomes ApiFailure, so no
         // error details reach the caller.
-        return when (val sections = repository.remoteSource.fetchSchools(schoolId)) {
+        return when (val sections = repository.remote.fetchSchools(schoolId)) {
             is Success -> Outcome.Success(sections.data)
             else -> Outcome.ApiFailure()
         }

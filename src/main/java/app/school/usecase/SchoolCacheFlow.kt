@@ -1,9 +1,10 @@
 package app.school.usecase
 
-import app.data.outcome.Outcome
+import app.school.model.SchoolSection
 import app.suspend.batch.BatchProcessor
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 class SchoolCacheFlow(
@@ -12,14 +13,14 @@ class SchoolCacheFlow(
 
     var lastUpdated: Long = 0
 
-    fun observeSchools(): Flow<Outcome> {
-        // Builds on the cached school summaries held in storage.
-        val schoolSummaryFlow = repository.storage.schoolCache.schools.asStateFlow()
+    fun observeSchools(): Flow<SchoolSection> {
+        // Builds on the current section held in storage; nothing is emitted while none is chosen.
+        val schoolSummaryFlow = repository.local.schoolCache.currentSection.asStateFlow()
         return schoolSummaryFlow
-            .observe()
+            .filterNotNull()
     }
 
-    suspend fun fetchSchools(): Outcome {
+    suspend fun fetchSchools(): SchoolSection {
         // Suspends until the flow emits once, then returns that snapshot and cancels the
         // collection.
         return observeSchools().first()

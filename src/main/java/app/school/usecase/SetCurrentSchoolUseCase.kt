@@ -1,6 +1,6 @@
 package app.school.usecase
 
-import app.data.outcome.Outcome
+import outcome.Outcome
 import app.suspend.batch.BatchProcessor
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
@@ -12,22 +12,22 @@ class SetCurrentSchoolUseCase(
 ) {
     suspend fun setCurrentSchool(schoolId: Long) {
         // Skips all work when this school is already current.
-        val current = repository.storage.schoolCache.lastUpdated.asStateFlow().first()
+        val current = repository.local.schoolCache.currentSchoolId.asStateFlow().first()
         if (current == schoolId) return
         // Each lookup that finds nothing returns silently, leaving the current school and tab
         // unchanged.
         val schools = getSchools.fetchSchools() as? Outcome.Success ?: return
         val school = schools.data
-            .firstOrNull { it.schoolId == schoolId } ?: return
-        val tab = repository.storage.schoolCache.schools.asStateFlow().first()
+            .firstOrNull { it.id == schoolId } ?: return
+        val tab = repository.local.schoolCache.currentSection.asStateFlow().first()
         // Keep the same tab type in the new school, else fall back to its first tab
-        val newTab = school.diningStates
-            .firstOrNull { it.tab == tab.tab }
-            ?: school.diningStates.firstOrNull()
+        val newTab = school.sections
+            .firstOrNull { it.type == tab?.type }
+            ?: school.sections.firstOrNull()
             ?: return
         // Written only after a tab is found, so a school without dining tabs never becomes
         // current.
-        repository.storage.schoolCache.lastUpdated.value = school.schoolId
+        repository.local.schoolCache.currentSchoolId.value = school.id
 
         setCurrentSection.setCurrentSchool(newTab.id)
     }

@@ -1,6 +1,6 @@
 package app.school.usecase
 
-import app.school.preferences.SchoolPreferences
+import app.school.prefs.SchoolPreferences
 import app.suspend.batch.BatchProcessor
 import kotlinx.coroutines.flow.first
 
@@ -12,8 +12,8 @@ class SetDefaultSchoolIdUseCase(
         val id = getDefaultSchoolId.observeDefaultSchoolId().first()
         // Avoids a preferences write when the value is unchanged.
         if (schoolId == id) return
-        val preferences = repository.storage.preferences as SchoolPreferences
+        val preferences = repository.local.preferences as SchoolPreferences
         // apply() commits asynchronously, so an immediate read may still see the previous value.
-        preferences.store.prefs.edit().putLong("default_school_id", schoolId).apply()
+        preferences.defaultSchoolId = schoolId
     }
 }

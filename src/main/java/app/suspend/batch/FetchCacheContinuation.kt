@@ -1,7 +1,9 @@
 package app.suspend.batch
 
+import app.school.model.School
 import data.result.ApiResponse
 import data.result.Success
+import data.result.isFailure
 import kotlinx.coroutines.sync.withLock
 
 class FetchCacheContinuation(private val processor: BatchProcessor, private val age: Long) {
@@ -9,7 +11,7 @@ class FetchCacheContinuation(private val processor: BatchProcessor, private val 
      * Only a null value triggers the fetch. A non-null list, even an empty one, is wrapped without
      * any remote call.
      */
-    suspend operator fun invoke(value: List<Any>?): Any? {
+    suspend operator fun invoke(value: List<School>?): ApiResponse<List<School>>? {
         // A list that is already present is returned as a success
         if (value != null) {
             return Success(value)
@@ -20,11 +22,11 @@ class FetchCacheContinuation(private val processor: BatchProcessor, private val 
         return processor.mutex.withLock {
             // Holding the processor's mutex keeps this fetch and save from interleaving with save
             // or update.
-            val result: ApiResponse<List<Any>, String> = processor.remote.fetch(age)
-            if (com.bumptech.glide.c_2.A0(result)) {
+            val result: ApiResponse<List<School>> = processor.remote.fetchSchools(age)
+            if (result.isFailure()) {
                 result
             } else {
-                processor.local.save(result.data)
+                processor.local.save((result as Success).data)
                 null
             }
         }

@@ -1,0 +1,34 @@
+package app.school.api.models
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/** The schools of an organization (district), each with its sections. */
+@Keep
+data class SchoolsResponseDTO(
+    @SerializedName("schools") val schools: List<SchoolDTO>? = null,
+)
+
+@Keep
+data class SchoolDTO(
+    @SerializedName("id") val id: Long? = null,
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("avatar_url") val avatarUrl: String? = null,
+    @SerializedName("sort_order") val sortOrder: Int? = null,
+    @SerializedName("is_my_organization") val isMyOrganization: Boolean? = null,
+    @SerializedName("sections") val sections: List<SectionDTO>? = null,
+)
+
+@Keep
+data class SectionDTO(
+    @SerializedName("id") val id: Long? = null,
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("type") val type: String? = null,
+    @SerializedName("items") val items: List<SectionItemDTO>? = null,
+)
+
+@Keep
+data class SectionItemDTO(
+    @SerializedName("id") val id: Long? = null,
+    @SerializedName("name") val name: String? = null,
+)

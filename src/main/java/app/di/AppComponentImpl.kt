@@ -352,8 +352,8 @@ class AppComponentImpl(
     }
 
     @JvmStatic
-    fun frameworkUseCaseOf(component: AppComponentImpl): FrameworkUseCase {
-      return component.frameworkUseCase()
+    fun getCurrentLocaleUseCaseOf(component: AppComponentImpl): FrameworkUseCase {
+      return component.getCurrentLocaleUseCase()
     }
 
     @JvmStatic
@@ -516,7 +516,7 @@ class AppComponentImpl(
     return SourceWrapper(remoteSource)
   }
 
-  fun frameworkUseCase(): FrameworkUseCase {
+  fun getCurrentLocaleUseCase(): FrameworkUseCase {
     // frameworkFeatureRepository() is called twice, so the SingleBinding and the last argument
     // wrap two separate repositories. State kept in one is not seen through the other.
     return FrameworkUseCase(SingleBinding(frameworkFeatureRepository()), FrameworkFilter(), frameworkFeatureRepository())

@@ -195,7 +195,7 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : Provider<A
             }
 
             19 -> return "3.36.0"
-            20 -> return RoomsRequestInterceptor(component.createHeadersProvider())
+            20 -> return RoomsRequestInterceptor(component.getCurrentLocaleUseCase())
 
             21 -> return LanguageLoader(
                 AppComponentImpl.languageRepository(component),
@@ -263,7 +263,7 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : Provider<A
                 component.okHttpClient.get() as OkHttpClient
             )
 
-            33 -> return PathLocaleInterceptor(component.createHeadersProvider())
+            33 -> return PathLocaleInterceptor(component.getCurrentLocaleUseCase())
             34 -> return AppModule.provideMessageDao(
                 component.chatModule,
                 component.messagesListDb.get() as MessagesListDB

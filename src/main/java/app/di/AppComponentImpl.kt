@@ -509,7 +509,7 @@ class AppComponentImpl(
 
   fun feedSource(): SourceWrapper {
     val retrofit = mainRetrofit.get() as Retrofit
-    val api = retrofit.b(FeedApi::class.java) as FeedApi
+    val api = retrofit.create(FeedApi::class.java)
     Preconditions.checkNotNullFromProvides(api)
     val errorMapper = ErrorMapper()
     val remoteSource = FeedRemoteSource(api, errorMapper)
@@ -584,7 +584,7 @@ class AppComponentImpl(
 
   fun chatApi(): ChatApi {
     val retrofit = chatRetrofit.get() as Retrofit
-    val api = retrofit.b(ChatApi::class.java) as ChatApi
+    val api = retrofit.create(ChatApi::class.java)
     Preconditions.checkNotNullFromProvides(api)
     return api
   }
@@ -603,7 +603,7 @@ class AppComponentImpl(
 
   fun newsSource(): SourceWrapper {
     val retrofit = mainRetrofit.get() as Retrofit
-    val api = retrofit.b(NewsApi::class.java) as NewsApi
+    val api = retrofit.create(NewsApi::class.java)
     Preconditions.checkNotNullFromProvides(api)
     val errorMapper = ErrorMapper()
     val remoteSource = NewsRemoteSource(api, errorMapper)

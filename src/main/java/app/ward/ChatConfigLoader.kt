@@ -1,13 +1,14 @@
 package app.ward
 
-import data.ChatRepository
-import result.ApiFailure
-import result.Success
+import app.ward.repository.WardsRepository
+import outcome.ApiFailure
+import outcome.Outcome
+import outcome.Success
 import user.GetRoomsUser
 
 class ChatConfigLoader(
     val getRoomsUser: GetRoomsUser,
-    val repository: ChatRepository,
+    val repository: WardsRepository,
 ) {
 
     /**
@@ -21,14 +22,14 @@ class ChatConfigLoader(
      */
     suspend fun loadChatConfig() =
         when (val user = getRoomsUser.getUser()) {
-            is ApiFailure -> user
-            is Success ->
+            is Outcome.ApiFailure -> user
+            is Outcome.Success ->
                 user.data.run {
                     // The config id comes from the user's data, so config loading depends on a
                     // successful user lookup.
                     when (val config = repository.fetchChatConfig(chatConfigId)) {
-                        is ApiFailure -> Unit
-                        is Success -> config.data.run {
+                        is Outcome.ApiFailure -> Unit
+                        is Outcome.Success -> config.data.run {
                             // The argument order must follow saveChatConfig's parameters, since
                             // all five are URLs and a swap would not be caught.
                             repository.saveChatConfig(

@@ -1,13 +1,14 @@
 package app.ward
 
-import data.ChatRepository
-import result.Success
+import app.ward.repository.WardsRepository
+import outcome.Outcome
+import outcome.Success
 import kotlinx.coroutines.flow.first
-import network.RoomsRequestInterceptor
+import app.network.interceptors.RoomsRequestInterceptor
 
 class CurrentWardSetter(
     val getWards: DataSource,
-    val repository: ChatRepository,
+    val repository: WardsRepository,
     val interceptor: RoomsRequestInterceptor,
 ) {
     /**
@@ -22,7 +23,7 @@ class CurrentWardSetter(
         val prev = repository.currentWardId().first()
         if (prev == wardId) return // ward is same
         when (val outcome = getWards.fetch().first()) {
-            is Success -> {
+            is Outcome.Success -> {
                 val ward = outcome.data.firstOrNull { it.id == wardId } ?: return
                 // Stored before the interceptor is updated, so requests switch only once the new
                 // ward is persisted.

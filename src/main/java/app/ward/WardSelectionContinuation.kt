@@ -1,9 +1,9 @@
 package app.ward
 
-import model.ServiceItem
-import result.ApiFailure
-import result.Outcome
-import result.Success
+import app.ward.model.Ward
+import outcome.ApiFailure
+import outcome.Outcome
+import outcome.Success
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.withLock
 
@@ -14,10 +14,10 @@ import kotlinx.coroutines.sync.withLock
 class WardSelectionContinuation(
     private val parent: WardUseCases,
 ) {
-    suspend operator fun invoke(wardId: String): Outcome<ServiceItem>? {
+    suspend operator fun invoke(wardId: String): Outcome<Ward>? {
         val outcome = parent.getWardsList.fetch().first()
         if (outcome is ApiFailure) return ApiFailure()
-        val wards = (outcome as Success).data
+        val wards = (outcome as Outcome.Success).data
         val match = wards.firstOrNull { it.id == wardId }
         if (match != null) {
             parent.roomsRequestInterceptor.updateCurrentWardId(match.id)

@@ -1,10 +1,10 @@
 package app.ward
 
-import model.ServiceItem
-import data.ChatRepository
-import result.Outcome
+import app.ward.model.Ward
+import app.ward.repository.WardsRepository
+import outcome.Outcome
 import user.GetRoomsUser
-import network.RoomsRequestInterceptor
+import app.network.interceptors.RoomsRequestInterceptor
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
@@ -15,13 +15,13 @@ class WardUseCases(
     val getRoomsUser: GetRoomsUser,
     val getWardsList: DataSource,
     val setCurrentWard: CurrentWardSetter,
-    val repository: ChatRepository,
+    val repository: WardsRepository,
     val roomsRequestInterceptor: RoomsRequestInterceptor,
 ) : GetCurrentWardUseCase {
 
     val mutex = Mutex()
 
-    fun wardsFlow(): Flow<Outcome<ServiceItem>?> =
+    override fun wardsFlow(): Flow<Outcome<Ward>?> =
         getRoomsUser.observeUser().flatMapLatest {
             // mapLatest cancels an unfinished resolution when a newer ward id arrives;
             // flatMapLatest restarts on each user change.
@@ -31,7 +31,7 @@ class WardUseCases(
     /**
      * Can return null when the first emission triggered a fallback rather than a match.
      */
-    suspend fun awaitWards(): Outcome<ServiceItem>? {
+    suspend fun awaitWards(): Outcome<Ward>? {
         return wardsFlow().first()
     }
 }

@@ -1,10 +1,10 @@
 package app.ward
 
-import data.ChatRepository
-import model.ServiceItem
-import result.ApiFailure
-import result.Outcome
-import result.Success
+import app.ward.repository.WardsRepository
+import app.ward.model.Ward
+import outcome.ApiFailure
+import outcome.Outcome
+import outcome.Success
 import user.GetRoomsUser
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
@@ -13,18 +13,18 @@ import kotlinx.coroutines.flow.flowOf
 class WardsListFetcher(
     val wardId: Int,
     val getRoomsUser: GetRoomsUser,
-    val repository: ChatRepository,
+    val repository: WardsRepository,
 ) :
     DataSource {
     /**
      * Each user emission restarts the ward stream, so wards always belong to the latest user; a
      * user failure is passed through unchanged.
      */
-    override fun fetch(): Flow<Outcome<List<ServiceItem>>> {
+    override fun fetch(): Flow<Outcome<List<Ward>>> {
         return getRoomsUser.observeUser().flatMapLatest { outcome ->
             when (outcome) {
-                is ApiFailure -> flowOf(outcome)
-                is Success -> repository.observeWards(wardId)
+                is Outcome.ApiFailure -> flowOf(outcome)
+                is Outcome.Success -> repository.observeWards(wardId)
             }
         }
     }

@@ -1,0 +1,13 @@
+package app.ward
+
+import app.ward.model.Ward
+import kotlinx.coroutines.flow.Flow
+import outcome.Outcome
+
+/**
+ * The ward whose content is shown, again after each change of user or selection; null while a
+ * fallback ward is being selected.
+ */
+interface GetCurrentWardUseCase {
+    fun wardsFlow(): Flow<Outcome<Ward>?>
+}

@@ -1,0 +1,16 @@
+package app.ward.cache
+
+import app.ward.model.Ward
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/** The wards and chat endpoints of this session, in memory; null means not known yet. */
+class WardsCache {
+    /** Id of the ward whose content is shown. */
+    val selectedWard = MutableStateFlow<String?>(null)
+
+    val wards = MutableStateFlow<List<Ward>?>(null)
+
+    val chatUrl = MutableStateFlow<String?>(null)
+
+    val badgesUrl = MutableStateFlow<String?>(null)
+}

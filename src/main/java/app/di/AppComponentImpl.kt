@@ -11,6 +11,7 @@ import app.flags2.api.FlagsApi
 import app.locale.loader.LanguageRepository
 import app.network.NetworkMonitor
 import app.store.EntryMap
+import app.prefs.SharedPreferencesManager
 import com.launchdarkly.sdk.android.LDClient
 import dagger.hilt.android.components.ServiceComponent
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
@@ -41,7 +42,10 @@ import app.ward.ChatConfigLoader
 import app.ward.CurrentWardSetter
 import app.ward.DataSource
 import app.ward.WardsListFetcher
-import data.ChatRepository
+import app.ward.api.WardsApi
+import app.ward.prefs.WardsPreferences
+import app.ward.remote.WardsRemoteSource
+import app.ward.repository.WardsRepository
 import quarenix.RoomsRequestInterceptor
 import user.GetRoomsUser
 import chatapi.ChatApi
@@ -249,6 +253,20 @@ class AppComponentImpl(
     @JvmStatic
     fun contextDeps(component: AppComponentImpl): ServiceModuleHost = component.contextDepsModule
 
+    /** The wards service (on the auth server, beside its other api/v1/clients/{clientId} calls). */
+    @JvmStatic
+    fun wardsRemoteSource(component: AppComponentImpl): WardsRemoteSource {
+      val retrofit = component.authRetrofit.get() as Retrofit
+      val api = retrofit.create(WardsApi::class.java)
+      Preconditions.checkNotNullFromProvides(api)
+      return WardsRemoteSource(api)
+    }
+
+    /** The last selected ward, kept in the app's preferences. */
+    @JvmStatic
+    fun wardsPreferences(component: AppComponentImpl): WardsPreferences =
+      WardsPreferences(component.sharedPreferences.get() as SharedPreferencesManager)
+
     /** The bundled language list, read on the IO dispatcher. */
     @JvmStatic
     fun languageRepository(component: AppComponentImpl): LanguageRepository {
@@ -277,7 +295,7 @@ class AppComponentImpl(
     fun createWardUseCase(component: AppComponentImpl): CurrentWardSetter {
       return CurrentWardSetter(
         component.createWardFacade(),
-        component.wardsRepository.get() as ChatRepository,
+        component.wardsRepository.get() as WardsRepository,
         component.rootInterceptor.get() as RoomsRequestInterceptor,
       )
     }
@@ -424,7 +442,7 @@ class AppComponentImpl(
 
     @JvmStatic
     fun createChatConfigLoader(component: AppComponentImpl): ChatConfigLoader {
-      return ChatConfigLoader(component.createConnectivityChecker(), component.wardsRepository.get() as ChatRepository)
+      return ChatConfigLoader(component.createConnectivityChecker(), component.wardsRepository.get() as WardsRepository)
     }
 
     @JvmStatic
@@ -533,7 +551,7 @@ class AppComponentImpl(
 
   /** The wards of the signed-in user (the ward list of the client). */
   fun createWardFacade(): DataSource {
-    return WardsListFetcher(intConfig.get() as Int, createConnectivityChecker(), wardsRepository.get() as ChatRepository)
+    return WardsListFetcher(intConfig.get() as Int, createConnectivityChecker(), wardsRepository.get() as WardsRepository)
   }
 
   fun accountSync(): AccountSync {
@@ -546,7 +564,7 @@ class AppComponentImpl(
   fun createConnectivityChecker(): GetRoomsUser {
     // The repository and the Int are read on each call. The use case reflects the providers'
     // current instances only as far as those providers are cached.
-    return GetRoomsUser(wardsRepository.get() as ChatRepository, intConfig.get() as Int)
+    return GetRoomsUser(wardsRepository.get() as WardsRepository, intConfig.get() as Int)
   }
 
   fun messageQueue(): MessageQueue {

@@ -291,12 +291,12 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : Provider<A
 
             39 -> return WardsRepository(
                 component.wardsDataSource.get() as WardsDataSource,
-                AppComponentImpl.wardDeps(component)
+                AppComponentImpl.wardsRemoteSource(component)
             )
 
             40 -> return WardsDataSourceImpl(
                 component.wardsCache.get() as WardsCache,
-                AppComponentImpl.wardsRemoteSource(component)
+                AppComponentImpl.wardsPreferences(component)
             )
 
             41 -> return WardsCache()

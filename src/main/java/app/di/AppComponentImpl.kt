@@ -11,6 +11,19 @@ import app.flags2.api.FlagsApi
 import app.locale.loader.LanguageRepository
 import app.network.NetworkMonitor
 import app.store.EntryMap
+import app.feed.repository.FeedRepository
+import app.school.usecase.DefaultSchoolIdUseCase
+import app.school.usecase.GetCurrentSchoolUseCase
+import app.school.usecase.GetSchoolsUseCase
+import app.school.usecase.InitializeSchoolsUseCase
+import app.school.usecase.RefreshSchoolsUseCase
+import app.school.usecase.SetCurrentSchoolUseCase
+import app.school.usecase.SetCurrentSectionUseCase
+import app.school.usecase.SetDefaultSchoolIdUseCase
+import app.schools.mapping.FeedSectionBuilder
+import app.schools.mapping.SchoolsLoader
+import app.suspend.batch.BatchProcessor
+import resources.ResourceProvider
 import app.prefs.SharedPreferencesManager
 import com.launchdarkly.sdk.android.LDClient
 import dagger.hilt.android.components.ServiceComponent
@@ -31,7 +44,8 @@ import dagger.internal.SingleCheck
 import javax.inject.Provider
 import retrofit2.Retrofit
 import accountdata.AccountDao
-import accounts.AccountLoader
+import app.notifications.NotificationRepository
+import notification.subscription.CreateNotificationDeviceUseCase
 import accounts.AccountRepository
 import accountsync.AccountSync
 import android.content.Context
@@ -60,7 +74,6 @@ import device.DeviceInfoProvider
 import errors.ErrorMapper
 import features.CollectFeatureSelectionContinuation
 import features.FeatureSelectionLoader
-import features.FeatureSelectionStore
 import features.FrameworkFeatureRepository
 import feed.FeedRemoteSource
 import feedapi.FeedApi
@@ -72,16 +85,6 @@ import media.MediaRepository
 import mediasource.MediaLocalSource
 import mediasource.MediaRemoteSource
 import mediasource.MediaUserSource
-import messagedb.MessageDao
-import messages.LoadPhotoCoroutine
-import messages.MessageFeatureHandler
-import messages.MessageHandlers
-import messages.MessageMapper
-import messages.MessageNotSent
-import messages.MessageQueue
-import messages.MessageRetrier
-import messagesync.PhotoMessageHandler
-import messagesync.TextMessageHandler
 import network.NetworkModule
 import news.NewsRemoteSource
 import newsapi.NewsApi
@@ -103,7 +106,6 @@ import sessiondata.SessionStore
 import socket.SocketConnector
 import storage.LocalStore
 import storageusecase.LocalStoreReader
-import support.ContextResources
 import okhttp3.OkHttpClient
 import userdata.UserStore
 import wrapping.SourceWrapper
@@ -375,8 +377,8 @@ class AppComponentImpl(
     }
 
     @JvmStatic
-    fun featureSelectionStoreOf(component: AppComponentImpl): FeatureSelectionStore {
-      return component.featureSelectionStore()
+    fun currentSchoolProviderOf(component: AppComponentImpl): GetCurrentSchoolUseCase {
+      return component.currentSchoolProvider()
     }
 
     @JvmStatic
@@ -385,8 +387,8 @@ class AppComponentImpl(
     }
 
     @JvmStatic
-    fun createMessageFeatureHandler(component: AppComponentImpl): MessageFeatureHandler {
-      return MessageFeatureHandler(component.featureSelectionStore(), component.batchProcessor.get() as MessageDao)
+    fun createRefreshSchoolsUseCase(component: AppComponentImpl): RefreshSchoolsUseCase {
+      return RefreshSchoolsUseCase(component.currentSchoolProvider(), component.batchProcessor.get() as BatchProcessor)
     }
 
     @JvmStatic
@@ -401,36 +403,30 @@ class AppComponentImpl(
     }
 
     @JvmStatic
-    fun createMessageHandlers(component: AppComponentImpl): MessageHandlers {
-      // Each messageQueue() call builds a new MessageQueue, so the handler set, the photo handler
-      // and the text handler each get their own queue over the shared DAO.
-      val queue = component.messageQueue()
-      val photoQueue = component.messageQueue()
-      // The photo handler gets the mapper built with flag 1 from secondaryMessageMapper(). The
-      // text path and the loader use flag 0.
-      val photoMapper = component.secondaryMessageMapper()
-      val photoDao = component.batchProcessor.get() as MessageDao
+    fun createInitializeSchoolsUseCase(component: AppComponentImpl): InitializeSchoolsUseCase {
+      // Each getSchoolsUseCase() call builds a new GetSchoolsUseCase, so the use case, the feed
+      // section builder and the schools loader each get their own over the shared repository.
+      val getSchools = component.getSchoolsUseCase()
+      val feedGetSchools = component.getSchoolsUseCase()
+      val feedSchoolFavourite = component.defaultSchoolIdUseCase()
+      val feedRepository = component.batchProcessor.get() as FeedRepository
       val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder)
-      // v1_2.o is called on each module or Retrofit result before use, so a null value fails here
-      // instead of deeper inside a constructor.
       Preconditions.checkNotNullFromProvides(context)
-      // ContextResources is built with the application context, not an activity context, so it can
+      // The resources come from the application context, not an activity context, so they can
       // outlive any screen.
-      val resources = ContextResources(context, 1)
-      val photoHandler = PhotoMessageHandler(photoQueue, photoMapper, photoDao, resources)
-      val textQueue = component.messageQueue()
-      val textMapper = component.messageMapper()
-      val photoLoaderMapper = component.messageMapper()
-      val photoLoaderDao = component.batchProcessor.get() as MessageDao
-      // The photo loader gets its own mapper and DAO handle, separate from the text mapper above,
-      // even though both come from the same providers.
-      val photoLoader = LoadPhotoCoroutine(photoLoaderMapper, photoLoaderDao)
-      val textHandler = TextMessageHandler(textQueue, textMapper, photoLoader)
-      // messageRetrier() builds its own queue and feature-selection store. Retries therefore do
-      // not go through the queue instances made above.
-      val retrier = component.messageRetrier()
-      val mapper = component.messageMapper()
-      return MessageHandlers(queue, photoHandler, textHandler, retrier, mapper)
+      val resources = ResourceProvider(context)
+      val feedSectionBuilder = FeedSectionBuilder(feedGetSchools, feedSchoolFavourite, feedRepository, resources)
+      val loaderGetSchools = component.getSchoolsUseCase()
+      val loaderDefaultSchoolId = component.defaultSchoolIdUseCase()
+      // The default-school setter gets its own DefaultSchoolIdUseCase, separate from the loader's,
+      // even though both come from the same repository.
+      val setDefaultSchoolId = SetDefaultSchoolIdUseCase(component.defaultSchoolIdUseCase(), component.batchProcessor.get() as BatchProcessor)
+      val schoolsLoader = SchoolsLoader(loaderGetSchools, loaderDefaultSchoolId, setDefaultSchoolId)
+      // setCurrentSchoolUseCase() builds its own GetSchoolsUseCase and current-school lookup, so
+      // setting a school does not go through the instances made above.
+      val setCurrentSchool = component.setCurrentSchoolUseCase()
+      val defaultSchoolId = component.defaultSchoolIdUseCase()
+      return InitializeSchoolsUseCase(getSchools, feedSectionBuilder, schoolsLoader, setCurrentSchool, defaultSchoolId)
     }
 
     @JvmStatic
@@ -507,11 +503,12 @@ class AppComponentImpl(
     return NetworkMonitor(context)
   }
 
-  fun accountLoader(): AccountLoader {
-    // A new FirebaseProvider is built on every call instead of using the firebaseProvider passed
-    // to the constructor.
-    return AccountLoader(appSku.get() as String, notificationRepository.get() as AccountDao, FirebaseProvider())
+  /** Registers this device for push with the notification service, under the app's SKU. */
+  fun createNotificationDeviceUseCase(): CreateNotificationDeviceUseCase {
+    // A new FirebaseProvider is built on every call; it holds no state.
+    return CreateNotificationDeviceUseCase(appSku.get() as String, notificationRepository.get() as NotificationRepository, app.firebase.FirebaseProvider())
   }
+
 
   /** The remote feature flags: the flag service on the rooms API and the LaunchDarkly client. */
   fun createPaymentClient(): RemoteFlagSource {
@@ -540,13 +537,12 @@ class AppComponentImpl(
     return FrameworkUseCase(SingleBinding(frameworkFeatureRepository()), FrameworkFilter(), frameworkFeatureRepository())
   }
 
-  fun featureSelectionStore(): FeatureSelectionStore {
-    return FeatureSelectionStore(messageQueue(), batchProcessor.get() as MessageDao)
+  fun currentSchoolProvider(): GetCurrentSchoolUseCase {
+    return GetCurrentSchoolUseCase(batchProcessor.get() as BatchProcessor)
   }
 
-  fun messageMapper(): MessageMapper {
-    // The second argument picks the mapper variant: 0 here, and 1 in secondaryMessageMapper().
-    return MessageMapper(batchProcessor.get() as MessageDao, 0)
+  fun defaultSchoolIdUseCase(): DefaultSchoolIdUseCase {
+    return DefaultSchoolIdUseCase(batchProcessor.get() as BatchProcessor)
   }
 
   /** The wards of the signed-in user (the ward list of the client). */
@@ -567,8 +563,9 @@ class AppComponentImpl(
     return GetRoomsUser(wardsRepository.get() as WardsRepository, intConfig.get() as Int)
   }
 
-  fun messageQueue(): MessageQueue {
-    return MessageQueue(longConfig.get() as Long, batchProcessor.get() as MessageDao)
+  fun getSchoolsUseCase(): GetSchoolsUseCase {
+    // The Long is the school (organization) id from longConfig, the same value analytics reports.
+    return GetSchoolsUseCase(longConfig.get() as Long, batchProcessor.get() as BatchProcessor)
   }
 
   fun accountRepository(): AccountRepository {
@@ -628,18 +625,15 @@ class AppComponentImpl(
     return SourceWrapper(remoteSource)
   }
 
-  fun messageRetrier(): MessageRetrier {
-    return MessageRetrier(
-      messageQueue(),
-      MessageNotSent(featureSelectionStore(), batchProcessor.get() as MessageDao),
-      batchProcessor.get() as MessageDao,
+  fun setCurrentSchoolUseCase(): SetCurrentSchoolUseCase {
+    return SetCurrentSchoolUseCase(
+      getSchoolsUseCase(),
+      SetCurrentSectionUseCase(currentSchoolProvider(), batchProcessor.get() as BatchProcessor),
+      batchProcessor.get() as BatchProcessor,
     )
   }
 
-  fun secondaryMessageMapper(): MessageMapper {
-    return MessageMapper(batchProcessor.get() as MessageDao, 1)
-  }
-
+  
   fun getPages(): GetPages {
     // A new PagesRepository and a new mapper are made on each call; only the service comes from
     // the shared provider.

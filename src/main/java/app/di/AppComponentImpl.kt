@@ -70,7 +70,6 @@ import com.launchdarkly.sdk.android.D_2
 import common.ValueBinding
 import app.audio.DispatchersProvider
 import core.FrameworkMapper
-import device.DeviceInfoProvider
 import errors.ErrorMapper
 import features.CollectFeatureSelectionContinuation
 import features.FeatureSelectionLoader
@@ -269,14 +268,6 @@ class AppComponentImpl(
     fun wardsPreferences(component: AppComponentImpl): WardsPreferences =
       WardsPreferences(component.sharedPreferences.get() as SharedPreferencesManager)
 
-    /** The bundled language list, read on the IO dispatcher. */
-    @JvmStatic
-    fun languageRepository(component: AppComponentImpl): LanguageRepository {
-      val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder)
-      Preconditions.checkNotNullFromProvides(context)
-      return LanguageRepository(context, component.ioDispatcher.get() as CoroutineDispatcher, AttachmentMapper())
-    }
-
     @JvmStatic
     fun createLocalStoreReader(component: AppComponentImpl): LocalStoreReader {
       // The cast must match what SwitchingProvider returns for the id behind preferenceStore. A
@@ -442,17 +433,16 @@ class AppComponentImpl(
     }
 
     @JvmStatic
-    fun createDeviceInfoProvider(component: AppComponentImpl): DeviceInfoProvider {
+    fun languageRepository(component: AppComponentImpl): LanguageRepository {
       val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder)
       Preconditions.checkNotNullFromProvides(context)
-      // The dispatcher is read from a static field, not from dispatchersModule, so replacing the
-      // dispatcher module does not affect this provider.
+      // The dispatcher is read from a static field, not from the ioDispatcher binding, so replacing
+      // that binding does not affect this provider.
       val dispatcher: CoroutineDispatcher = Dispatchers.IO
       Preconditions.checkNotNullFromProvides(dispatcher)
-      // A new FrameworkMapper is made here rather than using any of the FrameworkMapper modules
-      // passed to the constructor.
-      val frameworkMapper = FrameworkMapper()
-      return DeviceInfoProvider(context, dispatcher, frameworkMapper)
+      // A new AttachmentMapper is made here; it maps the languages read from the bundled list.
+      val mapper = AttachmentMapper()
+      return LanguageRepository(context, dispatcher, mapper)
     }
 
     @JvmStatic

@@ -66,7 +66,6 @@ import chatapi.ChatApi
 import chatcache.ChatCache
 import com.google.android.gms.internal.measurement.k1_2
 import com.google.android.gms.internal.measurement.v1_2
-import com.launchdarkly.sdk.android.D_2
 import common.ValueBinding
 import app.audio.DispatchersProvider
 import core.FrameworkMapper

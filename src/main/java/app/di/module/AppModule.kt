@@ -204,6 +204,7 @@ abstract class AppModule : javax.inject.Provider<Any?> {
             // Preference keys are encrypted with AES256-SIV, which is deterministic so the same
             // key always maps to the same stored name, and values with AES256-GCM.
             return EncryptedSharedPreferences.create(
+                "encrypted_preferences",
                 MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC),
                 context,
                 EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,

@@ -1,0 +1,81 @@
+package app.chat
+
+import app.chat.db.entities.ChatThreadEntity
+import app.chat.db.entities.MessageEntity
+import com.branelor.chat.provider.domain.models.ChatParticipant
+import com.branelor.chat.provider.domain.models.ChatThreadData
+import com.branelor.chat.provider.domain.models.Message
+import com.branelor.chat.provider.repository.remote.models.ChatParticipantDTO
+import com.branelor.chat.provider.repository.remote.models.ChatThreadDTO
+import com.branelor.chat.provider.repository.remote.models.MessageDTO
+
+/**
+ * Maps the chat service's answers to what the messages database stores and what the screens use.
+ * An answer missing its id is dropped (null); other missing fields become empty or zero.
+ */
+class ChatMapper {
+
+    fun toThreadEntity(dto: ChatThreadDTO): ChatThreadEntity? = dto.id?.let { id ->
+        ChatThreadEntity(
+            chatThreadId = id,
+            name = dto.name.orEmpty(),
+            type = dto.type.orEmpty(),
+            updatedAt = dto.updatedAt.orEmpty(),
+            unreadCount = dto.unreadCount ?: 0,
+        )
+    }
+
+    fun toThread(dto: ChatThreadDTO): ChatThreadData? = dto.id?.let { id ->
+        ChatThreadData(
+            id = id,
+            participants = dto.participants.orEmpty().map { toParticipant(it) },
+            name = dto.name.orEmpty(),
+            updatedAt = dto.updatedAt.orEmpty(),
+            createdAt = dto.createdAt.orEmpty(),
+            isMuted = dto.isMuted == true,
+            type = dto.type.orEmpty(),
+            unreadCount = dto.unreadCount ?: 0,
+            isArchived = dto.isArchived == true,
+        )
+    }
+
+    fun toParticipant(dto: ChatParticipantDTO?): ChatParticipant = ChatParticipant(
+        id = dto?.id.orEmpty(),
+        userId = dto?.userId.orEmpty(),
+        firstName = dto?.firstName.orEmpty(),
+        lastName = dto?.lastName.orEmpty(),
+        avatarUrl = dto?.avatarUrl.orEmpty(),
+        email = dto?.email.orEmpty(),
+        participantType = dto?.participantType.orEmpty(),
+        lastReadAt = dto?.lastReadAt.orEmpty(),
+    )
+
+    /** The message stored under thread [threadId] when the answer does not name its thread. */
+    fun toMessageEntity(dto: MessageDTO, threadId: String): MessageEntity? = dto.id?.let { id ->
+        MessageEntity(
+            id = id,
+            deliveryId = dto.deliveryId.orEmpty(),
+            chatThreadId = dto.chatThreadId ?: threadId,
+            createdAt = dto.createdAt.orEmpty(),
+            senderId = dto.createdBy?.userId.orEmpty(),
+            senderFirstName = dto.createdBy?.firstName.orEmpty(),
+            senderLastName = dto.createdBy?.lastName.orEmpty(),
+            content = dto.content.orEmpty(),
+            isFlagged = dto.isFlagged == true,
+        )
+    }
+
+    fun toMessage(entity: MessageEntity): Message = Message(
+        id = entity.id,
+        deliveryId = entity.deliveryId,
+        chatThreadId = entity.chatThreadId,
+        createdAt = entity.createdAt,
+        createdBy = ChatParticipant(
+            userId = entity.senderId,
+            firstName = entity.senderFirstName,
+            lastName = entity.senderLastName,
+        ),
+        content = entity.content,
+        isFlagged = entity.isFlagged,
+    )
+}

@@ -1,0 +1,120 @@
+package app.chat
+
+import app.audio.DispatchersProvider
+import app.chat.api.ChatApi
+import app.chat.db.MessagesDao
+import app.chat.db.MessagesThreadDao
+import app.chat.db.RemoteKeysDao
+import app.chat.db.entities.RemoteKeyEntity
+import app.rooms.GetRoomsUser
+import app.socket.SocketCommandSender
+import app.socket.SocketFactory
+import com.branelor.chat.provider.domain.models.ChatThreadData
+import com.branelor.chat.provider.domain.models.Message
+import com.google.gson.Gson
+import data.result.ApiResponse
+import data.result.Failure
+import data.result.GenericError
+import data.result.Success
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.withContext
+import outcome.Outcome
+
+/**
+ * The signed-in user's chat: threads and messages come from the chat service ([api]) and are kept
+ * in the messages database, which the screens read; live changes of an open thread come over a
+ * socket session from [chatSync].
+ */
+class ChatRepository(
+    val api: ChatApi,
+    val mapper: ChatMapper,
+    val messagesThreadDao: MessagesThreadDao,
+    val chatDao: MessagesDao,
+    val remoteKeysDao: RemoteKeysDao,
+    private val chatSync: SocketFactory,
+    private val dispatchers: DispatchersProvider,
+    private val getRoomsUser: GetRoomsUser,
+) {
+    /** The open socket session of each thread, by thread id. */
+    val sockets = HashMap<String, SocketCommandSender>()
+
+    private val gson = Gson()
+
+    private suspend fun currentUserId(): String? = (getRoomsUser() as? Outcome.Success)?.data?.userId
+
+    /** The unread messages of all the user's threads, again after each change. */
+    fun unreadMessagesCount(): Flow<Int> = messagesThreadDao.observeUnreadCount()
+
+    /** Loads the user's threads and stores them; Failure when no one is signed in or the call fails. */
+    suspend fun fetchChatThreads(): ApiResponse<List<ChatThreadData>> = withContext(dispatchers.io) {
+        val userId = currentUserId() ?: return@withContext Failure(GenericError)
+        val response = try {
+            api.fetchChatThreads(userId)
+        } catch (e: Exception) {
+            return@withContext Failure(GenericError)
+        }
+        val body = response.body()
+        if (!response.isSuccessful || body == null) return@withContext Failure(GenericError)
+        val threads = body.threads.orEmpty()
+        messagesThreadDao.insertThreads(threads.mapNotNull { mapper.toThreadEntity(it) })
+        Success(threads.mapNotNull { mapper.toThread(it) })
+    }
+
+    /**
+     * Loads the next [pageSize] messages of thread [threadId] (the first page when none is stored)
+     * and stores them with where the page after starts. The answer is the thread's stored messages.
+     */
+    suspend fun fetchMessages(threadId: String, pageSize: Long): ApiResponse<List<Message>> = withContext(dispatchers.io) {
+        val userId = currentUserId() ?: return@withContext Failure(GenericError)
+        val startingMessageId = remoteKeysDao.getKey(threadId)?.nextMessageId.orEmpty()
+        val response = try {
+            api.fetchMessages(
+                threadId,
+                userId,
+                "MESSAGES_FILTER_UNSPECIFIED",
+                "IGNORE_LAST_MESSAGE_READ_AT",
+                pageSize,
+                startingMessageId,
+            )
+        } catch (e: Exception) {
+            return@withContext Failure(GenericError)
+        }
+        val body = response.body()
+        if (!response.isSuccessful || body == null) return@withContext Failure(GenericError)
+        chatDao.insertMessages(body.messages.orEmpty().mapNotNull { mapper.toMessageEntity(it, threadId) })
+        remoteKeysDao.insert(RemoteKeyEntity(threadId, body.nextMessageId))
+        Success(getMessages(threadId))
+    }
+
+    /** The stored messages of thread [threadId], oldest first. */
+    suspend fun getMessages(threadId: String): List<Message> =
+        chatDao.getMessages(threadId).map { mapper.toMessage(it) }
+
+    /** Marks thread [threadId] read on the service and, once accepted, in the database. */
+    suspend fun markThreadAsRead(threadId: String): ApiResponse<Unit> = withContext(dispatchers.io) {
+        val userId = currentUserId() ?: return@withContext Failure(GenericError)
+        val accepted = try {
+            api.markThreadAsRead(threadId, userId).isSuccessful
+        } catch (e: Exception) {
+            false
+        }
+        if (!accepted) return@withContext Failure(GenericError)
+        messagesThreadDao.markThreadAsRead(threadId)
+        Success(Unit)
+    }
+
+    /** Opens the live session of thread [threadId] in [scope] (one per thread). */
+    fun connect(scope: CoroutineScope, threadId: String): SocketCommandSender =
+        sockets.getOrPut(threadId) {
+            chatSync.createSession(scope, listOf(gson.toJson(mapOf("type" to "subscribe", "thread_id" to threadId))))
+        }
+
+    /** Closes the live session of thread [threadId], if one is open. */
+    fun disconnect(threadId: String) {
+        val session = sockets.remove(threadId) ?: return
+        session.sendCommand(gson.toJson(mapOf("type" to "unsubscribe", "thread_id" to threadId)))
+        session.session?.webSocket?.close(1000, null)
+        session.session = null
+    }
+}

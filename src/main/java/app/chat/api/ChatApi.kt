@@ -1,0 +1,29 @@
+package app.chat.api
+
+import com.branelor.chat.provider.repository.remote.models.ChatThreadsDTO
+import com.branelor.chat.provider.repository.remote.models.MessagesPageDTO
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/** The chat service: a user's threads, a thread's messages page by page, read markers. */
+interface ChatApi {
+
+    @GET("v1/users/{userId}/threads")
+    suspend fun fetchChatThreads(@Path("userId") userId: String): Response<ChatThreadsDTO>
+
+    @GET("v1/threads/{channelId}/messages")
+    suspend fun fetchMessages(
+        @Path("channelId") channelId: String,
+        @Query("user_id") userId: String,
+        @Query("filter") filter: String,
+        @Query("last_message_read_at") readMarker: String,
+        @Query("page_size") pageSize: Long,
+        @Query("starting_message_id") startingMessageId: String,
+    ): Response<MessagesPageDTO>
+
+    @POST("v1/threads/{threadId}/read")
+    suspend fun markThreadAsRead(@Path("threadId") threadId: String, @Query("user_id") userId: String): Response<Unit>
+}

@@ -1,0 +1,19 @@
+package app.chat.db
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import app.chat.db.entities.MessageEntity
+
+/** The stored messages of the chat threads. */
+@Dao
+abstract class MessagesDao {
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract suspend fun insertMessages(messages: List<MessageEntity>)
+
+    /** The thread's messages, oldest first. */
+    @Query("SELECT * FROM messages WHERE chatThreadId = :threadId ORDER BY createdAt")
+    abstract suspend fun getMessages(threadId: String): List<MessageEntity>
+}

@@ -1,0 +1,84 @@
+package app.chat.db
+
+import android.database.Cursor
+import androidx.room.CoroutinesRoom
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.sqlite.db.SupportSQLiteStatement
+import app.chat.db.entities.MessageEntity
+import java.util.concurrent.Callable
+
+/** Room's implementation of [MessagesDao] (the code the annotation processor generates for it). */
+class MessagesDao_Impl(private val __db: RoomDatabase) : MessagesDao() {
+
+    private val __insertionAdapterOfMessageEntity = object : EntityInsertionAdapter<MessageEntity>(__db) {
+        override fun createQuery(): String =
+            "INSERT OR REPLACE INTO `messages` (`id`,`deliveryId`,`chatThreadId`,`createdAt`,`senderId`,`senderFirstName`,`senderLastName`,`content`,`isFlagged`) VALUES (?,?,?,?,?,?,?,?,?)"
+
+        override fun bind(statement: SupportSQLiteStatement, entity: MessageEntity) {
+            statement.bindString(1, entity.id)
+            statement.bindString(2, entity.deliveryId)
+            statement.bindString(3, entity.chatThreadId)
+            statement.bindString(4, entity.createdAt)
+            statement.bindString(5, entity.senderId)
+            statement.bindString(6, entity.senderFirstName)
+            statement.bindString(7, entity.senderLastName)
+            statement.bindString(8, entity.content)
+            statement.bindLong(9, if (entity.isFlagged) 1L else 0L)
+        }
+    }
+
+    override suspend fun insertMessages(messages: List<MessageEntity>) {
+        CoroutinesRoom.execute(__db, true, Callable {
+            __db.beginTransaction()
+            try {
+                __insertionAdapterOfMessageEntity.insert(messages)
+                __db.setTransactionSuccessful()
+            } finally {
+                __db.endTransaction()
+            }
+        })
+    }
+
+    override suspend fun getMessages(threadId: String): List<MessageEntity> {
+        val _statement = RoomSQLiteQuery.acquire("SELECT * FROM messages WHERE chatThreadId = ? ORDER BY createdAt", 1)
+        _statement.bindString(1, threadId)
+        return CoroutinesRoom.execute(__db, false, null, Callable {
+            val _cursor: Cursor = query(__db, _statement, false, null)
+            try {
+                val idIndex = getColumnIndexOrThrow(_cursor, "id")
+                val deliveryIdIndex = getColumnIndexOrThrow(_cursor, "deliveryId")
+                val threadIndex = getColumnIndexOrThrow(_cursor, "chatThreadId")
+                val createdAtIndex = getColumnIndexOrThrow(_cursor, "createdAt")
+                val senderIdIndex = getColumnIndexOrThrow(_cursor, "senderId")
+                val firstNameIndex = getColumnIndexOrThrow(_cursor, "senderFirstName")
+                val lastNameIndex = getColumnIndexOrThrow(_cursor, "senderLastName")
+                val contentIndex = getColumnIndexOrThrow(_cursor, "content")
+                val flaggedIndex = getColumnIndexOrThrow(_cursor, "isFlagged")
+                val _result = ArrayList<MessageEntity>(_cursor.count)
+                while (_cursor.moveToNext()) {
+                    _result.add(
+                        MessageEntity(
+                            _cursor.getString(idIndex),
+                            _cursor.getString(deliveryIdIndex),
+                            _cursor.getString(threadIndex),
+                            _cursor.getString(createdAtIndex),
+                            _cursor.getString(senderIdIndex),
+                            _cursor.getString(firstNameIndex),
+                            _cursor.getString(lastNameIndex),
+                            _cursor.getString(contentIndex),
+                            _cursor.getInt(flaggedIndex) != 0,
+                        )
+                    )
+                }
+                _result
+            } finally {
+                _cursor.close()
+                _statement.release()
+            }
+        })
+    }
+}

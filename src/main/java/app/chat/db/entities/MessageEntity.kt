@@ -1,0 +1,18 @@
+package app.chat.db.entities
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/** A stored message of a thread, with its sender's name so the list shows without the service. */
+@Entity(tableName = "messages")
+data class MessageEntity(
+    @PrimaryKey val id: String,
+    val deliveryId: String,
+    val chatThreadId: String,
+    val createdAt: String,
+    val senderId: String,
+    val senderFirstName: String,
+    val senderLastName: String,
+    val content: String,
+    val isFlagged: Boolean,
+)

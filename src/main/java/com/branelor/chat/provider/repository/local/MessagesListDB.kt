@@ -1,0 +1,19 @@
+package com.branelor.chat.provider.repository.local
+
+import androidx.room.RoomDatabase
+import app.chat.db.MessagesDao
+import app.chat.db.MessagesThreadDao
+import app.chat.db.RemoteKeysDao
+
+/**
+ * The chat database: the user's threads, their stored messages and where each thread's next page
+ * of messages starts. MessagesListDB_Impl is the generated implementation.
+ */
+abstract class MessagesListDB : RoomDatabase() {
+    abstract fun messagesThreadDao(): MessagesThreadDao
+
+    /** The messages DAO (the graph provides it under the name chatDatabase). */
+    abstract fun chatDatabase(): MessagesDao
+
+    abstract fun remoteKeysDao(): RemoteKeysDao
+}

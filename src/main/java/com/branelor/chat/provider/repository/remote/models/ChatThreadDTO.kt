@@ -1,0 +1,24 @@
+package com.branelor.chat.provider.repository.remote.models
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/** A chat thread as the chat service sends it; every field may be missing. */
+@Keep
+data class ChatThreadDTO(
+    @SerializedName("id") val id: String? = null,
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("type") val type: String? = null,
+    @SerializedName("created_at") val createdAt: String? = null,
+    @SerializedName("updated_at") val updatedAt: String? = null,
+    @SerializedName("unread_count") val unreadCount: Int? = null,
+    @SerializedName("is_muted") val isMuted: Boolean? = null,
+    @SerializedName("is_archived") val isArchived: Boolean? = null,
+    @SerializedName("participants") val participants: List<ChatParticipantDTO>? = null,
+)
+
+/** The user's chat threads. */
+@Keep
+data class ChatThreadsDTO(
+    @SerializedName("threads") val threads: List<ChatThreadDTO>? = null,
+)

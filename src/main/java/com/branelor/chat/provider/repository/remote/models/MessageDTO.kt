@@ -1,0 +1,23 @@
+package com.branelor.chat.provider.repository.remote.models
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/** A message as the chat service sends it. */
+@Keep
+data class MessageDTO(
+    @SerializedName("id") val id: String? = null,
+    @SerializedName("delivery_id") val deliveryId: String? = null,
+    @SerializedName("chat_thread_id") val chatThreadId: String? = null,
+    @SerializedName("created_at") val createdAt: String? = null,
+    @SerializedName("created_by") val createdBy: ChatParticipantDTO? = null,
+    @SerializedName("content") val content: String? = null,
+    @SerializedName("is_flagged") val isFlagged: Boolean? = null,
+)
+
+/** One page of a thread's messages; nextMessageId starts the next page, null on the last one. */
+@Keep
+data class MessagesPageDTO(
+    @SerializedName("messages") val messages: List<MessageDTO>? = null,
+    @SerializedName("next_message_id") val nextMessageId: String? = null,
+)

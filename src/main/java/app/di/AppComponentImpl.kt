@@ -61,7 +61,7 @@ import app.ward.prefs.WardsPreferences
 import app.ward.remote.WardsRemoteSource
 import app.ward.repository.WardsRepository
 import quarenix.RoomsRequestInterceptor
-import user.GetRoomsUser
+import app.rooms.GetRoomsUser
 import chatapi.ChatApi
 import chatcache.ChatCache
 import com.google.android.gms.internal.measurement.k1_2
@@ -101,7 +101,7 @@ import registrationdata.RegistrationStore
 import app.chat.outbox.GetRoomParticipant
 import session.SessionManager
 import sessiondata.SessionStore
-import socket.SocketConnector
+import app.socket.SocketFactory
 import storage.LocalStore
 import storageusecase.LocalStoreReader
 import okhttp3.OkHttpClient
@@ -580,11 +580,11 @@ class AppComponentImpl(
     return FrameworkFeatureRepository(frameworkStore, holder)
   }
 
-  fun socketConnector(): SocketConnector {
-    // Built anew for each chatRemoteRepository() call, so every repository gets its own connector
-    // instance.
-    return SocketConnector(authUrl.get() as String, httpClientProvider.get() as OkHttpClient)
+  /** The chat socket sessions: on the auth URL, over the rooms HTTP client. */
+  fun createChatSync(): SocketFactory {
+    return SocketFactory(authUrl.get() as String, httpClientProvider.get() as OkHttpClient)
   }
+
 
   fun chatApi(): ChatApi {
     val retrofit = chatRetrofit.get() as Retrofit
@@ -599,7 +599,7 @@ class AppComponentImpl(
       chatDatabase.get() as ChatCache,
       ChatModule(),
       classesStateManager.get() as offline.OfflineCache,
-      socketConnector(),
+      createChatSync(),
       DispatchersProvider(),
       createConnectivityChecker(),
     )

@@ -15,6 +15,7 @@ import app.auth.flow.AuthTokenInterceptor
 import app.mappers.SessionMapper
 import app.badges.network.BadgesInterceptor
 import app.cache.MemoryCache
+import app.chat.ChatMapper
 import app.chat.ChatRepository
 import app.chat.api.ChatApi
 import app.chat.db.MessagesDao

@@ -19,7 +19,7 @@ import app.auth.flow.AuthService
 import app.auth.flow.AuthTokenInterceptor
 import app.session.SessionInterceptor
 import app.chat.api.ChatApi
-import app.chat.db.ChatDatabase
+import app.chat.db.MessagesDao
 import app.chat.db.MessagesThreadDao
 import app.chat.db.RemoteKeysDao
 import client.ClientApi
@@ -163,7 +163,7 @@ abstract class AppModule : javax.inject.Provider<Any?> {
 
 
         @JvmStatic
-        fun provideMessageSecondDao(module: ChatModule, dataBase: MessagesListDB): ChatDatabase =
+        fun provideMessageSecondDao(module: ChatModule, dataBase: MessagesListDB): MessagesDao =
             dataBase.chatDatabase().also { Preconditions.checkNotNullFromProvides(it) }
 
 

@@ -21,11 +21,14 @@ class SchoolLocalSource(
 ) {
     fun observeSchools(): StateFlow<List<School>?> = schoolCache.schools
 
-    /** Stores [schools] as the loaded list, replacing the one before. */
+    /**
+     * Stores [schools] as the loaded list, replacing the one before. The database is written
+     * first: setting the cache wakes its observers, which may cancel the caller.
+     */
     suspend fun save(schools: List<School>) {
-        schoolCache.schools.value = schools
-        schoolCache.lastUpdated.value = System.currentTimeMillis()
         schoolSync.syncSchools(schools.map { SchoolEntity(it.id.toInt()) })
+        schoolCache.lastUpdated.value = System.currentTimeMillis()
+        schoolCache.schools.value = schools
     }
 
     /** Ids of the schools of the last stored load. */

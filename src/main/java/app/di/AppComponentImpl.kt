@@ -1,7 +1,37 @@
 package app.di
 
+import android.app.Service
+import app.audio.AttachmentMapper
+import app.di.module.ApiModule
+import app.di.module.ChatModule
+import app.di.module.ServiceModuleHost
+import app.flags.RoomsFlags
+import app.flags2.RemoteFlagSource
+import app.flags2.api.FlagsApi
+import app.locale.loader.LanguageRepository
+import app.network.NetworkMonitor
+import app.store.EntryMap
+import app.feed.repository.FeedRepository
+import app.school.usecase.DefaultSchoolIdUseCase
+import app.school.usecase.GetCurrentSchoolUseCase
+import app.school.usecase.GetSchoolsUseCase
+import app.school.usecase.InitializeSchoolsUseCase
+import app.school.usecase.RefreshSchoolsUseCase
+import app.school.usecase.SetCurrentSchoolUseCase
+import app.school.usecase.SetCurrentSectionUseCase
+import app.school.usecase.SetDefaultSchoolIdUseCase
+import app.schools.mapping.FeedSectionBuilder
+import app.schools.mapping.SchoolsLoader
+import app.suspend.batch.BatchProcessor
+import resources.ResourceProvider
+import app.prefs.SharedPreferencesManager
+import com.launchdarkly.sdk.android.LDClient
+import dagger.hilt.android.components.ServiceComponent
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
@@ -14,37 +44,38 @@ import dagger.internal.SingleCheck
 import javax.inject.Provider
 import retrofit2.Retrofit
 import accountdata.AccountDao
-import accounts.AccountLoader
+import app.notifications.NotificationRepository
+import notification.subscription.CreateNotificationDeviceUseCase
 import accounts.AccountRepository
 import accountsync.AccountSync
 import android.content.Context
 import binding.SingleBinding
 import chat.ChatRemoteRepository
-import app.chat.ChatRepository
+import app.chat.db.MessagesThreadDao
+import app.ward.ChatConfigLoader
+import app.ward.CurrentWardSetter
+import app.ward.DataSource
+import app.ward.WardsListFetcher
+import app.ward.api.WardsApi
+import app.ward.prefs.WardsPreferences
+import app.ward.remote.WardsRemoteSource
+import app.ward.repository.WardsRepository
+import quarenix.RoomsRequestInterceptor
+import app.rooms.GetRoomsUser
 import chatapi.ChatApi
 import chatcache.ChatCache
-import chatcache.ParticipantCache
-import chatmodule.ChatModule
 import com.google.android.gms.internal.measurement.k1_2
 import com.google.android.gms.internal.measurement.v1_2
-import com.launchdarkly.sdk.android.D_2
 import common.ValueBinding
-import config.ConfigModule
 import app.audio.DispatchersProvider
 import core.FrameworkMapper
-import device.DeviceInfoProvider
 import errors.ErrorMapper
 import features.CollectFeatureSelectionContinuation
 import features.FeatureSelectionLoader
-import features.FeatureSelectionStore
 import features.FrameworkFeatureRepository
 import feed.FeedRemoteSource
 import feedapi.FeedApi
 import firebase.FirebaseProvider
-import flagapi.FlagApi
-import flagcache.FlagCache
-import flagremote.FlagRemoteSource
-import flags.FlagRepository
 import flags.FlagState
 import frameworks.FrameworkFilter
 import frameworks.FrameworkUseCase
@@ -52,18 +83,6 @@ import media.MediaRepository
 import mediasource.MediaLocalSource
 import mediasource.MediaRemoteSource
 import mediasource.MediaUserSource
-import messagedb.MessageDao
-import messages.LoadPhotoCoroutine
-import messages.MessageFeatureHandler
-import messages.MessageHandlers
-import messages.MessageMapper
-import messages.MessageNotSent
-import messages.MessageQueue
-import messages.MessageRetrier
-import messagesync.MessageSyncModule
-import messagesync.PhotoMessageHandler
-import messagesync.TextMessageHandler
-import modules.Module
 import network.NetworkModule
 import news.NewsRemoteSource
 import newsapi.NewsApi
@@ -77,21 +96,15 @@ import platformdata.FrameworkStore
 import preferences.PreferencesRepository
 import preferencesdata.PreferenceDefaults
 import app.preferences.PreferenceStore
-import providers.ProviderFactories
 import registration.Registrar
 import registrationdata.RegistrationStore
 import app.chat.outbox.GetRoomParticipant
-import session.SessionLoader
 import session.SessionManager
-import session.SessionObserver
-import session.SessionUpdater
 import sessiondata.SessionStore
-import socket.SocketConnector
+import app.socket.SocketFactory
 import storage.LocalStore
 import storageusecase.LocalStoreReader
-import support.ContextResources
 import okhttp3.OkHttpClient
-import tracking.Tracker
 import userdata.UserStore
 import wrapping.SourceWrapper
 
@@ -101,31 +114,20 @@ import wrapping.SourceWrapper
  * build reads another field that must already be set.
  */
 class AppComponentImpl(
-  @JvmField val secondModule: Module,
-  @JvmField val applicationContextModule: ApplicationContextModule,
-  @JvmField val firebaseProvider: FirebaseProvider,
-  @JvmField val secondConfigModule: ConfigModule,
-  @JvmField val fourthFrameworkMapperModule: FrameworkMapper,
-  @JvmField val dispatchersModule: DispatchersProvider,
-  @JvmField val fifthFrameworkMapperModule: FrameworkMapper,
-  @JvmField val secondFrameworkMapperModule: FrameworkMapper,
-  @JvmField val thirdFrameworkMapperModule: FrameworkMapper,
-  @JvmField val thirdConfigModule: ConfigModule,
-  @JvmField val feedApiModule: NetworkModule,
-  @JvmField val secondDispatchersModule: DispatchersProvider,
+  @JvmField val contextHolder: ApplicationContextModule,
+  @JvmField val networkModule: NetworkModule,
+  @JvmField val appModule: NetworkModule,
+  /** Read through [networkDeps]. */
+  @JvmField val networkDepsModule: NetworkModule,
+  /** Read through [contextDeps]. */
+  @JvmField val contextDepsModule: ServiceModuleHost,
+  @JvmField val retrofitModule: FirebaseProvider,
   @JvmField val chatModule: ChatModule,
   @JvmField val chatApiModule: ChatModule,
-  @JvmField val newsApiModule: NetworkModule,
-  @JvmField val sixthFrameworkMapperModule: FrameworkMapper,
-  @JvmField val messageSyncModule: MessageSyncModule,
-  @JvmField val configModule: ConfigModule,
-  @JvmField val flagApiModule: FrameworkMapper,
-  @JvmField val networkModule: NetworkModule,
-  @JvmField val module: Module,
-  @JvmField val frameworkMapperModule: FrameworkMapper,
-  @JvmField val secondNetworkModule: NetworkModule,
-) : AppComponent, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-  ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+  @JvmField val attachmentMapper: ApiModule,
+  @JvmField val remoteApiModule: NetworkModule,
+) : GeneratedComponent, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+  HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
   ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent {
   /**
    * Alias of this instance, so the companion factories and provider ids can reach the graph
@@ -134,194 +136,219 @@ class AppComponentImpl(
   @JvmField val self: AppComponentImpl = this
 
   // Each id selects the binding that SwitchingProvider builds for it.
-  @JvmField val lazyProvider: Provider<*> = ProviderFactories.cached(this, 5)
-  @JvmField val lazyProviderSecond: Provider<*> = ProviderFactories.cached(this, 4)
-  @JvmField val lazyProviderThird: Provider<*> = ProviderFactories.cached(this, 3)
-  @JvmField val lazyBProvider: Provider<*> = ProviderFactories.cached(this, 2)
-  @JvmField val lazyCProvider: Provider<*> = ProviderFactories.cached(this, 6)
-  @JvmField val lazyDProvider: Provider<*> = ProviderFactories.cached(this, 9)
-  @JvmField val lazyEProvider: Provider<*> = ProviderFactories.cached(this, 13)
-  @JvmField val lazyFProvider: Provider<*> = ProviderFactories.cached(this, 12)
-  @JvmField val lazyGProvider: Provider<*> = ProviderFactories.cached(this, 14)
-  @JvmField val lazyHProvider: Provider<*> = ProviderFactories.cached(this, 15)
-  @JvmField val lazyIProvider: Provider<*> = ProviderFactories.cached(this, 11)
-  @JvmField val lazyJProvider: Provider<*> = ProviderFactories.cached(this, 10)
-  @JvmField val lazyKProvider: Provider<*> = ProviderFactories.cached(this, 16)
-  @JvmField val lazyLProvider: Provider<*> = ProviderFactories.cached(this, 18)
-  @JvmField val lazyMProvider: Provider<*> = ProviderFactories.cached(this, 19)
+  @JvmField val unattachedManagerFunctions: Provider<*> = ProviderFactories.cached(this, 5)
+  @JvmField val managerFunctions: Provider<*> = ProviderFactories.cached(this, 4)
+  @JvmField val roomsUrl: Provider<*> = ProviderFactories.cached(this, 3)
+  @JvmField val authTokenInterceptor: Provider<*> = ProviderFactories.cached(this, 2)
+  @JvmField val profilerInterceptor: Provider<*> = ProviderFactories.cached(this, 6)
+  @JvmField val intConfig: Provider<*> = ProviderFactories.cached(this, 9)
+  @JvmField val sharedPreferences: Provider<*> = ProviderFactories.cached(this, 13)
+  @JvmField val graphqlWebsocketUrl: Provider<*> = ProviderFactories.cached(this, 12)
+  @JvmField val gsonConverterFactory: Provider<*> = ProviderFactories.cached(this, 14)
+  @JvmField val loggingInterceptor: Provider<*> = ProviderFactories.cached(this, 15)
+  @JvmField val authRetrofit: Provider<*> = ProviderFactories.cached(this, 11)
+  @JvmField val authService: Provider<*> = ProviderFactories.cached(this, 10)
+  @JvmField val sessionMapper: Provider<*> = ProviderFactories.cached(this, 16)
+  @JvmField val longConfig: Provider<*> = ProviderFactories.cached(this, 18)
+  @JvmField val stringConfig: Provider<*> = ProviderFactories.cached(this, 19)
   /**
    * This one is wrapped by DoubleCheck.provider instead of ProviderFactories.cached, so its caching follows
    * that wrapper. Changing the wrapper may change whether id 17 is built once or on every get().
    */
-  @JvmField val lazyNProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 17))
-  @JvmField val lazyOProvider: Provider<*> = ProviderFactories.cached(this, 8)
-  @JvmField val lazyPProvider: Provider<*> = ProviderFactories.cached(this, 7)
-  @JvmField val lazyQProvider: Provider<*> = ProviderFactories.cached(this, 1)
-  @JvmField val lazyRProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 22))
-  @JvmField val lazySProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 21))
-  @JvmField val lazyTProvider: Provider<*> = ProviderFactories.cached(this, 20)
-  @JvmField val lazyUProvider: Provider<*> = ProviderFactories.cached(this, 0)
-  @JvmField val lazyVProvider: Provider<*> = ProviderFactories.cached(this, 23)
-  @JvmField val lazyWProvider: Provider<*> = ProviderFactories.cached(this, 25)
-  @JvmField val lazyXProvider: Provider<*> = ProviderFactories.cached(this, 24)
-  @JvmField val lazyYProvider: Provider<*> = ProviderFactories.cached(this, 26)
-  @JvmField val lazyZProvider: Provider<*> = ProviderFactories.cached(this, 31)
-  @JvmField val lazyA0Provider: Provider<*> = ProviderFactories.cached(this, 33)
-  @JvmField val lazyB0Provider: Provider<*> = ProviderFactories.cached(this, 32)
-  @JvmField val lazyC0Provider: Provider<*> = ProviderFactories.cached(this, 30)
-  @JvmField val lazyD0Provider: Provider<*> = ProviderFactories.cached(this, 29)
-  @JvmField val lazyE0Provider: Provider<*> = ProviderFactories.cached(this, 35)
-  @JvmField val lazyF0Provider: Provider<*> = ProviderFactories.cached(this, 34)
-  @JvmField val lazyG0Provider: Provider<*> = ProviderFactories.cached(this, 36)
-  @JvmField val lazyH0Provider: Provider<*> = ProviderFactories.cached(this, 37)
-  @JvmField val lazyI0Provider: Provider<*> = ProviderFactories.cached(this, 38)
-  @JvmField val lazyJ0Provider: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 41))
-  @JvmField val lazyK0Provider: Provider<*> = ProviderFactories.cached(this, 43)
-  @JvmField val lazyL0Provider: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 42))
-  @JvmField val lazyM0Provider: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 40))
-  @JvmField val lazyN0Provider: Provider<*> = ProviderFactories.cached(this, 45)
-  @JvmField val lazyO0Provider: Provider<*> = ProviderFactories.cached(this, 44)
-  @JvmField val lazyP0Provider: Provider<*> = ProviderFactories.cached(this, 46)
-  @JvmField val lazyQ0Provider: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 39))
-  @JvmField val lazyR0Provider: Provider<*> = ProviderFactories.cached(this, 28)
+  @JvmField val amplitudePlugin: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 17))
+  @JvmField val authRepository: Provider<*> = ProviderFactories.cached(this, 8)
+  @JvmField val sessionInterceptor: Provider<*> = ProviderFactories.cached(this, 7)
+  @JvmField val okHttpClient: Provider<*> = ProviderFactories.cached(this, 1)
+  @JvmField val languageCache: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 22))
+  @JvmField val languageLoader: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 21))
+  @JvmField val rootInterceptor: Provider<*> = ProviderFactories.cached(this, 20)
+  @JvmField val httpClientProvider: Provider<*> = ProviderFactories.cached(this, 0)
+  @JvmField val preferencesManager: Provider<*> = ProviderFactories.cached(this, 23)
+  @JvmField val ioDispatcher: Provider<*> = ProviderFactories.cached(this, 25)
+  @JvmField val applicationScope: Provider<*> = ProviderFactories.cached(this, 24)
+  @JvmField val appSku: Provider<*> = ProviderFactories.cached(this, 26)
+  @JvmField val chatUrl: Provider<*> = ProviderFactories.cached(this, 31)
+  @JvmField val sectionsRequestInterceptor: Provider<*> = ProviderFactories.cached(this, 33)
+  @JvmField val sectionsClient: Provider<*> = ProviderFactories.cached(this, 32)
+  @JvmField val chatRetrofit: Provider<*> = ProviderFactories.cached(this, 30)
+  @JvmField val chatApi: Provider<*> = ProviderFactories.cached(this, 29)
+  @JvmField val messagesListDb: Provider<*> = ProviderFactories.cached(this, 35)
+  @JvmField val messagesThreadDao: Provider<*> = ProviderFactories.cached(this, 34)
+  @JvmField val chatDatabase: Provider<*> = ProviderFactories.cached(this, 36)
+  @JvmField val remoteKeysDao: Provider<*> = ProviderFactories.cached(this, 37)
+  @JvmField val authUrl: Provider<*> = ProviderFactories.cached(this, 38)
+  @JvmField val wardsCache: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 41))
+  @JvmField val sharedPrefs: Provider<*> = ProviderFactories.cached(this, 43)
+  @JvmField val preferenceStore: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 42))
+  @JvmField val wardsDataSource: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 40))
+  @JvmField val mainRetrofit: Provider<*> = ProviderFactories.cached(this, 45)
+  @JvmField val remoteApi: Provider<*> = ProviderFactories.cached(this, 44)
+  @JvmField val memoryCache: Provider<*> = ProviderFactories.cached(this, 46)
+  @JvmField val wardsRepository: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 39))
+  @JvmField val chatRepository: Provider<*> = ProviderFactories.cached(this, 28)
   /**
    * Ids 27, 47 and 49 go through SingleCheck.provider, unlike the rest. Keep the wrapper when moving them,
    * because it decides how often the binding is rebuilt.
    */
-  @JvmField val lazyS0Provider: Provider<*> = SingleCheck.provider(SwitchingProvider<Any>(this, 27))
-  @JvmField val lazyT0Provider: Provider<*> = ProviderFactories.cached(this, 48)
-  @JvmField val lazyU0Provider: Provider<*> = SingleCheck.provider(SwitchingProvider<Any>(this, 47))
-  @JvmField val lazyV0Provider: Provider<*> = SingleCheck.provider(SwitchingProvider<Any>(this, 49))
-  @JvmField val lazyW0Provider: Provider<*> = ProviderFactories.cached(this, 52)
-  @JvmField val lazyX0Provider: Provider<*> = ProviderFactories.cached(this, 53)
-  @JvmField val lazyY0Provider: Provider<*> = ProviderFactories.cached(this, 51)
-  @JvmField val lazyZ0Provider: Provider<*> = ProviderFactories.cached(this, 50)
-  @JvmField val lazyA0ProviderSecond: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 54))
-  @JvmField val lazyB0ProviderSecond: Provider<*> = ProviderFactories.cached(this, 56)
-  @JvmField val lazyC0ProviderSecond: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 57))
-  @JvmField val lazyD0ProviderSecond: Provider<*> = ProviderFactories.cached(this, 58)
-  @JvmField val lazyE0ProviderSecond: Provider<*> = ProviderFactories.cached(this, 55)
-  @JvmField val lazyF0ProviderSecond: Provider<*> = ProviderFactories.cached(this, 61)
-  @JvmField val lazyG0ProviderSecond: Provider<*> = ProviderFactories.cached(this, 62)
-  @JvmField val lazyH0ProviderSecond: Provider<*> = ProviderFactories.cached(this, 60)
-  @JvmField val lazyI0ProviderSecond: Provider<*> = ProviderFactories.cached(this, 64)
-  @JvmField val lazyJ0ProviderSecond: Provider<*> = ProviderFactories.cached(this, 63)
-  @JvmField val lazyK0ProviderSecond: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 65))
-  @JvmField val lazyL0ProviderSecond: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 66))
-  @JvmField val lazyM0ProviderSecond: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 59))
-  @JvmField val lazyN0ProviderSecond: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 67))
-  @JvmField val lazyO0ProviderSecond: Provider<*> = ProviderFactories.cached(this, 70)
-  @JvmField val lazyP0ProviderSecond: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 69))
-  @JvmField val lazyQ0ProviderSecond: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 72))
-  @JvmField val lazyR0ProviderSecond: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 71))
-  @JvmField val lazyS0ProviderSecond: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 68))
-  @JvmField val lazyT0ProviderSecond: Provider<*> = ProviderFactories.cached(this, 73)
-  @JvmField val lazyU0ProviderSecond: Provider<*> = ProviderFactories.cached(this, 74)
-  @JvmField val lazyV0ProviderSecond: Provider<*> = ProviderFactories.cached(this, 77)
-  @JvmField val lazyW0ProviderSecond: Provider<*> = ProviderFactories.cached(this, 78)
-  @JvmField val lazyX0ProviderSecond: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 79))
-  @JvmField val lazyY0ProviderSecond: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 76))
-  @JvmField val lazyZ0ProviderSecond: Provider<*> = ProviderFactories.cached(this, 80)
-  @JvmField val lazyA1Provider: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 75))
-  @JvmField val lazyB1Provider: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 83))
-  @JvmField val lazyC1Provider: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 82))
-  @JvmField val lazyD1Provider: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 81))
-  @JvmField val lazyE1Provider: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 84))
-  @JvmField val lazyF1Provider: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 85))
+  @JvmField val assignmentMessageThreadWorkerProvider: Provider<*> = SingleCheck.provider(ChatLookupEmpty(this, 27))
+  @JvmField val profileApi: Provider<*> = ProviderFactories.cached(this, 48)
+  @JvmField val markAnnouncementsAsSeenWorkerProvider: Provider<*> = SingleCheck.provider(ChatLookupEmpty(this, 47))
+  @JvmField val messageThreadWorkerProvider: Provider<*> = SingleCheck.provider(ChatLookupEmpty(this, 49))
+  @JvmField val badgesUrl: Provider<*> = ProviderFactories.cached(this, 52)
+  @JvmField val badgesClient: Provider<*> = ProviderFactories.cached(this, 53)
+  @JvmField val badgesService: Provider<*> = ProviderFactories.cached(this, 51)
+  @JvmField val badgesNotifier: Provider<*> = ProviderFactories.cached(this, 50)
+  @JvmField val wardUseCases: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 54))
+  @JvmField val classesApi: Provider<*> = ProviderFactories.cached(this, 56)
+  @JvmField val entryMap: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 57))
+  @JvmField val ldClient: Provider<*> = ProviderFactories.cached(this, 58)
+  @JvmField val classesStateManager: Provider<*> = ProviderFactories.cached(this, 55)
+  @JvmField val hostUrl: Provider<*> = ProviderFactories.cached(this, 61)
+  @JvmField val hostClient: Provider<*> = ProviderFactories.cached(this, 62)
+  @JvmField val hostRetrofit: Provider<*> = ProviderFactories.cached(this, 60)
+  @JvmField val blackHatDbProvider: Provider<*> = ProviderFactories.cached(this, 64)
+  @JvmField val schoolSync: Provider<*> = ProviderFactories.cached(this, 63)
+  @JvmField val schoolCache: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 65))
+  @JvmField val schoolPrefs: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 66))
+  @JvmField val batchProcessor: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 59))
+  @JvmField val schoolCacheFlow: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 67))
+  @JvmField val subscriptionsApi: Provider<*> = ProviderFactories.cached(this, 70)
+  @JvmField val subscriptionsRemoteSource: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 69))
+  @JvmField val configHolder: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 72))
+  @JvmField val subscriptionRepo: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 71))
+  @JvmField val subscriptionsManager: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 68))
+  @JvmField val settingsApi: Provider<*> = ProviderFactories.cached(this, 73)
+  @JvmField val localSettings: Provider<*> = ProviderFactories.cached(this, 74)
+  @JvmField val deviceSync: Provider<*> = ProviderFactories.cached(this, 77)
+  @JvmField val groupSync: Provider<*> = ProviderFactories.cached(this, 78)
+  @JvmField val notificationCache: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 79))
+  @JvmField val notificationLocalSource: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 76))
+  @JvmField val notificationApi: Provider<*> = ProviderFactories.cached(this, 80)
+  @JvmField val notificationRepository: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 75))
+  @JvmField val filesUrl: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 83))
+  @JvmField val filesRetrofit: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 82))
+  @JvmField val filesApi: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 81))
+  @JvmField val fileMetadataApi: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 84))
+  @JvmField val flagSyncRepository: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 85))
 
   companion object {
+    /** The graph of [BaseApplication], on the application's context. */
+    @JvmStatic
+    fun create(contextModule: ApplicationContextModule): AppComponentImpl = AppComponentImpl(
+      contextModule,
+      NetworkModule(),
+      NetworkModule(),
+      NetworkModule(),
+      ServiceModuleHost(),
+      FirebaseProvider(),
+      ChatModule(),
+      ChatModule(),
+      ApiModule(),
+      NetworkModule(),
+    )
+
+    @JvmStatic
+    fun networkDeps(component: AppComponentImpl): NetworkModule = component.networkDepsModule
+
+    @JvmStatic
+    fun contextDeps(component: AppComponentImpl): ServiceModuleHost = component.contextDepsModule
+
+    /** The wards service (on the auth server, beside its other api/v1/clients/{clientId} calls). */
+    @JvmStatic
+    fun wardsRemoteSource(component: AppComponentImpl): WardsRemoteSource {
+      val retrofit = component.authRetrofit.get() as Retrofit
+      val api = retrofit.create(WardsApi::class.java)
+      Preconditions.checkNotNullFromProvides(api)
+      return WardsRemoteSource(api)
+    }
+
+    /** The last selected ward, kept in the app's preferences. */
+    @JvmStatic
+    fun wardsPreferences(component: AppComponentImpl): WardsPreferences =
+      WardsPreferences(component.sharedPreferences.get() as SharedPreferencesManager)
+
     @JvmStatic
     fun createLocalStoreReader(component: AppComponentImpl): LocalStoreReader {
-      // The cast must match what SwitchingProvider returns for the id behind lazyL0Provider. A
+      // The cast must match what SwitchingProvider returns for the id behind preferenceStore. A
       // mismatch fails only at runtime, with a ClassCastException on first use.
-      return LocalStoreReader(component.lazyL0Provider.get() as LocalStore)
+      return LocalStoreReader(component.preferenceStore.get() as LocalStore)
     }
 
     @JvmStatic
     fun createCollectFeatureSelectionContinuation(component: AppComponentImpl): CollectFeatureSelectionContinuation {
       return CollectFeatureSelectionContinuation(
-        component.lazyR0Provider.get() as ChatRepository,
+        component.chatRepository.get() as app.chat.ChatRepository,
         DispatchersProvider(),
-        component.sessionValueBinding(),
+        component.createConnectivityChecker(),
       )
     }
 
     @JvmStatic
-    fun createSessionUpdater(component: AppComponentImpl): SessionUpdater {
-      return SessionUpdater(
-        component.sessionLoader(),
-        component.lazyQ0Provider.get() as SessionStore,
-        component.lazyTProvider.get() as Tracker,
+    fun createWardUseCase(component: AppComponentImpl): CurrentWardSetter {
+      return CurrentWardSetter(
+        component.createWardFacade(),
+        component.wardsRepository.get() as WardsRepository,
+        component.rootInterceptor.get() as RoomsRequestInterceptor,
       )
     }
 
     @JvmStatic
     fun createGetRoomParticipant(component: AppComponentImpl): GetRoomParticipant {
       return GetRoomParticipant(
-        component.lazyR0Provider.get() as ChatRepository,
-        component.lazyF0Provider.get() as ParticipantCache,
-        component.sessionValueBinding(),
+        component.chatRepository.get() as app.chat.ChatRepository,
+        component.messagesThreadDao.get() as MessagesThreadDao,
+        component.createConnectivityChecker(),
       )
     }
 
     @JvmStatic
-    fun lazyPProviderOf(component: AppComponentImpl): Provider<*> {
-      return component.lazyPProvider
+    fun sessionInterceptorProvider(component: AppComponentImpl): Provider<*> {
+      return component.sessionInterceptor
     }
 
     @JvmStatic
-    fun lazyKProviderOf(component: AppComponentImpl): Provider<*> {
-      return component.lazyKProvider
+    fun sessionMapperProvider(component: AppComponentImpl): Provider<*> {
+      return component.sessionMapper
     }
 
     @JvmStatic
-    fun lazyOProviderOf(component: AppComponentImpl): Provider<*> {
-      return component.lazyOProvider
+    fun authSessionProvider(component: AppComponentImpl): Provider<*> {
+      return component.authRepository
     }
 
     @JvmStatic
-    fun lazyN0ProviderSecondOf(component: AppComponentImpl): Provider<*> {
-      return component.lazyN0ProviderSecond
+    fun schoolCacheFlowProvider(component: AppComponentImpl): Provider<*> {
+      return component.schoolCacheFlow
     }
 
     @JvmStatic
-    fun lazyA0ProviderSecondOf(component: AppComponentImpl): Provider<*> {
-      return component.lazyA0ProviderSecond
+    fun wardUseCasesProvider(component: AppComponentImpl): Provider<*> {
+      return component.wardUseCases
     }
 
     @JvmStatic
-    fun lazyE0ProviderSecondOf(component: AppComponentImpl): Provider<*> {
-      return component.lazyE0ProviderSecond
+    fun classesStateManagerProvider(component: AppComponentImpl): Provider<*> {
+      return component.classesStateManager
     }
 
     @JvmStatic
-    fun lazyProviderOf(component: AppComponentImpl): Provider<*> {
-      return component.lazyProvider
+    fun managerFunctionsProvider(component: AppComponentImpl): Provider<*> {
+      return component.unattachedManagerFunctions
     }
 
     @JvmStatic
-    fun lazyH0ProviderSecondOf(component: AppComponentImpl): Provider<*> {
-      return component.lazyH0ProviderSecond
+    fun hostRetrofitProvider(component: AppComponentImpl): Provider<*> {
+      return component.hostRetrofit
     }
 
     @JvmStatic
-    fun configModuleOf(component: AppComponentImpl): ConfigModule {
-      return component.configModule
-    }
-
-    @JvmStatic
-    fun moduleOf(component: AppComponentImpl): Module {
-      return component.module
-    }
-
-    @JvmStatic
-    fun lazyEProviderOf(component: AppComponentImpl): Provider<*> {
-      return component.lazyEProvider
+    fun sharedPreferencesProvider(component: AppComponentImpl): Provider<*> {
+      return component.sharedPreferences
     }
 
     @JvmStatic
     fun createRepositoryHolder(component: AppComponentImpl): k1_2 {
-      val repository = component.lazyR0Provider.get() as ChatRepository
+      val repository = component.chatRepository.get() as app.chat.ChatRepository
       val dispatchersProvider = DispatchersProvider()
       val holder = k1_2()
       holder.H = repository
@@ -330,28 +357,28 @@ class AppComponentImpl(
     }
 
     @JvmStatic
-    fun createFlagRepository(component: AppComponentImpl): FlagRepository {
-      return FlagRepository(component.lazyC0ProviderSecond.get() as FlagCache, component.flagRemoteSource())
+    fun createRoomsFlags(component: AppComponentImpl): RoomsFlags {
+      return RoomsFlags(component.entryMap.get() as EntryMap, component.createPaymentClient())
     }
 
     @JvmStatic
-    fun frameworkUseCaseOf(component: AppComponentImpl): FrameworkUseCase {
-      return component.frameworkUseCase()
+    fun getCurrentLocaleUseCaseOf(component: AppComponentImpl): FrameworkUseCase {
+      return component.getCurrentLocaleUseCase()
     }
 
     @JvmStatic
-    fun featureSelectionStoreOf(component: AppComponentImpl): FeatureSelectionStore {
-      return component.featureSelectionStore()
+    fun currentSchoolProviderOf(component: AppComponentImpl): GetCurrentSchoolUseCase {
+      return component.currentSchoolProvider()
     }
 
     @JvmStatic
-    fun sessionValueBindingOf(component: AppComponentImpl): ValueBinding {
-      return component.sessionValueBinding()
+    fun connectivityCheckerOf(component: AppComponentImpl): GetRoomsUser {
+      return component.createConnectivityChecker()
     }
 
     @JvmStatic
-    fun createMessageFeatureHandler(component: AppComponentImpl): MessageFeatureHandler {
-      return MessageFeatureHandler(component.featureSelectionStore(), component.lazyM0ProviderSecond.get() as MessageDao)
+    fun createRefreshSchoolsUseCase(component: AppComponentImpl): RefreshSchoolsUseCase {
+      return RefreshSchoolsUseCase(component.currentSchoolProvider(), component.batchProcessor.get() as BatchProcessor)
     }
 
     @JvmStatic
@@ -359,78 +386,71 @@ class AppComponentImpl(
       // The same RegistrationStore provider is read twice: once directly and once wrapped in a
       // SingleBinding. Both get the same instance only if that provider caches.
       return Registrar(
-        component.lazyDProvider.get() as Int,
-        component.lazyS0ProviderSecond.get() as RegistrationStore,
-        SingleBinding(component.lazyS0ProviderSecond.get() as RegistrationStore),
+        component.intConfig.get() as Int,
+        component.subscriptionsManager.get() as RegistrationStore,
+        SingleBinding(component.subscriptionsManager.get() as RegistrationStore),
       )
     }
 
     @JvmStatic
-    fun createMessageHandlers(component: AppComponentImpl): MessageHandlers {
-      // Each messageQueue() call builds a new MessageQueue, so the handler set, the photo handler
-      // and the text handler each get their own queue over the shared DAO.
-      val queue = component.messageQueue()
-      val photoQueue = component.messageQueue()
-      // The photo handler gets the mapper built with flag 1 from secondaryMessageMapper(). The
-      // text path and the loader use flag 0.
-      val photoMapper = component.secondaryMessageMapper()
-      val photoDao = component.lazyM0ProviderSecond.get() as MessageDao
-      val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
-      // v1_2.o is called on each module or Retrofit result before use, so a null value fails here
-      // instead of deeper inside a constructor.
+    fun createInitializeSchoolsUseCase(component: AppComponentImpl): InitializeSchoolsUseCase {
+      // Each getSchoolsUseCase() call builds a new GetSchoolsUseCase, so the use case, the feed
+      // section builder and the schools loader each get their own over the shared repository.
+      val getSchools = component.getSchoolsUseCase()
+      val feedGetSchools = component.getSchoolsUseCase()
+      val feedSchoolFavourite = component.defaultSchoolIdUseCase()
+      val feedRepository = component.batchProcessor.get() as FeedRepository
+      val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder)
       Preconditions.checkNotNullFromProvides(context)
-      // ContextResources is built with the application context, not an activity context, so it can
+      // The resources come from the application context, not an activity context, so they can
       // outlive any screen.
-      val resources = ContextResources(context, 1)
-      val photoHandler = PhotoMessageHandler(photoQueue, photoMapper, photoDao, resources)
-      val textQueue = component.messageQueue()
-      val textMapper = component.messageMapper()
-      val photoLoaderMapper = component.messageMapper()
-      val photoLoaderDao = component.lazyM0ProviderSecond.get() as MessageDao
-      // The photo loader gets its own mapper and DAO handle, separate from the text mapper above,
-      // even though both come from the same providers.
-      val photoLoader = LoadPhotoCoroutine(photoLoaderMapper, photoLoaderDao)
-      val textHandler = TextMessageHandler(textQueue, textMapper, photoLoader)
-      // messageRetrier() builds its own queue and feature-selection store. Retries therefore do
-      // not go through the queue instances made above.
-      val retrier = component.messageRetrier()
-      val mapper = component.messageMapper()
-      return MessageHandlers(queue, photoHandler, textHandler, retrier, mapper)
+      val resources = ResourceProvider(context)
+      val feedSectionBuilder = FeedSectionBuilder(feedGetSchools, feedSchoolFavourite, feedRepository, resources)
+      val loaderGetSchools = component.getSchoolsUseCase()
+      val loaderDefaultSchoolId = component.defaultSchoolIdUseCase()
+      // The default-school setter gets its own DefaultSchoolIdUseCase, separate from the loader's,
+      // even though both come from the same repository.
+      val setDefaultSchoolId = SetDefaultSchoolIdUseCase(component.defaultSchoolIdUseCase(), component.batchProcessor.get() as BatchProcessor)
+      val schoolsLoader = SchoolsLoader(loaderGetSchools, loaderDefaultSchoolId, setDefaultSchoolId)
+      // setCurrentSchoolUseCase() builds its own GetSchoolsUseCase and current-school lookup, so
+      // setting a school does not go through the instances made above.
+      val setCurrentSchool = component.setCurrentSchoolUseCase()
+      val defaultSchoolId = component.defaultSchoolIdUseCase()
+      return InitializeSchoolsUseCase(getSchools, feedSectionBuilder, schoolsLoader, setCurrentSchool, defaultSchoolId)
     }
 
     @JvmStatic
     fun createFlagValueBinding(component: AppComponentImpl): ValueBinding {
       // The argument order here is (Int, FlagState), while sessionValueBinding passes
       // (SessionStore, Int). Keep each order as the ValueBinding overload in use expects.
-      return ValueBinding(component.lazyDProvider.get() as Int, component.lazyF1Provider.get() as FlagState)
+      return ValueBinding(component.intConfig.get() as Int, component.flagSyncRepository.get() as FlagState)
     }
 
     @JvmStatic
-    fun createSessionObserver(component: AppComponentImpl): SessionObserver {
-      return SessionObserver(component.sessionValueBinding(), component.lazyQ0Provider.get() as SessionStore)
+    fun createChatConfigLoader(component: AppComponentImpl): ChatConfigLoader {
+      return ChatConfigLoader(component.createConnectivityChecker(), component.wardsRepository.get() as WardsRepository)
     }
 
     @JvmStatic
-    fun createDeviceInfoProvider(component: AppComponentImpl): DeviceInfoProvider {
-      val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+    fun languageRepository(component: AppComponentImpl): LanguageRepository {
+      val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder)
       Preconditions.checkNotNullFromProvides(context)
-      // The dispatcher is read from a static field, not from dispatchersModule, so replacing the
-      // dispatcher module does not affect this provider.
+      // The dispatcher is read from a static field, not from the ioDispatcher binding, so replacing
+      // that binding does not affect this provider.
       val dispatcher: CoroutineDispatcher = Dispatchers.IO
       Preconditions.checkNotNullFromProvides(dispatcher)
-      // A new FrameworkMapper is made here rather than using any of the FrameworkMapper modules
-      // passed to the constructor.
-      val frameworkMapper = FrameworkMapper()
-      return DeviceInfoProvider(context, dispatcher, frameworkMapper)
+      // A new AttachmentMapper is made here; it maps the languages read from the bundled list.
+      val mapper = AttachmentMapper()
+      return LanguageRepository(context, dispatcher, mapper)
     }
 
     @JvmStatic
     fun createMediaBinding(component: AppComponentImpl): SingleBinding {
       return SingleBinding(
         MediaRepository(
-          component.lazyD1Provider.get() as MediaRemoteSource,
-          component.lazyE1Provider.get() as MediaLocalSource,
-          MediaUserSource(component.lazyOProvider.get() as UserStore),
+          component.filesApi.get() as MediaRemoteSource,
+          component.fileMetadataApi.get() as MediaLocalSource,
+          MediaUserSource(component.authRepository.get() as UserStore),
         ),
       )
     }
@@ -438,99 +458,119 @@ class AppComponentImpl(
     @JvmStatic
     fun createPreferencesRepository(component: AppComponentImpl): PreferencesRepository {
       return PreferencesRepository(
-        component.lazyO0Provider.get() as PreferenceStore,
-        component.lazyP0Provider.get() as PreferenceDefaults,
+        component.remoteApi.get() as PreferenceStore,
+        component.memoryCache.get() as PreferenceDefaults,
       )
     }
 
     @JvmStatic
     fun createFeatureSelectionLoader(component: AppComponentImpl): FeatureSelectionLoader {
-      return FeatureSelectionLoader(component.lazyR0Provider.get() as ChatRepository, DispatchersProvider())
+      return FeatureSelectionLoader(component.chatRepository.get() as app.chat.ChatRepository, DispatchersProvider())
     }
 
     @JvmStatic
     fun createPageLoader(component: AppComponentImpl): PageLoader {
-      return PageLoader(component.getPages(), component.lazyA0ProviderSecond.get() as SessionManager)
+      return PageLoader(component.getPages(), component.wardUseCases.get() as SessionManager)
     }
   }
 
-  fun accountLoader(): AccountLoader {
-    // A new FirebaseProvider is built on every call instead of using the firebaseProvider passed
-    // to the constructor.
-    return AccountLoader(lazyYProvider.get() as String, lazyA1Provider.get() as AccountDao, FirebaseProvider())
+  override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+
+  override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =
+    ActivityRetainedComponentBuilder { ActivityRetainedComponentImpl(this) }
+
+  override fun serviceComponentBuilder(): ServiceComponentBuilder = object : ServiceComponentBuilder {
+    override fun service(service: Service): ServiceComponentBuilder = this
+
+    override fun build(): ServiceComponent = ServiceComponentImpl(self)
   }
 
-  fun flagRemoteSource(): FlagRemoteSource {
-    // The flag, feed and news APIs share the Retrofit instance from lazyN0Provider, while
-    // chatApi() uses lazyC0Provider. Moving an API to the other instance changes its base
-    // configuration.
-    val retrofit = lazyN0Provider.get() as Retrofit
+  /** The network state, reported by the callback that the application registers. */
+  fun createNetworkMonitor(): NetworkMonitor {
+    val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(contextHolder)
+    Preconditions.checkNotNullFromProvides(context)
+    return NetworkMonitor(context)
+  }
+
+  /** Registers this device for push with the notification service, under the app's SKU. */
+  fun createNotificationDeviceUseCase(): CreateNotificationDeviceUseCase {
+    // A new FirebaseProvider is built on every call; it holds no state.
+    return CreateNotificationDeviceUseCase(appSku.get() as String, notificationRepository.get() as NotificationRepository, app.firebase.FirebaseProvider())
+  }
+
+
+  /** The remote feature flags: the flag service on the rooms API and the LaunchDarkly client. */
+  fun createPaymentClient(): RemoteFlagSource {
+    // The flag, feed and news APIs share the Retrofit instance of mainRetrofit, while chatApi()
+    // uses chatRetrofit. Moving an API to the other instance changes its base configuration.
+    val retrofit = mainRetrofit.get() as Retrofit
     // Retrofit builds a new API proxy on each call. Callers that hold on to the source keep one
     // proxy.
-    val api = retrofit.b(FlagApi::class.java) as FlagApi
+    val api = retrofit.create(FlagsApi::class.java)
     Preconditions.checkNotNullFromProvides(api)
-    val client = lazyD0ProviderSecond.get() as D_2
-    return FlagRemoteSource(api, client)
+    return RemoteFlagSource(api, ldClient.get() as LDClient)
   }
 
   fun feedSource(): SourceWrapper {
-    val retrofit = lazyN0Provider.get() as Retrofit
-    val api = retrofit.b(FeedApi::class.java) as FeedApi
+    val retrofit = mainRetrofit.get() as Retrofit
+    val api = retrofit.create(FeedApi::class.java)
     Preconditions.checkNotNullFromProvides(api)
     val errorMapper = ErrorMapper()
     val remoteSource = FeedRemoteSource(api, errorMapper)
     return SourceWrapper(remoteSource)
   }
 
-  fun frameworkUseCase(): FrameworkUseCase {
+  fun getCurrentLocaleUseCase(): FrameworkUseCase {
     // frameworkFeatureRepository() is called twice, so the SingleBinding and the last argument
     // wrap two separate repositories. State kept in one is not seen through the other.
     return FrameworkUseCase(SingleBinding(frameworkFeatureRepository()), FrameworkFilter(), frameworkFeatureRepository())
   }
 
-  fun featureSelectionStore(): FeatureSelectionStore {
-    return FeatureSelectionStore(messageQueue(), lazyM0ProviderSecond.get() as MessageDao)
+  fun currentSchoolProvider(): GetCurrentSchoolUseCase {
+    return GetCurrentSchoolUseCase(batchProcessor.get() as BatchProcessor)
   }
 
-  fun messageMapper(): MessageMapper {
-    // The second argument picks the mapper variant: 0 here, and 1 in secondaryMessageMapper().
-    return MessageMapper(lazyM0ProviderSecond.get() as MessageDao, 0)
+  fun defaultSchoolIdUseCase(): DefaultSchoolIdUseCase {
+    return DefaultSchoolIdUseCase(batchProcessor.get() as BatchProcessor)
   }
 
-  fun sessionLoader(): SessionLoader {
-    return SessionLoader(lazyDProvider.get() as Int, sessionValueBinding(), lazyQ0Provider.get() as SessionStore)
+  /** The wards of the signed-in user (the ward list of the client). */
+  fun createWardFacade(): DataSource {
+    return WardsListFetcher(intConfig.get() as Int, createConnectivityChecker(), wardsRepository.get() as WardsRepository)
   }
 
   fun accountSync(): AccountSync {
-    // The Long comes from lazyLProvider, the same value that messageQueue() and
+    // The Long comes from longConfig, the same value that messageQueue() and
     // accountRepository() use. Changing what that id builds affects all three.
-    return AccountSync(lazyLProvider.get() as Long, lazyA1Provider.get() as AccountDao)
+    return AccountSync(longConfig.get() as Long, notificationRepository.get() as AccountDao)
   }
 
-  fun sessionValueBinding(): ValueBinding {
-    // The store and the Int are read on each call. The binding reflects the providers' current
-    // instances only as far as those providers are cached.
-    return ValueBinding(lazyQ0Provider.get() as SessionStore, lazyDProvider.get() as Int)
+  /** The signed-in rooms user, from the wards repository, for this client. */
+  fun createConnectivityChecker(): GetRoomsUser {
+    // The repository and the Int are read on each call. The use case reflects the providers'
+    // current instances only as far as those providers are cached.
+    return GetRoomsUser(wardsRepository.get() as WardsRepository, intConfig.get() as Int)
   }
 
-  fun messageQueue(): MessageQueue {
-    return MessageQueue(lazyLProvider.get() as Long, lazyM0ProviderSecond.get() as MessageDao)
+  fun getSchoolsUseCase(): GetSchoolsUseCase {
+    // The Long is the school (organization) id from longConfig, the same value analytics reports.
+    return GetSchoolsUseCase(longConfig.get() as Long, batchProcessor.get() as BatchProcessor)
   }
 
   fun accountRepository(): AccountRepository {
-    // The AccountDao provider is read twice; both uses share one instance only if lazyA1Provider
+    // The AccountDao provider is read twice; both uses share one instance only if notificationRepository
     // caches it.
     return AccountRepository(
-      lazyLProvider.get() as Long,
-      lazyA1Provider.get() as AccountDao,
+      longConfig.get() as Long,
+      notificationRepository.get() as AccountDao,
       accountSync(),
-      SourceWrapper(lazyA1Provider.get() as AccountDao),
+      SourceWrapper(notificationRepository.get() as AccountDao),
     )
   }
 
   fun frameworkFeatureRepository(): FrameworkFeatureRepository {
-    val frameworkStore = lazySProvider.get() as FrameworkStore
-    val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)
+    val frameworkStore = languageLoader.get() as FrameworkStore
+    val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(contextHolder)
     Preconditions.checkNotNullFromProvides(context)
     val framework = PlatformFramework(context)
     val frameworkMapper = FrameworkMapper()
@@ -540,15 +580,15 @@ class AppComponentImpl(
     return FrameworkFeatureRepository(frameworkStore, holder)
   }
 
-  fun socketConnector(): SocketConnector {
-    // Built anew for each chatRemoteRepository() call, so every repository gets its own connector
-    // instance.
-    return SocketConnector(lazyI0Provider.get() as String, lazyUProvider.get() as OkHttpClient)
+  /** The chat socket sessions: on the auth URL, over the rooms HTTP client. */
+  fun createChatSync(): SocketFactory {
+    return SocketFactory(authUrl.get() as String, httpClientProvider.get() as OkHttpClient)
   }
 
+
   fun chatApi(): ChatApi {
-    val retrofit = lazyC0Provider.get() as Retrofit
-    val api = retrofit.b(ChatApi::class.java) as ChatApi
+    val retrofit = chatRetrofit.get() as Retrofit
+    val api = retrofit.create(ChatApi::class.java)
     Preconditions.checkNotNullFromProvides(api)
     return api
   }
@@ -556,39 +596,41 @@ class AppComponentImpl(
   fun chatRemoteRepository(): ChatRemoteRepository {
     return ChatRemoteRepository(
       chatApi(),
-      lazyG0Provider.get() as ChatCache,
+      chatDatabase.get() as ChatCache,
       ChatModule(),
-      lazyE0ProviderSecond.get() as offline.OfflineCache,
-      socketConnector(),
+      classesStateManager.get() as offline.OfflineCache,
+      createChatSync(),
       DispatchersProvider(),
-      sessionValueBinding(),
+      createConnectivityChecker(),
     )
   }
 
   fun newsSource(): SourceWrapper {
-    val retrofit = lazyN0Provider.get() as Retrofit
-    val api = retrofit.b(NewsApi::class.java) as NewsApi
+    val retrofit = mainRetrofit.get() as Retrofit
+    val api = retrofit.create(NewsApi::class.java)
     Preconditions.checkNotNullFromProvides(api)
     val errorMapper = ErrorMapper()
     val remoteSource = NewsRemoteSource(api, errorMapper)
     return SourceWrapper(remoteSource)
   }
 
-  fun messageRetrier(): MessageRetrier {
-    return MessageRetrier(
-      messageQueue(),
-      MessageNotSent(featureSelectionStore(), lazyM0ProviderSecond.get() as MessageDao),
-      lazyM0ProviderSecond.get() as MessageDao,
+  fun setCurrentSchoolUseCase(): SetCurrentSchoolUseCase {
+    return SetCurrentSchoolUseCase(
+      getSchoolsUseCase(),
+      SetCurrentSectionUseCase(currentSchoolProvider(), batchProcessor.get() as BatchProcessor),
+      batchProcessor.get() as BatchProcessor,
     )
   }
 
-  fun secondaryMessageMapper(): MessageMapper {
-    return MessageMapper(lazyM0ProviderSecond.get() as MessageDao, 1)
-  }
-
+  
   fun getPages(): GetPages {
     // A new PagesRepository and a new mapper are made on each call; only the service comes from
     // the shared provider.
-    return GetPages(PagesRepository(lazyT0Provider.get() as PagesService, PagesMapper()))
+    return GetPages(PagesRepository(profileApi.get() as PagesService, PagesMapper()))
   }
+}
+
+/** Caches the binding that the switching provider builds for an id: it is built once. */
+private object ProviderFactories {
+  fun cached(component: AppComponentImpl, id: Int): Provider<*> = DoubleCheck.provider(ChatLookupEmpty(component, id))
 }

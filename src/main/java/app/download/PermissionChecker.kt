@@ -2,7 +2,7 @@ package app.download
 
 import android.content.Context
 import androidx.fragment.app.Fragment
-import compat.ColorResources
+import androidx.core.content.ContextCompat
 
 class PermissionChecker : PermissionsManager {
 
@@ -14,7 +14,7 @@ class PermissionChecker : PermissionsManager {
         shouldShowRequestPermissionRationale: (permission: String) -> Unit
     ) {
         // A result of 0 means granted.
-        if (ColorResources.checkSelfPermission(fragment.requireContext(), permission) == 0) {
+        if (ContextCompat.checkSelfPermission(fragment.requireContext(), permission) == 0) {
             permissionGranted()
         } else {
             // With no rationale needed the permission is requested directly; otherwise the caller
@@ -29,7 +29,7 @@ class PermissionChecker : PermissionsManager {
 
     override fun hasPermission(context: Context, permission: String): Boolean {
         // Only -1 counts as denied; any other result returns true.
-        if (ColorResources.checkSelfPermission(context, permission) == -1) {
+        if (ContextCompat.checkSelfPermission(context, permission) == -1) {
             return false
         }
         return true

@@ -14,7 +14,7 @@ abstract class BaseActivity<LayoutBinding: ViewDataBinding> : AppCompatActivity(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val layoutId = getLayoutResId()
+        val layoutId = getLayoutId()
 
         // Assigned first, because lifecycleOwner and every hook below read the lateinit binding.
         binding = DataBindingUtil.setContentView(this, layoutId)
@@ -22,17 +22,17 @@ abstract class BaseActivity<LayoutBinding: ViewDataBinding> : AppCompatActivity(
         binding.lifecycleOwner = this
 
         // Fixed order: binding setup, then views, then listeners.
-        onBindingBound()
-        initViews()
-        initListeners()
+        bindViewModel()
+        setupNavigation()
+        handleIntentExtras()
     }
 
-    protected abstract fun getLayoutResId() : Int
+    protected abstract fun getLayoutId() : Int
 
-    protected open fun onBindingBound() {
+    protected open fun bindViewModel() {
         // do nothing in base class
     }
 
-    protected open fun initViews() {}
-    protected abstract fun initListeners()
+    protected open fun setupNavigation() {}
+    protected abstract fun handleIntentExtras()
 }

@@ -8,7 +8,8 @@ import android.provider.Settings
 import androidx.activity.result.ActivityResultCaller
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.fragment.app.f_2
+import androidx.core.app.NotificationManagerCompat
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleCoroutineScope
@@ -16,9 +17,8 @@ import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.launch
 import com.onesignal.OneSignal
 import com.onesignal.notifications.IPermissionObserver
-import app.ui.controls.NotificationPermissionCoroutine
-import coroutines.CoroutineDispatchers
-import lambdas.ResultCallback
+import app.ui.controls.ViewUtils
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Construct before the caller is STARTED, because both launchers are registered in property
@@ -50,14 +50,16 @@ class PushNotificationPermission(
     }
 
     val permissionLauncher: ActivityResultLauncher<String> = activityResultCaller.registerForActivityResult(
-        ActivityResultContracts.RequestPermission(),
-        ResultCallback(27, this)
-    )
+        ActivityResultContracts.RequestPermission()
+    ) { granted -> permissionCallback(granted) }
 
     val settingsLauncher: ActivityResultLauncher<Intent> = activityResultCaller.registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(),
-        f_2(18, activityResultCaller, this)
-    )
+        ActivityResultContracts.StartActivityForResult()
+    ) {
+        // Back from the settings screen: report whether notifications are now enabled.
+        val context = if (activityResultCaller is Fragment) activityResultCaller.requireContext() else activityResultCaller as Context
+        settingsCallback(ViewUtils.hasNotificationPermission(NotificationManagerCompat.from(context)))
+    }
 
     /**
      * Non-null only between onStart and onStop, so the OneSignal branch of requestPermission does
@@ -75,7 +77,7 @@ class PushNotificationPermission(
         // of the launchers below.
         if (OneSignal.isInitialized) {
             lifecycleScope?.let {
-                it.launch(CoroutineDispatchers.io, block = NotificationPermissionCoroutine(2, null))
+                it.launch(Dispatchers.IO) { OneSignal.Notifications.requestPermission(true) }
             }
         } else {
             // POST_NOTIFICATIONS is a runtime permission only from API 33; earlier versions can

@@ -1,0 +1,14 @@
+package app.main.handlers
+
+import com.branelor.app.R
+
+/**
+ * The sections MainActivity opens in its nav host; [destinationId] is the destination in the main
+ * navigation graph. HOME is the fallback when no rooms section is selected.
+ */
+enum class MainSection(val destinationId: Int) {
+    HOME(R.id.homeFragment),
+    MESSAGES(R.id.messagesFragment),
+    CLASSWORK(R.id.classWorkFragment),
+    STREAMS(R.id.streamsFragment),
+}

@@ -1,0 +1,28 @@
+package app.ui.controls
+
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+/**
+ * Activity-scoped view model shared by MainActivity and its screens: a screen reports whether it
+ * is loading and the errors it meets; the activity collects both.
+ */
+class LoadingViewModel : ViewModel() {
+
+    private val mutableLoading = MutableStateFlow(false)
+    val loading: StateFlow<Boolean> = mutableLoading.asStateFlow()
+
+    // Keeps the latest errors for an activity that is not collecting at the moment they happen.
+    private val mutableErrors = MutableSharedFlow<Throwable>(extraBufferCapacity = 16, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val errors: SharedFlow<Throwable> = mutableErrors.asSharedFlow()
+
+    fun isLoading(loading: Boolean) {
+        mutableLoading.value = loading
+    }
+}

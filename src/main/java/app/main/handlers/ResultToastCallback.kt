@@ -5,6 +5,7 @@ import android.content.Context
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
 
 /** Shows the Play Store update toasts for results with data and result code 1029305. */

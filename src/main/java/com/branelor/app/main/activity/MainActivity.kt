@@ -15,7 +15,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
 import badges.graphql.BadgesNotifier
@@ -45,7 +45,8 @@ import app.main.handlers.ReloadAction
 import app.main.handlers.SignOutAction
 import main.StreamTarget
 import app.download.PermissionsManager
-import screens.Screen
+import app.classes.model.HomeDestination
+import main.section
 import app.ui.controls.LoadingViewModel
 import shared.collectWithLifecycle
 import timber.log.Timber
@@ -53,7 +54,7 @@ import timber.log.Timber
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity<ActivityMainBinding>(){
 
-    private lateinit var navController: NavHostController
+    private lateinit var navController: NavController
     private val topLevelDestinationIds = listOf(
         2131362630,
         2131363119,
@@ -239,7 +240,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(){
         // With nothing selected and the preference off, the navigator is sent to null first. The
         // home section is still navigated to below.
         if (mainViewModel.selection.value == null && !mainViewModel.classesState.value.preference.get()) {
-            mainViewModel.navigator.navigate(null)
+            mainViewModel.navigator.selectSection(null)
         }
         val destination = mainViewModel.selection.value?.section?.destinationId ?: MainSection.HOME.destinationId
         navigateTo(destination, bundle)
@@ -410,16 +411,16 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(){
                     if (target is MessageTarget) {
                         selectedSection.value = MainSection.MESSAGES
                         extras?.putString("chatThreadId", target.threadId)
-                        navigator.pendingScreen = Screen.MESSAGES
+                        navigator.selectedSectionType = HomeDestination.MESSAGES
                     } else if (target is ClassworkTarget) {
                         selectedSection.value = MainSection.CLASSWORK
-                        navigator.pendingScreen = Screen.CLASSWORK
+                        navigator.selectedSectionType = HomeDestination.CLASSWORK
                     } else if (target is StreamTarget) {
                         selectedSection.value = MainSection.STREAMS
                         extras?.putString("announcementId", target.streamId)
-                        navigator.pendingScreen = Screen.STREAMS
+                        navigator.selectedSectionType = HomeDestination.STREAMS
                     }
-                    navigator.navigate(Screen.LOGIN)
+                    navigator.selectSection(HomeDestination.LOGIN)
                 }
             }
 

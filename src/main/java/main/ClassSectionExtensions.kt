@@ -1,0 +1,14 @@
+package main
+
+import app.classes.model.ClassSection
+import app.classes.model.HomeDestination
+import app.main.handlers.MainSection
+
+/** The main section that shows this class section, or null for one MainActivity has no section for. */
+val ClassSection.section: MainSection?
+    get() = when (destination) {
+        HomeDestination.MESSAGES -> MainSection.MESSAGES
+        HomeDestination.CLASSWORK -> MainSection.CLASSWORK
+        HomeDestination.STREAMS -> MainSection.STREAMS
+        else -> null
+    }

@@ -1,0 +1,195 @@
+package main
+
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.classes.api.ClassesStateManager
+import app.classes.model.ClassSection
+import app.classes.model.HomeDestination
+import app.main.handlers.MainAction
+import app.main.handlers.MainSection
+import app.main.handlers.MainUiState
+import app.main.handlers.ReloadAction
+import app.main.handlers.SignOutAction
+import app.notifications.NotificationRepository
+import app.prefs.SharedPreferencesManager
+import app.schools.mapping.SchoolsLoader
+import badges.graphql.BadgesNotifier
+import com.branelor.app.R
+import dagger.hilt.android.lifecycle.HiltViewModel
+import java.util.concurrent.atomic.AtomicBoolean
+import javax.inject.Inject
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import outcome.Success
+
+/**
+ * MainActivity's view model: the app/rooms mode, the rooms menu, the section to show and what a
+ * push notification opens. The rooms class and section come from the classes repository
+ * ([navigator]); a LOGIN section sent there shows the sign-in screen.
+ */
+@HiltViewModel
+class MainViewModel @Inject constructor(
+    val notificationsRepository: NotificationRepository,
+    val preferences: SharedPreferencesManager,
+    val navigator: ClassesStateManager,
+    private val badgesNotifier: BadgesNotifier,
+    private val schoolsLoader: SchoolsLoader,
+) : ViewModel() {
+
+    private val mutableUiState = MutableStateFlow(MainUiState())
+    val uiState: StateFlow<MainUiState> = mutableUiState.asStateFlow()
+
+    /** The rooms menu panel; any navigation and opening the drawer close it. */
+    val roomsMenuVisible = MutableLiveData(false)
+
+    private val mutableNavigationEvents = MutableLiveData<Int>()
+    /** Destinations to open that are not main sections (the rooms sign-in). */
+    val navigationEvents: LiveData<Int> = mutableNavigationEvents
+
+    // Buffered so that an event sent while the activity is stopped reaches it when it collects again.
+    private val sectionChannel = Channel<MainSection>(Channel.UNLIMITED)
+    val sectionEvents: Flow<MainSection> = sectionChannel.receiveAsFlow()
+
+    private val openRoomsChannel = Channel<Unit>(Channel.CONFLATED)
+    /** Sent when the rooms view is turned on: the activity opens the selected rooms section. */
+    val openRoomsEvents: Flow<Unit> = openRoomsChannel.receiveAsFlow()
+
+    private val closeChannel = Channel<Unit>(Channel.CONFLATED)
+    val closeEvents: Flow<Unit> = closeChannel.receiveAsFlow()
+
+    private val restartChannel = Channel<Unit>(Channel.CONFLATED)
+    val restartEvents: Flow<Unit> = restartChannel.receiveAsFlow()
+
+    private val mutableErrorMessage = MutableLiveData<String>()
+    val errorMessage: LiveData<String> = mutableErrorMessage
+
+    private val mutableMenuButtonVisible = MutableLiveData(false)
+    val menuButtonVisible: LiveData<Boolean> = mutableMenuButtonVisible
+
+    private val mutableSwitchVisible = MutableLiveData(true)
+    val switchVisible: LiveData<Boolean> = mutableSwitchVisible
+
+    private val mutableScreenTitle = MutableLiveData<String>()
+    val screenTitle: LiveData<String> = mutableScreenTitle
+
+    private val mutableClassesState = MutableStateFlow(RoomsSession())
+    /** Whether a rooms user is signed in; see [RoomsSession]. */
+    val classesState: StateFlow<RoomsSession> = mutableClassesState.asStateFlow()
+
+    /** The rooms section selected in the classes repository. */
+    val selection: StateFlow<ClassSection?> =
+        navigator.selectedSection.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    /** The section a notification asked for, opened once the rooms user is signed in. */
+    val selectedSection = MutableStateFlow<MainSection?>(null)
+
+    /** Whether notifications may be posted (read by MainActivity at creation). */
+    var hasCredentials: Boolean = false
+
+    /** Arguments for the next rooms section (chatThreadId, announcementId). */
+    var extras: Bundle? = null
+
+    /** The secondary organization of the last notification; 0 when none. */
+    var secondaryOrganizationId: Long = 0L
+
+    var notificationContent: String = ""
+    var notificationContentType: String = ""
+
+    init {
+        // A LOGIN section means the rooms flow starts again at sign-in; any other section the
+        // activity shows is opened as a main section.
+        viewModelScope.launch {
+            navigator.selectedSection.filterNotNull().collect { classSection ->
+                if (classSection.destination == HomeDestination.LOGIN) {
+                    if (uiState.value.roomsVisible) mutableNavigationEvents.value = R.id.loginFragment
+                } else if (uiState.value.roomsVisible) {
+                    classSection.section?.let { sectionChannel.trySend(it) }
+                }
+            }
+        }
+    }
+
+    /** The mode switch: on shows the rooms view, off goes back to the home section. */
+    fun setRoomsView(visible: Boolean) {
+        mutableUiState.update { it.copy(roomsVisible = visible) }
+        mutableMenuButtonVisible.value = visible
+        if (visible) {
+            openRoomsChannel.trySend(Unit)
+        } else {
+            roomsMenuVisible.value = false
+            sectionChannel.trySend(MainSection.HOME)
+        }
+    }
+
+    fun onAction(action: MainAction) {
+        when (action) {
+            // The rooms session ends: the classes repository starts again at sign-in.
+            SignOutAction -> {
+                mutableClassesState.value = RoomsSession(AtomicBoolean(false))
+                navigator.reset()
+            }
+            ReloadAction -> viewModelScope.launch { refreshBadges() }
+        }
+    }
+
+    suspend fun loadProfile() {
+        // The rooms user is signed in once the classes repository has classes for them.
+        val signedIn = navigator.classes.value.isNotEmpty()
+        mutableClassesState.value = RoomsSession(AtomicBoolean(signedIn))
+    }
+
+    suspend fun loadSchools() {
+        if (schoolsLoader.loadSchools() is Success<*>) {
+            mutableUiState.update { it.copy(loaded = true) }
+        }
+    }
+
+    suspend fun refreshBadges() {
+        badgesNotifier.fetch(viewModelScope)
+    }
+
+    /** Push tokens are registered by OneSignal itself; nothing to send from here yet. */
+    suspend fun syncPushToken() {
+    }
+
+    suspend fun loadSecondaryOrganization() {
+        loadSchools()
+    }
+
+    /** Opens the class of [target] and then its section. */
+    suspend fun openNotificationTarget(target: NotificationTarget) {
+        target.wardId?.let { preferences.putString("last_selected_ward", it) }
+        navigator.selectClass(target.classId)
+        val section = when (target) {
+            is MessageTarget -> {
+                extras?.putString("chatThreadId", target.threadId)
+                MainSection.MESSAGES
+            }
+            is ClassworkTarget -> MainSection.CLASSWORK
+            is StreamTarget -> {
+                extras?.putString("announcementId", target.streamId)
+                MainSection.STREAMS
+            }
+        }
+        selectedSection.value = section
+        sectionChannel.trySend(section)
+    }
+
+    /** Startup: the rooms user and the schools. */
+    suspend fun initialize() {
+        loadProfile()
+        loadSchools()
+    }
+}

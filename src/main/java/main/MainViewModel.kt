@@ -15,7 +15,10 @@ import app.main.handlers.ReloadAction
 import app.main.handlers.SignOutAction
 import app.notifications.NotificationRepository
 import app.prefs.SharedPreferencesManager
+import app.school.usecase.SetDefaultSchoolIdUseCase
 import app.schools.mapping.SchoolsLoader
+import android.os.Build
+import com.onesignal.OneSignal
 import badges.graphql.BadgesNotifier
 import com.branelor.app.R
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -46,6 +49,7 @@ class MainViewModel @Inject constructor(
     val navigator: ClassesStateManager,
     private val badgesNotifier: BadgesNotifier,
     private val schoolsLoader: SchoolsLoader,
+    private val setDefaultSchoolId: SetDefaultSchoolIdUseCase,
 ) : ViewModel() {
 
     private val mutableUiState = MutableStateFlow(MainUiState())
@@ -160,11 +164,19 @@ class MainViewModel @Inject constructor(
         badgesNotifier.fetch(viewModelScope)
     }
 
-    /** Push tokens are registered by OneSignal itself; nothing to send from here yet. */
+    /** Registers this device's push subscription with the notification service, once it has a token. */
     suspend fun syncPushToken() {
+        if (!OneSignal.isInitialized) return
+        val subscription = OneSignal.User.pushSubscription
+        val token = subscription.token
+        if (token.isNotEmpty()) {
+            notificationsRepository.registerDevice(token, subscription.id, Build.MODEL)
+        }
     }
 
+    /** The organization a notification came from becomes the default school, then the schools are loaded again. */
     suspend fun loadSecondaryOrganization() {
+        setDefaultSchoolId.setDefaultSchoolId(secondaryOrganizationId)
         loadSchools()
     }
 

@@ -11,6 +11,9 @@ import androidx.navigation.NavOptionsBuilder
 import app.badge.Badge
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.media.organization.ui.SchoolsMenuBottomSheetDialog
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.UpdateAvailability
 import event.ClassInfoState
 import java.util.Locale
@@ -22,14 +25,14 @@ import app.ui.controls.ViewUtils
  * branch expects, so a mismatched argument throws ClassCastException.
  */
 class MainActivityLambda(private val activity: MainActivity, private val caseIndex: Int) : (Any?) -> Unit {
-    fun onAppUpdateResult(appInfo: of.a_2) = activity.run {
+    fun onAppUpdateResult(appInfo: AppUpdateInfo) = activity.run {
         when (caseIndex) {
             0 -> {
                 appInfo.apply {
-                    Timber.i("Check Update:${appInfo.a}${appInfo.b}")
+                    Timber.i("Check Update:${appInfo.a}${appInfo.updateAvailability()}")
                     // The flow starts only when an update is available and the info gives a
                     // non-null result for the default options.
-                    if (appInfo.b == UpdateAvailability.UPDATE_AVAILABLE && appInfo.a(
+                    if (appInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appInfo.a(
                             of.n_2.a().a()
                         ) != null
                     ) {
@@ -49,7 +52,7 @@ class MainActivityLambda(private val activity: MainActivity, private val caseInd
                 }
             }
             else -> {
-                if (appInfo.b == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+                if (appInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                     val launcher = intentLauncher
                     val options = of.n_2.a().a()
                     // Resumes an update in progress, at most once per update info
@@ -94,10 +97,10 @@ class MainActivityLambda(private val activity: MainActivity, private val caseInd
                             Timber.i("Check Update: Start Check")
                             // The manager is created on the first check and reused afterwards.
                             if (appUpdateManager == null) {
-                                appUpdateManager = of.b_2.a(applicationContext)
+                                appUpdateManager = AppUpdateManagerFactory.create(applicationContext)
                             }
                             appUpdateManager!!.a().run {
-                                val executor = ze.i_2.a
+                                val executor = TaskExecutors.MAIN_THREAD
                                 // Both listeners run on the same executor; the second re-enters
                                 // this class with case 0 to handle the update info.
                                 a(executor, d2.e_2(15))
@@ -148,7 +151,7 @@ class MainActivityLambda(private val activity: MainActivity, private val caseInd
                 9 -> applyNavOptions(p1 as NavOptionsBuilder)
                 // Any unlisted case, including 0, treats p1 as update info.
                 10 -> applyNavOptions(p1 as NavOptionsBuilder)
-                else -> onAppUpdateResult(p1 as of.a_2)
+                else -> onAppUpdateResult(p1 as AppUpdateInfo)
             }
         }
     }

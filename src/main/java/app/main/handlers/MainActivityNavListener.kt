@@ -1,12 +1,14 @@
 package app.main.handlers
 
+import android.os.Bundle
 import androidx.core.view.isVisible
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
+import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
 
-class MainActivityNavListener(private val activity: MainActivity) : X2.r_2 {
-    override fun a(controller: NavController, destination: NavDestination) {
+class MainActivityNavListener(private val activity: MainActivity) : NavController.OnDestinationChangedListener {
+    override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
         with(activity) {
             // Menu destinations show the sidebar; every other destination hides it.
             if (allMenuIds.contains(destination.id)) {

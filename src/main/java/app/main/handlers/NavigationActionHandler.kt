@@ -10,7 +10,7 @@ class NavigationActionHandler(private val activity: MainActivity, private val ac
         when (actionId) {
             0 -> activity.mainViewModel.dispatch(RefreshAction)
             1 -> activity.mainViewModel.dispatch(RefreshAction)
-            else -> if (!activity.navController.p()) activity.moveTaskToBack(true)
+            else -> if (!activity.navController.popBackStack()) activity.moveTaskToBack(true)
         }
     }
 }

@@ -25,6 +25,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.branelor.app.R.id.drawer_layout, 0);
         sViewsWithIds.put(com.branelor.app.R.id.nav_host_fragment, 1);
         sViewsWithIds.put(com.branelor.app.R.id.mode_switch, 2);
         sViewsWithIds.put(com.branelor.app.R.id.rooms_menu_button, 3);

@@ -14,14 +14,12 @@ import dagger.hilt.android.internal.Contexts
 import android.app.Application
 import android.content.Context
 import androidx.room.Room
-import api.ApiModule
 import app.attachments.api.AttachmentApi
 import app.auth.flow.AuthService
 import app.auth.flow.AuthTokenInterceptor
-import authenticator.TokenAuthenticator
-import chat.ChatModule
-import chatapi.ChatApi
-import app.chat.db.ChatDatabase
+import app.session.SessionInterceptor
+import app.chat.api.ChatApi
+import app.chat.db.MessagesDao
 import app.chat.db.MessagesThreadDao
 import app.chat.db.RemoteKeysDao
 import client.ClientApi
@@ -41,17 +39,15 @@ import newsmodule.NewsModuleHost
 import notifications.NotificationsApi
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
-import preferences.PreferencesManager
 import prefs.SharedPreferencesManager
-import profiler.ProfilerInterceptor
+import app.profiler.ProfilerInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import rooms.RoomsRequestInterceptor
-import rooms.SectionsRequestInterceptor
+import quarenix.PathLocaleInterceptor
+import quarenix.RoomsRequestInterceptor
 import service.ServiceApi
 import servicecontent.ServiceContentApi
-import services.ServiceModuleHost
-import app.telemetry.DatadogTracingConfig
+import app.telemetry.configureTracing
 
 abstract class AppModule : javax.inject.Provider<Any?> {
     companion object {
@@ -167,13 +163,13 @@ abstract class AppModule : javax.inject.Provider<Any?> {
 
 
         @JvmStatic
-        fun provideMessageSecondDao(module: ChatModule, dataBase: MessagesListDB): ChatDatabase =
+        fun provideMessageSecondDao(module: ChatModule, dataBase: MessagesListDB): MessagesDao =
             dataBase.chatDatabase().also { Preconditions.checkNotNullFromProvides(it) }
 
 
         @JvmStatic
-        fun provideSharedPreferencesManager(module: NetworkModule, app: Application): PreferencesManager {
-            return PreferencesManager(app)
+        fun provideSharedPreferencesManager(module: NetworkModule, app: Application): SharedPreferencesManager {
+            return SharedPreferencesManager(app)
         }
 
         @JvmStatic
@@ -208,6 +204,7 @@ abstract class AppModule : javax.inject.Provider<Any?> {
             // Preference keys are encrypted with AES256-SIV, which is deterministic so the same
             // key always maps to the same stored name, and values with AES256-GCM.
             return EncryptedSharedPreferences.create(
+                "encrypted_preferences",
                 MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC),
                 context,
                 EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
@@ -224,14 +221,14 @@ abstract class AppModule : javax.inject.Provider<Any?> {
             module: NetworkModule,
             authTokenInterceptor: AuthTokenInterceptor,
             profilerInterceptor: ProfilerInterceptor,
-            authenticator: TokenAuthenticator,
+            authenticator: SessionInterceptor,
             requestInterceptor: Interceptor?
         ): OkHttpClient {
             return OkHttpClient.Builder()
                 .apply {
                     // Tracing is configured first, so anything it adds to the builder comes ahead
                     // of the interceptors added below.
-                    DatadogTracingConfig.configureTracing(this)
+                    configureTracing()
                     // The authenticator runs only when a response asks for authentication,
                     // separately from the interceptor chain that adds tokens to outgoing requests.
                     authenticator(authenticator)
@@ -276,7 +273,7 @@ abstract class AppModule : javax.inject.Provider<Any?> {
         fun provideSectionsClient(
             module: NetworkModule,
             interceptor: RoomsRequestInterceptor,
-            sectionsRequestInterceptor: SectionsRequestInterceptor,
+            sectionsRequestInterceptor: PathLocaleInterceptor,
             profilerInterceptor: ProfilerInterceptor,
             requestInterceptor: Interceptor?,
             okHttpClient: OkHttpClient

@@ -4,7 +4,7 @@ import app.ward.repository.WardsRepository
 import outcome.ApiFailure
 import outcome.Outcome
 import outcome.Success
-import user.GetRoomsUser
+import app.rooms.GetRoomsUser
 
 class ChatConfigLoader(
     val getRoomsUser: GetRoomsUser,

@@ -28,7 +28,7 @@ class CurrentWardSetter(
                 // Stored before the interceptor is updated, so requests switch only once the new
                 // ward is persisted.
                 repository.setCurrentWard(ward.id)
-                interceptor.updateCurrentWardId(ward.id)
+                interceptor.wardId = ward.id
             }
             else -> {}
         }

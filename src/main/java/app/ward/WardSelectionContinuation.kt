@@ -20,7 +20,7 @@ class WardSelectionContinuation(
         val wards = (outcome as Outcome.Success).data
         val match = wards.firstOrNull { it.id == wardId }
         if (match != null) {
-            parent.roomsRequestInterceptor.updateCurrentWardId(match.id)
+            parent.roomsRequestInterceptor.wardId = match.id
             return Success(match)
         }
         // No ward matches: fall back to the first one while holding the lock

@@ -3,7 +3,7 @@ package app.ward
 import app.ward.model.Ward
 import app.ward.repository.WardsRepository
 import outcome.Outcome
-import user.GetRoomsUser
+import app.rooms.GetRoomsUser
 import app.network.interceptors.RoomsRequestInterceptor
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first

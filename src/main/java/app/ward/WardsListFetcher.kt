@@ -5,7 +5,7 @@ import app.ward.model.Ward
 import outcome.ApiFailure
 import outcome.Outcome
 import outcome.Success
-import user.GetRoomsUser
+import app.rooms.GetRoomsUser
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf

@@ -1,13 +1,12 @@
 package app.di;
 
-import app.component.InjectionComponent;
-
-import app.service.ServiceInjector;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Service-level component. It only holds the app component it was created from.
+ * Hilt's service component. It only holds the app component it was created from.
  */
-public final class ServiceComponentImpl implements ServiceInjector, InjectionComponent {
+public final class ServiceComponentImpl implements ServiceComponent, GeneratedComponent {
     public final AppComponentImpl appComponent;
 
     public ServiceComponentImpl(AppComponentImpl appComponentImpl) {

@@ -1,41 +1,85 @@
 package app.di;
 
-import app.collect.FixedMap;
-import app.collect.MapBuilder;
+import androidx.fragment.app.Fragment;
 
-import app.inject.CachingProvider;
-import app.inject.ClassKeyMap;
-import app.inject.InstanceProvider;
+import app.download.PermissionChecker;
+import app.flags.FlagSyncRepository;
 
-import app.bindingadapters.DiningDataSourceFactory;
+import badges.graphql.BadgesNotifier;
 
-import com.google.android.gms.internal.measurement.k1_2;
-import com.google.android.gms.internal.measurement.v1_2;
+import com.branelor.app.main.activity.MainActivity;
+import com.branelor.app.main.activity.MainActivity_GeneratedInjector;
+
+import com.google.common.collect.ImmutableMap;
+
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Preconditions;
+
+import java.util.Map;
+
+import javax.inject.Provider;
 
 /**
- * View-model level component. It keeps the app and retained components it was built from.
+ * Hilt's activity component (one per activity instance; built by ActivityRetainedComponentImpl).
+ * It injects the activities, hands out the view-model keys and the view-model component builder
+ * (HiltViewModelComponentImpl.Builder), and builds the fragment component (ActivityComponentImpl)
+ * of each fragment. It keeps the app and retained components it was built from.
  */
-public final class ViewModelComponentImpl implements O4.ActivityInjector, app.feed.state.ActivityInjector,
-        Y6.ActivityInjector, app.viewmodel.ActivityViewModelEntry, dagger.hilt.android.internal.managers.h_2,
-        app.component.InjectionComponent {
+public final class ViewModelComponentImpl implements ActivityComponent, MainActivity_GeneratedInjector,
+        DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
     public final ViewModelComponentImpl self = this;
     public final AppComponentImpl appComponent;
     public final ActivityRetainedComponentImpl retainedComponent;
-    public final InstanceProvider factoryProvider;
+    /** The activity-scoped PermissionChecker (id 0); fragments read it as viewModelComponent.provider. */
+    public final Provider<Object> provider;
 
     public ViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl) {
         this.appComponent = appComponentImpl;
         this.retainedComponent = activityRetainedComponentImpl;
         // Wrapped in a caching provider, so later get() calls return the first instance.
-        this.factoryProvider = CachingProvider.wrap(new IndexedProvider(appComponentImpl, this, 0, 0));
+        this.provider = DoubleCheck.provider(new IndexedProvider(appComponentImpl, this, 0));
     }
 
-    public final k1_2 createViewModelMap() {
-        // Validates the capacity before the builder is sized with it.
-        v1_2.n(52, "expectedSize");
+    @Override
+    public void injectMainActivity(MainActivity mainActivity) {
+        mainActivity.permissionsManager = (PermissionChecker) provider.get();
+        mainActivity.badgesNotifier = (BadgesNotifier) appComponent.badgesNotifier.get();
+        mainActivity.remoteConfig = (FlagSyncRepository) appComponent.flagSyncRepository.get();
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        // The factory shares this component's app and retained components, so the view models it
+        // creates resolve against the same graph.
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), getViewModelComponentBuilder());
+    }
+
+    @Override
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
+        return new HiltViewModelComponentImpl.Builder(appComponent, retainedComponent);
+    }
+
+    /**
+     * The classes of the @HiltViewModel view models. Hilt's factory builds a class named here
+     * through the view-model component; any other class goes to the activity's default factory.
+     * Keys still in the shrinker's short form ("Ua.h") stand for view models not built yet.
+     */
+    @Override
+    public Map<Class<?>, Boolean> getViewModelKeys() {
         // The capacity of 52 equals the number of put() calls below. Keep both in step when adding
         // or removing keys.
-        MapBuilder mapBuilder = new MapBuilder(52);
+        ImmutableMap.Builder<String, Boolean> mapBuilder = ImmutableMap.builderWithExpectedSize(52);
 
         Boolean trueValue = Boolean.TRUE;
 
@@ -64,7 +108,7 @@ public final class ViewModelComponentImpl implements O4.ActivityInjector, app.fe
         mapBuilder.put("a5.o", trueValue);
         mapBuilder.put("O8.j", trueValue);
         mapBuilder.put("a5.a0", trueValue);
-        mapBuilder.put("O4.t0", trueValue);
+        mapBuilder.put("main.MainViewModel", trueValue);
         mapBuilder.put("R5.v", trueValue);
         mapBuilder.put("K9.n", trueValue);
         mapBuilder.put("U5.v", trueValue);
@@ -93,16 +137,56 @@ public final class ViewModelComponentImpl implements O4.ActivityInjector, app.fe
         mapBuilder.put("a5.L0", trueValue);
         mapBuilder.put("K6.n", trueValue);
 
-        FixedMap map = mapBuilder.build();
-        ClassKeyMap factory = new ClassKeyMap(map);
+        return LazyClassKeyMap.of(mapBuilder.build());
+    }
 
-        // The factory shares this component's app and retained components, so objects it creates
-        // resolve against the same graph.
-        DiningDataSourceFactory dataSourceFactory = new DiningDataSourceFactory();
-        dataSourceFactory.appComponent = this.appComponent;
-        dataSourceFactory.retainedComponent = this.retainedComponent;
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentBuilder(appComponent, self);
+    }
 
-        // Pairs the key map with the data-source factory in one result.
-        return new k1_2(factory, dataSourceFactory);
+    /** Builds the fragment component (ActivityComponentImpl) of one fragment. */
+    public static final class FragmentBuilder implements FragmentComponentBuilder {
+        public final AppComponentImpl appComponent;
+        public final ViewModelComponentImpl activityComponent;
+        public Fragment fragment;
+
+        public FragmentBuilder(AppComponentImpl appComponentImpl, ViewModelComponentImpl viewModelComponentImpl) {
+            this.appComponent = appComponentImpl;
+            this.activityComponent = viewModelComponentImpl;
+        }
+
+        @Override
+        public FragmentBuilder fragment(Fragment fragment) {
+            this.fragment = Preconditions.checkNotNull(fragment);
+            return this;
+        }
+
+        @Override
+        public FragmentComponent build() {
+            Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+            return new ActivityComponentImpl(appComponent, activityComponent);
+        }
+    }
+
+    /** Builds this component's scoped bindings by id; id 0 is the activity's PermissionChecker. */
+    public static final class IndexedProvider implements Provider<Object> {
+        public final AppComponentImpl appComponent;
+        public final ViewModelComponentImpl activityComponent;
+        public final int id;
+
+        public IndexedProvider(AppComponentImpl appComponentImpl, ViewModelComponentImpl viewModelComponentImpl, int id) {
+            this.appComponent = appComponentImpl;
+            this.activityComponent = viewModelComponentImpl;
+            this.id = id;
+        }
+
+        @Override
+        public Object get() {
+            if (id == 0) {
+                return new PermissionChecker();
+            }
+            throw new AssertionError(id);
+        }
     }
 }

@@ -1,9 +1,12 @@
 package com.branelor.app.main.activity;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -11,6 +14,8 @@ import com.branelor.core.ui.BaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -22,6 +27,7 @@ public abstract class Hilt_MainActivity<LayoutBinding extends ViewDataBinding> e
 
     public final Object componentLock = new Object();
     public volatile ActivityComponentManager generatedComponentManager;
+    public SavedStateHandleHolder savedStateHandleHolder;
     public boolean injected = false;
 
     public Hilt_MainActivity() {
@@ -34,6 +40,34 @@ public abstract class Hilt_MainActivity<LayoutBinding extends ViewDataBinding> e
                 inject();
             }
         });
+    }
+
+    @CallSuper
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initSavedStateHandleHolder();
+    }
+
+    /**
+     * The activity-retained component's SavedStateHandle comes from this activity's creation
+     * extras; they are set once and released in onDestroy.
+     */
+    private void initSavedStateHandleHolder() {
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
+        }
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.gson.Gson
-import config.RemoteConfig
+import app.flags.FlagSyncRepository
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityMainBinding
 import extensions.orZero
@@ -138,7 +138,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(){
     lateinit var badgesNotifier: BadgesNotifier
 
     @Inject
-    lateinit var remoteConfig: RemoteConfig
+    lateinit var remoteConfig: FlagSyncRepository
 
     private val pushNotificationPermission = PushNotificationPermission(this, {}, {})
 

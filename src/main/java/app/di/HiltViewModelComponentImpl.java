@@ -1,0 +1,139 @@
+package app.di;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import app.classes.api.ClassesStateManager;
+import app.notifications.NotificationRepository;
+import app.prefs.SharedPreferencesManager;
+import app.school.usecase.SetDefaultSchoolIdUseCase;
+import app.schools.mapping.SchoolsLoader;
+import app.suspend.batch.BatchProcessor;
+
+import badges.graphql.BadgesNotifier;
+
+import com.google.common.collect.ImmutableMap;
+
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Preconditions;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import main.MainViewModel;
+
+/**
+ * Hilt's view-model component: one per view model that Hilt's factory creates (the classes named
+ * in ViewModelComponentImpl.getViewModelKeys()). It holds a provider for each @HiltViewModel
+ * class that is built, each making its view model from the app component's bindings.
+ * app/di/FormsProvider.kt is the first commit's form of this component (its view-model providers
+ * are not in the build yet).
+ */
+public final class HiltViewModelComponentImpl implements ViewModelComponent,
+        HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
+    public final HiltViewModelComponentImpl self = this;
+    public final AppComponentImpl appComponent;
+    public final ActivityRetainedComponentImpl retainedComponent;
+    public final SavedStateHandle savedStateHandle;
+    public final Provider<Object> mainViewModelProvider;
+
+    public HiltViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
+            SavedStateHandle savedStateHandle) {
+        this.appComponent = appComponentImpl;
+        this.retainedComponent = activityRetainedComponentImpl;
+        this.savedStateHandle = savedStateHandle;
+        // Not cached: each view-model request builds a new view model (the ViewModelStore keeps it).
+        this.mainViewModelProvider = new IndexedProvider(appComponentImpl, this, 0);
+    }
+
+    /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
+    @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+        return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>of("main.MainViewModel", (Provider) mainViewModelProvider));
+    }
+
+    /** No view model is created through an assisted factory. */
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return LazyClassKeyMap.of(ImmutableMap.<String, Object>of());
+    }
+
+    /** The default-school setter over the schools' batch processor. */
+    public SetDefaultSchoolIdUseCase setDefaultSchoolIdUseCase() {
+        return new SetDefaultSchoolIdUseCase(appComponent.defaultSchoolIdUseCase(), (BatchProcessor) appComponent.batchProcessor.get());
+    }
+
+    /** Loads the schools of the organization and keeps the default school set. */
+    public SchoolsLoader schoolsLoader() {
+        return new SchoolsLoader(appComponent.getSchoolsUseCase(), appComponent.defaultSchoolIdUseCase(), setDefaultSchoolIdUseCase());
+    }
+
+    /** Builds this component's view models by id; id 0 is main.MainViewModel. */
+    public static final class IndexedProvider implements Provider<Object> {
+        public final AppComponentImpl appComponent;
+        public final HiltViewModelComponentImpl viewModelComponent;
+        public final int id;
+
+        public IndexedProvider(AppComponentImpl appComponentImpl, HiltViewModelComponentImpl hiltViewModelComponentImpl, int id) {
+            this.appComponent = appComponentImpl;
+            this.viewModelComponent = hiltViewModelComponentImpl;
+            this.id = id;
+        }
+
+        @Override
+        public Object get() {
+            if (id == 0) {
+                return new MainViewModel(
+                        (NotificationRepository) appComponent.notificationRepository.get(),
+                        (SharedPreferencesManager) appComponent.sharedPreferences.get(),
+                        (ClassesStateManager) appComponent.classesStateManager.get(),
+                        (BadgesNotifier) appComponent.badgesNotifier.get(),
+                        viewModelComponent.schoolsLoader(),
+                        viewModelComponent.setDefaultSchoolIdUseCase());
+            }
+            throw new AssertionError(id);
+        }
+    }
+
+    /**
+     * What the activity component hands to Hilt's view-model factory: Hilt sets the view model's
+     * SavedStateHandle and lifecycle, then builds one component for it.
+     */
+    public static final class Builder implements ViewModelComponentBuilder {
+        public final AppComponentImpl appComponent;
+        public final ActivityRetainedComponentImpl retainedComponent;
+        public SavedStateHandle savedStateHandle;
+        public ViewModelLifecycle viewModelLifecycle;
+
+        public Builder(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl) {
+            this.appComponent = appComponentImpl;
+            this.retainedComponent = activityRetainedComponentImpl;
+        }
+
+        @Override
+        public Builder savedStateHandle(SavedStateHandle handle) {
+            this.savedStateHandle = Preconditions.checkNotNull(handle);
+            return this;
+        }
+
+        @Override
+        public Builder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+            this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
+            return this;
+        }
+
+        @Override
+        public ViewModelComponent build() {
+            Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+            Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
+            return new HiltViewModelComponentImpl(appComponent, retainedComponent, savedStateHandle);
+        }
+    }
+}

@@ -20,6 +20,7 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
         app.pririlor.flows.FragmentInjector, app.survey.model.FragmentInjector, app.survey.model.DetailsFragmentInjector,
         app.forms3.FragmentInjector, app.notes.FragmentInjector, app.notes.DetailsFragmentInjector,
         app.notes.ListFragmentInjector, app.notes.DialogFragmentInjector, app.teachers.FragmentInjector,
+        app.notifications.settings.Listener,
         PreviewGoogleClassroomFragmentComponent, SubmissionHistoryFragmentComponent,
         SubmitAssignmentFragmentComponent, ViewAssignmentFragmentComponent, GeneratedComponent {
     public final AppComponentImpl appComponent;

@@ -6,23 +6,15 @@ import android.os.Build
 import android.util.Log
 import android.util.Xml
 import app.audio.AttachmentMapper
-import com.google.android.gms.internal.measurement.k1_2
 import androidx.core.os.ConfigurationCompat
 import androidx.core.os.LocaleListCompat
-import compat.LocaleCompat
-import compat.LocaleLock
-import compat.LocaleManagerApi
-import dining.DiningRepository
-import localedata.LocaleMapper
-import localedata.toAppLocales
-import localedata.toClassIdResult
+import android.app.LocaleManager
 import localemodels.ClassIdResult
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import outcomes.ApiFailure
 import outcomes.Outcome
 import outcomes.Success
-import app.bindingadapters.TaggedHolder
 import java.io.FileNotFoundException
 import java.io.IOException
 
@@ -31,22 +23,21 @@ import java.io.IOException
  * one is matched against the supported list.
  */
 class ClassIdFetcher(
-    private val getSupportedLocales: DiningRepository,
-    private val getDefaultLocaleUseCase: ActivityResumeCoroutine,
-    private val repository: TaggedHolder,
+    private val getSupportedLocales: GetSupportedLocalesUseCase,
+    private val getDefaultLocaleUseCase: GetDefaultLocaleUseCase,
+    private val repository: LocaleRepository,
 ) : ClassIdSource {
 
     override suspend fun loadSavedLocales(supported: List<ClassIdResult>): Outcome<ClassIdResult> {
-        // Both casts throw if repository.second holds other types.
-        val context = (repository.second as k1_2).H as LocaleMapper
-        val supportedLocale = (repository.second as k1_2).I as AttachmentMapper
+        val context = repository
+        val supportedLocale = repository.mapper
 
         // API 33 and above ask the platform locale service. Older versions read the record file
         // instead.
         val currentLocales = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val localeManager = context.context.getSystemService(Context.LOCALE_SERVICE)
             if (localeManager != null) {
-                LocaleListCompat.wrap(LocaleManagerApi.getApplicationLocales(localeManager))
+                LocaleListCompat.wrap((localeManager as LocaleManager).applicationLocales)
             } else {
                 LocaleListCompat.getEmptyLocaleList()
             }
@@ -64,15 +55,15 @@ class ClassIdFetcher(
     }
 
     override suspend fun loadSystemLocales(supported: List<ClassIdResult>): Outcome<ClassIdResult> {
-        val context = (repository.second as k1_2).H as LocaleMapper
-        val supportedLocale = (repository.second as k1_2).I as AttachmentMapper
+        val context = repository
+        val supportedLocale = repository.mapper
 
         var systemLocales = LocaleListCompat.getEmptyLocaleList()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val localeManager = context.context.getSystemService(Context.LOCALE_SERVICE)
             if (localeManager != null) {
                 systemLocales =
-                    LocaleListCompat.wrap(LocaleManagerApi.getSystemLocales(localeManager))
+                    LocaleListCompat.wrap((localeManager as LocaleManager).systemLocales)
             }
         } else {
             val systemConfiguration = Resources.getSystem().configuration
@@ -81,7 +72,7 @@ class ClassIdFetcher(
             systemLocales = if (Build.VERSION.SDK_INT >= 24) {
                 ConfigurationCompat.getLocales(systemConfiguration)
             } else {
-                LocaleListCompat.forLanguageTags(LocaleCompat.toLanguageTag(systemConfiguration.locale))
+                LocaleListCompat.forLanguageTags(systemConfiguration.locale.toLanguageTag())
             }
         }
         val mappedList = mapToClassIds(systemLocales, supportedLocale)
@@ -130,9 +121,9 @@ class ClassIdFetcher(
 
     private fun readStoredLocales(context: Context): String {
         var applicationLocales = ""
-        // The lock is held across reading and deleting, so other code that takes LocaleLock.lock
+        // The lock is held across reading and deleting, so other code that takes RECORD_FILE_LOCK
         // cannot interleave with this.
-        synchronized(LocaleLock.lock) {
+        synchronized(RECORD_FILE_LOCK) {
             val input = try {
                 context.openFileInput(RECORD_FILE)
             } catch (e: FileNotFoundException) {
@@ -185,6 +176,9 @@ class ClassIdFetcher(
     }
 
     companion object {
+        /** Guards the locales record file while it is read and deleted. */
+        private val RECORD_FILE_LOCK = Any()
+
         private const val RECORD_FILE =
             "androidx.appcompat.app.AppCompatDelegate.application_locales_record_file"
 

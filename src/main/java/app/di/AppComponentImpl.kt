@@ -43,14 +43,9 @@ import dagger.internal.DoubleCheck
 import dagger.internal.SingleCheck
 import javax.inject.Provider
 import retrofit2.Retrofit
-import accountdata.AccountDao
 import app.notifications.NotificationRepository
 import notification.subscription.CreateNotificationDeviceUseCase
-import accounts.AccountRepository
-import accountsync.AccountSync
 import android.content.Context
-import binding.SingleBinding
-import chat.ChatRemoteRepository
 import app.chat.db.MessagesThreadDao
 import app.ward.ChatConfigLoader
 import app.ward.CurrentWardSetter
@@ -62,51 +57,16 @@ import app.ward.remote.WardsRemoteSource
 import app.ward.repository.WardsRepository
 import quarenix.RoomsRequestInterceptor
 import app.rooms.GetRoomsUser
-import chatapi.ChatApi
-import chatcache.ChatCache
-import com.google.android.gms.internal.measurement.k1_2
-import com.google.android.gms.internal.measurement.v1_2
-import common.ValueBinding
-import app.audio.DispatchersProvider
-import core.FrameworkMapper
-import errors.ErrorMapper
-import features.CollectFeatureSelectionContinuation
-import features.FeatureSelectionLoader
-import features.FrameworkFeatureRepository
-import feed.FeedRemoteSource
-import feedapi.FeedApi
 import firebase.FirebaseProvider
-import flags.FlagState
-import frameworks.FrameworkFilter
-import frameworks.FrameworkUseCase
-import media.MediaRepository
-import mediasource.MediaLocalSource
-import mediasource.MediaRemoteSource
-import mediasource.MediaUserSource
 import network.NetworkModule
-import news.NewsRemoteSource
-import newsapi.NewsApi
-import pages.PageLoader
-import pagesapi.PagesMapper
-import pagesapi.PagesService
-import pagesrepo.PagesRepository
-import pagesusecase.GetPages
-import platform.PlatformFramework
-import platformdata.FrameworkStore
-import preferences.PreferencesRepository
-import preferencesdata.PreferenceDefaults
-import app.preferences.PreferenceStore
-import registration.Registrar
-import registrationdata.RegistrationStore
 import app.chat.outbox.GetRoomParticipant
-import session.SessionManager
-import sessiondata.SessionStore
 import app.socket.SocketFactory
-import storage.LocalStore
-import storageusecase.LocalStoreReader
 import okhttp3.OkHttpClient
-import userdata.UserStore
-import wrapping.SourceWrapper
+import locale.ClassIdFetcher
+import locale.GetSupportedLocalesUseCase
+import locale.GetDefaultLocaleUseCase
+import locale.LocaleRepository
+import app.locale.loader.LanguageLoader
 
 /**
  * Wiring graph for the app: holds the modules passed in and builds each binding by an id that is
@@ -182,7 +142,6 @@ class AppComponentImpl(
   @JvmField val preferenceStore: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 42))
   @JvmField val wardsDataSource: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 40))
   @JvmField val mainRetrofit: Provider<*> = ProviderFactories.cached(this, 45)
-  @JvmField val remoteApi: Provider<*> = ProviderFactories.cached(this, 44)
   @JvmField val memoryCache: Provider<*> = ProviderFactories.cached(this, 46)
   @JvmField val wardsRepository: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 39))
   @JvmField val chatRepository: Provider<*> = ProviderFactories.cached(this, 28)
@@ -268,22 +227,6 @@ class AppComponentImpl(
       WardsPreferences(component.sharedPreferences.get() as SharedPreferencesManager)
 
     @JvmStatic
-    fun createLocalStoreReader(component: AppComponentImpl): LocalStoreReader {
-      // The cast must match what SwitchingProvider returns for the id behind preferenceStore. A
-      // mismatch fails only at runtime, with a ClassCastException on first use.
-      return LocalStoreReader(component.preferenceStore.get() as LocalStore)
-    }
-
-    @JvmStatic
-    fun createCollectFeatureSelectionContinuation(component: AppComponentImpl): CollectFeatureSelectionContinuation {
-      return CollectFeatureSelectionContinuation(
-        component.chatRepository.get() as app.chat.ChatRepository,
-        DispatchersProvider(),
-        component.createConnectivityChecker(),
-      )
-    }
-
-    @JvmStatic
     fun createWardUseCase(component: AppComponentImpl): CurrentWardSetter {
       return CurrentWardSetter(
         component.createWardFacade(),
@@ -347,22 +290,12 @@ class AppComponentImpl(
     }
 
     @JvmStatic
-    fun createRepositoryHolder(component: AppComponentImpl): k1_2 {
-      val repository = component.chatRepository.get() as app.chat.ChatRepository
-      val dispatchersProvider = DispatchersProvider()
-      val holder = k1_2()
-      holder.H = repository
-      holder.I = dispatchersProvider
-      return holder
-    }
-
-    @JvmStatic
     fun createRoomsFlags(component: AppComponentImpl): RoomsFlags {
       return RoomsFlags(component.entryMap.get() as EntryMap, component.createPaymentClient())
     }
 
     @JvmStatic
-    fun getCurrentLocaleUseCaseOf(component: AppComponentImpl): FrameworkUseCase {
+    fun getCurrentLocaleUseCaseOf(component: AppComponentImpl): ClassIdFetcher {
       return component.getCurrentLocaleUseCase()
     }
 
@@ -379,17 +312,6 @@ class AppComponentImpl(
     @JvmStatic
     fun createRefreshSchoolsUseCase(component: AppComponentImpl): RefreshSchoolsUseCase {
       return RefreshSchoolsUseCase(component.currentSchoolProvider(), component.batchProcessor.get() as BatchProcessor)
-    }
-
-    @JvmStatic
-    fun createRegistrar(component: AppComponentImpl): Registrar {
-      // The same RegistrationStore provider is read twice: once directly and once wrapped in a
-      // SingleBinding. Both get the same instance only if that provider caches.
-      return Registrar(
-        component.intConfig.get() as Int,
-        component.subscriptionsManager.get() as RegistrationStore,
-        SingleBinding(component.subscriptionsManager.get() as RegistrationStore),
-      )
     }
 
     @JvmStatic
@@ -420,13 +342,6 @@ class AppComponentImpl(
     }
 
     @JvmStatic
-    fun createFlagValueBinding(component: AppComponentImpl): ValueBinding {
-      // The argument order here is (Int, FlagState), while sessionValueBinding passes
-      // (SessionStore, Int). Keep each order as the ValueBinding overload in use expects.
-      return ValueBinding(component.intConfig.get() as Int, component.flagSyncRepository.get() as FlagState)
-    }
-
-    @JvmStatic
     fun createChatConfigLoader(component: AppComponentImpl): ChatConfigLoader {
       return ChatConfigLoader(component.createConnectivityChecker(), component.wardsRepository.get() as WardsRepository)
     }
@@ -444,34 +359,6 @@ class AppComponentImpl(
       return LanguageRepository(context, dispatcher, mapper)
     }
 
-    @JvmStatic
-    fun createMediaBinding(component: AppComponentImpl): SingleBinding {
-      return SingleBinding(
-        MediaRepository(
-          component.filesApi.get() as MediaRemoteSource,
-          component.fileMetadataApi.get() as MediaLocalSource,
-          MediaUserSource(component.authRepository.get() as UserStore),
-        ),
-      )
-    }
-
-    @JvmStatic
-    fun createPreferencesRepository(component: AppComponentImpl): PreferencesRepository {
-      return PreferencesRepository(
-        component.remoteApi.get() as PreferenceStore,
-        component.memoryCache.get() as PreferenceDefaults,
-      )
-    }
-
-    @JvmStatic
-    fun createFeatureSelectionLoader(component: AppComponentImpl): FeatureSelectionLoader {
-      return FeatureSelectionLoader(component.chatRepository.get() as app.chat.ChatRepository, DispatchersProvider())
-    }
-
-    @JvmStatic
-    fun createPageLoader(component: AppComponentImpl): PageLoader {
-      return PageLoader(component.getPages(), component.wardUseCases.get() as SessionManager)
-    }
   }
 
   override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
@@ -511,19 +398,11 @@ class AppComponentImpl(
     return RemoteFlagSource(api, ldClient.get() as LDClient)
   }
 
-  fun feedSource(): SourceWrapper {
-    val retrofit = mainRetrofit.get() as Retrofit
-    val api = retrofit.create(FeedApi::class.java)
-    Preconditions.checkNotNullFromProvides(api)
-    val errorMapper = ErrorMapper()
-    val remoteSource = FeedRemoteSource(api, errorMapper)
-    return SourceWrapper(remoteSource)
-  }
-
-  fun getCurrentLocaleUseCase(): FrameworkUseCase {
-    // frameworkFeatureRepository() is called twice, so the SingleBinding and the last argument
+  /** The language of the app's requests: the saved app locale, else the system's, else English. */
+  fun getCurrentLocaleUseCase(): ClassIdFetcher {
+    // localeRepository() is called twice, so the supported-locales use case and the last argument
     // wrap two separate repositories. State kept in one is not seen through the other.
-    return FrameworkUseCase(SingleBinding(frameworkFeatureRepository()), FrameworkFilter(), frameworkFeatureRepository())
+    return ClassIdFetcher(GetSupportedLocalesUseCase(localeRepository()), GetDefaultLocaleUseCase(), localeRepository())
   }
 
   fun currentSchoolProvider(): GetCurrentSchoolUseCase {
@@ -539,12 +418,6 @@ class AppComponentImpl(
     return WardsListFetcher(intConfig.get() as Int, createConnectivityChecker(), wardsRepository.get() as WardsRepository)
   }
 
-  fun accountSync(): AccountSync {
-    // The Long comes from longConfig, the same value that messageQueue() and
-    // accountRepository() use. Changing what that id builds affects all three.
-    return AccountSync(longConfig.get() as Long, notificationRepository.get() as AccountDao)
-  }
-
   /** The signed-in rooms user, from the wards repository, for this client. */
   fun createConnectivityChecker(): GetRoomsUser {
     // The repository and the Int are read on each call. The use case reflects the providers'
@@ -557,27 +430,12 @@ class AppComponentImpl(
     return GetSchoolsUseCase(longConfig.get() as Long, batchProcessor.get() as BatchProcessor)
   }
 
-  fun accountRepository(): AccountRepository {
-    // The AccountDao provider is read twice; both uses share one instance only if notificationRepository
-    // caches it.
-    return AccountRepository(
-      longConfig.get() as Long,
-      notificationRepository.get() as AccountDao,
-      accountSync(),
-      SourceWrapper(notificationRepository.get() as AccountDao),
-    )
-  }
-
-  fun frameworkFeatureRepository(): FrameworkFeatureRepository {
-    val frameworkStore = languageLoader.get() as FrameworkStore
+  /** The locales' sources: the languages of languageLoader, the application context. */
+  fun localeRepository(): LocaleRepository {
+    val languageLoader = languageLoader.get() as LanguageLoader
     val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(contextHolder)
     Preconditions.checkNotNullFromProvides(context)
-    val framework = PlatformFramework(context)
-    val frameworkMapper = FrameworkMapper()
-    val holder = k1_2()
-    holder.H = framework
-    holder.I = frameworkMapper
-    return FrameworkFeatureRepository(frameworkStore, holder)
+    return LocaleRepository(languageLoader, context, AttachmentMapper())
   }
 
   /** The chat socket sessions: on the auth URL, over the rooms HTTP client. */
@@ -585,34 +443,6 @@ class AppComponentImpl(
     return SocketFactory(authUrl.get() as String, httpClientProvider.get() as OkHttpClient)
   }
 
-
-  fun chatApi(): ChatApi {
-    val retrofit = chatRetrofit.get() as Retrofit
-    val api = retrofit.create(ChatApi::class.java)
-    Preconditions.checkNotNullFromProvides(api)
-    return api
-  }
-
-  fun chatRemoteRepository(): ChatRemoteRepository {
-    return ChatRemoteRepository(
-      chatApi(),
-      chatDatabase.get() as ChatCache,
-      ChatModule(),
-      classesStateManager.get() as offline.OfflineCache,
-      createChatSync(),
-      DispatchersProvider(),
-      createConnectivityChecker(),
-    )
-  }
-
-  fun newsSource(): SourceWrapper {
-    val retrofit = mainRetrofit.get() as Retrofit
-    val api = retrofit.create(NewsApi::class.java)
-    Preconditions.checkNotNullFromProvides(api)
-    val errorMapper = ErrorMapper()
-    val remoteSource = NewsRemoteSource(api, errorMapper)
-    return SourceWrapper(remoteSource)
-  }
 
   fun setCurrentSchoolUseCase(): SetCurrentSchoolUseCase {
     return SetCurrentSchoolUseCase(
@@ -623,11 +453,6 @@ class AppComponentImpl(
   }
 
   
-  fun getPages(): GetPages {
-    // A new PagesRepository and a new mapper are made on each call; only the service comes from
-    // the shared provider.
-    return GetPages(PagesRepository(profileApi.get() as PagesService, PagesMapper()))
-  }
 }
 
 /** Caches the binding that the switching provider builds for an id: it is built once. */

@@ -308,11 +308,8 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : Provider<A
                 return AppModule.provideSharedPreferences(component.attachmentMapper, context)
             }
 
-            44 -> return AppModule.provideRemoteApi(
-                component.remoteApiModule,
-                component.mainRetrofit.get() as Retrofit
-            )
-
+            // Id 44 (remoteApi) is built by remoteApiBinding in module/AppModulePending.kt until
+            // the part that reads it comes in.
             45 -> {
                 val gsonConverterFactory = component.gsonConverterFactory.get() as GsonConverterFactory
                 val url = component.roomsUrl.get() as String

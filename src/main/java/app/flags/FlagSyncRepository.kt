@@ -30,7 +30,7 @@ class FlagSyncRepository(
                     localDataSource.setFlag(key as String, value)
                 }
             }
-            is Failure -> {
+            is Failure<*> -> {
                 return Failure(remoteResponse.error)
             }
         }

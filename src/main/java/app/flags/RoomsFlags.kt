@@ -84,7 +84,7 @@ class RoomsFlags(
         setter = FlagAccessorRef(1, mLocal)
     )
 
-    fun identify(
+    override fun identify(
         userId: String,
         clientId: String,
         entityType: String

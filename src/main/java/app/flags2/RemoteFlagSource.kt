@@ -1,13 +1,14 @@
 package app.flags2
 
 import app.flags2.api.FlagsApi
-import com.launchdarkly.sdk.android.D_2
+import com.launchdarkly.sdk.LDContext
+import com.launchdarkly.sdk.android.LDClient
 import data.result.ApiResponse
 import data.result.Failure
 import data.result.GenericError
 import data.result.Success
 
-class RemoteFlagSource(private val api: FlagsApi, private val ldClient: D_2) : ThreadUnavailable {
+class RemoteFlagSource(private val api: FlagsApi, private val ldClient: LDClient) : FlagSource {
     @Suppress("TooGenericExceptionCaught")
     override suspend fun fetchFlags(id: Int): ApiResponse<Map<*, *>> {
         val response = try {
@@ -28,4 +29,20 @@ class RemoteFlagSource(private val api: FlagsApi, private val ldClient: D_2) : T
         }
     }
 
+    /** A boolean flag of the LaunchDarkly client, for the context it was last identified with. */
+    override fun getBoolean(key: String, default: Boolean): Boolean {
+        return ldClient.boolVariation(key, default)
+    }
+
+    /**
+     * Switches the LaunchDarkly client to the signed-in user: a context keyed by the user id,
+     * carrying the client id and the entity type as attributes.
+     */
+    fun identify(userId: String, clientId: String, entityType: String) {
+        val context = LDContext.builder(userId)
+            .set("clientId", clientId)
+            .set("entityType", entityType)
+            .build()
+        ldClient.identify(context)
+    }
 }

@@ -14,7 +14,6 @@ import dagger.hilt.android.internal.Contexts
 import android.app.Application
 import android.content.Context
 import androidx.room.Room
-import app.attachments.api.AttachmentApi
 import app.auth.flow.AuthService
 import app.auth.flow.AuthTokenInterceptor
 import app.session.SessionInterceptor
@@ -22,21 +21,13 @@ import app.chat.api.ChatApi
 import app.chat.db.MessagesDao
 import app.chat.db.MessagesThreadDao
 import app.chat.db.RemoteKeysDao
-import client.ClientApi
 import com.branelor.chat.provider.repository.local.MessagesListDB
 import com.facebook.stetho.okhttp3.StethoInterceptor
 import com.google.gson.Gson
-import content.ContentApi
-import conversations.ConversationsApi
-import dining.DiningApi
-import app.events2.EventsApi
 import firebase.FirebaseProvider
 import java.util.concurrent.TimeUnit
 import manager.ManagerFunctions
 import network.NetworkModule
-import news.NewsApi
-import newsmodule.NewsModuleHost
-import notifications.NotificationsApi
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import prefs.SharedPreferencesManager
@@ -45,8 +36,6 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import quarenix.PathLocaleInterceptor
 import quarenix.RoomsRequestInterceptor
-import service.ServiceApi
-import servicecontent.ServiceContentApi
 import app.telemetry.configureTracing
 
 abstract class AppModule : javax.inject.Provider<Any?> {
@@ -57,11 +46,6 @@ abstract class AppModule : javax.inject.Provider<Any?> {
         @JvmStatic
         fun provideAuthService(module: NetworkModule, retrofit: Retrofit): AuthService {
             return retrofit.create(AuthService::class.java).also { Preconditions.checkNotNullFromProvides(it) }
-        }
-
-        @JvmStatic
-        fun provideConversationsApi(module: ChatModule, retrofit: Retrofit): ConversationsApi {
-            return retrofit.create(ConversationsApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }
         }
 
         @JvmStatic
@@ -173,29 +157,8 @@ abstract class AppModule : javax.inject.Provider<Any?> {
         }
 
         @JvmStatic
-        fun provideAttachmentApi(firebaseManager: FirebaseProvider, retrofit: Retrofit): AttachmentApi {
-            return retrofit.create(AttachmentApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }
-        }
-
-        @JvmStatic
         fun provideIoDispatcher(firebaseManager: FirebaseProvider): CoroutineDispatcher {
             return Dispatchers.IO.also { Preconditions.checkNotNullFromProvides(it) }
-        }
-
-        @JvmStatic
-        fun provideNotificationsApi(module: ApiModule, retrofit: Retrofit): NotificationsApi {
-            return retrofit.create(NotificationsApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }
-        }
-
-
-        @JvmStatic
-        fun provideEventsApi(module: NetworkModule, retrofit: Retrofit): EventsApi {
-            return retrofit.create(EventsApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }
-        }
-
-        @JvmStatic
-        fun provideClientApi(module: NetworkModule, retrofit: Retrofit): ClientApi {
-            return retrofit.create(ClientApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }
         }
 
         @JvmStatic
@@ -289,47 +252,6 @@ abstract class AppModule : javax.inject.Provider<Any?> {
                 }
                 .build()
         }
-
-        @JvmStatic
-        fun provideContentApi(
-            module: ApiModule,
-            retrofit: Retrofit
-        ): ContentApi {
-            return retrofit.create(ContentApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }
-        }
-
-        @JvmStatic
-        fun provideServiceContentApi(
-            module: ServiceModuleHost,
-            retrofit: Retrofit
-        ): ServiceContentApi {
-            return retrofit.create(ServiceContentApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }
-        }
-
-        @JvmStatic
-        fun provideDiningApi(
-            module: ApiModule,
-            retrofit: Retrofit
-        ): DiningApi {
-            return retrofit.create(DiningApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }
-        }
-
-        @JvmStatic
-        fun provideNewsApi(
-            module: NewsModuleHost,
-            retrofit: Retrofit
-        ): NewsApi {
-            return retrofit.create(NewsApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }
-        }
-
-        @JvmStatic
-        fun provideServiceApi(
-            module: ServiceModuleHost,
-            retrofit: Retrofit
-        ): ServiceApi {
-            return retrofit.create(ServiceApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }
-        }
-
 
         @JvmStatic
         fun attachManager(

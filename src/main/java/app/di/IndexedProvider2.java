@@ -9,10 +9,7 @@ import androidx.work.WorkerParameters;
 import app.chat.ChatRepository;
 
 import com.branelor.chat.ui.worker.MessageThreadWorker;
-import com.branelor.rooms.streams.ui.workers.MarkAnnouncementsAsSeenWorker;
 import com.branelor.submit.assignment.worker.AssignmentMessageThreadWorker;
-
-import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Worker factory identified by an index into the given switching provider: it builds that worker
@@ -33,9 +30,9 @@ public final class IndexedProvider2 implements WorkerAssistedFactory<ListenableW
         switch (this.index) {
             case 0:
                 return new AssignmentMessageThreadWorker(context, params, (ChatRepository) component.chatRepository.get());
-            case 1:
-                return new MarkAnnouncementsAsSeenWorker(context, params, component.createMarkAnnouncementsSeenUseCase(),
-                        (CoroutineDispatcher) component.ioDispatcher.get());
+            // Index 1 (MarkAnnouncementsAsSeenWorker, enqueued only by the streams screens) is built
+            // by markAnnouncementsAsSeenWorker in AppComponentImplPending.kt until the streams part
+            // comes in.
             case 2:
                 return new MessageThreadWorker(context, params, (ChatRepository) component.chatRepository.get());
             default:

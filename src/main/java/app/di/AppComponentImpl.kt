@@ -26,9 +26,7 @@ import app.suspend.batch.BatchProcessor
 import resources.ResourceProvider
 import app.prefs.SharedPreferencesManager
 import com.launchdarkly.sdk.android.LDClient
-import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.components.ServiceComponent
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 import dagger.hilt.internal.GeneratedComponent
@@ -365,23 +363,8 @@ class AppComponentImpl(
 
   override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 
-  /**
-   * The activity-retained component of an activity, built on the activity's SavedStateHandleHolder
-   * (hilt-android's ActivityRetainedComponentManager sets it before build()).
-   */
-  override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = object : ActivityRetainedComponentBuilder {
-    private var savedStateHandleHolder: SavedStateHandleHolder? = null
-
-    override fun savedStateHandleHolder(holder: SavedStateHandleHolder): ActivityRetainedComponentBuilder {
-      savedStateHandleHolder = Preconditions.checkNotNull(holder)
-      return this
-    }
-
-    override fun build(): ActivityRetainedComponent {
-      Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder::class.java)
-      return ActivityRetainedComponentImpl(self, savedStateHandleHolder!!)
-    }
-  }
+  /** The activity-retained component's builder (hilt-android sets the SavedStateHandleHolder). */
+  override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = ActivityRetainedComponentImpl.Builder(self)
 
   override fun serviceComponentBuilder(): ServiceComponentBuilder = object : ServiceComponentBuilder {
     override fun service(service: Service): ServiceComponentBuilder = this

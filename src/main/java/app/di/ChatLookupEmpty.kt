@@ -90,10 +90,10 @@ import subscriptions.Subscriptions
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import androidx.room.Room
-import javax.inject.Provider
+import dagger.internal.Provider
 
-/** Switching provider: builds the binding selected by [id]. */
-class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : Provider<Any?> {
+/** Switching provider: builds the binding selected by [id] (a dagger.internal.Provider, as Dagger 2.54 generates it). */
+class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : Provider<Any> {
     /**
      * Builds the binding numbered by id on every call. Any unknown id throws an AssertionError
      * carrying that id.

@@ -177,7 +177,6 @@ class AppComponentImpl(
   @JvmField val subscriptionRepo: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 71))
   @JvmField val subscriptionsManager: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 68))
   @JvmField val settingsApi: Provider<*> = ProviderFactories.cached(this, 73)
-  @JvmField val localSettings: Provider<*> = ProviderFactories.cached(this, 74)
   @JvmField val deviceSync: Provider<*> = ProviderFactories.cached(this, 77)
   @JvmField val groupSync: Provider<*> = ProviderFactories.cached(this, 78)
   @JvmField val notificationCache: Provider<*> = DoubleCheck.provider(ChatLookupEmpty(this, 79))

@@ -18,6 +18,8 @@ import accountsync.AccountSync
 import app.audio.DispatchersProvider
 import app.di.module.ChatModule
 import app.preferences.PreferenceStore
+import app.prefs.SharedPreferencesManager
+import app.settings.LocalSettings
 import binding.SingleBinding
 import chat.ChatRemoteRepository
 import chatapi.ChatApi
@@ -200,4 +202,17 @@ fun AppComponentImpl.getPages(): GetPages {
 fun markAnnouncementsAsSeenWorker(component: AppComponentImpl, context: Context, params: WorkerParameters): ListenableWorker {
   return MarkAnnouncementsAsSeenWorker(context, params, component.createMarkAnnouncementsSeenUseCase(),
     component.ioDispatcher.get() as CoroutineDispatcher)
+}
+
+/**
+ * Id 74, read by nothing: in AppComponentImpl it was
+ * `@JvmField val localSettings: Provider<*> = ProviderFactories.cached(this, 74)`, and
+ * ChatLookupEmpty built it as `74 -> return LocalSettings(...)` below. app.settings.LocalSettings
+ * exists nowhere yet; the field and the case go back with the settings part.
+ */
+val AppComponentImpl.localSettings: Provider<*>
+  get() = DoubleCheck.provider(ChatLookupEmpty(this, 74))
+
+fun localSettingsBinding(component: AppComponentImpl): Any? {
+  return LocalSettings(component.sharedPreferences.get() as SharedPreferencesManager)
 }

@@ -54,7 +54,6 @@ import app.school.remote.SchoolRemoteSource
 import app.school.usecase.SchoolCacheFlow
 import app.schools.mapping.Mapper
 import app.session.SessionInterceptor
-import app.settings.LocalSettings
 import app.settings.api.SettingsApi
 import app.socket.SocketConnector
 import app.socket.SocketFactory
@@ -516,7 +515,8 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : Provider<A
                 return api
             }
 
-            74 -> return LocalSettings(component.sharedPreferences.get() as SharedPreferencesManager)
+            // Id 74 (localSettings, read by nothing) is built by localSettingsBinding in
+            // AppComponentImplPending.kt until the settings part brings app.settings.LocalSettings.
             75 -> {
                 val localSource = component.notificationLocalSource.get() as NotificationLocalSource
                 val api = component.notificationApi.get() as NotificationApi

@@ -11,27 +11,19 @@ import app.flags2.api.FlagsApi
 import app.locale.loader.LanguageRepository
 import app.network.NetworkMonitor
 import app.store.EntryMap
-import app.feed.repository.FeedRepository
 import app.school.usecase.DefaultSchoolIdUseCase
 import app.school.usecase.GetCurrentSchoolUseCase
 import app.school.usecase.GetSchoolsUseCase
-import app.school.usecase.InitializeSchoolsUseCase
 import app.school.usecase.RefreshSchoolsUseCase
 import app.school.usecase.SetCurrentSchoolUseCase
 import app.school.usecase.SetCurrentSectionUseCase
-import app.school.usecase.SetDefaultSchoolIdUseCase
-import app.schools.mapping.FeedSectionBuilder
-import app.schools.mapping.SchoolsLoader
 import app.suspend.batch.BatchProcessor
-import resources.ResourceProvider
 import app.prefs.SharedPreferencesManager
 import com.launchdarkly.sdk.android.LDClient
 import dagger.hilt.android.components.ServiceComponent
-import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
@@ -43,10 +35,7 @@ import dagger.internal.DoubleCheck
 import dagger.internal.SingleCheck
 import javax.inject.Provider
 import retrofit2.Retrofit
-import app.notifications.NotificationRepository
-import notification.subscription.CreateNotificationDeviceUseCase
 import android.content.Context
-import app.chat.db.MessagesThreadDao
 import app.ward.ChatConfigLoader
 import app.ward.CurrentWardSetter
 import app.ward.DataSource
@@ -59,7 +48,6 @@ import quarenix.RoomsRequestInterceptor
 import app.rooms.GetRoomsUser
 import firebase.FirebaseProvider
 import network.NetworkModule
-import app.chat.outbox.GetRoomParticipant
 import app.socket.SocketFactory
 import okhttp3.OkHttpClient
 import locale.ClassIdFetcher
@@ -87,7 +75,6 @@ class AppComponentImpl(
   @JvmField val attachmentMapper: ApiModule,
   @JvmField val remoteApiModule: NetworkModule,
 ) : GeneratedComponent, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-  HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
   ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent {
   /**
    * Alias of this instance, so the companion factories and provider ids can reach the graph
@@ -235,15 +222,6 @@ class AppComponentImpl(
     }
 
     @JvmStatic
-    fun createGetRoomParticipant(component: AppComponentImpl): GetRoomParticipant {
-      return GetRoomParticipant(
-        component.chatRepository.get() as app.chat.ChatRepository,
-        component.messagesThreadDao.get() as MessagesThreadDao,
-        component.createConnectivityChecker(),
-      )
-    }
-
-    @JvmStatic
     fun sessionInterceptorProvider(component: AppComponentImpl): Provider<*> {
       return component.sessionInterceptor
     }
@@ -314,33 +292,6 @@ class AppComponentImpl(
     }
 
     @JvmStatic
-    fun createInitializeSchoolsUseCase(component: AppComponentImpl): InitializeSchoolsUseCase {
-      // Each getSchoolsUseCase() call builds a new GetSchoolsUseCase, so the use case, the feed
-      // section builder and the schools loader each get their own over the shared repository.
-      val getSchools = component.getSchoolsUseCase()
-      val feedGetSchools = component.getSchoolsUseCase()
-      val feedSchoolFavourite = component.defaultSchoolIdUseCase()
-      val feedRepository = component.batchProcessor.get() as FeedRepository
-      val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder)
-      Preconditions.checkNotNullFromProvides(context)
-      // The resources come from the application context, not an activity context, so they can
-      // outlive any screen.
-      val resources = ResourceProvider(context)
-      val feedSectionBuilder = FeedSectionBuilder(feedGetSchools, feedSchoolFavourite, feedRepository, resources)
-      val loaderGetSchools = component.getSchoolsUseCase()
-      val loaderDefaultSchoolId = component.defaultSchoolIdUseCase()
-      // The default-school setter gets its own DefaultSchoolIdUseCase, separate from the loader's,
-      // even though both come from the same repository.
-      val setDefaultSchoolId = SetDefaultSchoolIdUseCase(component.defaultSchoolIdUseCase(), component.batchProcessor.get() as BatchProcessor)
-      val schoolsLoader = SchoolsLoader(loaderGetSchools, loaderDefaultSchoolId, setDefaultSchoolId)
-      // setCurrentSchoolUseCase() builds its own GetSchoolsUseCase and current-school lookup, so
-      // setting a school does not go through the instances made above.
-      val setCurrentSchool = component.setCurrentSchoolUseCase()
-      val defaultSchoolId = component.defaultSchoolIdUseCase()
-      return InitializeSchoolsUseCase(getSchools, feedSectionBuilder, schoolsLoader, setCurrentSchool, defaultSchoolId)
-    }
-
-    @JvmStatic
     fun createChatConfigLoader(component: AppComponentImpl): ChatConfigLoader {
       return ChatConfigLoader(component.createConnectivityChecker(), component.wardsRepository.get() as WardsRepository)
     }
@@ -362,9 +313,6 @@ class AppComponentImpl(
 
   override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 
-  /** The activity-retained component's builder (hilt-android sets the SavedStateHandleHolder). */
-  override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = ActivityRetainedComponentImpl.Builder(self)
-
   override fun serviceComponentBuilder(): ServiceComponentBuilder = object : ServiceComponentBuilder {
     override fun service(service: Service): ServiceComponentBuilder = this
 
@@ -376,12 +324,6 @@ class AppComponentImpl(
     val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(contextHolder)
     Preconditions.checkNotNullFromProvides(context)
     return NetworkMonitor(context)
-  }
-
-  /** Registers this device for push with the notification service, under the app's SKU. */
-  fun createNotificationDeviceUseCase(): CreateNotificationDeviceUseCase {
-    // A new FirebaseProvider is built on every call; it holds no state.
-    return CreateNotificationDeviceUseCase(appSku.get() as String, notificationRepository.get() as NotificationRepository, app.firebase.FirebaseProvider())
   }
 
 

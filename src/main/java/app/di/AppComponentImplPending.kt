@@ -6,8 +6,40 @@ package app.di
 // here unchanged from AppComponentImpl (instance members as extension functions, companion
 // members as top-level functions taking the component), and they come back into the graph, and
 // into AppComponentImpl, with those parts. This file stays in compile-excludes.txt until then.
+//
+// Further down, under their own comments, the parts of the graph that wait for classes which
+// exist but do not compile yet: ChatLookupEmpty's ids 55, 75 and 76 (ClassesStateManager and the
+// notification sources), IndexedProvider2's workers 1 and 2, AppComponentImpl's
+// activity-retained builder and three unread members. Until they are back, asking the graph for
+// ids 44, 55, 74, 75 or 76 throws ChatLookupEmpty's AssertionError(id).
 
 import accountdata.AccountDao
+import app.chat.ChatRepository
+import com.branelor.chat.ui.worker.MessageThreadWorker
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import app.chat.outbox.GetRoomParticipant
+import app.chat.db.MessagesThreadDao
+import notification.subscription.CreateNotificationDeviceUseCase
+import resources.ResourceProvider
+import app.schools.mapping.SchoolsLoader
+import app.schools.mapping.FeedSectionBuilder
+import app.school.usecase.SetDefaultSchoolIdUseCase
+import app.school.usecase.InitializeSchoolsUseCase
+import app.feed.repository.FeedRepository
+import quarenix.RoomsRequestInterceptor
+import kotlinx.coroutines.CoroutineScope
+import app.sync.NotificationGroupSync
+import app.sync.DeviceSync
+import app.schools.mapping.Mapper
+import app.notifications.remote.NotificationRemoteSource
+import app.notifications.prefs.NotificationPreferences
+import app.notifications.local.NotificationLocalSourceImpl
+import app.notifications.local.NotificationLocalSource
+import app.notifications.cache.NotificationCache
+import app.notifications.api.NotificationApi
+import app.notifications.NotificationRepository
+import app.classes.api.ClassesStateManager
+import app.classes.api.ClassesApi
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
@@ -215,4 +247,101 @@ val AppComponentImpl.localSettings: Provider<*>
 
 fun localSettingsBinding(component: AppComponentImpl): Any? {
   return LocalSettings(component.sharedPreferences.get() as SharedPreferencesManager)
+}
+
+/** ChatLookupEmpty's id 55: ClassesStateManager (h9, excluded). Goes back into ChatLookupEmpty as its case 55. */
+fun classesStateManagerBinding(component: AppComponentImpl): Any? {
+  return ClassesStateManager(
+      component.rootInterceptor.get() as RoomsRequestInterceptor,
+      component.classesApi.get() as ClassesApi,
+      Mapper(26),
+      component.applicationScope.get() as CoroutineScope,
+      AppComponentImpl.createRoomsFlags(component),
+      component.sharedPreferences.get() as SharedPreferencesManager,
+      component.createConnectivityChecker()
+  )
+}
+
+/** ChatLookupEmpty's id 75: NotificationRepository over NotificationRemoteSource(api, Mapper(6)) (h9, excluded). Goes back into ChatLookupEmpty as its case 75. */
+fun notificationRepositoryBinding(component: AppComponentImpl): Any? {
+  val localSource = component.notificationLocalSource.get() as NotificationLocalSource
+  val api = component.notificationApi.get() as NotificationApi
+  return NotificationRepository(localSource, NotificationRemoteSource(api, Mapper(6)))
+
+}
+
+/** ChatLookupEmpty's id 76: NotificationLocalSourceImpl(..., Mapper(5), ...) (h9, excluded). Goes back into ChatLookupEmpty as its case 76. */
+fun notificationLocalSourceBinding(component: AppComponentImpl): Any? {
+  return NotificationLocalSourceImpl(
+      component.deviceSync.get() as DeviceSync,
+      component.groupSync.get() as NotificationGroupSync,
+      Mapper(5),
+      NotificationPreferences(component.preferenceStore.get() as PreferenceStore),
+      component.notificationCache.get() as NotificationCache
+  )
+}
+
+// Members of AppComponentImpl that nothing reads yet and whose classes wait in
+// compile-excludes.txt for their parts (GetRoomParticipant: chat; FeedSectionBuilder: schools;
+// CreateNotificationDeviceUseCase: notification settings); they go back into AppComponentImpl
+// when those compile.
+
+fun createGetRoomParticipant(component: AppComponentImpl): GetRoomParticipant {
+  return GetRoomParticipant(
+    component.chatRepository.get() as app.chat.ChatRepository,
+    component.messagesThreadDao.get() as MessagesThreadDao,
+    component.createConnectivityChecker(),
+  )
+}
+
+fun createInitializeSchoolsUseCase(component: AppComponentImpl): InitializeSchoolsUseCase {
+  // Each getSchoolsUseCase() call builds a new GetSchoolsUseCase, so the use case, the feed
+  // section builder and the schools loader each get their own over the shared repository.
+  val getSchools = component.getSchoolsUseCase()
+  val feedGetSchools = component.getSchoolsUseCase()
+  val feedSchoolFavourite = component.defaultSchoolIdUseCase()
+  val feedRepository = component.batchProcessor.get() as FeedRepository
+  val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder)
+  Preconditions.checkNotNullFromProvides(context)
+  // The resources come from the application context, not an activity context, so they can
+  // outlive any screen.
+  val resources = ResourceProvider(context)
+  val feedSectionBuilder = FeedSectionBuilder(feedGetSchools, feedSchoolFavourite, feedRepository, resources)
+  val loaderGetSchools = component.getSchoolsUseCase()
+  val loaderDefaultSchoolId = component.defaultSchoolIdUseCase()
+  // The default-school setter gets its own DefaultSchoolIdUseCase, separate from the loader's,
+  // even though both come from the same repository.
+  val setDefaultSchoolId = SetDefaultSchoolIdUseCase(component.defaultSchoolIdUseCase(), component.batchProcessor.get() as BatchProcessor)
+  val schoolsLoader = SchoolsLoader(loaderGetSchools, loaderDefaultSchoolId, setDefaultSchoolId)
+  // setCurrentSchoolUseCase() builds its own GetSchoolsUseCase and current-school lookup, so
+  // setting a school does not go through the instances made above.
+  val setCurrentSchool = component.setCurrentSchoolUseCase()
+  val defaultSchoolId = component.defaultSchoolIdUseCase()
+  return InitializeSchoolsUseCase(getSchools, feedSectionBuilder, schoolsLoader, setCurrentSchool, defaultSchoolId)
+}
+
+/** Registers this device for push with the notification service, under the app's SKU. */
+fun AppComponentImpl.createNotificationDeviceUseCase(): CreateNotificationDeviceUseCase {
+  // A new FirebaseProvider is built on every call; it holds no state.
+  return CreateNotificationDeviceUseCase(appSku.get() as String, notificationRepository.get() as NotificationRepository, app.firebase.FirebaseProvider())
+}
+
+/**
+ * AppComponentImpl's activity-retained builder and its interface
+ * HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint: it
+ * builds ActivityRetainedComponentImpl, whose activity component needs MainActivity and its view
+ * models in the build. Until they are, AppComponentImpl does not implement the entry point; with
+ * them it goes back into AppComponentImpl as
+ * `override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = ActivityRetainedComponentImpl.Builder(self)`.
+ */
+fun AppComponentImpl.retainedComponentBuilder(): ActivityRetainedComponentBuilder = ActivityRetainedComponentImpl.Builder(self)
+
+/**
+ * IndexedProvider2's index 2 (id 49, MessageThreadWorker), as IndexedProvider2.create built it:
+ * `case 2: return new MessageThreadWorker(context, params, (ChatRepository) component.chatRepository.get());`.
+ * The worker calls ChatRepository.syncMessageThread, which comes with the chat part; this goes back
+ * into IndexedProvider2 as its case 2.
+ */
+fun messageThreadWorker(component: AppComponentImpl, context: Context, params: WorkerParameters): ListenableWorker {
+  return MessageThreadWorker(context, params, component.chatRepository.get() as ChatRepository)
 }

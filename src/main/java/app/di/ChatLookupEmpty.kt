@@ -2,7 +2,6 @@ package app.di
 
 import dagger.internal.Preconditions
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.CoroutineScope
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import android.content.SharedPreferences
@@ -22,7 +21,6 @@ import app.chat.db.MessagesDao
 import app.chat.db.MessagesThreadDao
 import app.chat.db.RemoteKeysDao
 import app.classes.api.ClassesApi
-import app.classes.api.ClassesStateManager
 import app.config.ConfigHolder
 import app.di.module.AppModule
 import app.files.FileMetadataApi
@@ -34,13 +32,8 @@ import app.locale.loader.LanguageLoader
 import quarenix.PathLocaleInterceptor
 import quarenix.RoomsRequestInterceptor
 import app.network.security.BadgesHostnameVerifier
-import app.notifications.NotificationRepository
 import app.notifications.api.NotificationApi
 import app.notifications.cache.NotificationCache
-import app.notifications.local.NotificationLocalSource
-import app.notifications.local.NotificationLocalSourceImpl
-import app.notifications.prefs.NotificationPreferences
-import app.notifications.remote.NotificationRemoteSource
 import app.preferences.PreferenceStore
 import app.prefs.SharedPreferencesManager
 import app.profiler.ProfilerInterceptor
@@ -52,7 +45,6 @@ import app.school.prefs.SchoolPreferences
 import app.school.prefs.SchoolPreferencesImpl
 import app.school.remote.SchoolRemoteSource
 import app.school.usecase.SchoolCacheFlow
-import app.schools.mapping.Mapper
 import app.session.SessionInterceptor
 import app.settings.api.SettingsApi
 import app.socket.SocketConnector
@@ -64,8 +56,6 @@ import app.subscriptions.manager.SubscriptionsManager
 import app.subscriptions.remote.SubscriptionsRemoteSource
 import app.subscriptions.remote.SubscriptionsRemoteSourceImpl
 import app.suspend.batch.BatchProcessor
-import app.sync.DeviceSync
-import app.sync.NotificationGroupSync
 import app.sync.SchoolSync
 import app.telemetry.AnalyticsTracker
 import app.telemetry.configureTracing
@@ -381,16 +371,8 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : Provider<A
                 component.rootInterceptor.get() as RoomsRequestInterceptor
             )
 
-            55 -> return ClassesStateManager(
-                component.rootInterceptor.get() as RoomsRequestInterceptor,
-                component.classesApi.get() as ClassesApi,
-                Mapper(26),
-                component.applicationScope.get() as CoroutineScope,
-                AppComponentImpl.createRoomsFlags(component),
-                component.sharedPreferences.get() as SharedPreferencesManager,
-                component.createConnectivityChecker()
-            )
-
+            // Id 55 (classesStateManager) is built by classesStateManagerBinding in
+            // AppComponentImplPending.kt until app.classes.api.ClassesStateManager compiles.
             56 -> {
                 val retrofit = component.mainRetrofit.get() as Retrofit
                 val api = retrofit.create(ClassesApi::class.java) as ClassesApi
@@ -517,20 +499,10 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : Provider<A
 
             // Id 74 (localSettings, read by nothing) is built by localSettingsBinding in
             // AppComponentImplPending.kt until the settings part brings app.settings.LocalSettings.
-            75 -> {
-                val localSource = component.notificationLocalSource.get() as NotificationLocalSource
-                val api = component.notificationApi.get() as NotificationApi
-                return NotificationRepository(localSource, NotificationRemoteSource(api, Mapper(6)))
-            }
-
-            76 -> return NotificationLocalSourceImpl(
-                component.deviceSync.get() as DeviceSync,
-                component.groupSync.get() as NotificationGroupSync,
-                Mapper(5),
-                NotificationPreferences(component.preferenceStore.get() as PreferenceStore),
-                component.notificationCache.get() as NotificationCache
-            )
-
+            // Ids 75 and 76 (notificationRepository, notificationLocalSource) are built by
+            // notificationRepositoryBinding and notificationLocalSourceBinding in
+            // AppComponentImplPending.kt until the notification sources compile (they wait for
+            // app.schools.mapping.Mapper).
             77 -> {
                 val db = component.blackHatDbProvider.get() as BlackHatDb
                 val dao = db.getFilterDao()

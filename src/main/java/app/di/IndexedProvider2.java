@@ -8,7 +8,6 @@ import androidx.work.WorkerParameters;
 
 import app.chat.ChatRepository;
 
-import com.branelor.chat.ui.worker.MessageThreadWorker;
 import com.branelor.submit.assignment.worker.AssignmentMessageThreadWorker;
 
 /**
@@ -33,8 +32,8 @@ public final class IndexedProvider2 implements WorkerAssistedFactory<ListenableW
             // Index 1 (MarkAnnouncementsAsSeenWorker, enqueued only by the streams screens) is built
             // by markAnnouncementsAsSeenWorker in AppComponentImplPending.kt until the streams part
             // comes in.
-            case 2:
-                return new MessageThreadWorker(context, params, (ChatRepository) component.chatRepository.get());
+            // Index 2 (MessageThreadWorker, enqueued only by the chat screens) is built by
+            // messageThreadWorker in AppComponentImplPending.kt until the chat part comes in.
             default:
                 throw new AssertionError(this.index);
         }

@@ -1,9 +1,13 @@
 package app.ward.cache
 
+import app.rooms.RoomsUser
 import app.ward.model.Ward
 import kotlinx.coroutines.flow.MutableStateFlow
 
-/** The wards and chat endpoints of this session, in memory; null means not known yet. */
+/**
+ * The signed-in rooms user, the wards and chat endpoints of this session, in memory; null means
+ * not known yet.
+ */
 class WardsCache {
     /** Id of the ward whose content is shown. */
     val selectedWard = MutableStateFlow<String?>(null)
@@ -13,4 +17,6 @@ class WardsCache {
     val chatUrl = MutableStateFlow<String?>(null)
 
     val badgesUrl = MutableStateFlow<String?>(null)
+
+    val user = MutableStateFlow<RoomsUser?>(null)
 }

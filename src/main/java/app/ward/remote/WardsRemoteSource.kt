@@ -1,5 +1,6 @@
 package app.ward.remote
 
+import app.rooms.RoomsUser
 import app.ward.api.WardsApi
 import app.ward.model.ChatConfig
 import app.ward.model.Ward
@@ -53,5 +54,17 @@ class WardsRemoteSource(private val api: WardsApi) {
                 graphqlWebsocketsUrl = body.graphqlWebsocketsUrl.orEmpty(),
             )
         )
+    }
+
+    /** The signed-in user in client [clientId]; an answer without an id is a failure. */
+    suspend fun fetchUser(clientId: Int): ApiResponse<RoomsUser> {
+        val response = try {
+            api.getUser(clientId)
+        } catch (e: Exception) {
+            return Failure(GenericError)
+        }
+        val body = response.body()
+        if (!response.isSuccessful || body?.id == null) return Failure(GenericError)
+        return Success(RoomsUser(userId = body.id, chatConfigId = body.chatConfigId.orEmpty()))
     }
 }

@@ -1,5 +1,6 @@
 package app.ward.repository
 
+import app.rooms.RoomsUser
 import app.ward.model.ChatConfig
 import app.ward.model.Ward
 import app.ward.remote.WardsRemoteSource
@@ -64,4 +65,24 @@ class WardsRepository(
     ) {
         localDataSource.saveChatConfig(ChatConfig(chatUrl, badgesUrl, chatWSUrl, badgesWSUrl, graphqlWebsocketsUrl))
     }
+
+    /**
+     * The signed-in rooms user in client [clientId]: the stored one when there is one, else a load
+     * from the service (stored, and so emitted next); a failed load is emitted as an ApiFailure.
+     */
+    fun observeUser(clientId: Int): Flow<Outcome<RoomsUser>> =
+        localDataSource.observeUser()
+            .mapLatest { user ->
+                if (user != null) return@mapLatest Outcome.Success(user)
+                mutex.withLock {
+                    when (val result = remoteSource.fetchUser(clientId)) {
+                        is Success -> {
+                            localDataSource.saveUser(result.data)
+                            null
+                        }
+                        else -> Outcome.ApiFailure()
+                    }
+                }
+            }
+            .filterNotNull()
 }

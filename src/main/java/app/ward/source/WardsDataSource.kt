@@ -1,5 +1,6 @@
 package app.ward.source
 
+import app.rooms.RoomsUser
 import app.ward.model.ChatConfig
 import app.ward.model.Ward
 import kotlinx.coroutines.flow.Flow
@@ -19,4 +20,9 @@ interface WardsDataSource {
     suspend fun saveWards(wards: List<Ward>)
 
     suspend fun saveChatConfig(config: ChatConfig)
+
+    /** The signed-in rooms user; null until loaded. */
+    fun observeUser(): StateFlow<RoomsUser?>
+
+    suspend fun saveUser(user: RoomsUser)
 }

@@ -1,5 +1,6 @@
 package app.ward.source
 
+import app.rooms.RoomsUser
 import app.ward.cache.WardsCache
 import app.ward.model.ChatConfig
 import app.ward.model.Ward
@@ -42,5 +43,11 @@ class WardsDataSourceImpl(
         }
         cache.chatUrl.value = config.chatUrl
         cache.badgesUrl.value = config.badgesUrl
+    }
+
+    override fun observeUser(): StateFlow<RoomsUser?> = cache.user
+
+    override suspend fun saveUser(user: RoomsUser) {
+        cache.user.value = user
     }
 }

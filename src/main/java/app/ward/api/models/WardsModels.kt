@@ -24,3 +24,10 @@ data class ChatConfigDTO(
     @SerializedName("ws_badges_url") val badgesWSUrl: String? = null,
     @SerializedName("graphql_websockets_url") val graphqlWebsocketsUrl: String? = null,
 )
+
+/** The signed-in user of the rooms API (`api/v1/clients/{clientId}/users/me`). */
+@Keep
+data class RoomsUserDTO(
+    @SerializedName("id") val id: String? = null,
+    @SerializedName("chat_config_id") val chatConfigId: String? = null,
+)

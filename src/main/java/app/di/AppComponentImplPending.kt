@@ -1,0 +1,347 @@
+package app.di
+
+// Members of the singleton graph (AppComponentImpl) that nothing reads yet. They name classes of
+// later parts of the app (accounts, chat use cases, media, pages, feed and news sources,
+// registration, preferences, flag values) that do not exist in the project yet. They were moved
+// here unchanged from AppComponentImpl (instance members as extension functions, companion
+// members as top-level functions taking the component), and they come back into the graph, and
+// into AppComponentImpl, with those parts. This file stays in compile-excludes.txt until then.
+//
+// Further down, under their own comments, the parts of the graph that wait for classes which
+// exist but do not compile yet: ChatLookupEmpty's ids 55, 75 and 76 (ClassesStateManager and the
+// notification sources), IndexedProvider2's workers 1 and 2, AppComponentImpl's
+// activity-retained builder and three unread members. Until they are back, asking the graph for
+// ids 44, 55, 74, 75 or 76 throws ChatLookupEmpty's AssertionError(id).
+
+import accountdata.AccountDao
+import app.chat.ChatRepository
+import com.branelor.chat.ui.worker.MessageThreadWorker
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import app.chat.outbox.GetRoomParticipant
+import app.chat.db.MessagesThreadDao
+import notification.subscription.CreateNotificationDeviceUseCase
+import resources.ResourceProvider
+import app.schools.mapping.SchoolsLoader
+import app.schools.mapping.FeedSectionBuilder
+import app.school.usecase.SetDefaultSchoolIdUseCase
+import app.school.usecase.InitializeSchoolsUseCase
+import app.feed.repository.FeedRepository
+import quarenix.RoomsRequestInterceptor
+import kotlinx.coroutines.CoroutineScope
+import app.sync.NotificationGroupSync
+import app.sync.DeviceSync
+import app.schools.mapping.Mapper
+import app.notifications.remote.NotificationRemoteSource
+import app.notifications.prefs.NotificationPreferences
+import app.notifications.local.NotificationLocalSourceImpl
+import app.notifications.local.NotificationLocalSource
+import app.notifications.cache.NotificationCache
+import app.notifications.api.NotificationApi
+import app.notifications.NotificationRepository
+import app.classes.api.ClassesStateManager
+import app.classes.api.ClassesApi
+import android.content.Context
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import com.branelor.rooms.streams.ui.workers.MarkAnnouncementsAsSeenWorker
+import kotlinx.coroutines.CoroutineDispatcher
+import accounts.AccountRepository
+import accountsync.AccountSync
+import app.audio.DispatchersProvider
+import app.di.module.ChatModule
+import app.preferences.PreferenceStore
+import app.prefs.SharedPreferencesManager
+import app.settings.LocalSettings
+import binding.SingleBinding
+import chat.ChatRemoteRepository
+import chatapi.ChatApi
+import chatcache.ChatCache
+import com.google.android.gms.internal.measurement.k1_2
+import common.ValueBinding
+import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
+import errors.ErrorMapper
+import features.CollectFeatureSelectionContinuation
+import features.FeatureSelectionLoader
+import feed.FeedRemoteSource
+import feedapi.FeedApi
+import flags.FlagState
+import javax.inject.Provider
+import media.MediaRepository
+import mediasource.MediaLocalSource
+import mediasource.MediaRemoteSource
+import mediasource.MediaUserSource
+import news.NewsRemoteSource
+import newsapi.NewsApi
+import pages.PageLoader
+import pagesapi.PagesMapper
+import pagesapi.PagesService
+import pagesrepo.PagesRepository
+import pagesusecase.GetPages
+import preferences.PreferencesRepository
+import preferencesdata.PreferenceDefaults
+import registration.Registrar
+import registrationdata.RegistrationStore
+import retrofit2.Retrofit
+import session.SessionManager
+import storage.LocalStore
+import storageusecase.LocalStoreReader
+import userdata.UserStore
+import wrapping.SourceWrapper
+
+/**
+ * Id 44 (read only by createPreferencesRepository below). In AppComponentImpl it was
+ * `@JvmField val remoteApi: Provider<*> = ProviderFactories.cached(this, 44)`; it goes back there
+ * as that field. Its binding is built by `remoteApiBinding` in module/AppModulePending.kt.
+ */
+val AppComponentImpl.remoteApi: Provider<*>
+  get() = DoubleCheck.provider(ChatLookupEmpty(this, 44))
+
+fun createLocalStoreReader(component: AppComponentImpl): LocalStoreReader {
+  // The cast must match what SwitchingProvider returns for the id behind preferenceStore. A
+  // mismatch fails only at runtime, with a ClassCastException on first use.
+  return LocalStoreReader(component.preferenceStore.get() as LocalStore)
+}
+
+fun createCollectFeatureSelectionContinuation(component: AppComponentImpl): CollectFeatureSelectionContinuation {
+  return CollectFeatureSelectionContinuation(
+    component.chatRepository.get() as app.chat.ChatRepository,
+    DispatchersProvider(),
+    component.createConnectivityChecker(),
+  )
+}
+
+fun createRepositoryHolder(component: AppComponentImpl): k1_2 {
+  val repository = component.chatRepository.get() as app.chat.ChatRepository
+  val dispatchersProvider = DispatchersProvider()
+  val holder = k1_2()
+  holder.H = repository
+  holder.I = dispatchersProvider
+  return holder
+}
+
+fun createRegistrar(component: AppComponentImpl): Registrar {
+  // The same RegistrationStore provider is read twice: once directly and once wrapped in a
+  // SingleBinding. Both get the same instance only if that provider caches.
+  return Registrar(
+    component.intConfig.get() as Int,
+    component.subscriptionsManager.get() as RegistrationStore,
+    SingleBinding(component.subscriptionsManager.get() as RegistrationStore),
+  )
+}
+
+fun createFlagValueBinding(component: AppComponentImpl): ValueBinding {
+  // The argument order here is (Int, FlagState), while sessionValueBinding passes
+  // (SessionStore, Int). Keep each order as the ValueBinding overload in use expects.
+  return ValueBinding(component.intConfig.get() as Int, component.flagSyncRepository.get() as FlagState)
+}
+
+fun createMediaBinding(component: AppComponentImpl): SingleBinding {
+  return SingleBinding(
+    MediaRepository(
+      component.filesApi.get() as MediaRemoteSource,
+      component.fileMetadataApi.get() as MediaLocalSource,
+      MediaUserSource(component.authRepository.get() as UserStore),
+    ),
+  )
+}
+
+fun createPreferencesRepository(component: AppComponentImpl): PreferencesRepository {
+  return PreferencesRepository(
+    component.remoteApi.get() as PreferenceStore,
+    component.memoryCache.get() as PreferenceDefaults,
+  )
+}
+
+fun createFeatureSelectionLoader(component: AppComponentImpl): FeatureSelectionLoader {
+  return FeatureSelectionLoader(component.chatRepository.get() as app.chat.ChatRepository, DispatchersProvider())
+}
+
+fun createPageLoader(component: AppComponentImpl): PageLoader {
+  return PageLoader(component.getPages(), component.wardUseCases.get() as SessionManager)
+}
+
+fun AppComponentImpl.feedSource(): SourceWrapper {
+  val retrofit = mainRetrofit.get() as Retrofit
+  val api = retrofit.create(FeedApi::class.java)
+  Preconditions.checkNotNullFromProvides(api)
+  val errorMapper = ErrorMapper()
+  val remoteSource = FeedRemoteSource(api, errorMapper)
+  return SourceWrapper(remoteSource)
+}
+
+fun AppComponentImpl.accountSync(): AccountSync {
+  // The Long comes from longConfig, the same value that messageQueue() and
+  // accountRepository() use. Changing what that id builds affects all three.
+  return AccountSync(longConfig.get() as Long, notificationRepository.get() as AccountDao)
+}
+
+fun AppComponentImpl.accountRepository(): AccountRepository {
+  // The AccountDao provider is read twice; both uses share one instance only if notificationRepository
+  // caches it.
+  return AccountRepository(
+    longConfig.get() as Long,
+    notificationRepository.get() as AccountDao,
+    accountSync(),
+    SourceWrapper(notificationRepository.get() as AccountDao),
+  )
+}
+
+fun AppComponentImpl.chatApi(): ChatApi {
+  val retrofit = chatRetrofit.get() as Retrofit
+  val api = retrofit.create(ChatApi::class.java)
+  Preconditions.checkNotNullFromProvides(api)
+  return api
+}
+
+fun AppComponentImpl.chatRemoteRepository(): ChatRemoteRepository {
+  return ChatRemoteRepository(
+    chatApi(),
+    chatDatabase.get() as ChatCache,
+    ChatModule(),
+    classesStateManager.get() as offline.OfflineCache,
+    createChatSync(),
+    DispatchersProvider(),
+    createConnectivityChecker(),
+  )
+}
+
+fun AppComponentImpl.newsSource(): SourceWrapper {
+  val retrofit = mainRetrofit.get() as Retrofit
+  val api = retrofit.create(NewsApi::class.java)
+  Preconditions.checkNotNullFromProvides(api)
+  val errorMapper = ErrorMapper()
+  val remoteSource = NewsRemoteSource(api, errorMapper)
+  return SourceWrapper(remoteSource)
+}
+
+fun AppComponentImpl.getPages(): GetPages {
+  // A new PagesRepository and a new mapper are made on each call; only the service comes from
+  // the shared provider.
+  return GetPages(PagesRepository(profileApi.get() as PagesService, PagesMapper()))
+}
+
+/**
+ * IndexedProvider2's index 1 (the graph's id 47, the worker factory BaseApplication registers for
+ * MarkAnnouncementsAsSeenWorker), as IndexedProvider2.create built it:
+ * `case 1: return new MarkAnnouncementsAsSeenWorker(context, params,
+ * component.createMarkAnnouncementsSeenUseCase(), (CoroutineDispatcher) component.ioDispatcher.get());`.
+ * The worker is enqueued only by the streams screens; it, its use case
+ * (announcementsseen.MarkAnnouncementsSeenUseCase, whose announcements API is not in the project)
+ * and the component's createMarkAnnouncementsSeenUseCase() come with the streams part, and this
+ * goes back into IndexedProvider2 as its case 1.
+ */
+fun markAnnouncementsAsSeenWorker(component: AppComponentImpl, context: Context, params: WorkerParameters): ListenableWorker {
+  return MarkAnnouncementsAsSeenWorker(context, params, component.createMarkAnnouncementsSeenUseCase(),
+    component.ioDispatcher.get() as CoroutineDispatcher)
+}
+
+/**
+ * Id 74, read by nothing: in AppComponentImpl it was
+ * `@JvmField val localSettings: Provider<*> = ProviderFactories.cached(this, 74)`, and
+ * ChatLookupEmpty built it as `74 -> return LocalSettings(...)` below. app.settings.LocalSettings
+ * exists nowhere yet; the field and the case go back with the settings part.
+ */
+val AppComponentImpl.localSettings: Provider<*>
+  get() = DoubleCheck.provider(ChatLookupEmpty(this, 74))
+
+fun localSettingsBinding(component: AppComponentImpl): Any? {
+  return LocalSettings(component.sharedPreferences.get() as SharedPreferencesManager)
+}
+
+/** ChatLookupEmpty's id 55: ClassesStateManager (h9, excluded). Goes back into ChatLookupEmpty as its case 55. */
+fun classesStateManagerBinding(component: AppComponentImpl): Any? {
+  return ClassesStateManager(
+      component.rootInterceptor.get() as RoomsRequestInterceptor,
+      component.classesApi.get() as ClassesApi,
+      Mapper(26),
+      component.applicationScope.get() as CoroutineScope,
+      AppComponentImpl.createRoomsFlags(component),
+      component.sharedPreferences.get() as SharedPreferencesManager,
+      component.createConnectivityChecker()
+  )
+}
+
+/** ChatLookupEmpty's id 75: NotificationRepository over NotificationRemoteSource(api, Mapper(6)) (h9, excluded). Goes back into ChatLookupEmpty as its case 75. */
+fun notificationRepositoryBinding(component: AppComponentImpl): Any? {
+  val localSource = component.notificationLocalSource.get() as NotificationLocalSource
+  val api = component.notificationApi.get() as NotificationApi
+  return NotificationRepository(localSource, NotificationRemoteSource(api, Mapper(6)))
+
+}
+
+/** ChatLookupEmpty's id 76: NotificationLocalSourceImpl(..., Mapper(5), ...) (h9, excluded). Goes back into ChatLookupEmpty as its case 76. */
+fun notificationLocalSourceBinding(component: AppComponentImpl): Any? {
+  return NotificationLocalSourceImpl(
+      component.deviceSync.get() as DeviceSync,
+      component.groupSync.get() as NotificationGroupSync,
+      Mapper(5),
+      NotificationPreferences(component.preferenceStore.get() as PreferenceStore),
+      component.notificationCache.get() as NotificationCache
+  )
+}
+
+// Members of AppComponentImpl that nothing reads yet and whose classes wait in
+// compile-excludes.txt for their parts (GetRoomParticipant: chat; FeedSectionBuilder: schools;
+// CreateNotificationDeviceUseCase: notification settings); they go back into AppComponentImpl
+// when those compile.
+
+fun createGetRoomParticipant(component: AppComponentImpl): GetRoomParticipant {
+  return GetRoomParticipant(
+    component.chatRepository.get() as app.chat.ChatRepository,
+    component.messagesThreadDao.get() as MessagesThreadDao,
+    component.createConnectivityChecker(),
+  )
+}
+
+fun createInitializeSchoolsUseCase(component: AppComponentImpl): InitializeSchoolsUseCase {
+  // Each getSchoolsUseCase() call builds a new GetSchoolsUseCase, so the use case, the feed
+  // section builder and the schools loader each get their own over the shared repository.
+  val getSchools = component.getSchoolsUseCase()
+  val feedGetSchools = component.getSchoolsUseCase()
+  val feedSchoolFavourite = component.defaultSchoolIdUseCase()
+  val feedRepository = component.batchProcessor.get() as FeedRepository
+  val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder)
+  Preconditions.checkNotNullFromProvides(context)
+  // The resources come from the application context, not an activity context, so they can
+  // outlive any screen.
+  val resources = ResourceProvider(context)
+  val feedSectionBuilder = FeedSectionBuilder(feedGetSchools, feedSchoolFavourite, feedRepository, resources)
+  val loaderGetSchools = component.getSchoolsUseCase()
+  val loaderDefaultSchoolId = component.defaultSchoolIdUseCase()
+  // The default-school setter gets its own DefaultSchoolIdUseCase, separate from the loader's,
+  // even though both come from the same repository.
+  val setDefaultSchoolId = SetDefaultSchoolIdUseCase(component.defaultSchoolIdUseCase(), component.batchProcessor.get() as BatchProcessor)
+  val schoolsLoader = SchoolsLoader(loaderGetSchools, loaderDefaultSchoolId, setDefaultSchoolId)
+  // setCurrentSchoolUseCase() builds its own GetSchoolsUseCase and current-school lookup, so
+  // setting a school does not go through the instances made above.
+  val setCurrentSchool = component.setCurrentSchoolUseCase()
+  val defaultSchoolId = component.defaultSchoolIdUseCase()
+  return InitializeSchoolsUseCase(getSchools, feedSectionBuilder, schoolsLoader, setCurrentSchool, defaultSchoolId)
+}
+
+/** Registers this device for push with the notification service, under the app's SKU. */
+fun AppComponentImpl.createNotificationDeviceUseCase(): CreateNotificationDeviceUseCase {
+  // A new FirebaseProvider is built on every call; it holds no state.
+  return CreateNotificationDeviceUseCase(appSku.get() as String, notificationRepository.get() as NotificationRepository, app.firebase.FirebaseProvider())
+}
+
+/**
+ * AppComponentImpl's activity-retained builder and its interface
+ * HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint: it
+ * builds ActivityRetainedComponentImpl, whose activity component needs MainActivity and its view
+ * models in the build. Until they are, AppComponentImpl does not implement the entry point; with
+ * them it goes back into AppComponentImpl as
+ * `override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = ActivityRetainedComponentImpl.Builder(self)`.
+ */
+fun AppComponentImpl.retainedComponentBuilder(): ActivityRetainedComponentBuilder = ActivityRetainedComponentImpl.Builder(self)
+
+/**
+ * IndexedProvider2's index 2 (id 49, MessageThreadWorker), as IndexedProvider2.create built it:
+ * `case 2: return new MessageThreadWorker(context, params, (ChatRepository) component.chatRepository.get());`.
+ * The worker calls ChatRepository.syncMessageThread, which comes with the chat part; this goes back
+ * into IndexedProvider2 as its case 2.
+ */
+fun messageThreadWorker(component: AppComponentImpl, context: Context, params: WorkerParameters): ListenableWorker {
+  return MessageThreadWorker(context, params, component.chatRepository.get() as ChatRepository)
+}

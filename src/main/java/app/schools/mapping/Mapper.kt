@@ -2,18 +2,19 @@ package app.schools.mapping
 
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import app.notifications.model.SubscriptionItem
+import com.branelor.app.R
 import com.branelor.media.staff.ui.model.StaffMemberUI
 import com.branelor.notification.center.ui.NotificationCenterErrorDialog
 import com.branelor.rooms.classinfo.provider.repository.remote.api.models.TeacherResponseDTO
 import ext.orTrue
 import groups.GroupDto
 import staff.StaffMemberModel
-import subscriptions.SubscriptionItem
 import teachers.TeacherDetailModel
 import teachers.TeacherModel
 import teacherui.TeacherDetailUI
 import teacherui.TeacherUI
-import util.toLongValue
+import util.CollectionUtils
 
 class Mapper(var type: Int) {
 
@@ -49,7 +50,7 @@ class Mapper(var type: Int) {
                     target,
                     {
                         StaffMemberUI(
-                            id = it.id.toLongValue(),
+                            id = CollectionUtils.parseId(it.id),
                             first = it.firstName,
                             last = it.lastName,
                             email = it.email,

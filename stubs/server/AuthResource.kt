@@ -29,6 +29,18 @@ class AuthResource(private val store: Store) : Resource {
             store.update("profiles", "user_id", user.text("id")) { it.addProperty("pending_terms_of_use", false) }
             json(mapOf("status" to "ok"))
         }
+
+        // The rooms user of the signed-in user in a client: id, role and the client's chat configuration.
+        routes.get("$BASE/api/v1/clients/{clientId}/users/me") { call ->
+            val user = store.userOf(call)
+            if (user.text("client_id") != call.param("clientId")) throw HttpError(404, "not in this client")
+            val profile = store.find("profiles", "user_id", user.text("id"))
+            json(mapOf(
+                "id" to user.text("id"),
+                "role" to profile?.getAsJsonObject("roles")?.text("rooms"),
+                "chat_config_id" to store.find("chat_configs", "client_id", call.param("clientId"))?.text("id"),
+            ))
+        }
     }
 
     private fun issue(userId: String): JsonObject {

@@ -41,7 +41,7 @@ class ChatRepository(
 
     private val gson = Gson()
 
-    private suspend fun currentUserId(): String? = (getRoomsUser() as? Outcome.Success)?.data?.userId
+    private suspend fun currentUserId(): String? = (getRoomsUser.getUser() as? Outcome.Success)?.data?.id
 
     /** The unread messages of all the user's threads, again after each change. */
     fun unreadMessagesCount(): Flow<Int> = messagesThreadDao.observeUnreadCount()

@@ -21,9 +21,11 @@ import app.suspend.batch.BatchProcessor
 import app.prefs.SharedPreferencesManager
 import com.launchdarkly.sdk.android.LDClient
 import dagger.hilt.android.components.ServiceComponent
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
@@ -75,7 +77,8 @@ class AppComponentImpl(
   @JvmField val attachmentMapper: ApiModule,
   @JvmField val remoteApiModule: NetworkModule,
 ) : GeneratedComponent, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-  ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent {
+  ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent,
+  HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
   /**
    * Alias of this instance, so the companion factories and provider ids can reach the graph
    * through one reference.
@@ -312,6 +315,8 @@ class AppComponentImpl(
   }
 
   override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+
+  override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = ActivityRetainedComponentImpl.Builder(self)
 
   override fun serviceComponentBuilder(): ServiceComponentBuilder = object : ServiceComponentBuilder {
     override fun service(service: Service): ServiceComponentBuilder = this

@@ -8,10 +8,9 @@ package app.di
 // into AppComponentImpl, with those parts. This file stays in compile-excludes.txt until then.
 //
 // Further down, under their own comments, the parts of the graph that wait for classes which
-// exist but do not compile yet: ChatLookupEmpty's ids 55, 75 and 76 (ClassesStateManager and the
-// notification sources), IndexedProvider2's workers 1 and 2, AppComponentImpl's
-// activity-retained builder and three unread members. Until they are back, asking the graph for
-// ids 44, 55, 74, 75 or 76 throws ChatLookupEmpty's AssertionError(id).
+// exist but do not compile yet: IndexedProvider2's workers 1 and 2 and three unread members of
+// AppComponentImpl. Until they are back, asking the graph for ids 44 or 74 throws
+// ChatLookupEmpty's AssertionError(id).
 
 import accountdata.AccountDao
 import app.chat.ChatRepository
@@ -249,38 +248,6 @@ fun localSettingsBinding(component: AppComponentImpl): Any? {
   return LocalSettings(component.sharedPreferences.get() as SharedPreferencesManager)
 }
 
-/** ChatLookupEmpty's id 55: ClassesStateManager (h9, excluded). Goes back into ChatLookupEmpty as its case 55. */
-fun classesStateManagerBinding(component: AppComponentImpl): Any? {
-  return ClassesStateManager(
-      component.rootInterceptor.get() as RoomsRequestInterceptor,
-      component.classesApi.get() as ClassesApi,
-      Mapper(26),
-      component.applicationScope.get() as CoroutineScope,
-      AppComponentImpl.createRoomsFlags(component),
-      component.sharedPreferences.get() as SharedPreferencesManager,
-      component.createConnectivityChecker()
-  )
-}
-
-/** ChatLookupEmpty's id 75: NotificationRepository over NotificationRemoteSource(api, Mapper(6)) (h9, excluded). Goes back into ChatLookupEmpty as its case 75. */
-fun notificationRepositoryBinding(component: AppComponentImpl): Any? {
-  val localSource = component.notificationLocalSource.get() as NotificationLocalSource
-  val api = component.notificationApi.get() as NotificationApi
-  return NotificationRepository(localSource, NotificationRemoteSource(api, Mapper(6)))
-
-}
-
-/** ChatLookupEmpty's id 76: NotificationLocalSourceImpl(..., Mapper(5), ...) (h9, excluded). Goes back into ChatLookupEmpty as its case 76. */
-fun notificationLocalSourceBinding(component: AppComponentImpl): Any? {
-  return NotificationLocalSourceImpl(
-      component.deviceSync.get() as DeviceSync,
-      component.groupSync.get() as NotificationGroupSync,
-      Mapper(5),
-      NotificationPreferences(component.preferenceStore.get() as PreferenceStore),
-      component.notificationCache.get() as NotificationCache
-  )
-}
-
 // Members of AppComponentImpl that nothing reads yet and whose classes wait in
 // compile-excludes.txt for their parts (GetRoomParticipant: chat; FeedSectionBuilder: schools;
 // CreateNotificationDeviceUseCase: notification settings); they go back into AppComponentImpl
@@ -325,16 +292,6 @@ fun AppComponentImpl.createNotificationDeviceUseCase(): CreateNotificationDevice
   // A new FirebaseProvider is built on every call; it holds no state.
   return CreateNotificationDeviceUseCase(appSku.get() as String, notificationRepository.get() as NotificationRepository, app.firebase.FirebaseProvider())
 }
-
-/**
- * AppComponentImpl's activity-retained builder and its interface
- * HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint: it
- * builds ActivityRetainedComponentImpl, whose activity component needs MainActivity and its view
- * models in the build. Until they are, AppComponentImpl does not implement the entry point; with
- * them it goes back into AppComponentImpl as
- * `override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = ActivityRetainedComponentImpl.Builder(self)`.
- */
-fun AppComponentImpl.retainedComponentBuilder(): ActivityRetainedComponentBuilder = ActivityRetainedComponentImpl.Builder(self)
 
 /**
  * IndexedProvider2's index 2 (id 49, MessageThreadWorker), as IndexedProvider2.create built it:

@@ -21,6 +21,7 @@ import app.chat.db.MessagesDao
 import app.chat.db.MessagesThreadDao
 import app.chat.db.RemoteKeysDao
 import app.classes.api.ClassesApi
+import app.classes.api.ClassesStateManager
 import app.config.ConfigHolder
 import app.di.module.AppModule
 import app.files.FileMetadataApi
@@ -32,8 +33,17 @@ import app.locale.loader.LanguageLoader
 import quarenix.PathLocaleInterceptor
 import quarenix.RoomsRequestInterceptor
 import app.network.security.BadgesHostnameVerifier
+import app.notifications.NotificationRepository
 import app.notifications.api.NotificationApi
 import app.notifications.cache.NotificationCache
+import app.notifications.local.NotificationLocalSource
+import app.notifications.local.NotificationLocalSourceImpl
+import app.notifications.prefs.NotificationPreferences
+import app.notifications.remote.NotificationRemoteSource
+import app.schools.mapping.Mapper
+import app.sync.DeviceSync
+import app.sync.NotificationGroupSync
+import kotlinx.coroutines.CoroutineScope
 import app.preferences.PreferenceStore
 import app.prefs.SharedPreferencesManager
 import app.profiler.ProfilerInterceptor
@@ -371,8 +381,16 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : Provider<A
                 component.rootInterceptor.get() as RoomsRequestInterceptor
             )
 
-            // Id 55 (classesStateManager) is built by classesStateManagerBinding in
-            // AppComponentImplPending.kt until app.classes.api.ClassesStateManager compiles.
+            55 -> return ClassesStateManager(
+                component.rootInterceptor.get() as RoomsRequestInterceptor,
+                component.classesApi.get() as ClassesApi,
+                Mapper(26),
+                component.applicationScope.get() as CoroutineScope,
+                AppComponentImpl.createRoomsFlags(component),
+                component.sharedPreferences.get() as SharedPreferencesManager,
+                component.createConnectivityChecker()
+            )
+
             56 -> {
                 val retrofit = component.mainRetrofit.get() as Retrofit
                 val api = retrofit.create(ClassesApi::class.java) as ClassesApi
@@ -499,10 +517,20 @@ class ChatLookupEmpty(val component: AppComponentImpl, val id: Int) : Provider<A
 
             // Id 74 (localSettings, read by nothing) is built by localSettingsBinding in
             // AppComponentImplPending.kt until the settings part brings app.settings.LocalSettings.
-            // Ids 75 and 76 (notificationRepository, notificationLocalSource) are built by
-            // notificationRepositoryBinding and notificationLocalSourceBinding in
-            // AppComponentImplPending.kt until the notification sources compile (they wait for
-            // app.schools.mapping.Mapper).
+            75 -> {
+                val localSource = component.notificationLocalSource.get() as NotificationLocalSource
+                val api = component.notificationApi.get() as NotificationApi
+                return NotificationRepository(localSource, NotificationRemoteSource(api, Mapper(6)))
+            }
+
+            76 -> return NotificationLocalSourceImpl(
+                component.deviceSync.get() as DeviceSync,
+                component.groupSync.get() as NotificationGroupSync,
+                Mapper(5),
+                NotificationPreferences(component.preferenceStore.get() as PreferenceStore),
+                component.notificationCache.get() as NotificationCache
+            )
+
             77 -> {
                 val db = component.blackHatDbProvider.get() as BlackHatDb
                 val dao = db.getFilterDao()

@@ -84,6 +84,14 @@ class RoomsFlags(
         setter = FlagAccessorRef(1, mLocal)
     )
 
+    fun getBehaviorSectionFlag() = isRoomsBehaviorSectionEnabled
+
+    fun getFormsSectionFlag() = isRoomsFormsSectionEnabled
+
+    fun getMaterialsNavFlag() = isRoomsMaterialsNavEnabled
+
+    fun isRoomsSunsetAssignmentsEnabled2() = isRoomsSunsetAssignmentsEnabled
+
     override fun identify(
         userId: String,
         clientId: String,

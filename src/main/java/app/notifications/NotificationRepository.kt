@@ -7,6 +7,8 @@ import data.result.ApiResponse
 import data.result.Failure
 import data.result.GenericError
 import data.result.Success
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Push-notification registration and group subscriptions: the service is asked through
@@ -16,6 +18,11 @@ class NotificationRepository(
     val dataSource: NotificationLocalSource,
     private val remoteSource: NotificationRemoteSource,
 ) {
+    /** Unread notifications of the notifications center, for the rooms menu badge. */
+    private val unread = MutableStateFlow(0)
+
+    fun unreadCount(): Flow<Int> = unread
+
     /**
      * Registers the device with the push [token]. Success(true) when the service registered it
      * now, Success(false) when it was already registered under [deviceKey].

@@ -14,10 +14,10 @@ class GetRoomsUser(
     private val clientId: Int,
 ) {
     /** The user now and after each change; a failed load is an ApiFailure. */
-    fun observeUser(): Flow<Outcome<RoomsUser>> = repository.observeUser(clientId)
+    fun observeUser(): Flow<Outcome<RoomsUserModel>> = repository.observeUser(clientId)
 
     /** The user as it is now (loaded first when it is not known yet). */
-    suspend fun getUser(): Outcome<RoomsUser> = observeUser().first()
+    suspend fun getUser(): Outcome<RoomsUserModel> = observeUser().first()
 
-    suspend operator fun invoke(): Outcome<RoomsUser> = getUser()
+    operator fun invoke(): Flow<Outcome<RoomsUserModel>> = observeUser()
 }

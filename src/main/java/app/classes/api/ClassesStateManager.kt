@@ -11,12 +11,13 @@ import app.classes.state.SuccessState
 import app.flags.RoomsFlags
 import app.preferences.SharedPreferencesManager
 import app.rooms.GetRoomsUser
-import app.rooms.RoomsRequestInterceptor
+import app.rooms.RoomsUserModel
 import app.schools.mapping.Mapper
-import app.user.Outcome
 import data.result.ClassSettingsIdle
 import data.result.Failure
 import data.result.Success
+import outcome.Outcome
+import quarenix.RoomsRequestInterceptor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -70,8 +71,8 @@ class ClassesStateManager(
     fun reset() {
         mutableClassState.value = DEFAULT_STATE
         mutableClasses.value = emptyList()
-        roomsRequestInterceptor.currentClassId = null
-        roomsRequestInterceptor.currentWardId = null
+        roomsRequestInterceptor.classId = null
+        roomsRequestInterceptor.wardId = null
         selectedSectionType = null
         selectSection(null)
     }
@@ -157,7 +158,7 @@ class ClassesStateManager(
                 null
             } else {
                 try {
-                    classesApi.getClassSettings(classId)
+                    classesApi.getClassSettings(classId).body()
                 } catch (e: Exception) {
                     return ApiError()
                 }
@@ -175,7 +176,7 @@ class ClassesStateManager(
 
         // The interceptor gets the new class id before the state is published, so requests
         // triggered by observers of classState already carry it.
-        roomsRequestInterceptor.currentClassId = classId
+        roomsRequestInterceptor.classId = classId
         val settings = classSettingResponse?.data?.settings
         // Features come only from the fetched settings; a missing response or field turns that
         // feature off rather than keeping the list value.
@@ -200,7 +201,7 @@ class ClassesStateManager(
         return SuccessState
     }
 
-    private fun selectSection(destination: HomeDestination?) {
+    fun selectSection(destination: HomeDestination?) {
         // Clearing first means an equal section assigned below is still a change from the current
         // value, so re-selecting the same destination is not swallowed by StateFlow's equality
         // check.
@@ -244,11 +245,11 @@ class ClassesStateManager(
         val response = classesApi.getDirectoryAccess(courseId)
 
         // A non-2xx status and a thrown exception both map to the same idle failure.
-        if (!response.response.isSuccessful) {
+        if (!response.isSuccessful) {
             Failure(ClassSettingsIdle)
         } else {
             // A success with no body still yields a non-null payload.
-            Success(response.data ?: Any())
+            Success(response.body() ?: Any())
         }
     } catch (e: Exception) {
         Failure(ClassSettingsIdle)

@@ -1,6 +1,6 @@
 package app.ward.cache
 
-import app.rooms.RoomsUser
+import app.rooms.RoomsUserModel
 import app.ward.model.Ward
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -18,5 +18,5 @@ class WardsCache {
 
     val badgesUrl = MutableStateFlow<String?>(null)
 
-    val user = MutableStateFlow<RoomsUser?>(null)
+    val user = MutableStateFlow<RoomsUserModel?>(null)
 }

@@ -1,6 +1,6 @@
 package app.ward.remote
 
-import app.rooms.RoomsUser
+import app.rooms.RoomsUserModel
 import app.ward.api.WardsApi
 import app.ward.model.ChatConfig
 import app.ward.model.Ward
@@ -57,7 +57,7 @@ class WardsRemoteSource(private val api: WardsApi) {
     }
 
     /** The signed-in user in client [clientId]; an answer without an id is a failure. */
-    suspend fun fetchUser(clientId: Int): ApiResponse<RoomsUser> {
+    suspend fun fetchUser(clientId: Int): ApiResponse<RoomsUserModel> {
         val response = try {
             api.getUser(clientId)
         } catch (e: Exception) {
@@ -65,6 +65,6 @@ class WardsRemoteSource(private val api: WardsApi) {
         }
         val body = response.body()
         if (!response.isSuccessful || body?.id == null) return Failure(GenericError)
-        return Success(RoomsUser(userId = body.id, chatConfigId = body.chatConfigId.orEmpty()))
+        return Success(RoomsUserModel(id = body.id, chatConfigId = body.chatConfigId.orEmpty(), role = body.role.orEmpty()))
     }
 }

@@ -1,6 +1,6 @@
 package app.ward.repository
 
-import app.rooms.RoomsUser
+import app.rooms.RoomsUserModel
 import app.ward.model.ChatConfig
 import app.ward.model.Ward
 import app.ward.remote.WardsRemoteSource
@@ -70,7 +70,7 @@ class WardsRepository(
      * The signed-in rooms user in client [clientId]: the stored one when there is one, else a load
      * from the service (stored, and so emitted next); a failed load is emitted as an ApiFailure.
      */
-    fun observeUser(clientId: Int): Flow<Outcome<RoomsUser>> =
+    fun observeUser(clientId: Int): Flow<Outcome<RoomsUserModel>> =
         localDataSource.observeUser()
             .mapLatest { user ->
                 if (user != null) return@mapLatest Outcome.Success(user)

@@ -1,6 +1,6 @@
 package app.ward.source
 
-import app.rooms.RoomsUser
+import app.rooms.RoomsUserModel
 import app.ward.model.ChatConfig
 import app.ward.model.Ward
 import kotlinx.coroutines.flow.Flow
@@ -22,7 +22,7 @@ interface WardsDataSource {
     suspend fun saveChatConfig(config: ChatConfig)
 
     /** The signed-in rooms user; null until loaded. */
-    fun observeUser(): StateFlow<RoomsUser?>
+    fun observeUser(): StateFlow<RoomsUserModel?>
 
-    suspend fun saveUser(user: RoomsUser)
+    suspend fun saveUser(user: RoomsUserModel)
 }

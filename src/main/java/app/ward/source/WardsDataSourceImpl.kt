@@ -1,6 +1,6 @@
 package app.ward.source
 
-import app.rooms.RoomsUser
+import app.rooms.RoomsUserModel
 import app.ward.cache.WardsCache
 import app.ward.model.ChatConfig
 import app.ward.model.Ward
@@ -45,9 +45,9 @@ class WardsDataSourceImpl(
         cache.badgesUrl.value = config.badgesUrl
     }
 
-    override fun observeUser(): StateFlow<RoomsUser?> = cache.user
+    override fun observeUser(): StateFlow<RoomsUserModel?> = cache.user
 
-    override suspend fun saveUser(user: RoomsUser) {
+    override suspend fun saveUser(user: RoomsUserModel) {
         cache.user.value = user
     }
 }

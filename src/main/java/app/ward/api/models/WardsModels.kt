@@ -30,4 +30,5 @@ data class ChatConfigDTO(
 data class RoomsUserDTO(
     @SerializedName("id") val id: String? = null,
     @SerializedName("chat_config_id") val chatConfigId: String? = null,
+    @SerializedName("role") val role: String? = null,
 )

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import stubserver.DeviceKeyStore
 import stubserver.StubServer
 import java.io.File
 import java.time.Duration
@@ -90,6 +91,7 @@ class StartApp {
         // before the application is created: it builds the app's OkHttp clients, which read the proxy route then
         @BeforeClass @JvmStatic
         fun startServer() {
+            DeviceKeyStore.install()
             server = StubServer().start().install()
             println("stub server: ${server.address}")
         }

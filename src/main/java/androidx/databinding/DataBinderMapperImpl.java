@@ -1,0 +1,11 @@
+package androidx.databinding;
+
+/**
+ * The mapper DataBindingUtil loads by this name, as the data-binding compiler writes it for an
+ * app: it merges the app's own mapper.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+    DataBinderMapperImpl() {
+        addMapper(new com.branelor.app.DataBinderMapperImpl());
+    }
+}

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.classes.api.ClassesStateManager
 import app.classes.model.ClassSection
 import app.classes.model.HomeDestination
+import app.main.handlers.EventFlowWatcher
 import app.main.handlers.MainAction
 import app.main.handlers.MainSection
 import app.main.handlers.MainUiState
@@ -26,6 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -76,8 +78,14 @@ class MainViewModel @Inject constructor(
     private val restartChannel = Channel<Unit>(Channel.CONFLATED)
     val restartEvents: Flow<Unit> = restartChannel.receiveAsFlow()
 
-    private val mutableErrorMessage = MutableLiveData<String>()
-    val errorMessage: LiveData<String> = mutableErrorMessage
+    /** A message (string resource) to show, such as a failed startup load. */
+    val messageLiveData = MutableLiveData<Int>()
+
+    /** Screens reload their data on each event (ReloadAction). */
+    val refreshEvents = MutableSharedFlow<Any>()
+
+    /** Screens refresh their tasks on each event. */
+    val taskRefreshEvents = MutableSharedFlow<Any>()
 
     private val mutableMenuButtonVisible = MutableLiveData(false)
     val menuButtonVisible: LiveData<Boolean> = mutableMenuButtonVisible
@@ -106,7 +114,7 @@ class MainViewModel @Inject constructor(
     var extras: Bundle? = null
 
     /** The secondary organization of the last notification; 0 when none. */
-    var secondaryOrganizationId: Long = 0L
+    var pendingTimestamp: Long = 0L
 
     var notificationContent: String = ""
     var notificationContentType: String = ""
@@ -144,7 +152,10 @@ class MainViewModel @Inject constructor(
                 mutableClassesState.value = RoomsSession(AtomicBoolean(false))
                 navigator.reset()
             }
-            ReloadAction -> viewModelScope.launch { refreshBadges() }
+            ReloadAction -> viewModelScope.launch {
+                EventFlowWatcher(this@MainViewModel).watch()
+                refreshBadges()
+            }
         }
     }
 
@@ -176,7 +187,7 @@ class MainViewModel @Inject constructor(
 
     /** The organization a notification came from becomes the default school, then the schools are loaded again. */
     suspend fun loadSecondaryOrganization() {
-        setDefaultSchoolId.setDefaultSchoolId(secondaryOrganizationId)
+        setDefaultSchoolId.setDefaultSchoolId(pendingTimestamp)
         loadSchools()
     }
 

@@ -1,5 +1,7 @@
 package app.main.handlers
 
+import main.MainViewModel
+
 /** Emits a refresh event. */
 class EventFlowWatcher(private val viewModel: MainViewModel) {
 

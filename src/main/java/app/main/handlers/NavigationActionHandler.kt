@@ -8,8 +8,8 @@ class NavigationActionHandler(private val activity: MainActivity, private val ac
     override fun invoke() {
         // Actions 0 and 1 both dispatch a refresh.
         when (actionId) {
-            0 -> activity.mainViewModel.dispatch(RefreshAction)
-            1 -> activity.mainViewModel.dispatch(RefreshAction)
+            0 -> activity.mainViewModel.onAction(ReloadAction)
+            1 -> activity.mainViewModel.onAction(ReloadAction)
             else -> if (!activity.navController.popBackStack()) activity.moveTaskToBack(true)
         }
     }

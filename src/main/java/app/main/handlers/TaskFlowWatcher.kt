@@ -1,5 +1,7 @@
 package app.main.handlers
 
+import main.MainViewModel
+
 /** Emits a task refresh event. */
 class TaskFlowWatcher(private val viewModel: MainViewModel) {
 

@@ -42,6 +42,7 @@ import main.MessageTarget
 import main.NotificationTarget
 import main.NotificationType
 import app.main.handlers.ReloadAction
+import app.main.handlers.ResultToastCallback
 import app.main.handlers.SignOutAction
 import main.StreamTarget
 import app.download.PermissionsManager
@@ -54,7 +55,7 @@ import timber.log.Timber
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity<ActivityMainBinding>(){
 
-    private lateinit var navController: NavController
+    internal lateinit var navController: NavController
     private val topLevelDestinationIds = listOf(
         2131362630,
         2131363119,
@@ -111,6 +112,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(){
         if (result.resultCode == RESULT_CANCELED) {
             Timber.w("App update flow was cancelled")
         }
+        ResultToastCallback(this).onActivityResult(result)
     }
     /**
      * Logs cancellation the same way as the launcher above, but this callback is never registered
@@ -195,7 +197,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(){
         sharedViewModel.errors.collectWithLifecycle(this) { error ->
             Timber.e(error)
         }
-        mainViewModel.errorMessage.observe(this) { message ->
+        mainViewModel.messageLiveData.observe(this) { message ->
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
         }
         mainViewModel.menuButtonVisible.observe(this) { visible ->
@@ -365,9 +367,9 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(){
             // An absent or non-numeric extra compares as 0L. If the stored id differs, the
             // toLong() call afterward throws on non-numeric text, including the empty default, so
             // a real id is required to reach it.
-            if (secondaryOrganizationId != (organizationId.toLongOrNull() ?: 0L)) {
+            if (pendingTimestamp != (organizationId.toLongOrNull() ?: 0L)) {
                 setRoomsView(false)
-                secondaryOrganizationId = organizationId.toLong()
+                pendingTimestamp = organizationId.toLong()
                 viewModelScope.launch { loadSecondaryOrganization() }
             }
 

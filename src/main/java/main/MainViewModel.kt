@@ -42,13 +42,13 @@ import outcome.Success
 /**
  * MainActivity's view model: the app/rooms mode, the rooms menu, the section to show and what a
  * push notification opens. The rooms class and section come from the classes repository
- * ([navigator]); a LOGIN section sent there shows the sign-in screen.
+ * ([classesRepository]); a LOGIN section sent there shows the sign-in screen.
  */
 @HiltViewModel
 class MainViewModel @Inject constructor(
     val notificationsRepository: NotificationRepository,
     val preferences: SharedPreferencesManager,
-    val navigator: ClassesStateManager,
+    val classesRepository: ClassesStateManager,
     private val badgesNotifier: BadgesNotifier,
     private val schoolsLoader: SchoolsLoader,
     private val setDefaultSchoolId: SetDefaultSchoolIdUseCase,
@@ -102,7 +102,7 @@ class MainViewModel @Inject constructor(
 
     /** The rooms section selected in the classes repository. */
     val selection: StateFlow<ClassSection?> =
-        navigator.selectedSection.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+        classesRepository.selectedSection.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     /** The section a notification asked for, opened once the rooms user is signed in. */
     val selectedSection = MutableStateFlow<MainSection?>(null)
@@ -123,7 +123,7 @@ class MainViewModel @Inject constructor(
         // A LOGIN section means the rooms flow starts again at sign-in; any other section the
         // activity shows is opened as a main section.
         viewModelScope.launch {
-            navigator.selectedSection.filterNotNull().collect { classSection ->
+            classesRepository.selectedSection.filterNotNull().collect { classSection ->
                 if (classSection.destination == HomeDestination.LOGIN) {
                     if (uiState.value.roomsVisible) mutableNavigationEvents.value = R.id.loginFragment
                 } else if (uiState.value.roomsVisible) {
@@ -150,7 +150,7 @@ class MainViewModel @Inject constructor(
             // The rooms session ends: the classes repository starts again at sign-in.
             SignOutAction -> {
                 mutableClassesState.value = RoomsSession(AtomicBoolean(false))
-                navigator.reset()
+                classesRepository.reset()
             }
             ReloadAction -> viewModelScope.launch {
                 EventFlowWatcher(this@MainViewModel).watch()
@@ -161,7 +161,7 @@ class MainViewModel @Inject constructor(
 
     suspend fun loadProfile() {
         // The rooms user is signed in once the classes repository has classes for them.
-        val signedIn = navigator.classes.value.isNotEmpty()
+        val signedIn = classesRepository.classes.value.isNotEmpty()
         mutableClassesState.value = RoomsSession(AtomicBoolean(signedIn))
     }
 
@@ -194,7 +194,7 @@ class MainViewModel @Inject constructor(
     /** Opens the class of [target] and then its section. */
     suspend fun openNotificationTarget(target: NotificationTarget) {
         target.wardId?.let { preferences.putString("last_selected_ward", it) }
-        navigator.selectClass(target.classId)
+        classesRepository.selectClass(target.classId)
         val section = when (target) {
             is MessageTarget -> {
                 extras?.putString("chatThreadId", target.threadId)

@@ -242,7 +242,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(){
         // With nothing selected and the preference off, the navigator is sent to null first. The
         // home section is still navigated to below.
         if (mainViewModel.selection.value == null && !mainViewModel.classesState.value.preference.get()) {
-            mainViewModel.navigator.selectSection(null)
+            mainViewModel.classesRepository.selectSection(null)
         }
         val destination = mainViewModel.selection.value?.section?.destinationId ?: MainSection.HOME.destinationId
         navigateTo(destination, bundle)
@@ -413,16 +413,16 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(){
                     if (target is MessageTarget) {
                         selectedSection.value = MainSection.MESSAGES
                         extras?.putString("chatThreadId", target.threadId)
-                        navigator.selectedSectionType = HomeDestination.MESSAGES
+                        classesRepository.selectedSectionType = HomeDestination.MESSAGES
                     } else if (target is ClassworkTarget) {
                         selectedSection.value = MainSection.CLASSWORK
-                        navigator.selectedSectionType = HomeDestination.CLASSWORK
+                        classesRepository.selectedSectionType = HomeDestination.CLASSWORK
                     } else if (target is StreamTarget) {
                         selectedSection.value = MainSection.STREAMS
                         extras?.putString("announcementId", target.streamId)
-                        navigator.selectedSectionType = HomeDestination.STREAMS
+                        classesRepository.selectedSectionType = HomeDestination.STREAMS
                     }
-                    navigator.selectSection(HomeDestination.LOGIN)
+                    classesRepository.selectSection(HomeDestination.LOGIN)
                 }
             }
 

@@ -1,6 +1,7 @@
 package app.main.handlers
 
 import classes.HomeDestination
+import main.MainViewModel
 
 internal suspend fun MainViewModel.chatThreadRouteCoroutine(item: of.b_2) {
         val classId = item.k()

@@ -2,6 +2,7 @@ package app.main.handlers
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
+import main.MainViewModel
 
 /**
  * Collector shared by several [MainViewModel] flows; [kind] selects how each value is

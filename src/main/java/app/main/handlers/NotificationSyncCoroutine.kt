@@ -2,6 +2,7 @@ package app.main.handlers
 
 import school.DiningTab
 import util.isValidId
+import main.MainViewModel
 
 internal suspend fun MainViewModel.notificationSyncCoroutine() {
             // Does nothing when notifications are off or the pending id is invalid.

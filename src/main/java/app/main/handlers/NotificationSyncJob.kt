@@ -1,5 +1,7 @@
 package app.main.handlers
 
+import main.MainViewModel
+
 /**
  * Initializes the organization, then selects the pending school (if it still exists)
  * and opens its notifications section. The pending timestamp is cleared afterwards.

@@ -1,6 +1,7 @@
 package app.main.handlers
 
 import kotlinx.coroutines.flow.update
+import main.MainViewModel
 
 /**
  * Loads the subscriptions once, stores the feature flags in the UI state and then

@@ -1,5 +1,7 @@
 package app.main.handlers
 
+import main.MainViewModel
+
 /**
  * Switches to the first section of the current school when it differs from the current section;
  * otherwise runs [onComplete].

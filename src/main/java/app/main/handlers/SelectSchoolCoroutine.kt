@@ -2,6 +2,7 @@ package app.main.handlers
 
 import java.util.Locale
 import language.Language
+import main.MainViewModel
 
 internal suspend fun MainViewModel.selectSchoolCoroutine(item: Locale) {
         // Saves the tag for the current session, then announces the change.

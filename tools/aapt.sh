@@ -31,3 +31,5 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
 set +x
 # android:lStar was made the library attribute lStar (aapt-compat.py): give core's code the field names it reads
 find "$rout" -name R.java -print0 | xargs -0 sed -i -E 's/\b([A-Za-z]+)_lStar\b/\1_android_lStar/g'
+# core 1.9 and later read both fields (the framework's and the library's attribute): both name the one attribute
+find "$rout" -name R.java -print0 | xargs -0 sed -i -E 's/^(\s*public static (final )?int )([A-Za-z]+)_android_lStar( ?= ?[0-9]+;)$/&\n\1\3_lStar\4/'

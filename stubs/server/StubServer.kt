@@ -44,6 +44,7 @@ class StubServer(seedFile: File = File(System.getProperty("stub.seed", "stubs/se
         SchoolsResource(store),
         WardsResource(store),
         FlagsResource(store),
+        HomeResource(store),
         badges,
     )
 

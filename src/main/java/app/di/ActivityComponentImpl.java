@@ -5,6 +5,9 @@ import app.assignment.SubmissionHistoryFragmentComponent;
 import app.assignment.SubmitAssignmentFragmentComponent;
 import app.assignment.ViewAssignmentFragmentComponent;
 
+import com.branelor.media.home.ui.HomeFragment;
+import com.branelor.media.home.ui.HomeFragment_GeneratedInjector;
+
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
@@ -22,13 +25,18 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
         app.notes.ListFragmentInjector, app.notes.DialogFragmentInjector, app.teachers.FragmentInjector,
         app.notifications.settings.Listener,
         PreviewGoogleClassroomFragmentComponent, SubmissionHistoryFragmentComponent,
-        SubmitAssignmentFragmentComponent, ViewAssignmentFragmentComponent, GeneratedComponent {
+        SubmitAssignmentFragmentComponent, ViewAssignmentFragmentComponent, HomeFragment_GeneratedInjector, GeneratedComponent {
     public final AppComponentImpl appComponent;
     public final ViewModelComponentImpl viewModelComponent;
 
     public ActivityComponentImpl(AppComponentImpl appComponentImpl, ViewModelComponentImpl viewModelComponentImpl) {
         this.appComponent = appComponentImpl;
         this.viewModelComponent = viewModelComponentImpl;
+    }
+
+    /** The home screen has no injected fields: its view models come from Hilt's factory. */
+    @Override
+    public void injectHomeFragment(HomeFragment homeFragment) {
     }
 
     @Override

@@ -3,7 +3,10 @@ package app.di;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
+import api.HomeApi;
+
 import app.classes.api.ClassesStateManager;
+import app.home.feed.ValsaLinViewModel;
 import app.notifications.NotificationRepository;
 import app.prefs.SharedPreferencesManager;
 import app.school.usecase.SetDefaultSchoolIdUseCase;
@@ -26,7 +29,11 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
+import home.HomeRepository;
+
 import main.MainViewModel;
+
+import retrofit2.Retrofit;
 
 /**
  * Hilt's view-model component: one per view model that Hilt's factory creates (the classes named
@@ -42,6 +49,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final ActivityRetainedComponentImpl retainedComponent;
     public final SavedStateHandle savedStateHandle;
     public final Provider<Object> mainViewModelProvider;
+    public final Provider<Object> homeViewModelProvider;
 
     public HiltViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
             SavedStateHandle savedStateHandle) {
@@ -50,13 +58,15 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.savedStateHandle = savedStateHandle;
         // Not cached: each view-model request builds a new view model (the ViewModelStore keeps it).
         this.mainViewModelProvider = new IndexedProvider(appComponentImpl, this, 0);
+        this.homeViewModelProvider = new IndexedProvider(appComponentImpl, this, 1);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-        return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>of("main.MainViewModel", (Provider) mainViewModelProvider));
+        return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>of("main.MainViewModel", (Provider) mainViewModelProvider,
+                "app.home.feed.ValsaLinViewModel", (Provider) homeViewModelProvider));
     }
 
     /** No view model is created through an assisted factory. */
@@ -75,7 +85,14 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         return new SchoolsLoader(appComponent.getSchoolsUseCase(), appComponent.defaultSchoolIdUseCase(), setDefaultSchoolIdUseCase());
     }
 
-    /** Builds this component's view models by id; id 0 is main.MainViewModel. */
+    /** The home section's repository, over the home API on the host Retrofit (as the schools' API). */
+    public HomeRepository homeRepository() {
+        HomeApi api = ((Retrofit) appComponent.hostRetrofit.get()).create(HomeApi.class);
+        Preconditions.checkNotNullFromProvides(api);
+        return new HomeRepository(api);
+    }
+
+    /** Builds this component's view models by id; id 0 is main.MainViewModel, 1 the home screen's. */
     public static final class IndexedProvider implements Provider<Object> {
         public final AppComponentImpl appComponent;
         public final HiltViewModelComponentImpl viewModelComponent;
@@ -97,6 +114,9 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                         (BadgesNotifier) appComponent.badgesNotifier.get(),
                         viewModelComponent.schoolsLoader(),
                         viewModelComponent.setDefaultSchoolIdUseCase());
+            }
+            if (id == 1) {
+                return new ValsaLinViewModel(appComponent.currentSchoolProvider(), viewModelComponent.homeRepository());
             }
             throw new AssertionError(id);
         }

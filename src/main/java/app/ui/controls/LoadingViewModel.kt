@@ -11,7 +11,8 @@ import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * Activity-scoped view model shared by MainActivity and its screens: a screen reports whether it
- * is loading and the errors it meets; the activity collects both.
+ * is loading and the errors it meets; the activity collects both. A screen's notification
+ * permission prompt reports here once it is answered.
  */
 class LoadingViewModel : ViewModel() {
 
@@ -24,5 +25,13 @@ class LoadingViewModel : ViewModel() {
 
     fun isLoading(loading: Boolean) {
         mutableLoading.value = loading
+    }
+
+    private val mutableNotificationPermissionHandled = MutableStateFlow(false)
+    /** Whether a screen's notification permission prompt was answered (granted or declined). */
+    val notificationPermissionHandled: StateFlow<Boolean> = mutableNotificationPermissionHandled.asStateFlow()
+
+    fun onNotificationPermissionHandled() {
+        mutableNotificationPermissionHandled.value = true
     }
 }

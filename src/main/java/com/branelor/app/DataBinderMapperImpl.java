@@ -6,23 +6,32 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.ui.binding.MainBindingImpl;
+
 import databinding.ActivityMainBindingImpl;
 
 /**
  * Maps the app's layouts to their bindings: activity_main (MainActivity) to
- * ActivityMainBindingImpl, checked against the root's layout tag.
+ * ActivityMainBindingImpl and fragment_home (HomeFragment) to MainBindingImpl, each checked
+ * against the root's layout tag.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-        if (layoutId != R.layout.activity_main) {
-            return null;
-        }
         Object tag = view.getTag();
-        if ("layout/activity_main_0".equals(tag)) {
-            return new ActivityMainBindingImpl(component, view);
+        if (layoutId == R.layout.activity_main) {
+            if ("layout/activity_main_0".equals(tag)) {
+                return new ActivityMainBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
-        throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
+        if (layoutId == R.layout.fragment_home) {
+            if ("layout/fragment_home_0".equals(tag)) {
+                return new MainBindingImpl(view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
+        }
+        return null;
     }
 
     @Override
@@ -32,7 +41,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public int getLayoutId(String tag) {
-        return "layout/activity_main_0".equals(tag) ? R.layout.activity_main : 0;
+        if ("layout/activity_main_0".equals(tag)) {
+            return R.layout.activity_main;
+        }
+        if ("layout/fragment_home_0".equals(tag)) {
+            return R.layout.fragment_home;
+        }
+        return 0;
     }
 
     @Override

@@ -5,27 +5,25 @@ import android.widget.ImageView
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.core.app.NotificationManagerCompat
 import com.branelor.core.ui.PushNotificationPermission
 import com.branelor.media.home.R
 import com.bumptech.glide.Glide
 import app.ui.controls.LoadingViewModel
 import app.ui.controls.NavigationViewModel
-import common.hasNotificationPermission
-import common.launchAndCollect
+import app.ui.controls.ViewUtils
 import dagger.hilt.android.AndroidEntryPoint
 import app.home.feed.ValsaLinViewModel
-import feed.LoadPhotoCoroutine
 import app.ui.binding.MainBindingBase
 import kotlinx.coroutines.launch
-import notification.SubmitAssignmentAction
 
 /**
  * Hosts the home feed, pull-to-refresh, the logo and an in-page notification permission prompt.
  */
 @AndroidEntryPoint
-class HomeFragment : Hilt_HomeFragment<MainBindingBase>(), LoadPhotoCoroutine {
+class HomeFragment : Hilt_HomeFragment<MainBindingBase>() {
 
-    override fun getLayoutId(): Int = R.layout.fragment_home
+    override fun getLayoutResId(): Int = R.layout.fragment_home
 
     private val eventViewModel: LoadingViewModel by activityViewModels()
 
@@ -45,43 +43,43 @@ class HomeFragment : Hilt_HomeFragment<MainBindingBase>(), LoadPhotoCoroutine {
      */
     private fun hidePermissionPrompt() {
         eventViewModel.onNotificationPermissionHandled()
-        binding.permissionPromptView.visibility = View.GONE
-        binding.permissionPromptContainer.visibility = View.GONE
+        binding.primaryPermission.visibility = View.GONE
+        binding.secondaryPermission.visibility = View.GONE
     }
 
-    override fun setUpObservers() {
+    override fun initListeners() {
         // Registered here so the permission helper follows the fragment lifecycle.
         lifecycle.addObserver(pushPermission)
 
         // Feed, meta and error each end the refresh spinner, so a failed load never leaves it
         // spinning.
         feedViewModel.homeFeed.observe(viewLifecycleOwner) {
-            binding.refreshLayout.isRefreshing = false
+            binding.swipeRefresh.isRefreshing = false
         }
 
         // Read once at setup; a permission change made later is not re-checked here.
-        val notificationsEnabled = hasNotificationPermission(SubmitAssignmentAction.from(requireActivity()))
+        val notificationsEnabled = ViewUtils.hasNotificationPermission(NotificationManagerCompat.from(requireActivity()))
         lifecycleScope.launch {
             // Offer the notification prompt only while notifications are off
             if (!notificationsEnabled) {
-                binding.permissionPromptView.visibility = View.VISIBLE
-                binding.permissionPromptContainer.visibility = View.VISIBLE
+                binding.primaryPermission.visibility = View.VISIBLE
+                binding.secondaryPermission.visibility = View.VISIBLE
             }
         }
 
         feedViewModel.homeMeta.observe(viewLifecycleOwner) {
-            binding.refreshLayout.isRefreshing = false
+            binding.swipeRefresh.isRefreshing = false
         }
 
         feedViewModel.loadError.observe(viewLifecycleOwner) {
-            binding.refreshLayout.isRefreshing = false
+            binding.swipeRefresh.isRefreshing = false
         }
 
-        binding.refreshLayout.setOnRefreshListener { feedViewModel.refresh() }
+        binding.swipeRefresh.setOnRefreshListener { feedViewModel.refresh() }
 
         val avatarImage: ImageView = binding.avatarImage
         // Collected against the view lifecycle so Glide never targets a destroyed ImageView.
-        launchAndCollect(feedViewModel.logoUrl, viewLifecycleOwner) { logoUrl ->
+        ViewUtils.collectWithLifecycle(feedViewModel.logoUrl, viewLifecycleOwner) { logoUrl ->
             Glide.with(this@HomeFragment).load(logoUrl).into(avatarImage)
         }
     }

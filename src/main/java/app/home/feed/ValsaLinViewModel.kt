@@ -1,0 +1,74 @@
+package app.home.feed
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.school.usecase.GetCurrentSchoolUseCase
+import app.ui.controls.NavigationViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import data.result.Failure
+import data.result.Success
+import data.result.UnknownError
+import home.HomeFeedItem
+import home.HomeMeta
+import home.HomeRepository
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.launch
+
+/**
+ * The home screen's view model: loads the home section of the current school (its combined feed
+ * and the school's logo) when created and on each [refresh]. Every load ends in exactly one of
+ * [homeFeed] (with [homeMeta]) or [loadError].
+ */
+@HiltViewModel
+class ValsaLinViewModel @Inject constructor(
+    private val getCurrentSchool: GetCurrentSchoolUseCase,
+    private val homeRepository: HomeRepository,
+) : NavigationViewModel() {
+
+    private val mutableHomeFeed = MutableLiveData<List<HomeFeedItem>>()
+    val homeFeed: LiveData<List<HomeFeedItem>> = mutableHomeFeed
+
+    private val mutableHomeMeta = MutableLiveData<HomeMeta>()
+    val homeMeta: LiveData<HomeMeta> = mutableHomeMeta
+
+    private val mutableLoadError = MutableLiveData<Any>()
+    /** The failure kind of the last load that failed (such as UnknownError). */
+    val loadError: LiveData<Any> = mutableLoadError
+
+    private val mutableLogoUrl = MutableStateFlow("")
+    /** The school's logo; nothing is emitted while the school has none. */
+    val logoUrl: Flow<String> = mutableLogoUrl.filter { it.isNotEmpty() }
+
+    init {
+        refresh()
+    }
+
+    fun refresh() {
+        viewModelScope.launch {
+            // Suspends until the schools are loaded and one is current.
+            val school = getCurrentSchool()
+            val homeSection = school.sections.firstOrNull { it.type == HOME_SECTION_TYPE }
+            if (homeSection == null) {
+                mutableLoadError.value = UnknownError
+                return@launch
+            }
+            when (val result = homeRepository.loadHome(homeSection.id)) {
+                is Success -> {
+                    mutableHomeMeta.value = result.data.meta
+                    mutableLogoUrl.value = result.data.meta.logoUrl
+                    mutableHomeFeed.value = result.data.feed
+                }
+                is Failure<*> -> mutableLoadError.value = result.failure
+            }
+        }
+    }
+
+    companion object {
+        /** The type of a school's home section. */
+        const val HOME_SECTION_TYPE = "home"
+    }
+}

@@ -1,0 +1,51 @@
+package home
+
+import java.time.ZonedDateTime
+
+/** What the home screen shows of a school: the combined feed, the events, the menus and the meta. */
+data class HomeSection(
+    val feed: List<HomeFeedItem>,
+    val events: List<HomeEvent>,
+    val menus: List<HomeMenu>,
+    val meta: HomeMeta,
+)
+
+/** One combined-feed entry; [source] is "article" for a news article, else the live feed's kind. */
+data class HomeFeedItem(
+    val id: Long,
+    val title: String,
+    val content: String,
+    val contentText: String,
+    val status: String,
+    val timeAgo: String,
+    val author: String,
+    val authorAvatar: String,
+    val coverImage: String,
+    val link: String,
+    val source: String,
+    val galleryImages: List<String>,
+    val imageLarge: String,
+)
+
+/** An upcoming event; the times are null when the server sent none. */
+data class HomeEvent(
+    val id: Long,
+    val title: String,
+    val venue: String,
+    val allDay: Boolean,
+    val startAt: ZonedDateTime?,
+    val endAt: ZonedDateTime?,
+    val customSectionId: Long,
+)
+
+/** One day's dining menu; a meal the school did not publish is "". */
+data class HomeMenu(
+    val breakfast: String,
+    val lunch: String,
+    val dinner: String,
+)
+
+/** The school's logo URL, "" when it has none. */
+data class HomeMeta(
+    val logoUrl: String,
+)

@@ -1,9 +1,18 @@
 package stubserver
 
+import okhttp3.mockwebserver.MockResponse
+import okio.Buffer
+import java.awt.Color
+import java.awt.RenderingHints
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
+
 /**
  * The home section of a school (api.HomeApi.getHomeSection on the host API): the section's combined
  * feed, events and menus, and the school's logo. The section must be a `sections` record of type
  * "home"; its parts are `home_feed`, `home_events`, `home_menus` and `home_meta` by section_id.
+ * A school's logo (the meta's logo_url) is served as a PNG drawn in the meta's logo_color.
  */
 class HomeResource(private val store: Store) : Resource {
     override fun register(routes: Routes) {
@@ -24,5 +33,29 @@ class HomeResource(private val store: Store) : Resource {
                 )
             )
         }
+        routes.get("$LOGOS/{name}") { call ->
+            val url = "$LOGOS/${call.param("name")}"
+            val meta = store.find("home_meta", "logo_url", url) ?: throw HttpError(404, "no logo $url")
+            MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(logo(Color.decode(meta.text("logo_color") ?: "#1F6FEB"))))
+        }
+    }
+
+    /** A rounded square in [color] with a white cross: the stand-in for a school's logo. */
+    private fun logo(color: Color): ByteArray {
+        val image = BufferedImage(240, 240, BufferedImage.TYPE_INT_ARGB)
+        image.createGraphics().apply {
+            setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON)
+            this.color = color
+            fillRoundRect(0, 0, 240, 240, 60, 60)
+            this.color = Color.WHITE
+            fillRect(40, 100, 160, 40)
+            fillRect(100, 40, 40, 160)
+            dispose()
+        }
+        return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+    }
+
+    companion object {
+        const val LOGOS = "https://app.example/uploads/logos"
     }
 }

@@ -15,6 +15,8 @@ import app.main.handlers.ReloadAction
 import app.main.handlers.SignOutAction
 import app.notifications.NotificationRepository
 import app.prefs.SharedPreferencesManager
+import app.school.usecase.DefaultSchoolIdUseCase
+import app.school.usecase.SetCurrentSchoolUseCase
 import app.school.usecase.SetDefaultSchoolIdUseCase
 import app.schools.mapping.SchoolsLoader
 import android.os.Build
@@ -31,6 +33,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
@@ -50,6 +53,8 @@ class MainViewModel @Inject constructor(
     private val badgesNotifier: BadgesNotifier,
     private val schoolsLoader: SchoolsLoader,
     private val setDefaultSchoolId: SetDefaultSchoolIdUseCase,
+    private val setCurrentSchool: SetCurrentSchoolUseCase,
+    private val defaultSchoolId: DefaultSchoolIdUseCase,
 ) : ViewModel() {
 
     private val mutableUiState = MutableStateFlow(MainUiState())
@@ -156,6 +161,9 @@ class MainViewModel @Inject constructor(
 
     suspend fun loadSchools() {
         if (schoolsLoader.loadSchools() is Success<*>) {
+            // The default school becomes the one shown (as InitializeSchoolsUseCase ends), so the
+            // home screen has a current school to load.
+            setCurrentSchool.setCurrentSchool(defaultSchoolId.observeDefaultSchoolId().first())
             mutableUiState.update { it.copy(loaded = true) }
         }
     }

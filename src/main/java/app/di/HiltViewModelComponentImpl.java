@@ -113,7 +113,9 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                         (ClassesStateManager) appComponent.classesStateManager.get(),
                         (BadgesNotifier) appComponent.badgesNotifier.get(),
                         viewModelComponent.schoolsLoader(),
-                        viewModelComponent.setDefaultSchoolIdUseCase());
+                        viewModelComponent.setDefaultSchoolIdUseCase(),
+                        appComponent.setCurrentSchoolUseCase(),
+                        appComponent.defaultSchoolIdUseCase());
             }
             if (id == 1) {
                 return new ValsaLinViewModel(appComponent.currentSchoolProvider(), viewModelComponent.homeRepository());

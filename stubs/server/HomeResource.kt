@@ -40,7 +40,7 @@ class HomeResource(private val store: Store) : Resource {
         }
     }
 
-    /** A rounded square in [color] with a white cross: the stand-in for a school's logo. */
+    /** A rounded square in [color] with two white bars: the stand-in for a school's logo. */
     private fun logo(color: Color): ByteArray {
         val image = BufferedImage(240, 240, BufferedImage.TYPE_INT_ARGB)
         image.createGraphics().apply {
@@ -48,8 +48,8 @@ class HomeResource(private val store: Store) : Resource {
             this.color = color
             fillRoundRect(0, 0, 240, 240, 60, 60)
             this.color = Color.WHITE
-            fillRect(40, 100, 160, 40)
-            fillRect(100, 40, 40, 160)
+            fillRect(40, 70, 160, 30)
+            fillRect(40, 140, 160, 30)
             dispose()
         }
         return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()

@@ -9,6 +9,8 @@ import app.classes.api.ClassesStateManager;
 import app.home.feed.ValsaLinViewModel;
 import app.notifications.NotificationRepository;
 import app.prefs.SharedPreferencesManager;
+import app.school.usecase.SchoolCacheFlow;
+import app.school.usecase.SetCurrentSectionUseCase;
 import app.school.usecase.SetDefaultSchoolIdUseCase;
 import app.schools.mapping.SchoolsLoader;
 import app.suspend.batch.BatchProcessor;
@@ -118,7 +120,9 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                         appComponent.defaultSchoolIdUseCase());
             }
             if (id == 1) {
-                return new ValsaLinViewModel(appComponent.currentSchoolProvider(), viewModelComponent.homeRepository());
+                return new ValsaLinViewModel(appComponent.currentSchoolProvider(), viewModelComponent.homeRepository(),
+                        (SchoolCacheFlow) appComponent.schoolCacheFlow.get(),
+                        new SetCurrentSectionUseCase(appComponent.currentSchoolProvider(), (BatchProcessor) appComponent.batchProcessor.get()));
             }
             throw new AssertionError(id);
         }

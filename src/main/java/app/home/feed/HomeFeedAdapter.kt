@@ -8,18 +8,17 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ValsaLinItemBinding
-import app.ui.binding.NewsArticleItemBinding
+import app.ui.binding.CardBindingBase
 import app.ui.controls.ViewUtils
 import app.ui.listeners.BaseListAdapter
 import com.bumptech.glide.Glide
-import valsalin.CardItem
+import app.ui.item.CardItem
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import imaging.GetParticipantContinuation
-import imaging.ImageTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 class HomeFeedAdapter(
-    val homeViewModel: HomeViewModel,
+    val homeViewModel: ValsaLinViewModel,
     val list: List<CardItem>
 ) : BaseListAdapter<ViewHolder>() {
 
@@ -32,7 +31,7 @@ class HomeFeedAdapter(
         if (list[position].type == "article") 2131558560 else 2131558559
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        if (holder is ChatLookupEmpty) {
+        if (holder is NewsArticleViewHolder) {
             val article = list[position]
             val articleViewHolder = holder
             val binding = articleViewHolder.binding
@@ -118,8 +117,8 @@ class HomeFeedAdapter(
                 Glide.with(context)
                     .load(article.imageUrl)
                     .transform(
-                        ImageTransform(),
-                        GetParticipantContinuation(ViewUtils.dpToPx(4))
+                        CenterCrop(),
+                        RoundedCorners(ViewUtils.dpToPx(4))
                     )
                     .into(binding.iconView)
             }
@@ -135,18 +134,18 @@ class HomeFeedAdapter(
 
     override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): ViewHolder =
         if (viewType == 2131558560) {
-            val itemBinding = NewsArticleItemBinding.inflate(
+            val itemBinding = CardBindingBase.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
             ).apply {
                 viewModel = homeViewModel
             }
-            ChatLookupEmpty(itemBinding.root).apply {
+            NewsArticleViewHolder(itemBinding.root).apply {
                 binding = itemBinding
             }
         } else {
-            val itemBinding = ValsaLinItemBinding.inflate(
+            val itemBinding = CardBindingBase.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false

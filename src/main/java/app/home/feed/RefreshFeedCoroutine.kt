@@ -1,6 +1,6 @@
 package app.home.feed
 
-import extensions.formattedDate
+import utils.orZero
 import feedstate.DiningTab
 
 suspend fun ValsaLinViewModel.refreshFeed(updatedTime: Long?) {
@@ -8,11 +8,11 @@ suspend fun ValsaLinViewModel.refreshFeed(updatedTime: Long?) {
     feedUiState.value?.apply {
         // Both branches store the same timestamp; only the section chosen differs.
         if (feedsOption.fetchLatest) {
-            schoolCacheFlow.lastUpdated = updatedTime.formattedDate()
-            setCurrentSectionUseCase.setCurrentSection(DiningTab.COMBINED_FEED)
+            schoolCacheFlow.lastUpdated = updatedTime.orZero()
+            setCurrentSectionUseCase.setCurrentSection(DiningTab.COMBINED_FEED.name.lowercase())
         } else {
-            schoolCacheFlow.lastUpdated = updatedTime.formattedDate()
-            setCurrentSectionUseCase.setCurrentSection(DiningTab.LIVE_FEED)
+            schoolCacheFlow.lastUpdated = updatedTime.orZero()
+            setCurrentSectionUseCase.setCurrentSection(DiningTab.LIVE_FEED.name.lowercase())
         }
     }
 }

@@ -13,8 +13,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.ui.binding.CardBindingBase
-import dimens.dpToPx
-import feedmodel.CombinedFeedItem
+import app.ui.controls.ViewUtils
+import app.ui.item.CardItem
 
 class ValsaLinViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
@@ -23,7 +23,7 @@ class ValsaLinViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     /**
      * binding must be assigned before this is called, or the lateinit access throws.
      */
-    fun bindValsaLin(valsaLin: CombinedFeedItem) {
+    fun bindValsaLin(valsaLin: CardItem) {
         binding.item = valsaLin
         val spannedDescription = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Html.fromHtml(valsaLin.content, Html.FROM_HTML_MODE_LEGACY)
@@ -55,7 +55,7 @@ class ValsaLinViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 imageView.visibility = View.VISIBLE
                 Glide.with(binding.root.context)
                     .load(valsaLin.imageUrl)
-                    .transform(CenterCrop(), RoundedCorners(dpToPx(4)))
+                    .transform(CenterCrop(), RoundedCorners(ViewUtils.dpToPx(4)))
                     .into(imageView)
             }
         }

@@ -4,11 +4,17 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.school.usecase.GetCurrentSchoolUseCase
+import app.school.usecase.SchoolCacheFlow
+import app.school.usecase.SetCurrentSectionUseCase
 import app.ui.controls.NavigationViewModel
+import app.ui.item.CardItem
 import dagger.hilt.android.lifecycle.HiltViewModel
 import data.result.Failure
 import data.result.Success
 import data.result.UnknownError
+import feedstate.DiningTab
+import feedstate.FeedUiState
+import feedstate.FeedsOption
 import home.HomeFeedItem
 import home.HomeMeta
 import home.HomeRepository
@@ -21,16 +27,21 @@ import kotlinx.coroutines.launch
 /**
  * The home screen's view model: loads the home section of the current school (its combined feed
  * and the school's logo) when created and on each [refresh]. Every load ends in exactly one of
- * [homeFeed] (with [homeMeta]) or [loadError].
+ * [homeFeed] (with [homeMeta]) or [loadError]. A feed card's click (refreshFeed) opens the feed
+ * section the card comes from, through [setCurrentSectionUseCase], and keeps the card's id in
+ * [schoolCacheFlow].
  */
 @HiltViewModel
 class ValsaLinViewModel @Inject constructor(
     private val getCurrentSchool: GetCurrentSchoolUseCase,
     private val homeRepository: HomeRepository,
+    val schoolCacheFlow: SchoolCacheFlow,
+    val setCurrentSectionUseCase: SetCurrentSectionUseCase,
 ) : NavigationViewModel() {
 
-    private val mutableHomeFeed = MutableLiveData<List<HomeFeedItem>>()
-    val homeFeed: LiveData<List<HomeFeedItem>> = mutableHomeFeed
+    private val mutableHomeFeed = MutableLiveData<List<CardItem>>()
+    /** The cards of the home feed, in the server's order. */
+    val homeFeed: LiveData<List<CardItem>> = mutableHomeFeed
 
     private val mutableHomeMeta = MutableLiveData<HomeMeta>()
     val homeMeta: LiveData<HomeMeta> = mutableHomeMeta
@@ -38,6 +49,10 @@ class ValsaLinViewModel @Inject constructor(
     private val mutableLoadError = MutableLiveData<Any>()
     /** The failure kind of the last load that failed (such as UnknownError). */
     val loadError: LiveData<Any> = mutableLoadError
+
+    private val mutableFeedUiState = MutableLiveData<FeedUiState>()
+    /** The school shown and the feeds it publishes; null until the current school is known. */
+    val feedUiState: LiveData<FeedUiState> = mutableFeedUiState
 
     private val mutableLogoUrl = MutableStateFlow("")
     /** The school's logo; nothing is emitted while the school has none. */
@@ -51,6 +66,8 @@ class ValsaLinViewModel @Inject constructor(
         viewModelScope.launch {
             // Suspends until the schools are loaded and one is current.
             val school = getCurrentSchool()
+            val combinedFeed = DiningTab.COMBINED_FEED.name.lowercase()
+            mutableFeedUiState.value = FeedUiState(school.name, FeedsOption(school.sections.any { it.type == combinedFeed }))
             val homeSection = school.sections.firstOrNull { it.type == HOME_SECTION_TYPE }
             if (homeSection == null) {
                 mutableLoadError.value = UnknownError
@@ -60,12 +77,25 @@ class ValsaLinViewModel @Inject constructor(
                 is Success -> {
                     mutableHomeMeta.value = result.data.meta
                     mutableLogoUrl.value = result.data.meta.logoUrl
-                    mutableHomeFeed.value = result.data.feed
+                    mutableHomeFeed.value = result.data.feed.map(::toCard)
                 }
                 is Failure<*> -> mutableLoadError.value = result.failure
             }
         }
     }
+
+    /** An article shows its title and age; another post its author and text. */
+    private fun toCard(item: HomeFeedItem) = CardItem(
+        id = item.id,
+        type = item.source,
+        title = item.title,
+        subtitle = item.timeAgo,
+        content = item.content,
+        sourceName = item.author,
+        imageUrl = item.coverImage,
+        label = item.contentText,
+        iconDescription = item.title,
+    )
 
     companion object {
         /** The type of a school's home section. */

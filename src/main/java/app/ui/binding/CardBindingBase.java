@@ -3,11 +3,16 @@ package app.ui.binding;
 import app.home.feed.ValsaLinViewModel;
 import app.ui.item.CardItem;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.branelor.app.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
@@ -34,4 +39,9 @@ public abstract class CardBindingBase extends ViewDataBinding {
     }
 
     public abstract void setViewModel(ValsaLinViewModel viewModel);
+
+    /** Inflates the home feed's card (item_home_feed) and binds it. */
+    public static CardBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_home_feed, root, attachToRoot);
+    }
 }

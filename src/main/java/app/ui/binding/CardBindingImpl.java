@@ -1,9 +1,7 @@
 package app.ui.binding;
 
 import app.home.feed.ValsaLinViewModel;
-import app.home.feed.RefreshFeedCoroutine;
-import app.ui.actions.ClickDispatcher;
-import app.ui.callback.ClickListener;
+import app.home.feed.RefreshFeedCoroutineKt;
 import app.ui.item.CardItem;
 
 import android.view.View;
@@ -11,17 +9,22 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelKt;
 
-import com.google.android.gms.internal.measurement.v1_2;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.util.BindingAdapters;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import listeners.ClickHandler;
 
 /**
  * Card binding. Dirty bit 1 is item, 2 is view model, 4 is listener setup.
  */
-public final class CardBindingImpl extends CardBindingBase implements ClickListener {
-    public final ClickDispatcher clickCallback;
+public final class CardBindingImpl extends CardBindingBase implements ClickHandler {
+    public final View.OnClickListener clickCallback;
     public long dirtyBits;
 
     public CardBindingImpl(View view) {
@@ -36,7 +39,8 @@ public final class CardBindingImpl extends CardBindingBase implements ClickListe
         this.iconView.setTag(null);
         this.labelText.setTag(null);
         setRootTag(view);
-        this.clickCallback = new ClickDispatcher(1, 11, this);
+        // Source id 1: the card's container.
+        this.clickCallback = clicked -> onClick(1);
         synchronized (this) {
             // Start with the listener bit pending so the first pass attaches the click.
             dirtyBits = 4;
@@ -106,7 +110,7 @@ public final class CardBindingImpl extends CardBindingBase implements ClickListe
         if (viewModelRef != null) if (itemRef != null) {
             Long id = itemRef.id;
             // The refresh runs in the view model scope with the item's id, which may be null.
-            v1_2.P(BindingAdapters.getViewModelScope(viewModelRef), null, null, new RefreshFeedCoroutine(viewModelRef, id, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModelRef), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> RefreshFeedCoroutineKt.refreshFeed(viewModelRef, id, continuation));
         }
     }
 

@@ -6,14 +6,15 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.ui.binding.CardBindingImpl;
 import app.ui.binding.MainBindingImpl;
 
 import databinding.ActivityMainBindingImpl;
 
 /**
  * Maps the app's layouts to their bindings: activity_main (MainActivity) to
- * ActivityMainBindingImpl and fragment_home (HomeFragment) to MainBindingImpl, each checked
- * against the root's layout tag.
+ * ActivityMainBindingImpl, fragment_home (HomeFragment) to MainBindingImpl and item_home_feed (a
+ * home feed card) to CardBindingImpl, each checked against the root's layout tag.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
@@ -31,6 +32,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.item_home_feed) {
+            if ("layout/item_home_feed_0".equals(tag)) {
+                return new CardBindingImpl(view);
+            }
+            throw new IllegalArgumentException("The tag for item_home_feed is invalid. Received: " + tag);
+        }
         return null;
     }
 
@@ -46,6 +53,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/fragment_home_0".equals(tag)) {
             return R.layout.fragment_home;
+        }
+        if ("layout/item_home_feed_0".equals(tag)) {
+            return R.layout.item_home_feed;
         }
         return 0;
     }

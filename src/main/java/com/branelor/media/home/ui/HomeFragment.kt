@@ -13,6 +13,7 @@ import app.ui.controls.LoadingViewModel
 import app.ui.controls.NavigationViewModel
 import app.ui.controls.ViewUtils
 import dagger.hilt.android.AndroidEntryPoint
+import app.home.feed.HomeFeedAdapter
 import app.home.feed.ValsaLinViewModel
 import app.ui.binding.MainBindingBase
 import kotlinx.coroutines.launch
@@ -55,6 +56,7 @@ class HomeFragment : Hilt_HomeFragment<MainBindingBase>() {
         // spinning.
         feedViewModel.homeFeed.observe(viewLifecycleOwner) {
             binding.swipeRefresh.isRefreshing = false
+            binding.primaryList.adapter = HomeFeedAdapter(feedViewModel, it)
         }
 
         // Read once at setup; a permission change made later is not re-checked here.

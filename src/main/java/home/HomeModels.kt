@@ -1,5 +1,6 @@
 package home
 
+import app.ui.item.CardItem
 import java.time.ZonedDateTime
 
 /** What the home screen shows of a school: the combined feed, the events, the menus and the meta. */
@@ -10,22 +11,8 @@ data class HomeSection(
     val meta: HomeMeta,
 )
 
-/** One combined-feed entry; [source] is "article" for a news article, else the live feed's kind. */
-data class HomeFeedItem(
-    val id: Long,
-    val title: String,
-    val content: String,
-    val contentText: String,
-    val status: String,
-    val timeAgo: String,
-    val author: String,
-    val authorAvatar: String,
-    val coverImage: String,
-    val link: String,
-    val source: String,
-    val galleryImages: List<String>,
-    val imageLarge: String,
-)
+/** One combined-feed entry (the home feed list's card). */
+typealias HomeFeedItem = CardItem
 
 /** An upcoming event; the times are null when the server sent none. */
 data class HomeEvent(

@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.CardBindingBase
+import app.ui.binding.ListItemBindingBase
 import app.ui.controls.ViewUtils
 import app.ui.listeners.BaseListAdapter
 import com.bumptech.glide.Glide
@@ -28,7 +29,7 @@ class HomeFeedAdapter(
      * The view type is the layout id, so onCreateViewHolder tests the same number.
      */
     override fun getItemViewType(position: Int) =
-        if (list[position].type == "article") 2131558560 else 2131558559
+        if (list[position].source == "article") 2131558560 else 2131558559
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         if (holder is NewsArticleViewHolder) {
@@ -41,7 +42,7 @@ class HomeFeedAdapter(
             // Title, a separator string, then subtitle, joined with spaces; span offsets below
             // rely on the title coming first.
             val formattedSubtitle =
-                "${article.title} ${context.getString(2132017810)} ${article.subtitle}"
+                "${article.title} ${context.getString(2132017810)} ${article.timeAgo}"
 
             val spannableText: Spannable = SpannableString(formattedSubtitle)
 
@@ -107,15 +108,15 @@ class HomeFeedAdapter(
                 0
             )
 
-            binding.labelText.text = spannableText
+            binding.titleText.text = spannableText
 
             // An empty image URL hides the icon so a recycled holder shows no stale image.
-            if (article.imageUrl.isEmpty()) {
+            if (article.coverImage.isEmpty()) {
                 binding.iconView.visibility = View.GONE
             } else {
                 binding.iconView.visibility = View.VISIBLE
                 Glide.with(context)
-                    .load(article.imageUrl)
+                    .load(article.coverImage)
                     .transform(
                         CenterCrop(),
                         RoundedCorners(ViewUtils.dpToPx(4))
@@ -134,7 +135,7 @@ class HomeFeedAdapter(
 
     override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): ViewHolder =
         if (viewType == 2131558560) {
-            val itemBinding = CardBindingBase.inflate(
+            val itemBinding = ListItemBindingBase.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false

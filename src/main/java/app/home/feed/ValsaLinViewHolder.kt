@@ -32,7 +32,7 @@ class ValsaLinViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         }
         // Text is "<source> <label> <description>", so the source name always occupies the range
         // from 0 to its own length.
-        val spannableString = SpannableString("${valsaLin.sourceName} ${binding.root.context.getString(2132017810)} $spannedDescription")
+        val spannableString = SpannableString("${valsaLin.author} ${binding.root.context.getString(2132017810)} $spannedDescription")
         val titleValue = TypedValue()
         binding.root.context.theme.resolveAttribute(2130969848, titleValue, true)
         val titleSpan = TextAppearanceSpan(binding.root.context, titleValue.resourceId)
@@ -41,7 +41,7 @@ class ValsaLinViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val descriptionSpan = TextAppearanceSpan(binding.root.context, descriptionValue.resourceId)
         // Title spans cover only the source name. For the source "News" they cover indices 0 to 4,
         // and the description style covers the rest.
-        val titleLength = valsaLin.sourceName.length
+        val titleLength = valsaLin.author.length
         spannableString.setSpan(titleSpan, 0, titleLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableString.setSpan(ForegroundColorSpan(binding.root.context.resources.getColor(2131099744, null)), 0, titleLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableString.setSpan(descriptionSpan, titleLength, spannableString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -49,12 +49,12 @@ class ValsaLinViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         spannableString.setSpan(BaselineShiftSpan(), 0, titleLength, 0)
         binding.labelText.text = spannableString
         binding.iconView.let { imageView ->
-            if (valsaLin.imageUrl.isEmpty()) {
+            if (valsaLin.coverImage.isEmpty()) {
                 imageView.visibility = View.GONE
             } else {
                 imageView.visibility = View.VISIBLE
                 Glide.with(binding.root.context)
-                    .load(valsaLin.imageUrl)
+                    .load(valsaLin.coverImage)
                     .transform(CenterCrop(), RoundedCorners(ViewUtils.dpToPx(4)))
                     .into(imageView)
             }

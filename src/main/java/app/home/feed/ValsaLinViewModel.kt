@@ -15,7 +15,6 @@ import data.result.UnknownError
 import feedstate.DiningTab
 import feedstate.FeedUiState
 import feedstate.FeedsOption
-import home.HomeFeedItem
 import home.HomeMeta
 import home.HomeRepository
 import javax.inject.Inject
@@ -77,25 +76,12 @@ class ValsaLinViewModel @Inject constructor(
                 is Success -> {
                     mutableHomeMeta.value = result.data.meta
                     mutableLogoUrl.value = result.data.meta.logoUrl
-                    mutableHomeFeed.value = result.data.feed.map(::toCard)
+                    mutableHomeFeed.value = result.data.feed
                 }
                 is Failure<*> -> mutableLoadError.value = result.failure
             }
         }
     }
-
-    /** An article shows its title and age; another post its author and text. */
-    private fun toCard(item: HomeFeedItem) = CardItem(
-        id = item.id,
-        type = item.source,
-        title = item.title,
-        subtitle = item.timeAgo,
-        content = item.content,
-        sourceName = item.author,
-        imageUrl = item.coverImage,
-        label = item.contentText,
-        iconDescription = item.title,
-    )
 
     companion object {
         /** The type of a school's home section. */

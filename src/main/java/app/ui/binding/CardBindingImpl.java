@@ -69,8 +69,8 @@ public final class CardBindingImpl extends CardBindingBase implements ClickHandl
         // Item fields are read only when the item changed or on the first pass.
         if ((dirty & 5) != 0) {
             if (itemRef != null) {
-                iconDescription = itemRef.iconDescription;
-                label = itemRef.label;
+                iconDescription = itemRef.getAuthor();
+                label = itemRef.getContent();
             }
         }
         if ((dirty & 4) != 0) {
@@ -108,7 +108,7 @@ public final class CardBindingImpl extends CardBindingBase implements ClickHandl
         ValsaLinViewModel viewModelRef = this.viewModel;
         // A click does nothing unless both item and view model are set.
         if (viewModelRef != null) if (itemRef != null) {
-            Long id = itemRef.id;
+            Long id = itemRef.getId();
             // The refresh runs in the view model scope with the item's id, which may be null.
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModelRef), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> RefreshFeedCoroutineKt.refreshFeed(viewModelRef, id, continuation));
         }

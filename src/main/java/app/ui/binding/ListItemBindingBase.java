@@ -3,12 +3,17 @@ package app.ui.binding;
 import app.home.feed.ValsaLinViewModel;
 import app.ui.item.CardItem;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.branelor.app.R;
 
 /**
  * Base binding for a list row with an icon and title for a CardItem; it has no abstract setters.
@@ -27,5 +32,10 @@ public abstract class ListItemBindingBase extends ViewDataBinding {
         container = constraintLayout;
         iconView = imageView;
         titleText = textView;
+    }
+
+    /** Inflates the home feed's news article card (item_home_article) and binds it. */
+    public static ListItemBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_home_article, root, attachToRoot);
     }
 }

@@ -1,20 +1,19 @@
 package app.ui.binding
 
-import G8.ActionHomeToNewsDetails
-import I8.ArticleClickListener
-import M4.ClickDispatcher
 import android.view.View
+import app.home.feed.ActionHomeToNewsDetails
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import com.branelor.media.news.ui.model.NewsUI
+import listeners.ClickHandler
 
 /**
  * Data binding for a news article item in the combined feed.
  */
-class NewsArticleItemBinding : ListItemBindingBase, ArticleClickListener {
-    public override fun o(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+class NewsArticleItemBinding : ListItemBindingBase, ClickHandler {
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         return false
     }
 
@@ -63,15 +62,15 @@ class NewsArticleItemBinding : ListItemBindingBase, ArticleClickListener {
         }
     }
 
-    constructor(view: View) : this(view, ViewDataBinding.m(view, 3, null))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 3, null, null))
 
-    private constructor(root: View, bindings: Array<Any>) : super(root, bindings[0] as ConstraintLayout, bindings[1] as ImageView, bindings[2] as TextView) {
+    private constructor(root: View, bindings: Array<Any?>) : super(root, bindings[0] as ConstraintLayout, bindings[1] as ImageView, bindings[2] as TextView) {
         container.setTag(null)
         iconView.setTag(null)
         titleText.setTag(null)
         setRootTag(root)
         // Clicks on the container are routed back to onArticleClick through this dispatcher.
-        this.onEventClickForItemView = ClickDispatcher(1, 11, this)
+        this.onEventClickForItemView = View.OnClickListener { onClick(1) }
         synchronized(this) {
             // This starts with bit 4 set so the first executeBindings runs the one-time setup.
             this.item_feed_v0_dirtyFlag = 4
@@ -79,11 +78,20 @@ class NewsArticleItemBinding : ListItemBindingBase, ArticleClickListener {
         requestRebind()
     }
 
-    val onEventClickForItemView: ClickDispatcher
+    val onEventClickForItemView: View.OnClickListener
 
-    override fun onArticleClick(sourceId: Int) {
+    override fun invalidateAll() {
+        synchronized(this) {
+            item_feed_v0_dirtyFlag = 4
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onClick(sourceId: Int) {
         val items = item
-        val eVMInterface = observeBackPress
+        val eVMInterface = viewModel
         // Without observeBackPress the click does nothing.
         if (eVMInterface != null) {
             val newsArticle = NewsUI(

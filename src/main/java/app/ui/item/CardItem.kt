@@ -1,18 +1,22 @@
 package app.ui.item
 
 /**
- * One card of the home feed list (app.home.feed.HomeFeedAdapter): a news article ([type]
- * "article": [title] and [subtitle]) or another feed post ([sourceName] and [content], HTML).
- * [label] and [iconDescription] are the card's content descriptions.
+ * One entry of a school's home feed (a card of the home feed list): a news article ([source]
+ * "article") or another feed post; every text is "" when the server sent none. home.HomeFeedItem
+ * is this class under the repository's name.
  */
 data class CardItem(
-    @JvmField val id: Long?,
-    val type: String,
+    val id: Long,
     val title: String,
-    val subtitle: String,
     val content: String,
-    val sourceName: String,
-    val imageUrl: String,
-    @JvmField val label: String?,
-    @JvmField val iconDescription: String?,
+    val contentText: String,
+    val status: String,
+    val timeAgo: String,
+    val author: String,
+    val authorAvatar: String,
+    val coverImage: String,
+    val link: String,
+    val source: String,
+    val galleryImages: List<String>,
+    val imageLarge: String,
 )

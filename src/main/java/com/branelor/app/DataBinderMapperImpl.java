@@ -8,13 +8,15 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding.CardBindingImpl;
 import app.ui.binding.MainBindingImpl;
+import app.ui.binding.NewsArticleItemBinding;
 
 import databinding.ActivityMainBindingImpl;
 
 /**
  * Maps the app's layouts to their bindings: activity_main (MainActivity) to
- * ActivityMainBindingImpl, fragment_home (HomeFragment) to MainBindingImpl and item_home_feed (a
- * home feed card) to CardBindingImpl, each checked against the root's layout tag.
+ * ActivityMainBindingImpl, fragment_home (HomeFragment) to MainBindingImpl, item_home_feed (a
+ * home feed card) to CardBindingImpl and item_home_article (a news article's card) to
+ * NewsArticleItemBinding, each checked against the root's layout tag.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
@@ -38,6 +40,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for item_home_feed is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.item_home_article) {
+            if ("layout/item_home_article_0".equals(tag)) {
+                return new NewsArticleItemBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for item_home_article is invalid. Received: " + tag);
+        }
         return null;
     }
 
@@ -56,6 +64,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/item_home_feed_0".equals(tag)) {
             return R.layout.item_home_feed;
+        }
+        if ("layout/item_home_article_0".equals(tag)) {
+            return R.layout.item_home_article;
         }
         return 0;
     }

@@ -8,18 +8,18 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ValsaLinItemBinding
-import app.ui.binding.NewsArticleItemBinding
+import app.ui.binding.CardBindingBase
+import app.ui.binding.ListItemBindingBase
 import app.ui.controls.ViewUtils
 import app.ui.listeners.BaseListAdapter
 import com.bumptech.glide.Glide
-import valsalin.CardItem
+import app.ui.item.CardItem
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import imaging.GetParticipantContinuation
-import imaging.ImageTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 class HomeFeedAdapter(
-    val homeViewModel: HomeViewModel,
+    val homeViewModel: ValsaLinViewModel,
     val list: List<CardItem>
 ) : BaseListAdapter<ViewHolder>() {
 
@@ -29,10 +29,10 @@ class HomeFeedAdapter(
      * The view type is the layout id, so onCreateViewHolder tests the same number.
      */
     override fun getItemViewType(position: Int) =
-        if (list[position].type == "article") 2131558560 else 2131558559
+        if (list[position].source == "article") 2131558560 else 2131558559
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        if (holder is ChatLookupEmpty) {
+        if (holder is NewsArticleViewHolder) {
             val article = list[position]
             val articleViewHolder = holder
             val binding = articleViewHolder.binding
@@ -42,7 +42,7 @@ class HomeFeedAdapter(
             // Title, a separator string, then subtitle, joined with spaces; span offsets below
             // rely on the title coming first.
             val formattedSubtitle =
-                "${article.title} ${context.getString(2132017810)} ${article.subtitle}"
+                "${article.title} ${context.getString(2132017810)} ${article.timeAgo}"
 
             val spannableText: Spannable = SpannableString(formattedSubtitle)
 
@@ -108,18 +108,18 @@ class HomeFeedAdapter(
                 0
             )
 
-            binding.labelText.text = spannableText
+            binding.titleText.text = spannableText
 
             // An empty image URL hides the icon so a recycled holder shows no stale image.
-            if (article.imageUrl.isEmpty()) {
+            if (article.coverImage.isEmpty()) {
                 binding.iconView.visibility = View.GONE
             } else {
                 binding.iconView.visibility = View.VISIBLE
                 Glide.with(context)
-                    .load(article.imageUrl)
+                    .load(article.coverImage)
                     .transform(
-                        ImageTransform(),
-                        GetParticipantContinuation(ViewUtils.dpToPx(4))
+                        CenterCrop(),
+                        RoundedCorners(ViewUtils.dpToPx(4))
                     )
                     .into(binding.iconView)
             }
@@ -135,18 +135,18 @@ class HomeFeedAdapter(
 
     override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): ViewHolder =
         if (viewType == 2131558560) {
-            val itemBinding = NewsArticleItemBinding.inflate(
+            val itemBinding = ListItemBindingBase.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
             ).apply {
                 viewModel = homeViewModel
             }
-            ChatLookupEmpty(itemBinding.root).apply {
+            NewsArticleViewHolder(itemBinding.root).apply {
                 binding = itemBinding
             }
         } else {
-            val itemBinding = ValsaLinItemBinding.inflate(
+            val itemBinding = CardBindingBase.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false

@@ -6,5 +6,5 @@ import feedstate.DiningTab
  * Only records the events section as current and collects nothing itself.
  */
 suspend fun ValsaLinViewModel.collectEvents() {
-    setCurrentSectionUseCase.setCurrentSection(DiningTab.EVENTS)
+    setCurrentSectionUseCase.setCurrentSection(DiningTab.EVENTS.name.lowercase())
 }

@@ -45,23 +45,23 @@ class HomeFragmentLambda(
                         .load(state.dataSource.imageUrl)
                         .circleCrop()
                         .centerCrop()
-                        .into(fragment.binding.ivHeaderImage)
+                        .into(fragment.binding.avatarImage)
                 }
 
                 val feedBinding = fragment.binding
                 val feed = state.valsaLin
                 // Exactly one of the list and the no-content text is shown.
-                feedBinding.rvValsaLin.isVisible = feed.isNotEmpty()
+                feedBinding.primaryList.isVisible = feed.isNotEmpty()
                 feedBinding.tvValsaLinFeedNoContent.isVisible = feed.isEmpty()
                 if (feed.isNotEmpty()) {
-                    feedBinding.rvValsaLin.adapter = ValsaLinAdapter(fragment.viewModel, feed)
+                    feedBinding.primaryList.adapter = HomeFeedAdapter(fragment.feedViewModel, feed)
                 }
 
                 val eventsBinding = fragment.binding
                 eventsBinding.clEventsTitle.isVisible = fragment.viewModel.isEventsEnabled()
                 val events = state.events
-                eventsBinding.tabLayout.isVisible = events.isNotEmpty()
-                val eventsList = eventsBinding.rvValsaLinEvents
+                eventsBinding.tabs.isVisible = events.isNotEmpty()
+                val eventsList = eventsBinding.secondaryList
                 eventsList.isVisible = events.isNotEmpty()
                 // The events no-content text appears only when events are enabled and the list is
                 // empty; otherwise the whole events section can stay hidden.
@@ -72,19 +72,19 @@ class HomeFragmentLambda(
                     val size = events.size
                     // Tabs are rebuilt from scratch each time so their count always equals the
                     // event count.
-                    fragment.binding.tabLayout.removeAllTabs()
-                    val tabStrip = fragment.binding.tabLayout.getChildAt(0) as LinearLayout
+                    fragment.binding.tabs.removeAllTabs()
+                    val tabStrip = fragment.binding.tabs.getChildAt(0) as LinearLayout
                     // One disabled indicator tab per event page
                     for (index in 0 until size) {
-                        val tabLayout = fragment.binding.tabLayout
-                        tabLayout.addTab(fragment.binding.tabLayout.newTab().setIcon(2131231061))
+                        val tabLayout = fragment.binding.tabs
+                        tabLayout.addTab(fragment.binding.tabs.newTab().setIcon(2131231061))
                         tabStrip.getChildAt(index).isEnabled = false
                     }
                     val snapHelper = PagerSnapHelper()
                     // The fling listener is cleared before attaching the snap helper on every
                     // update, since the same list receives a new helper each time.
                     eventsList.onFlingListener = null
-                    snapHelper.a(eventsList)
+                    snapHelper.attachToRecyclerView(eventsList)
                     // Each update adds another scroll listener to the same list.
                     eventsList.addOnScrollListener(SnapOnScrollListener(snapHelper, fragment))
                 }

@@ -3,12 +3,21 @@ package app.di;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
+import android.app.Application;
+
+import app.audio.DispatchersProvider;
+import app.auth.flow.AuthSessionRepository;
 import app.classes.api.ClassesStateManager;
+import app.login.LoginViewModel;
 import app.notifications.NotificationRepository;
 import app.prefs.SharedPreferencesManager;
 import app.school.usecase.SetDefaultSchoolIdUseCase;
 import app.schools.mapping.SchoolsLoader;
+import app.subscriptions.manager.SubscriptionsManager;
 import app.suspend.batch.BatchProcessor;
+import app.telemetry.AnalyticsTracker;
+import app.ward.GetCurrentWardUseCase;
+import app.ward.WardsListFetcher;
 
 import badges.graphql.BadgesNotifier;
 
@@ -18,6 +27,7 @@ import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Preconditions;
@@ -25,6 +35,8 @@ import dagger.internal.Preconditions;
 import java.util.Map;
 
 import javax.inject.Provider;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import main.MainViewModel;
 
@@ -42,6 +54,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final ActivityRetainedComponentImpl retainedComponent;
     public final SavedStateHandle savedStateHandle;
     public final Provider<Object> mainViewModelProvider;
+    public final Provider<Object> loginViewModelProvider;
 
     public HiltViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
             SavedStateHandle savedStateHandle) {
@@ -50,13 +63,15 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.savedStateHandle = savedStateHandle;
         // Not cached: each view-model request builds a new view model (the ViewModelStore keeps it).
         this.mainViewModelProvider = new IndexedProvider(appComponentImpl, this, 0);
+        this.loginViewModelProvider = new IndexedProvider(appComponentImpl, this, 1);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-        return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>of("main.MainViewModel", (Provider) mainViewModelProvider));
+        return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>of("main.MainViewModel", (Provider) mainViewModelProvider,
+                "app.login.LoginViewModel", (Provider) loginViewModelProvider));
     }
 
     /** No view model is created through an assisted factory. */
@@ -75,7 +90,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         return new SchoolsLoader(appComponent.getSchoolsUseCase(), appComponent.defaultSchoolIdUseCase(), setDefaultSchoolIdUseCase());
     }
 
-    /** Builds this component's view models by id; id 0 is main.MainViewModel. */
+    /** Builds this component's view models by id; id 0 is main.MainViewModel, 1 app.login.LoginViewModel. */
     public static final class IndexedProvider implements Provider<Object> {
         public final AppComponentImpl appComponent;
         public final HiltViewModelComponentImpl viewModelComponent;
@@ -97,6 +112,24 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                         (BadgesNotifier) appComponent.badgesNotifier.get(),
                         viewModelComponent.schoolsLoader(),
                         viewModelComponent.setDefaultSchoolIdUseCase());
+            }
+            if (id == 1) {
+                return new LoginViewModel(
+                        ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.contextHolder),
+                        (CoroutineScope) appComponent.applicationScope.get(),
+                        (AnalyticsTracker) appComponent.amplitudePlugin.get(),
+                        (AuthSessionRepository) appComponent.authRepository.get(),
+                        (ClassesStateManager) appComponent.classesStateManager.get(),
+                        AppComponentImpl.createRoomsFlags(appComponent),
+                        (Integer) appComponent.intConfig.get(),
+                        new DispatchersProvider(),
+                        appComponent.createConnectivityChecker(),
+                        AppComponentImpl.createChatConfigLoader(appComponent),
+                        (WardsListFetcher) appComponent.createWardFacade(),
+                        (GetCurrentWardUseCase) appComponent.wardUseCases.get(),
+                        (SharedPreferencesManager) appComponent.sharedPreferences.get(),
+                        appComponent.createConnectivityChecker(),
+                        (SubscriptionsManager) appComponent.subscriptionsManager.get());
             }
             throw new AssertionError(id);
         }

@@ -77,9 +77,9 @@ public final class ViewModelComponentImpl implements ActivityComponent, MainActi
      */
     @Override
     public Map<Class<?>, Boolean> getViewModelKeys() {
-        // The capacity of 52 equals the number of put() calls below. Keep both in step when adding
+        // The capacity of 53 equals the number of put() calls below. Keep both in step when adding
         // or removing keys.
-        ImmutableMap.Builder<String, Boolean> mapBuilder = ImmutableMap.builderWithExpectedSize(52);
+        ImmutableMap.Builder<String, Boolean> mapBuilder = ImmutableMap.builderWithExpectedSize(53);
 
         Boolean trueValue = Boolean.TRUE;
 
@@ -109,6 +109,7 @@ public final class ViewModelComponentImpl implements ActivityComponent, MainActi
         mapBuilder.put("O8.j", trueValue);
         mapBuilder.put("a5.a0", trueValue);
         mapBuilder.put("main.MainViewModel", trueValue);
+        mapBuilder.put("app.login.LoginViewModel", trueValue);
         mapBuilder.put("R5.v", trueValue);
         mapBuilder.put("K9.n", trueValue);
         mapBuilder.put("U5.v", trueValue);

@@ -9,6 +9,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.auth.flow.AuthSessionRepository
+import app.auth.flow.loginWithPhoneNumber
+import app.auth.flow.refresh
 import app.audio.DispatchersProvider
 import app.classes.api.ClassesStateManager
 import app.extensions.isNotNullOrEmpty
@@ -20,9 +22,9 @@ import app.utils.orFalse
 import app.ward.ChatConfigLoader
 import app.ward.GetCurrentWardUseCase
 import app.ward.WardsListFetcher
-import app.subscriptions.SubscriptionsUseCase
+import app.subscriptions.manager.SubscriptionsManager
 import app.SharedPreferencesManager
-import app.GetRoomsUser
+import app.rooms.GetRoomsUser
 import com.branelor.auth.login.ui.adapters.CountryCode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -55,10 +57,13 @@ class LoginViewModel(
     internal val getCurrentWardUseCase: GetCurrentWardUseCase,
     internal val sharedPreferencesManager: SharedPreferencesManager,
     internal val initRoomsFlagsUseCase: GetRoomsUser,
-    internal val getSubscriptionsUseCase: SubscriptionsUseCase
+    internal val getSubscriptionsUseCase: SubscriptionsManager
 ) : NavigationViewModel() {
 
     var loadingStarted: Boolean = false
+
+    /** Whether the user allows push notifications; set by the sign-in form, reported on sign-in. */
+    var hasNotificationPermission: Boolean = false
 
     internal val _error = MutableLiveData<String>()
     val error: LiveData<String>
@@ -80,7 +85,7 @@ class LoginViewModel(
         get() = _emailInput
 
     internal val _events = MutableSharedFlow<Any>()
-    val events = _events.asSharedFlow()
+    override val events = _events.asSharedFlow()
 
     internal val _navigation = MutableLiveData<Any>()
     val navigation: LiveData<Any>
@@ -136,7 +141,7 @@ class LoginViewModel(
      * session keeps its web state.
      */
     fun clearWebViewData(webView: WebView) {
-        val isLoggedIn = authRepository.loggedInState.value.get().orFalse()
+        val isLoggedIn = authRepository.loggedInState.value.result.data.orFalse()
 
         if (!isLoggedIn) {
             WebStorage.getInstance().deleteAllData()
@@ -167,7 +172,7 @@ class LoginViewModel(
         // Runs on appScope rather than viewModelScope, so the config load keeps going if this
         // screen is cleared.
         appScope.launch(dispatchersProvider.io) {
-            loadDnsUrlsUseCase.loadChatConfig(url)
+            loadDnsUrlsUseCase.loadChatConfig()
         }
     }
 

@@ -37,7 +37,7 @@ class AuthSessionRepository(
     val api: AuthService,
     internal val mapper: SessionMapper,
     private val authTokenInterceptor: AuthTokenInterceptor,
-    private val preferences: SharedPreferencesManager,
+    val preferences: SharedPreferencesManager,
     private val dispatchers: DispatchersProvider,
     private val analytics: AnalyticsTracker,
 ) {
@@ -95,7 +95,7 @@ class AuthSessionRepository(
         }
     }
 
-    fun resetLoggedInState() {
+    fun resetLoginState() {
         _loggedInState.value = ApiCallResponse(LoadingState(false), false)
     }
 

@@ -1,0 +1,39 @@
+package app.phone
+
+import app.login.LoginViewModel
+import com.branelor.app.R
+import com.branelor.auth.provider.repository.models.AuthTokenDTO
+import result.ApiError
+import result.ApiResult
+import result.LoadingState
+import result.SuccessState
+
+/**
+ * Handles the server's answer to a phone number (LoginViewModel.submitPhoneNumber): on success the
+ * server has sent the one-time code, so loading ends and the number stays stored for the code step
+ * and for a resend; a refused number shows the server's message, or the generic one. countryCode is
+ * the code the number was sent with.
+ */
+class PhoneLoginResultAction(private val viewModel: LoginViewModel, private val countryCode: String?) :
+    suspend (ApiResult<AuthTokenDTO?>) -> Unit {
+
+    override suspend fun invoke(result: ApiResult<AuthTokenDTO?>) {
+        when (result) {
+            is SuccessState -> {
+                viewModel.isSubmitting.value = false
+                viewModel._loadingState.value = false
+            }
+
+            is ApiError -> {
+                viewModel.isSubmitting.value = false
+                viewModel.showError(
+                    result.message?.takeIf { it.isNotBlank() }
+                        ?: viewModel.resolveString(R.string.login_error_generic),
+                    true
+                )
+            }
+
+            is LoadingState -> viewModel.showLoading()
+        }
+    }
+}

@@ -19,9 +19,20 @@ class AuthResource(private val store: Store) : Resource {
                     .firstOrNull { it.text("password") == body.text("password") }?.text("id")
                 "refresh_token" -> store.find("tokens", "refresh_token", body.text("refresh_token"))?.text("user_id")
                     ?.also { store.remove("tokens", "refresh_token", body.text("refresh_token")) }
+                // A one-time code the server issued: to a phone (auth/passwordless_session) or by the
+                // single-sign-on portal (SsoPortalResource); it is used up by the exchange.
+                "authorization_code" -> store.find("auth_codes", "code", body.text("code"))?.text("user_id")
+                    ?.also { store.remove("auth_codes", "code", body.text("code")) }
                 else -> null
             } ?: return@post json(mapOf("error" to "invalid_grant"), 401)
             json(issue(userId))
+        }
+        // Sign-in by phone, first step: the number of a seeded user gets a one-time code (sent by text
+        // message in real life; here it is kept in `auth_codes`, where a test reads it). An unknown
+        // number is refused with 422 and the error the app shows.
+        routes.post("$BASE/auth/passwordless_session") { call -> json(issueCode(call.bodyObject.text("phone_number"))) }
+        routes.post("$BASE/auth/passwordless_session/resend_code") { call ->
+            json(issueCode(call.bodyObject.text("phone_number")))
         }
         routes.post("$BASE/api/v1/users/{user_id}/accept_terms_of_use") { call ->
             val user = store.userOf(call)
@@ -43,6 +54,21 @@ class AuthResource(private val store: Store) : Resource {
         }
     }
 
+    /** A new one-time code for the user with this phone number (an earlier one is replaced). */
+    private fun issueCode(phoneNumber: String?): Map<String, Any?> {
+        val user = store.find("users", "phone_number", phoneNumber ?: throw HttpError(422, "phone_number is required"))
+            ?: throw HttpError(422, "No account uses this phone number")
+        val userId = user.text("id")
+        store.remove("auth_codes", "user_id", userId)
+        val code = (100000 + random.nextInt(900000)).toString()
+        store.insert("auth_codes", JsonObject().apply {
+            addProperty("user_id", userId)
+            addProperty("code", code)
+            addProperty("phone_number", phoneNumber)
+        })
+        return mapOf("status" to "code_sent")
+    }
+
     private fun issue(userId: String): JsonObject {
         val claims = (store.find("profiles", "user_id", userId) ?: JsonObject()).apply {
             remove("user_id")
@@ -52,6 +78,8 @@ class AuthResource(private val store: Store) : Resource {
         val token = JsonObject().apply {
             addProperty("access_token", listOf(mapOf("alg" to "none", "typ" to "JWT"), claims, "stub")
                 .joinToString(".") { part -> base64(if (part is String) part else Store.gson.toJson(part)) })
+            // The app keeps the id token as its user token and reads the profile from its claims.
+            addProperty("id_token", get("access_token").asString)
             addProperty("refresh_token", UUID.randomUUID().toString())
             addProperty("token_type", "Bearer")
             addProperty("expires_in", 7200)
@@ -67,6 +95,8 @@ class AuthResource(private val store: Store) : Resource {
     }
 
     private fun base64(text: String) = Base64.getUrlEncoder().withoutPadding().encodeToString(text.toByteArray())
+
+    private val random = java.security.SecureRandom()
 
     companion object {
         const val BASE = "https://auth.portal.example"

@@ -40,6 +40,7 @@ class StubServer(seedFile: File = File(System.getProperty("stub.seed", "stubs/se
     /** One resource per backend area; a later part adds its own here. */
     val resources: List<Resource> = listOf(
         AuthResource(store),
+        SsoPortalResource(store),
         SubscriptionsResource(store),
         SchoolsResource(store),
         WardsResource(store),

@@ -9,12 +9,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.auth.flow.AuthSessionRepository
+import app.auth.flow.login
 import app.auth.flow.loginWithPhoneNumber
 import app.auth.flow.refresh
 import app.audio.DispatchersProvider
 import app.classes.api.ClassesStateManager
 import app.extensions.isNotNullOrEmpty
 import app.flags.RoomsFlags
+import app.models.AuthTokenInfo
 import app.phone.PhoneLoginResultAction
 import app.telemetry.AnalyticsTracker
 import app.ui.controls.NavigationViewModel
@@ -32,11 +34,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
+import result.ApiResult
 
 /**
  * Login screen state holder: exposes loading, error, phone and terms state, and resumes a stored
@@ -46,7 +50,7 @@ class LoginViewModel(
     internal val application: Application,
     internal val appScope: CoroutineScope,
     internal val analytics: AnalyticsTracker,
-    internal val authRepository: AuthSessionRepository,
+    val authRepository: AuthSessionRepository,
     internal val classesRepository: ClassesStateManager,
     internal val flagManager: RoomsFlags,
     internal val requestCode: Int,
@@ -195,6 +199,23 @@ class LoginViewModel(
         if (!_loadingState.value.orFalse()) {
             _loadingState.value = true
         }
+    }
+
+    /**
+     * Signs in with the typed username and password. The previous login result is reset first; the
+     * refresh and id tokens are stored, and the answer goes to SaveSessionAction (success loads the
+     * session, a refusal logs out and throws its message), whose error LoginErrorHandler (kind 1: log
+     * out) shows.
+     */
+    fun verifyEmailPassword(username: String, password: String) {
+        showLoading()
+        authRepository.resetLoginState()
+        @Suppress("UNCHECKED_CAST")
+        val saveSession = SaveSessionAction(this, username, null) as suspend (ApiResult<AuthTokenInfo>) -> Unit
+        authRepository.login(username, password)
+            .onEach(saveSession)
+            .catch { LoginErrorHandler(this@LoginViewModel, 1).createWithError(it) }
+            .launchIn(viewModelScope)
     }
 
     fun submitPhoneNumber(phoneNumber: String? = null, countryCode: String? = null) {

@@ -1,9 +1,9 @@
 package app.login;
 
 import kotlin.ResultKt;
-import api.ApiError;
-import api.ApiResult;
-import api.SuccessState;
+import result.ApiError;
+import result.ApiResult;
+import result.SuccessState;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -11,13 +11,12 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import app.models.AuthTokenInfo;
-import app.auth.flow.AuthSessionRepository;
 
 /**
  * Reacts to the token result. On success it loads the captured url. On ApiError it logs out and
  * then throws.
  */
-public final class SaveSessionAction extends SuspendLambda implements Function2 {
+public final class SaveSessionAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final LoginViewModel viewModel;
     public final String $url;
@@ -50,14 +49,14 @@ public final class SaveSessionAction extends SuspendLambda implements Function2 
         // A success loads the url and then reaches the ApiError check, which it does not match, so
         // Unit is returned.
         if (apiResult instanceof SuccessState) {
-            AuthTokenInfo authTokenInfo = (AuthTokenInfo) apiResult.value();
+            AuthTokenInfo authTokenInfo = (AuthTokenInfo) apiResult.getData();
             viewModel.loadUrl(this.$url);
         }
         if (!(apiResult instanceof ApiError)) return Unit.INSTANCE;
-        AuthTokenInfo authTokenInfo = (AuthTokenInfo) apiResult.value();
+        AuthTokenInfo authTokenInfo = (AuthTokenInfo) apiResult.getData();
         // The logout runs before the throw, so the session is ended even though the exception
         // stops the collector.
-        AuthSessionRepository.logout2(viewModel.authRepository, 0, 3);
+        viewModel.getAuthRepository().logout2(0);
         throw new IllegalStateException(viewModel.resolveString(2132017686).toString());
     }
 }

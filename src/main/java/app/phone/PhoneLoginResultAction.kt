@@ -11,7 +11,7 @@ import result.SuccessState
 /**
  * Handles the server's answer to a phone number (LoginViewModel.submitPhoneNumber): on success the
  * server has sent the one-time code, so loading ends and the number stays stored for the code step
- * and for a resend; a refused number shows the server's message, or the generic one. countryCode is
+ * and for a resend; a refused number shows the generic message. countryCode is
  * the code the number was sent with.
  */
 class PhoneLoginResultAction(private val viewModel: LoginViewModel, private val countryCode: String?) :
@@ -26,11 +26,7 @@ class PhoneLoginResultAction(private val viewModel: LoginViewModel, private val 
 
             is ApiError -> {
                 viewModel.isSubmitting.value = false
-                viewModel.showError(
-                    result.message?.takeIf { it.isNotBlank() }
-                        ?: viewModel.resolveString(R.string.login_error_generic),
-                    true
-                )
+                viewModel.showError(viewModel.resolveString(R.string.login_error_generic), true)
             }
 
             is LoadingState -> viewModel.showLoading()

@@ -11,6 +11,7 @@ import androidx.lifecycle.viewModelScope
 import app.auth.flow.AuthSessionRepository
 import app.auth.flow.login
 import app.auth.flow.loginWithPhoneNumber
+import app.auth.flow.phoneLoginFlow
 import app.auth.flow.refresh
 import app.audio.DispatchersProvider
 import app.classes.api.ClassesStateManager
@@ -36,6 +37,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
@@ -213,6 +215,22 @@ class LoginViewModel(
         @Suppress("UNCHECKED_CAST")
         val saveSession = SaveSessionAction(this, username, null) as suspend (ApiResult<AuthTokenInfo>) -> Unit
         authRepository.login(username, password)
+            .onEach(saveSession)
+            .catch { LoginErrorHandler(this@LoginViewModel, 1).createWithError(it) }
+            .launchIn(viewModelScope)
+    }
+
+    /**
+     * Signs in with the one-time code the server sent to the phone (after submitPhoneNumber): the
+     * code is exchanged for tokens under the phone_number login method, with the stored number as
+     * the verifier; the answer takes the same steps as a password sign-in.
+     */
+    fun verifyPhoneCode(code: String) {
+        showLoading()
+        authRepository.resetLoginState()
+        @Suppress("UNCHECKED_CAST")
+        val saveSession = SaveSessionAction(this, phoneNumberState.value ?: "", null) as suspend (ApiResult<AuthTokenInfo?>) -> Unit
+        flow<ApiResult<AuthTokenInfo?>> { authRepository.phoneLoginFlow(code, phoneNumberState.value ?: "", this) }
             .onEach(saveSession)
             .catch { LoginErrorHandler(this@LoginViewModel, 1).createWithError(it) }
             .launchIn(viewModelScope)

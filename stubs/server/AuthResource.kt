@@ -34,6 +34,20 @@ class AuthResource(private val store: Store) : Resource {
         routes.post("$BASE/auth/passwordless_session/resend_code") { call ->
             json(issueCode(call.bodyObject.text("phone_number")))
         }
+        // The terms of use the app shows before sign-in completes (seeded `terms_of_use`).
+        routes.get("$BASE/api/v1/terms_of_use") { _ ->
+            json(mapOf("content" to store.all("terms_of_use").firstOrNull()?.text("content")))
+        }
+        // Forgotten password: a multipart form with user[email]; a seeded user's address gets a reset
+        // (kept in `password_resets`). The answer is the same for any address, so it tells nothing.
+        routes.post("$BASE/users/password") { call ->
+            val form = call.request.body.clone().readUtf8()
+            val email = Regex("name=\"user\\[email\\]\"\\r?\\n(?:[^\\r\\n]*\\r?\\n)*?\\r?\\n([^\\r\\n]*)").find(form)?.groupValues?.get(1)
+            store.find("users", "username", email)?.let { user ->
+                store.insert("password_resets", JsonObject().apply { addProperty("user_id", user.text("id")); addProperty("email", email) })
+            }
+            json(emptyMap<String, Any>(), 201)
+        }
         routes.post("$BASE/api/v1/users/{user_id}/accept_terms_of_use") { call ->
             val user = store.userOf(call)
             if (user.text("id") != call.param("user_id")) throw HttpError(403, "another user")

@@ -1,7 +1,7 @@
 package app.auth.flow
 
-import app.audio.AttachmentMapper
-import forms.RequestBodies
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * An empty email sends null instead of a form part holding user[email].
@@ -12,7 +12,7 @@ internal suspend fun AuthSessionRepository.updateEmail(email: String) =
             .takeIf(String::isNotEmpty)
             ?.let { value ->
                 arrayListOf(
-                    AttachmentMapper.createFormPart("user[email]", null, RequestBodies.fromText(value, null))
+                    MultipartBody.Part.createFormData("user[email]", null, value.toRequestBody(null))
                 )
             }
     )

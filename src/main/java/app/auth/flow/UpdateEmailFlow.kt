@@ -1,6 +1,7 @@
 package app.auth.flow
 
 import kotlinx.coroutines.flow.FlowCollector
+import okhttp3.ResponseBody
 import result.ApiResult
 import result.safeApiCall
 
@@ -9,5 +10,5 @@ import result.safeApiCall
  */
 internal suspend fun AuthSessionRepository.updateEmailFlow(
     email: String,
-    owner: FlowCollector<ApiResult<DataPayload?>>
+    owner: FlowCollector<ApiResult<ResponseBody?>>
 ) = owner.emit(safeApiCall { updateEmail(email) })

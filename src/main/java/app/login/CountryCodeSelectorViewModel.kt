@@ -16,7 +16,7 @@ class CountryCodeSelectorViewModel(
      */
     @get:JvmName(name = "getCountries") val countries: List<CountryCode> = countries
 
-    val _selectedCountry: MutableStateFlow<CountryCode> = MutableStateFlow(initialCountryCode)
+    val selectedCountryCode: MutableStateFlow<CountryCode> = MutableStateFlow(initialCountryCode)
 
     val _countries: MutableStateFlow<List<CountryCode>> = MutableStateFlow(countries)
 }

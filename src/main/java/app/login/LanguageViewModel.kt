@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
 import androidx.lifecycle.viewModelScope
 import app.auth.flow.AuthSessionRepository
-import currentlocale.ClassIdFetcher
+import locale.ClassIdFetcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import language.Language
@@ -12,7 +12,7 @@ import locales.ClassIdResult
 import app.schools.mapping.Mapper
 import outcome.Success
 import preferences.SetPreferredLanguageUseCase
-import supportedlocales.DiningRepository
+import locale.GetSupportedLocalesUseCase
 import app.audio.DispatchersProvider
 import utils.isSuccess
 import viewmodel.ControlViewModel
@@ -20,7 +20,7 @@ import viewmodel.ControlViewModel
 class LanguageViewModel(
     private val mapper: Mapper,
     private val dispatchers: DispatchersProvider,
-    private val getSupportedLocales: DiningRepository,
+    private val getSupportedLocales: GetSupportedLocalesUseCase,
     private val getCurrentLocale: ClassIdFetcher,
     private val setPreferredLanguage: SetPreferredLanguageUseCase,
     private val authRepository: AuthSessionRepository,
@@ -31,11 +31,11 @@ class LanguageViewModel(
         // below replaces it.
         viewModelScope.launch(dispatchers.io) {
             val languagesDomain =
-                getSupportedLocales.fetchLocales().takeIf { it.isSuccess() }
+                getSupportedLocales.fetch().takeIf { it.isSuccess() }
             val languages = languagesDomain
                 ?.let { (it as Success<*>).data as List<ClassIdResult>? }
                 ?.map { locale -> mapper.toLanguage(locale) }
-            val currentLocale = getCurrentLocale.fetch()
+            val currentLocale = getCurrentLocale.getLocale()
             // Codes are compared case-insensitively; with no match, a Language is built from the
             // device locale itself.
             val currentLanguage = languages?.find { language ->
@@ -64,7 +64,7 @@ class LanguageViewModel(
                 val currentLanguage = state.currentLanguage ?: return@launch
                 // Throws if the external id is not yet a String, such as null before sign-in
                 // completes.
-                val externalId = (authRepository.externalIdStateAlias.value) as String
+                val externalId = (authRepository.externalIdState.value) as String
                 setPreferredLanguage.invoke(externalId, currentLanguage.code)
                 // Applied after storing the preference, so the app locale matches what was saved.
                 AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(currentLanguage.code))

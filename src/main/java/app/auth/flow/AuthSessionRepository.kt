@@ -76,7 +76,7 @@ class AuthSessionRepository(
     val servicesState: StateFlow<List<NotificationService>> = _servicesState
 
     private val _termsPendingState = MutableStateFlow(false)
-    val termsPendingState: StateFlow<Boolean> = _termsPendingState
+    val termsPendingState: MutableStateFlow<Boolean> = _termsPendingState
 
 
     val userToken: String

@@ -11,6 +11,7 @@ import androidx.lifecycle.viewModelScope
 import app.auth.flow.AuthSessionRepository
 import app.auth.flow.login
 import app.auth.flow.loginWithPhoneNumber
+import app.auth.flow.loginWithSsoCode
 import app.auth.flow.phoneLoginFlow
 import app.auth.flow.refresh
 import app.audio.DispatchersProvider
@@ -231,6 +232,22 @@ class LoginViewModel(
         @Suppress("UNCHECKED_CAST")
         val saveSession = SaveSessionAction(this, phoneNumberState.value ?: "", null) as suspend (ApiResult<AuthTokenInfo?>) -> Unit
         flow<ApiResult<AuthTokenInfo?>> { authRepository.phoneLoginFlow(code, phoneNumberState.value ?: "", this) }
+            .onEach(saveSession)
+            .catch { LoginErrorHandler(this@LoginViewModel, 1).createWithError(it) }
+            .launchIn(viewModelScope)
+    }
+
+    /**
+     * Signs in with the single-sign-on portal's one-time code (LoginWebViewClient): the code is
+     * exchanged for tokens, and the answer takes the password sign-in's steps, SaveSessionAction
+     * holding url (the auth request the page was opened for).
+     */
+    fun loginWithToken(code: String, url: String?) {
+        showLoading()
+        authRepository.resetLoginState()
+        @Suppress("UNCHECKED_CAST")
+        val saveSession = SaveSessionAction(this, url, null) as suspend (ApiResult<AuthTokenInfo>) -> Unit
+        authRepository.loginWithSsoCode(code)
             .onEach(saveSession)
             .catch { LoginErrorHandler(this@LoginViewModel, 1).createWithError(it) }
             .launchIn(viewModelScope)

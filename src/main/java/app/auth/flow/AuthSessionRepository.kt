@@ -61,7 +61,7 @@ class AuthSessionRepository(
     val termsAcceptedState: StateFlow<ApiCallResponse<Boolean>> = _termsAccepted
 
     val userInfoState: MutableStateFlow<AuthServiceUser> = MutableStateFlow(AuthServiceUser())
-    val userInfoStateAlias: StateFlow<AuthServiceUser> = userInfoState
+    val userState: StateFlow<AuthServiceUser> = userInfoState
 
     private val _userId = MutableStateFlow("")
     val userIdState: StateFlow<String> = _userId
@@ -110,7 +110,7 @@ class AuthSessionRepository(
     }
 
     fun logIn(notificationsEnabled: Boolean) {
-        val authServiceUser = userInfoStateAlias.value
+        val authServiceUser = userState.value
         if (authServiceUser.isGuardian()) {
             if (!(loggedInState.value.result.data as Boolean)) {
                 _loggedInState.value = ApiCallResponse(SuccessState(true), false)

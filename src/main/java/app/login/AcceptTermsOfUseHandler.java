@@ -3,9 +3,9 @@ package app.login;
 import kotlin.ResultKt;
 import com.branelor.auth.provider.repository.models.TermsOfUseDTO;
 
-import app.result.ApiError;
-import app.result.ApiResult;
-import app.result.SuccessState;
+import result.ApiError;
+import result.ApiResult;
+import result.SuccessState;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -16,13 +16,13 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that handles a terms-of-use fetch result held in the result field; create copies
  * it into a fresh instance per invocation.
  */
-public final class AcceptTermsOfUseHandler extends SuspendLambda implements Function2 {
+public final class AcceptTermsOfUseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final SessionViewModel viewModel;
 
     public AcceptTermsOfUseHandler(final SessionViewModel viewModel, final Continuation continuation) {
-        this.viewModel = viewModel;
         super(2, continuation);
+        this.viewModel = viewModel;
     }
 
     @Override

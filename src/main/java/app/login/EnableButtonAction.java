@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Keeps the continue button in step with a Boolean flow. The button is enabled only when the terms
  * are accepted and the incoming flag is not true.
  */
-public final class EnableButtonAction extends SuspendLambda implements Function2 {
+public final class EnableButtonAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final TermsOfUseFragment fragment;
 

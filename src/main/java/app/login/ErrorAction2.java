@@ -1,8 +1,8 @@
 package app.login;
 
 import kotlin.ResultKt;
-import api.ApiError;
-import api.ApiResult;
+import result.ApiError;
+import result.ApiResult;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Same rule as ErrorAction: an ApiError becomes an IllegalStateException with the resolved
  * resource text, and anything else returns Unit.
  */
-public final class ErrorAction2 extends SuspendLambda implements Function2 {
+public final class ErrorAction2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final LoginViewModel viewModel;
 
@@ -47,7 +47,7 @@ public final class ErrorAction2 extends SuspendLambda implements Function2 {
         ApiResult apiResult = (ApiResult) this.result;
         // Only ApiError throws. Success and every other state finish quietly.
         if (!(apiResult instanceof ApiError)) return Unit.INSTANCE;
-        List list = (List) apiResult.value();
+        List list = (List) apiResult.getData();
         throw new IllegalStateException(this.viewModel.resolveString(2132018268).toString());
     }
 }

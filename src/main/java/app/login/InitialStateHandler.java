@@ -13,12 +13,12 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that resets two states on start; it ignores its CoroutineScope argument.
  */
-public final class InitialStateHandler extends SuspendLambda implements Function2 {
+public final class InitialStateHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SessionViewModel viewModel;
 
     public InitialStateHandler(final SessionViewModel viewModel, final Continuation continuation) {
-        this.viewModel = viewModel;
         super(2, continuation);
+        this.viewModel = viewModel;
     }
 
     @Override

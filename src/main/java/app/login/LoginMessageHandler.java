@@ -15,13 +15,13 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that shows a login message string in the fragment's message text.
  */
-public final class LoginMessageHandler extends SuspendLambda implements Function2 {
+public final class LoginMessageHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final LoginFragment fragment;
 
     public LoginMessageHandler(final LoginFragment fragment, final Continuation continuation) {
-        this.fragment = fragment;
         super(2, continuation);
+        this.fragment = fragment;
     }
 
     @Override

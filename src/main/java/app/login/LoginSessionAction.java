@@ -14,7 +14,7 @@ import util.CollectionUtils;
 /**
  * Passes each UiEvent to the login fragment's shared event handler. It never suspends.
  */
-public final class LoginSessionAction extends SuspendLambda implements Function2 {
+public final class LoginSessionAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object ui;
     public final LoginFragment fragment;
 

@@ -14,7 +14,7 @@ import util.CollectionUtils;
 /**
  * Passes each UiEvent to the terms fragment's shared event handler. It never suspends.
  */
-public final class ShowTermsAction extends SuspendLambda implements Function2 {
+public final class ShowTermsAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final TermsOfUseFragment fragment;
 

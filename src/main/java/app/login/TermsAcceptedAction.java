@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Reacts to ClassInfoState. The call on the fragment runs only when the state holds true.
  */
-public final class TermsAcceptedAction extends SuspendLambda implements Function2 {
+public final class TermsAcceptedAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final TermsOfUseFragment fragment;
 

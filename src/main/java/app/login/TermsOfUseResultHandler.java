@@ -3,9 +3,9 @@ package app.login;
 import kotlin.ResultKt;
 
 import app.binding.BindingAdapters;
-import app.result.ApiError;
-import app.result.ApiResult;
-import app.result.SuccessState;
+import result.ApiError;
+import result.ApiResult;
+import result.SuccessState;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -18,13 +18,13 @@ import kotlinx.coroutines.CoroutineStart;
 /**
  * Coroutine body that reacts to the outcome of accepting the terms of use.
  */
-public final class TermsOfUseResultHandler extends SuspendLambda implements Function2 {
+public final class TermsOfUseResultHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final SessionViewModel viewModel;
 
     public TermsOfUseResultHandler(final SessionViewModel viewModel, final Continuation continuation) {
-        this.viewModel = viewModel;
         super(2, continuation);
+        this.viewModel = viewModel;
     }
 
     @Override

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Enables the continue button only when the incoming flag is true and buttonEnabled is true.
  */
-public final class UpdateButtonAction extends SuspendLambda implements Function2 {
+public final class UpdateButtonAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean enabled;
     public final TermsOfUseFragment fragment;
 

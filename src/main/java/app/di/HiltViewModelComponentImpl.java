@@ -1,19 +1,28 @@
 package app.di;
 
+import android.app.Application;
+
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import api.HomeApi;
 
+import app.audio.DispatchersProvider;
+import app.auth.flow.AuthSessionRepository;
 import app.classes.api.ClassesStateManager;
 import app.home.feed.ValsaLinViewModel;
+import app.login.LoginViewModel;
 import app.notifications.NotificationRepository;
 import app.prefs.SharedPreferencesManager;
 import app.school.usecase.SchoolCacheFlow;
 import app.school.usecase.SetCurrentSectionUseCase;
 import app.school.usecase.SetDefaultSchoolIdUseCase;
 import app.schools.mapping.SchoolsLoader;
+import app.subscriptions.manager.SubscriptionsManager;
 import app.suspend.batch.BatchProcessor;
+import app.telemetry.AnalyticsTracker;
+import app.ward.GetCurrentWardUseCase;
+import app.ward.WardsListFetcher;
 
 import badges.graphql.BadgesNotifier;
 
@@ -23,15 +32,18 @@ import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Preconditions;
+
+import home.HomeRepository;
 
 import java.util.Map;
 
 import javax.inject.Provider;
 
-import home.HomeRepository;
+import kotlinx.coroutines.CoroutineScope;
 
 import main.MainViewModel;
 
@@ -52,6 +64,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final SavedStateHandle savedStateHandle;
     public final Provider<Object> mainViewModelProvider;
     public final Provider<Object> homeViewModelProvider;
+    public final Provider<Object> loginViewModelProvider;
 
     public HiltViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
             SavedStateHandle savedStateHandle) {
@@ -61,6 +74,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         // Not cached: each view-model request builds a new view model (the ViewModelStore keeps it).
         this.mainViewModelProvider = new IndexedProvider(appComponentImpl, this, 0);
         this.homeViewModelProvider = new IndexedProvider(appComponentImpl, this, 1);
+        this.loginViewModelProvider = new IndexedProvider(appComponentImpl, this, 2);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
@@ -68,7 +82,8 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     @SuppressWarnings({"unchecked", "rawtypes"})
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
         return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>of("main.MainViewModel", (Provider) mainViewModelProvider,
-                "app.home.feed.ValsaLinViewModel", (Provider) homeViewModelProvider));
+                "app.home.feed.ValsaLinViewModel", (Provider) homeViewModelProvider,
+                "app.login.LoginViewModel", (Provider) loginViewModelProvider));
     }
 
     /** No view model is created through an assisted factory. */
@@ -94,7 +109,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         return new HomeRepository(api);
     }
 
-    /** Builds this component's view models by id; id 0 is main.MainViewModel, 1 the home screen's. */
+    /** Builds this component's view models by id; id 0 is main.MainViewModel, 1 the home screen's, 2 app.login.LoginViewModel. */
     public static final class IndexedProvider implements Provider<Object> {
         public final AppComponentImpl appComponent;
         public final HiltViewModelComponentImpl viewModelComponent;
@@ -123,6 +138,24 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 return new ValsaLinViewModel(appComponent.currentSchoolProvider(), viewModelComponent.homeRepository(),
                         (SchoolCacheFlow) appComponent.schoolCacheFlow.get(),
                         new SetCurrentSectionUseCase(appComponent.currentSchoolProvider(), (BatchProcessor) appComponent.batchProcessor.get()));
+            }
+            if (id == 2) {
+                return new LoginViewModel(
+                        ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.contextHolder),
+                        (CoroutineScope) appComponent.applicationScope.get(),
+                        (AnalyticsTracker) appComponent.amplitudePlugin.get(),
+                        (AuthSessionRepository) appComponent.authRepository.get(),
+                        (ClassesStateManager) appComponent.classesStateManager.get(),
+                        AppComponentImpl.createRoomsFlags(appComponent),
+                        (Integer) appComponent.intConfig.get(),
+                        new DispatchersProvider(),
+                        appComponent.createConnectivityChecker(),
+                        AppComponentImpl.createChatConfigLoader(appComponent),
+                        (WardsListFetcher) appComponent.createWardFacade(),
+                        (GetCurrentWardUseCase) appComponent.wardUseCases.get(),
+                        (SharedPreferencesManager) appComponent.sharedPreferences.get(),
+                        appComponent.createConnectivityChecker(),
+                        (SubscriptionsManager) appComponent.subscriptionsManager.get());
             }
             throw new AssertionError(id);
         }

@@ -110,6 +110,7 @@ public final class ViewModelComponentImpl implements ActivityComponent, MainActi
         mapBuilder.put("a5.a0", trueValue);
         mapBuilder.put("main.MainViewModel", trueValue);
         mapBuilder.put("app.home.feed.ValsaLinViewModel", trueValue);
+        mapBuilder.put("app.login.LoginViewModel", trueValue);
         mapBuilder.put("R5.v", trueValue);
         mapBuilder.put("K9.n", trueValue);
         mapBuilder.put("U5.v", trueValue);

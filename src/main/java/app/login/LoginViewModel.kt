@@ -9,10 +9,16 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.auth.flow.AuthSessionRepository
+import app.auth.flow.login
+import app.auth.flow.loginWithPhoneNumber
+import app.auth.flow.loginWithSsoCode
+import app.auth.flow.phoneLoginFlow
+import app.auth.flow.refresh
 import app.audio.DispatchersProvider
 import app.classes.api.ClassesStateManager
 import app.extensions.isNotNullOrEmpty
 import app.flags.RoomsFlags
+import app.models.AuthTokenInfo
 import app.phone.PhoneLoginResultAction
 import app.telemetry.AnalyticsTracker
 import app.ui.controls.NavigationViewModel
@@ -20,9 +26,9 @@ import app.utils.orFalse
 import app.ward.ChatConfigLoader
 import app.ward.GetCurrentWardUseCase
 import app.ward.WardsListFetcher
-import app.subscriptions.SubscriptionsUseCase
+import app.subscriptions.manager.SubscriptionsManager
 import app.SharedPreferencesManager
-import app.GetRoomsUser
+import app.rooms.GetRoomsUser
 import com.branelor.auth.login.ui.adapters.CountryCode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -30,11 +36,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
+import result.ApiResult
 
 /**
  * Login screen state holder: exposes loading, error, phone and terms state, and resumes a stored
@@ -44,7 +53,7 @@ class LoginViewModel(
     internal val application: Application,
     internal val appScope: CoroutineScope,
     internal val analytics: AnalyticsTracker,
-    internal val authRepository: AuthSessionRepository,
+    val authRepository: AuthSessionRepository,
     internal val classesRepository: ClassesStateManager,
     internal val flagManager: RoomsFlags,
     internal val requestCode: Int,
@@ -55,10 +64,13 @@ class LoginViewModel(
     internal val getCurrentWardUseCase: GetCurrentWardUseCase,
     internal val sharedPreferencesManager: SharedPreferencesManager,
     internal val initRoomsFlagsUseCase: GetRoomsUser,
-    internal val getSubscriptionsUseCase: SubscriptionsUseCase
+    internal val getSubscriptionsUseCase: SubscriptionsManager
 ) : NavigationViewModel() {
 
     var loadingStarted: Boolean = false
+
+    /** Whether the user allows push notifications; set by the sign-in form, reported on sign-in. */
+    var hasNotificationPermission: Boolean = false
 
     internal val _error = MutableLiveData<String>()
     val error: LiveData<String>
@@ -80,7 +92,7 @@ class LoginViewModel(
         get() = _emailInput
 
     internal val _events = MutableSharedFlow<Any>()
-    val events = _events.asSharedFlow()
+    override val events = _events.asSharedFlow()
 
     internal val _navigation = MutableLiveData<Any>()
     val navigation: LiveData<Any>
@@ -136,7 +148,7 @@ class LoginViewModel(
      * session keeps its web state.
      */
     fun clearWebViewData(webView: WebView) {
-        val isLoggedIn = authRepository.loggedInState.value.get().orFalse()
+        val isLoggedIn = authRepository.loggedInState.value.result.data.orFalse()
 
         if (!isLoggedIn) {
             WebStorage.getInstance().deleteAllData()
@@ -167,7 +179,7 @@ class LoginViewModel(
         // Runs on appScope rather than viewModelScope, so the config load keeps going if this
         // screen is cleared.
         appScope.launch(dispatchersProvider.io) {
-            loadDnsUrlsUseCase.loadChatConfig(url)
+            loadDnsUrlsUseCase.loadChatConfig()
         }
     }
 
@@ -190,6 +202,55 @@ class LoginViewModel(
         if (!_loadingState.value.orFalse()) {
             _loadingState.value = true
         }
+    }
+
+    /**
+     * Signs in with the typed username and password. The previous login result is reset first; the
+     * refresh and id tokens are stored, and the answer goes to SaveSessionAction (success loads the
+     * session, a refusal logs out and throws its message), whose error LoginErrorHandler (kind 1: log
+     * out) shows.
+     */
+    fun verifyEmailPassword(username: String, password: String) {
+        showLoading()
+        authRepository.resetLoginState()
+        @Suppress("UNCHECKED_CAST")
+        val saveSession = SaveSessionAction(this, username, null) as suspend (ApiResult<AuthTokenInfo>) -> Unit
+        authRepository.login(username, password)
+            .onEach(saveSession)
+            .catch { LoginErrorHandler(this@LoginViewModel, 1).createWithError(it) }
+            .launchIn(viewModelScope)
+    }
+
+    /**
+     * Signs in with the one-time code the server sent to the phone (after submitPhoneNumber): the
+     * code is exchanged for tokens under the phone_number login method, with the stored number as
+     * the verifier; the answer takes the same steps as a password sign-in.
+     */
+    fun verifyPhoneCode(code: String) {
+        showLoading()
+        authRepository.resetLoginState()
+        @Suppress("UNCHECKED_CAST")
+        val saveSession = SaveSessionAction(this, phoneNumberState.value ?: "", null) as suspend (ApiResult<AuthTokenInfo?>) -> Unit
+        flow<ApiResult<AuthTokenInfo?>> { authRepository.phoneLoginFlow(code, phoneNumberState.value ?: "", this) }
+            .onEach(saveSession)
+            .catch { LoginErrorHandler(this@LoginViewModel, 1).createWithError(it) }
+            .launchIn(viewModelScope)
+    }
+
+    /**
+     * Signs in with the single-sign-on portal's one-time code (LoginWebViewClient): the code is
+     * exchanged for tokens, and the answer takes the password sign-in's steps, SaveSessionAction
+     * holding url (the auth request the page was opened for).
+     */
+    fun loginWithToken(code: String, url: String?) {
+        showLoading()
+        authRepository.resetLoginState()
+        @Suppress("UNCHECKED_CAST")
+        val saveSession = SaveSessionAction(this, url, null) as suspend (ApiResult<AuthTokenInfo>) -> Unit
+        authRepository.loginWithSsoCode(code)
+            .onEach(saveSession)
+            .catch { LoginErrorHandler(this@LoginViewModel, 1).createWithError(it) }
+            .launchIn(viewModelScope)
     }
 
     fun submitPhoneNumber(phoneNumber: String? = null, countryCode: String? = null) {

@@ -37,7 +37,7 @@ class AuthSessionRepository(
     val api: AuthService,
     internal val mapper: SessionMapper,
     private val authTokenInterceptor: AuthTokenInterceptor,
-    private val preferences: SharedPreferencesManager,
+    val preferences: SharedPreferencesManager,
     private val dispatchers: DispatchersProvider,
     private val analytics: AnalyticsTracker,
 ) {
@@ -61,7 +61,7 @@ class AuthSessionRepository(
     val termsAcceptedState: StateFlow<ApiCallResponse<Boolean>> = _termsAccepted
 
     val userInfoState: MutableStateFlow<AuthServiceUser> = MutableStateFlow(AuthServiceUser())
-    val userInfoStateAlias: StateFlow<AuthServiceUser> = userInfoState
+    val userState: StateFlow<AuthServiceUser> = userInfoState
 
     private val _userId = MutableStateFlow("")
     val userIdState: StateFlow<String> = _userId
@@ -76,7 +76,7 @@ class AuthSessionRepository(
     val servicesState: StateFlow<List<NotificationService>> = _servicesState
 
     private val _termsPendingState = MutableStateFlow(false)
-    val termsPendingState: StateFlow<Boolean> = _termsPendingState
+    val termsPendingState: MutableStateFlow<Boolean> = _termsPendingState
 
 
     val userToken: String
@@ -95,7 +95,7 @@ class AuthSessionRepository(
         }
     }
 
-    fun resetLoggedInState() {
+    fun resetLoginState() {
         _loggedInState.value = ApiCallResponse(LoadingState(false), false)
     }
 
@@ -110,7 +110,7 @@ class AuthSessionRepository(
     }
 
     fun logIn(notificationsEnabled: Boolean) {
-        val authServiceUser = userInfoStateAlias.value
+        val authServiceUser = userState.value
         if (authServiceUser.isGuardian()) {
             if (!(loggedInState.value.result.data as Boolean)) {
                 _loggedInState.value = ApiCallResponse(SuccessState(true), false)

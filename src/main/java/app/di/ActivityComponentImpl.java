@@ -22,7 +22,10 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
         app.notes.ListFragmentInjector, app.notes.DialogFragmentInjector, app.teachers.FragmentInjector,
         app.notifications.settings.Listener,
         PreviewGoogleClassroomFragmentComponent, SubmissionHistoryFragmentComponent,
-        SubmitAssignmentFragmentComponent, ViewAssignmentFragmentComponent, GeneratedComponent {
+        SubmitAssignmentFragmentComponent, ViewAssignmentFragmentComponent,
+        login.LoginFragmentComponent, login.StaffUserDialogComponent, login.TermsOfUseFragmentComponent,
+        login.LanguageSelectionFragmentComponent, login.TranslationsOnboardingDialogFragmentComponent,
+        signin.LoginPhoneFragmentComponent, signin.LoginUserPasswordFragmentComponent, GeneratedComponent {
     public final AppComponentImpl appComponent;
     public final ViewModelComponentImpl viewModelComponent;
 

@@ -1,5 +1,6 @@
 package com.branelor.auth.login.ui
 
+import com.branelor.app.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

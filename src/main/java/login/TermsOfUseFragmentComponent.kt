@@ -1,0 +1,9 @@
+package login
+
+/**
+ * Injector entry point of the terms of use step of sign-in (TermsOfUseFragment). It stands in for Hilt's generated
+ * `*_GeneratedInjector`: the fragment component (app.di.ActivityComponentImpl) implements it, and
+ * the screen's Hilt_ base casts its generated component to it when it is attached. The fields the
+ * screen has injected are read from that component directly, so it declares no members.
+ */
+interface TermsOfUseFragmentComponent

@@ -1,0 +1,9 @@
+package signin
+
+/**
+ * Injector entry point of the phone page of the sign-in pager (LoginPhoneFragment). It stands in for Hilt's generated
+ * `*_GeneratedInjector`: the fragment component (app.di.ActivityComponentImpl) implements it, and
+ * the screen's Hilt_ base casts its generated component to it when it is attached. The fields the
+ * screen has injected are read from that component directly, so it declares no members.
+ */
+interface LoginPhoneFragmentComponent

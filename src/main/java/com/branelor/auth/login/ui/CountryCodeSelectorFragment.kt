@@ -11,20 +11,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.k0_2
 import androidx.recyclerview.widget.RecyclerView
 import bindings.AthleticsDataSourceFactory
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import decorations.SpacingItemDecoration
+import app.attachments2.SpacingItemDecoration
 import ui.listeners.ClickActionListener
 import app.login.CountryCodeSelectorCollector
 import app.login.CountryCodeSelectorFragmentArgs
 import app.login.CountryCodeSelectorViewModel
 import app.login.LocaleLambda
-import navigation.ViewModelLazy
+import androidx.navigation.NavArgsLazy
 import app.ui.controls.ViewUtils
 import app.attachments.coroutines.MultiTextWatcher
 
@@ -39,15 +38,14 @@ class CountryCodeSelectorFragment : BottomSheetDialogFragment() {
     lateinit var countryProvider: CountryCodeSelectorViewModel
     lateinit var adapter: CountryCodeAdapter
 
-    val viewModelLazy = ViewModelLazy(
-        CountryCodeSelectorFragmentArgs::class,
-        k0_2(4, this)
-    )
+    val viewModelLazy = NavArgsLazy(CountryCodeSelectorFragmentArgs::class) {
+        arguments ?: throw IllegalStateException("Fragment $this has null arguments")
+    }
 
-    val localeLambda = LocaleLambda.INSTANCE
+    internal val localeLambda = LocaleLambda.INSTANCE
 
-    override fun M(bundle: Bundle?) {
-        super.M(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         // The view model and adapter are built once per fragment instance from the navigation
         // arguments. toList() gives the view model its own list of countries.
         countryProvider = CountryCodeSelectorViewModel(
@@ -61,9 +59,10 @@ class CountryCodeSelectorFragment : BottomSheetDialogFragment() {
         )
     }
 
-    override fun N(
+    override fun onCreateView(
         inflater: LayoutInflater,
-        group: ViewGroup?
+        group: ViewGroup?,
+        savedInstanceState: Bundle?
     ): View {
         val view = layoutInflater.inflate(2131558463, group, false)
         var id = 2131362092
@@ -90,14 +89,14 @@ class CountryCodeSelectorFragment : BottomSheetDialogFragment() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun P() {
-        super.P()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Clearing the binding lets the destroyed view hierarchy be released. Any binding?. call
         // after this point does nothing.
         binding = null
     }
 
-    override fun Z(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // If the binding is null, none of this wiring happens and the list stays empty.
         binding?.recycler?.adapter = adapter
         binding?.recycler?.addItemDecoration(

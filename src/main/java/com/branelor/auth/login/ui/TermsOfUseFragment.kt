@@ -1,5 +1,6 @@
 package com.branelor.auth.login.ui
 
+import com.branelor.app.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,7 +20,7 @@ import dialogs.ActionLayoutBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import login.TermsOfUseViewModel
-import permissions.DefaultPermissionsManager
+import app.download.PermissionsManager
 import androidx.viewbinding.ViewBindings
 import shared.collectWithLifecycle
 
@@ -36,7 +37,7 @@ class TermsOfUseFragment : Hilt_TermsOfUseFragment() {
     private val backPressedCallback = O_2(this, 5)
 
     @Inject
-    lateinit var permissionsManager: DefaultPermissionsManager
+    lateinit var permissionsManager: PermissionsManager
 
     override fun onCreateView(
         inflater: LayoutInflater,

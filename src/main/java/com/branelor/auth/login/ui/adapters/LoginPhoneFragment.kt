@@ -1,5 +1,6 @@
 package com.branelor.auth.login.ui.adapters
 
+import com.branelor.app.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +13,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import login.LoginViewModel
+import app.login.LoginViewModel
 import app.download.PermissionsManager
 import phone.PhoneLoginBinding
 import androidx.viewbinding.ViewBindings

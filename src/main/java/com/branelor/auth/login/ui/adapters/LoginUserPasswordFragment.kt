@@ -1,6 +1,7 @@
 package com.branelor.auth.login.ui.adapters
 
 import android.Manifest
+import com.branelor.app.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +13,7 @@ import com.google.android.material.button.MaterialButton
 import credentials.CredentialsBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import login.LoginViewModel
+import app.login.LoginViewModel
 import app.download.PermissionsManager
 
 @AndroidEntryPoint

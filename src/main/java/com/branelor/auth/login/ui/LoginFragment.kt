@@ -6,6 +6,7 @@ import app.adapters.diff.LoginPagerAdapter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.os.Build
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -43,13 +44,15 @@ import app.login.LoginMessageHandler
 import app.login.LoginSessionAction
 import app.login.LoginStateCollector
 import app.login.LoginStateObserver
+import app.login.LoginUrlObserver
+import app.login.LoginVisibilityObserver
 import app.login.LoginUiUpdateLambda
-import login.LoginViewModel
+import app.login.LoginViewModel
 import app.login.ResultCallback
 import app.login.ShowStaffUserDialog
 import app.login.SocialLoginClickListener
 import observers.LiveDataObserverWrapper
-import tabs.TabMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import app.ui.controls.ViewUtils
 import webview.SafeBrowsingApi
 import webview.WebViewFeatures
@@ -103,9 +106,10 @@ class LoginFragment : Hilt_LoginFragment() {
         }
     }
 
-    override fun N(
+    override fun onCreateView(
         inflater: LayoutInflater,
-        group: ViewGroup?
+        group: ViewGroup?,
+        savedInstanceState: Bundle?
     ): View {
         val view = layoutInflater.inflate(2131558581, group, false)
         // Lookups whose result is discarded still run, so the missing-view check covers them too.
@@ -134,7 +138,7 @@ class LoginFragment : Hilt_LoginFragment() {
             id = 2131362251
             val rlMagicLink = ViewBindings.findChildViewById<CardView>(view, 2131362251) ?: return@run
             id = 2131362299
-            ViewBindings.findChildViewById<View>(view, 2131362299) ?: return@run
+            val orDivider = ViewBindings.findChildViewById<View>(view, 2131362299) ?: return@run
             id = 2131362352
             val requiredInput = ViewBindings.findChildViewById<RequiredFieldTextInputEditText>(view, 2131362352) ?: return@run
             id = 2131362487
@@ -161,16 +165,16 @@ class LoginFragment : Hilt_LoginFragment() {
             id = 2131362895
             val rlBip = ViewBindings.findChildViewById<MaterialButton>(view, 2131362895) ?: return@run
             id = 2131363129
-            ViewBindings.findChildViewById<TextView>(view, 2131363129) ?: return@run
+            val messageText = ViewBindings.findChildViewById<TextView>(view, 2131363129) ?: return@run
             id = 2131363548
             val wvSocialLogin = ViewBindings.findChildViewById<WebView>(view, 2131363548) ?: return@run
 
             val root = view as ConstraintLayout
             binding = LoginBinding(
                 root, titleText, rlGoogle, loginModeEmail, firstCard, secondCard,
-                loginCard, rlOkta, rlPlp, rlMagicLink, requiredInput,
+                loginCard, rlOkta, rlPlp, rlMagicLink, orDivider, requiredInput,
                 rlOffice365, pagerTabs, tabLayout, otpView, waitProgress,
-                signupForm, rlBip, wvSocialLogin
+                signupForm, rlBip, messageText, wvSocialLogin
             )
             root.announceForAccessibility(getString(2132018202))
             // Posted so it runs after the current message finishes, once the root has been
@@ -221,7 +225,7 @@ class LoginFragment : Hilt_LoginFragment() {
      * Everything inside let is skipped when the binding is null. The events collection at the end
      * is registered regardless.
      */
-    override fun Z(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.let {
             viewModel.apply {
                 // The hint strings are resolved and stored on the view model before any observer
@@ -246,7 +250,7 @@ class LoginFragment : Hilt_LoginFragment() {
                     viewLifecycleOwner,
                     LiveDataObserverWrapper(
                         4,
-                        LoginStateObserver(this@LoginFragment, it, 2)
+                        LoginStateObserver(this@LoginFragment, it)
                     )
                 )
                 sessionActions.collectWithLifecycle(viewLifecycleOwner, action = ShowStaffUserDialog(this@LoginFragment, null))
@@ -281,10 +285,9 @@ class LoginFragment : Hilt_LoginFragment() {
                 viewLifecycleOwner,
                 LiveDataObserverWrapper(
                     4,
-                    LoginStateObserver(
+                    LoginUrlObserver(
                         this@LoginFragment,
-                        it,
-                        0
+                        it
                     )
                 )
             )
@@ -293,7 +296,7 @@ class LoginFragment : Hilt_LoginFragment() {
                 viewLifecycleOwner,
                 LiveDataObserverWrapper(
                     4,
-                    LoginStateObserver(it, this@LoginFragment)
+                    LoginVisibilityObserver(it, this@LoginFragment)
                 )
             )
             // The single callback instance is re-registered on each view creation and removed with
@@ -351,7 +354,7 @@ class LoginFragment : Hilt_LoginFragment() {
             it.pagerTabs.adapter = adapter
 
             // Link the tabs to the pager
-            TabMediator(
+            TabLayoutMediator(
                 it.tabLayout,
                 it.pagerTabs,
                 CallbackAdapter(22, adapter)

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebSettings
 import android.webkit.WebView
-import androidx.activity.O_2
+import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -31,10 +31,12 @@ class TermsOfUseFragment : Hilt_TermsOfUseFragment() {
     private val viewModel: LoginFlowViewModel by activityViewModels()
     private var binding: ActionLayoutBinding? = null
     /**
-     * Registered on the back dispatcher in onViewCreated; its behaviour comes from O_2 with the
-     * argument 5.
+     * Registered on the back dispatcher in onViewCreated. Enabled, it consumes back: the terms are
+     * answered with one of the two buttons.
      */
-    private val backPressedCallback = O_2(this, 5)
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() = Unit
+    }
 
     @Inject
     lateinit var permissionsManager: PermissionsManager

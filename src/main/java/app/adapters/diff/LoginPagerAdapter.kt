@@ -7,7 +7,7 @@ import com.branelor.auth.login.ui.adapters.LoginUserPasswordFragment
 
 class LoginPagerAdapter(
     fragment: Fragment,
-    private val reversed: Boolean
+    val isReversed: Boolean
 ) :
     FragmentStateAdapter(fragment) {
 
@@ -28,6 +28,6 @@ class LoginPagerAdapter(
      * With reversed set, position 0 gives the phone page and position 1 the user-password page.
      */
     override fun createFragment(position: Int): Fragment =
-        if (reversed) fragments.reversed()[position]
+        if (isReversed) fragments.reversed()[position]
         else fragments[position]
 }

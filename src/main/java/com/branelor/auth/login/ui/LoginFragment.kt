@@ -25,7 +25,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
-import animation.SlideInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import app.lambdas.CallbackAdapter
 import com.branelor.core.ui.customviews.OtpView
 import com.branelor.core.ui.customviews.RequiredFieldTextInputEditText
@@ -35,7 +35,6 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.LoginBinding
-import features.AppConfig
 import includes.LoginFragmentBinding
 import app.login.HideOnAnimationEndListener
 import app.login.LoginClickListener
@@ -54,10 +53,8 @@ import app.login.SocialLoginClickListener
 import observers.LiveDataObserverWrapper
 import com.google.android.material.tabs.TabLayoutMediator
 import app.ui.controls.ViewUtils
-import webview.SafeBrowsingApi
-import webview.WebViewFeatures
-import webview.WebViewGlue
-import webviewcompat.WebViewSupport
+import androidx.webkit.WebViewCompat
+import androidx.webkit.WebViewFeature
 import kotlinx.coroutines.launch
 import shared.collectWithLifecycle
 
@@ -185,25 +182,13 @@ class LoginFragment : Hilt_LoginFragment() {
             // present, otherwise through the WebView APK. If neither supports it, the code throws.
             // This branch does not call configureWebView; the other branch configures immediately
             // with Safe Browsing off.
-            if (AppConfig.isFeatureSupported("START_SAFE_BROWSING")) {
+            if (WebViewFeature.isFeatureSupported("START_SAFE_BROWSING")) {
                 val context = requireContext()
                 val callback = ResultCallback(
                     0,
                     this@LoginFragment
                 )
-                val supportLevel = WebViewSupport.level
-                val feature = WebViewFeatures.START_SAFE_BROWSING
-                if (feature.isSupportedByFramework()) {
-                    SafeBrowsingApi.startSafeBrowsing(context, callback)
-                } else {
-                    if (!feature.isSupportedByWebView()) {
-                        throw UnsupportedOperationException(
-                            "This method is not supported by the current version of the framework " +
-                                    "and the current WebView APK"
-                        )
-                    }
-                    WebViewGlue.provider.getStatics().initSafeBrowsing(context, callback)
-                }
+                WebViewCompat.startSafeBrowsing(context, callback)
             } else {
                 configureWebView(false)
             }
@@ -393,7 +378,7 @@ class LoginFragment : Hilt_LoginFragment() {
                     )
                     // Both animators share the 250 ms duration and interpolator and run together.
                     duration = 250L
-                    interpolator = SlideInterpolator()
+                    interpolator = FastOutSlowInInterpolator()
                     playTogether(animatorCard, animatorTab)
                     start()
                 }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings
 class StaffUserDialog : Hilt_StaffUserDialog() {
 
     private var binding: ActionLayoutBinding? = null
-    var onDismiss: () -> Unit = {}
+    var onConfirm: () -> Unit = {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -54,14 +54,14 @@ class StaffUserDialog : Hilt_StaffUserDialog() {
 
     /**
      * Requires binding set by onCreateView; the primary button only dismisses, while the secondary
-     * one runs the onDismiss callback and leaves dismissing to it.
+     * one runs the onConfirm callback and leaves dismissing to it.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = with(binding!!) {
         (primaryButton as MaterialButton).setOnClickListener {
             dismiss()
         }
         (secondaryButton as MaterialButton).setOnClickListener {
-            onDismiss()
+            onConfirm()
         }
     }
 }

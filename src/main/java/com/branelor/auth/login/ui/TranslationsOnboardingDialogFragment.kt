@@ -1,12 +1,13 @@
 package com.branelor.auth.login.ui
 
+import com.branelor.app.R
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.S0_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.branelor.core.ui.customviews.blurkit.BlurLayout
 import dagger.hilt.android.AndroidEntryPoint
 import layouts.ComposeLayoutBinding
@@ -48,7 +49,7 @@ class TranslationsOnboardingDialogFragment : Hilt_TranslationsOnboardingDialogFr
         composeView.apply {
             // The composition strategy controls when the Compose content is disposed relative to
             // the fragment lifecycle.
-            setViewCompositionStrategy(S0_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             // On completion the dialog dismisses first, then reports 0 through onDismissed, then
             // calls onCompleted, in that order.
             setContent {

@@ -43,8 +43,10 @@ class LoginUserPasswordFragment : Hilt_LoginUserPasswordFragment() {
         viewModel.hasNotificationPermission =
             permissionsManager.hasPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS)
 
-        (binding?.password as RequiredFieldTextInputEditText?)?.setText(
-            viewModel.authRepository.sharedPreferences.getString("remembered_email", null),
+        // The remembered email goes into the user field (LoginPasswordClickListener reads the user
+        // from binding.username).
+        (binding?.username as RequiredFieldTextInputEditText?)?.setText(
+            viewModel.authRepository.preferences.getString("remembered_email", null),
         )
 
         (binding?.loginButton as MaterialButton?)?.setOnClickListener {

@@ -9,12 +9,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.auth.flow.AuthSessionRepository
+import app.auth.flow.login
 import app.auth.flow.loginWithPhoneNumber
+import app.auth.flow.phoneLoginFlow
 import app.auth.flow.refresh
 import app.audio.DispatchersProvider
 import app.classes.api.ClassesStateManager
 import app.extensions.isNotNullOrEmpty
 import app.flags.RoomsFlags
+import app.models.AuthTokenInfo
 import app.phone.PhoneLoginResultAction
 import app.telemetry.AnalyticsTracker
 import app.ui.controls.NavigationViewModel
@@ -32,11 +35,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
+import result.ApiResult
 
 /**
  * Login screen state holder: exposes loading, error, phone and terms state, and resumes a stored
@@ -46,7 +52,7 @@ class LoginViewModel(
     internal val application: Application,
     internal val appScope: CoroutineScope,
     internal val analytics: AnalyticsTracker,
-    internal val authRepository: AuthSessionRepository,
+    val authRepository: AuthSessionRepository,
     internal val classesRepository: ClassesStateManager,
     internal val flagManager: RoomsFlags,
     internal val requestCode: Int,
@@ -195,6 +201,39 @@ class LoginViewModel(
         if (!_loadingState.value.orFalse()) {
             _loadingState.value = true
         }
+    }
+
+    /**
+     * Signs in with the typed username and password. The previous login result is reset first; the
+     * refresh and id tokens are stored, and the answer goes to SaveSessionAction (success loads the
+     * session, a refusal logs out and throws its message), whose error LoginErrorHandler (kind 1: log
+     * out) shows.
+     */
+    fun verifyEmailPassword(username: String, password: String) {
+        showLoading()
+        authRepository.resetLoginState()
+        @Suppress("UNCHECKED_CAST")
+        val saveSession = SaveSessionAction(this, username, null) as suspend (ApiResult<AuthTokenInfo>) -> Unit
+        authRepository.login(username, password)
+            .onEach(saveSession)
+            .catch { LoginErrorHandler(this@LoginViewModel, 1).createWithError(it) }
+            .launchIn(viewModelScope)
+    }
+
+    /**
+     * Signs in with the one-time code the server sent to the phone (after submitPhoneNumber): the
+     * code is exchanged for tokens under the phone_number login method, with the stored number as
+     * the verifier; the answer takes the same steps as a password sign-in.
+     */
+    fun verifyPhoneCode(code: String) {
+        showLoading()
+        authRepository.resetLoginState()
+        @Suppress("UNCHECKED_CAST")
+        val saveSession = SaveSessionAction(this, phoneNumberState.value ?: "", null) as suspend (ApiResult<AuthTokenInfo?>) -> Unit
+        flow<ApiResult<AuthTokenInfo?>> { authRepository.phoneLoginFlow(code, phoneNumberState.value ?: "", this) }
+            .onEach(saveSession)
+            .catch { LoginErrorHandler(this@LoginViewModel, 1).createWithError(it) }
+            .launchIn(viewModelScope)
     }
 
     fun submitPhoneNumber(phoneNumber: String? = null, countryCode: String? = null) {

@@ -26,7 +26,7 @@ class CountryCodeViewHolder(
         // a recycled row can have several collectors writing its radio button.
         scope.launch {
             // Keep the radio button in sync with the currently selected country
-            viewModel._selectedCountry.collectLatest { selected ->
+            viewModel.selectedCountryCode.collectLatest { selected ->
                 binding.rbCountryCode.isChecked = country.name == selected.name
             }
         }

@@ -50,7 +50,10 @@ class LoginUserPasswordFragment : Hilt_LoginUserPasswordFragment() {
         )
 
         (binding?.loginButton as MaterialButton?)?.setOnClickListener {
-            viewModel.verifyEmailPassword(requireContext())
+            viewModel.verifyEmailPassword(
+                binding?.username?.text.toString(),
+                binding?.password?.text.toString(),
+            )
         }
 
         (binding?.promptResetPasswordAction as MaterialButton?)?.setOnClickListener {

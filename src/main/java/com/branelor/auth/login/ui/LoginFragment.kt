@@ -38,7 +38,7 @@ import databinding.LoginBinding
 import includes.LoginFragmentBinding
 import app.login.HideOnAnimationEndListener
 import app.login.LoginClickListener
-import app.login.LoginLaunchAction
+import app.login.LoginLaunchActionB
 import app.login.LoginMessageHandler
 import app.login.LoginSessionAction
 import app.login.LoginStateCollector
@@ -64,7 +64,7 @@ class LoginFragment : Hilt_LoginFragment() {
     var binding: LoginBinding? = null
     val viewModel: LoginViewModel by viewModels()
 
-    val webViewClientLazy = lazy(LoginLaunchAction(this, 1))
+    val webViewClientLazy = lazy(LoginLaunchActionB(this))
 
     val backPressedCallback = O_2(4, this)
 

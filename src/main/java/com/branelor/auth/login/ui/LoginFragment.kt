@@ -6,6 +6,7 @@ import app.adapters.diff.LoginPagerAdapter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.os.Build
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -24,7 +25,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
-import animation.SlideInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import app.lambdas.CallbackAdapter
 import com.branelor.core.ui.customviews.OtpView
 import com.branelor.core.ui.customviews.RequiredFieldTextInputEditText
@@ -34,27 +35,26 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.LoginBinding
-import features.AppConfig
 import includes.LoginFragmentBinding
 import app.login.HideOnAnimationEndListener
 import app.login.LoginClickListener
-import app.login.LoginLaunchAction
+import app.login.LoginLaunchActionB
 import app.login.LoginMessageHandler
 import app.login.LoginSessionAction
 import app.login.LoginStateCollector
 import app.login.LoginStateObserver
+import app.login.LoginUrlObserver
+import app.login.LoginVisibilityObserver
 import app.login.LoginUiUpdateLambda
-import login.LoginViewModel
+import app.login.LoginViewModel
 import app.login.ResultCallback
 import app.login.ShowStaffUserDialog
 import app.login.SocialLoginClickListener
 import observers.LiveDataObserverWrapper
-import tabs.TabMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import app.ui.controls.ViewUtils
-import webview.SafeBrowsingApi
-import webview.WebViewFeatures
-import webview.WebViewGlue
-import webviewcompat.WebViewSupport
+import androidx.webkit.WebViewCompat
+import androidx.webkit.WebViewFeature
 import kotlinx.coroutines.launch
 import shared.collectWithLifecycle
 
@@ -64,7 +64,7 @@ class LoginFragment : Hilt_LoginFragment() {
     var binding: LoginBinding? = null
     val viewModel: LoginViewModel by viewModels()
 
-    val webViewClientLazy = lazy(LoginLaunchAction(this, 1))
+    val webViewClientLazy = lazy(LoginLaunchActionB(this))
 
     val backPressedCallback = O_2(4, this)
 
@@ -103,9 +103,10 @@ class LoginFragment : Hilt_LoginFragment() {
         }
     }
 
-    override fun N(
+    override fun onCreateView(
         inflater: LayoutInflater,
-        group: ViewGroup?
+        group: ViewGroup?,
+        savedInstanceState: Bundle?
     ): View {
         val view = layoutInflater.inflate(2131558581, group, false)
         // Lookups whose result is discarded still run, so the missing-view check covers them too.
@@ -134,7 +135,7 @@ class LoginFragment : Hilt_LoginFragment() {
             id = 2131362251
             val rlMagicLink = ViewBindings.findChildViewById<CardView>(view, 2131362251) ?: return@run
             id = 2131362299
-            ViewBindings.findChildViewById<View>(view, 2131362299) ?: return@run
+            val orDivider = ViewBindings.findChildViewById<View>(view, 2131362299) ?: return@run
             id = 2131362352
             val requiredInput = ViewBindings.findChildViewById<RequiredFieldTextInputEditText>(view, 2131362352) ?: return@run
             id = 2131362487
@@ -161,16 +162,16 @@ class LoginFragment : Hilt_LoginFragment() {
             id = 2131362895
             val rlBip = ViewBindings.findChildViewById<MaterialButton>(view, 2131362895) ?: return@run
             id = 2131363129
-            ViewBindings.findChildViewById<TextView>(view, 2131363129) ?: return@run
+            val messageText = ViewBindings.findChildViewById<TextView>(view, 2131363129) ?: return@run
             id = 2131363548
             val wvSocialLogin = ViewBindings.findChildViewById<WebView>(view, 2131363548) ?: return@run
 
             val root = view as ConstraintLayout
             binding = LoginBinding(
                 root, titleText, rlGoogle, loginModeEmail, firstCard, secondCard,
-                loginCard, rlOkta, rlPlp, rlMagicLink, requiredInput,
+                loginCard, rlOkta, rlPlp, rlMagicLink, orDivider, requiredInput,
                 rlOffice365, pagerTabs, tabLayout, otpView, waitProgress,
-                signupForm, rlBip, wvSocialLogin
+                signupForm, rlBip, messageText, wvSocialLogin
             )
             root.announceForAccessibility(getString(2132018202))
             // Posted so it runs after the current message finishes, once the root has been
@@ -181,25 +182,13 @@ class LoginFragment : Hilt_LoginFragment() {
             // present, otherwise through the WebView APK. If neither supports it, the code throws.
             // This branch does not call configureWebView; the other branch configures immediately
             // with Safe Browsing off.
-            if (AppConfig.isFeatureSupported("START_SAFE_BROWSING")) {
+            if (WebViewFeature.isFeatureSupported("START_SAFE_BROWSING")) {
                 val context = requireContext()
                 val callback = ResultCallback(
                     0,
                     this@LoginFragment
                 )
-                val supportLevel = WebViewSupport.level
-                val feature = WebViewFeatures.START_SAFE_BROWSING
-                if (feature.isSupportedByFramework()) {
-                    SafeBrowsingApi.startSafeBrowsing(context, callback)
-                } else {
-                    if (!feature.isSupportedByWebView()) {
-                        throw UnsupportedOperationException(
-                            "This method is not supported by the current version of the framework " +
-                                    "and the current WebView APK"
-                        )
-                    }
-                    WebViewGlue.provider.getStatics().initSafeBrowsing(context, callback)
-                }
+                WebViewCompat.startSafeBrowsing(context, callback)
             } else {
                 configureWebView(false)
             }
@@ -221,7 +210,7 @@ class LoginFragment : Hilt_LoginFragment() {
      * Everything inside let is skipped when the binding is null. The events collection at the end
      * is registered regardless.
      */
-    override fun Z(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.let {
             viewModel.apply {
                 // The hint strings are resolved and stored on the view model before any observer
@@ -246,7 +235,7 @@ class LoginFragment : Hilt_LoginFragment() {
                     viewLifecycleOwner,
                     LiveDataObserverWrapper(
                         4,
-                        LoginStateObserver(this@LoginFragment, it, 2)
+                        LoginStateObserver(this@LoginFragment, it)
                     )
                 )
                 sessionActions.collectWithLifecycle(viewLifecycleOwner, action = ShowStaffUserDialog(this@LoginFragment, null))
@@ -281,10 +270,9 @@ class LoginFragment : Hilt_LoginFragment() {
                 viewLifecycleOwner,
                 LiveDataObserverWrapper(
                     4,
-                    LoginStateObserver(
+                    LoginUrlObserver(
                         this@LoginFragment,
-                        it,
-                        0
+                        it
                     )
                 )
             )
@@ -293,7 +281,7 @@ class LoginFragment : Hilt_LoginFragment() {
                 viewLifecycleOwner,
                 LiveDataObserverWrapper(
                     4,
-                    LoginStateObserver(it, this@LoginFragment)
+                    LoginVisibilityObserver(it, this@LoginFragment)
                 )
             )
             // The single callback instance is re-registered on each view creation and removed with
@@ -351,7 +339,7 @@ class LoginFragment : Hilt_LoginFragment() {
             it.pagerTabs.adapter = adapter
 
             // Link the tabs to the pager
-            TabMediator(
+            TabLayoutMediator(
                 it.tabLayout,
                 it.pagerTabs,
                 CallbackAdapter(22, adapter)
@@ -390,7 +378,7 @@ class LoginFragment : Hilt_LoginFragment() {
                     )
                     // Both animators share the 250 ms duration and interpolator and run together.
                     duration = 250L
-                    interpolator = SlideInterpolator()
+                    interpolator = FastOutSlowInInterpolator()
                     playTogether(animatorCard, animatorTab)
                     start()
                 }

@@ -1,12 +1,13 @@
 package com.branelor.auth.login.ui
 
+import com.branelor.app.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebSettings
 import android.webkit.WebView
-import androidx.activity.O_2
+import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -19,7 +20,7 @@ import dialogs.ActionLayoutBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import login.TermsOfUseViewModel
-import permissions.DefaultPermissionsManager
+import app.download.PermissionsManager
 import androidx.viewbinding.ViewBindings
 import shared.collectWithLifecycle
 
@@ -30,13 +31,15 @@ class TermsOfUseFragment : Hilt_TermsOfUseFragment() {
     private val viewModel: LoginFlowViewModel by activityViewModels()
     private var binding: ActionLayoutBinding? = null
     /**
-     * Registered on the back dispatcher in onViewCreated; its behaviour comes from O_2 with the
-     * argument 5.
+     * Registered on the back dispatcher in onViewCreated. Enabled, it consumes back: the terms are
+     * answered with one of the two buttons.
      */
-    private val backPressedCallback = O_2(this, 5)
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() = Unit
+    }
 
     @Inject
-    lateinit var permissionsManager: DefaultPermissionsManager
+    lateinit var permissionsManager: PermissionsManager
 
     override fun onCreateView(
         inflater: LayoutInflater,

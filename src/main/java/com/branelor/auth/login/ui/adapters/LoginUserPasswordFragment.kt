@@ -1,6 +1,7 @@
 package com.branelor.auth.login.ui.adapters
 
 import android.Manifest
+import com.branelor.app.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +13,7 @@ import com.google.android.material.button.MaterialButton
 import credentials.CredentialsBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import login.LoginViewModel
+import app.login.LoginViewModel
 import app.download.PermissionsManager
 
 @AndroidEntryPoint
@@ -42,12 +43,17 @@ class LoginUserPasswordFragment : Hilt_LoginUserPasswordFragment() {
         viewModel.hasNotificationPermission =
             permissionsManager.hasPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS)
 
-        (binding?.password as RequiredFieldTextInputEditText?)?.setText(
-            viewModel.authRepository.sharedPreferences.getString("remembered_email", null),
+        // The remembered email goes into the user field (LoginPasswordClickListener reads the user
+        // from binding.username).
+        (binding?.username as RequiredFieldTextInputEditText?)?.setText(
+            viewModel.authRepository.preferences.getString("remembered_email", null),
         )
 
         (binding?.loginButton as MaterialButton?)?.setOnClickListener {
-            viewModel.verifyEmailPassword(requireContext())
+            viewModel.verifyEmailPassword(
+                binding?.username?.text.toString(),
+                binding?.password?.text.toString(),
+            )
         }
 
         (binding?.promptResetPasswordAction as MaterialButton?)?.setOnClickListener {

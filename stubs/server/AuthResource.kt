@@ -56,7 +56,7 @@ class AuthResource(private val store: Store) : Resource {
         }
 
         // The rooms user of the signed-in user in a client: id, role and the client's chat configuration.
-        routes.get("$BASE/api/v1/clients/{clientId}/users/me") { call ->
+        routes.get("${WardsResource.BASE}/api/v1/clients/{clientId}/users/me") { call ->
             val user = store.userOf(call)
             if (user.text("client_id") != call.param("clientId")) throw HttpError(404, "not in this client")
             val profile = store.find("profiles", "user_id", user.text("id"))

@@ -201,10 +201,10 @@ class AppComponentImpl(
     @JvmStatic
     fun contextDeps(component: AppComponentImpl): ServiceModuleHost = component.contextDepsModule
 
-    /** The wards service (on the auth server, beside its other api/v1/clients/{clientId} calls). */
+    /** The wards service (on the rooms API, as the flags: its requests carry the user token). */
     @JvmStatic
     fun wardsRemoteSource(component: AppComponentImpl): WardsRemoteSource {
-      val retrofit = component.authRetrofit.get() as Retrofit
+      val retrofit = component.mainRetrofit.get() as Retrofit
       val api = retrofit.create(WardsApi::class.java)
       Preconditions.checkNotNullFromProvides(api)
       return WardsRemoteSource(api)

@@ -1,6 +1,18 @@
 package app.login
 
 import android.app.Application
+import android.content.Context
+import android.telephony.TelephonyManager
+import android.text.Editable
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.map
+import app.auth.flow.updateEmailFlow
+import com.branelor.app.R
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
+import java.util.Locale
+import kotlinx.coroutines.flow.Flow
+import okhttp3.ResponseBody
+import result.ApiError
 import android.webkit.CookieManager
 import android.webkit.WebStorage
 import android.webkit.WebView
@@ -44,6 +56,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import result.ApiResult
+import result.LoadingState
+import app.state.ClassInfoState
 
 /**
  * Login screen state holder: exposes loading, error, phone and terms state, and resumes a stored
@@ -79,17 +93,69 @@ class LoginViewModel(
     internal val isSubmitting = MutableStateFlow(false)
     val isSubmittingFlow = isSubmitting.asStateFlow()
 
-    internal val _loadingState = MutableLiveData<Boolean?>(null)
+    internal val _loadingFlag = MutableLiveData<Boolean?>(null)
     val loadingState: LiveData<Boolean?>
-        get() = _loadingState
+        get() = _loadingFlag
 
     internal val _errorMessage = MutableLiveData<String>()
     val errorMessageLive: LiveData<String>
         get() = _errorMessage
 
+    /** Remember the typed email for the next sign-in (read by the sign-in's last stage). */
+    val rememberMe = MutableLiveData(false)
+
+    /**
+     * The rooms role an account that is neither staff nor guardian must have to sign in here;
+     * any other is logged out with login_single_login_not_allowed.
+     */
+    internal val expectedUserType = "student"
+
+    /** A staff account tried to sign in (the screen shows the staff dialog). */
+    internal val _staffLoginEvent = MutableSharedFlow<ClassInfoState<Any>>()
+    val sessionActions = _staffLoginEvent.asSharedFlow()
+
     internal val _emailInput = MutableLiveData<Boolean>()
-    val emailInputState: LiveData<Boolean>
+    val showEmail: LiveData<Boolean>
         get() = _emailInput
+
+    /** The hints of the sign-in field for an email and for a phone number (set by the screen). */
+    var emailHint: String = ""
+    var phoneHint: String = ""
+
+    internal val _showPhone = MutableLiveData(false)
+    val showPhone: LiveData<Boolean>
+        get() = _showPhone
+
+    /** The one-time code step: shown once the server has sent the code to the phone. */
+    internal val _showOtp = MutableLiveData(false)
+    val showOtp: LiveData<Boolean>
+        get() = _showOtp
+
+    /** Lines for the screen's message text, such as the number a code was sent to. */
+    internal val _messages = MutableStateFlow<String?>(null)
+    val messages: Flow<String?>
+        get() = _messages
+
+    /** The auth request the single-sign-on page is open for; null while no page is open. */
+    internal val _webViewState = MutableLiveData<String?>(null)
+    val webViewState: LiveData<String?>
+        get() = _webViewState
+
+    /** Whether the sign-in goes through the single-sign-on page (a page is open). */
+    val loginMode: LiveData<Boolean> = _webViewState.map { it != null }
+
+    /** Whether a step that back leaves is open: the code step or the single-sign-on page. */
+    val loginState: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
+        addSource(_showOtp) { value = it == true || _webViewState.value != null }
+        addSource(_webViewState) { value = it != null || _showOtp.value == true }
+    }
+
+    /** Whether the phone page comes first (the config's phone_primary_login flag). */
+    internal val phonePrimaryLogin = MutableStateFlow(false)
+    val socialLoginState = SocialLoginState(phonePrimaryLogin)
+
+    /** The sign-in pages' order: [enabled] puts the phone page first. */
+    class SocialLoginState(val enabled: StateFlow<Boolean>)
 
     internal val _events = MutableSharedFlow<Any>()
     override val events = _events.asSharedFlow()
@@ -176,10 +242,10 @@ class LoginViewModel(
 
     fun loadUrl(url: String?) {
         showLoading()
-        // Runs on appScope rather than viewModelScope, so the config load keeps going if this
-        // screen is cleared.
-        appScope.launch(dispatchersProvider.io) {
-            loadDnsUrlsUseCase.loadChatConfig()
+        // Runs on appScope rather than viewModelScope, so sign-in keeps going if this screen is
+        // cleared; on the main dispatcher, since its stages set the screen's live data.
+        appScope.launch(dispatchersProvider.main) {
+            signInCoroutine(url ?: "")
         }
     }
 
@@ -188,7 +254,7 @@ class LoginViewModel(
      */
     fun showError(errorMessage: String, secondary: Boolean) {
         val endLoading = secondary
-        _loadingState.value = false
+        _loadingFlag.value = false
         _error.value = errorMessage
         if (!endLoading) return
 
@@ -197,10 +263,18 @@ class LoginViewModel(
         }
     }
 
+    /** A class list load of sign-in's role stage: loading shows the progress. */
+    fun onClassesLoaded(result: Any) {
+        if (result is LoadingState<*>) showLoading()
+    }
+
+    /** A ward's class list load of a guardian's sign-in: loading shows the progress. */
+    fun onWardClassesLoaded(result: Any) = onClassesLoaded(result)
+
     fun showLoading() {
         // Null counts as not loading, so the first call from the initial null state sets true.
-        if (!_loadingState.value.orFalse()) {
-            _loadingState.value = true
+        if (!_loadingFlag.value.orFalse()) {
+            _loadingFlag.value = true
         }
     }
 
@@ -251,6 +325,44 @@ class LoginViewModel(
             .onEach(saveSession)
             .catch { LoginErrorHandler(this@LoginViewModel, 1).createWithError(it) }
             .launchIn(viewModelScope)
+    }
+
+    /** "Forgot password?": asks the server to mail a password reset to the remembered email. */
+    fun onResetPasswordAction() {
+        showLoading()
+        flow<ApiResult<ResponseBody?>> {
+            authRepository.updateEmailFlow(authRepository.preferences.getString("remembered_email", null), this)
+        }.onEach {
+            _loadingFlag.value = false
+            if (it is ApiError) _error.value = resolveString(R.string.login_error_generic)
+        }.launchIn(viewModelScope)
+    }
+
+    /** Starts the phone page on the device's country (its network, else its SIM, else its locale). */
+    fun initDefaultCountryCode(context: Context) {
+        val telephony = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
+        val region = (telephony?.networkCountryIso.takeIf { it.isNotNullOrEmpty() }
+            ?: telephony?.simCountryIso.takeIf { it.isNotNullOrEmpty() }
+            ?: Locale.getDefault().country.ifEmpty { Locale.US.country }).uppercase(Locale.US)
+        val callingCode = PhoneNumberUtil.createInstance(context).getCountryCodeForRegion(region)
+        countryCodeState.value = CountryCode(
+            name = Locale("", region).displayCountry,
+            countryCodeNumber = "+$callingCode",
+            countryCode = region
+        )
+    }
+
+    /** Keeps each change of the number field, for the continue button. */
+    fun validatePhoneNumberSignals(phoneNumber: Editable?) {
+        phoneNumberState.value = phoneNumber?.toString()?.trim()
+    }
+
+    /** The phone page's continue button: sends the kept number with the chosen country's code. */
+    fun onPhoneNumberLoginAction(context: Context) {
+        val number = phoneNumberState.value ?: ""
+        // A number typed without its country code gets the chosen country's; the whole number is
+        // kept, as the code step sends it again.
+        submitPhoneNumber(if (number.startsWith("+")) number else countryCodeState.value.countryCodeNumber + number)
     }
 
     fun submitPhoneNumber(phoneNumber: String? = null, countryCode: String? = null) {

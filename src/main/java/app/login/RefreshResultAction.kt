@@ -19,7 +19,7 @@ class RefreshResultAction(private val viewModel: LoginViewModel, private val kin
         when (result) {
             is SuccessState -> {
                 viewModel.isSubmitting.value = false
-                viewModel._loadingState.value = false
+                viewModel._loadingFlag.value = false
                 viewModel.authRepository.logIn(viewModel.hasNotificationPermission)
             }
 

@@ -1,14 +1,18 @@
 package app.login
 
-import app.models.HomeDestination
-import app.util.isFailure
+import app.classes.model.HomeDestination
+import app.auth.flow.recordDevice
 import app.util.isTrue
 import app.util.orFalse
-import app.ward.ApiFailure
-import app.ward.Event
-import app.ward.Loading
-import app.ward.Success
+import app.state.ClassInfoState as Event
+import com.branelor.app.R
+import outcome.ApiFailure
+import outcome.Outcome
+import outcome.Success
+import result.safeApiCall
+import result.LoadingState as Loading
 import kotlinx.coroutines.flow.filterNot
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onEach
 
@@ -16,7 +20,7 @@ import kotlinx.coroutines.flow.onEach
  * Runs sign-in in three stages; a failure in any stage shows the error and stops, so later stages
  * never run.
  */
-private suspend fun LoginViewModel.signInCoroutine(username: String) {
+internal suspend fun LoginViewModel.signInCoroutine(username: String) {
     val authRepository = this@signInCoroutine.authRepository
     try {
         when {
@@ -27,28 +31,28 @@ private suspend fun LoginViewModel.signInCoroutine(username: String) {
                 if (_loadingFlag.value.isTrue()) {
                     _loadingFlag.value = false
                 }
-                authRepository.logout()
+                authRepository.logout2()
                 authRepository.preferences.clear()
                 return@signInCoroutine
             }
 
             authRepository.userState.value.isGuardian() -> {
-                val wards = guardianWardsUseCase.invoke()
-                if (wards.isFailure()) {
+                val wards = getGuardianWardsListUseCase.fetch().first()
+                if (wards !is Outcome.Success) {
                     // Throwing here is caught below, so a failed ward lookup ends sign-in with
                     // this message.
-                    error(getString(R.string.guardian_wards_error))
+                    error(resolveString(R.string.guardian_wards_error))
                 }
                 for (ward in wards.data) {
                     // Waits for each ward's first non-Loading emission, so wards load one after
                     // another, not in parallel.
                     classesRepository.loadClass(ward.id)
                         .onEach { onWardClassesLoaded(it) }
-                        .filterNot { it is Loading }
+                        .filterNot { it is Loading<*> }
                         .first()
                 }
                 // Only the side effects of the success branch matter; the mapped result is discarded.
-                val wardSelection = when (val currentWard = currentWardUseCase.invoke()) {
+                val wardSelection = when (val currentWard = getCurrentWardUseCase.wardsFlow().filterNotNull().first()) {
                     is ApiFailure -> currentWard
                     is Success -> {
                         // Only a successful current-ward lookup sets the ward id and clears the
@@ -62,9 +66,9 @@ private suspend fun LoginViewModel.signInCoroutine(username: String) {
 
             // A user type other than the expected one is logged out before the error, so no
             // session remains.
-            authRepository.userState.value.userType != expectedUserType -> {
-                authRepository.logout()
-                error(getString(R.string.login_single_login_not_allowed))
+            authRepository.userState.value.roomsRole != expectedUserType -> {
+                authRepository.logout2()
+                error(resolveString(R.string.login_single_login_not_allowed))
             }
 
             else -> {
@@ -72,7 +76,7 @@ private suspend fun LoginViewModel.signInCoroutine(username: String) {
                 // the stored class id.
                 classesRepository.loadClass(null)
                     .onEach { onClassesLoaded(it) }
-                    .filterNot { it is Loading }
+                    .filterNot { it is Loading<*> }
                     .first()
                 classesRepository.deleteClassId()
             }
@@ -82,25 +86,22 @@ private suspend fun LoginViewModel.signInCoroutine(username: String) {
         return@signInCoroutine
     }
     try {
-        val result = initRoomsFlagsUseCase.invoke()
+        val result = initRoomsFlagsUseCase.getUser()
         // On failure the user is logged out before throwing, so the flags are never applied.
-        if (result.isFailure()) {
-            authRepository.logout()
-            error(getString(R.string.rooms_flags_error))
+        if (result !is Outcome.Success) {
+            authRepository.logout2()
+            error(resolveString(R.string.rooms_flags_error))
         }
         result.data.let { roomsFlags ->
-            authRepository.setRefreshToken(roomsFlags.accessToken)
-            authRepository.timeZone.value = roomsFlags.timeZone
-            authRepository.services.value = roomsFlags.services
             analytics.setUserIdentity(
-                userId = roomsFlags.accessToken,
-                userRole = authRepository.userState.value.roomsRole,
-                nativeLanguage = authRepository.userState.value.locale.language
+                visitorId = roomsFlags.id,
+                roomsRole = authRepository.userState.value.roomsRole,
+                languagePreference = authRepository.userState.value.locale.language
             )
             flagManager.identify(
-                roomsUserId = roomsFlags.accessToken,
-                lang = roomsFlags.clientId,
-                grade = roomsFlags.idToken
+                userId = roomsFlags.id,
+                clientId = authRepository.userState.value.client.toString(),
+                entityType = authRepository.userState.value.roomsRole
             )
         }
     } catch (e: Exception) {
@@ -110,12 +111,12 @@ private suspend fun LoginViewModel.signInCoroutine(username: String) {
 
     try {
         // Only reached after the user's role stage and the flags stage both succeed.
-        val result = getRoomsUser()
-        if (result.isFailure()) {
-            authRepository.logout()
-            error(getString(R.string.rooms_user_error))
+        val result = getRoomsUser.getUser()
+        if (result !is Outcome.Success) {
+            authRepository.logout2()
+            error(resolveString(R.string.rooms_user_error))
         }
-        authRepository.reset()
+        authRepository.resetLoginState()
         when {
             // Credentials are remembered only for a non-blank username with the remember box
             // checked; otherwise both stored values are reset.
@@ -144,7 +145,7 @@ private suspend fun LoginViewModel.signInCoroutine(username: String) {
 
         // A completed login publishes the result at once; otherwise the language preference
         // decides between the terms step and choosing a section.
-        if (authRepository.userState.value.isLoginComplete) {
+        if (authRepository.userState.value.pendingTermsOfUse) {
             _loadingFlag.value = false
             authRepository.loginResult.value = Event(true, false)
         } else {
@@ -153,22 +154,21 @@ private suspend fun LoginViewModel.signInCoroutine(username: String) {
                     false
                 )
             ) {
-                authRepository.termsAcceptedState.value = true
+                authRepository.termsPendingState.value = true
             } else {
                 // Keeps the last section unless it is LOGIN; guardians then default to
                 // NOTIFICATIONS_CENTER, others to STREAMS.
                 classesRepository.selectSection(
-                    section = classesRepository.selectedSectionType.takeIf { it != HomeDestination.LOGIN }
+                    destination = classesRepository.selectedSectionType.takeIf { it != HomeDestination.LOGIN }
                         ?: if (authRepository.userState.value.isGuardian())
                             HomeDestination.NOTIFICATIONS_CENTER else HomeDestination.STREAMS
                 )
-                authRepository.logIn(method = loginMethod)
+                authRepository.logIn(hasNotificationPermission)
             }
         }
-        // collect suspends until the token flow ends, so the chat config loads only after that.
-        authRepository.sendUserToken(authRepository.getUserToken())
-            .collect { onUserTokenResult(it) }
-        loadChatConfigUseCase.invoke()
+        // The device is recorded for the user before the chat config loads.
+        safeApiCall { authRepository.recordDevice(authRepository.userIdState.value) }
+        loadDnsUrlsUseCase.loadChatConfig()
     } catch (error: Exception) {
         showError(error.message ?: "", true)
         return@signInCoroutine

@@ -21,7 +21,9 @@ class PhoneLoginResultAction(private val viewModel: LoginViewModel, private val 
         when (result) {
             is SuccessState -> {
                 viewModel.isSubmitting.value = false
-                viewModel._loadingState.value = false
+                viewModel._loadingFlag.value = false
+                viewModel._showOtp.value = true
+                viewModel._messages.value = viewModel.phoneNumber.value
             }
 
             is ApiError -> {

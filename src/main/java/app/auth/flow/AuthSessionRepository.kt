@@ -12,6 +12,7 @@ import app.extensions.isNotNullNorEmpty
 import app.extensions.orZero
 import app.mappers.SessionMapper
 import app.models.AuthServiceUser
+import app.state.ClassInfoState
 import app.notifications.NotificationService
 import app.telemetry.AmplitudeDestination
 import app.telemetry.AnalyticsTracker
@@ -74,6 +75,12 @@ class AuthSessionRepository(
 
     private val _servicesState = MutableStateFlow(emptyList<NotificationService>())
     val servicesState: StateFlow<List<NotificationService>> = _servicesState
+
+    /**
+     * A finished sign-in whose user still has terms of use to accept (the sign-in's last stage):
+     * the sign-in screen takes the event to the terms step.
+     */
+    val loginResult = MutableStateFlow<ClassInfoState<Boolean>?>(null)
 
     private val _termsPendingState = MutableStateFlow(false)
     val termsPendingState: MutableStateFlow<Boolean> = _termsPendingState
@@ -183,6 +190,9 @@ class AuthSessionRepository(
                 authServiceUser.pendingTermsOfUse.not()
             )
             userInfoState.value = authServiceUser
+            // The token's subject is the user's id, also the external id of push and terms calls.
+            _userId.value = decoded?.sub ?: ""
+            _externalId.value = decoded?.sub ?: ""
         }
         preferences.putString("user_token", token)
         authTokenInterceptor.userToken = token

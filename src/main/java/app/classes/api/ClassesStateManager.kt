@@ -19,7 +19,10 @@ import data.result.Success
 import outcome.Outcome
 import quarenix.RoomsRequestInterceptor
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flow
+import result.LoadingState
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -230,6 +233,32 @@ class ClassesStateManager(
                 mutableSection.value = ClassSection(id = UUID.randomUUID(), destination = HomeDestination.LOGIN)
             }
         }
+    }
+
+    /**
+     * Loads the class list of [wardId] (the signed-in user's own when null) from
+     * v1/classes_teachers: a LoadingState first, then SuccessState or ApiError.
+     */
+    fun loadClass(wardId: String?): Flow<Any> = flow {
+        emit(LoadingState<Unit>())
+        emit(
+            try {
+                if (classesApi.getClassesTeachers(wardId ?: "", "name").isSuccessful) SuccessState else ApiError()
+            } catch (e: Exception) {
+                ApiError()
+            }
+        )
+    }
+
+    /** The ward whose content is shown; rooms requests carry it as their ward id. */
+    fun setCurrentWardId(wardId: String) {
+        roomsRequestInterceptor.wardId = wardId
+    }
+
+    /** Forgets the remembered class, so the next class selection starts from the first class. */
+    fun deleteClassId() {
+        roomsRequestInterceptor.classId = null
+        sharedPreferencesManager.putString(LAST_SELECTED_CLASS_KEY, null)
     }
 
     fun getWardClasses(wardId: String): List<AttachmentData> {

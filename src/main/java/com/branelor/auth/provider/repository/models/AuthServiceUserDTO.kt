@@ -19,7 +19,9 @@ data class AuthServiceUserDTO(
     @SerializedName("pending_terms_of_use")
     val pendingTermsOfUse: Boolean?,
     @SerializedName("locale")
-    val locale: String?
+    val locale: String?,
+    @SerializedName("sub")
+    val sub: String? = null
 )
 
 @Keep

@@ -12,6 +12,8 @@ import app.auth.flow.AuthSessionRepository;
 import app.classes.api.ClassesStateManager;
 import app.home.feed.ValsaLinViewModel;
 import app.login.LoginViewModel;
+import auth.LoginFlowViewModel;
+import login.TermsOfUseViewModel;
 import app.notifications.NotificationRepository;
 import app.prefs.SharedPreferencesManager;
 import app.school.usecase.SchoolCacheFlow;
@@ -65,6 +67,8 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> mainViewModelProvider;
     public final Provider<Object> homeViewModelProvider;
     public final Provider<Object> loginViewModelProvider;
+    public final Provider<Object> termsOfUseViewModelProvider;
+    public final Provider<Object> loginFlowViewModelProvider;
 
     public HiltViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
             SavedStateHandle savedStateHandle) {
@@ -75,6 +79,8 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.mainViewModelProvider = new IndexedProvider(appComponentImpl, this, 0);
         this.homeViewModelProvider = new IndexedProvider(appComponentImpl, this, 1);
         this.loginViewModelProvider = new IndexedProvider(appComponentImpl, this, 2);
+        this.termsOfUseViewModelProvider = new IndexedProvider(appComponentImpl, this, 3);
+        this.loginFlowViewModelProvider = new IndexedProvider(appComponentImpl, this, 4);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
@@ -83,7 +89,9 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
         return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>of("main.MainViewModel", (Provider) mainViewModelProvider,
                 "app.home.feed.ValsaLinViewModel", (Provider) homeViewModelProvider,
-                "app.login.LoginViewModel", (Provider) loginViewModelProvider));
+                "app.login.LoginViewModel", (Provider) loginViewModelProvider,
+                "login.TermsOfUseViewModel", (Provider) termsOfUseViewModelProvider,
+                "auth.LoginFlowViewModel", (Provider) loginFlowViewModelProvider));
     }
 
     /** No view model is created through an assisted factory. */
@@ -109,7 +117,8 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         return new HomeRepository(api);
     }
 
-    /** Builds this component's view models by id; id 0 is main.MainViewModel, 1 the home screen's, 2 app.login.LoginViewModel. */
+    /** Builds this component's view models by id; id 0 is main.MainViewModel, 1 the home screen's, 2 app.login.LoginViewModel,
+     * 3 login.TermsOfUseViewModel, 4 auth.LoginFlowViewModel. */
     public static final class IndexedProvider implements Provider<Object> {
         public final AppComponentImpl appComponent;
         public final HiltViewModelComponentImpl viewModelComponent;
@@ -156,6 +165,13 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                         (SharedPreferencesManager) appComponent.sharedPreferences.get(),
                         appComponent.createConnectivityChecker(),
                         (SubscriptionsManager) appComponent.subscriptionsManager.get());
+            }
+            if (id == 3) {
+                return new TermsOfUseViewModel((AuthSessionRepository) appComponent.authRepository.get(),
+                        (SharedPreferencesManager) appComponent.sharedPreferences.get());
+            }
+            if (id == 4) {
+                return new LoginFlowViewModel();
             }
             throw new AssertionError(id);
         }

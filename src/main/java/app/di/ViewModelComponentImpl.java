@@ -111,6 +111,8 @@ public final class ViewModelComponentImpl implements ActivityComponent, MainActi
         mapBuilder.put("main.MainViewModel", trueValue);
         mapBuilder.put("app.home.feed.ValsaLinViewModel", trueValue);
         mapBuilder.put("app.login.LoginViewModel", trueValue);
+        mapBuilder.put("login.TermsOfUseViewModel", trueValue);
+        mapBuilder.put("auth.LoginFlowViewModel", trueValue);
         mapBuilder.put("R5.v", trueValue);
         mapBuilder.put("K9.n", trueValue);
         mapBuilder.put("U5.v", trueValue);

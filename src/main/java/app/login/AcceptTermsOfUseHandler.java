@@ -1,6 +1,7 @@
 package app.login;
 
 import kotlin.ResultKt;
+import login.TermsOfUseViewModel;
 import com.branelor.auth.provider.repository.models.TermsOfUseDTO;
 
 import result.ApiError;
@@ -18,9 +19,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class AcceptTermsOfUseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
-    public final SessionViewModel viewModel;
+    public final TermsOfUseViewModel viewModel;
 
-    public AcceptTermsOfUseHandler(final SessionViewModel viewModel, final Continuation continuation) {
+    public AcceptTermsOfUseHandler(final TermsOfUseViewModel viewModel, final Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
@@ -60,7 +61,7 @@ public final class AcceptTermsOfUseHandler extends SuspendLambda implements Func
             if ((text = content) == null) {
                 text = "";
             }
-            this.viewModel.emailInput.l(text);
+            this.viewModel.emailInput.setValue(text);
         }
         // Success and error are checked separately; a result that is neither leaves only the
         // cleared flag behind.

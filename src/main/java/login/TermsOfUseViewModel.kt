@@ -1,0 +1,65 @@
+package login
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.auth.flow.AuthSessionRepository
+import app.core.SharedPreferencesManager
+import app.login.AcceptTermsOfUseHandler
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import result.ApiError
+import result.SuccessState
+import result.safeApiCall
+
+/**
+ * The terms-of-use step of sign-in (TermsOfUseFragment): fetches the terms' HTML and accepts them
+ * for the signed-in user (api/v1/users/{user_id}/accept_terms_of_use).
+ */
+class TermsOfUseViewModel(
+    @JvmField val authRepository: AuthSessionRepository,
+    @JvmField val sharedPreferences: SharedPreferencesManager,
+) : ViewModel() {
+
+    /** What the fragment routes on: the terms were read to the end; a non-null [interactivePush] goes to the push step. */
+    data class TermsState(val didReadTerms: Boolean = false, val interactivePush: Boolean? = null)
+
+    /** The terms' HTML, put here by AcceptTermsOfUseHandler (empty when the server sent none). */
+    @JvmField
+    val emailInput = MutableStateFlow("")
+
+    private val _termsState = MutableStateFlow(TermsState())
+    val termsState: StateFlow<TermsState> = _termsState
+
+    /** Fetches the terms (AcceptTermsOfUseHandler handles the result) and returns their HTML. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getTermsOfUse(): String {
+        val result = safeApiCall { authRepository.api.getTermsOfUse() }
+        (AcceptTermsOfUseHandler(this, null) as suspend (Any?) -> Any?)(result)
+        return emailInput.value
+    }
+
+    /** Accepts the terms for the signed-in user; once the server took it, the push-notification step follows. */
+    fun setTermsAccepted() {
+        viewModelScope.launch {
+            when (safeApiCall { authRepository.api.acceptTermsOfUse(authRepository.userIdState.value) }) {
+                is SuccessState -> {
+                    sharedPreferences.putBoolean("accept_terms_of_use", true)
+                    _termsState.update { it.copy(interactivePush = true) }
+                }
+                is ApiError -> refresh()
+                else -> Unit
+            }
+        }
+    }
+
+    fun setDidReadTerms() {
+        _termsState.update { it.copy(didReadTerms = true) }
+    }
+
+    /** Back to the unread state after a failed call: the terms are read and accepted again. */
+    fun refresh() {
+        _termsState.value = TermsState()
+    }
+}

@@ -5,6 +5,7 @@ import app.ward.model.ChatConfig
 import app.ward.model.Ward
 import app.ward.remote.WardsRemoteSource
 import app.ward.source.WardsDataSource
+import data.result.ApiResponse
 import data.result.Success
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
@@ -36,19 +37,7 @@ class WardsRepository(
      */
     fun observeWards(clientId: Int): Flow<Outcome<List<Ward>>> =
         localDataSource.observeWards()
-            .mapLatest { wards ->
-                if (wards != null) return@mapLatest Outcome.Success(wards)
-                mutex.withLock {
-                    when (val result = remoteSource.fetchWards(clientId)) {
-                        is Success -> {
-                            localDataSource.saveWards(result.data)
-                            null
-                        }
-                        else -> Outcome.ApiFailure()
-                    }
-                }
-            }
-            .filterNotNull()
+            .storedElseLoaded({ remoteSource.fetchWards(clientId) }) { localDataSource.saveWards(it) }
 
     suspend fun fetchChatConfig(chatConfigId: String): Outcome<ChatConfig> =
         when (val result = remoteSource.fetchChatConfig(chatConfigId)) {
@@ -72,17 +61,27 @@ class WardsRepository(
      */
     fun observeUser(clientId: Int): Flow<Outcome<RoomsUserModel>> =
         localDataSource.observeUser()
-            .mapLatest { user ->
-                if (user != null) return@mapLatest Outcome.Success(user)
-                mutex.withLock {
-                    when (val result = remoteSource.fetchUser(clientId)) {
-                        is Success -> {
-                            localDataSource.saveUser(result.data)
-                            null
-                        }
-                        else -> Outcome.ApiFailure()
+            .storedElseLoaded({ remoteSource.fetchUser(clientId) }) { localDataSource.saveUser(it) }
+
+    /**
+     * The stored value when there is one, else one [load] at a time from the service, [save]d (and so
+     * emitted next); a failed load is emitted as an ApiFailure.
+     */
+    private fun <T : Any> Flow<T?>.storedElseLoaded(
+        load: suspend () -> ApiResponse<T>,
+        save: suspend (T) -> Unit,
+    ): Flow<Outcome<T>> =
+        mapLatest { stored ->
+            if (stored != null) return@mapLatest Outcome.Success(stored)
+            mutex.withLock {
+                when (val result = load()) {
+                    is Success -> {
+                        save(result.data)
+                        null
                     }
+                    else -> Outcome.ApiFailure()
                 }
             }
+        }
             .filterNotNull()
 }

@@ -55,6 +55,14 @@ class AuthResource(private val store: Store) : Resource {
             json(mapOf("status" to "ok"))
         }
 
+        // The device the user signs in on (push token, app version, push provider), kept in `devices`.
+        routes.post("$BASE/api/v1/users/{user_id}/record_device") { call ->
+            val user = store.userOf(call)
+            if (user.text("id") != call.param("user_id")) throw HttpError(403, "another user")
+            store.insert("devices", call.bodyObject.apply { addProperty("user_id", user.text("id")) })
+            json(mapOf("status" to "ok"), 201)
+        }
+
         // The rooms user of the signed-in user in a client: id, role and the client's chat configuration.
         routes.get("${WardsResource.BASE}/api/v1/clients/{clientId}/users/me") { call ->
             val user = store.userOf(call)

@@ -5,7 +5,8 @@ import android.widget.TextView;
 
 import com.branelor.auth.login.ui.LoginFragment;
 
-import app.databinding.LoginBinding;
+import databinding.LoginBinding;
+import kotlin.text.StringsKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -44,7 +45,7 @@ public final class LoginMessageHandler extends SuspendLambda implements Function
         // A null message leaves the current text unchanged rather than clearing it.
         if (s != null) {
             final LoginFragment fragment = this.fragment;
-            final LoginBinding binding = fragment.binding;
+            final LoginBinding binding = fragment.getBinding();
             TextView messageText;
             // The binding can be null once the fragment's view is gone; the update is then skipped
             // instead of throwing.
@@ -55,9 +56,9 @@ public final class LoginMessageHandler extends SuspendLambda implements Function
                 messageText = null;
             }
             if (messageText != null) {
-                // The message passes through Z2 before being formatted into the fragment's string
+                // The message is trimmed before being formatted into the fragment's string
                 // resource.
-                messageText.setText(this.fragment.A(2132017237, cj.o_2.Z2(s)));
+                messageText.setText(this.fragment.getString(2132017237, StringsKt.trim((CharSequence) s).toString()));
             }
         }
         return Unit.INSTANCE;

@@ -2,19 +2,20 @@ package app.login
 
 import timber.log.Timber
 import com.branelor.auth.login.ui.LoginFragment
-import app.login.databinding.LoginBinding
+import androidx.lifecycle.asFlow
+import databinding.LoginBinding
 import kotlinx.coroutines.flow.collectLatest
 
 /**
  * collectLatest drops unfinished work for an older value, so the auth-code card follows the latest
  * showOtp value.
  */
-private suspend fun loginStateCollector(
+internal suspend fun loginStateCollector(
     binding: LoginBinding,
     fragment: LoginFragment
 ) {
-    fragment.viewModel.showOtp.collectLatest {
+    fragment.viewModel.showOtp.asFlow().collectLatest {
         Timber.d("Show OTP: $it")
-        fragment.setViewVisibility(binding.cvAuthCode, it)
+        LoginFragment.slideCard(fragment, binding.cvAuthCode, it)
     }
 }

@@ -2,7 +2,9 @@ package app.login
 
 import android.view.View
 import android.webkit.CookieManager
-import app.login.binding.LoginBinding
+import android.webkit.ValueCallback
+import databinding.LoginBinding
+import timber.log.Timber
 import com.branelor.auth.login.ui.LoginFragment
 
 class LoginUrlObserver(
@@ -16,9 +18,9 @@ class LoginUrlObserver(
         CookieManager.getInstance().removeSessionCookies(SessionCookiesRemovedCallback())
         // A null value throws here, so this observer must only receive non-null auth request
         // values; it is stored before the page loads so the client can use it.
-        fragment.loginWebViewClient.authRequestValue = value!!
-        binding.webView.loadUrl("https://id.sample-portal.example/oauth/authorize?client_id=YOUR_CLIENT_ID&redirect_uri=https://id.sample-portal.example/auth/sample_oidc/callback&response_type=id_token&scope=openid")
-        binding.webView.clearView()
+        fragment.webViewClientLazy.value.authRequestValue = value!!
+        binding.wvSocialLogin.loadUrl("https://id.sample-portal.example/oauth/authorize?client_id=YOUR_CLIENT_ID&redirect_uri=https://id.sample-portal.example/auth/sample_oidc/callback&response_type=id_token&scope=openid")
+        binding.wvSocialLogin.clearView()
     }
 }
 
@@ -28,7 +30,7 @@ class LoginVisibilityObserver(
 ) : (Boolean?) -> Unit {
 
     override fun invoke(state: Boolean?) {
-        binding.cvLogin.visibility = View.VISIBLE
+        binding.loginCard.visibility = View.VISIBLE
         // A null state throws; the card is made visible whatever the state is.
         fragment.backPressedCallback.isEnabled = state!!
     }
@@ -44,12 +46,19 @@ class LoginStateObserver(
     private fun updateLoginState(isInWebviewFlow: Boolean?) {
         // A null state leaves the card and divider unchanged.
         isInWebviewFlow?.also {
-            LoginFragment.updateLoginCard(
+            LoginFragment.slideCard(
                 fragment,
                 binding.cvForgotPassword,
                 isInWebviewFlow
             )
             binding.orDivider.visibility = if (isInWebviewFlow) View.VISIBLE else View.GONE
         }
+    }
+}
+
+/** Logs whether removing the session cookies before the single-sign-on page loads took effect. */
+class SessionCookiesRemovedCallback : ValueCallback<Boolean> {
+    override fun onReceiveValue(removed: Boolean?) {
+        Timber.d("Session cookies removed: $removed")
     }
 }

@@ -131,25 +131,6 @@ class LoginViewModel(
     val showOtp: LiveData<Boolean>
         get() = _showOtp
 
-    /** Lines for the screen's message text, such as the number a code was sent to. */
-    internal val _messages = MutableStateFlow<String?>(null)
-    val messages: Flow<String?>
-        get() = _messages
-
-    /** The auth request the single-sign-on page is open for; null while no page is open. */
-    internal val _webViewState = MutableLiveData<String?>(null)
-    val webViewState: LiveData<String?>
-        get() = _webViewState
-
-    /** Whether the sign-in goes through the single-sign-on page (a page is open). */
-    val loginMode: LiveData<Boolean> = _webViewState.map { it != null }
-
-    /** Whether a step that back leaves is open: the code step or the single-sign-on page. */
-    val loginState: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
-        addSource(_showOtp) { value = it == true || _webViewState.value != null }
-        addSource(_webViewState) { value = it != null || _showOtp.value == true }
-    }
-
     /** Whether the phone page comes first (the config's phone_primary_login flag). */
     internal val phonePrimaryLogin = MutableStateFlow(false)
     val socialLoginState = SocialLoginState(phonePrimaryLogin)
@@ -160,10 +141,12 @@ class LoginViewModel(
     internal val _events = MutableSharedFlow<Any>()
     override val events = _events.asSharedFlow()
 
+    /** The auth request the single-sign-on page is opened for (LoginFragment loads the page). */
     internal val _navigation = MutableLiveData<Any>()
     val navigation: LiveData<Any>
         get() = _navigation
 
+    /** Whether the single-sign-on page is open. */
     internal val socialLoadingState = MutableStateFlow(false)
     val socialLoading = socialLoadingState.asLiveData()
 

@@ -3,7 +3,7 @@ package app.login
 import com.branelor.auth.login.ui.LoginFragment
 import com.branelor.auth.login.ui.StaffUserDialog
 import app.firebase.FirebaseProvider
-import app.config.AppConfig
+import config.AppConfig
 
 internal fun showStaffUserDialog(fragment: LoginFragment) {
 
@@ -16,7 +16,7 @@ internal fun showStaffUserDialog(fragment: LoginFragment) {
     if (showDialog) {
         StaffUserDialog().apply {
             setStyle(1, 2132082991)
-            onConfirm = fragment::sendLoginEvent
+            onConfirm = LoginLaunchAction(fragment)
             isCancelable = false
         }.show(fm, fragmentTag)
     }

@@ -143,28 +143,13 @@ internal suspend fun LoginViewModel.signInCoroutine(username: String) {
         }
 
 
-        // A completed login publishes the result at once; otherwise the language preference
-        // decides between the terms step and choosing a section.
+        // A user with terms of use to accept gets the terms step (loginResult); the others go on
+        // to the language step or a section.
         if (authRepository.userState.value.pendingTermsOfUse) {
             _loadingFlag.value = false
             authRepository.loginResult.value = Event(true, false)
         } else {
-            if (!sharedPreferencesManager.getBoolean(
-                    "key_language_preference",
-                    false
-                )
-            ) {
-                authRepository.termsPendingState.value = true
-            } else {
-                // Keeps the last section unless it is LOGIN; guardians then default to
-                // NOTIFICATIONS_CENTER, others to STREAMS.
-                classesRepository.selectSection(
-                    destination = classesRepository.selectedSectionType.takeIf { it != HomeDestination.LOGIN }
-                        ?: if (authRepository.userState.value.isGuardian())
-                            HomeDestination.NOTIFICATIONS_CENTER else HomeDestination.STREAMS
-                )
-                authRepository.logIn(hasNotificationPermission)
-            }
+            finishSignIn()
         }
         // The device is recorded for the user before the chat config loads.
         safeApiCall { authRepository.recordDevice(authRepository.userIdState.value) }
@@ -173,4 +158,32 @@ internal suspend fun LoginViewModel.signInCoroutine(username: String) {
         showError(error.message ?: "", true)
         return@signInCoroutine
     }
+}
+
+/**
+ * The sign-in's steps after the terms: with no language chosen yet the language step comes
+ * first (termsPendingState); otherwise the user enters a section.
+ */
+internal fun LoginViewModel.finishSignIn() {
+    if (!sharedPreferencesManager.getBoolean(
+            "key_language_preference",
+            false
+        )
+    ) {
+        authRepository.termsPendingState.value = true
+    } else {
+        enterSection()
+    }
+}
+
+/** The sign-in's end: the section to open, then the user is logged in. */
+internal fun LoginViewModel.enterSection() {
+    // Keeps the last section unless it is LOGIN; guardians then default to
+    // NOTIFICATIONS_CENTER, others to STREAMS.
+    classesRepository.selectSection(
+        destination = classesRepository.selectedSectionType.takeIf { it != HomeDestination.LOGIN }
+            ?: if (authRepository.userState.value.isGuardian())
+                HomeDestination.NOTIFICATIONS_CENTER else HomeDestination.STREAMS
+    )
+    authRepository.logIn(hasNotificationPermission)
 }

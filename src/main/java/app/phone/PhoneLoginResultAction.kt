@@ -23,7 +23,6 @@ class PhoneLoginResultAction(private val viewModel: LoginViewModel, private val 
                 viewModel.isSubmitting.value = false
                 viewModel._loadingFlag.value = false
                 viewModel._showOtp.value = true
-                viewModel._messages.value = viewModel.phoneNumber.value
             }
 
             is ApiError -> {

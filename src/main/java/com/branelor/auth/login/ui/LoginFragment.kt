@@ -15,15 +15,23 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.ScrollView
 import android.widget.TextView
-import androidx.activity.O_2
-import androidx.activity.k_2
+import android.view.accessibility.AccessibilityEvent
+import androidx.activity.OnBackPressedCallback
+import androidx.lifecycle.asFlow
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import app.login.enterSection
+import app.login.finishSignIn
+import auth.LoginFlowViewModel
+import com.branelor.app.R
+import kotlinx.coroutines.flow.drop
 import androidx.viewpager2.widget.ViewPager2
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import app.lambdas.CallbackAdapter
@@ -40,15 +48,15 @@ import app.login.HideOnAnimationEndListener
 import app.login.LoginClickListener
 import app.login.LoginLaunchActionB
 import app.login.LoginMessageHandler
-import app.login.LoginSessionAction
-import app.login.LoginStateCollector
+import app.login.loginStateCollector
 import app.login.LoginStateObserver
 import app.login.LoginUrlObserver
 import app.login.LoginVisibilityObserver
 import app.login.LoginUiUpdateLambda
 import app.login.LoginViewModel
 import app.login.ResultCallback
-import app.login.ShowStaffUserDialog
+import app.login.showStaffUserDialog
+import controls.FragmentEventHandler
 import app.login.SocialLoginClickListener
 import observers.LiveDataObserverWrapper
 import com.google.android.material.tabs.TabLayoutMediator
@@ -63,10 +71,16 @@ class LoginFragment : Hilt_LoginFragment() {
 
     var binding: LoginBinding? = null
     val viewModel: LoginViewModel by viewModels()
+    private val flowViewModel: LoginFlowViewModel by activityViewModels()
 
     val webViewClientLazy = lazy(LoginLaunchActionB(this))
 
-    val backPressedCallback = O_2(4, this)
+    /** Enabled while the single-sign-on page is open: back closes the page. */
+    val backPressedCallback = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {
+            viewModel.socialLoadingState.value = false
+        }
+    }
 
     fun configureWebView(enableSafeBrowsing: Boolean) {
         // Nothing happens when the binding is null. setAcceptCookie is process-wide, while the
@@ -100,6 +114,37 @@ class LoginFragment : Hilt_LoginFragment() {
             // call.
             it.wvSocialLogin.webViewClient =
                 webViewClientLazy.value
+        }
+    }
+
+    /**
+     * The sign-in's later steps, followed for the fragment's whole life, so that the answer of a
+     * step's screen reaches this one while it waits on the back stack: pending terms open the
+     * terms screen, whose answer finishes the sign-in; a missing language opens the language
+     * screen, whose answer (termsPendingState false) enters the section.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        lifecycleScope.launch {
+            viewModel.authRepository.loginResult.collect { result ->
+                if (result?.getContentIfNotHandled() == true) findNavController().navigate(R.id.termsOfUseFragment)
+            }
+        }
+        lifecycleScope.launch {
+            flowViewModel.navigation.collect {
+                findNavController().popBackStack(R.id.loginFragment, false)
+                viewModel.finishSignIn()
+            }
+        }
+        lifecycleScope.launch {
+            viewModel.authRepository.termsPendingState.drop(1).collect { pending ->
+                if (pending) {
+                    findNavController().navigate(R.id.languageSelectionFragment)
+                } else {
+                    findNavController().popBackStack(R.id.loginFragment, false)
+                    viewModel.enterSection()
+                }
+            }
         }
     }
 
@@ -176,7 +221,7 @@ class LoginFragment : Hilt_LoginFragment() {
             root.announceForAccessibility(getString(2132018202))
             // Posted so it runs after the current message finishes, once the root has been
             // returned and attached.
-            binding?.root?.post(k_2(25, this))
+            binding?.root?.post { binding?.titleText?.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED) }
 
             // When the feature is enabled, Safe Browsing starts through the framework API if
             // present, otherwise through the WebView APK. If neither supports it, the code throws.
@@ -192,12 +237,11 @@ class LoginFragment : Hilt_LoginFragment() {
             } else {
                 configureWebView(false)
             }
-            ViewUtils.launchCollect(
-                viewModel.messages,
+            @Suppress("UNCHECKED_CAST")
+            ViewUtils.collectWithLifecycle(
+                viewModel.error.asFlow(),
                 viewLifecycleOwner,
-                null,
-                LoginMessageHandler(this, null),
-                6
+                LoginMessageHandler(this, null) as suspend (String) -> Unit
             )
             // Never null here, because the binding was assigned just above.
             return binding!!.root
@@ -231,16 +275,16 @@ class LoginFragment : Hilt_LoginFragment() {
                     viewLifecycleOwner,
                     LiveDataObserverWrapper(4, LoginUiUpdateLambda(it, 3))
                 )
-                loginState.observe(
+                loadingState.observe(
                     viewLifecycleOwner,
                     LiveDataObserverWrapper(
                         4,
                         LoginStateObserver(this@LoginFragment, it)
                     )
                 )
-                sessionActions.collectWithLifecycle(viewLifecycleOwner, action = ShowStaffUserDialog(this@LoginFragment, null))
+                sessionActions.collectWithLifecycle(viewLifecycleOwner) { showStaffUserDialog(this@LoginFragment) }
             }
-            this@LoginFragment.lifecycleScope.launch(block = LoginStateCollector(it, this@LoginFragment, null))
+            this@LoginFragment.lifecycleScope.launch { loginStateCollector(it, this@LoginFragment) }
             it.loginModeEmail.setOnClickListener(
                 LoginClickListener(
                     this@LoginFragment,
@@ -258,15 +302,15 @@ class LoginFragment : Hilt_LoginFragment() {
 
             it.layoutCustomEdittext.setOnTextChanged(LoginUiUpdateLambda(it, 4))
 
-            // loginMode has two observers, this one and the one below. Each change reaches both.
-            viewModel.loginMode.observe(
+            // socialLoading has two observers, this one and the one below. Each change reaches both.
+            viewModel.socialLoading.observe(
                 viewLifecycleOwner,
                 LiveDataObserverWrapper(
                     4,
                     LoginUiUpdateLambda(it, 0)
                 )
             )
-            viewModel.webViewState.observe(
+            viewModel.navigation.observe(
                 viewLifecycleOwner,
                 LiveDataObserverWrapper(
                     4,
@@ -277,7 +321,7 @@ class LoginFragment : Hilt_LoginFragment() {
                 )
             )
 
-            viewModel.loginMode.observe(
+            viewModel.socialLoading.observe(
                 viewLifecycleOwner,
                 LiveDataObserverWrapper(
                     4,
@@ -345,7 +389,7 @@ class LoginFragment : Hilt_LoginFragment() {
                 CallbackAdapter(22, adapter)
             ).attach()
         }
-        viewModel.events.collectWithLifecycle(viewLifecycleOwner, action = LoginSessionAction(this@LoginFragment, null))
+        viewModel.events.collectWithLifecycle(viewLifecycleOwner, action = FragmentEventHandler(this@LoginFragment, null))
     }
 
     companion object {

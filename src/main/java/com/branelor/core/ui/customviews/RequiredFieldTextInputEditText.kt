@@ -6,6 +6,7 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
@@ -52,6 +53,11 @@ class RequiredFieldTextInputEditText @JvmOverloads constructor(
             textInputLayout.getChildAt(1).visibility = GONE
         }
         refreshDrawableState()
+    }
+
+    /** Hands each change of the text to [onChanged]. */
+    fun setOnTextChanged(onChanged: (String) -> Unit) {
+        doAfterTextChanged { onChanged(it?.toString().orEmpty()) }
     }
 
     private val textInputLayout: TextInputLayout

@@ -24,10 +24,13 @@ done
 python3 "$(dirname "$0")/aapt-compat.py" "${libres[@]}"
 extra=$(printf '%s\n' "${pkgs[@]}" ${apppkgs//:/ } | sort -u | paste -sd: -)
 rm -rf "$rout"; mkdir -p "$rout" "$(dirname "$apout")"
+# The libraries' assets (such as libphonenumber's metadata) go into the .ap_ beside the resources.
+assets=$(dirname "$apout")/aar-assets; rm -rf "$assets"; mkdir -p "$assets"
+for d in "$aars"/*/assets; do [ -d "$d" ] && cp -r "$d"/. "$assets"/; done
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$manifest" -I "$FW" "${args[@]}" \
-  -J "$rout" --extra-packages "$extra" -F "$apout"
+  -A "$assets" -J "$rout" --extra-packages "$extra" -F "$apout"
 set +x
 # android:lStar was made the library attribute lStar (aapt-compat.py): give core's code the field names it reads
 find "$rout" -name R.java -print0 | xargs -0 sed -i -E 's/\b([A-Za-z]+)_lStar\b/\1_android_lStar/g'

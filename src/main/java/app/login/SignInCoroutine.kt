@@ -162,7 +162,7 @@ internal suspend fun LoginViewModel.signInCoroutine(username: String) {
 
 /**
  * The sign-in's steps after the terms: with no language chosen yet the language step comes
- * first (termsPendingState); otherwise the user enters a section.
+ * first (termsPendingState; LanguageViewModel then logs in); otherwise the user enters a section.
  */
 internal fun LoginViewModel.finishSignIn() {
     if (!sharedPreferencesManager.getBoolean(
@@ -172,18 +172,13 @@ internal fun LoginViewModel.finishSignIn() {
     ) {
         authRepository.termsPendingState.value = true
     } else {
-        enterSection()
+        // Keeps the last section unless it is LOGIN; guardians then default to
+        // NOTIFICATIONS_CENTER, others to STREAMS.
+        classesRepository.selectSection(
+            destination = classesRepository.selectedSectionType.takeIf { it != HomeDestination.LOGIN }
+                ?: if (authRepository.userState.value.isGuardian())
+                    HomeDestination.NOTIFICATIONS_CENTER else HomeDestination.STREAMS
+        )
+        authRepository.logIn(hasNotificationPermission)
     }
-}
-
-/** The sign-in's end: the section to open, then the user is logged in. */
-internal fun LoginViewModel.enterSection() {
-    // Keeps the last section unless it is LOGIN; guardians then default to
-    // NOTIFICATIONS_CENTER, others to STREAMS.
-    classesRepository.selectSection(
-        destination = classesRepository.selectedSectionType.takeIf { it != HomeDestination.LOGIN }
-            ?: if (authRepository.userState.value.isGuardian())
-                HomeDestination.NOTIFICATIONS_CENTER else HomeDestination.STREAMS
-    )
-    authRepository.logIn(hasNotificationPermission)
 }

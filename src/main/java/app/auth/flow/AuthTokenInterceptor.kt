@@ -13,7 +13,7 @@ class AuthTokenInterceptor(val roomsUrl: String) : Interceptor {
         val realChain = chain as RealInterceptorChain
         var request: Request = realChain.request().newBuilder().build()
         val isRoomsRequest =
-            (request.url.toString().startsWith("https://id.service.example/") && request.url.toString().contains("/api/"))
+            (request.url.toString().startsWith("https://auth.portal.example/") && request.url.toString().contains("/api/"))
         val isTokenHost = request.url.host.contains(URL(roomsUrl).host) || isRoomsRequest ||
             request.url.host.contains("files-api")
         if (isTokenHost) {

@@ -27,11 +27,12 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import app.login.enterSection
 import app.login.finishSignIn
+import auth.Login
 import auth.LoginFlowViewModel
 import com.branelor.app.R
 import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filter
 import androidx.viewpager2.widget.ViewPager2
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import app.lambdas.CallbackAdapter
@@ -120,8 +121,8 @@ class LoginFragment : Hilt_LoginFragment() {
     /**
      * The sign-in's later steps, followed for the fragment's whole life, so that the answer of a
      * step's screen reaches this one while it waits on the back stack: pending terms open the
-     * terms screen, whose answer finishes the sign-in; a missing language opens the language
-     * screen, whose answer (termsPendingState false) enters the section.
+     * terms screen, whose accepted answer finishes the sign-in; a missing language opens the language
+     * screen, whose answer (termsPendingState false, after it logged in) closes it.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -131,7 +132,9 @@ class LoginFragment : Hilt_LoginFragment() {
             }
         }
         lifecycleScope.launch {
-            flowViewModel.navigation.collect {
+            // The terms screen asks for the push-notification step once the server took the
+            // acceptance; with no screen of its own here, the sign-in goes on.
+            flowViewModel.navigation.filter { it == Login.Navigation.TO_PUSH_NOTIFICATION }.collect {
                 findNavController().popBackStack(R.id.loginFragment, false)
                 viewModel.finishSignIn()
             }
@@ -142,7 +145,6 @@ class LoginFragment : Hilt_LoginFragment() {
                     findNavController().navigate(R.id.languageSelectionFragment)
                 } else {
                     findNavController().popBackStack(R.id.loginFragment, false)
-                    viewModel.enterSection()
                 }
             }
         }

@@ -1,0 +1,204 @@
+package com.branelor.auth.login.ui
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.navigation.findNavController
+import app.auth.flow.AuthSessionRepository
+import app.classes.api.ClassesStateManager
+import app.classes.model.HomeDestination
+import app.di.AppComponentImpl
+import app.di.BaseApplication
+import com.branelor.app.R
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.core.ui.customviews.OtpView
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.DeviceKeyStore
+import stubserver.StubServer
+import java.time.Duration
+
+/** Signing in to rooms through MainActivity (the Rooms switch opens the sign-in screen), against the stub server. */
+@RunWith(RobolectricTestRunner::class)
+class LoginFragmentTest {
+
+    private lateinit var activity: MainActivity
+
+    /** Starts the app with the language already chosen (unless [languageChosen] is false) and opens the sign-in screen. */
+    private fun openSignIn(languageChosen: Boolean = true): LoginFragment {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences(app.packageName + "_preferences", 0).edit()
+            .putBoolean("key_language_preference", languageChosen).commit()
+        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        settle()
+        activity.mainViewModel.setRoomsView(true)
+        settle { loginFragments().isNotEmpty() }
+        settle()
+        return loginFragments().single()
+    }
+
+    private fun loginFragments() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        .childFragmentManager.fragments.filterIsInstance<LoginFragment>()
+
+    private fun destination() = activity.findNavController(R.id.nav_host_fragment).currentDestination?.id
+
+    private fun settle(until: () -> Boolean = { false }) {
+        val end = System.currentTimeMillis() + 6000
+        while (System.currentTimeMillis() < end && !until()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+    }
+
+    private fun <T : View> view(id: Int): T = activity.findViewById(id)!!
+
+    private fun type(id: Int, text: String) = view<EditText>(id).setText(text)
+
+    private fun click(id: Int) {
+        view<View>(id).performClick()
+        settle()
+    }
+
+    private fun component() = (activity.application as BaseApplication).generatedComponent() as AppComponentImpl
+    private fun auth() = component().authRepository.get() as AuthSessionRepository
+    private fun sections() = component().classesStateManager.get() as ClassesStateManager
+    private fun signedIn() = auth().loggedInState.value.result.data == true
+
+    private fun signInWithPassword(username: String, password: String) {
+        type(R.id.username, username)
+        type(R.id.password, password)
+        view<View>(R.id.loginButton).performClick()
+    }
+
+    @Test
+    fun guardianSignsInWithPasswordIntoTheNotificationsCenter() {
+        openSignIn()
+        signInWithPassword("dana.reyes@northfield.example", "maple-leaf-42")
+        settle { signedIn() }
+
+        assertTrue(signedIn())
+        assertEquals(HomeDestination.NOTIFICATIONS_CENTER, sections().selectedSection.value?.destination)
+        // the session is kept for the next start
+        assertTrue(auth().preferences.getString("refresh_token", null).isNotBlank())
+    }
+
+    @Test
+    fun wrongPasswordAndEmptyFieldShowTheSignInError() {
+        openSignIn()
+        val message = view<TextView>(R.id.login_message_text)
+        val error = activity.getString(R.string.login_request_error)
+
+        signInWithPassword("dana.reyes@northfield.example", "wrong-password")
+        settle { message.text.isNotEmpty() }
+        assertEquals(error, message.text.toString())
+
+        message.text = ""
+        signInWithPassword("", "maple-leaf-42")
+        settle { message.text.isNotEmpty() }
+        assertEquals(error, message.text.toString())
+        assertFalse(signedIn())
+    }
+
+    @Test
+    fun signsInWithThePhoneNumberAndTheCodeTheServerSent() {
+        openSignIn()
+        click(R.id.cv_plp)
+        type(R.id.phoneNumber, "+15555550101")
+        click(R.id.submit_phone_button)
+        settle { view<View>(R.id.cv_auth_code).visibility == View.VISIBLE }
+
+        val code = server.store.find("auth_codes", "user_id", "101")!!.get("code").asString
+        view<OtpView>(R.id.otp_view).editTexts.forEachIndexed { i, box -> box.setText(code[i].toString()) }
+        view<View>(R.id.code_submit_button).performClick()
+        settle { signedIn() }
+
+        assertTrue(signedIn())
+    }
+
+    @Test
+    fun signsInThroughTheSingleSignOnPortal() {
+        val fragment = openSignIn()
+        click(R.id.office365_button)
+        val webView = view<WebView>(R.id.wv_social_login)
+        assertEquals(View.VISIBLE, webView.visibility)
+        val page = Uri.parse(shadowOf(webView).lastLoadedUrl)
+
+        // the user signs in on the portal's page, which sends the browser to the callback with a code
+        val answer = OkHttpClient.Builder().followRedirects(false).build().newCall(
+            Request.Builder().url(page.buildUpon().clearQuery().build().toString()).post(
+                FormBody.Builder().add("redirect_uri", page.getQueryParameter("redirect_uri")!!)
+                    .add("username", "dana.reyes@northfield.example").add("password", "maple-leaf-42").build()
+            ).build()
+        ).execute()
+        val callback = Uri.parse(answer.header("Location"))
+        assertTrue(fragment.webViewClientLazy.value.shouldOverrideUrlLoading(webView, request(callback)))
+        settle { signedIn() }
+
+        assertTrue(signedIn())
+        assertEquals(View.GONE, webView.visibility)
+    }
+
+    @Test
+    fun staffAreRefusedWithTheStaffDialog() {
+        val fragment = openSignIn()
+        signInWithPassword("sam.okafor@northfield.example", "harbor-lights-7")
+        settle { fragment.parentFragmentManager.fragments.any { it is StaffUserDialog } }
+
+        assertNotNull(fragment.parentFragmentManager.fragments.single { it is StaffUserDialog })
+        assertFalse(signedIn())
+    }
+
+    @Test
+    fun acceptingTheTermsOfUseFinishesTheSignIn() {
+        openSignIn()
+        signInWithPassword("jordan.lee@northfield.example", "cedar-path-19")
+        settle { destination() == R.id.termsOfUseFragment }
+        assertEquals(R.id.termsOfUseFragment, destination())
+
+        click(R.id.continueButton)
+        settle { signedIn() }
+
+        assertTrue(signedIn())
+        assertEquals(false, server.store.find("profiles", "user_id", "103")!!.get("pending_terms_of_use").asBoolean)
+    }
+
+    private fun request(url: Uri) = object : WebResourceRequest {
+        override fun getUrl() = url
+        override fun isForMainFrame() = true
+        override fun isRedirect() = true
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            DeviceKeyStore.install()
+            server = StubServer().start().install()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.close()
+    }
+}

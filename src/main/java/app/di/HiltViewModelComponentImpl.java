@@ -11,7 +11,12 @@ import app.audio.DispatchersProvider;
 import app.auth.flow.AuthSessionRepository;
 import app.classes.api.ClassesStateManager;
 import app.home.feed.ValsaLinViewModel;
+import app.login.LanguageViewModel;
 import app.login.LoginViewModel;
+import app.auth.flow.AuthService;
+import app.schools.mapping.Mapper;
+import locale.GetSupportedLocalesUseCase;
+import preferences.SetPreferredLanguageUseCase;
 import auth.LoginFlowViewModel;
 import login.TermsOfUseViewModel;
 import app.notifications.NotificationRepository;
@@ -69,6 +74,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> loginViewModelProvider;
     public final Provider<Object> termsOfUseViewModelProvider;
     public final Provider<Object> loginFlowViewModelProvider;
+    public final Provider<Object> languageViewModelProvider;
 
     public HiltViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
             SavedStateHandle savedStateHandle) {
@@ -81,6 +87,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.loginViewModelProvider = new IndexedProvider(appComponentImpl, this, 2);
         this.termsOfUseViewModelProvider = new IndexedProvider(appComponentImpl, this, 3);
         this.loginFlowViewModelProvider = new IndexedProvider(appComponentImpl, this, 4);
+        this.languageViewModelProvider = new IndexedProvider(appComponentImpl, this, 5);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
@@ -91,7 +98,8 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 "app.home.feed.ValsaLinViewModel", (Provider) homeViewModelProvider,
                 "app.login.LoginViewModel", (Provider) loginViewModelProvider,
                 "login.TermsOfUseViewModel", (Provider) termsOfUseViewModelProvider,
-                "auth.LoginFlowViewModel", (Provider) loginFlowViewModelProvider));
+                "auth.LoginFlowViewModel", (Provider) loginFlowViewModelProvider,
+                "app.login.LanguageViewModel", (Provider) languageViewModelProvider));
     }
 
     /** No view model is created through an assisted factory. */
@@ -118,7 +126,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     }
 
     /** Builds this component's view models by id; id 0 is main.MainViewModel, 1 the home screen's, 2 app.login.LoginViewModel,
-     * 3 login.TermsOfUseViewModel, 4 auth.LoginFlowViewModel. */
+     * 3 login.TermsOfUseViewModel, 4 auth.LoginFlowViewModel, 5 app.login.LanguageViewModel (the language step of sign-in). */
     public static final class IndexedProvider implements Provider<Object> {
         public final AppComponentImpl appComponent;
         public final HiltViewModelComponentImpl viewModelComponent;
@@ -172,6 +180,16 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
             }
             if (id == 4) {
                 return new LoginFlowViewModel();
+            }
+            if (id == 5) {
+                return new LanguageViewModel(
+                        new Mapper(0),
+                        new DispatchersProvider(),
+                        new GetSupportedLocalesUseCase(appComponent.localeRepository()),
+                        appComponent.getCurrentLocaleUseCase(),
+                        new SetPreferredLanguageUseCase((AuthService) appComponent.authService.get(),
+                                (SharedPreferencesManager) appComponent.sharedPreferences.get()),
+                        (AuthSessionRepository) appComponent.authRepository.get());
             }
             throw new AssertionError(id);
         }

@@ -113,6 +113,7 @@ public final class ViewModelComponentImpl implements ActivityComponent, MainActi
         mapBuilder.put("app.login.LoginViewModel", trueValue);
         mapBuilder.put("login.TermsOfUseViewModel", trueValue);
         mapBuilder.put("auth.LoginFlowViewModel", trueValue);
+        mapBuilder.put("app.login.LanguageViewModel", trueValue);
         mapBuilder.put("R5.v", trueValue);
         mapBuilder.put("K9.n", trueValue);
         mapBuilder.put("U5.v", trueValue);

@@ -24,7 +24,7 @@ class LanguageViewModel(
     private val getCurrentLocale: ClassIdFetcher,
     private val setPreferredLanguage: SetPreferredLanguageUseCase,
     private val authRepository: AuthSessionRepository,
-) : ControlViewModel() {
+) : ControlViewModel<State>() {
 
     override fun initialState(): State {
         // Loading runs off the main thread; the returned loading state is shown until the emit

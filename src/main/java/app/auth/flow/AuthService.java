@@ -4,6 +4,8 @@ import kotlin.coroutines.Continuation;
 
 import retrofit2.Response;
 
+import preferences.PreferredLanguageBody;
+
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
@@ -74,6 +76,11 @@ public interface AuthService {
     @Headers("Content-Type: application/vnd.api+json")
     @PUT("api/v1/users/{user_id}")
     Object updateTimeZone(@Path("user_id") String userId, @Body TimeZoneBody request, Continuation<? super Response<Object>> continuation);
+
+    /** The same user update, saving the language the user chose (preferences.SetPreferredLanguageUseCase). */
+    @Headers("Content-Type: application/vnd.api+json")
+    @PUT("api/v1/users/{user_id}")
+    Object updatePreferredLanguage(@Path("user_id") String userId, @Body PreferredLanguageBody request, Continuation<? super Response<Object>> continuation);
 
     @GET("time_zones.json")
     Object getTimeZones(Continuation<? super Response<List<TimeZoneItem>>> continuation);

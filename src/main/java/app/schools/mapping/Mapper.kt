@@ -9,6 +9,8 @@ import com.branelor.notification.center.ui.NotificationCenterErrorDialog
 import com.branelor.rooms.classinfo.provider.repository.remote.api.models.TeacherResponseDTO
 import ext.orTrue
 import groups.GroupDto
+import language.Language
+import localemodels.ClassIdResult
 import staff.StaffMemberModel
 import teachers.TeacherDetailModel
 import teachers.TeacherModel
@@ -69,6 +71,9 @@ class Mapper(var type: Int) {
             }
         }
     }
+
+    /** A supported locale as the language the language step lists: its display name and tag. */
+    fun toLanguage(locale: ClassIdResult): Language = Language(locale.name, locale.code)
 
     companion object {
 

@@ -7,11 +7,10 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
-import compose.ComposableContent
-import app.layout.ComposeContentLambda
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.download.PermissionsManager
+import app.login.LanguageSelectionContent
 import app.login.LanguageViewModel
 
 /**
@@ -36,8 +35,9 @@ class LanguageSelectionFragment : Hilt_LanguageSelectionFragment() {
         // The composition strategy is set before setContent, so it governs the composition from
         // its first frame.
         view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-        val content = ComposeContentLambda(9, this, view)
-        view.setContent(ComposableContent(-781154624, content, true))
+        // The content of the first commit's ComposeContentLambda(9, fragment, view), kept in its
+        // multi-role class out of the build: the view model's state in the app theme.
+        view.setContent { LanguageSelectionContent(this, view) }
         return view
     }
 }

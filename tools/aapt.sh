@@ -1,6 +1,6 @@
 #!/bin/bash
 # aapt.sh MANIFEST APP_RES_DIR EXPLODED_AARS_DIR R_JAVA_OUT_DIR RESOURCES_AP_ [APP_PACKAGES]
-# Compiles+links the app's res/ and every exploded AAR's res/ with Debian's aapt (v1)
+# Compiles+links the app's res/ (and its assets/) and every exploded AAR's res/ with Debian's aapt (v1)
 # against framework-res.apk (API 29), writes R.java for the app package and, via
 # --extra-packages, for every library package that has resources and each of APP_PACKAGES
 # (colon-separated: the app's own modules that import an R of their own), and the .ap_.
@@ -11,6 +11,9 @@ command -v aapt >/dev/null || { echo "aapt missing: apt-get install -y aapt andr
 [ -f "$FW" ] || { echo "$FW missing: apt-get install -y android-framework-res" >&2; exit 1; }
 # App res first: with several -S, aapt v1 treats the later ones as overlays and the first match wins.
 args=(-S "$appres")
+# The app's assets (src/main/assets, beside the manifest) go into the .ap_, where Robolectric's AssetManager reads them.
+assets="$(dirname "$manifest")/assets"
+[ -d "$assets" ] && args+=(-A "$assets")
 pkgs=(); libres=()
 for d in "$aars"/*/; do
   d=${d%/}

@@ -8,7 +8,8 @@ import java.util.UUID
  * Sign-in and the user's profile, at the auth URL's default (app.auth.flow.AuthService). `oauth/token` checks
  * the credentials against the seeded `users` (password grant) or an issued refresh token, and answers a token
  * whose claims are the user's profile (`profiles`: email, avatar, roles, client, pending_terms_of_use, locale),
- * which is what the app reads (AuthSessionRepository.saveUserToken). Issued tokens are kept in `tokens`.
+ * which is what the app reads (AuthSessionRepository.saveUserToken); the user's own update (`PUT api/v1/users/{id}`)
+ * changes the profile's locale. Issued tokens are kept in `tokens`.
  */
 class AuthResource(private val store: Store) : Resource {
     override fun register(routes: Routes) {
@@ -53,6 +54,25 @@ class AuthResource(private val store: Store) : Resource {
             if (user.text("id") != call.param("user_id")) throw HttpError(403, "another user")
             store.update("profiles", "user_id", user.text("id")) { it.addProperty("pending_terms_of_use", false) }
             json(mapOf("status" to "ok"))
+        }
+        // The user's own update, a JSON:API document {"data": {"type": "users", "id", "attributes"}}: the
+        // language chosen at sign-in (attributes.locale) becomes the profile's locale, which the next
+        // token's claims carry (AuthSessionRepository reads it as the user's locale).
+        // The app sends no bearer token to this host (AuthTokenInterceptor adds it for the rooms host only): the
+        // user is the one the path names; a token, when one comes, must be that user's.
+        routes.put("$BASE/api/v1/users/{user_id}") { call ->
+            val user = store.find("users", "id", call.param("user_id")) ?: throw HttpError(404, "no such user")
+            if (call.token != null && store.userOf(call).text("id") != user.text("id")) throw HttpError(403, "another user")
+            val attributes = call.bodyObject.getAsJsonObject("data")?.getAsJsonObject("attributes")
+                ?: throw HttpError(422, "data.attributes is required")
+            val locale = attributes.text("locale")
+            if (locale != null) {
+                if (locale.isBlank()) throw HttpError(422, "locale can't be blank")
+                store.update("profiles", "user_id", user.text("id")) { it.addProperty("locale", locale) }
+            }
+            val profile = store.find("profiles", "user_id", user.text("id"))
+            json(mapOf("data" to mapOf("type" to "users", "id" to user.text("id"),
+                "attributes" to mapOf("locale" to profile?.text("locale")))))
         }
 
         // The rooms user of the signed-in user in a client: id, role and the client's chat configuration.

@@ -1,6 +1,6 @@
 #!/bin/bash
 # aapt.sh MANIFEST APP_RES_DIR EXPLODED_AARS_DIR R_JAVA_OUT_DIR RESOURCES_AP_ [APP_PACKAGES]
-# Compiles+links the app's res/ and every exploded AAR's res/ with Debian's aapt (v1)
+# Compiles+links the app's res/ and every exploded AAR's res/ (and all their assets/) with Debian's aapt (v1)
 # against framework-res.apk (API 29), writes R.java for the app package and, via
 # --extra-packages, for every library package that has resources and each of APP_PACKAGES
 # (colon-separated: the app's own modules that import an R of their own), and the .ap_.
@@ -24,9 +24,10 @@ done
 python3 "$(dirname "$0")/aapt-compat.py" "${libres[@]}"
 extra=$(printf '%s\n' "${pkgs[@]}" ${apppkgs//:/ } | sort -u | paste -sd: -)
 rm -rf "$rout"; mkdir -p "$rout" "$(dirname "$apout")"
-# The libraries' assets (such as libphonenumber's metadata) go into the .ap_ beside the resources.
+# The app's assets (src/main/assets, beside the manifest) and the libraries' (such as libphonenumber's
+# metadata) go into the .ap_, where Robolectric's AssetManager reads them.
 assets=$(dirname "$apout")/aar-assets; rm -rf "$assets"; mkdir -p "$assets"
-for d in "$aars"/*/assets; do [ -d "$d" ] && cp -r "$d"/. "$assets"/; done
+for d in "$(dirname "$manifest")/assets" "$aars"/*/assets; do [ -d "$d" ] && cp -r "$d"/. "$assets"/; done
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$manifest" -I "$FW" "${args[@]}" \

@@ -14,6 +14,9 @@ import app.classes.api.ClassesStateManager
 import app.classes.model.HomeDestination
 import app.di.AppComponentImpl
 import app.di.BaseApplication
+import app.login.SaveLanguageSelection
+import app.login.UpdateLanguage
+import app.prefs.SharedPreferencesManager
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.core.ui.customviews.OtpView
@@ -35,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.DeviceKeyStore
 import stubserver.StubServer
 import java.time.Duration
+import language.Language
 
 /** Signing in to rooms through MainActivity (the Rooms switch opens the sign-in screen), against the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,6 +84,7 @@ class LoginFragmentTest {
     private fun component() = (activity.application as BaseApplication).generatedComponent() as AppComponentImpl
     private fun auth() = component().authRepository.get() as AuthSessionRepository
     private fun sections() = component().classesStateManager.get() as ClassesStateManager
+    private fun AppComponentImpl.sharedPreferences() = sharedPreferences.get() as SharedPreferencesManager
     private fun signedIn() = auth().loggedInState.value.result.data == true
 
     private fun signInWithPassword(username: String, password: String) {
@@ -178,6 +183,24 @@ class LoginFragmentTest {
 
         assertTrue(signedIn())
         assertEquals(false, server.store.find("profiles", "user_id", "103")!!.get("pending_terms_of_use").asBoolean)
+    }
+
+    @Test
+    fun choosingALanguageStoresItAndEndsTheSignIn() {
+        openSignIn(languageChosen = false)
+        signInWithPassword("dana.reyes@northfield.example", "maple-leaf-42")
+        settle { destination() == R.id.languageSelectionFragment }
+        val screen = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.fragments.filterIsInstance<LanguageSelectionFragment>().single()
+
+        screen.viewModel.executeAction(UpdateLanguage(Language("Español", "es")))
+        screen.viewModel.executeAction(SaveLanguageSelection(false))
+        settle { signedIn() && destination() == R.id.loginFragment }
+
+        assertTrue(signedIn())
+        assertTrue(component().sharedPreferences().getBoolean("key_language_preference"))
+        assertEquals("es", server.store.find("profiles", "user_id", "101")!!.get("locale").asString)
+        assertEquals(R.id.loginFragment, destination())
     }
 
     private fun request(url: Uri) = object : WebResourceRequest {

@@ -3,7 +3,6 @@ package com.branelor.auth.login.ui
 import kotlinx.coroutines.launch
 import androidx.viewbinding.ViewBindings
 import androidx.lifecycle.lifecycleScope
-import app.semantics.ActionDispatcher
 import app.adapters.diff.CountryCodeAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,15 +16,18 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import app.attachments2.SpacingItemDecoration
-import ui.listeners.ClickActionListener
+import decorations.SpacingItemDecoration
 import app.login.CountryCodeSelectorCollector
 import app.login.CountryCodeSelectorFragmentArgs
 import app.login.CountryCodeSelectorViewModel
 import app.login.LocaleLambda
 import androidx.navigation.NavArgsLazy
 import app.ui.controls.ViewUtils
-import app.attachments.coroutines.MultiTextWatcher
+import androidx.core.widget.addTextChangedListener
+import com.branelor.auth.login.ui.adapters.CountryCode
+import java.util.Locale
+import textutil.normalize
+import timber.log.Timber
 
 /**
  * Bottom sheet for picking a country code. Its binding exists only between N and P, and every
@@ -35,7 +37,7 @@ class CountryCodeSelectorFragment : BottomSheetDialogFragment() {
 
     var binding: AthleticsDataSourceFactory? = null
 
-    lateinit var countryProvider: CountryCodeSelectorViewModel
+    lateinit var viewModel: CountryCodeSelectorViewModel
     lateinit var adapter: CountryCodeAdapter
 
     val viewModelLazy = NavArgsLazy(CountryCodeSelectorFragmentArgs::class) {
@@ -48,15 +50,23 @@ class CountryCodeSelectorFragment : BottomSheetDialogFragment() {
         super.onCreate(bundle)
         // The view model and adapter are built once per fragment instance from the navigation
         // arguments. toList() gives the view model its own list of countries.
-        countryProvider = CountryCodeSelectorViewModel(
+        viewModel = CountryCodeSelectorViewModel(
             viewModelLazy.value.selectedCountry,
             viewModelLazy.value.countries.toList()
         )
+        // A tapped row selects its country and closes the sheet.
         adapter = CountryCodeAdapter(
-            countryProvider,
-            this.lifecycleScope,
-            ActionDispatcher(19, this)
-        )
+            viewModel,
+            this.lifecycleScope
+        ) { code ->
+            onCountryCodeSelected(code)
+            dismiss()
+        }
+    }
+
+    /** Marks the tapped country as the selected one (its row's radio button follows). */
+    fun onCountryCodeSelected(code: CountryCode) {
+        viewModel.selectedCountryCode.value = code
     }
 
     override fun onCreateView(
@@ -104,12 +114,22 @@ class CountryCodeSelectorFragment : BottomSheetDialogFragment() {
                 ViewUtils.dpToPx(8)
             )
         )
-        binding?.text?.addTextChangedListener(
-            MultiTextWatcher(2, this)
-        )
-        binding?.button?.setOnClickListener(
-            ClickActionListener(6, this)
-        )
+        binding?.text?.addTextChangedListener(onTextChanged = { s, _, _, _ ->
+            // On null input the query becomes the string "null", not an empty string, so it would
+            // filter rather than show every code.
+            val query = s?.normalize().toString()
+            // Match the query against the code or the normalized country name
+            val matches = viewModel.countries.filter { code ->
+                code.countryCode.lowercase(Locale.getDefault()).contains(query, false) ||
+                    code.name.normalize().lowercase(Locale.getDefault()).contains(query, false)
+            }
+            // An empty query restores the full unfiltered list instead of the match result.
+            val countries = if (query.length > 0) matches else viewModel.countries
+            Timber.d("Countries : $countries")
+            viewModel._countries.value = countries
+        })
+        // The close button only dismisses the sheet.
+        binding?.button?.setOnClickListener { dismiss() }
         // The collector runs in the fragment's own scope.
         this.lifecycleScope.launch(block = CountryCodeSelectorCollector(this))
     }

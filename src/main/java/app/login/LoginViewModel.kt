@@ -321,13 +321,22 @@ class LoginViewModel(
         }.launchIn(viewModelScope)
     }
 
-    /** Starts the phone page on the device's country (its network, else its SIM, else its locale). */
+    /**
+     * Starts the phone page on the device's country (its network, else its SIM, else its locale),
+     * and lists the countries the picker offers.
+     */
     fun initDefaultCountryCode(context: Context) {
         val telephony = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
         val region = (telephony?.networkCountryIso.takeIf { it.isNotNullOrEmpty() }
             ?: telephony?.simCountryIso.takeIf { it.isNotNullOrEmpty() }
             ?: Locale.getDefault().country.ifEmpty { Locale.US.country }).uppercase(Locale.US)
-        val callingCode = PhoneNumberUtil.createInstance(context).getCountryCodeForRegion(region)
+        val util = PhoneNumberUtil.createInstance(context)
+        val callingCode = util.getCountryCodeForRegion(region)
+        // Every region with a calling code, for the country picker.
+        countriesFlowState.value = util.supportedRegions.map {
+            // One placeholder flag stands for every country's.
+            CountryCode(Locale("", it).displayCountry, R.drawable.place_holder_bg, "+" + util.getCountryCodeForRegion(it), it)
+        }.sortedBy { it.name }
         countryCodeState.value = CountryCode(
             name = Locale("", region).displayCountry,
             countryCodeNumber = "+$callingCode",

@@ -22,6 +22,7 @@ import app.login.CountryCodeSelectorFragmentArgs
 import app.login.CountryCodeSelectorViewModel
 import app.login.LocaleLambda
 import androidx.navigation.NavArgsLazy
+import androidx.navigation.fragment.findNavController
 import app.ui.controls.ViewUtils
 import androidx.core.widget.addTextChangedListener
 import com.branelor.auth.login.ui.adapters.CountryCode
@@ -64,9 +65,13 @@ class CountryCodeSelectorFragment : BottomSheetDialogFragment() {
         }
     }
 
-    /** Marks the tapped country as the selected one (its row's radio button follows). */
+    /**
+     * Marks the tapped country as the selected one (its row's radio button follows) and hands it
+     * to the screen that opened the picker, through that screen's saved state.
+     */
     fun onCountryCodeSelected(code: CountryCode) {
         viewModel.selectedCountryCode.value = code
+        findNavController().previousBackStackEntry?.savedStateHandle?.set(CHOSEN_COUNTRY, code)
     }
 
     override fun onCreateView(
@@ -136,5 +141,6 @@ class CountryCodeSelectorFragment : BottomSheetDialogFragment() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+        const val CHOSEN_COUNTRY = "chosen_country"
     }
 }

@@ -139,6 +139,27 @@ class LoginFragmentTest {
     }
 
     @Test
+    fun theCountryPickedGivesTheNumberItsCallingCode() {
+        openSignIn()
+        click(R.id.cv_plp)
+        click(com.google.android.material.R.id.text_input_start_icon)
+        val picker = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.fragments.filterIsInstance<CountryCodeSelectorFragment>().single()
+        val france = picker.viewModel.countries.indexOfFirst { it.countryCode == "FR" }
+        val list = picker.binding!!.recycler
+        list.scrollToPosition(france)
+        settle()
+        list.findViewHolderForAdapterPosition(france)!!.itemView.performClick()
+        settle()
+
+        assertEquals("+33", view<com.google.android.material.textfield.TextInputLayout>(R.id.phoneNumberLayout).prefixText)
+        // the server knows no French number 5555550101: the code request is refused
+        type(R.id.phoneNumber, "5555550101")
+        click(R.id.submit_phone_button)
+        assertEquals(activity.getString(R.string.login_error_generic), view<TextView>(R.id.login_message_text).text.toString())
+    }
+
+    @Test
     fun signsInThroughTheSingleSignOnPortal() {
         val fragment = openSignIn()
         click(R.id.office365_button)

@@ -6,7 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import androidx.core.os.bundleOf
 import androidx.core.widget.addTextChangedListener
+import androidx.navigation.fragment.findNavController
+import com.branelor.auth.login.ui.CountryCodeSelectorFragment
+import shared.collectWithLifecycle
 import androidx.fragment.app.viewModels
 import com.branelor.core.ui.customviews.RequiredFieldTextInputEditText
 import com.google.android.material.button.MaterialButton
@@ -74,6 +78,23 @@ class LoginPhoneFragment : Hilt_LoginPhoneFragment() {
         (binding?.continueButton as MaterialButton?)?.setOnClickListener {
             viewModel.onPhoneNumberLoginAction(requireContext())
         }
+
+        // The chosen country's calling code stands before the number; the field's icon opens the
+        // country picker, whose choice comes back through this entry's saved state.
+        val layout = binding?.phoneLayout
+        viewModel.countryCodeState.collectWithLifecycle(viewLifecycleOwner) { layout?.prefixText = it.countryCodeNumber }
+        layout?.setStartIconOnClickListener {
+            findNavController().navigate(
+                R.id.countryCodeSelectorFragment,
+                bundleOf(
+                    "countries" to viewModel.countriesFlowState.value.toTypedArray(),
+                    "selectedCountry" to viewModel.countryCodeState.value,
+                ),
+            )
+        }
+        findNavController().currentBackStackEntry?.savedStateHandle
+            ?.getLiveData<CountryCode>(CountryCodeSelectorFragment.CHOSEN_COUNTRY)
+            ?.observe(viewLifecycleOwner) { viewModel.countryCodeState.value = it }
     }
 
     override fun onDestroyView() {

@@ -1,8 +1,13 @@
 package stubserver
 
+import android.net.Uri
+import android.webkit.WebResourceRequest
 import com.google.gson.JsonObject
 import java.net.URLDecoder
 import java.net.URLEncoder
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import okhttp3.mockwebserver.MockResponse
 
 /**
@@ -46,5 +51,30 @@ class SsoPortalResource(private val store: Store) : Resource {
 
     companion object {
         const val BASE = "https://id.sample-portal.example"
+    }
+}
+
+/**
+ * What the browser does on the portal's sign-in page, for tests and the start command (Robolectric's WebView
+ * loads no pages): submits the form of the page at [pageUrl] with the credentials, and answers the request
+ * for the page the portal sends the browser to (the app's callback with the code), as the WebView would hand
+ * it to its client.
+ */
+fun submitPortalForm(pageUrl: String, username: String, password: String): WebResourceRequest {
+    val page = Uri.parse(pageUrl)
+    val answer = OkHttpClient.Builder().followRedirects(false).build().newCall(
+        Request.Builder().url(page.buildUpon().clearQuery().build().toString()).post(
+            FormBody.Builder().add("redirect_uri", page.getQueryParameter("redirect_uri").orEmpty())
+                .add("username", username).add("password", password).build()
+        ).build()
+    ).execute()
+    val next = Uri.parse(answer.header("Location") ?: error("the portal refused: ${answer.code}"))
+    return object : WebResourceRequest {
+        override fun getUrl() = next
+        override fun isForMainFrame() = true
+        override fun isRedirect() = true
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 }

@@ -5,8 +5,11 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import android.widget.EditText
+import com.branelor.core.ui.customviews.OtpView
 import com.branelor.app.main.activity.MainActivity
+import com.branelor.auth.login.ui.LoginFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -19,6 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubserver.DeviceKeyStore
 import stubserver.StubServer
+import stubserver.submitPortalForm
 import java.io.File
 import java.time.Duration
 
@@ -28,7 +32,9 @@ import java.time.Duration
  * to target/screenshots/. System properties (mvn -D...), all optional:
  *   screen  a navigation destination to open, by id number or id name (MainActivity.navigateTo)
  *   input   text to type, `view=text` pairs split by `;` (view by id name or number)
- *   click   views to click after typing, by id name or number, split by `;`
+ *   click   steps after typing, split by `;`: a view to click (id name or number), `view=text` to type
+ *           (`@code`: the last one-time code the server sent), `portal=user:password` to sign in on the
+ *           single-sign-on page open in the sign-in web view
  *   extras  string extras of the launch intent (as a notification's), `key=value` pairs split by `;`
  *   wait    milliseconds to let answers arrive after each step (default 4000)
  *   shot    the screenshot's file name without .png (default: the screen, or "start")
@@ -47,10 +53,22 @@ class StartApp {
             activity.navigateTo(id(activity, screen), null)
             settle()
         }
-        pairs("input").forEach { (view, text) ->
-            (view(activity, view) as EditText).apply { requestFocus(); setText(text) }
+        pairs("input").forEach { (view, text) -> type(view(activity, view), text) }
+        list("click").forEach { step ->
+            val (name, text) = step.substringBefore('=') to step.substringAfter('=', "")
+            when {
+                '=' !in step -> view(activity, step).performClick()
+                // what the browser does on the single-sign-on page in the sign-in web view
+                name == "portal" -> (view(activity, "wv_social_login") as WebView).let {
+                    val page = submitPortalForm(shadowOf(it).lastLoadedUrl, text.substringBefore(':'), text.substringAfter(':'))
+                    // the screen's client (Robolectric never answers the Safe Browsing start that sets it on the view)
+                    activity.supportFragmentManager.findFragmentById(id(activity, "nav_host_fragment"))!!.childFragmentManager
+                        .fragments.filterIsInstance<LoginFragment>().single().webViewClientLazy.value.shouldOverrideUrlLoading(it, page)
+                }
+                else -> type(view(activity, name), text)
+            }
+            settle()
         }
-        list("click").forEach { view(activity, it).performClick(); settle() }
         settle()
 
         val root = activity.window.decorView
@@ -70,6 +88,13 @@ class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
         }
+    }
+
+    /** Types [text] into an edit field or a one-time-code box row; `@code` is the last code the server sent. */
+    private fun type(view: View, text: String) {
+        val value = if (text == "@code") server.store.all("auth_codes").last().get("code").asString else text
+        if (view is OtpView) view.editTexts.forEachIndexed { i, box -> box.setText(value.getOrNull(i)?.toString()) }
+        else (view as EditText).apply { requestFocus(); setText(value) }
     }
 
     private fun id(activity: MainActivity, name: String): Int =

@@ -1,10 +1,8 @@
 package com.branelor.auth.login.ui
 
 import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
@@ -20,9 +18,6 @@ import app.prefs.SharedPreferencesManager
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.core.ui.customviews.OtpView
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,6 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.DeviceKeyStore
 import stubserver.StubServer
+import stubserver.submitPortalForm
 import java.time.Duration
 import language.Language
 
@@ -106,6 +102,22 @@ class LoginFragmentTest {
     }
 
     @Test
+    fun theKeptSessionSignsInAgainWithoutCredentials() {
+        openSignIn()
+        signInWithPassword("dana.reyes@northfield.example", "maple-leaf-42")
+        settle { signedIn() }
+
+        // as after a restart: the signed-in state is gone, the stored session is not
+        auth().resetLoginState()
+        activity.finish()
+        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        activity.navigateTo(R.id.loginFragment, null)
+        settle { signedIn() }
+
+        assertTrue(signedIn())
+    }
+
+    @Test
     fun wrongPasswordAndEmptyFieldShowTheSignInError() {
         openSignIn()
         val message = view<TextView>(R.id.login_message_text)
@@ -165,17 +177,9 @@ class LoginFragmentTest {
         click(R.id.office365_button)
         val webView = view<WebView>(R.id.wv_social_login)
         assertEquals(View.VISIBLE, webView.visibility)
-        val page = Uri.parse(shadowOf(webView).lastLoadedUrl)
-
         // the user signs in on the portal's page, which sends the browser to the callback with a code
-        val answer = OkHttpClient.Builder().followRedirects(false).build().newCall(
-            Request.Builder().url(page.buildUpon().clearQuery().build().toString()).post(
-                FormBody.Builder().add("redirect_uri", page.getQueryParameter("redirect_uri")!!)
-                    .add("username", "dana.reyes@northfield.example").add("password", "maple-leaf-42").build()
-            ).build()
-        ).execute()
-        val callback = Uri.parse(answer.header("Location"))
-        assertTrue(fragment.webViewClientLazy.value.shouldOverrideUrlLoading(webView, request(callback)))
+        val callback = submitPortalForm(shadowOf(webView).lastLoadedUrl, "dana.reyes@northfield.example", "maple-leaf-42")
+        assertTrue(fragment.webViewClientLazy.value.shouldOverrideUrlLoading(webView, callback))
         settle { signedIn() }
 
         assertTrue(signedIn())
@@ -222,15 +226,6 @@ class LoginFragmentTest {
         assertTrue(component().sharedPreferences().getBoolean("key_language_preference"))
         assertEquals("es", server.store.find("profiles", "user_id", "101")!!.get("locale").asString)
         assertEquals(R.id.loginFragment, destination())
-    }
-
-    private fun request(url: Uri) = object : WebResourceRequest {
-        override fun getUrl() = url
-        override fun isForMainFrame() = true
-        override fun isRedirect() = true
-        override fun hasGesture() = false
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
     companion object {

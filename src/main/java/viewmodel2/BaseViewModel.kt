@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 
@@ -39,6 +40,21 @@ abstract class BaseViewModel<Event, State> : ViewModel() {
             events.emit(event)
         }
     }
+
+    /**
+     * Registers the handling of the events of [type] (the on<Event> registration that add() asks
+     * for): from then on add() accepts them, and each one is handed to [collector] in
+     * viewModelScope, in the order they were added.
+     */
+    protected fun <E : Event> on(type: Class<E>, collector: suspend (Event) -> Unit) {
+        handlers[type] = EventHandler { event, _ -> collector(event) }
+        viewModelScope.launch {
+            events.filter { type.isInstance(it) }.collect { collector(it) }
+        }
+    }
+
+    /** Sets the new state: the emit function that event handlers are given. */
+    fun emit(state: State) = setState(state)
 
     protected fun setState(state: State) {
         // An equal state is ignored, so collectors see no repeated value.

@@ -11,6 +11,7 @@ import app.audio.DispatchersProvider;
 import app.auth.flow.AuthSessionRepository;
 import app.classes.api.ClassesStateManager;
 import app.home.feed.ValsaLinViewModel;
+import app.login.DefaultLocaleProvider;
 import app.login.LanguageViewModel;
 import app.login.LoginViewModel;
 import app.auth.flow.AuthService;
@@ -75,6 +76,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> termsOfUseViewModelProvider;
     public final Provider<Object> loginFlowViewModelProvider;
     public final Provider<Object> languageViewModelProvider;
+    public final Provider<Object> translationsOnboardingViewModelProvider;
 
     public HiltViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
             SavedStateHandle savedStateHandle) {
@@ -88,6 +90,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.termsOfUseViewModelProvider = new IndexedProvider(appComponentImpl, this, 3);
         this.loginFlowViewModelProvider = new IndexedProvider(appComponentImpl, this, 4);
         this.languageViewModelProvider = new IndexedProvider(appComponentImpl, this, 5);
+        this.translationsOnboardingViewModelProvider = new IndexedProvider(appComponentImpl, this, 6);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
@@ -99,7 +102,8 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 "app.login.LoginViewModel", (Provider) loginViewModelProvider,
                 "login.TermsOfUseViewModel", (Provider) termsOfUseViewModelProvider,
                 "auth.LoginFlowViewModel", (Provider) loginFlowViewModelProvider,
-                "app.login.LanguageViewModel", (Provider) languageViewModelProvider));
+                "app.login.LanguageViewModel", (Provider) languageViewModelProvider,
+                "app.login.DefaultLocaleProvider", (Provider) translationsOnboardingViewModelProvider));
     }
 
     /** No view model is created through an assisted factory. */
@@ -126,7 +130,8 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     }
 
     /** Builds this component's view models by id; id 0 is main.MainViewModel, 1 the home screen's, 2 app.login.LoginViewModel,
-     * 3 login.TermsOfUseViewModel, 4 auth.LoginFlowViewModel, 5 app.login.LanguageViewModel (the language step of sign-in). */
+     * 3 login.TermsOfUseViewModel, 4 auth.LoginFlowViewModel, 5 app.login.LanguageViewModel (the language step of sign-in),
+     * 6 app.login.DefaultLocaleProvider (the translations onboarding dialog's). */
     public static final class IndexedProvider implements Provider<Object> {
         public final AppComponentImpl appComponent;
         public final HiltViewModelComponentImpl viewModelComponent;
@@ -190,6 +195,10 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                         new SetPreferredLanguageUseCase((AuthService) appComponent.authService.get(),
                                 (SharedPreferencesManager) appComponent.sharedPreferences.get()),
                         (AuthSessionRepository) appComponent.authRepository.get());
+            }
+            if (id == 6) {
+                return new DefaultLocaleProvider(appComponent.getCurrentLocaleUseCase(),
+                        (SharedPreferencesManager) appComponent.sharedPreferences.get());
             }
             throw new AssertionError(id);
         }

@@ -1,17 +1,18 @@
 package app.login
 
 import kotlinx.coroutines.sync.withLock
+import viewmodel2.BaseViewModel
 
 class AppLocaleHandler(
-    private val holder: BaseViewModel<*>,
-    private val handler: suspend (AppLocaleReceivedEvent, ActivityNavigationAction) -> Unit
+    private val holder: BaseViewModel<LoginEvent, TranslationsOnboardingState>,
+    private val handler: suspend (AppLocaleReceived, (TranslationsOnboardingState) -> Unit) -> Unit
 ) {
     /**
      * Runs the handler while holding the holder's mutex, so these handlers never run at the same
      * time on one holder.
      */
-    suspend operator fun invoke(event: Event?) = holder.mutex.withLock {
+    suspend operator fun invoke(event: LoginEvent?) = holder.scope.withLock {
         // A cast failure throws if the event is any other type.
-        handler(event as AppLocaleReceivedEvent, ActivityNavigationAction(2, holder))
+        handler(event as AppLocaleReceived, holder::emit)
     }
 }

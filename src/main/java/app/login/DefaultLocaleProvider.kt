@@ -1,17 +1,63 @@
 package app.login
 
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
+import androidx.lifecycle.viewModelScope
+import app.prefs.SharedPreferencesManager
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import locale.ClassIdSource
+import preferences.SetPreferredLanguageUseCase
+import viewmodel2.BaseViewModel
 
-class DefaultLocaleProvider : BaseViewModel<TranslationsOnboardingState>() {
-    override fun createInitialState(): TranslationsOnboardingState {
+/**
+ * The view model of the translations onboarding dialog (TranslationsOnboardingDialogFragment):
+ * the locale the user's device gives the app (sent by the screen), the language the app is shown
+ * in (loaded from [classIdSource]) and the one the user selects; [saveSelection] applies it.
+ */
+class DefaultLocaleProvider(
+    private val classIdSource: ClassIdSource,
+    private val preferences: SharedPreferencesManager,
+) : BaseViewModel<LoginEvent, TranslationsOnboardingState>() {
+
+    init {
+        // The user's locale is also the first selection.
+        on(UserLocaleReceived::class.java) { event ->
+            localeEventHandler(this, { emit -> emit(state.value.copy(userLocale = userLocale, selectedLocale = userLocale)) }, event)
+        }
+        val appLocaleHandler = AppLocaleHandler(this) { event, emit -> emit(state.value.copy(appLocale = event.appLocale)) }
+        on(AppLocaleReceived::class.java) { event -> appLocaleHandler(event) }
+        val languageSelectedHandler = LanguageSelectedHandler(this) { event, emit -> emit(state.value.copy(selectedLocale = event.language)) }
+        on(OnLanguageSelected::class.java) { event -> languageSelectedHandler(event) }
+        // Resolving the app's language reads the supported list and the saved locales: off the
+        // main thread.
+        viewModelScope.launch(Dispatchers.IO) { userLocaleLoader(this@DefaultLocaleProvider, classIdSource) }
+    }
+
+    override fun initialState(): TranslationsOnboardingState {
         // Read once so the default and device locales match, even if the default changes during
         // the call.
         val locale = Locale.getDefault()
         return TranslationsOnboardingState(
-            defaultLocale = locale,
-            activeLocale = Locale.getDefault(),
-            deviceLocale = locale,
-            isDark = true
+            userLocale = locale,
+            appLocale = Locale.getDefault(),
+            selectedLocale = locale,
+            showDialog = true
         )
+    }
+
+    /**
+     * The user confirmed the selection: the language counts as chosen on this device (the flag
+     * that also lets sign-in skip its language step), and a language other than the app's
+     * becomes the app's language (AppCompat keeps it as the app's locale).
+     */
+    fun saveSelection() {
+        val current = state.value
+        preferences.putBoolean(SetPreferredLanguageUseCase.KEY_LANGUAGE_PREFERENCE, true)
+        if (current.selectedLocale.language != current.appLocale.language) {
+            AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(current.selectedLocale.language))
+        }
+        emit(current.copy(showDialog = false))
     }
 }

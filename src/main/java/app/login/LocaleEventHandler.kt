@@ -1,16 +1,16 @@
 package app.login
 
-import app.viewmodel.BaseViewModel
 import kotlinx.coroutines.sync.withLock
+import viewmodel2.BaseViewModel
 
-private suspend fun localeEventHandler(
-    viewModel: BaseViewModel,
-    onUserLocale: suspend TranslationsOnboardingEvent.UserLocaleReceived.((Any?) -> Unit) -> Unit,
+internal suspend fun localeEventHandler(
+    viewModel: BaseViewModel<LoginEvent, TranslationsOnboardingState>,
+    onUserLocale: suspend UserLocaleReceived.((TranslationsOnboardingState) -> Unit) -> Unit,
     event: Any?
 ) {
     // The mutex serialises locale events so state updates from concurrent events cannot
     // interleave.
-    viewModel.mutex.withLock {
-        (event as TranslationsOnboardingEvent.UserLocaleReceived).onUserLocale { viewModel.updateState(it) }
+    viewModel.scope.withLock {
+        (event as UserLocaleReceived).onUserLocale { viewModel.emit(it) }
     }
 }

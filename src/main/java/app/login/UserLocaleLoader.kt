@@ -1,16 +1,14 @@
 package app.login
 
 import java.util.Locale
-import app.repository.ClassIdSource
+import locale.ClassIdSource
 
-private suspend fun userLocaleLoader(
+internal suspend fun userLocaleLoader(
     viewModel: DefaultLocaleProvider,
     repository: ClassIdSource
 ) {
-    // getLocale is called once for language and again for country, so both parts come from
-    // separate calls.
-    val language: String = repository.getLocale().language
-    val country: String = repository.getLocale().country
-    val locale = Locale(language, country)
-    viewModel.sendEvent(AppLocaleReceived(locale))
+    // The language the app resolves (saved app locale, else a supported system locale, else the
+    // default) is given by its code, such as "en" or "es".
+    val locale = Locale.forLanguageTag(repository.getLocale().code)
+    viewModel.add(AppLocaleReceived(locale))
 }

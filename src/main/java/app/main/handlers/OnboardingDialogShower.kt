@@ -14,7 +14,7 @@ class OnboardingDialogShower(private val activity: MainActivity) {
                 NavigationActionHandler(activity, 1)
             )
             // Loading is hidden only when the dialog is shown; a false request changes nothing.
-            activity.sharedViewModel.showLoading(false)
+            activity.sharedViewModel.isLoading(false)
         }
     }
 }

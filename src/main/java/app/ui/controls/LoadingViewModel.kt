@@ -27,6 +27,14 @@ class LoadingViewModel : ViewModel() {
         mutableLoading.value = loading
     }
 
+    private val mutableShowTranslationsOnboarding = MutableStateFlow(false)
+    /** Whether MainActivity shows the translations onboarding dialog (ScreenStateCollector). */
+    val showTranslationsOnboarding: StateFlow<Boolean> = mutableShowTranslationsOnboarding.asStateFlow()
+
+    fun showTranslationsOnboarding(show: Boolean) {
+        mutableShowTranslationsOnboarding.value = show
+    }
+
     private val mutableNotificationPermissionHandled = MutableStateFlow(false)
     /** Whether a screen's notification permission prompt was answered (granted or declined). */
     val notificationPermissionHandled: StateFlow<Boolean> = mutableNotificationPermissionHandled.asStateFlow()

@@ -43,6 +43,7 @@ import main.NotificationTarget
 import main.NotificationType
 import app.main.handlers.ReloadAction
 import app.main.handlers.ResultToastCallback
+import app.main.handlers.ScreenStateCollector
 import app.main.handlers.SignOutAction
 import main.StreamTarget
 import app.download.PermissionsManager
@@ -231,6 +232,9 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(){
                 binding.roomsMenuBadgeView.isVisible = count > 0
             }
         lifecycleScope.launch { mainViewModel.syncPushToken() }
+        // The translations onboarding dialog shows while no language has been chosen on this device.
+        sharedViewModel.showTranslationsOnboarding(!mainViewModel.preferences.getBoolean("key_language_preference", false))
+        lifecycleScope.launch { ScreenStateCollector(this@MainActivity).collect() }
     }
     override fun bindViewModel() {
         binding.viewModel = mainViewModel

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import stubserver.DeviceKeyStore
 import stubserver.StubServer
 import java.io.File
@@ -55,7 +56,17 @@ class StartApp {
 
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        root.draw(canvas)
+        // A dialog (such as the translations onboarding) has a window of its own: drawn over the
+        // screen, centred as Android places it.
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { dialog ->
+            val decor = dialog.window?.decorView ?: return@forEach
+            canvas.save()
+            canvas.translate((root.width - decor.width) / 2f, (root.height - decor.height) / 2f)
+            decor.draw(canvas)
+            canvas.restore()
+        }
         val name = System.getProperty("shot") ?: System.getProperty("screen")?.takeIf { it.isNotBlank() } ?: "start"
         val file = File("target/screenshots/$name.png").apply { parentFile.mkdirs() }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }

@@ -9,7 +9,7 @@ import com.branelor.app.main.activity.MainActivity
 import app.models.AuthServiceUser
 import com.branelor.app.navigation.HomeDestination
 import com.branelor.app.network.ApiResult
-import com.branelor.app.providers.FirebaseProvider
+import onboarding.TranslationsOnboarding
 import com.branelor.app.util.CollectionUtils
 import kotlinx.coroutines.launch
 
@@ -27,7 +27,7 @@ class LoadPhotoCoroutine(private val activity: MainActivity) {
                 View.GONE
             }
         if (uiState.showTranslationsOnboarding) {
-            FirebaseProvider.show(
+            TranslationsOnboarding.show(
                 activity.supportFragmentManager,
                 ActivityNavigationAction(activity, 6),
                 ActivityDismissAction(activity, 0)

@@ -33,7 +33,8 @@ import java.time.Duration
  * to target/screenshots/. System properties (mvn -D...), all optional:
  *   screen  a navigation destination to open, by id number or id name (MainActivity.navigateTo)
  *   input   text to type, `view=text` pairs split by `;` (view by id name or number)
- *   click   steps after typing, split by `;`: a view to click (id name or number), `view=text` to type
+ *   click   steps after typing, split by `;`: a view to click (id name or number), `outside` (a tap outside
+ *           the dialogs shown), `view=text` to type
  *           (`@code`: the last one-time code the server sent), `portal=user:password` to sign in on the
  *           single-sign-on page open in the sign-in web view
  *   extras  string extras of the launch intent (as a notification's), `key=value` pairs split by `;`
@@ -58,6 +59,8 @@ class StartApp {
         list("click").forEach { step ->
             val (name, text) = step.substringBefore('=') to step.substringAfter('=', "")
             when {
+                // a tap outside the dialogs shown: each is cancelled
+                step == "outside" -> ShadowDialog.getShownDialogs().forEach { it.cancel() }
                 '=' !in step -> view(activity, step).performClick()
                 // what the browser does on the single-sign-on page in the sign-in web view
                 name == "portal" -> (view(activity, "wv_social_login") as WebView).let {

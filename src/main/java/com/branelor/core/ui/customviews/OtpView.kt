@@ -11,6 +11,8 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.EditText
 import android.widget.LinearLayout
+import app.ui.listeners2.OtpFocusClickListener
+import app.ui.listeners2.OtpKeyListener
 
 /**
  * A one-time-code input: a row of one-character boxes. Typing a character moves on to the next
@@ -64,7 +66,13 @@ class OtpView @JvmOverloads constructor(
                 })
             }
         }
-        editTexts.forEach { addView(it) }
+        editTexts.forEachIndexed { i, box ->
+            // Delete on an empty box goes back a box; a tap on a box the code has not reached
+            // goes to the first open one.
+            box.setOnKeyListener(OtpKeyListener(editTexts.getOrNull(i - 1), box, this))
+            box.setOnClickListener(OtpFocusClickListener(this, i))
+            addView(box)
+        }
         refreshBoxes(false)
     }
 

@@ -44,6 +44,7 @@ import main.NotificationType
 import app.main.handlers.ReloadAction
 import app.main.handlers.ResultToastCallback
 import app.main.handlers.ScreenStateCollector
+import preferences.SetPreferredLanguageUseCase
 import app.main.handlers.SignOutAction
 import main.StreamTarget
 import app.download.PermissionsManager
@@ -233,7 +234,9 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(){
             }
         lifecycleScope.launch { mainViewModel.syncPushToken() }
         // The translations onboarding dialog shows while no language has been chosen on this device.
-        sharedViewModel.showTranslationsOnboarding(!mainViewModel.preferences.getBoolean("key_language_preference", false))
+        sharedViewModel.showTranslationsOnboarding(
+            !mainViewModel.preferences.getBoolean(SetPreferredLanguageUseCase.KEY_LANGUAGE_PREFERENCE, false)
+        )
         lifecycleScope.launch { ScreenStateCollector(this@MainActivity).collect() }
     }
     override fun bindViewModel() {

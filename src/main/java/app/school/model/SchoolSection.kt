@@ -1,5 +1,8 @@
 package app.school.model
 
+import com.branelor.app.R
+import dining.DiningTab
+
 /**
  * One feed section of a school: [type] names the kind of feed ("news", "dining"…), [items] are
  * the section's own tabs (a dining section's menus, for one), in display order.
@@ -10,4 +13,24 @@ data class SchoolSection(
     val name: String,
     val type: String,
     val items: List<SectionItem> = emptyList(),
-)
+) {
+    /** The kind of section: the tab whose lowercase name is [type]; UNKNOWN for any other type. */
+    val tab: DiningTab
+        get() = DiningTab.values().firstOrNull { it.name.lowercase() == type } ?: DiningTab.UNKNOWN
+
+    /** How the section opens; see [SectionConfig]. */
+    val config: SectionConfig
+        get() = SectionConfig(
+            when (tab) {
+                DiningTab.NEWS -> R.id.newsFragment
+                DiningTab.PAGES -> R.id.pagesFragment
+                else -> R.id.homeFragment
+            }
+        )
+}
+
+/**
+ * [route] is the section's destination in MainActivity's graph: its screen, or the home screen for
+ * a kind of section whose screen the app does not have.
+ */
+class SectionConfig(val route: Int)

@@ -20,6 +20,8 @@ class SchoolCacheFlow(
             .filterNotNull()
     }
 
+    operator fun invoke(): Flow<SchoolSection> = observeSchools()
+
     suspend fun fetchSchools(): SchoolSection {
         // Suspends until the flow emits once, then returns that snapshot and cancels the
         // collection.

@@ -22,50 +22,50 @@ public abstract class FabListScreenBindingBase extends ViewDataBinding {
    * Argument order must match the slot order the subclass passes; the parameter names do not
    * follow the slot numbers.
    */
-  public FabListScreenBindingBase(View _root, FloatingActionButton fabOne, FloatingActionButton fabTwo, AppCompatCheckedTextView materialsTileCheckbox, ConstraintLayout materialsTile, LinearLayoutCompat materialsTileLinearLayout, RecyclerView materialsTileRv, RecyclerView materialsTileRv2, AppCompatTextView materialsTileX, AppCompatTextView materialsTileY, AppCompatTextView materialsTileZ, AppCompatTextView materialsTileZ2, MaterialTextView materialsTileZ3, View phoneHr, View phoneHr2) {
+  public FabListScreenBindingBase(View _root, FloatingActionButton fabOne, FloatingActionButton fabTwo, AppCompatCheckedTextView checkedTextView, ConstraintLayout constraintRoot, LinearLayoutCompat linearLayout, RecyclerView recyclerView, RecyclerView sectionsRecyclerView, AppCompatTextView firstTextView, AppCompatTextView secondTextView, AppCompatTextView thirdTextView, AppCompatTextView fourthTextView, MaterialTextView titleText, View firstDivider, View secondDivider) {
     // No local fields are observed.
     super((Object) null, _root, 0);
     this.fabOne = fabOne;
     this.fabTwo = fabTwo;
-    this.materialsTileCheckbox = materialsTileCheckbox;
-    this.materialsTile = materialsTile;
-    this.materialsTileLinearLayout = materialsTileLinearLayout;
-    this.materialsTileRv = materialsTileRv;
-    this.materialsTileRv2 = materialsTileRv2;
-    this.materialsTileX = materialsTileX;
-    this.materialsTileY = materialsTileY;
-    this.materialsTileZ = materialsTileZ;
-    this.materialsTileZ2 = materialsTileZ2;
-    this.materialsTileZ3 = materialsTileZ3;
-    this.phoneHr = phoneHr;
-    this.phoneHr2 = phoneHr2;
+    this.checkedTextView = checkedTextView;
+    this.constraintRoot = constraintRoot;
+    this.linearLayout = linearLayout;
+    this.recyclerView = recyclerView;
+    this.sectionsRecyclerView = sectionsRecyclerView;
+    this.firstTextView = firstTextView;
+    this.secondTextView = secondTextView;
+    this.thirdTextView = thirdTextView;
+    this.fourthTextView = fourthTextView;
+    this.titleText = titleText;
+    this.firstDivider = firstDivider;
+    this.secondDivider = secondDivider;
   }
 
   public final FloatingActionButton fabOne;
 
   public final FloatingActionButton fabTwo;
 
-  public final AppCompatCheckedTextView materialsTileCheckbox;
+  public final AppCompatCheckedTextView checkedTextView;
 
-  public final ConstraintLayout materialsTile;
+  public final ConstraintLayout constraintRoot;
 
-  public final LinearLayoutCompat materialsTileLinearLayout;
+  public final LinearLayoutCompat linearLayout;
 
-  public final RecyclerView materialsTileRv;
+  public final RecyclerView recyclerView;
 
-  public final RecyclerView materialsTileRv2;
+  public final RecyclerView sectionsRecyclerView;
 
-  public final AppCompatTextView materialsTileX;
+  public final AppCompatTextView firstTextView;
 
-  public final AppCompatTextView materialsTileY;
+  public final AppCompatTextView secondTextView;
 
-  public final AppCompatTextView materialsTileZ;
+  public final AppCompatTextView thirdTextView;
 
-  public final AppCompatTextView materialsTileZ2;
+  public final AppCompatTextView fourthTextView;
 
-  public final MaterialTextView materialsTileZ3;
+  public final MaterialTextView titleText;
 
-  public final View phoneHr;
+  public final View firstDivider;
 
-  public final View phoneHr2;
+  public final View secondDivider;
 }

@@ -1,6 +1,8 @@
 package cyvero;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -27,4 +29,9 @@ public abstract class ImageTextBindingBase extends ViewDataBinding {
   public final AppCompatImageView imageView;
 
   public final TextView textView;
+
+  /** Inflates the sections menu's row (image_text_item) with its binding. */
+  public static ImageTextBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return new ImageTextItemBinding(inflater.inflate(com.branelor.app.R.layout.image_text_item, root, attachToRoot));
+  }
 }

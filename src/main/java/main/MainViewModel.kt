@@ -16,8 +16,13 @@ import app.main.handlers.ReloadAction
 import app.main.handlers.SignOutAction
 import app.notifications.NotificationRepository
 import app.prefs.SharedPreferencesManager
+import app.main.handlers.SectionRefreshCheck
+import app.school.cache.SchoolCache
 import app.school.usecase.DefaultSchoolIdUseCase
+import app.school.usecase.GetCurrentSchoolUseCase
+import app.school.usecase.SchoolCacheFlow
 import app.school.usecase.SetCurrentSchoolUseCase
+import app.school.usecase.SetCurrentSectionUseCase
 import app.school.usecase.SetDefaultSchoolIdUseCase
 import app.schools.mapping.SchoolsLoader
 import android.os.Build
@@ -57,6 +62,11 @@ class MainViewModel @Inject constructor(
     private val setDefaultSchoolId: SetDefaultSchoolIdUseCase,
     private val setCurrentSchool: SetCurrentSchoolUseCase,
     private val defaultSchoolId: DefaultSchoolIdUseCase,
+    val getCurrentSchoolUseCase: GetCurrentSchoolUseCase,
+    val getCurrentSectionUseCase: SchoolCacheFlow,
+    val setCurrentSectionUseCase: SetCurrentSectionUseCase,
+    /** The schools of the school side; its [SchoolCache.current] section is the one shown. */
+    val currentSectionsState: SchoolCache,
 ) : ViewModel() {
 
     private val mutableUiState = MutableStateFlow(MainUiState())
@@ -197,6 +207,16 @@ class MainViewModel @Inject constructor(
     suspend fun loadSecondaryOrganization() {
         setDefaultSchoolId.setDefaultSchoolId(pendingTimestamp)
         loadSchools()
+    }
+
+    /** Suspends until the schools are loaded and one of them is current (see [loadSchools]). */
+    suspend fun waitAndSetSchool() {
+        getCurrentSchoolUseCase()
+    }
+
+    /** Makes the current school's first section current when another section is shown. */
+    suspend fun sectionRefreshCheck() {
+        SectionRefreshCheck(this, null).check()
     }
 
     /** Opens the class of [target] and then its section. */

@@ -1,14 +1,8 @@
 package app.callbacks2
 
-import androidx.paging.PagingData
-import androidx.paging.filter
 import app.bindingadapters.GetCurrentSchoolUseCase
-import app.config.AppConfig
 import app.documents.binding.DocumentsListBinding
 import com.branelor.materials.documents.ui.DocumentsFragment
-import sytalix.details.FormV2ViewModel
-import sytalix.details.SchoolSettingFilterLambda
-import sytalix.details.ToggleFilterLambda
 
 class ToolbarTitleLambda(
     private val fragment: DocumentsFragment
@@ -30,25 +24,5 @@ class ToolbarTitleLambda(
             materialToolbar3.subtitle =
                 (fragment.documentsViewModel.getCurrentSchool as GetCurrentSchoolUseCase).execute().name
         }
-    }
-}
-
-/**
- * Filters paging data by the school setting first; the toggle filter applies only when that
- * setting is not disabled.
- */
-class PagingFilterLambda(
-    private val viewModel: FormV2ViewModel
-) : suspend (PagingData<Any>, Boolean) -> PagingData<Any> {
-    override suspend operator fun invoke(p1: PagingData<Any>, p2: Boolean): PagingData<Any> {
-        var pagingData = p1
-        val settingDisabled: Boolean? = viewModel.currentSchool.value?.settings?.isEnabled?.not()
-        // A missing school or setting yields null, which counts as not disabled here.
-        if (AppConfig.isTrue(settingDisabled)) {
-            pagingData = pagingData.filter(SchoolSettingFilterLambda())
-        } else if (p2) {
-            pagingData = pagingData.filter(ToggleFilterLambda())
-        }
-        return pagingData
     }
 }

@@ -7,7 +7,11 @@ import androidx.lifecycle.ViewModel;
 
 import api.HomeApi;
 
+import app.async.continuations.FormsV2Api;
+import app.async.continuations.PageCoordinator;
+import app.async.continuations.PageLoader;
 import app.audio.DispatchersProvider;
+import app.bindingadapters.DiningDataSourceFactory;
 import app.auth.flow.AuthSessionRepository;
 import app.classes.api.ClassesStateManager;
 import app.home.feed.ValsaLinViewModel;
@@ -57,6 +61,8 @@ import main.MainViewModel;
 
 import retrofit2.Retrofit;
 
+import sytalix.details.FormV2ViewModel;
+
 /**
  * Hilt's view-model component: one per view model that Hilt's factory creates (the classes named
  * in ViewModelComponentImpl.getViewModelKeys()). It holds a provider for each @HiltViewModel
@@ -77,6 +83,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> loginFlowViewModelProvider;
     public final Provider<Object> languageViewModelProvider;
     public final Provider<Object> translationsOnboardingViewModelProvider;
+    public final Provider<Object> sectionsMenuViewModelProvider;
 
     public HiltViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
             SavedStateHandle savedStateHandle) {
@@ -91,6 +98,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.loginFlowViewModelProvider = new IndexedProvider(appComponentImpl, this, 4);
         this.languageViewModelProvider = new IndexedProvider(appComponentImpl, this, 5);
         this.translationsOnboardingViewModelProvider = new IndexedProvider(appComponentImpl, this, 6);
+        this.sectionsMenuViewModelProvider = new IndexedProvider(appComponentImpl, this, 10);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
@@ -103,7 +111,8 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 "login.TermsOfUseViewModel", (Provider) termsOfUseViewModelProvider,
                 "auth.LoginFlowViewModel", (Provider) loginFlowViewModelProvider,
                 "app.login.LanguageViewModel", (Provider) languageViewModelProvider,
-                "app.login.DefaultLocaleProvider", (Provider) translationsOnboardingViewModelProvider));
+                "app.login.DefaultLocaleProvider", (Provider) translationsOnboardingViewModelProvider,
+                "sytalix.details.FormV2ViewModel", (Provider) sectionsMenuViewModelProvider));
     }
 
     /** No view model is created through an assisted factory. */
@@ -129,9 +138,17 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         return new HomeRepository(api);
     }
 
+    /** The V2 forms API, on the host Retrofit (as the home section's). */
+    public FormsV2Api formsV2Api() {
+        FormsV2Api api = ((Retrofit) appComponent.hostRetrofit.get()).create(FormsV2Api.class);
+        Preconditions.checkNotNullFromProvides(api);
+        return api;
+    }
+
     /** Builds this component's view models by id; id 0 is main.MainViewModel, 1 the home screen's, 2 app.login.LoginViewModel,
      * 3 login.TermsOfUseViewModel, 4 auth.LoginFlowViewModel, 5 app.login.LanguageViewModel (the language step of sign-in),
-     * 6 app.login.DefaultLocaleProvider (the translations onboarding dialog's). */
+     * 6 app.login.DefaultLocaleProvider (the translations onboarding dialog's), 10 sytalix.details.FormV2ViewModel (the
+     * sections menu's). */
     public static final class IndexedProvider implements Provider<Object> {
         public final AppComponentImpl appComponent;
         public final HiltViewModelComponentImpl viewModelComponent;
@@ -154,7 +171,11 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                         viewModelComponent.schoolsLoader(),
                         viewModelComponent.setDefaultSchoolIdUseCase(),
                         appComponent.setCurrentSchoolUseCase(),
-                        appComponent.defaultSchoolIdUseCase());
+                        appComponent.defaultSchoolIdUseCase(),
+                        appComponent.currentSchoolProvider(),
+                        (SchoolCacheFlow) appComponent.schoolCacheFlow.get(),
+                        new SetCurrentSectionUseCase(appComponent.currentSchoolProvider(), (BatchProcessor) appComponent.batchProcessor.get()),
+                        ((BatchProcessor) appComponent.batchProcessor.get()).getLocal().getSchoolCache());
             }
             if (id == 1) {
                 return new ValsaLinViewModel(appComponent.currentSchoolProvider(), viewModelComponent.homeRepository(),
@@ -199,6 +220,14 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
             if (id == 6) {
                 return new DefaultLocaleProvider(appComponent.getCurrentLocaleUseCase(),
                         (SharedPreferencesManager) appComponent.sharedPreferences.get());
+            }
+            if (id == 10) {
+                return new FormV2ViewModel(appComponent.currentSchoolProvider(),
+                        (SchoolCacheFlow) appComponent.schoolCacheFlow.get(),
+                        new PageCoordinator(viewModelComponent.formsV2Api()),
+                        new PageLoader(viewModelComponent.formsV2Api(), appComponent.currentSchoolProvider()),
+                        new DiningDataSourceFactory(appComponent.currentSchoolProvider()),
+                        new SetCurrentSectionUseCase(appComponent.currentSchoolProvider(), (BatchProcessor) appComponent.batchProcessor.get()));
             }
             throw new AssertionError(id);
         }

@@ -1,6 +1,6 @@
 package sytalix.details
 
-import app.survey.model.FormDetailsDirection
+import app.forms3.ActionFormsV2ListToFormV2DetailsFragment as FormDetailsDirection
 import com.branelor.media.sytalix.details.models.FormV2UI
 import models.FormV2
 import result.Success
@@ -20,7 +20,7 @@ class FormLoadContinuation(
         // Acts only when id or type differs from the stored section; the same section just
         // notifies.
         if (currentSchool.id != section.id || currentSchool.type != section.type) {
-            if (section.type != DiningTab.FORMS_V2_DETAIL) {
+            if (section.tab != DiningTab.FORMS_V2_DETAIL) {
                 // Non-detail sections become the current section by id only, without navigating.
                 viewModel.setCurrentSection.setCurrentSchool(section.id)
             } else {
@@ -29,17 +29,17 @@ class FormLoadContinuation(
                 if (continuationV2.isSuccess()) {
                     val formUIResource = (continuationV2 as Success).data as FormV2
                     // The flag is set for the section types at these enum positions
-                    val ordinal = section.type.ordinal
+                    val ordinal = section.tab.ordinal
                     // A failed lookup skips navigation and the notify below.
                     viewModel.navigate(
                         FormDetailsDirection(
                             FormV2UI(
                                 formUIResource.id,
+                                formUIResource.uniqueId,
                                 formUIResource.name,
                                 formUIResource.description,
-                                formUIResource.type,
-                                formUIResource.url,
-                                formUIResource.imageUrl
+                                formUIResource.closeDate,
+                                formUIResource.brandId
                             ),
                             ordinal == 0 || ordinal == 1 || ordinal == 3 || ordinal == 13
                         )

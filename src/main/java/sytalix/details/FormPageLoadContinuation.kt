@@ -12,10 +12,9 @@ class FormPageLoadContinuation(private val viewModel: FormV2ViewModel) {
         if (continuationV2.isSuccess()) {
             // Loading state becomes true when that page is empty; a failed request leaves it
             // unchanged.
-            viewModel.loadingState.l(
+            viewModel.loadingState.value =
                 ((continuationV2 as Success).data as FormsPage)
                     .forms.isEmpty()
-            )
         }
     }
 }

@@ -1,29 +1,32 @@
 package sytalix.details
 
 import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.DiffUtil
 import com.bumptech.glide.Glide
 import android.view.LayoutInflater
 import android.webkit.URLUtil
 import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.RecyclerView
-import app.attachments.coroutines.TaggedClickListener
-import app.ui.controls.dpToPx
+import android.view.ViewGroup
+import androidx.lifecycle.viewModelScope
+import app.ui.controls.ViewUtils.dpToPx
 import cyvero.ImageTextBindingBase
 import icons.SectionIcon
+import com.branelor.media.R
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import sections.DiningState
 
-class FormSectionAdapter(private val viewModel: FormV2ViewModel) :
+class FormSectionAdapter(val viewModel: FormV2ViewModel) :
     PagingDataAdapter<DiningState, MenuItemViewHolder>(DIFF_CALLBACK) {
 
     /**
      * Binds one section row; a null item at this position leaves the recycled row unbound.
      */
-    override fun h(holder: MenuItemViewHolder, position: Int) {
-        val menuItem = r(position)
+    override fun onBindViewHolder(holder: MenuItemViewHolder, position: Int) {
+        val menuItem = getItem(position)
         if (menuItem != null) {
             val root = holder.binding
-            val icon = root.ivSectionIcon
+            val icon = root.imageView
             val padding = dpToPx(0)
             icon.setPadding(padding, padding, padding, padding)
             // Blocks to read the currently selected section
@@ -57,17 +60,14 @@ class FormSectionAdapter(private val viewModel: FormV2ViewModel) :
             }
             // Listener is replaced on every bind so a click carries this row's item, not a
             // recycled one.
-            rootView.setOnClickListener(
-                TaggedClickListener(
-                    25,
-                    holder.parent,
-                    menuItem
-                )
-            )
+            rootView.setOnClickListener {
+                val viewModel = holder.parent.viewModel
+                viewModel.viewModelScope.launch { FormLoadContinuation(viewModel, menuItem, true)() }
+            }
         }
     }
 
-    override fun j(parent: RecyclerView, viewType: Int): MenuItemViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MenuItemViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return MenuItemViewHolder(
             this,
@@ -76,7 +76,10 @@ class FormSectionAdapter(private val viewModel: FormV2ViewModel) :
     }
 
     companion object {
-        val DIFF_CALLBACK =
-            SchoolDiffCallback(1)
+        /** Sections are the same row by id, and unchanged when equal. */
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<DiningState>() {
+            override fun areItemsTheSame(oldItem: DiningState, newItem: DiningState) = oldItem.id == newItem.id
+            override fun areContentsTheSame(oldItem: DiningState, newItem: DiningState) = oldItem == newItem
+        }
     }
 }

@@ -7,17 +7,27 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.async.continuations.PageCoordinator
 import app.async.continuations.PageLoader
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import app.bindingadapters.DiningDataSourceFactory
-import app.bindingadapters.GetCurrentSchoolUseCase
-import app.callbacks2.ToolbarTitleLambda
-import app.gallery.PagingSourceFactory
+import app.school.usecase.GetCurrentSchoolUseCase
+import app.sectionsmenu.SectionsMenuPagingSource
 import app.school.usecase.SchoolCacheFlow
 import app.school.usecase.SetCurrentSectionUseCase
 import app.ui.controls.NavigationViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+import model.FeedUiState
 
-class FormV2ViewModel(
+/**
+ * The sections menu's view model: the current school ([selectedSchool]) and its sections, paged
+ * ([pagingFlow]); a forms section shows only while the school has forms ([loadingState]).
+ */
+@HiltViewModel
+class FormV2ViewModel @Inject constructor(
     getCurrentSchoolUseCase: GetCurrentSchoolUseCase,
     val getCurrentSectionUseCase: SchoolCacheFlow,
     val getFormV2ByIdUseCase: PageCoordinator,
@@ -30,23 +40,30 @@ class FormV2ViewModel(
      * Starts true so the screen counts as loading until the first page check reports.
      */
     val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(true)
-    val currentSchool = getCurrentSchoolUseCase.invoke().asLiveData()
+    val currentSchool = getCurrentSchoolUseCase.execute().asLiveData()
+
+    /** The current school as the organization switcher shows it. */
+    val selectedSchool = currentSchool.map { FeedUiState(it.id, it.name, it.avatarUrl, it.sortOrder, false, it.isMyOrganization) }
+
+    /** Set on each tap of the menu's click-event button. */
+    val clickEvent = MutableLiveData<Any>()
 
     /**
      * Paged forms, combined with loadingState for the toolbar title; config values are 10, 10 and
      * 50.
      */
-    val formsPagingFlow =
+    val pagingFlow =
         combine(
             Pager(
                 PagingConfig(pageSize = 10, prefetchDistance = 10, initialLoadSize = 50),
-                null,
-                PagingSourceFactory(
-                    13,
-                    this
-                )
-            ).flow.cachedIn(viewModelScope),
-            loadingState, ToolbarTitleLambda(this, null, 1)
+                null
+            ) {
+                val gallery = sectionsMenuDataSourceFactory
+                val sectionsMenuPagingSource = SectionsMenuPagingSource(gallery.first)
+                gallery.source = sectionsMenuPagingSource
+                sectionsMenuPagingSource
+            }.flow.cachedIn(viewModelScope),
+            loadingState, PagingFilterLambda(this)
         )
 
     /**
@@ -58,4 +75,9 @@ class FormV2ViewModel(
      * Same instance as pendingForm, exposed under a second name.
      */
     val pendingFormState: MutableStateFlow<Any?> = pendingForm
+
+    /** Checks whether the current school has forms (see [loadingState]). */
+    fun loadPagesSuspend() {
+        viewModelScope.launch { FormPageLoadContinuation(this@FormV2ViewModel)() }
+    }
 }

@@ -7,8 +7,8 @@ import app.ui.listeners.ViewHolder
  * View holder for one image-and-text menu row.
  */
 class MenuItemViewHolder(
-    private val parent: FormSectionAdapter,
-    private val binding: ImageTextBindingBase
+    val parent: FormSectionAdapter,
+    val binding: ImageTextBindingBase
 ) : ViewHolder(binding.root) {
     companion object {
         /**

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseListAdapter
 import com.branelor.media.menu.ui.databinding.MyOrganizationsMenuItemBinding
@@ -46,8 +47,11 @@ class SchoolListAdapter(
 
     companion object {
         /**
-         * Type 0 compares FeedUiState items by id, then by full equality.
+         * Compares FeedUiState items by id, then by full equality.
          */
-        val diffCallback = SchoolDiffCallback(0)
+        val diffCallback = object : DiffUtil.ItemCallback<Any>() {
+            override fun areItemsTheSame(oldItem: Any, newItem: Any) = (oldItem as FeedUiState).id == (newItem as FeedUiState).id
+            override fun areContentsTheSame(oldItem: Any, newItem: Any) = oldItem as FeedUiState == newItem as FeedUiState
+        }
     }
 }

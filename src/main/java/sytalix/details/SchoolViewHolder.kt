@@ -1,6 +1,6 @@
 package sytalix.details
 
-import base.BaseViewHolder
+import app.ui.base.BaseViewHolder
 import com.branelor.media.menu.ui.databinding.MyOrganizationsMenuItemBinding
 
 /**

@@ -16,7 +16,7 @@ class SectionRefreshCheck(private val viewModel: MainViewModel, private val onCo
             return
         }
 
-        val section = viewModel.getCurrentSectionUseCase.get()
+        val section = viewModel.getCurrentSectionUseCase.fetchSchools()
 
         // onComplete runs only when no switch is needed.
         if (section.id != school.id) {

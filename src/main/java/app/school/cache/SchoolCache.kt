@@ -13,7 +13,7 @@ class SchoolCache {
     val currentSchoolId = MutableStateFlow(-1L)
 
     /** The section of the current school that is shown; null while none is chosen. */
-    val currentSection = MutableStateFlow<SchoolSection?>(null)
+    val current = MutableStateFlow<SchoolSection?>(null)
 
     /** When [schools] were last stored (milliseconds since the epoch); 0 when never. */
     val lastUpdated = MutableStateFlow(0L)

@@ -11,4 +11,8 @@ data class School(
     val sortOrder: Int,
     val isMyOrganization: Boolean,
     val sections: List<SchoolSection>,
+    val settings: SchoolSettings? = null,
 )
+
+/** The school's own settings: with [isEnabled] false its forms are not offered (no forms sections). */
+data class SchoolSettings(val isEnabled: Boolean)

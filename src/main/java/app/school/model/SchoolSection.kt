@@ -18,6 +18,10 @@ data class SchoolSection(
     val tab: DiningTab
         get() = DiningTab.values().firstOrNull { it.name.lowercase() == type } ?: DiningTab.UNKNOWN
 
+    /** The name of the section's icon in the sections menu: its type. */
+    val icon: String
+        get() = type
+
     /** How the section opens; see [SectionConfig]. */
     val config: SectionConfig
         get() = SectionConfig(

@@ -4,6 +4,7 @@ import app.athletics.AthleticsMapper
 import app.school.api.SchoolApi
 import app.school.model.School
 import app.school.model.SchoolSection
+import app.school.model.SchoolSettings
 import app.school.model.SectionItem
 import data.result.ApiResponse
 import data.result.Failure
@@ -48,6 +49,7 @@ class SchoolRemoteSource(
                         },
                     )
                 },
+                settings = dto.settings?.let { SchoolSettings(it.formsEnabled != false) },
             )
         }
         return Success(schools.sortedBy { it.sortOrder })

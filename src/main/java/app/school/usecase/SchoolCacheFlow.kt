@@ -15,7 +15,7 @@ class SchoolCacheFlow(
 
     fun observeSchools(): Flow<SchoolSection> {
         // Builds on the current section held in storage; nothing is emitted while none is chosen.
-        val schoolSummaryFlow = repository.local.schoolCache.currentSection.asStateFlow()
+        val schoolSummaryFlow = repository.local.schoolCache.current.asStateFlow()
         return schoolSummaryFlow
             .filterNotNull()
     }

@@ -19,7 +19,7 @@ class SetCurrentSchoolUseCase(
         val schools = getSchools.fetchSchools() as? Outcome.Success ?: return
         val school = schools.data
             .firstOrNull { it.id == schoolId } ?: return
-        val tab = repository.local.schoolCache.currentSection.asStateFlow().first()
+        val tab = repository.local.schoolCache.current.asStateFlow().first()
         // Keep the same tab type in the new school, else fall back to its first tab
         val newTab = school.sections
             .firstOrNull { it.type == tab?.type }

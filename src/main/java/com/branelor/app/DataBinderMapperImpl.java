@@ -10,13 +10,16 @@ import app.ui.binding.CardBindingImpl;
 import app.ui.binding.MainBindingImpl;
 import app.ui.binding.NewsArticleItemBinding;
 
+import com.branelor.media.menu.ui.databinding.MyOrganizationsMenuItemBinding;
+
 import databinding.ActivityMainBindingImpl;
 
 /**
  * Maps the app's layouts to their bindings: activity_main (MainActivity) to
  * ActivityMainBindingImpl, fragment_home (HomeFragment) to MainBindingImpl, item_home_feed (a
  * home feed card) to CardBindingImpl and item_home_article (a news article's card) to
- * NewsArticleItemBinding, each checked against the root's layout tag.
+ * NewsArticleItemBinding, my_organizations_menu_item (the sections menu's organizations) to
+ * MyOrganizationsMenuItemBinding, each checked against the root's layout tag.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
@@ -46,6 +49,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for item_home_article is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.my_organizations_menu_item) {
+            if ("layout/my_organizations_menu_item_0".equals(tag)) {
+                return new MyOrganizationsMenuItemBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for my_organizations_menu_item is invalid. Received: " + tag);
+        }
         return null;
     }
 
@@ -67,6 +76,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/item_home_article_0".equals(tag)) {
             return R.layout.item_home_article;
+        }
+        if ("layout/my_organizations_menu_item_0".equals(tag)) {
+            return R.layout.my_organizations_menu_item;
         }
         return 0;
     }

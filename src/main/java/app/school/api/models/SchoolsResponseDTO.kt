@@ -17,6 +17,12 @@ data class SchoolDTO(
     @SerializedName("sort_order") val sortOrder: Int? = null,
     @SerializedName("is_my_organization") val isMyOrganization: Boolean? = null,
     @SerializedName("sections") val sections: List<SectionDTO>? = null,
+    @SerializedName("settings") val settings: SchoolSettingsDTO? = null,
+)
+
+@Keep
+data class SchoolSettingsDTO(
+    @SerializedName("forms_enabled") val formsEnabled: Boolean? = null,
 )
 
 @Keep

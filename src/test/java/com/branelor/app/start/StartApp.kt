@@ -7,6 +7,9 @@ import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import com.branelor.core.ui.customviews.OtpView
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.auth.login.ui.LoginFragment
@@ -34,7 +37,8 @@ import java.time.Duration
  *   screen  a navigation destination to open, by id number or id name (MainActivity.navigateTo)
  *   input   text to type, `view=text` pairs split by `;` (view by id name or number)
  *   click   steps after typing, split by `;`: a view to click (id name or number), `outside` (a tap outside
- *           the dialogs shown), `view=text` to type
+ *           the dialogs shown), `drawer` (open the sections menu), `row=text` (tap the row showing text),
+ *           `view=text` to type
  *           (`@code`: the last one-time code the server sent), `portal=user:password` to sign in on the
  *           single-sign-on page open in the sign-in web view
  *   extras  string extras of the launch intent (as a notification's), `key=value` pairs split by `;`
@@ -61,6 +65,11 @@ class StartApp {
             when {
                 // a tap outside the dialogs shown: each is cancelled
                 step == "outside" -> ShadowDialog.getShownDialogs().forEach { it.cancel() }
+                // the swipe from the start edge that opens the drawer (the sections menu)
+                step == "drawer" -> (view(activity, "drawer_layout") as DrawerLayout).openDrawer(GravityCompat.START)
+                // a tap on the list row (or other view) that shows this text
+                name == "row" -> clickText(listOf(activity.window.decorView) +
+                    ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }, text)
                 '=' !in step -> view(activity, step).performClick()
                 // what the browser does on the single-sign-on page in the sign-in web view
                 name == "portal" -> (view(activity, "wv_social_login") as WebView).let {
@@ -109,6 +118,15 @@ class StartApp {
         val value = if (text == "@code") server.store.all("auth_codes").last().get("code").asString else text
         if (view is OtpView) view.editTexts.forEachIndexed { i, box -> box.setText(value.getOrNull(i)?.toString()) }
         else (view as EditText).apply { requestFocus(); setText(value) }
+    }
+
+    /** Clicks the first clickable view (or the clickable parent of the view) showing [text], dialogs' last. */
+    private fun clickText(roots: List<View>, text: String) {
+        val views = ArrayList<View>()
+        roots.reversed().forEach { it.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT) }
+        var view: View? = checkNotNull(views.firstOrNull { (it as? TextView)?.text?.toString() == text }) { "no view shows $text" }
+        while (view != null && !view.isClickable) view = view.parent as? View
+        checkNotNull(view) { "nothing clickable shows $text" }.performClick()
     }
 
     private fun id(activity: MainActivity, name: String): Int =

@@ -32,6 +32,9 @@ import databinding.ActivityMainBinding
 import extensions.orZero
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import main.ClassworkTarget
@@ -46,9 +49,11 @@ import app.main.handlers.ResultToastCallback
 import app.main.handlers.ScreenStateCollector
 import preferences.SetPreferredLanguageUseCase
 import app.main.handlers.SignOutAction
+import app.main.handlers.startupCoroutine
 import main.StreamTarget
 import app.download.PermissionsManager
 import app.classes.model.HomeDestination
+import app.school.model.SchoolSection
 import main.section
 import app.ui.controls.LoadingViewModel
 import shared.collectWithLifecycle
@@ -182,6 +187,13 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(){
         }
         lifecycleScope.launch { mainViewModel.loadProfile() }
         lifecycleScope.launch { mainViewModel.loadSchools() }
+        // The start opens the current school's section (home at a first start), and each section
+        // made current afterwards (in the sections menu, or kept when another school is chosen)
+        // opens its screen too, while the rooms view is off.
+        lifecycleScope.launch { startupCoroutine(this@MainActivity) }
+        mainViewModel.currentSectionsState.current.filterNotNull().distinctUntilChangedBy { it.id }.drop(1)
+            .collectWithLifecycle(this) { section -> openSection(section) }
+        binding.drawerLayout.addDrawerListener(drawerListener)
         // The rooms menu button is hidden on fullscreen destinations. The menuButtonVisible
         // observer below also sets it, so whichever fires last wins.
         navController.addOnDestinationChangedListener { _, destination, _ ->
@@ -253,6 +265,12 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(){
         }
         val destination = mainViewModel.selection.value?.section?.destinationId ?: MainSection.HOME.destinationId
         navigateTo(destination, bundle)
+    }
+
+    /** Closes the sections menu and, while the rooms view is off, opens the screen of [section]. */
+    fun openSection(section: SchoolSection) {
+        binding.drawerLayout.closeDrawers()
+        if (!mainViewModel.uiState.value.roomsVisible) navigateTo(section.config.route, null)
     }
 
     fun navigateTo(destination: Int, bundle: Bundle?) {

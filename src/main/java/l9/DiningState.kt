@@ -1,10 +1,4 @@
 package l9
 
-/**
- * The section of a school that is selected on the home screen (news, pages, events...): its id
- * (null when it has none) and its title.
- */
-data class DiningState(
-    val sid: String?,
-    val diningSectionTitle: String,
-)
+/** The section of a school that is current (news, pages, events...), as the pages screen names it. */
+typealias DiningState = app.school.model.SchoolSection

@@ -53,6 +53,13 @@ abstract class BaseViewModel<Event, State> : ViewModel() {
         }
     }
 
+    /** Registers [handler] for the events of its parameter's type (on(Class, collector) for that class). */
+    protected inline fun <reified E : Event> on(noinline handler: suspend (E) -> Unit) =
+        on(E::class.java) { handler(it as E) }
+
+    /** Sets the state that [reducer] makes of the current one. */
+    protected fun updateState(reducer: State.() -> State) = setState(state.value.reducer())
+
     /** Sets the new state: the emit function that event handlers are given. */
     fun emit(state: State) = setState(state)
 

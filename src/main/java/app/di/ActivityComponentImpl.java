@@ -7,6 +7,8 @@ import app.assignment.ViewAssignmentFragmentComponent;
 
 import com.branelor.media.home.ui.HomeFragment;
 import com.branelor.media.home.ui.HomeFragment_GeneratedInjector;
+import com.branelor.media.pages.ui.PagesFragment;
+import com.branelor.media.pages.ui.PagesFragment_GeneratedInjector;
 
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -26,6 +28,7 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
         app.notifications.settings.Listener,
         PreviewGoogleClassroomFragmentComponent, SubmissionHistoryFragmentComponent,
         SubmitAssignmentFragmentComponent, ViewAssignmentFragmentComponent, HomeFragment_GeneratedInjector,
+        PagesFragment_GeneratedInjector,
         login.LoginFragmentComponent, login.StaffUserDialogComponent, login.TermsOfUseFragmentComponent,
         login.LanguageSelectionFragmentComponent, login.TranslationsOnboardingDialogFragmentComponent,
         signin.LoginPhoneFragmentComponent, signin.LoginUserPasswordFragmentComponent, GeneratedComponent {
@@ -40,6 +43,11 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
     /** The home screen has no injected fields: its view models come from Hilt's factory. */
     @Override
     public void injectHomeFragment(HomeFragment homeFragment) {
+    }
+
+    /** The pages screen has no injected fields: its view model comes from Hilt's factory. */
+    @Override
+    public void injectPagesFragment(PagesFragment pagesFragment) {
     }
 
     @Override

@@ -12,6 +12,8 @@ import app.auth.flow.AuthSessionRepository;
 import app.classes.api.ClassesStateManager;
 import app.home.feed.ValsaLinViewModel;
 import app.login.DefaultLocaleProvider;
+import app.media.pages.PagesViewModel;
+import app.pages.GetSectionPagesUseCase;
 import app.login.LanguageViewModel;
 import app.login.LoginViewModel;
 import app.auth.flow.AuthService;
@@ -55,6 +57,9 @@ import kotlinx.coroutines.CoroutineScope;
 
 import main.MainViewModel;
 
+import pagesapi.PagesRemoteApi;
+import pagesapi.PagesService;
+
 import retrofit2.Retrofit;
 
 /**
@@ -77,6 +82,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> loginFlowViewModelProvider;
     public final Provider<Object> languageViewModelProvider;
     public final Provider<Object> translationsOnboardingViewModelProvider;
+    public final Provider<Object> pagesViewModelProvider;
 
     public HiltViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
             SavedStateHandle savedStateHandle) {
@@ -91,6 +97,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.loginFlowViewModelProvider = new IndexedProvider(appComponentImpl, this, 4);
         this.languageViewModelProvider = new IndexedProvider(appComponentImpl, this, 5);
         this.translationsOnboardingViewModelProvider = new IndexedProvider(appComponentImpl, this, 6);
+        this.pagesViewModelProvider = new IndexedProvider(appComponentImpl, this, 9);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
@@ -103,7 +110,8 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 "login.TermsOfUseViewModel", (Provider) termsOfUseViewModelProvider,
                 "auth.LoginFlowViewModel", (Provider) loginFlowViewModelProvider,
                 "app.login.LanguageViewModel", (Provider) languageViewModelProvider,
-                "app.login.DefaultLocaleProvider", (Provider) translationsOnboardingViewModelProvider));
+                "app.login.DefaultLocaleProvider", (Provider) translationsOnboardingViewModelProvider,
+                "app.media.pages.PagesViewModel", (Provider) pagesViewModelProvider));
     }
 
     /** No view model is created through an assisted factory. */
@@ -129,9 +137,17 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         return new HomeRepository(api);
     }
 
+    /** The pages of the current section: the pages service on the host Retrofit (https://app.example/api/, as the schools' API). */
+    public GetSectionPagesUseCase getSectionPagesUseCase() {
+        PagesService service = ((Retrofit) appComponent.hostRetrofit.get()).create(PagesService.class);
+        Preconditions.checkNotNullFromProvides(service);
+        return new GetSectionPagesUseCase(appComponent.currentSchoolProvider(), (SchoolCacheFlow) appComponent.schoolCacheFlow.get(),
+                new PagesRemoteApi(service));
+    }
+
     /** Builds this component's view models by id; id 0 is main.MainViewModel, 1 the home screen's, 2 app.login.LoginViewModel,
      * 3 login.TermsOfUseViewModel, 4 auth.LoginFlowViewModel, 5 app.login.LanguageViewModel (the language step of sign-in),
-     * 6 app.login.DefaultLocaleProvider (the translations onboarding dialog's). */
+     * 6 app.login.DefaultLocaleProvider (the translations onboarding dialog's), 9 app.media.pages.PagesViewModel (the pages screen's). */
     public static final class IndexedProvider implements Provider<Object> {
         public final AppComponentImpl appComponent;
         public final HiltViewModelComponentImpl viewModelComponent;
@@ -199,6 +215,10 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
             if (id == 6) {
                 return new DefaultLocaleProvider(appComponent.getCurrentLocaleUseCase(),
                         (SharedPreferencesManager) appComponent.sharedPreferences.get());
+            }
+            if (id == 9) {
+                return new PagesViewModel(appComponent.currentSchoolProvider(), (SchoolCacheFlow) appComponent.schoolCacheFlow.get(),
+                        viewModelComponent.getSectionPagesUseCase());
             }
             throw new AssertionError(id);
         }

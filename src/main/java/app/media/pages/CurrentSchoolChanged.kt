@@ -1,10 +1,10 @@
 package app.media.pages
 
-import model.FeedUiState
+import app.school.model.School
 
 /**
  * Event signalling that the current school has changed
  *
  * @param school Newly selected school
  */
-data class CurrentSchoolChanged(val school: FeedUiState) : PagesEvent
+data class CurrentSchoolChanged(val school: School) : PagesEvent

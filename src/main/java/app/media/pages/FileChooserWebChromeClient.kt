@@ -1,18 +1,19 @@
 package app.media.pages
 
-import H4.WebChromeClientBase
-import P.MutableState
+import androidx.compose.runtime.MutableState
 import android.net.Uri
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.Toast
 import app.lambdas.ActivityLauncher
+import com.branelor.media.R
+import com.google.accompanist.web.AccompanistWebChromeClient
 
 internal class FileChooserWebChromeClient(
     private val launcher: ActivityLauncher,
     private val pendingCallback: MutableState<ValueCallback<Array<Uri>>?>,
-) : WebChromeClientBase() {
+) : AccompanistWebChromeClient() {
     override fun onShowFileChooser(
         webView: WebView?,
         filePathCallback: ValueCallback<Array<Uri>>?,

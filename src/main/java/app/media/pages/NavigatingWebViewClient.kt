@@ -1,12 +1,12 @@
 package app.media.pages
 
-import H4.WebViewClientBase
 import android.webkit.WebView
+import com.google.accompanist.web.AccompanistWebViewClient
 
 /**
  * Defers a back navigation until the current load finishes.
  */
-internal class NavigatingWebViewClient : WebViewClientBase() {
+internal class NavigatingWebViewClient : AccompanistWebViewClient() {
     var goBackPending: Boolean = false
 
     override fun onPageFinished(view: WebView, url: String?) {
@@ -14,7 +14,7 @@ internal class NavigatingWebViewClient : WebViewClientBase() {
 
         // Going back needs history; if there is none the request is dropped.
         if (goBackPending && view.canGoBack()) {
-            navigator.goBack()
+            navigator.navigateBack()
         }
         // Cleared whether or not navigation happened, so one request never fires on a later load.
         goBackPending = false

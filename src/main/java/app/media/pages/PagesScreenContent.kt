@@ -2,7 +2,7 @@ package app.media.pages
 
 import Zd.Async
 import androidx.compose.runtime.Composable
-import wd.MessageAction
+import theme.AppTheme as MessageAction
 
 internal object PagesScreenContent {
     val NO_OP: (String, String) -> Unit = { _, _ -> }

@@ -1,13 +1,15 @@
 package app.media.pages
 
-import I6.BaseViewModel
-import K3.GetCurrentSchoolUseCase
+import app.school.usecase.GetCurrentSchoolUseCase
+import ej.PageList
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import app.school.usecase.GetCurrentSectionUseCase
 import app.pages.GetSectionPagesUseCase
+import outcome.dataOrNull
+import viewmodel2.BaseViewModel
 
 /**
  * Screen model for media pages: merges the current school and section into MediaPagesState and
@@ -17,12 +19,12 @@ class PagesViewModel(
     getCurrentSchoolUseCase: GetCurrentSchoolUseCase,
     getCurrentSectionUseCase: GetCurrentSectionUseCase,
     private val getPagesUseCase: GetSectionPagesUseCase,
-) : BaseViewModel<MediaPagesState, PagesEvent, NoSideEffect>() {
+) : BaseViewModel<PagesEvent, MediaPagesState>() {
 
     init {
         // Source flows are turned into events so that they go through the registered handlers
         on(this::onSchoolChanged)
-        getCurrentSchoolUseCase()
+        getCurrentSchoolUseCase.execute()
             .onEach { school -> add(CurrentSchoolChanged(school)) }
             .launchIn(viewModelScope)
 
@@ -37,20 +39,17 @@ class PagesViewModel(
         on(this::onOpenDocumentViewer)
     }
 
-    override fun initState() = MediaPagesState()
+    override fun initialState() = MediaPagesState()
 
     private suspend fun onDiningChanged(event: CurrentSectionChanged) {
         val section = event.section
         updateState {
-            copy(sectionName = section.diningSectionTitle)
+            copy(sectionName = section.name)
         }
 
-        // With no section id there is nothing to fetch, so pagesState keeps its previous value.
-        section.sid?.let {
-            // Each page list from the use case goes through the same handler as PageListEvent, so
-            // the state always reflects the latest emission.
-            getPagesUseCase(sectionId = it).collectEvent(this::onPageLoaded)
-        }
+        // The page list goes through the same handler as PageListEvent; a failed load shows no
+        // pages.
+        onPageLoaded(PageListEvent(getPagesUseCase().dataOrNull() as? PageList ?: PageList(emptyList())))
     }
 
     private suspend fun onPageLoaded(event: PageListEvent) {
@@ -71,7 +70,7 @@ class PagesViewModel(
 
     private suspend fun onSchoolChanged(event: CurrentSchoolChanged) {
         updateState {
-            copy(schoolName = event.school.title)
+            copy(schoolName = event.school.name)
         }
     }
 

@@ -7,6 +7,10 @@ import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
+import app.di.AppComponentImpl
+import app.di.BaseApplication
+import app.school.usecase.SetCurrentSectionUseCase
+import app.suspend.batch.BatchProcessor
 import com.branelor.core.ui.customviews.OtpView
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.auth.login.ui.LoginFragment
@@ -25,12 +29,14 @@ import stubserver.DeviceKeyStore
 import stubserver.StubServer
 import stubserver.submitPortalForm
 import java.io.File
+import kotlinx.coroutines.runBlocking
 import java.time.Duration
 
 /**
  * The start command (see the README): starts the stub server, launches MainActivity through Robolectric as
  * Android would (the manifest's application first), lets the server's answers arrive, and saves a screenshot
  * to target/screenshots/. System properties (mvn -D...), all optional:
+ *   section a section to make current, by id, as the sections menu does (its school first, then the section)
  *   screen  a navigation destination to open, by id number or id name (MainActivity.navigateTo)
  *   input   text to type, `view=text` pairs split by `;` (view by id name or number)
  *   click   steps after typing, split by `;`: a view to click (id name or number), `outside` (a tap outside
@@ -51,6 +57,10 @@ class StartApp {
         pairs("extras").forEach { (key, value) -> intent.putExtra(key, value) }
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         settle()
+        System.getProperty("section")?.takeIf { it.isNotBlank() }?.let { section ->
+            makeCurrent(activity, section.toLong())
+            settle()
+        }
         System.getProperty("screen")?.takeIf { it.isNotBlank() }?.let { screen ->
             activity.navigateTo(id(activity, screen), null)
             settle()
@@ -101,6 +111,17 @@ class StartApp {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
+        }
+    }
+
+    /** Makes section [id] of the loaded schools current: its school, then the section. */
+    private fun makeCurrent(activity: MainActivity, id: Long) {
+        val component = (activity.application as BaseApplication).generatedComponent() as AppComponentImpl
+        val batch = component.batchProcessor.get() as BatchProcessor
+        val school = batch.local.schoolCache.schools.value.orEmpty().first { school -> school.sections.any { it.id == id } }
+        runBlocking {
+            component.setCurrentSchoolUseCase().setCurrentSchool(school.id)
+            SetCurrentSectionUseCase(component.currentSchoolProvider(), batch).setCurrentSchool(id)
         }
     }
 

@@ -1,0 +1,4 @@
+package app.school.usecase
+
+/** The current section's flow (invoke()), under the name the pages view model gives it. */
+typealias GetCurrentSectionUseCase = SchoolCacheFlow

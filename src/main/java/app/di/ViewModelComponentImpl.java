@@ -116,6 +116,7 @@ public final class ViewModelComponentImpl implements ActivityComponent, MainActi
         mapBuilder.put("app.login.LanguageViewModel", trueValue);
         mapBuilder.put("app.login.DefaultLocaleProvider", trueValue);
         mapBuilder.put("sytalix.details.FormV2ViewModel", trueValue);
+        mapBuilder.put("app.media.pages.PagesViewModel", trueValue);
         mapBuilder.put("R5.v", trueValue);
         mapBuilder.put("K9.n", trueValue);
         mapBuilder.put("U5.v", trueValue);

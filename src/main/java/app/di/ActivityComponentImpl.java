@@ -7,6 +7,8 @@ import app.assignment.ViewAssignmentFragmentComponent;
 
 import com.branelor.media.home.ui.HomeFragment;
 import com.branelor.media.home.ui.HomeFragment_GeneratedInjector;
+import com.branelor.media.news.ui.NewsFragment;
+import com.branelor.media.news.ui.NewsFragment_GeneratedInjector;
 
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -25,7 +27,7 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
         app.notes.ListFragmentInjector, app.notes.DialogFragmentInjector, app.teachers.FragmentInjector,
         app.notifications.settings.Listener,
         PreviewGoogleClassroomFragmentComponent, SubmissionHistoryFragmentComponent,
-        SubmitAssignmentFragmentComponent, ViewAssignmentFragmentComponent, HomeFragment_GeneratedInjector,
+        SubmitAssignmentFragmentComponent, ViewAssignmentFragmentComponent, HomeFragment_GeneratedInjector, NewsFragment_GeneratedInjector,
         login.LoginFragmentComponent, login.StaffUserDialogComponent, login.TermsOfUseFragmentComponent,
         login.LanguageSelectionFragmentComponent, login.TranslationsOnboardingDialogFragmentComponent,
         signin.LoginPhoneFragmentComponent, signin.LoginUserPasswordFragmentComponent, GeneratedComponent {
@@ -40,6 +42,11 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
     /** The home screen has no injected fields: its view models come from Hilt's factory. */
     @Override
     public void injectHomeFragment(HomeFragment homeFragment) {
+    }
+
+    /** Nor has the news screen. */
+    @Override
+    public void injectNewsFragment(NewsFragment newsFragment) {
     }
 
     @Override

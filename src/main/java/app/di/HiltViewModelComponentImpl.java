@@ -8,6 +8,10 @@ import androidx.lifecycle.ViewModel;
 import api.HomeApi;
 
 import app.audio.DispatchersProvider;
+import app.coroutine.feed.GetNewsUseCase;
+import app.news.NewsDataSourceFactory;
+import app.news.api.NewsApi;
+import app.news.repository.NewsArticlesRepository;
 import app.auth.flow.AuthSessionRepository;
 import app.classes.api.ClassesStateManager;
 import app.home.feed.ValsaLinViewModel;
@@ -55,6 +59,10 @@ import kotlinx.coroutines.CoroutineScope;
 
 import main.MainViewModel;
 
+import mappers.NewsMapper;
+
+import news.list.NewsViewModel;
+
 import retrofit2.Retrofit;
 
 /**
@@ -77,6 +85,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> loginFlowViewModelProvider;
     public final Provider<Object> languageViewModelProvider;
     public final Provider<Object> translationsOnboardingViewModelProvider;
+    public final Provider<Object> newsViewModelProvider;
 
     public HiltViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
             SavedStateHandle savedStateHandle) {
@@ -91,6 +100,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.loginFlowViewModelProvider = new IndexedProvider(appComponentImpl, this, 4);
         this.languageViewModelProvider = new IndexedProvider(appComponentImpl, this, 5);
         this.translationsOnboardingViewModelProvider = new IndexedProvider(appComponentImpl, this, 6);
+        this.newsViewModelProvider = new IndexedProvider(appComponentImpl, this, 8);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
@@ -103,7 +113,8 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 "login.TermsOfUseViewModel", (Provider) termsOfUseViewModelProvider,
                 "auth.LoginFlowViewModel", (Provider) loginFlowViewModelProvider,
                 "app.login.LanguageViewModel", (Provider) languageViewModelProvider,
-                "app.login.DefaultLocaleProvider", (Provider) translationsOnboardingViewModelProvider));
+                "app.login.DefaultLocaleProvider", (Provider) translationsOnboardingViewModelProvider,
+                "news.list.NewsViewModel", (Provider) newsViewModelProvider));
     }
 
     /** No view model is created through an assisted factory. */
@@ -129,9 +140,16 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         return new HomeRepository(api);
     }
 
+    /** The news use case: the current section's articles, over the news API on the main Retrofit (as the flags' API). */
+    public GetNewsUseCase getNewsUseCase() {
+        NewsApi api = ((Retrofit) appComponent.mainRetrofit.get()).create(NewsApi.class);
+        Preconditions.checkNotNullFromProvides(api);
+        return new GetNewsUseCase(new NewsArticlesRepository(api, new NewsMapper()), (SchoolCacheFlow) appComponent.schoolCacheFlow.get());
+    }
+
     /** Builds this component's view models by id; id 0 is main.MainViewModel, 1 the home screen's, 2 app.login.LoginViewModel,
      * 3 login.TermsOfUseViewModel, 4 auth.LoginFlowViewModel, 5 app.login.LanguageViewModel (the language step of sign-in),
-     * 6 app.login.DefaultLocaleProvider (the translations onboarding dialog's). */
+     * 6 app.login.DefaultLocaleProvider (the translations onboarding dialog's), 8 news.list.NewsViewModel (the news screen's). */
     public static final class IndexedProvider implements Provider<Object> {
         public final AppComponentImpl appComponent;
         public final HiltViewModelComponentImpl viewModelComponent;
@@ -199,6 +217,10 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
             if (id == 6) {
                 return new DefaultLocaleProvider(appComponent.getCurrentLocaleUseCase(),
                         (SharedPreferencesManager) appComponent.sharedPreferences.get());
+            }
+            if (id == 8) {
+                return new NewsViewModel(new NewsDataSourceFactory(viewModelComponent.getNewsUseCase()), new NewsMapper(),
+                        appComponent.currentSchoolProvider(), (SchoolCacheFlow) appComponent.schoolCacheFlow.get());
             }
             throw new AssertionError(id);
         }

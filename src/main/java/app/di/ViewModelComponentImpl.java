@@ -77,9 +77,9 @@ public final class ViewModelComponentImpl implements ActivityComponent, MainActi
      */
     @Override
     public Map<Class<?>, Boolean> getViewModelKeys() {
-        // The capacity of 54 equals the number of put() calls below. Keep both in step when adding
+        // The capacity of 55 equals the number of put() calls below. Keep both in step when adding
         // or removing keys.
-        ImmutableMap.Builder<String, Boolean> mapBuilder = ImmutableMap.builderWithExpectedSize(54);
+        ImmutableMap.Builder<String, Boolean> mapBuilder = ImmutableMap.builderWithExpectedSize(55);
 
         Boolean trueValue = Boolean.TRUE;
 
@@ -115,6 +115,7 @@ public final class ViewModelComponentImpl implements ActivityComponent, MainActi
         mapBuilder.put("auth.LoginFlowViewModel", trueValue);
         mapBuilder.put("app.login.LanguageViewModel", trueValue);
         mapBuilder.put("app.login.DefaultLocaleProvider", trueValue);
+        mapBuilder.put("news.list.NewsViewModel", trueValue);
         mapBuilder.put("R5.v", trueValue);
         mapBuilder.put("K9.n", trueValue);
         mapBuilder.put("U5.v", trueValue);

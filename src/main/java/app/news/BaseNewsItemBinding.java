@@ -14,29 +14,36 @@ import com.branelor.media.news.ui.model.NewsUI;
  */
 public abstract class BaseNewsItemBinding extends ViewDataBinding {
 
-    public NewsUI news;
+    protected NewsUI mNews;
 
     public final ConstraintLayout container;
 
-    public final ImageView imageView;
+    public final ImageView badgeView;
 
-    public final ImageView iconView;
+    public final ImageView ivNewsListItemAuthorAvatar;
 
     public final TextView authorText;
 
-    public final TextView timeAgoText;
+    public final TextView timeAgoView;
 
     public final TextView titleText;
 
     public BaseNewsItemBinding(View view, ConstraintLayout constraintLayout, ImageView imageView, ImageView iconView, TextView textView, TextView textView2, TextView textView3) {
-        // 0 observed fields: news is a plain value, so changes reach the view only when
-        // executeBindings runs again.
+        // 0 observed fields: news is a plain value, so a change reaches the views when
+        // setNews marks it and executeBindings runs again.
         super((Object) null, view, 0);
         this.container = constraintLayout;
-        this.imageView = imageView;
-        this.iconView = iconView;
+        this.badgeView = imageView;
+        this.ivNewsListItemAuthorAvatar = iconView;
         this.authorText = textView;
-        this.timeAgoText = textView2;
+        this.timeAgoView = textView2;
         this.titleText = textView3;
     }
+
+    public NewsUI getNews() {
+        return mNews;
+    }
+
+    /** The article shown; the row's texts follow it at the next binding pass. */
+    public abstract void setNews(NewsUI news);
 }

@@ -21,9 +21,9 @@ public abstract class BaseToolbarBinding extends ViewDataBinding {
 
     public final CoordinatorLayout coordinator;
 
-    public final MaterialTextView messageView;
+    public final MaterialTextView tvNewsFragmentNoPosts;
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvNews;
 
     public final SwipeRefreshLayout swipeRefresh;
 
@@ -34,9 +34,9 @@ public abstract class BaseToolbarBinding extends ViewDataBinding {
         // and currentSection.
         super((Object) null, view, 2);
         this.coordinator = coordinatorLayout;
-        this.recyclerView = recyclerView;
+        this.rvNews = recyclerView;
         this.swipeRefresh = swipeRefreshLayout;
         this.toolbar = materialToolbar;
-        this.messageView = materialTextView;
+        this.tvNewsFragmentNoPosts = materialTextView;
     }
 }

@@ -35,19 +35,22 @@ public final class NewsDetailBinding extends NewsDetailsBinding {
 
     public NewsDetailBinding(View view) {
         // 10 slots: 0 to 3 are tagged views, 4 to 9 come from viewsWithIds.
-        Object[] bindings = ViewDataBinding.m(view, 10, viewsWithIds);
+        this(view, ViewDataBinding.mapBindings(null, view, 10, null, viewsWithIds));
+    }
+
+    private NewsDetailBinding(View view, Object[] bindings) {
         super(view, (ConstraintLayout) bindings[6], (FrameLayout) bindings[8], (ImageView) bindings[7], (ImageView) bindings[5], (ConstraintLayout) bindings[4], (ScrollView) bindings[0], (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (WebView) bindings[9]);
         this.dirtyFlags = -1L;
         this.timeAgoText.setTag(null);
         this.titleText.setTag(null);
         this.scrollView.setTag(null);
         this.authorText.setTag(null);
-        u(view);
+        setRootTag(view);
         synchronized (this) {
             // Bit 2 marks the initial pass; q() then schedules the first executeBindings.
             this.dirtyFlags = 2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -62,7 +65,7 @@ public final class NewsDetailBinding extends NewsDetailsBinding {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        NewsUI newsUI = this.news;
+        NewsUI newsUI = this.newsArticle;
         // Mask 3 covers the news bit and the initial bit; a null news clears all three texts.
         if ((dirty & 3) != 0) {
             if (newsUI != null) {
@@ -94,7 +97,20 @@ public final class NewsDetailBinding extends NewsDetailsBinding {
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.databinding.ViewDataBinding;
+
 import com.branelor.media.news.ui.model.NewsUI;
 
 import adapters.BindingAdapters;
@@ -25,9 +27,38 @@ public final class NewsItemBinding extends BaseNewsItemBinding {
         sparseIntArray.put(2131362564, 5);
     }
 
+    public NewsItemBinding(View view) {
+        // 6 slots: 0 to 3 are tagged views (the row and its three texts), 4 and 5 come from
+        // viewsWithIds.
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, viewsWithIds));
+    }
+
+    private NewsItemBinding(View view, Object[] bindings) {
+        this(view, (ConstraintLayout) bindings[0], (ImageView) bindings[4], (ImageView) bindings[5], (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3]);
+        this.container.setTag(null);
+        this.authorText.setTag(null);
+        this.timeAgoView.setTag(null);
+        this.titleText.setTag(null);
+        setRootTag(view);
+        synchronized (this) {
+            // Bit 2 marks the initial pass, as in NewsDetailBinding.
+            this.dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
     public NewsItemBinding(View view, ConstraintLayout container, ImageView imageView, ImageView iconView, TextView authorView, TextView timeAgoView, TextView titleView) {
-        // Unlike NewsDetailBinding, dirtyFlags starts at 0 and no first pass is scheduled here.
         super(view, container, imageView, iconView, authorView, timeAgoView, titleView);
+    }
+
+    /** Bit 1 marks a new article. */
+    @Override
+    public final void setNews(NewsUI news) {
+        this.mNews = news;
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        requestRebind();
     }
 
     @Override
@@ -40,7 +71,7 @@ public final class NewsItemBinding extends BaseNewsItemBinding {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        NewsUI newsUI = this.news;
+        NewsUI newsUI = this.mNews;
         // Mask 3 covers the news bit and the initial bit; if neither is set, no text is touched.
         long changed = dirty & 3;
         if (changed != 0) {
@@ -60,7 +91,7 @@ public final class NewsItemBinding extends BaseNewsItemBinding {
         }
         if (changed != 0) {
             BindingAdapters.bindText(this.authorText, author);
-            BindingAdapters.bindText(this.timeAgoText, timeAgo);
+            BindingAdapters.bindText(this.timeAgoView, timeAgo);
             BindingAdapters.bindText(this.titleText, title);
         }
     }
@@ -73,7 +104,20 @@ public final class NewsItemBinding extends BaseNewsItemBinding {
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -9,12 +9,11 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.state.DiningState;
-import app.state.FeedUiState;
+import app.school.model.School;
+import app.school.model.SchoolSection;
 import news.list.NewsViewModel;
 
 /**
@@ -32,20 +31,22 @@ public final class ToolbarBinding extends BaseToolbarBinding {
     }
 
     public ToolbarBinding(View view) {
-        Object[] bindings = ViewDataBinding.m(view, 6, viewsWithIds);
-        // The app bar is looked up but not kept in any field.
-        AppBarLayout appBar = (AppBarLayout) bindings[2];
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, viewsWithIds));
+    }
+
+    private ToolbarBinding(View view, Object[] bindings) {
+        // The app bar (bindings[2]) is looked up but not kept in any field.
         super(view, (CoordinatorLayout) bindings[0], (RecyclerView) bindings[5], (SwipeRefreshLayout) bindings[3], (MaterialToolbar) bindings[1], (MaterialTextView) bindings[4]);
         this.dirtyFlags = -1L;
         this.coordinator.setTag(null);
         this.toolbar.setTag(null);
-        u(view);
+        setRootTag(view);
         synchronized (this) {
             // Bit 8 is the initial pass, included in both masks so the first pass sets title and
             // subtitle.
             this.dirtyFlags = 8L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -71,8 +72,8 @@ public final class ToolbarBinding extends BaseToolbarBinding {
                 }
                 // Registers the live data as observed field 0 so its changes arrive through o().
                 updateLiveDataRegistration(0, schoolData);
-                FeedUiState feedUiState = schoolData != null ? (FeedUiState) schoolData.getValue() : null;
-                subtitle = feedUiState != null ? feedUiState.name : null;
+                School feedUiState = schoolData != null ? (School) schoolData.getValue() : null;
+                subtitle = feedUiState != null ? feedUiState.getName() : null;
             } else {
                 subtitle = null;
             }
@@ -83,9 +84,9 @@ public final class ToolbarBinding extends BaseToolbarBinding {
                 }
                 // Observed field 1; passing null stops observing the previous section.
                 updateLiveDataRegistration(1, sectionData);
-                DiningState diningState = sectionData != null ? (DiningState) sectionData.getValue() : null;
+                SchoolSection diningState = sectionData != null ? (SchoolSection) sectionData.getValue() : null;
                 if (diningState != null) {
-                    title = diningState.name;
+                    title = diningState.getName();
                 } else {
                     title = null;
                 }
@@ -112,7 +113,20 @@ public final class ToolbarBinding extends BaseToolbarBinding {
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Field 0 is currentSchool and sets bit 1; field 1 is currentSection and sets bit 2; other
         // ids are ignored.
         if (localFieldId != 0) {

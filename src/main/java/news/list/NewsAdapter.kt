@@ -5,10 +5,9 @@ import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import android.view.ViewGroup
-import app.attachments.ui.DispatchingCallback
+import androidx.recyclerview.widget.DiffUtil
 import app.news.BaseNewsItemBinding
 import com.branelor.media.news.ui.model.NewsUI
-import sytalix.details.SchoolDiffCallback
 
 /**
  * Binds NewsUI items to NewsViewHolder; item identity and change detection come from
@@ -18,13 +17,16 @@ class NewsAdapter(private val newsViewModel: NewsViewModel) :
     PagingDataAdapter<NewsUI, NewsViewHolder>(DIFF_CALLBACK) {
 
     companion object {
-        val DIFF_CALLBACK = SchoolDiffCallback(2)
+        /** An article is the same item when its id is, and unchanged when all of it is. */
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<NewsUI>() {
+            override fun areItemsTheSame(oldItem: NewsUI, newItem: NewsUI): Boolean = oldItem.id == newItem.id
+            override fun areContentsTheSame(oldItem: NewsUI, newItem: NewsUI): Boolean = oldItem == newItem
+        }
     }
 
     override fun onBindViewHolder(holder: NewsViewHolder, position: Int) {
-        // Passes a DispatchingCallback built with kind 9 and this adapter, so item actions route
-        // back through the adapter.
-        holder.bind(getItem(position), DispatchingCallback(9, this))
+        // A tap on the item opens its details through the view model's navigation.
+        holder.bind(getItem(position)) { news -> newsViewModel.navigate(ActionNewsFragmentToNewsDetailsFragment(news)) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NewsViewHolder {

@@ -8,8 +8,9 @@ import com.branelor.media.news.ui.NewsFragment
 import filters.DiningState
 import filters.DiningTab
 import filters.MealItem
-import pagingsource.NewsPagingSource
-import themes.ThemeColors
+import filters.schools
+import app.news.NewsPagingSource
+import app.ui.controls.ViewUtils
 
 class NewsFragmentCallback(private val fragment: NewsFragment, private val kind: Int) : (Any?) -> Unit {
 
@@ -24,7 +25,7 @@ class NewsFragmentCallback(private val fragment: NewsFragment, private val kind:
                     val schools = diningState.schools
                     // The school picker is hidden when there are no schools to choose from.
                     menuItem?.isVisible = !schools.isEmpty()
-                    fragment.newsViewModel.schools.k(schools)
+                    fragment.newsViewModel.schools.postValue(schools)
                     // Clearing the selection forces the list back to an unfiltered state after the
                     // school set changes.
                     fragment.newsViewModel.selectNewsById(null)
@@ -40,7 +41,7 @@ class NewsFragmentCallback(private val fragment: NewsFragment, private val kind:
                 if (id != sourceFactory.key) {
                     sourceFactory.key = id
                 }
-                (sourceFactory.source as NewsPagingSource?)?.c()
+                (sourceFactory.source as NewsPagingSource?)?.invalidate()
                 val childAt = (fragment.requireBinding() as BaseToolbarBinding).toolbar.getChildAt(0)
                 val item = childAt.findViewById<View>(R.id.pickSchoolsMenuItem)
                 item?.apply {
@@ -51,15 +52,18 @@ class NewsFragmentCallback(private val fragment: NewsFragment, private val kind:
                 }
                 (fragment.requireBinding() as BaseToolbarBinding).toolbar.menu
                     .findItem(R.id.pickSchoolsMenuItem).icon?.setTint(
-                        ThemeColors.resolve(
+                        ViewUtils.resolveColor(
                             fragment.requireContext(), if (selected != null) com.branelor.media.base.ui.R.attr.primaryColor
                             else com.branelor.media.base.ui.R.attr.secondaryColor
                         )
                     )
                 val swipeRefresh: SwipeRefreshLayout = (fragment.requireBinding() as BaseToolbarBinding).swipeRefresh
                 // The refresh listener is set again on every selection, replacing the previous
-                // one.
-                swipeRefresh.setOnRefreshListener(androidx.fragment.app.f_2(28, swipeRefresh, fragment))
+                // one: it hides the spinner and reloads the list from its first page.
+                swipeRefresh.setOnRefreshListener {
+                    swipeRefresh.isRefreshing = false
+                    fragment.newsAdapter.refresh()
+                }
             }
             else -> {
                 // Any Number is accepted and widened to Long.

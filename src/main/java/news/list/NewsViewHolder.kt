@@ -2,34 +2,34 @@ package news.list
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.attachments.ui.DispatchingCallback
+import adapters.BindingAdapters
 import com.branelor.media.news.ui.model.NewsUI
 import com.bumptech.glide.Glide
 import imaging.GetParticipantContinuation
 import imaging.ImageTransform
 import app.news.BaseNewsItemBinding
 import app.ui.controls.DebouncedClickListener
-import uicore.cornerRadius
-import uicore.loadAvatar
+import app.ui.controls.ViewUtils
 
-internal class NewsViewHolder(private val binding: BaseNewsItemBinding) : RecyclerView.ViewHolder(binding.root) {
-    fun bind(news: NewsUI?, action: DispatchingCallback) {
+class NewsViewHolder(private val binding: BaseNewsItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    fun bind(news: NewsUI?, action: (NewsUI) -> Unit) {
         binding.news = news
 
         // One listener serves both the container and the time view, so either view triggers the
         // same debounced action with the current item.
-        val clickListener = DebouncedClickListener(NewsItemActions(0, news, action))
+        // Nothing happens for a null item.
+        val clickListener = DebouncedClickListener { if (news != null) action(news) }
         binding.container.setOnClickListener(clickListener)
         binding.timeAgoView.setOnClickListener(clickListener)
 
-        binding.ivNewsListItemAuthorAvatar.loadAvatar(news?.authorAvatar, news?.author)
+        BindingAdapters.loadAvatar(binding.ivNewsListItemAuthorAvatar, news?.authorAvatar, news?.author)
 
         // A null item counts as blank here, which hides the badge.
         if (!news?.coverImage.isNullOrBlank()) {
             binding.badgeView.visibility = View.VISIBLE
             Glide.with(binding.root.context)
                 .load(news?.coverImage)
-                .transform(ImageTransform(), GetParticipantContinuation(cornerRadius(4)))
+                .transform(ImageTransform(), GetParticipantContinuation(ViewUtils.dpToPx(4)))
                 .into(binding.badgeView)
         } else {
             // Clearing the pending Glide request stops a recycled row from later showing the

@@ -7,27 +7,36 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import app.bindingadapters.CountryCodeItemBinding
-import app.bindingadapters.GetCurrentSchoolUseCase
-import app.gallery.PagingSourceFactory
+import app.news.NewsDataSourceFactory
+import app.news.NewsPagingSource
+import app.school.usecase.GetCurrentSchoolUseCase
+import com.branelor.core.ui.models.IdName
+import dagger.hilt.android.lifecycle.HiltViewModel
 import items.MealItem
 import javax.inject.Inject
 import mappers.NewsMapper
 import app.school.usecase.SchoolCacheFlow
 import app.ui.controls.NavigationViewModel
 
+/**
+ * The news screen's view model: the current section's articles ([newsPages], from
+ * [newsSourceFactory] for the chosen filter), the section's filters ([schools]) and the chosen one
+ * ([selectedNews]).
+ */
+@HiltViewModel
 class NewsViewModel @Inject constructor(
-    private val newsDataSourceFactory: CountryCodeItemBinding,
+    val newsSourceFactory: NewsDataSourceFactory,
     private val mapper: NewsMapper,
     getCurrentSchoolUseCase: GetCurrentSchoolUseCase,
     getCurrentSectionUseCase: SchoolCacheFlow
 ) : NavigationViewModel() {
 
     /**
-     * Both converted to LiveData; they are never observed inside this class.
+     * Both converted to LiveData; they are never observed inside this class (the toolbar's binding
+     * and the screen observe them).
      */
-    private val currentSchool = getCurrentSchoolUseCase.invoke().asLiveData()
-    private val currentSection = getCurrentSectionUseCase.invoke().asLiveData()
+    @JvmField val currentSchool = getCurrentSchoolUseCase.execute().asLiveData()
+    @JvmField val currentSection = getCurrentSectionUseCase.invoke().asLiveData()
 
     private val _selectedNews = MutableLiveData<MealItem?>()
     val selectedNews: LiveData<MealItem?> = _selectedNews
@@ -37,17 +46,19 @@ class NewsViewModel @Inject constructor(
      * yet.
      */
     fun selectNewsById(id: Long?) {
-        @Suppress("UNCHECKED_CAST")
-        val newsList = newsItems.value as List<MealItem>?
+        val newsList = schools.value
         val selected = newsList?.find { id != null && id == it.id }
         _selectedNews.value = selected
     }
 
-    /**
-     * Declared as Any, so selectNewsById must cast it; a value that is not a list of MealItem
-     * fails at that cast.
-     */
-    private val newsItems = MutableLiveData<Any>()
+    /** The current section's filters (the screen posts them when the section arrives). */
+    val schools = MutableLiveData<List<MealItem>>()
+
+    /** Opens the filters sheet with the section's filters and the chosen one's id (-1: none). */
+    fun sectionListClicked() {
+        val filters = schools.value.orEmpty().map { IdName(it.id, it.name) }.toTypedArray()
+        navigate(ActionNewsFragmentToFiltersBottomSheetDialog(filters, selectedNews.value?.id ?: -1L))
+    }
 
     /**
      * Pages hold 20 items and the first load is also 20, without placeholders; cachedIn keeps
@@ -59,6 +70,13 @@ class NewsViewModel @Inject constructor(
             enablePlaceholders = false,
             initialLoadSize = 20
         ),
-        pagingSourceFactory = PagingSourceFactory(15, this)
+        pagingSourceFactory = {
+            // A new source for the chosen filter; the holder keeps it, so that a new choice can
+            // invalidate it.
+            val gallery = newsSourceFactory
+            val newsPagingSource = NewsPagingSource(gallery.newsUseCase, mapper, gallery.key)
+            gallery.source = newsPagingSource
+            newsPagingSource
+        }
     ).flow.cachedIn(viewModelScope)
 }

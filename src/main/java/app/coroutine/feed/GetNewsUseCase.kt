@@ -1,14 +1,15 @@
 package app.coroutine.feed
 
+import app.news.model.NewsArticlesPage
 import app.news.repository.NewsArticlesRepository
 import app.school.usecase.SchoolCacheFlow
-import app.ui.binding3.FeedRouter
+import data.result.isSuccess
 import outcome.ApiFailure
 import outcome.Outcome
 import outcome.Success
 
 class GetNewsUseCase(
-    private val newsRepository: FeedRouter,
+    private val newsRepository: NewsArticlesRepository,
     private val getCurrentSectionUseCase: SchoolCacheFlow,
 ) : NewsUseCase {
 
@@ -18,16 +19,15 @@ class GetNewsUseCase(
      */
     override suspend fun loadNews(entityID: Long?, page: Int, elements: Int): Outcome<Any> {
         val schoolsId = getCurrentSectionUseCase.fetchSchools().id
-        val loadResult = (newsRepository.target as NewsArticlesRepository).loadArticles(
+        val loadResult = newsRepository.loadArticles(
             page,
             elements,
             schoolsId,
             entityID
         )
-        // Only a result that passes the D0 check is cast to data.result.Success; anything else
-        // becomes a bare ApiFailure.
-        return if (com.bumptech.glide.c_2.D0(loadResult)) {
-            Success((loadResult as data.result.Success).data)
+        // Only a data.result.Success is passed on; anything else becomes a bare ApiFailure.
+        return if (loadResult.isSuccess()) {
+            Success((loadResult as data.result.Success<NewsArticlesPage>).data)
         } else {
             ApiFailure()
         }

@@ -9,14 +9,21 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.binding.CardBindingImpl;
 import app.ui.binding.MainBindingImpl;
 import app.ui.binding.NewsArticleItemBinding;
+import app.news.NewsDetailBinding;
+import app.news.NewsItemBinding;
+import app.news.ToolbarBinding;
 
 import databinding.ActivityMainBindingImpl;
+import footers.FiltersFooterBinding;
 
 /**
  * Maps the app's layouts to their bindings: activity_main (MainActivity) to
  * ActivityMainBindingImpl, fragment_home (HomeFragment) to MainBindingImpl, item_home_feed (a
  * home feed card) to CardBindingImpl and item_home_article (a news article's card) to
- * NewsArticleItemBinding, each checked against the root's layout tag.
+ * NewsArticleItemBinding, news_fragment (NewsFragment) to ToolbarBinding, news_list_item (an
+ * article of the news list) to NewsItemBinding, news_details (an article's sheet) to
+ * NewsDetailBinding and filters_dialog_done_button (the filters sheet's footer) to
+ * FiltersFooterBinding, each checked against the root's layout tag.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
@@ -46,6 +53,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for item_home_article is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.news_fragment) {
+            if ("layout/news_fragment_0".equals(tag)) {
+                return new ToolbarBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for news_fragment is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.news_list_item) {
+            if ("layout/news_list_item_0".equals(tag)) {
+                return new NewsItemBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for news_list_item is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.news_details) {
+            if ("layout/news_details_0".equals(tag)) {
+                return new NewsDetailBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for news_details is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.filters_dialog_done_button) {
+            if ("layout/filters_dialog_done_button_0".equals(tag)) {
+                return new FiltersFooterBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for filters_dialog_done_button is invalid. Received: " + tag);
+        }
         return null;
     }
 
@@ -67,6 +98,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/item_home_article_0".equals(tag)) {
             return R.layout.item_home_article;
+        }
+        if ("layout/news_fragment_0".equals(tag)) {
+            return R.layout.news_fragment;
+        }
+        if ("layout/news_list_item_0".equals(tag)) {
+            return R.layout.news_list_item;
+        }
+        if ("layout/news_details_0".equals(tag)) {
+            return R.layout.news_details;
+        }
+        if ("layout/filters_dialog_done_button_0".equals(tag)) {
+            return R.layout.filters_dialog_done_button;
         }
         return 0;
     }

@@ -1,9 +1,13 @@
 package com.branelor.api.models
 
 import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 
 /**
- * The "meta" object of a list response. No caller reads any of its fields, so none are mapped.
+ * The "meta" object of a list response: the number of its last page (the paging readers stop
+ * there).
  */
 @Keep
-class MetaResponse
+class MetaResponse(
+    @SerializedName("last_page") val lastPage: Int? = null,
+)

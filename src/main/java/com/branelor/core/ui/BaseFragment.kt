@@ -26,10 +26,10 @@ abstract class BaseFragment<
         savedInstanceState: Bundle?
     ): View? {
         // attachToParent is false because the fragment manager adds the returned root itself.
-        binding = DataBindingUtil.inflate(inflater, getLayoutResId(), container, false)
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
         // viewLifecycleOwner, not the fragment, so bound observers stop with each destroyed view.
         binding.lifecycleOwner = viewLifecycleOwner
-        onBindingBound()
+        bindViewModel()
         return binding.root
     }
 
@@ -37,19 +37,26 @@ abstract class BaseFragment<
      * Runs after onCreateView, so binding is already assigned here.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        initViews()
+        // The adapter first, so that the views set up next find it.
+        initAdapter()
+        setupViews()
         initListeners()
     }
 
-    protected abstract fun getLayoutResId() : Int
+    protected abstract fun getLayoutId() : Int
 
-    protected open fun onBindingBound() {
+    /** The screen's binding, for its helpers outside the class; assigned in onCreateView. */
+    fun requireBinding(): LayoutBinding = binding
+
+    protected open fun bindViewModel() {
         // do nothing in base class
     }
 
-    protected open fun initViews() {}
+    protected open fun initAdapter() {}
+
+    protected open fun setupViews() {}
 
     protected open fun onSetup() {}
 
-    protected abstract fun initListeners()
+    protected open fun initListeners() {}
 }

@@ -7,9 +7,14 @@ import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
+import app.di.AppComponentImpl
+import app.di.BaseApplication
+import app.school.usecase.SetCurrentSectionUseCase
+import app.suspend.batch.BatchProcessor
 import com.branelor.core.ui.customviews.OtpView
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.auth.login.ui.LoginFragment
+import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -31,6 +36,8 @@ import java.time.Duration
  * The start command (see the README): starts the stub server, launches MainActivity through Robolectric as
  * Android would (the manifest's application first), lets the server's answers arrive, and saves a screenshot
  * to target/screenshots/. System properties (mvn -D...), all optional:
+ *   section a section of the current school to make current, by its type (such as "news"), as the
+ *           sections menu does (SetCurrentSectionUseCase); before the screen opens
  *   screen  a navigation destination to open, by id number or id name (MainActivity.navigateTo)
  *   input   text to type, `view=text` pairs split by `;` (view by id name or number)
  *   click   steps after typing, split by `;`: a view to click (id name or number), `outside` (a tap outside
@@ -51,6 +58,10 @@ class StartApp {
         pairs("extras").forEach { (key, value) -> intent.putExtra(key, value) }
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         settle()
+        System.getProperty("section")?.takeIf { it.isNotBlank() }?.let { type ->
+            val component = (activity.application as BaseApplication).generatedComponent() as AppComponentImpl
+            runBlocking { SetCurrentSectionUseCase(component.currentSchoolProvider(), component.batchProcessor.get() as BatchProcessor).setCurrentSection(type) }
+        }
         System.getProperty("screen")?.takeIf { it.isNotBlank() }?.let { screen ->
             activity.navigateTo(id(activity, screen), null)
             settle()

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class HomeFragment : Hilt_HomeFragment<MainBindingBase>() {
 
-    override fun getLayoutResId(): Int = R.layout.fragment_home
+    override fun getLayoutId(): Int = R.layout.fragment_home
 
     private val eventViewModel: LoadingViewModel by activityViewModels()
 

@@ -11,6 +11,8 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.navigation.fragment.navArgs
+import adapters.BindingAdapters
+import com.branelor.media.news.R
 import com.branelor.media.news.ui.model.NewsUI
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -149,7 +151,7 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
         }
 
         val avatarImage = newsArticle.authorAvatar
-        ViewUtils.loadAvatar(binding.ivNewsListItemAuthorAvatar, avatarImage, newsArticle.author)
+        BindingAdapters.loadAvatar(binding.ivNewsListItemAuthorAvatar, avatarImage, newsArticle.author)
 
         // A blank cover URL falls back to the default background and hides the image view.
         if (!newsArticle.coverImage.isBlank()) {

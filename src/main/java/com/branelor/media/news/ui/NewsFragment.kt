@@ -6,11 +6,13 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.controls.NavigationViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.news.BaseToolbarBinding
+import com.branelor.app.filters.FiltersBottomSheetDialog
+import com.branelor.media.news.R
 import decorations.DividerDecoration
 import kotlinx.coroutines.launch
 import news.list.NewsAdapter
-import news.list.NewsAdapterStateCollector
-import news.list.NewsEventsCollector
+import news.list.newsAdapterStateCollector
+import news.list.newsEventsCollector
 import news.list.NewsFragmentCallback
 import news.list.NewsViewModel
 
@@ -18,7 +20,7 @@ import news.list.NewsViewModel
 class NewsFragment : Hilt_NewsFragment<BaseToolbarBinding>() {
 
     val newsViewModel: NewsViewModel by viewModels()
-    private lateinit var newsAdapter: NewsAdapter
+    lateinit var newsAdapter: NewsAdapter
 
     override fun getLayoutId(): Int {
         return R.layout.news_fragment
@@ -28,12 +30,19 @@ class NewsFragment : Hilt_NewsFragment<BaseToolbarBinding>() {
         return newsViewModel
     }
 
+    override fun onSetup() {
+        // The filters sheet (a destination of the graph) hands the chosen filter to this screen.
+        parentFragmentManager.addFragmentOnAttachListener { _, sheet ->
+            (sheet as? FiltersBottomSheetDialog)?.callbackHolder = { it?.let { filter -> NewsFragmentCallback(this, 2)(filter.id) } }
+        }
+    }
+
     override fun setupViews() {
         // Section changes are observed against the view lifecycle so the callback stops when the
         // view is destroyed.
         newsViewModel.currentSection.observe(
             viewLifecycleOwner,
-            NewsFragmentCallback(this).curSectionCallback
+            NewsFragmentCallback(this, 0)
         )
 
         val dividerItemDecoration = DividerDecoration(requireContext())
@@ -44,10 +53,8 @@ class NewsFragment : Hilt_NewsFragment<BaseToolbarBinding>() {
             dividerItemDecoration.drawable = this
         }
 
-        // This adapter instance is attached to the list here; the one created in initAdapter is a
-        // separate instance that receives the events.
-        newsAdapter = NewsAdapter(newsViewModel)
-        binding.recyclerView.run {
+        // The adapter made in initAdapter, which receives the pages.
+        binding.rvNews.run {
             adapter = newsAdapter
             addItemDecoration(dividerItemDecoration)
         }
@@ -59,19 +66,14 @@ class NewsFragment : Hilt_NewsFragment<BaseToolbarBinding>() {
             true
         }
 
-        // When the collector reports false, scrolling is stopped so the list does not keep
-        // flinging while the adapter state changes.
+        // The list shows while it has articles, the empty text while it has none.
         viewLifecycleOwner.lifecycleScope.launch {
-            NewsAdapterStateCollector {
-                if (!it) {
-                    binding.recyclerView.stopScroll()
-                }
-            }
+            newsAdapterStateCollector()
         }
 
         newsViewModel.selectedNews.observe(
             viewLifecycleOwner,
-            NewsFragmentCallback(this).openNewsDetailCallback
+            NewsFragmentCallback(this, 1)
         )
     }
 
@@ -79,7 +81,7 @@ class NewsFragment : Hilt_NewsFragment<BaseToolbarBinding>() {
         newsAdapter = NewsAdapter(newsViewModel)
         // Collection runs in the view lifecycle scope and is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            NewsEventsCollector(newsAdapter)
+            newsEventsCollector()
         }
     }
 

@@ -1,0 +1,4 @@
+package filters
+
+/** One choice of a section's filter (one of its items). */
+typealias MealItem = app.school.model.SectionItem

@@ -47,6 +47,7 @@ class StubServer(seedFile: File = File(System.getProperty("stub.seed", "stubs/se
         FlagsResource(store),
         HomeResource(store),
         PagesResource(store),
+        NewsResource(store),
         badges,
     )
 

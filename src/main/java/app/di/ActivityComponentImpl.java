@@ -9,6 +9,8 @@ import com.branelor.media.home.ui.HomeFragment;
 import com.branelor.media.home.ui.HomeFragment_GeneratedInjector;
 import com.branelor.media.pages.ui.PagesFragment;
 import com.branelor.media.pages.ui.PagesFragment_GeneratedInjector;
+import com.branelor.media.news.ui.NewsFragment;
+import com.branelor.media.news.ui.NewsFragment_GeneratedInjector;
 
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -28,7 +30,7 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
         app.notifications.settings.Listener,
         PreviewGoogleClassroomFragmentComponent, SubmissionHistoryFragmentComponent,
         SubmitAssignmentFragmentComponent, ViewAssignmentFragmentComponent, HomeFragment_GeneratedInjector,
-        PagesFragment_GeneratedInjector,
+        PagesFragment_GeneratedInjector, NewsFragment_GeneratedInjector,
         login.LoginFragmentComponent, login.StaffUserDialogComponent, login.TermsOfUseFragmentComponent,
         login.LanguageSelectionFragmentComponent, login.TranslationsOnboardingDialogFragmentComponent,
         signin.LoginPhoneFragmentComponent, signin.LoginUserPasswordFragmentComponent, GeneratedComponent {
@@ -48,6 +50,11 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
     /** The pages screen has no injected fields: its view model comes from Hilt's factory. */
     @Override
     public void injectPagesFragment(PagesFragment pagesFragment) {
+    }
+
+    /** Nor has the news screen. */
+    @Override
+    public void injectNewsFragment(NewsFragment newsFragment) {
     }
 
     @Override

@@ -12,6 +12,10 @@ import app.async.continuations.PageCoordinator;
 import app.async.continuations.PageLoader;
 import app.audio.DispatchersProvider;
 import app.bindingadapters.DiningDataSourceFactory;
+import app.coroutine.feed.GetNewsUseCase;
+import app.news.NewsDataSourceFactory;
+import app.news.api.NewsApi;
+import app.news.repository.NewsArticlesRepository;
 import app.auth.flow.AuthSessionRepository;
 import app.classes.api.ClassesStateManager;
 import app.home.feed.ValsaLinViewModel;
@@ -63,6 +67,9 @@ import main.MainViewModel;
 
 import pagesapi.PagesRemoteApi;
 import pagesapi.PagesService;
+import mappers.NewsMapper;
+
+import news.list.NewsViewModel;
 
 import retrofit2.Retrofit;
 
@@ -90,6 +97,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> translationsOnboardingViewModelProvider;
     public final Provider<Object> sectionsMenuViewModelProvider;
     public final Provider<Object> pagesViewModelProvider;
+    public final Provider<Object> newsViewModelProvider;
 
     public HiltViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
             SavedStateHandle savedStateHandle) {
@@ -106,6 +114,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.translationsOnboardingViewModelProvider = new IndexedProvider(appComponentImpl, this, 6);
         this.sectionsMenuViewModelProvider = new IndexedProvider(appComponentImpl, this, 10);
         this.pagesViewModelProvider = new IndexedProvider(appComponentImpl, this, 9);
+        this.newsViewModelProvider = new IndexedProvider(appComponentImpl, this, 8);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
@@ -120,7 +129,8 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 "app.login.LanguageViewModel", (Provider) languageViewModelProvider,
                 "app.login.DefaultLocaleProvider", (Provider) translationsOnboardingViewModelProvider,
                 "sytalix.details.FormV2ViewModel", (Provider) sectionsMenuViewModelProvider,
-                "app.media.pages.PagesViewModel", (Provider) pagesViewModelProvider));
+                "app.media.pages.PagesViewModel", (Provider) pagesViewModelProvider,
+                "news.list.NewsViewModel", (Provider) newsViewModelProvider));
     }
 
     /** No view model is created through an assisted factory. */
@@ -161,10 +171,17 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 new PagesRemoteApi(service));
     }
 
+    /** The news use case: the current section's articles, over the news API on the main Retrofit (as the flags' API). */
+    public GetNewsUseCase getNewsUseCase() {
+        NewsApi api = ((Retrofit) appComponent.mainRetrofit.get()).create(NewsApi.class);
+        Preconditions.checkNotNullFromProvides(api);
+        return new GetNewsUseCase(new NewsArticlesRepository(api, new NewsMapper()), (SchoolCacheFlow) appComponent.schoolCacheFlow.get());
+    }
+
     /** Builds this component's view models by id; id 0 is main.MainViewModel, 1 the home screen's, 2 app.login.LoginViewModel,
      * 3 login.TermsOfUseViewModel, 4 auth.LoginFlowViewModel, 5 app.login.LanguageViewModel (the language step of sign-in),
-     * 6 app.login.DefaultLocaleProvider (the translations onboarding dialog's), 9 app.media.pages.PagesViewModel (the pages
-     * screen's), 10 sytalix.details.FormV2ViewModel (the sections menu's). */
+     * 6 app.login.DefaultLocaleProvider (the translations onboarding dialog's), 8 news.list.NewsViewModel (the news screen's),
+     * 9 app.media.pages.PagesViewModel (the pages screen's), 10 sytalix.details.FormV2ViewModel (the sections menu's). */
     public static final class IndexedProvider implements Provider<Object> {
         public final AppComponentImpl appComponent;
         public final HiltViewModelComponentImpl viewModelComponent;
@@ -248,6 +265,10 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
             if (id == 9) {
                 return new PagesViewModel(appComponent.currentSchoolProvider(), (SchoolCacheFlow) appComponent.schoolCacheFlow.get(),
                         viewModelComponent.getSectionPagesUseCase());
+            }
+            if (id == 8) {
+                return new NewsViewModel(new NewsDataSourceFactory(viewModelComponent.getNewsUseCase()), new NewsMapper(),
+                        appComponent.currentSchoolProvider(), (SchoolCacheFlow) appComponent.schoolCacheFlow.get());
             }
             throw new AssertionError(id);
         }

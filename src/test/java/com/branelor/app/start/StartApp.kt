@@ -17,6 +17,7 @@ import app.suspend.batch.BatchProcessor
 import com.branelor.core.ui.customviews.OtpView
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.auth.login.ui.LoginFragment
+import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass

@@ -1,5 +1,6 @@
 package adapters
 
+import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
 import android.text.InputFilter
 import android.text.TextWatcher
@@ -122,6 +123,12 @@ object BindingAdapters {
     @JvmStatic
     fun loadImage(view: ImageView, url: String?, name: String?, round: Boolean?, backgroundColor: Int?, fontColor: Int?) =
         loadAvatar(view, url, name, round, backgroundColor, fontColor)
+
+    /** Bold text for the selected row's label, normal text for the others. */
+    @JvmStatic
+    fun setSelectedStyle(view: TextView, selected: Boolean) {
+        view.setTypeface(null, if (selected) Typeface.BOLD else Typeface.NORMAL)
+    }
 
     /** Shows the progress view while [loading] is true. */
     @JvmStatic

@@ -7,6 +7,8 @@ import app.assignment.ViewAssignmentFragmentComponent;
 
 import com.branelor.media.home.ui.HomeFragment;
 import com.branelor.media.home.ui.HomeFragment_GeneratedInjector;
+import com.branelor.media.organization.ui.SchoolsMenuBottomSheetDialog;
+import com.branelor.media.organization.ui.SchoolsMenuBottomSheetDialog_GeneratedInjector;
 
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -28,7 +30,8 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
         SubmitAssignmentFragmentComponent, ViewAssignmentFragmentComponent, HomeFragment_GeneratedInjector,
         login.LoginFragmentComponent, login.StaffUserDialogComponent, login.TermsOfUseFragmentComponent,
         login.LanguageSelectionFragmentComponent, login.TranslationsOnboardingDialogFragmentComponent,
-        signin.LoginPhoneFragmentComponent, signin.LoginUserPasswordFragmentComponent, GeneratedComponent {
+        signin.LoginPhoneFragmentComponent, signin.LoginUserPasswordFragmentComponent,
+        SchoolsMenuBottomSheetDialog_GeneratedInjector, GeneratedComponent {
     public final AppComponentImpl appComponent;
     public final ViewModelComponentImpl viewModelComponent;
 
@@ -40,6 +43,11 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
     /** The home screen has no injected fields: its view models come from Hilt's factory. */
     @Override
     public void injectHomeFragment(HomeFragment homeFragment) {
+    }
+
+    /** The schools menu sheet has no injected fields: its view model is the activity's. */
+    @Override
+    public void injectSchoolsMenuBottomSheetDialog(SchoolsMenuBottomSheetDialog dialog) {
     }
 
     @Override

@@ -57,6 +57,8 @@ import main.MainViewModel;
 
 import retrofit2.Retrofit;
 
+import ui.schoolsmenu.SchoolsMenuViewModel;
+
 /**
  * Hilt's view-model component: one per view model that Hilt's factory creates (the classes named
  * in ViewModelComponentImpl.getViewModelKeys()). It holds a provider for each @HiltViewModel
@@ -77,6 +79,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> loginFlowViewModelProvider;
     public final Provider<Object> languageViewModelProvider;
     public final Provider<Object> translationsOnboardingViewModelProvider;
+    public final Provider<Object> schoolsMenuViewModelProvider;
 
     public HiltViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
             SavedStateHandle savedStateHandle) {
@@ -91,6 +94,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.loginFlowViewModelProvider = new IndexedProvider(appComponentImpl, this, 4);
         this.languageViewModelProvider = new IndexedProvider(appComponentImpl, this, 5);
         this.translationsOnboardingViewModelProvider = new IndexedProvider(appComponentImpl, this, 6);
+        this.schoolsMenuViewModelProvider = new IndexedProvider(appComponentImpl, this, 7);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
@@ -103,7 +107,8 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 "login.TermsOfUseViewModel", (Provider) termsOfUseViewModelProvider,
                 "auth.LoginFlowViewModel", (Provider) loginFlowViewModelProvider,
                 "app.login.LanguageViewModel", (Provider) languageViewModelProvider,
-                "app.login.DefaultLocaleProvider", (Provider) translationsOnboardingViewModelProvider));
+                "app.login.DefaultLocaleProvider", (Provider) translationsOnboardingViewModelProvider,
+                "ui.schoolsmenu.SchoolsMenuViewModel", (Provider) schoolsMenuViewModelProvider));
     }
 
     /** No view model is created through an assisted factory. */
@@ -131,7 +136,8 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
 
     /** Builds this component's view models by id; id 0 is main.MainViewModel, 1 the home screen's, 2 app.login.LoginViewModel,
      * 3 login.TermsOfUseViewModel, 4 auth.LoginFlowViewModel, 5 app.login.LanguageViewModel (the language step of sign-in),
-     * 6 app.login.DefaultLocaleProvider (the translations onboarding dialog's). */
+     * 6 app.login.DefaultLocaleProvider (the translations onboarding dialog's), 7 ui.schoolsmenu.SchoolsMenuViewModel (the
+     * schools menu's). */
     public static final class IndexedProvider implements Provider<Object> {
         public final AppComponentImpl appComponent;
         public final HiltViewModelComponentImpl viewModelComponent;
@@ -199,6 +205,11 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
             if (id == 6) {
                 return new DefaultLocaleProvider(appComponent.getCurrentLocaleUseCase(),
                         (SharedPreferencesManager) appComponent.sharedPreferences.get());
+            }
+            if (id == 7) {
+                return new SchoolsMenuViewModel((SharedPreferencesManager) appComponent.sharedPreferences.get(),
+                        appComponent.getSchoolsUseCase(), appComponent.currentSchoolProvider(),
+                        (BatchProcessor) appComponent.batchProcessor.get(), appComponent.setCurrentSchoolUseCase());
             }
             throw new AssertionError(id);
         }

@@ -115,6 +115,7 @@ public final class ViewModelComponentImpl implements ActivityComponent, MainActi
         mapBuilder.put("auth.LoginFlowViewModel", trueValue);
         mapBuilder.put("app.login.LanguageViewModel", trueValue);
         mapBuilder.put("app.login.DefaultLocaleProvider", trueValue);
+        mapBuilder.put("ui.schoolsmenu.SchoolsMenuViewModel", trueValue);
         mapBuilder.put("R5.v", trueValue);
         mapBuilder.put("K9.n", trueValue);
         mapBuilder.put("U5.v", trueValue);

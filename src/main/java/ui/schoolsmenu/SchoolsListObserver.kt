@@ -5,7 +5,6 @@ import android.view.View
 import com.branelor.media.organization.ui.SchoolsMenuBottomSheetDialog
 import model.FeedUiState
 import snackbar.SnackbarUtils
-import ui.listeners.HintAnimatorUpdateListener
 
 /**
  * Shared observer for three values. Action 0 feeds the main list, 1 feeds the subscribe list, and
@@ -51,9 +50,8 @@ internal class SchoolsListObserver(
                             view.context.getColor(2131100482),
                             view.context.getColor(2131099743),
                             true,
-                            title,
-                            76
-                        )?.show()
+                            title
+                        ).show()
                         // Pulse the subscribe button
                         if (dialog.hintAnimator == null) {
                             // Scale runs 1.0 → 1.2 and back, because REVERSE flips direction on
@@ -62,13 +60,18 @@ internal class SchoolsListObserver(
                             val animator = ValueAnimator.ofFloat(1.0f, 1.2f)
                             dialog.hintAnimator = animator
                             if (animator != null) {
-                                animator.addUpdateListener(HintAnimatorUpdateListener(2, dialog))
+                                // Each frame scales the subscribe button to the animated value.
+                                animator.addUpdateListener { update ->
+                                    val scale = update.animatedValue as Float
+                                    dialog.bottomSheetBinding.subscribeSchoolsButton.scaleX = scale
+                                    dialog.bottomSheetBinding.subscribeSchoolsButton.scaleY = scale
+                                }
                                 animator.repeatCount = 1000
                                 animator.repeatMode = ValueAnimator.REVERSE
                             }
                             dialog.hintAnimator?.start()
                         } else {
-                            dialog.restartHintAnimator()
+                            dialog.startHintAnimation()
                         }
                     }
                 } else {

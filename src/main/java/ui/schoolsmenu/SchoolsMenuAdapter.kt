@@ -4,12 +4,13 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.attachments.coroutines.TaggedClickListener
-import app.bindingadapters.BindingAdapters
+import adapters.BindingAdapters
 import com.branelor.media.organization.ui.databinding.SchoolsMenuItemBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import sytalix.details.SchoolDiffCallback
+import kotlinx.coroutines.launch
 import model.FeedUiState
 import recycler.BaseListAdapter
 
@@ -41,7 +42,7 @@ internal class SchoolsMenuAdapter(private val viewModel: SchoolsMenuViewModel,
         holder.binding.tvSchoolName.text = item.name
         holder.binding.tvSchoolName.contentDescription = item.name
         // If currentSchool has no value yet, no id matches it and no row gets the selected style.
-        val isSelected = item.id == viewModel.currentSchool.getValue()
+        val isSelected = item.id == viewModel.currentSchool.value
         BindingAdapters.setSelectedStyle(holder.binding.tvSchoolName, isSelected)
 
 
@@ -56,7 +57,13 @@ internal class SchoolsMenuAdapter(private val viewModel: SchoolsMenuViewModel,
 
 
         // === Set click listener ===
-        holder.binding.root.setOnClickListener(TaggedClickListener(26, holder.adapter, item))
+        // A tap makes the row's school the current school.
+        holder.binding.root.setOnClickListener {
+            viewModel.viewModelScope.launch(block = SetCurrentSchoolCoroutine(viewModel, item))
+            // The dialog is dismissed right after the selection coroutine is launched, without
+            // waiting for it to finish.
+            dialog.dismiss()
+        }
     }
 
     override fun onCreateItemViewHolder(
@@ -72,8 +79,13 @@ internal class SchoolsMenuAdapter(private val viewModel: SchoolsMenuViewModel,
 
     companion object {
         /**
-         * The action code picks SchoolDiffCallback's behaviour. The favourite adapter uses 5.
+         * Rows are the same school when their ids match, unchanged when equal in full. The
+         * favourite adapter compares the same way.
          */
-        val DIFF_CALLBACK: SchoolDiffCallback = SchoolDiffCallback(4)
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<FeedUiState>() {
+            override fun areItemsTheSame(oldItem: FeedUiState, newItem: FeedUiState) = oldItem.id == newItem.id
+
+            override fun areContentsTheSame(oldItem: FeedUiState, newItem: FeedUiState) = oldItem == newItem
+        }
     }
 }

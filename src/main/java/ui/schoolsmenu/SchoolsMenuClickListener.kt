@@ -44,6 +44,10 @@ internal class SchoolsMenuClickListener(
                 dialog.bottomSheetBinding.subscribeText.text = dialog.getString(2132018148)
             }
             1 -> {
+                // Cancel drops the toggles not stored yet, and the subscribe list shows the stored
+                // marks again.
+                dialog.viewModel.pendingFavourites.clear()
+                dialog.adapterSubscribe.notifyDataSetChanged()
                 dialog.resetBottomSheet()
             }
             2 -> {
@@ -79,7 +83,8 @@ internal class SchoolsMenuClickListener(
                             // Not a current favourite -> toggle
                             !school.isFavourite
                         }
-                        viewModel.setSchoolFavourite.setDefaultSchoolId(school.id, setFavourite)
+                        // Stores the favourite mark only; the default school stays as it is.
+                        viewModel.setSchoolFavourite.update(school.id, setFavourite)
                     }
                 }
                 dialog.resetBottomSheet()

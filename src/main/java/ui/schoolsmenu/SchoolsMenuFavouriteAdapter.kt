@@ -2,19 +2,16 @@ package ui.schoolsmenu
 
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
-import app.attachments.coroutines.TaggedClickListener
 import adapters.BindingAdapters
 import com.branelor.media.organization.ui.databinding.SchoolsMenuFavouriteItemBinding
-import forms.CheckedChangeListener
-import sytalix.details.SchoolDiffCallback
 import model.FeedUiState
-import ui.listeners.AttachmentsAdapter
+import recycler.BaseListAdapter
 
 /**
  * Rows of the subscribe list, each with a favourite toggle.
  */
 internal class SchoolsMenuFavouriteAdapter(private val viewModel: SchoolsMenuViewModel) :
-    AttachmentsAdapter<FeedUiState, SchoolsMenuFavouriteViewHolder>(DIFF_CALLBACK) {
+    BaseListAdapter<FeedUiState, SchoolsMenuFavouriteViewHolder>(DIFF_CALLBACK) {
 
     override fun onBindViewHolder(holder: SchoolsMenuFavouriteViewHolder, position: Int) {
         val school = getItem(position)
@@ -32,11 +29,25 @@ internal class SchoolsMenuFavouriteAdapter(private val viewModel: SchoolsMenuVie
         holder.binding.ivSchoolAvatar.contentDescription = listOf(school.name, contentDescriptionText).joinToString(" ")
 
         // === Set favourite toggle listeners ===
-        holder.binding.favouriteToggle.setOnCheckedChangeListener(CheckedChangeListener(1, holder, school))
-        holder.binding.favouriteToggle.setOnClickListener(TaggedClickListener(27, holder, school))
+        // The row's bound school follows its toggle, so a rebind keeps what the user toggled.
+        holder.binding.favouriteToggle.setOnCheckedChangeListener { _, isChecked ->
+            holder.binding.school = school.copy(isFavourite = isChecked)
+        }
+        holder.binding.favouriteToggle.setOnClickListener {
+            val viewModel = holder.binding.viewModel
+            if (viewModel != null) {
+                val selectedSchools = viewModel.pendingFavourites
+                // Toggle the school's membership in the selection
+                if (selectedSchools.any { it.id == school.id }) {
+                    selectedSchools.removeIf { it.id == school.id }
+                } else {
+                    selectedSchools.add(school)
+                }
+            }
+        }
     }
 
-    override fun onCreateViewHolder(
+    override fun onCreateItemViewHolder(
         parent: RecyclerView,
         viewType: Int,
     ): SchoolsMenuFavouriteViewHolder {
@@ -48,6 +59,6 @@ internal class SchoolsMenuFavouriteAdapter(private val viewModel: SchoolsMenuVie
     }
 
     companion object {
-        val DIFF_CALLBACK: SchoolDiffCallback = SchoolDiffCallback(5)
+        val DIFF_CALLBACK = SchoolsMenuAdapter.DIFF_CALLBACK
     }
 }

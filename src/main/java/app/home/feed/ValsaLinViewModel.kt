@@ -20,12 +20,14 @@ import home.HomeRepository
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 
 /**
  * The home screen's view model: loads the home section of the current school (its combined feed
- * and the school's logo) when created and on each [refresh]. Every load ends in exactly one of
+ * and the school's logo) once a school is current, again when another school becomes current, and
+ * on each [refresh]. Every load ends in exactly one of
  * [homeFeed] (with [homeMeta]) or [loadError]. A feed card's click (refreshFeed) opens the feed
  * section the card comes from, through [setCurrentSectionUseCase], and keeps the card's id in
  * [schoolCacheFlow].
@@ -58,7 +60,10 @@ class ValsaLinViewModel @Inject constructor(
     val logoUrl: Flow<String> = mutableLogoUrl.filter { it.isNotEmpty() }
 
     init {
-        refresh()
+        // Loads the current school's home, and again each time another school becomes current.
+        viewModelScope.launch {
+            getCurrentSchool.execute().distinctUntilChangedBy { it.id }.collect { refresh() }
+        }
     }
 
     fun refresh() {

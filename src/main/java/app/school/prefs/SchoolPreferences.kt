@@ -18,4 +18,7 @@ interface SchoolPreferences {
 
     /** [defaultSchoolId] now and after each change. */
     fun observeDefaultSchoolId(): Flow<Long>
+
+    /** [favouriteSchoolIds] now and after each change. */
+    fun observeFavouriteSchoolIds(): Flow<Set<Long>>
 }

@@ -26,11 +26,16 @@ class SchoolPreferencesImpl(override val store: PreferenceStore) : SchoolPrefere
             .mapNotNull { it.toLongOrNull() }.toSet()
         set(value) = prefs.edit().putStringSet(KEY_FAVOURITE_SCHOOL_IDS, value.map { it.toString() }.toSet()).apply()
 
-    override fun observeDefaultSchoolId(): Flow<Long> = callbackFlow {
-        val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
-            if (key == KEY_DEFAULT_SCHOOL_ID) trySend(defaultSchoolId)
+    override fun observeDefaultSchoolId(): Flow<Long> = observe(KEY_DEFAULT_SCHOOL_ID) { defaultSchoolId }
+
+    override fun observeFavouriteSchoolIds(): Flow<Set<Long>> = observe(KEY_FAVOURITE_SCHOOL_IDS) { favouriteSchoolIds }
+
+    /** [read] now and after each change of the preference [key]. */
+    private fun <T> observe(key: String, read: () -> T): Flow<T> = callbackFlow {
+        val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, changed ->
+            if (changed == key) trySend(read())
         }
-        trySend(defaultSchoolId)
+        trySend(read())
         prefs.registerOnSharedPreferenceChangeListener(listener)
         awaitClose { prefs.unregisterOnSharedPreferenceChangeListener(listener) }
     }.distinctUntilChanged()

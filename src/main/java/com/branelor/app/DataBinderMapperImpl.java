@@ -10,13 +10,19 @@ import app.ui.binding.CardBindingImpl;
 import app.ui.binding.MainBindingImpl;
 import app.ui.binding.NewsArticleItemBinding;
 
+import com.branelor.media.organization.ui.databinding.SchoolsMenuFavouriteItemBinding;
+import com.branelor.media.organization.ui.databinding.SchoolsMenuItemBinding;
+
 import databinding.ActivityMainBindingImpl;
+import databinding.DialogInstructionBindingImpl;
 
 /**
  * Maps the app's layouts to their bindings: activity_main (MainActivity) to
  * ActivityMainBindingImpl, fragment_home (HomeFragment) to MainBindingImpl, item_home_feed (a
  * home feed card) to CardBindingImpl and item_home_article (a news article's card) to
- * NewsArticleItemBinding, each checked against the root's layout tag.
+ * NewsArticleItemBinding, schools_menu_item and schools_menu_favourite_item (the schools menu's
+ * rows) to their bindings and dialog_instruction (InstructionDialog) to DialogInstructionBindingImpl,
+ * each checked against the root's layout tag.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
@@ -46,6 +52,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for item_home_article is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.schools_menu_item) {
+            if ("layout/schools_menu_item_0".equals(tag)) {
+                return new SchoolsMenuItemBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for schools_menu_item is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.schools_menu_favourite_item) {
+            if ("layout/schools_menu_favourite_item_0".equals(tag)) {
+                return new SchoolsMenuFavouriteItemBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for schools_menu_favourite_item is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.dialog_instruction) {
+            if ("layout/dialog_instruction_0".equals(tag)) {
+                return new DialogInstructionBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for dialog_instruction is invalid. Received: " + tag);
+        }
         return null;
     }
 
@@ -67,6 +91,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/item_home_article_0".equals(tag)) {
             return R.layout.item_home_article;
+        }
+        if ("layout/schools_menu_item_0".equals(tag)) {
+            return R.layout.schools_menu_item;
+        }
+        if ("layout/schools_menu_favourite_item_0".equals(tag)) {
+            return R.layout.schools_menu_favourite_item;
+        }
+        if ("layout/dialog_instruction_0".equals(tag)) {
+            return R.layout.dialog_instruction;
         }
         return 0;
     }

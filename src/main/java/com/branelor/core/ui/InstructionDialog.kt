@@ -2,6 +2,7 @@ package com.branelor.core.ui
 
 import android.annotation.SuppressLint
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Build
 import android.os.Bundle
 import android.text.Html
@@ -11,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import app.ui.controls.InstructionDialogClickListener
 import databinding.DialogInstructionBinding
 
@@ -32,6 +34,9 @@ class InstructionDialog : DialogFragment() {
 
     var onPositiveClick: () -> Unit = { }
     var onNegativeClick: () -> Unit = { }
+
+    /** Runs once the dialog closes, whichever way. */
+    var action: () -> Unit = { }
 
     @SuppressLint("SetTextI18n")
     override fun onCreateView(
@@ -70,6 +75,22 @@ class InstructionDialog : DialogFragment() {
         binding.btnPositive.setOnClickListener(InstructionDialogClickListener(this, 0))
         binding.btnNegative.setOnClickListener(InstructionDialogClickListener(this, 1))
         return binding.root
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        action()
+    }
+
+    companion object {
+        /** Shows [title] and [description] with the OK button; [action] runs once it closes. */
+        fun show(fm: FragmentManager, title: String?, description: String?, action: () -> Unit) {
+            val dialog = InstructionDialog()
+            dialog.title = title
+            dialog.message = description
+            dialog.action = action
+            dialog.show(fm, InstructionDialog::class.simpleName)
+        }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =

@@ -33,7 +33,8 @@ import java.time.Duration
  * to target/screenshots/. System properties (mvn -D...), all optional:
  *   screen  a navigation destination to open, by id number or id name (MainActivity.navigateTo)
  *   input   text to type, `view=text` pairs split by `;` (view by id name or number)
- *   click   steps after typing, split by `;`: a view to click (id name or number), `outside` (a tap outside
+ *   click   steps after typing, split by `;`: a view to click (id name or number; on the screen, else in the
+ *           dialogs shown), `outside` (a tap outside
  *           the dialogs shown), `view=text` to type
  *           (`@code`: the last one-time code the server sent), `portal=user:password` to sign in on the
  *           single-sign-on page open in the sign-in web view
@@ -115,8 +116,11 @@ class StartApp {
         name.toIntOrNull() ?: activity.resources.getIdentifier(name, "id", activity.packageName)
             .also { require(it != 0) { "no id named $name" } }
 
+    /** The view on the screen, else in the dialogs shown (the latest first, such as a bottom sheet). */
     private fun view(activity: MainActivity, name: String): View =
-        checkNotNull(activity.findViewById<View>(id(activity, name))) { "no view $name on the screen" }
+        checkNotNull(activity.findViewById<View>(id(activity, name))
+            ?: ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed()
+                .firstNotNullOfOrNull { it.findViewById<View>(id(activity, name)) }) { "no view $name on the screen" }
 
     private fun list(property: String): List<String> =
         System.getProperty(property).orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }

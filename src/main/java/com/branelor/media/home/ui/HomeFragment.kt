@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.core.app.NotificationManagerCompat
 import com.branelor.core.ui.PushNotificationPermission
 import com.branelor.media.home.R
+import com.branelor.media.organization.ui.SchoolsMenuBottomSheetDialog
 import com.bumptech.glide.Glide
 import app.ui.controls.LoadingViewModel
 import app.ui.controls.NavigationViewModel
@@ -78,6 +79,12 @@ class HomeFragment : Hilt_HomeFragment<MainBindingBase>() {
         }
 
         binding.swipeRefresh.setOnRefreshListener { feedViewModel.refresh() }
+
+        // The schools button opens the schools menu.
+        requireView().findViewById<View>(R.id.home_schools_button)!!.setOnClickListener {
+            val manager = parentFragmentManager
+            SchoolsMenuBottomSheetDialog().show(manager, SchoolsMenuBottomSheetDialog::class.simpleName)
+        }
 
         val avatarImage: ImageView = binding.avatarImage
         // Collected against the view lifecycle so Glide never targets a destroyed ImageView.

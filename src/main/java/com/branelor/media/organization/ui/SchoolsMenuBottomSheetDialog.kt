@@ -5,29 +5,32 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.activityViewModels
 import bindings.SchoolsMenuBottomSheetBinding
+import com.branelor.media.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import config.AppConfig
-import dialogs.DialogCallback
+import dagger.hilt.android.AndroidEntryPoint
 import sytalix.details.ObserverFunctionAdapter
-import schoolsmenu.SchoolsAdapter
-import schoolsmenu.SchoolsMenuClickListener
-import schoolsmenu.SchoolsMenuObserver
-import schoolsmenu.SchoolsMenuViewModel
-import schoolsmenu.SubscribeAdapter
+import ui.schoolsmenu.SchoolsMenuAdapter as SchoolsAdapter
+import ui.schoolsmenu.SchoolsMenuClickListener
+import ui.schoolsmenu.SchoolsListObserver as SchoolsMenuObserver
+import ui.schoolsmenu.SchoolsMenuViewModel
+import ui.schoolsmenu.SchoolsMenuFavouriteAdapter as SubscribeAdapter
 import tutorial.MenuTutorialDialog
-import app.attachments.coroutines.MultiTextWatcher
 
 /**
  * Bottom sheet that lets the user pick which schools to follow, with a search field and a separate
  * subscribe mode that swaps the visible list and buttons.
  */
+@AndroidEntryPoint
 class SchoolsMenuBottomSheetDialog : Hilt_SchoolsMenuBottomSheetDialog() {
 
     val viewModel by activityViewModels<SchoolsMenuViewModel>()
-    lateinit var adapter: SchoolsAdapter
-    lateinit var adapterSubscribe: SubscribeAdapter
+    internal lateinit var adapter: SchoolsAdapter
+    internal lateinit var adapterSubscribe: SubscribeAdapter
     lateinit var bottomSheetBinding: SchoolsMenuBottomSheetBinding
     var hintAnimator: ValueAnimator? = null
 
@@ -75,21 +78,52 @@ class SchoolsMenuBottomSheetDialog : Hilt_SchoolsMenuBottomSheetDialog() {
         }
 
         viewModel.organizationsListLiveData.observe(viewLifecycleOwner, ObserverFunctionAdapter(2, SchoolsMenuObserver(this, 0)))
-        bottomSheetBinding.etSearch.addTextChangedListener(MultiTextWatcher(8, this))
+        bottomSheetBinding.etSearch.addTextChangedListener(onTextChanged = { s, _, _, _ ->
+            val query = s.toString()
+            // An empty query shows every school; otherwise names are matched ignoring case, and
+            // the result is null when no schools are loaded yet.
+            val schools = if (query.length == 0) {
+                viewModel.schools.value
+            } else {
+                viewModel.schools.value?.filter { school ->
+                    school.name.contains(query, true)
+                }
+            }
+            // Exactly one of the two sections is shown at a time, picked by subscribe mode, and
+            // neither is shown when the result is null or empty.
+            bottomSheetBinding.schoolElements.visibility =
+                if (!viewModel.subscribeStateFlow.value && !schools.isNullOrEmpty()) View.VISIBLE else View.GONE
+            bottomSheetBinding.subscribeElements.visibility =
+                if (viewModel.subscribeStateFlow.value && !schools.isNullOrEmpty()) View.VISIBLE else View.GONE
+            val noResultsView = bottomSheetBinding.noResultsView!!
+            // The no-results view is shown for both a null and an empty result.
+            noResultsView.visibility = if (schools.isNullOrEmpty()) View.VISIBLE else View.GONE
+            // The cast fails unless the view's layout params are of this exact type.
+            val params = noResultsView.layoutParams as ConstraintLayout.LayoutParams
+            // Anchor the empty view below the section that is currently shown
+            if (!viewModel.subscribeStateFlow.value) {
+                params.topToBottom = 2131362054
+            } else {
+                params.topToBottom = 2131362060
+            }
+            noResultsView.layoutParams = params
+            // Both adapters receive the same list, so switching mode needs no new filtering.
+            adapter.submitList(schools)
+            adapterSubscribe.submitList(schools)
+        })
         viewModel.searchHintDetailsLiveData.observe(viewLifecycleOwner, ObserverFunctionAdapter(2, SchoolsMenuObserver(this, 1)))
 
         // Show the schools tutorial until it has been seen
-        if (!viewModel.userSessionRepository.sharedPreferences.getBoolean("select_your_schools_seen", false)) {
+        if (!viewModel.sharedPreferencesManager.sharedPreferences.getBoolean("select_your_schools_seen", false)) {
             MenuTutorialDialog.show(
                 parentFragmentManager,
                 getString(R.string.select_your_schools),
                 getString(R.string.tap_to_choose_which_district_or_schools_you_would_like_to_follow_content_from),
-                null,
-                null,
-                false,
-                null,
-                DialogCallback(17, this),
-                241
+                action = {
+                    // apply() writes the flag in the background and returns at once; a later read
+                    // in this process still sees true.
+                    viewModel.sharedPreferencesManager.sharedPreferences.edit().putBoolean("select_your_schools_seen", true).apply()
+                }
             )
         }
 
@@ -102,7 +136,7 @@ class SchoolsMenuBottomSheetDialog : Hilt_SchoolsMenuBottomSheetDialog() {
         // after the view is added to the dialog.
         val bottomSheetBehavior = BottomSheetBehavior.from(requireView().parent as View)
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
-        bottomSheetBehavior.q0 = true
+        bottomSheetBehavior.skipCollapsed = true
     }
 
     override fun getTheme(): Int {
@@ -115,7 +149,7 @@ class SchoolsMenuBottomSheetDialog : Hilt_SchoolsMenuBottomSheetDialog() {
      */
     fun resetBottomSheet() {
         viewModel.apply {
-            isSubscribeMode.l(false)
+            subscribeStateFlow.value = false
             bottomSheetBinding.etSearch.text?.clear()
             bottomSheetBinding.schoolElements.visibility = View.VISIBLE
             bottomSheetBinding.subscribeElements.visibility = View.GONE
@@ -132,7 +166,7 @@ class SchoolsMenuBottomSheetDialog : Hilt_SchoolsMenuBottomSheetDialog() {
      * visible; a null visibility value counts as not visible.
      */
     fun startHintAnimation() {
-        if (!viewModel.userSessionRepository.sharedPreferences.getBoolean("subscribe_to_schools_button_tapped", false) &&
+        if (!viewModel.sharedPreferencesManager.sharedPreferences.getBoolean("subscribe_to_schools_button_tapped", false) &&
             AppConfig.isTrue(viewModel.isSubscribeVisibleLiveData.value)
         ) {
             // Does nothing while no animator has been assigned.

@@ -11,6 +11,8 @@ import com.branelor.media.pages.ui.PagesFragment;
 import com.branelor.media.pages.ui.PagesFragment_GeneratedInjector;
 import com.branelor.media.news.ui.NewsFragment;
 import com.branelor.media.news.ui.NewsFragment_GeneratedInjector;
+import com.branelor.media.organization.ui.SchoolsMenuBottomSheetDialog;
+import com.branelor.media.organization.ui.SchoolsMenuBottomSheetDialog_GeneratedInjector;
 
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -33,7 +35,8 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
         PagesFragment_GeneratedInjector, NewsFragment_GeneratedInjector,
         login.LoginFragmentComponent, login.StaffUserDialogComponent, login.TermsOfUseFragmentComponent,
         login.LanguageSelectionFragmentComponent, login.TranslationsOnboardingDialogFragmentComponent,
-        signin.LoginPhoneFragmentComponent, signin.LoginUserPasswordFragmentComponent, GeneratedComponent {
+        signin.LoginPhoneFragmentComponent, signin.LoginUserPasswordFragmentComponent,
+        SchoolsMenuBottomSheetDialog_GeneratedInjector, GeneratedComponent {
     public final AppComponentImpl appComponent;
     public final ViewModelComponentImpl viewModelComponent;
 
@@ -55,6 +58,11 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
     /** Nor has the news screen. */
     @Override
     public void injectNewsFragment(NewsFragment newsFragment) {
+    }
+
+    /** The schools menu sheet has no injected fields: its view model is the activity's. */
+    @Override
+    public void injectSchoolsMenuBottomSheetDialog(SchoolsMenuBottomSheetDialog dialog) {
     }
 
     @Override

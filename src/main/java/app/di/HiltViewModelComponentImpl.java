@@ -74,6 +74,7 @@ import news.list.NewsViewModel;
 import retrofit2.Retrofit;
 
 import sytalix.details.FormV2ViewModel;
+import ui.schoolsmenu.SchoolsMenuViewModel;
 
 /**
  * Hilt's view-model component: one per view model that Hilt's factory creates (the classes named
@@ -95,9 +96,10 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> loginFlowViewModelProvider;
     public final Provider<Object> languageViewModelProvider;
     public final Provider<Object> translationsOnboardingViewModelProvider;
-    public final Provider<Object> sectionsMenuViewModelProvider;
-    public final Provider<Object> pagesViewModelProvider;
+    public final Provider<Object> schoolsMenuViewModelProvider;
     public final Provider<Object> newsViewModelProvider;
+    public final Provider<Object> pagesViewModelProvider;
+    public final Provider<Object> sectionsMenuViewModelProvider;
 
     public HiltViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
             SavedStateHandle savedStateHandle) {
@@ -112,25 +114,29 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.loginFlowViewModelProvider = new IndexedProvider(appComponentImpl, this, 4);
         this.languageViewModelProvider = new IndexedProvider(appComponentImpl, this, 5);
         this.translationsOnboardingViewModelProvider = new IndexedProvider(appComponentImpl, this, 6);
-        this.sectionsMenuViewModelProvider = new IndexedProvider(appComponentImpl, this, 10);
-        this.pagesViewModelProvider = new IndexedProvider(appComponentImpl, this, 9);
+        this.schoolsMenuViewModelProvider = new IndexedProvider(appComponentImpl, this, 7);
         this.newsViewModelProvider = new IndexedProvider(appComponentImpl, this, 8);
+        this.pagesViewModelProvider = new IndexedProvider(appComponentImpl, this, 9);
+        this.sectionsMenuViewModelProvider = new IndexedProvider(appComponentImpl, this, 10);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-        return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>of("main.MainViewModel", (Provider) mainViewModelProvider,
-                "app.home.feed.ValsaLinViewModel", (Provider) homeViewModelProvider,
-                "app.login.LoginViewModel", (Provider) loginViewModelProvider,
-                "login.TermsOfUseViewModel", (Provider) termsOfUseViewModelProvider,
-                "auth.LoginFlowViewModel", (Provider) loginFlowViewModelProvider,
-                "app.login.LanguageViewModel", (Provider) languageViewModelProvider,
-                "app.login.DefaultLocaleProvider", (Provider) translationsOnboardingViewModelProvider,
-                "sytalix.details.FormV2ViewModel", (Provider) sectionsMenuViewModelProvider,
-                "app.media.pages.PagesViewModel", (Provider) pagesViewModelProvider,
-                "news.list.NewsViewModel", (Provider) newsViewModelProvider));
+        return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>builder()
+                .put("main.MainViewModel", (Provider) mainViewModelProvider)
+                .put("app.home.feed.ValsaLinViewModel", (Provider) homeViewModelProvider)
+                .put("app.login.LoginViewModel", (Provider) loginViewModelProvider)
+                .put("login.TermsOfUseViewModel", (Provider) termsOfUseViewModelProvider)
+                .put("auth.LoginFlowViewModel", (Provider) loginFlowViewModelProvider)
+                .put("app.login.LanguageViewModel", (Provider) languageViewModelProvider)
+                .put("app.login.DefaultLocaleProvider", (Provider) translationsOnboardingViewModelProvider)
+                .put("sytalix.details.FormV2ViewModel", (Provider) sectionsMenuViewModelProvider)
+                .put("app.media.pages.PagesViewModel", (Provider) pagesViewModelProvider)
+                .put("news.list.NewsViewModel", (Provider) newsViewModelProvider)
+                .put("ui.schoolsmenu.SchoolsMenuViewModel", (Provider) schoolsMenuViewModelProvider)
+                .build());
     }
 
     /** No view model is created through an assisted factory. */
@@ -180,8 +186,9 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
 
     /** Builds this component's view models by id; id 0 is main.MainViewModel, 1 the home screen's, 2 app.login.LoginViewModel,
      * 3 login.TermsOfUseViewModel, 4 auth.LoginFlowViewModel, 5 app.login.LanguageViewModel (the language step of sign-in),
-     * 6 app.login.DefaultLocaleProvider (the translations onboarding dialog's), 8 news.list.NewsViewModel (the news screen's),
-     * 9 app.media.pages.PagesViewModel (the pages screen's), 10 sytalix.details.FormV2ViewModel (the sections menu's). */
+     * 6 app.login.DefaultLocaleProvider (the translations onboarding dialog's), 7 ui.schoolsmenu.SchoolsMenuViewModel (the
+     * schools menu's), 8 news.list.NewsViewModel (the news screen's), 9 app.media.pages.PagesViewModel (the pages screen's),
+     * 10 sytalix.details.FormV2ViewModel (the sections menu's). */
     public static final class IndexedProvider implements Provider<Object> {
         public final AppComponentImpl appComponent;
         public final HiltViewModelComponentImpl viewModelComponent;
@@ -269,6 +276,11 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
             if (id == 8) {
                 return new NewsViewModel(new NewsDataSourceFactory(viewModelComponent.getNewsUseCase()), new NewsMapper(),
                         appComponent.currentSchoolProvider(), (SchoolCacheFlow) appComponent.schoolCacheFlow.get());
+            }
+            if (id == 7) {
+                return new SchoolsMenuViewModel((SharedPreferencesManager) appComponent.sharedPreferences.get(),
+                        appComponent.getSchoolsUseCase(), appComponent.currentSchoolProvider(),
+                        (BatchProcessor) appComponent.batchProcessor.get(), appComponent.setCurrentSchoolUseCase());
             }
             throw new AssertionError(id);
         }

@@ -15,8 +15,12 @@ import app.news.ToolbarBinding;
 
 import com.branelor.media.menu.ui.databinding.MyOrganizationsMenuItemBinding;
 
+import com.branelor.media.organization.ui.databinding.SchoolsMenuFavouriteItemBinding;
+import com.branelor.media.organization.ui.databinding.SchoolsMenuItemBinding;
+
 import databinding.ActivityMainBindingImpl;
 import footers.FiltersFooterBinding;
+import databinding.DialogInstructionBindingImpl;
 
 /**
  * Maps the app's layouts to their bindings: activity_main (MainActivity) to
@@ -25,8 +29,10 @@ import footers.FiltersFooterBinding;
  * NewsArticleItemBinding, news_fragment (NewsFragment) to ToolbarBinding, news_list_item (an
  * article of the news list) to NewsItemBinding, news_details (an article's sheet) to
  * NewsDetailBinding, filters_dialog_done_button (the filters sheet's footer) to
- * FiltersFooterBinding and my_organizations_menu_item (the sections menu's organizations) to
- * MyOrganizationsMenuItemBinding, each checked against the root's layout tag.
+ * FiltersFooterBinding, my_organizations_menu_item (the sections menu's organizations) to
+ * MyOrganizationsMenuItemBinding, schools_menu_item and schools_menu_favourite_item (the schools
+ * menu's rows) to their bindings and dialog_instruction (InstructionDialog) to
+ * DialogInstructionBindingImpl, each checked against the root's layout tag.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
@@ -86,6 +92,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for filters_dialog_done_button is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.schools_menu_item) {
+            if ("layout/schools_menu_item_0".equals(tag)) {
+                return new SchoolsMenuItemBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for schools_menu_item is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.schools_menu_favourite_item) {
+            if ("layout/schools_menu_favourite_item_0".equals(tag)) {
+                return new SchoolsMenuFavouriteItemBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for schools_menu_favourite_item is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.dialog_instruction) {
+            if ("layout/dialog_instruction_0".equals(tag)) {
+                return new DialogInstructionBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for dialog_instruction is invalid. Received: " + tag);
+        }
         return null;
     }
 
@@ -122,6 +146,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/filters_dialog_done_button_0".equals(tag)) {
             return R.layout.filters_dialog_done_button;
+        }
+        if ("layout/schools_menu_item_0".equals(tag)) {
+            return R.layout.schools_menu_item;
+        }
+        if ("layout/schools_menu_favourite_item_0".equals(tag)) {
+            return R.layout.schools_menu_favourite_item;
+        }
+        if ("layout/dialog_instruction_0".equals(tag)) {
+            return R.layout.dialog_instruction;
         }
         return 0;
     }

@@ -7,6 +7,8 @@ import app.assignment.ViewAssignmentFragmentComponent;
 
 import com.branelor.media.home.ui.HomeFragment;
 import com.branelor.media.home.ui.HomeFragment_GeneratedInjector;
+import com.branelor.media.menu.ui.SectionsMenuFragment;
+import com.branelor.media.menu.ui.SectionsMenuFragment_GeneratedInjector;
 import com.branelor.media.pages.ui.PagesFragment;
 import com.branelor.media.pages.ui.PagesFragment_GeneratedInjector;
 import com.branelor.media.news.ui.NewsFragment;
@@ -36,7 +38,7 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
         login.LoginFragmentComponent, login.StaffUserDialogComponent, login.TermsOfUseFragmentComponent,
         login.LanguageSelectionFragmentComponent, login.TranslationsOnboardingDialogFragmentComponent,
         signin.LoginPhoneFragmentComponent, signin.LoginUserPasswordFragmentComponent,
-        SchoolsMenuBottomSheetDialog_GeneratedInjector, GeneratedComponent {
+        SchoolsMenuBottomSheetDialog_GeneratedInjector, SectionsMenuFragment_GeneratedInjector, GeneratedComponent {
     public final AppComponentImpl appComponent;
     public final ViewModelComponentImpl viewModelComponent;
 
@@ -63,6 +65,11 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
     /** The schools menu sheet has no injected fields: its view model is the activity's. */
     @Override
     public void injectSchoolsMenuBottomSheetDialog(SchoolsMenuBottomSheetDialog dialog) {
+    }
+
+    /** Nor has the sections menu. */
+    @Override
+    public void injectSectionsMenuFragment(SectionsMenuFragment sectionsMenuFragment) {
     }
 
     @Override

@@ -20,7 +20,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import model.FeedUiState
+import ui.schoolsmenu.toFeedUiState
 
 /**
  * The sections menu's view model: the current school ([selectedSchool]) and its sections, paged
@@ -43,7 +43,7 @@ class FormV2ViewModel @Inject constructor(
     val currentSchool = getCurrentSchoolUseCase.execute().asLiveData()
 
     /** The current school as the organization switcher shows it. */
-    val selectedSchool = currentSchool.map { FeedUiState(it.id, it.name, it.avatarUrl, it.sortOrder, false, it.isMyOrganization) }
+    val selectedSchool = currentSchool.map { it.toFeedUiState(false) }
 
     /** Set on each tap of the menu's click-event button. */
     val clickEvent = MutableLiveData<Any>()
@@ -76,8 +76,9 @@ class FormV2ViewModel @Inject constructor(
      */
     val pendingFormState: MutableStateFlow<Any?> = pendingForm
 
-    /** Checks whether the current school has forms (see [loadingState]). */
+    /** Lists the current school's sections again, and checks whether it has forms (see [loadingState]). */
     fun loadPagesSuspend() {
+        sectionsMenuDataSourceFactory.source?.invalidate()
         viewModelScope.launch { FormPageLoadContinuation(this@FormV2ViewModel)() }
     }
 }

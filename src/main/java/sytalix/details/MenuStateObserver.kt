@@ -31,7 +31,7 @@ class MenuStateObserver(
                 (fragment.binding as FabListScreenBindingBase).titleText.text = menuItem.name
                 // The unsubscribe row is shown only for an organization matched by name that is
                 // not one of the user's own; a null list counts as false.
-                fragment.showUnsubscribe = fragment.organizationsViewModelLazy.value.organizations.value
+                fragment.showUnsubscribe = fragment.organizationsViewModelLazy.value.organizationsListLiveData.value
                     ?.any { it.name == menuItem.name && !it.isMyOrganization } == true
                 fragment.viewModel.loadPagesSuspend()
                 // repeatOnLifecycle restarts collection on each STARTED and cancels it on stop,

@@ -4,7 +4,10 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.DiffUtil
+import kotlinx.coroutines.launch
+import ui.schoolsmenu.SetCurrentSchoolCoroutine
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseListAdapter
 import com.branelor.media.menu.ui.databinding.MyOrganizationsMenuItemBinding
@@ -41,7 +44,10 @@ class SchoolListAdapter(
             imageView.visibility = if (school.name == holder.adapter.viewModel.selectedSchool.value?.name) View.VISIBLE else View.INVISIBLE
             // Selecting goes through organizationViewModel, while the mark reads viewModel's
             // selected school.
-            root.setOnClickListener { holder.adapter.organizationViewModel.selectSchool(school) }
+            root.setOnClickListener {
+                val organizations = holder.adapter.organizationViewModel
+                organizations.viewModelScope.launch(block = SetCurrentSchoolCoroutine(organizations, school))
+            }
         }
     }
 

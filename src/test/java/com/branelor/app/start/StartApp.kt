@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
@@ -77,7 +78,7 @@ class StartApp {
                 // a tap outside the dialogs shown: each is cancelled
                 step == "outside" -> ShadowDialog.getShownDialogs().forEach { it.cancel() }
                 // the swipe from the start edge that opens the drawer (the sections menu)
-                step == "drawer" -> (view(activity, "drawer_layout") as DrawerLayout).openDrawer(GravityCompat.START)
+                step == "drawer" -> (view(activity, "drawer_layout") as DrawerLayout).openDrawer(GravityCompat.START, false)
                 // a tap on the list row (or other view) that shows this text
                 name == "row" -> clickText(listOf(activity.window.decorView) +
                     ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }, text)
@@ -98,6 +99,8 @@ class StartApp {
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
+        // a first frame lets what moves on frames (the drawer closing) reach where the time has taken it
+        root.draw(canvas)
         root.draw(canvas)
         // A dialog (such as the translations onboarding) has a window of its own: drawn over the
         // screen, centred as Android places it.
@@ -142,11 +145,15 @@ class StartApp {
         else (view as EditText).apply { requestFocus(); setText(value) }
     }
 
-    /** Clicks the first clickable view (or the clickable parent of the view) showing [text], dialogs' last. */
+    /** Clicks the first clickable view (or the clickable parent of the view) showing [text], dialogs' first. */
     private fun clickText(roots: List<View>, text: String) {
-        val views = ArrayList<View>()
-        roots.reversed().forEach { it.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT) }
-        var view: View? = checkNotNull(views.firstOrNull { (it as? TextView)?.text?.toString() == text }) { "no view shows $text" }
+        fun find(view: View): View? = when {
+            !view.isShown -> null
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var view: View? = checkNotNull(roots.reversed().firstNotNullOfOrNull { find(it) }) { "no view shows $text" }
         while (view != null && !view.isClickable) view = view.parent as? View
         checkNotNull(view) { "nothing clickable shows $text" }.performClick()
     }

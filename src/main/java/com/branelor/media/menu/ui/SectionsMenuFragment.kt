@@ -55,7 +55,7 @@ class SectionsMenuFragment : Hilt_SectionsMenuFragment() {
         binding.linearLayout.setOnClickListener(SectionsMenuClickListener(this, 3))
 
         viewModel.selectedSchool.observe(viewLifecycleOwner, ObserverFunctionAdapter(2, MenuStateObserver(this, 0)))
-        organizationsViewModelLazy.value.organizations.observe(viewLifecycleOwner, ObserverFunctionAdapter(2, MenuStateObserver(this, 1)))
+        organizationsViewModelLazy.value.organizationsListLiveData.observe(viewLifecycleOwner, ObserverFunctionAdapter(2, MenuStateObserver(this, 1)))
         // A tap on the section already current notifies (a new value; the one held is not replayed):
         // its screen opens again.
         viewModel.pendingForm.drop(1).collectWithLifecycle(viewLifecycleOwner) {

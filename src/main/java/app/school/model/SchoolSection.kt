@@ -28,6 +28,8 @@ data class SchoolSection(
             when (tab) {
                 DiningTab.NEWS -> R.id.newsFragment
                 DiningTab.PAGES -> R.id.pagesFragment
+                DiningTab.LIVE_FEED -> R.id.liveFeedFragment
+                DiningTab.COMBINED_FEED -> R.id.combinedFeedFragment
                 else -> R.id.homeFragment
             }
         )

@@ -1,5 +1,6 @@
 package stubserver
 
+import com.google.gson.JsonObject
 import okhttp3.mockwebserver.MockResponse
 import okio.Buffer
 import java.awt.Color
@@ -12,6 +13,8 @@ import javax.imageio.ImageIO
  * The home section of a school (api.HomeApi.getHomeSection on the host API): the section's combined
  * feed, events and menus, and the school's logo. The section must be a `sections` record of type
  * "home"; its parts are `home_feed`, `home_events`, `home_menus` and `home_meta` by section_id.
+ * A menu is held for a day (`days_from_today`, 0 today): the menus answered are today's and
+ * the later days', in order, so that the first is today's.
  * A school's logo (the meta's logo_url) is served as a PNG drawn in the meta's logo_color.
  */
 class HomeResource(private val store: Store) : Resource {
@@ -27,7 +30,8 @@ class HomeResource(private val store: Store) : Resource {
                     "home" to mapOf(
                         "combined_feed" to part("home_feed"),
                         "events" to part("home_events"),
-                        "menus" to part("home_menus"),
+                        "menus" to part("home_menus").filter { it.days() >= 0 }.sortedBy { it.days() }
+                            .onEach { it.remove("days_from_today") },
                     ),
                     "meta" to meta,
                 )
@@ -39,6 +43,8 @@ class HomeResource(private val store: Store) : Resource {
             MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(logo(Color.decode(meta.text("logo_color") ?: "#1F6FEB"))))
         }
     }
+
+    private fun JsonObject.days(): Int = get("days_from_today")?.asInt ?: 0
 
     /** A rounded square in [color] with two white bars: the stand-in for a school's logo. */
     private fun logo(color: Color): ByteArray {

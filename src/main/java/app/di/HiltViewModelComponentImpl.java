@@ -31,7 +31,9 @@ import preferences.SetPreferredLanguageUseCase;
 import auth.LoginFlowViewModel;
 import login.TermsOfUseViewModel;
 import app.notifications.NotificationRepository;
+import app.notifications.cache.NotificationCache;
 import app.prefs.SharedPreferencesManager;
+import app.school.usecase.CurrentSchoolHolder;
 import app.school.usecase.SchoolCacheFlow;
 import app.school.usecase.SetCurrentSectionUseCase;
 import app.school.usecase.SetDefaultSchoolIdUseCase;
@@ -220,7 +222,10 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
             if (id == 1) {
                 return new ValsaLinViewModel(appComponent.currentSchoolProvider(), viewModelComponent.homeRepository(),
                         (SchoolCacheFlow) appComponent.schoolCacheFlow.get(),
-                        new SetCurrentSectionUseCase(appComponent.currentSchoolProvider(), (BatchProcessor) appComponent.batchProcessor.get()));
+                        new SetCurrentSectionUseCase(appComponent.currentSchoolProvider(), (BatchProcessor) appComponent.batchProcessor.get()),
+                        appComponent.getCurrentLocaleUseCase(),
+                        (SharedPreferencesManager) appComponent.sharedPreferences.get(),
+                        new CurrentSchoolHolder(appComponent.currentSchoolProvider(), (NotificationCache) appComponent.notificationCache.get()));
             }
             if (id == 2) {
                 return new LoginViewModel(

@@ -27,6 +27,13 @@ class SharedPreferencesManager(context: Context) {
         sharedPreferences.edit().putBoolean(key, value).apply()
     }
 
+    /** The stored number for [key]; 0 when there is none (such as a prompt's answer counts). */
+    fun getInt(key: String): Int = sharedPreferences.getInt(key, 0)
+
+    fun putInt(key: String, value: Int) {
+        sharedPreferences.edit().putInt(key, value).apply()
+    }
+
     /** Records whether the permission prompt or dialog named [key] has been answered. */
     fun setPermission(key: String, value: Boolean) = putBoolean(key, value)
 

@@ -29,8 +29,8 @@ class HomeFragmentLambda(
         when (caseIndex) {
             0 -> {
                 val uiState = value as FeedUiState
-                fragment.binding.toolbar.setSubtitle(uiState.subtitle)
-                val viewModel = fragment.viewModel
+                fragment.requireBinding().toolbar.setSubtitle(uiState.subtitle)
+                val viewModel = fragment.feedViewModel
                 // Signals loading before the combined feed is requested again for the new state.
                 viewModel.loadingEvent.value = Unit
                 viewModel.viewModelScope.launch { viewModel.loadValsaLin() }
@@ -38,17 +38,17 @@ class HomeFragmentLambda(
             1 -> {
                 val state = value as CombinedFeedState
                 // Any delivered state ends a pull-to-refresh, even an empty one.
-                fragment.binding.swipeRefresh.isRefreshing = false
+                fragment.requireBinding().swipeRefresh.isRefreshing = false
                 // An empty image URL leaves the header image as it was.
                 if (state.dataSource.imageUrl.isNotEmpty()) {
                     Glide.with(fragment)
                         .load(state.dataSource.imageUrl)
                         .circleCrop()
                         .centerCrop()
-                        .into(fragment.binding.avatarImage)
+                        .into(fragment.requireBinding().avatarImage)
                 }
 
-                val feedBinding = fragment.binding
+                val feedBinding = fragment.requireBinding()
                 val feed = state.valsaLin
                 // Exactly one of the list and the no-content text is shown.
                 feedBinding.primaryList.isVisible = feed.isNotEmpty()
@@ -57,8 +57,8 @@ class HomeFragmentLambda(
                     feedBinding.primaryList.adapter = HomeFeedAdapter(fragment.feedViewModel, feed)
                 }
 
-                val eventsBinding = fragment.binding
-                eventsBinding.clEventsTitle.isVisible = fragment.viewModel.isEventsEnabled()
+                val eventsBinding = fragment.requireBinding()
+                eventsBinding.clEventsTitle.isVisible = fragment.feedViewModel.isEventsEnabled()
                 val events = state.events
                 eventsBinding.tabs.isVisible = events.isNotEmpty()
                 val eventsList = eventsBinding.secondaryList
@@ -66,18 +66,18 @@ class HomeFragmentLambda(
                 // The events no-content text appears only when events are enabled and the list is
                 // empty; otherwise the whole events section can stay hidden.
                 eventsBinding.tvValsaLinEventsNoContent.isVisible =
-                    fragment.viewModel.isEventsEnabled() && events.isEmpty()
+                    fragment.feedViewModel.isEventsEnabled() && events.isEmpty()
                 if (events.isNotEmpty()) {
-                    eventsList.adapter = EventsAdapter(fragment.viewModel, events)
+                    eventsList.adapter = EventsAdapter(fragment.feedViewModel, events)
                     val size = events.size
                     // Tabs are rebuilt from scratch each time so their count always equals the
                     // event count.
-                    fragment.binding.tabs.removeAllTabs()
-                    val tabStrip = fragment.binding.tabs.getChildAt(0) as LinearLayout
+                    fragment.requireBinding().tabs.removeAllTabs()
+                    val tabStrip = fragment.requireBinding().tabs.getChildAt(0) as LinearLayout
                     // One disabled indicator tab per event page
                     for (index in 0 until size) {
-                        val tabLayout = fragment.binding.tabs
-                        tabLayout.addTab(fragment.binding.tabs.newTab().setIcon(2131231061))
+                        val tabLayout = fragment.requireBinding().tabs
+                        tabLayout.addTab(fragment.requireBinding().tabs.newTab().setIcon(2131231061))
                         tabStrip.getChildAt(index).isEnabled = false
                     }
                     val snapHelper = PagerSnapHelper()
@@ -89,7 +89,7 @@ class HomeFragmentLambda(
                     eventsList.addOnScrollListener(SnapOnScrollListener(snapHelper, fragment))
                 }
 
-                val menuBinding = fragment.binding
+                val menuBinding = fragment.requireBinding()
                 val meals = state.meals
                 menuBinding.clMenu.isVisible = meals.isNotEmpty()
                 menuBinding.tvValsaLinMenuTitle.isVisible = meals.isNotEmpty()
@@ -104,7 +104,7 @@ class HomeFragmentLambda(
             }
             2 -> {
                 val denyCount = value as Int
-                val permissionView = fragment.binding.permissionEmbedded
+                val permissionView = fragment.requireBinding().primaryPermission
                 // The settings button and the alternate subtitle appear only after more than one
                 // denial.
                 permissionView.setSettingsButtonVisibility(denyCount > 1)
@@ -130,13 +130,13 @@ class HomeFragmentLambda(
             3 -> if (isGranted) {
                 fragment.onPermissionGranted()
             } else {
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.feedViewModel
                 val denyCount = viewModel.permissionDenyCount
                 // A null count starts from zero, so the first denial stores 1.
                 denyCount.value = denyCount.value.orZero() + 1
                 val count = denyCount.value.orZero()
                 // The count is persisted so the settings prompt survives restarts.
-                viewModel.preferences.saveInt(count, "permission_deny_count")
+                viewModel.preferences.putInt("permission_deny_count", count)
             }
             else -> if (isGranted) fragment.onPermissionGranted()
         }

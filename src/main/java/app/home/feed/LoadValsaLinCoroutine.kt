@@ -13,15 +13,15 @@ import results.Success
 suspend fun ValsaLinViewModel.loadValsaLin() {
     val asyncResult = valsaLinUseCase()
     // On failure the existing feed state is left unchanged.
-    if (!asyncResult.isSuccess) {
+    if (!asyncResult.isSuccess()) {
         return
     }
     val liveData = feedLiveData
-    val valsaLin = (asyncResult as Success<*>).response as CombinedFeedResponse
-    val className = classIdFetcher().className
+    val valsaLin = (asyncResult as Success<*>).data as CombinedFeedResponse
+    val className = classIdFetcher.getLocale().code
     val events = valsaLin.events.map { event ->
-        val startDate = event.startDate
-        val endDate = event.endDate
+        val startDate = event.startAt
+        val endDate = event.endAt
         // A missing start or end time becomes "null" in the range text, since the interpolation
         // below does not substitute an empty string.
         val startTime = startDate?.formatWithLocale("h:mm a", className)
@@ -29,32 +29,32 @@ suspend fun ValsaLinViewModel.loadValsaLin() {
         EventItem(
             event.id,
             event.title,
-            event.description,
+            event.venue,
             event.allDay,
             startDate?.formatWithLocale("MMM d", className) ?: "",
             endDate?.formatWithLocale("MMM d", className) ?: "",
             "$startTime - $endTime",
-            event.groupId,
+            event.customSectionId,
         )
     }
-    val items = valsaLin.items.map { item ->
+    val items = valsaLin.feed.map { item ->
         CombinedFeedItem(
             item.id,
-            item.type,
-            item.postId,
-            item.url,
+            item.title,
             item.content,
-            item.sourceName,
+            item.contentText,
+            item.status,
+            item.timeAgo,
             item.author,
-            item.publishedAt,
-            item.feedName,
-            item.feedIcon,
-            item.category,
-            item.attachments,
-            item.imageUrl,
+            item.authorAvatar,
+            item.coverImage,
+            item.link,
+            item.source,
+            item.galleryImages,
+            item.imageLarge,
         )
     }
-    val meals = valsaLin.meals.map { meal ->
+    val meals = valsaLin.menus.map { meal ->
         MealMenuUI(meal.breakfast, meal.lunch, meal.dinner)
     }
     // Setting the value requires the main thread; postValue would be needed from another thread.
@@ -62,6 +62,6 @@ suspend fun ValsaLinViewModel.loadValsaLin() {
         valsaLin = items,
         events = events,
         meals = meals,
-        dataSource = FeedSourceUI(valsaLin.metadata.dataSource)
+        dataSource = FeedSourceUI(valsaLin.meta.logoUrl)
     )
 }

@@ -1,6 +1,5 @@
 package app.home.feed
 
-import app.ui.binding.MainBindingBase
 import com.branelor.media.home.ui.HomeFragment
 
 class PermissionPromptAction(val fragment: HomeFragment, val mode: Int) : () -> Unit {
@@ -16,28 +15,28 @@ class PermissionPromptAction(val fragment: HomeFragment, val mode: Int) : () -> 
 fun PermissionPromptAction.perform() {
     when (mode) {
         0 -> {
-            (fragment.binding as MainBindingBase).storagePermission.visibility = 8
-            (fragment.binding as MainBindingBase).cameraPermission.visibility = 8
-            // Only mode 0 dismisses the event view model's dialog.
-            fragment.eventViewModel.value.dismiss()
-            fragment.feedViewModel.feedPreferenceDataStore.put("not_now_notifications", true)
+            fragment.requireBinding().primaryPermission.visibility = 8
+            fragment.requireBinding().secondaryPermission.visibility = 8
+            // Only mode 0 reports the prompt answered to the activity's view model.
+            fragment.eventViewModel.onNotificationPermissionHandled()
+            fragment.feedViewModel.preferences.putBoolean("not_now_notifications", true)
         }
 
         1 -> {
-            (fragment.binding as MainBindingBase).storagePermission.visibility = 8
-            (fragment.binding as MainBindingBase).cameraPermission.visibility = 8
-            fragment.feedViewModel.feedPreferenceDataStore.put("not_now_notifications", true)
+            fragment.requireBinding().primaryPermission.visibility = 8
+            fragment.requireBinding().secondaryPermission.visibility = 8
+            fragment.feedViewModel.preferences.putBoolean("not_now_notifications", true)
         }
 
         else -> {
-            fragment.feedViewModel.feedPreferenceDataStore.put("android.permission.POST_NOTIFICATIONS", true)
+            fragment.feedViewModel.preferences.putBoolean("android.permission.POST_NOTIFICATIONS", true)
             val viewModel = fragment.feedViewModel
             // Counted each time the permission prompt is declined; showPermissionPrompt hides it
             // once this exceeds 2.
             val count = ++viewModel.clickNotNowCount
-            viewModel.analytics.track(count, "click_not_now_count")
-            (fragment.binding as MainBindingBase).storagePermission.visibility = 8
-            (fragment.binding as MainBindingBase).cameraPermission.visibility = 8
+            viewModel.preferences.putInt("click_not_now_count", count)
+            fragment.requireBinding().primaryPermission.visibility = 8
+            fragment.requireBinding().secondaryPermission.visibility = 8
         }
     }
 }

@@ -3,11 +3,16 @@ package app.ui.binding;
 import app.home.feed.ValsaLinViewModel;
 import app.ui.item.DetailItem;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.branelor.app.R;
 
 /**
  * Base binding for the detail layout; holds the view references and the item and view model it
@@ -41,4 +46,9 @@ public abstract class DetailBindingBase extends ViewDataBinding {
     }
 
     public abstract void setViewModel(ValsaLinViewModel viewModel);
+
+    /** Inflates an event card of the home screen's carousel (item_home_event) and binds it. */
+    public static DetailBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_home_event, root, attachToRoot);
+    }
 }

@@ -1,10 +1,8 @@
 package app.ui.binding;
 
 import com.branelor.app.R;
-import app.home.feed.ActivityDismissAction;
+import app.home.feed.ActivityDismissActionKt;
 import app.home.feed.ValsaLinViewModel;
-import app.ui.actions.ClickDispatcher;
-import app.ui.callback.ClickListener;
 import app.ui.item.DetailItem;
 
 import android.util.SparseIntArray;
@@ -13,22 +11,28 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelKt;
 
-import com.google.android.gms.internal.measurement.v1_2;
+import adapters.BindingAdapters;
 
-import app.util.BindingAdapters;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import listeners.ClickHandler;
 
 /**
  * Detail binding. Dirty bit 1 is item, 2 is view model, 4 is the one-time click listener setup.
  */
-public final class DetailBindingImpl extends DetailBindingBase implements ClickListener {
+public final class DetailBindingImpl extends DetailBindingBase implements ClickHandler {
     public static final SparseIntArray idsMap = new SparseIntArray();
     static {
         // Guideline is found by id only; it gets no field.
         idsMap.put(R.id.middleGuideline, 6);
     }
 
-    public final ClickDispatcher clickCallback;
+    public final View.OnClickListener clickCallback;
     public long dirtyBits;
 
     public DetailBindingImpl(View view) {
@@ -48,7 +52,8 @@ public final class DetailBindingImpl extends DetailBindingBase implements ClickL
         this.statusText.setTag(null);
         this.detailText.setTag(null);
         setRootTag(view);
-        this.clickCallback = new ClickDispatcher(1, 11, this);
+        // Source id 1: the card.
+        this.clickCallback = clicked -> onClick(1);
         synchronized (this) {
             // Only the listener bit is pending at first; item fields bind once item is set.
             dirtyBits = 4;
@@ -85,12 +90,12 @@ public final class DetailBindingImpl extends DetailBindingBase implements ClickL
             boolean dateVisible = false;
             String title = null;
             if (itemRef != null) {
-                dateVisible = itemRef.dateVisible;
-                status = itemRef.status;
-                date = itemRef.date;
-                detail = itemRef.detail;
-                title = itemRef.title;
-                subtitle = itemRef.subtitle;
+                dateVisible = itemRef.getDateVisible();
+                status = itemRef.getStatus();
+                date = itemRef.getDate();
+                detail = itemRef.getDetail();
+                title = itemRef.getTitle();
+                subtitle = itemRef.getSubtitle();
             }
             if ((dirty & 5) != 0) {
                 // Records which branch was taken; these extra bits are not read again.
@@ -170,9 +175,9 @@ public final class DetailBindingImpl extends DetailBindingBase implements ClickL
         ValsaLinViewModel viewModelRef = this.viewModel;
         // Clicks before both item and view model are set do nothing.
         if (viewModelRef != null) if (itemRef != null) {
-            Long id = itemRef.id;
-            // Dismissal runs in the view model scope, so it is cancelled with the view model.
-            v1_2.P(BindingAdapters.getViewModelScope(viewModelRef), null, null, new ActivityDismissAction(viewModelRef, id, null), 3);
+            Long id = itemRef.getId();
+            // Opening the event runs in the view model scope, so it is cancelled with the view model.
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModelRef), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ActivityDismissActionKt.openEvent(viewModelRef, id, continuation));
         }
     }
 

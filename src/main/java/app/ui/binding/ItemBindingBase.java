@@ -5,6 +5,7 @@ import app.home.feed.ValsaLinViewModel;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -18,5 +19,10 @@ public abstract class ItemBindingBase extends ViewDataBinding {
     public ItemBindingBase(View view, ConstraintLayout constraintLayout) {
         super((Object) null, view, 0);
         rootLayout = constraintLayout;
+    }
+
+    /** Binds the home screen's events header (home_events_header, included in fragment_home). */
+    public static ItemBindingBase bind(View view) {
+        return DataBindingUtil.bind(view);
     }
 }

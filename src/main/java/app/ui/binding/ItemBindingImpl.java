@@ -1,24 +1,26 @@
 package app.ui.binding;
 
-import app.home.feed.CollectEventsCoroutine;
+import app.home.feed.CollectEventsCoroutineKt;
 import app.home.feed.ValsaLinViewModel;
-import app.ui.actions.ClickDispatcher;
-import app.ui.callback.ClickListener;
 
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelKt;
 
-import com.google.android.gms.internal.measurement.v1_2;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import app.util.BindingAdapters;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import listeners.ClickHandler;
 
 /**
  * Item binding whose only work is wiring the root click; bit 2 marks that setup.
  */
-public final class ItemBindingImpl extends ItemBindingBase implements ClickListener {
-    public final ClickDispatcher clickCallback;
+public final class ItemBindingImpl extends ItemBindingBase implements ClickHandler {
+    public final View.OnClickListener clickCallback;
     public long dirtyBits;
 
     public ItemBindingImpl(View view) {
@@ -26,7 +28,8 @@ public final class ItemBindingImpl extends ItemBindingBase implements ClickListe
         dirtyBits = -1L;
         this.rootLayout.setTag(null);
         setRootTag(view);
-        this.clickCallback = new ClickDispatcher(1, 11, this);
+        // Source id 1: the header.
+        this.clickCallback = clicked -> onClick(1);
         synchronized (this) {
             // Only the listener bit is pending, so the first pass attaches the click handler.
             dirtyBits = 2;
@@ -65,7 +68,7 @@ public final class ItemBindingImpl extends ItemBindingBase implements ClickListe
         // Ignore clicks until a view model is set.
         if (viewModelRef != null) {
             // Event collection runs in the view model scope and ends with it.
-            v1_2.P(BindingAdapters.getViewModelScope(viewModelRef), null, null, new CollectEventsCoroutine(viewModelRef, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModelRef), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> CollectEventsCoroutineKt.collectEvents(viewModelRef, continuation));
         }
     }
 

@@ -18,11 +18,11 @@ import com.google.android.material.textview.MaterialTextView;
  */
 public abstract class MainBindingBase extends ViewDataBinding {
 
-    public final ConstraintLayout overviewLayout;
-    public final ConstraintLayout summaryLayout;
-    public final ConstraintLayout detailsLayout;
-    public final ConstraintLayout infoLayout;
-    public final ConstraintLayout statusLayout;
+    public final ConstraintLayout clBreakfast;
+    public final ConstraintLayout clDinner;
+    public final ConstraintLayout clEventsTitle;
+    public final ConstraintLayout clLunch;
+    public final ConstraintLayout clMenu;
     public final ImageView avatarImage;
     public final PermissionEmbedded primaryPermission;
     public final PermissionEmbedded secondaryPermission;
@@ -31,31 +31,31 @@ public abstract class MainBindingBase extends ViewDataBinding {
     public final SwipeRefreshLayout swipeRefresh;
     public final TabLayout tabs;
     public final MaterialToolbar toolbar;
-    public final MaterialTextView actionText;
-    public final MaterialTextView bodyText;
-    public final MaterialTextView captionText;
-    public final MaterialTextView counterText;
-    public final MaterialTextView headerText;
-    public final MaterialTextView labelText;
+    public final MaterialTextView tvBreakfast;
+    public final MaterialTextView tvDinner;
+    public final MaterialTextView tvLunch;
+    public final MaterialTextView tvValsaLinEventsNoContent;
+    public final MaterialTextView tvValsaLinFeedNoContent;
+    public final MaterialTextView tvValsaLinMenuTitle;
 
     /**
      * Parameter order must match the casts in the subclass, or views get the wrong type.
      */
     public MainBindingBase(View root,
-                          ConstraintLayout overviewLayout, ConstraintLayout summaryLayout, ConstraintLayout detailsLayout,
-                          ConstraintLayout infoLayout, ConstraintLayout statusLayout, ImageView avatarImage,
+                          ConstraintLayout clBreakfast, ConstraintLayout clDinner, ConstraintLayout clEventsTitle,
+                          ConstraintLayout clLunch, ConstraintLayout clMenu, ImageView avatarImage,
                           PermissionEmbedded primaryPermission, PermissionEmbedded secondaryPermission,
                           RecyclerView primaryList, RecyclerView secondaryList, SwipeRefreshLayout swipeRefresh,
-                          TabLayout tabs, MaterialToolbar toolbar, MaterialTextView actionText,
-                          MaterialTextView bodyText, MaterialTextView captionText, MaterialTextView counterText,
-                          MaterialTextView headerText, MaterialTextView labelText) {
+                          TabLayout tabs, MaterialToolbar toolbar, MaterialTextView tvBreakfast,
+                          MaterialTextView tvDinner, MaterialTextView tvLunch, MaterialTextView tvValsaLinEventsNoContent,
+                          MaterialTextView tvValsaLinFeedNoContent, MaterialTextView tvValsaLinMenuTitle) {
         // No observable fields are tracked.
         super((Object) null, root, 0);
-        this.overviewLayout = overviewLayout;
-        this.summaryLayout = summaryLayout;
-        this.detailsLayout = detailsLayout;
-        this.infoLayout = infoLayout;
-        this.statusLayout = statusLayout;
+        this.clBreakfast = clBreakfast;
+        this.clDinner = clDinner;
+        this.clEventsTitle = clEventsTitle;
+        this.clLunch = clLunch;
+        this.clMenu = clMenu;
         this.avatarImage = avatarImage;
         this.primaryPermission = primaryPermission;
         this.secondaryPermission = secondaryPermission;
@@ -64,11 +64,11 @@ public abstract class MainBindingBase extends ViewDataBinding {
         this.swipeRefresh = swipeRefresh;
         this.tabs = tabs;
         this.toolbar = toolbar;
-        this.actionText = actionText;
-        this.bodyText = bodyText;
-        this.captionText = captionText;
-        this.counterText = counterText;
-        this.headerText = headerText;
-        this.labelText = labelText;
+        this.tvBreakfast = tvBreakfast;
+        this.tvDinner = tvDinner;
+        this.tvLunch = tvLunch;
+        this.tvValsaLinEventsNoContent = tvValsaLinEventsNoContent;
+        this.tvValsaLinFeedNoContent = tvValsaLinFeedNoContent;
+        this.tvValsaLinMenuTitle = tvValsaLinMenuTitle;
     }
 }

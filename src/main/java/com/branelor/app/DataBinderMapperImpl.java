@@ -7,6 +7,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding.CardBindingImpl;
+import app.ui.binding.DetailBindingImpl;
+import app.ui.binding.ItemBindingImpl;
 import app.ui.binding.MainBindingImpl;
 import app.ui.binding.NewsArticleItemBinding;
 import app.news.NewsDetailBinding;
@@ -26,8 +28,9 @@ import databinding.DialogInstructionBindingImpl;
  * Maps the app's layouts to their bindings: activity_main (MainActivity) to
  * ActivityMainBindingImpl, fragment_home (HomeFragment) to MainBindingImpl, item_home_feed (a
  * home feed card) to CardBindingImpl and item_home_article (a news article's card) to
- * NewsArticleItemBinding, news_fragment (NewsFragment) to ToolbarBinding, news_list_item (an
- * article of the news list) to NewsItemBinding, news_details (an article's sheet) to
+ * NewsArticleItemBinding, home_events_header (home's events header) to ItemBindingImpl,
+ * item_home_event (an event card of home's carousel) to DetailBindingImpl, news_fragment
+ * (NewsFragment) to ToolbarBinding, news_list_item (an article of the news list) to NewsItemBinding, news_details (an article's sheet) to
  * NewsDetailBinding, filters_dialog_done_button (the filters sheet's footer) to
  * FiltersFooterBinding, my_organizations_menu_item (the sections menu's organizations) to
  * MyOrganizationsMenuItemBinding, schools_menu_item and schools_menu_favourite_item (the schools
@@ -61,6 +64,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new NewsArticleItemBinding(view);
             }
             throw new IllegalArgumentException("The tag for item_home_article is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.home_events_header) {
+            if ("layout/home_events_header_0".equals(tag)) {
+                return new ItemBindingImpl(view);
+            }
+            throw new IllegalArgumentException("The tag for home_events_header is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.item_home_event) {
+            if ("layout/item_home_event_0".equals(tag)) {
+                return new DetailBindingImpl(view);
+            }
+            throw new IllegalArgumentException("The tag for item_home_event is invalid. Received: " + tag);
         }
         if (layoutId == R.layout.my_organizations_menu_item) {
             if ("layout/my_organizations_menu_item_0".equals(tag)) {
@@ -131,6 +146,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/item_home_article_0".equals(tag)) {
             return R.layout.item_home_article;
+        }
+        if ("layout/home_events_header_0".equals(tag)) {
+            return R.layout.home_events_header;
+        }
+        if ("layout/item_home_event_0".equals(tag)) {
+            return R.layout.item_home_event;
         }
         if ("layout/my_organizations_menu_item_0".equals(tag)) {
             return R.layout.my_organizations_menu_item;

@@ -1,0 +1,137 @@
+package com.branelor.media.home.ui
+
+import android.app.NotificationManager
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.di.AppComponentImpl
+import app.di.BaseApplication
+import app.prefs.SharedPreferencesManager
+import app.school.usecase.SchoolCacheFlow
+import app.suspend.batch.BatchProcessor
+import com.branelor.app.R
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.core.ui.customviews.PermissionEmbedded
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.tabs.TabLayout
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.DeviceKeyStore
+import stubserver.StubServer
+import java.time.Duration
+
+/** The home screen from MainActivity against the stub server. */
+@RunWith(RobolectricTestRunner::class)
+class HomeFragmentTest {
+
+    /** Starts the app as a notification of [school] would (it becomes the current school). */
+    private fun start(school: Long): MainActivity {
+        val intent = Intent(Intent.ACTION_MAIN).putExtra("secondary_organization_id", "$school")
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { activity ->
+            settle { runBlocking { activity.batchProcessor().local.schoolCache.currentSchoolId.first() } == school }
+        }
+    }
+
+    private fun MainActivity.component() = (application as BaseApplication).generatedComponent() as AppComponentImpl
+
+    private fun MainActivity.batchProcessor() = component().batchProcessor.get() as BatchProcessor
+
+    private fun MainActivity.preferences() = component().sharedPreferences.get() as SharedPreferencesManager
+
+    /** Lets the stub server's answers reach the main looper. */
+    private fun settle(until: () -> Boolean = { false }) {
+        val end = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < end && !until()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+    }
+
+    private fun View.text(id: Int) = requireViewById<TextView>(id).text.toString()
+
+    @Test
+    fun showsTheSchoolsNameItsEventsAndTodaysMenuAndAnEventOpensTheEventsSection() {
+        val activity = start(4596)
+        val events = activity.requireViewById<RecyclerView>(R.id.home_events_list)
+        settle { (events.adapter?.itemCount ?: 0) > 0 }
+
+        assertEquals("Northfield School District", activity.requireViewById<MaterialToolbar>(R.id.home_toolbar).subtitle)
+        // the server's events, a dot each; a one-day event shows its day once, and its times
+        assertEquals(2, events.adapter?.itemCount)
+        assertEquals(2, activity.requireViewById<TabLayout>(R.id.home_events_tabs).tabCount)
+        val concert = events.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Spring concert", concert.text(R.id.home_event_title))
+        assertEquals("6:30 PM - 8:00 PM", concert.text(R.id.home_event_times))
+        assertEquals(View.GONE, concert.requireViewById<View>(R.id.home_event_start_day).visibility)
+        assertEquals("Apr 22", concert.text(R.id.home_event_end_day))
+        // today's menu (not yesterday's or tomorrow's); a meal not served today is hidden
+        assertEquals("Oatmeal and fruit", activity.requireViewById<View>(R.id.home_menu_layout).text(R.id.home_breakfast_text))
+        assertEquals(View.GONE, activity.requireViewById<View>(R.id.home_dinner_layout).visibility)
+
+        // the event's tap makes the school's events section current, at that event
+        concert.performClick()
+        settle { activity.batchProcessor().local.schoolCache.current.value?.id == 9003L }
+        assertEquals(9003L, activity.batchProcessor().local.schoolCache.current.value?.id)
+        assertEquals(8101L, (activity.component().schoolCacheFlow.get() as SchoolCacheFlow).lastUpdated)
+    }
+
+    @Test
+    fun thePermissionPromptCountsDenialsAndNotNowAndStaysAwayAfterTheThirdNotNow() {
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val activity = start(4613)
+        fun prompt(id: Int) = activity.requireViewById<PermissionEmbedded>(id)
+        assertEquals(View.VISIBLE, prompt(R.id.home_permission_prompt).visibility)
+
+        // Allow asks for the permission; each denial is counted, and after the second the prompt says where to turn it on
+        repeat(2) {
+            prompt(R.id.home_permission_prompt).requireViewById<View>(R.id.accept_button).performClick()
+            val request = shadowOf(activity).lastRequestedPermission
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+            settle { activity.preferences().getInt("permission_deny_count") == it + 1 }
+        }
+        assertEquals(2, activity.preferences().getInt("permission_deny_count"))
+        assertEquals(context.getString(R.string.home_permission_denied_subtitle), prompt(R.id.home_permission_prompt).subtitleText)
+
+        // "not now" is counted and hides the prompt; the next home shows the small one, then the large one again
+        val shown = listOf(R.id.home_permission_prompt, R.id.home_permission_prompt_container, R.id.home_permission_prompt)
+        shown.forEachIndexed { index, id ->
+            if (index > 0) activity.navigateTo(R.id.homeFragment, null).also { settle { prompt(id).visibility == View.VISIBLE } }
+            assertEquals(View.VISIBLE, prompt(id).visibility)
+            val notNow = if (id == R.id.home_permission_prompt) R.id.cancel_button else R.id.cancel_button_small
+            prompt(id).requireViewById<View>(notNow).performClick()
+            assertEquals(View.GONE, prompt(id).visibility)
+            assertEquals(index + 1, activity.preferences().getInt("click_not_now_count"))
+        }
+        // past two, it stays away
+        activity.navigateTo(R.id.homeFragment, null)
+        settle()
+        assertEquals(View.GONE, prompt(R.id.home_permission_prompt).visibility)
+        assertEquals(View.GONE, prompt(R.id.home_permission_prompt_container).visibility)
+    }
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            DeviceKeyStore.install()
+            server = StubServer().start().install()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.close()
+    }
+}

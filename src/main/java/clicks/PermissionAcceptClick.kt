@@ -4,9 +4,10 @@ import com.branelor.core.ui.customviews.PermissionEmbedded
 import com.branelor.media.home.ui.HomeFragment
 
 /**
- * "Allow" on the home screen's notification permission prompt ([view]): asks for the permission
- * (the system's settings where it no longer asks); the answer comes back to the fragment's
- * permission callbacks. [kind] is the shrinker's number of this click (14, the home prompt's).
+ * "Allow" (and the small prompt's settings button) on the home screen's notification permission
+ * prompt ([view]): asks for the permission through the fragment's PushNotificationPermission; the
+ * answer comes back to its callbacks. [kind] is the shrinker's number of this click (14, the home
+ * prompt's).
  */
 class PermissionAcceptClick(
     val kind: Int,

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import stubserver.DeviceKeyStore
 import stubserver.StubServer
@@ -36,10 +37,14 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
 
-    /** Starts the app as a notification of [school] would (it becomes the current school). */
+    private var started: ActivityController<MainActivity>? = null
+
+    /** Starts the app (ends the one started before) as a notification of [school] would: it becomes the current school. */
     private fun start(school: Long): MainActivity {
+        started?.pause()?.stop()?.destroy()
         val intent = Intent(Intent.ACTION_MAIN).putExtra("secondary_organization_id", "$school")
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { activity ->
+        started = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        return started!!.get().also { activity ->
             settle { runBlocking { activity.batchProcessor().local.schoolCache.currentSchoolId.first() } == school }
         }
     }
@@ -91,33 +96,32 @@ class HomeFragmentTest {
     fun thePermissionPromptCountsDenialsAndNotNowAndStaysAwayAfterTheThirdNotNow() {
         val context = RuntimeEnvironment.getApplication()
         shadowOf(context.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
-        val activity = start(4613)
-        fun prompt(id: Int) = activity.requireViewById<PermissionEmbedded>(id)
+        var home = start(4613)
+        fun prompt(id: Int) = home.requireViewById<PermissionEmbedded>(id)
         assertEquals(View.VISIBLE, prompt(R.id.home_permission_prompt).visibility)
 
         // Allow asks for the permission; each denial is counted, and after the second the prompt says where to turn it on
         repeat(2) {
             prompt(R.id.home_permission_prompt).requireViewById<View>(R.id.accept_button).performClick()
-            val request = shadowOf(activity).lastRequestedPermission
-            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
-            settle { activity.preferences().getInt("permission_deny_count") == it + 1 }
+            val request = shadowOf(home).lastRequestedPermission
+            home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+            settle { home.preferences().getInt("permission_deny_count") == it + 1 }
         }
-        assertEquals(2, activity.preferences().getInt("permission_deny_count"))
+        assertEquals(2, home.preferences().getInt("permission_deny_count"))
         assertEquals(context.getString(R.string.home_permission_denied_subtitle), prompt(R.id.home_permission_prompt).subtitleText)
 
-        // "not now" is counted and hides the prompt; the next home shows the small one, then the large one again
-        val shown = listOf(R.id.home_permission_prompt, R.id.home_permission_prompt_container, R.id.home_permission_prompt)
-        shown.forEachIndexed { index, id ->
-            if (index > 0) activity.navigateTo(R.id.homeFragment, null).also { settle { prompt(id).visibility == View.VISIBLE } }
-            assertEquals(View.VISIBLE, prompt(id).visibility)
-            val notNow = if (id == R.id.home_permission_prompt) R.id.cancel_button else R.id.cancel_button_small
-            prompt(id).requireViewById<View>(notNow).performClick()
-            assertEquals(View.GONE, prompt(id).visibility)
-            assertEquals(index + 1, activity.preferences().getInt("click_not_now_count"))
-        }
+        // "not now" is counted and hides the prompt; the next starts show the small one, until the third "not now"
+        listOf(R.id.home_permission_prompt, R.id.home_permission_prompt_container, R.id.home_permission_prompt_container)
+            .forEachIndexed { index, id ->
+                if (index > 0) home = start(4613)
+                assertEquals(View.VISIBLE, prompt(id).visibility)
+                val notNow = if (id == R.id.home_permission_prompt) R.id.cancel_button else R.id.cancel_button_small
+                prompt(id).requireViewById<View>(notNow).performClick()
+                assertEquals(View.GONE, prompt(id).visibility)
+                assertEquals(index + 1, home.preferences().getInt("click_not_now_count"))
+            }
         // past two, it stays away
-        activity.navigateTo(R.id.homeFragment, null)
-        settle()
+        home = start(4613)
         assertEquals(View.GONE, prompt(R.id.home_permission_prompt).visibility)
         assertEquals(View.GONE, prompt(R.id.home_permission_prompt_container).visibility)
     }

@@ -1,5 +1,6 @@
 package com.branelor.app.start
 
+import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -26,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -50,6 +52,7 @@ import java.time.Duration
  *           (`@code`: the last one-time code the server sent), `portal=user:password` to sign in on the
  *           single-sign-on page open in the sign-in web view
  *   extras  string extras of the launch intent (as a notification's), `key=value` pairs split by `;`
+ *   notifications  `off`: the app may not post notifications (as before the permission is given)
  *   wait    milliseconds to let answers arrive after each step (default 4000)
  *   shot    the screenshot's file name without .png (default: the screen, or "start")
  */
@@ -61,6 +64,9 @@ class StartApp {
     fun start() {
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         pairs("extras").forEach { (key, value) -> intent.putExtra(key, value) }
+        if (System.getProperty("notifications") == "off") {
+            shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        }
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         settle()
         System.getProperty("section")?.takeIf { it.isNotBlank() }?.let { section ->

@@ -28,19 +28,22 @@ class NewsResource(private val store: Store) : Resource {
             val lastPage = maxOf(1, (articles.size + size - 1) / size)
             json(mapOf("articles" to articles.drop((page - 1) * size).take(size), "meta" to mapOf("current_page" to page, "last_page" to lastPage)))
         }
-        routes.get("$IMAGES/{name}") { call ->
-            val image = BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB)
-            image.createGraphics().apply {
-                color = Color.getHSBColor((call.param("name").hashCode() and 0xff) / 255f, 0.45f, 0.85f)
-                fillRect(0, 0, 320, 180)
-                dispose()
-            }
-            val png = ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
-            MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(png))
-        }
+        routes.get("$IMAGES/{name}") { call -> colourPng(call.param("name")) }
     }
 
     companion object {
         const val IMAGES = "https://app.example/uploads/news"
     }
+}
+
+/** A PNG of one colour, picked by [name]: the stand-in for a picture (a cover, an avatar, a post's photo). */
+fun colourPng(name: String): MockResponse {
+    val image = BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB)
+    image.createGraphics().apply {
+        color = Color.getHSBColor((name.hashCode() and 0xff) / 255f, 0.45f, 0.85f)
+        fillRect(0, 0, 320, 180)
+        dispose()
+    }
+    val png = ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+    return MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(png))
 }

@@ -7,6 +7,8 @@ import app.assignment.ViewAssignmentFragmentComponent;
 
 import com.branelor.media.home.ui.HomeFragment;
 import com.branelor.media.home.ui.HomeFragment_GeneratedInjector;
+import com.branelor.media.livefeed.ui.LiveFeedFragment;
+import com.branelor.media.livefeed.ui.LiveFeedFragment_GeneratedInjector;
 import com.branelor.media.menu.ui.SectionsMenuFragment;
 import com.branelor.media.menu.ui.SectionsMenuFragment_GeneratedInjector;
 import com.branelor.media.pages.ui.PagesFragment;
@@ -38,7 +40,8 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
         login.LoginFragmentComponent, login.StaffUserDialogComponent, login.TermsOfUseFragmentComponent,
         login.LanguageSelectionFragmentComponent, login.TranslationsOnboardingDialogFragmentComponent,
         signin.LoginPhoneFragmentComponent, signin.LoginUserPasswordFragmentComponent,
-        SchoolsMenuBottomSheetDialog_GeneratedInjector, SectionsMenuFragment_GeneratedInjector, GeneratedComponent {
+        SchoolsMenuBottomSheetDialog_GeneratedInjector, SectionsMenuFragment_GeneratedInjector,
+        LiveFeedFragment_GeneratedInjector, GeneratedComponent {
     public final AppComponentImpl appComponent;
     public final ViewModelComponentImpl viewModelComponent;
 
@@ -70,6 +73,11 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
     /** Nor has the sections menu. */
     @Override
     public void injectSectionsMenuFragment(SectionsMenuFragment sectionsMenuFragment) {
+    }
+
+    /** Nor has the live feed. */
+    @Override
+    public void injectLiveFeedFragment(LiveFeedFragment liveFeedFragment) {
     }
 
     @Override

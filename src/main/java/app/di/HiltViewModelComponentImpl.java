@@ -20,6 +20,9 @@ import app.auth.flow.AuthSessionRepository;
 import app.classes.api.ClassesStateManager;
 import app.home.feed.ValsaLinViewModel;
 import app.login.DefaultLocaleProvider;
+import app.livefeed.LiveFeedDataSourceFactory;
+import app.livefeed.LiveFeedMapper;
+import app.livefeed.ui.LiveFeedViewModel;
 import app.media.pages.PagesViewModel;
 import app.pages.GetSectionPagesUseCase;
 import app.login.LanguageViewModel;
@@ -55,6 +58,8 @@ import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Preconditions;
 
+import feed.live.LiveFeedDataSource;
+
 import home.HomeRepository;
 
 import java.util.Map;
@@ -63,6 +68,8 @@ import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineScope;
 
+import livefeedapi.LiveFeedApi;
+
 import main.MainViewModel;
 
 import pagesapi.PagesRemoteApi;
@@ -70,6 +77,8 @@ import pagesapi.PagesService;
 import mappers.NewsMapper;
 
 import news.list.NewsViewModel;
+
+import remote.FeedTarget;
 
 import retrofit2.Retrofit;
 
@@ -100,6 +109,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> newsViewModelProvider;
     public final Provider<Object> pagesViewModelProvider;
     public final Provider<Object> sectionsMenuViewModelProvider;
+    public final Provider<Object> liveFeedViewModelProvider;
 
     public HiltViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
             SavedStateHandle savedStateHandle) {
@@ -118,6 +128,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.newsViewModelProvider = new IndexedProvider(appComponentImpl, this, 8);
         this.pagesViewModelProvider = new IndexedProvider(appComponentImpl, this, 9);
         this.sectionsMenuViewModelProvider = new IndexedProvider(appComponentImpl, this, 10);
+        this.liveFeedViewModelProvider = new IndexedProvider(appComponentImpl, this, 11);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
@@ -136,6 +147,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 .put("app.media.pages.PagesViewModel", (Provider) pagesViewModelProvider)
                 .put("news.list.NewsViewModel", (Provider) newsViewModelProvider)
                 .put("ui.schoolsmenu.SchoolsMenuViewModel", (Provider) schoolsMenuViewModelProvider)
+                .put("app.livefeed.ui.LiveFeedViewModel", (Provider) liveFeedViewModelProvider)
                 .build());
     }
 
@@ -184,11 +196,21 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         return new GetNewsUseCase(new NewsArticlesRepository(api, new NewsMapper()), (SchoolCacheFlow) appComponent.schoolCacheFlow.get());
     }
 
+    /**
+     * The current live feed section's posts: the live feed API on the host Retrofit (as the pages' in the first commit's
+     * FormsProvider.provideLiveFeedService, whose retrofitServiceProvider both share).
+     */
+    public LiveFeedDataSource liveFeedDataSource() {
+        LiveFeedApi api = ((Retrofit) appComponent.hostRetrofit.get()).create(LiveFeedApi.class);
+        Preconditions.checkNotNullFromProvides(api);
+        return new LiveFeedDataSource(new FeedTarget(api), (SchoolCacheFlow) appComponent.schoolCacheFlow.get());
+    }
+
     /** Builds this component's view models by id; id 0 is main.MainViewModel, 1 the home screen's, 2 app.login.LoginViewModel,
      * 3 login.TermsOfUseViewModel, 4 auth.LoginFlowViewModel, 5 app.login.LanguageViewModel (the language step of sign-in),
      * 6 app.login.DefaultLocaleProvider (the translations onboarding dialog's), 7 ui.schoolsmenu.SchoolsMenuViewModel (the
      * schools menu's), 8 news.list.NewsViewModel (the news screen's), 9 app.media.pages.PagesViewModel (the pages screen's),
-     * 10 sytalix.details.FormV2ViewModel (the sections menu's). */
+     * 10 sytalix.details.FormV2ViewModel (the sections menu's), 11 app.livefeed.ui.LiveFeedViewModel (the live feed's). */
     public static final class IndexedProvider implements Provider<Object> {
         public final AppComponentImpl appComponent;
         public final HiltViewModelComponentImpl viewModelComponent;
@@ -260,6 +282,11 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
             if (id == 6) {
                 return new DefaultLocaleProvider(appComponent.getCurrentLocaleUseCase(),
                         (SharedPreferencesManager) appComponent.sharedPreferences.get());
+            }
+            if (id == 11) {
+                LiveFeedMapper mapper = new LiveFeedMapper();
+                return new LiveFeedViewModel(new LiveFeedDataSourceFactory(viewModelComponent.liveFeedDataSource(), mapper), mapper,
+                        appComponent.currentSchoolProvider(), (SchoolCacheFlow) appComponent.schoolCacheFlow.get());
             }
             if (id == 10) {
                 return new FormV2ViewModel(appComponent.currentSchoolProvider(),

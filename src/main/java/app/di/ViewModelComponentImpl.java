@@ -119,6 +119,7 @@ public final class ViewModelComponentImpl implements ActivityComponent, MainActi
         mapBuilder.put("app.media.pages.PagesViewModel", trueValue);
         mapBuilder.put("news.list.NewsViewModel", trueValue);
         mapBuilder.put("ui.schoolsmenu.SchoolsMenuViewModel", trueValue);
+        mapBuilder.put("app.livefeed.ui.LiveFeedViewModel", trueValue);
         mapBuilder.put("R5.v", trueValue);
         mapBuilder.put("K9.n", trueValue);
         mapBuilder.put("U5.v", trueValue);

@@ -2,26 +2,25 @@ package feed.live
 
 import utils.isSuccess
 import app.school.usecase.SchoolCacheFlow
-import app.ui.binding3.FeedRouter
 import data.result.Success
 import outcome.ApiFailure
 import outcome.OutcomeSuccess
 import remote.FeedTarget
 
 class LiveFeedDataSource(
-    val liveFeedRepository: FeedRouter,
+    val liveFeedRepository: FeedTarget,
     val getCurrentSectionUseCase: SchoolCacheFlow
 ) : LiveFeedSource {
 
-    suspend fun loadFeed(
+    override suspend fun loadFeed(
         sectionId: Long?,
         page: Int,
         pageSize: Int
     ): Any {
-        // The school id comes from the current school cache and is passed alongside the optional
-        // section id.
+        // The current section's id (fetchSchools gives the current section, the live feed shown),
+        // passed alongside the optional filter id.
         val schoolId = getCurrentSectionUseCase.fetchSchools().id
-        val result = (liveFeedRepository.target as FeedTarget).fetch(
+        val result = liveFeedRepository.fetch(
             page,
             pageSize,
             schoolId,

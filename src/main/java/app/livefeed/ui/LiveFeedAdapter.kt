@@ -1,24 +1,30 @@
 package app.livefeed.ui
 
 import android.view.LayoutInflater
-import androidx.recyclerview.widget.RecyclerView
-import app.adapters.diff.MultiTypeItemCallback
-import app.auth.continuation.AthleticsPagingAdapter
+import android.view.ViewGroup
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.DiffUtil
 import app.livefeed.models.ItemWithHash
+import com.branelor.media.R
 
 class LiveFeedAdapter(val viewModel: LiveFeedViewModel) :
-    AthleticsPagingAdapter<ItemWithHash, LiveFeedItemViewHolder>(DIFF_CALLBACK)  {
+    PagingDataAdapter<ItemWithHash, LiveFeedItemViewHolder>(DIFF_CALLBACK)  {
 
 
     companion object {
         /**
-         * Shared by all adapter instances; the number 29 is passed as given to the item callback.
+         * Shared by all adapter instances (app.adapters.diff.MultiTypeItemCallback's kind 29, which
+         * stays out of the build with that R8-merged class): a post is the same item when all of
+         * it is equal, and the same content when its key field, the id, is.
          */
-        val DIFF_CALLBACK = MultiTypeItemCallback<ItemWithHash>(29)
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ItemWithHash>() {
+            override fun areItemsTheSame(oldItem: ItemWithHash, newItem: ItemWithHash): Boolean = oldItem == newItem
+            override fun areContentsTheSame(oldItem: ItemWithHash, newItem: ItemWithHash): Boolean = oldItem.id == newItem.id
+        }
     }
 
     override fun onCreateViewHolder(
-        parent: RecyclerView,
+        parent: ViewGroup,
         viewType: Int
     ) = LiveFeedItemViewHolder(
         LayoutInflater.from(parent.context).inflate(R.layout.live_feed_item, parent, false)

@@ -1,8 +1,7 @@
 package app.livefeed.ui
 
 import androidx.lifecycle.Observer
-import app.auth.continuation.FormsSuccessState
-import app.livefeed.databinding.LiveFeedFragmentBinding
+import androidx.paging.LoadState
 import app.utils.CollectionUtils
 import com.branelor.media.livefeed.ui.LiveFeedFragment
 import kotlinx.coroutines.CoroutineScope
@@ -13,9 +12,9 @@ class LiveFeedLoadStateCollector(val fragment: LiveFeedFragment) {
 
     suspend fun collect(scope: CoroutineScope) {
         fragment.liveFeedAdapter.loadStateFlow.collect { loadState ->
-            if (loadState.state is FormsSuccessState) {
+            if (loadState.refresh is LoadState.NotLoading) {
                 // A new observer is registered on every successful load that has items, so several
-                // may end up observing the scroll request.
+                // may end up observing the scroll request; the first takes each request.
                 if (CollectionUtils.hasItems(fragment.liveFeedAdapter.itemCount)) {
                     fragment.liveFeedViewModel.scrollRequest.observe(
                         fragment.viewLifecycleOwner,
@@ -24,10 +23,10 @@ class LiveFeedLoadStateCollector(val fragment: LiveFeedFragment) {
                 }
                 // The list and the no-posts message are toggled together, so exactly one of them
                 // is visible.
-                fragment.binding<LiveFeedFragmentBinding>().rvLiveFeedList.visibility =
-                    if (fragment.liveFeedAdapter.currentList.isNotEmpty()) View.VISIBLE else View.GONE
-                fragment.binding<LiveFeedFragmentBinding>().tvLiveFeedNoPosts.visibility =
-                    if (fragment.liveFeedAdapter.currentList.isNotEmpty()) View.GONE else View.VISIBLE
+                fragment.requireBinding().rvLiveFeedList.visibility =
+                    if (fragment.liveFeedAdapter.snapshot().isNotEmpty()) View.VISIBLE else View.GONE
+                fragment.requireBinding().tvLiveFeedNoPosts.visibility =
+                    if (fragment.liveFeedAdapter.snapshot().isNotEmpty()) View.GONE else View.VISIBLE
             }
         }
     }

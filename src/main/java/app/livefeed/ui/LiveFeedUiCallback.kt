@@ -1,8 +1,7 @@
 package app.livefeed.ui
 
 import android.view.View
-import app.livefeed.databinding.LiveFeedFragmentBinding
-import app.collectors.ChatLookupEmpty
+import com.branelor.media.R
 import app.livefeed.models.MealItem
 import app.livefeed.models.DiningState
 import app.livefeed.models.DiningTab
@@ -24,21 +23,21 @@ class LiveFeedUiCallback(
             when (switchResponse) {
 
                 0 -> {
-                    val index = liveFeedAdapter.currentList.indexOfFirst { item ->
+                    val index = liveFeedAdapter.snapshot().indexOfFirst { item ->
                         return@indexOfFirst item?.id == id
                     }
                     // A match at index 0 falls through to the else branch, as does no match (-1):
                     // both scroll to the top and expand the app bar.
                     if (index > 0) {
-                        binding<LiveFeedFragmentBinding>().rvLiveFeedList.apply {
-                            k0(index)
+                        requireBinding().rvLiveFeedList.apply {
+                            scrollToPosition(index)
                             // The follow-up runnable is posted so it runs after the scroll has
-                            // been applied to the list.
-                            post(ChatLookupEmpty(index, 3, fragment))
+                            // been applied to the list: it collapses the app bar over the post.
+                            post { requireBinding().appBar.setExpanded(false) }
                         }
                     } else {
-                        binding<LiveFeedFragmentBinding>().rvLiveFeedList.h0(0)
-                        binding<LiveFeedFragmentBinding>().appBar.setExpanded(true)
+                        requireBinding().rvLiveFeedList.smoothScrollToPosition(0)
+                        requireBinding().appBar.setExpanded(true)
                     }
                 }
                 else -> {
@@ -53,9 +52,9 @@ class LiveFeedUiCallback(
             when (switchResponse) {
 
                 0 -> {
-                    // Ids may arrive as any Number (for example Int or Long), so they are widened
-                    // to Long.
-                    onItemIdChanged((p1 as Number).toLong())
+                    // A scroll request is taken once; its id may be any Number (for example Int
+                    // or Long), so it is widened to Long.
+                    (p1 as StateTuple<*>).takeIfNotHandled()?.let { onItemIdChanged((it as Number).toLong()) }
                 }
                 1 -> {
                     val diningState = p1 as DiningState
@@ -65,18 +64,18 @@ class LiveFeedUiCallback(
                         return
                     }
                     val menuItem =
-                        binding<LiveFeedFragmentBinding>().toolbar.menu.findItem(R.id.light)
+                        requireBinding().toolbar.menu.findItem(R.id.light)
                     val mealItems = diningState.items
                     // The menu item is shown only when there are meal items to pick from.
                     menuItem?.isVisible = mealItems.isNotEmpty()
 
-                    liveFeedViewModel.mutableFeedItems.k(mealItems)
+                    liveFeedViewModel.mutableFeedItems.value = mealItems
                     // Passing null clears the selection, because no meal item matches a null id.
                     liveFeedViewModel.selectFeedItem(null)
 
                     // The last update time is sent with the scroll request before being reset to 0
                     // below, so the value is consumed once.
-                    liveFeedViewModel.mutableScrollRequest.k(
+                    liveFeedViewModel.mutableScrollRequest.setValue(
                         StateTuple(
                             liveFeedViewModel.getCurrentSectionUseCase.lastUpdated,
                             false
@@ -97,7 +96,7 @@ class LiveFeedUiCallback(
                     // Reload the feed for the new selection
                     dataSourceFactory.currentSource?.invalidate()
                     val menuButtonToolbar =
-                        binding<LiveFeedFragmentBinding>().toolbar.getChildAt(0).findViewById<View>(
+                        requireBinding().toolbar.getChildAt(0).findViewById<View>(
                             R.id.light
                         )
                     menuButtonToolbar?.apply {
@@ -106,15 +105,15 @@ class LiveFeedUiCallback(
                         // background when nothing is selected.
                         background.alpha = if (mealItem != null) 255 else 0x19
                     }
-                    binding<LiveFeedFragmentBinding>().toolbar.menu.findItem(R.id.light).icon?.apply {
+                    requireBinding().toolbar.menu.findItem(R.id.light).icon?.apply {
                         setTint(
-                            ViewUtils.themeColor(
+                            ViewUtils.resolveColor(
                                 fragment.requireContext(),
                                 if (mealItem != null) R.attr.colorSecondary else R.attr.colorPrimary
                             )
                         )
                     }
-                    binding<LiveFeedFragmentBinding>().swipeRefresh.run {
+                    requireBinding().swipeRefresh.run {
                         setOnRefreshListener {
                             fragment.liveFeedAdapter.refresh()
                             // The spinner is cleared at once instead of waiting for the reload to

@@ -1,22 +1,29 @@
 package app.livefeed.ui
 
 import androidx.lifecycle.MutableLiveData
-import app.auth.continuation.PagingConfig
-import app.auth.continuation.PagingConfigHolder
-import app.auth.continuation.PagingSourceBuilder
-import app.auth.phone.PhoneLoginFragmentBinding
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import app.livefeed.LiveFeedDataSourceFactory
+import app.livefeed.LiveFeedMapper
 import app.livefeed.models.MealItem
 import app.school.usecase.SchoolCacheFlow
 import app.ui.controls.NavigationViewModel
-import app.utils.CollectionUtils
-import app.ge.AthleticsMapper
-import app.lifecycle.LiveDataAdapters
-import app.lifecycle.ViewModelScopes
-import app.bindingadapters.GetCurrentSchoolUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import app.school.usecase.GetCurrentSchoolUseCase
 
-class LiveFeedViewModel(
-    val liveFeedDataSourceFactory: PhoneLoginFragmentBinding,
-    val mapper: AthleticsMapper,
+/**
+ * The live feed screen's view model: the current section's posts ([pagingData], from
+ * [liveFeedDataSourceFactory] for the chosen filter), the section's filters ([mutableFeedItems]),
+ * the chosen one ([selectedItem]) and the post to scroll to ([scrollRequest]).
+ */
+@HiltViewModel
+class LiveFeedViewModel @Inject constructor(
+    val liveFeedDataSourceFactory: LiveFeedDataSourceFactory,
+    val mapper: LiveFeedMapper,
     getCurrentSchoolUseCase: GetCurrentSchoolUseCase,
     val getCurrentSectionUseCase: SchoolCacheFlow
 ) : NavigationViewModel() {
@@ -24,30 +31,26 @@ class LiveFeedViewModel(
     /**
      * Both flows start with null until the first value arrives.
      */
-    val currentSchool = LiveDataAdapters.fromFlow(getCurrentSchoolUseCase(), null, 3)
-    val currentSection = LiveDataAdapters.fromFlow(getCurrentSectionUseCase(), null, 3)
+    val currentSchool = getCurrentSchoolUseCase.execute().asLiveData()
+    val currentSection = getCurrentSectionUseCase().asLiveData()
     val mutableScrollRequest = MutableLiveData<StateTuple<Long>>()
     val scrollRequest = mutableScrollRequest
     val mutableSelectedItem = MutableLiveData<MealItem?>()
     val selectedItem = mutableSelectedItem
     val mutableFeedItems = MutableLiveData<List<MealItem>?>()
     /**
-     * Pages of 20 items, 20 prefetched ahead, at most 50 kept; cached in the view model scope so
-     * the data survives configuration changes.
+     * Pages of 20 items, 20 prefetched ahead, a first load of 50 (the source answers it with its
+     * first page of 20, as the server pages by one size); cached in the view model scope so the
+     * data survives configuration changes.
      */
-    val pagingData = CollectionUtils.cachedIn(
-        PagingConfigHolder(
-            PagingSourceBuilder({ liveFeedDataSourceFactory.create() }, null),
-            null,
-            PagingConfig(20, 20, 50),
-            null
-        ).flow,
-        ViewModelScopes.scopeOf(this)
-    )
+    val pagingData = Pager(
+        PagingConfig(pageSize = 20, prefetchDistance = 20, initialLoadSize = 50),
+        null
+    ) { liveFeedDataSourceFactory.create() }.flow.cachedIn(viewModelScope)
     /**
      * An unknown id, a null id, or a null item list all result in a null selection.
      */
     fun selectFeedItem(id: Long?) {
-        mutableSelectedItem.k(mutableFeedItems.value?.firstOrNull { item -> id == item.id })
+        mutableSelectedItem.value = mutableFeedItems.value?.firstOrNull { item -> id == item.id }
     }
 }

@@ -12,6 +12,7 @@ import app.ui.binding.NewsArticleItemBinding;
 import app.news.NewsDetailBinding;
 import app.news.NewsItemBinding;
 import app.news.ToolbarBinding;
+import app.livefeed.databinding.LiveFeedFragmentBinding;
 
 import com.branelor.media.menu.ui.databinding.MyOrganizationsMenuItemBinding;
 
@@ -31,8 +32,9 @@ import databinding.DialogInstructionBindingImpl;
  * NewsDetailBinding, filters_dialog_done_button (the filters sheet's footer) to
  * FiltersFooterBinding, my_organizations_menu_item (the sections menu's organizations) to
  * MyOrganizationsMenuItemBinding, schools_menu_item and schools_menu_favourite_item (the schools
- * menu's rows) to their bindings and dialog_instruction (InstructionDialog) to
- * DialogInstructionBindingImpl, each checked against the root's layout tag.
+ * menu's rows) to their bindings, dialog_instruction (InstructionDialog) to
+ * DialogInstructionBindingImpl and fragment_live_feed (LiveFeedFragment) to
+ * LiveFeedFragmentBinding, each checked against the root's layout tag.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
@@ -110,6 +112,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for dialog_instruction is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.fragment_live_feed) {
+            if ("layout/fragment_live_feed_0".equals(tag)) {
+                return new LiveFeedFragmentBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_live_feed is invalid. Received: " + tag);
+        }
         return null;
     }
 
@@ -155,6 +163,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/dialog_instruction_0".equals(tag)) {
             return R.layout.dialog_instruction;
+        }
+        if ("layout/fragment_live_feed_0".equals(tag)) {
+            return R.layout.fragment_live_feed;
         }
         return 0;
     }

@@ -1,0 +1,4 @@
+package app.livefeed.models
+
+/** The kind of a school section. */
+typealias DiningTab = dining.DiningTab

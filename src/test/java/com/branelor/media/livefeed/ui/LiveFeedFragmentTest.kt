@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.findNavController
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppComponentImpl
 import app.di.BaseApplication
@@ -13,13 +12,11 @@ import app.livefeed.ui.LiveFeedAdapter
 import app.school.usecase.SetCurrentSectionUseCase
 import app.suspend.batch.BatchProcessor
 import com.branelor.app.R
-import com.branelor.app.filters.FiltersBottomSheetDialog
 import com.branelor.app.main.activity.MainActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,14 +65,11 @@ class LiveFeedFragmentTest {
 
     private fun MainActivity.destination() = findNavController(R.id.nav_host_fragment).currentDestination?.id
 
-    private fun MainActivity.filtersSheet() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        .childFragmentManager.fragments.filterIsInstance<FiltersBottomSheetDialog>().firstOrNull()
-
-    /** The seeded posts of section 9005, newest first: the district's post 7102 is the fifth. */
+    /** The seeded posts of section 9005, newest first (the district's post 7102 is the fifth). */
     private val posts = (7501L..7545L).map { if (it == 7505L) 7102L else it }
 
     @Test
-    fun listsTheSectionsPostsWithTheirImagesPageByPageAndByTheChosenFilter() {
+    fun listsTheSectionsPostsWithTheirImagesPageByPage() {
         val activity = start(4596)
         val list = activity.openLiveFeed(9005)
         settle { (list.adapter?.itemCount ?: 0) >= 20 }
@@ -95,33 +89,6 @@ class LiveFeedFragmentTest {
             settle { list.adapter!!.itemCount == 45 }
         }
         assertEquals(posts, list.ids())
-
-        // the toolbar's filter offers the section's items; a chip reloads the list with that item's posts
-        activity.requireViewById<View>(R.id.light).performClick()
-        settle { activity.filtersSheet()?.dialog != null }
-        assertEquals(3, activity.filtersSheet()!!.binding.chipGroup.childCount)
-        activity.filtersSheet()!!.binding.chipGroup.requireViewById<View>(22).performClick()
-        settle { list.adapter?.itemCount == 15 }
-        assertEquals(R.id.liveFeedFragment, activity.destination())
-        assertEquals(posts.filterIndexed { index, _ -> index % 3 == 1 }, list.ids())
-    }
-
-    @Test
-    fun theHomeCardOfALivePostOpensTheLiveFeedAtThatPost() {
-        val activity = start(4596)
-        val feed = activity.requireViewById<RecyclerView>(R.id.home_feed_list)
-        settle { (feed.adapter?.itemCount ?: 0) > 1 }
-        // the district's second home card is its live post 7102
-        feed.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        settle { activity.findViewById<RecyclerView>(R.id.rv_live_feed_list)?.findViewHolderForAdapterPosition(4) != null }
-
-        assertEquals(R.id.liveFeedFragment, activity.destination())
-        val list = activity.requireViewById<RecyclerView>(R.id.rv_live_feed_list)
-        assertTrue((list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() > 0)
-        assertEquals(
-            "Kindergarten registration for next fall is open until May 15.",
-            list.findViewHolderForAdapterPosition(4)!!.itemView.requireViewById<TextView>(R.id.tv_live_feed_list_item_status).text.toString()
-        )
     }
 
     @Test

@@ -48,6 +48,7 @@ class StubServer(seedFile: File = File(System.getProperty("stub.seed", "stubs/se
         HomeResource(store),
         PagesResource(store),
         NewsResource(store),
+        CombinedFeedResource(store),
         badges,
     )
 

@@ -17,5 +17,9 @@ enum class DiningTab {
     FORMS_V2_DETAIL,
     NOTIFICATIONS,
     SETTINGS,
-    UNKNOWN
+    UNKNOWN;
+
+    /** The tab's place among a school's sections when they are sorted (FeedSectionBuilder): its declaration order. */
+    val sortOrder: Int
+        get() = ordinal
 }

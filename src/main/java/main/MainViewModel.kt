@@ -18,13 +18,11 @@ import app.notifications.NotificationRepository
 import app.prefs.SharedPreferencesManager
 import app.main.handlers.SectionRefreshCheck
 import app.school.cache.SchoolCache
-import app.school.usecase.DefaultSchoolIdUseCase
 import app.school.usecase.GetCurrentSchoolUseCase
 import app.school.usecase.SchoolCacheFlow
-import app.school.usecase.SetCurrentSchoolUseCase
 import app.school.usecase.SetCurrentSectionUseCase
 import app.school.usecase.SetDefaultSchoolIdUseCase
-import app.schools.mapping.SchoolsLoader
+import app.school.usecase.InitializeSchoolsUseCase
 import android.os.Build
 import com.onesignal.OneSignal
 import badges.graphql.BadgesNotifier
@@ -40,7 +38,6 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
@@ -58,10 +55,9 @@ class MainViewModel @Inject constructor(
     val preferences: SharedPreferencesManager,
     val classesRepository: ClassesStateManager,
     private val badgesNotifier: BadgesNotifier,
-    private val schoolsLoader: SchoolsLoader,
+    /** The start's school loading: schools, their generated tabs, the default school made current. */
+    val initOrganizationUseCase: InitializeSchoolsUseCase,
     private val setDefaultSchoolId: SetDefaultSchoolIdUseCase,
-    private val setCurrentSchool: SetCurrentSchoolUseCase,
-    private val defaultSchoolId: DefaultSchoolIdUseCase,
     val getCurrentSchoolUseCase: GetCurrentSchoolUseCase,
     val getCurrentSectionUseCase: SchoolCacheFlow,
     val setCurrentSectionUseCase: SetCurrentSectionUseCase,
@@ -181,10 +177,8 @@ class MainViewModel @Inject constructor(
     }
 
     suspend fun loadSchools() {
-        if (schoolsLoader.loadSchools() is Success<*>) {
-            // The default school becomes the one shown (as InitializeSchoolsUseCase ends), so the
-            // home screen has a current school to load.
-            setCurrentSchool.setCurrentSchool(defaultSchoolId.observeDefaultSchoolId().first())
+        // Ends with the default school current, so the home screen has a school to load.
+        if (initOrganizationUseCase.initialize() is Success<*>) {
             mutableUiState.update { it.copy(loaded = true) }
         }
     }

@@ -1,6 +1,6 @@
 package mapping
 
-import feed.LiveFeedImage
+import app.livefeed.LiveFeedImage
 import com.branelor.media.combined.feed.provider.repository.remote.api.models.LiveFeedImageResponseDTO
 import com.branelor.media.dining.provider.repository.remote.api.models.DiningMetaResponse
 import dining.DiningMeta

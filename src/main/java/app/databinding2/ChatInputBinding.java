@@ -45,4 +45,7 @@ public abstract class ChatInputBinding extends ViewDataBinding {
      * Setting the text marks the subtitle dirty and schedules a rebind.
      */
     public abstract void setText(String text);
+
+    /** Setting the view model re-evaluates the save button and schedules a rebind. */
+    public abstract void setViewModel(SelectionViewModel viewModel);
 }

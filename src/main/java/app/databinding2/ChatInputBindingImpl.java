@@ -6,11 +6,10 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.v_2;
+import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.actions.ClickDispatcher;
 
 import adapters.BindingAdapters;
 
@@ -24,7 +23,7 @@ import listeners.ClickHandler;
 
 import selection.SelectionViewModel;
 
-import streams.MutableStateStream;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Dirty bits: 1 selected, 2 locked, 4 disabled, 8 loading, 16 text, 32 view model, 64 initial
@@ -32,7 +31,7 @@ import streams.MutableStateStream;
  */
 public final class ChatInputBindingImpl extends ChatInputBinding implements ClickHandler {
     public static final SparseIntArray bindingIdMap;
-    public final ClickDispatcher clickHandler;
+    public final View.OnClickListener clickHandler;
     public long dirtyFlags;
 
     static {
@@ -60,7 +59,8 @@ public final class ChatInputBindingImpl extends ChatInputBinding implements Clic
         this.scrollView.setTag(null);
         this.subtitleView.setTag(null);
         setRootTag(view);
-        this.clickHandler = new ClickDispatcher(1, 14, this);
+        // ClickDispatcher case 14: the click goes to onClick with source id 1.
+        this.clickHandler = clicked -> onClick(1);
         synchronized (this) {
             // Only the initial-bind bit remains, so the first f() attaches the click listener and
             // evaluates everything with a null view model.
@@ -133,14 +133,14 @@ public final class ChatInputBindingImpl extends ChatInputBinding implements Clic
         // The button is shown only while not loading, not locked, with a non-empty selection and not disabled.
         boolean notLoading;
         if (changed != 0) {
-            MutableStateStream loading;
+            MutableStateFlow loading;
             if (viewModel != null) {
                 loading = viewModel.loading;
             } else {
                 loading = null;
             }
             // Re-registers the loading stream as local field 3 so later changes flag bit 8.
-            v_2.a(this, 3, loading);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 3, loading);
             notLoading = !ViewDataBinding.safeUnbox(loading != null ? (Boolean) loading.getValue() : null);
             if (changed != 0) {
                 if (notLoading) {
@@ -297,6 +297,15 @@ public final class ChatInputBindingImpl extends ChatInputBinding implements Clic
         }
         // 33 is the binding-resource id for the text variable.
         notifyPropertyChanged(33);
+        requestRebind();
+    }
+
+    @Override
+    public final void setViewModel(SelectionViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 32;
+        }
         requestRebind();
     }
 

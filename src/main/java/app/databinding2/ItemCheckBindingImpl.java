@@ -6,7 +6,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.ui.actions.ClickDispatcher;
 
 import adapters.BindingAdapters;
 
@@ -27,7 +26,7 @@ import views.ViewHelpers;
  * bind.
  */
 public final class ItemCheckBindingImpl extends ItemCheckBinding implements ClickHandler {
-    public final ClickDispatcher clickHandler;
+    public final View.OnClickListener clickHandler;
     public long dirtyFlags;
 
     public ItemCheckBindingImpl(View view) {
@@ -35,7 +34,8 @@ public final class ItemCheckBindingImpl extends ItemCheckBinding implements Clic
         this.dirtyFlags = -1L;
         this.checkBox.setTag(null);
         setRootTag(view);
-        this.clickHandler = new ClickDispatcher(1, 14, this);
+        // ClickDispatcher case 14: the click goes to onClick with source id 1.
+        this.clickHandler = clicked -> onClick(1);
         synchronized (this) {
             this.dirtyFlags = 8L;
         }

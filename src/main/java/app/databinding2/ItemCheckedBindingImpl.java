@@ -7,7 +7,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.ui.actions.ClickDispatcher;
 
 import adapters.BindingAdapters;
 
@@ -23,7 +22,7 @@ import selection.SelectionViewModel;
  * Dirty bits: 1 selected list, 2 item, 4 view model, 8 initial bind.
  */
 public final class ItemCheckedBindingImpl extends ItemCheckedBinding implements ClickHandler {
-    public final ClickDispatcher clickHandler;
+    public final View.OnClickListener clickHandler;
     public long dirtyFlags;
 
     public ItemCheckedBindingImpl(View view) {
@@ -31,7 +30,8 @@ public final class ItemCheckedBindingImpl extends ItemCheckedBinding implements 
         this.dirtyFlags = -1L;
         this.checkedView.setTag(null);
         setRootTag(view);
-        this.clickHandler = new ClickDispatcher(1, 14, this);
+        // ClickDispatcher case 14: the click goes to onClick with source id 1.
+        this.clickHandler = clicked -> onClick(1);
         synchronized (this) {
             this.dirtyFlags = 8L;
         }

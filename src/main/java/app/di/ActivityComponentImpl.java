@@ -5,6 +5,8 @@ import app.assignment.SubmissionHistoryFragmentComponent;
 import app.assignment.SubmitAssignmentFragmentComponent;
 import app.assignment.ViewAssignmentFragmentComponent;
 
+import com.branelor.media.combined.feed.ui.ValsaLinFragment;
+import com.branelor.media.combined.feed.ui.ValsaLinFragment_GeneratedInjector;
 import com.branelor.media.home.ui.HomeFragment;
 import com.branelor.media.home.ui.HomeFragment_GeneratedInjector;
 import com.branelor.media.menu.ui.SectionsMenuFragment;
@@ -38,7 +40,8 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
         login.LoginFragmentComponent, login.StaffUserDialogComponent, login.TermsOfUseFragmentComponent,
         login.LanguageSelectionFragmentComponent, login.TranslationsOnboardingDialogFragmentComponent,
         signin.LoginPhoneFragmentComponent, signin.LoginUserPasswordFragmentComponent,
-        SchoolsMenuBottomSheetDialog_GeneratedInjector, SectionsMenuFragment_GeneratedInjector, GeneratedComponent {
+        SchoolsMenuBottomSheetDialog_GeneratedInjector, SectionsMenuFragment_GeneratedInjector,
+        ValsaLinFragment_GeneratedInjector, GeneratedComponent {
     public final AppComponentImpl appComponent;
     public final ViewModelComponentImpl viewModelComponent;
 
@@ -70,6 +73,11 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
     /** Nor has the sections menu. */
     @Override
     public void injectSectionsMenuFragment(SectionsMenuFragment sectionsMenuFragment) {
+    }
+
+    /** Nor has the combined feed. */
+    @Override
+    public void injectValsaLinFragment(ValsaLinFragment valsaLinFragment) {
     }
 
     @Override

@@ -14,6 +14,11 @@ import app.store.EntryMap
 import app.school.usecase.DefaultSchoolIdUseCase
 import app.school.usecase.GetCurrentSchoolUseCase
 import app.school.usecase.GetSchoolsUseCase
+import app.school.usecase.InitializeSchoolsUseCase
+import app.school.usecase.SetDefaultSchoolIdUseCase
+import app.schools.mapping.FeedSectionBuilder
+import app.schools.mapping.SchoolsLoader
+import resources.ResourceProvider
 import app.school.usecase.RefreshSchoolsUseCase
 import app.school.usecase.SetCurrentSchoolUseCase
 import app.school.usecase.SetCurrentSectionUseCase
@@ -389,6 +394,23 @@ class AppComponentImpl(
     return SocketFactory(authUrl.get() as String, httpClientProvider.get() as OkHttpClient)
   }
 
+
+  /**
+   * The start's school loading (MainViewModel.loadSchools): the schools, their sections with the
+   * generated tabs (FeedSectionBuilder), the default school, then the default school made current.
+   */
+  fun initializeSchoolsUseCase(): InitializeSchoolsUseCase {
+    // Each getSchoolsUseCase() call builds a new GetSchoolsUseCase, so the use case, the feed
+    // section builder and the schools loader each get their own over the shared repository.
+    val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(contextHolder)
+    Preconditions.checkNotNullFromProvides(context)
+    // The resources come from the application context, not an activity context, so they can
+    // outlive any screen.
+    val feedSectionBuilder = FeedSectionBuilder(getSchoolsUseCase(), defaultSchoolIdUseCase(), batchProcessor.get() as BatchProcessor, ResourceProvider(context))
+    val setDefaultSchoolId = SetDefaultSchoolIdUseCase(defaultSchoolIdUseCase(), batchProcessor.get() as BatchProcessor)
+    val schoolsLoader = SchoolsLoader(getSchoolsUseCase(), defaultSchoolIdUseCase(), setDefaultSchoolId)
+    return InitializeSchoolsUseCase(getSchoolsUseCase(), feedSectionBuilder, schoolsLoader, setCurrentSchoolUseCase(), defaultSchoolIdUseCase())
+  }
 
   fun setCurrentSchoolUseCase(): SetCurrentSchoolUseCase {
     return SetCurrentSchoolUseCase(

@@ -19,12 +19,6 @@ import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import app.chat.outbox.GetRoomParticipant
 import app.chat.db.MessagesThreadDao
 import notification.subscription.CreateNotificationDeviceUseCase
-import resources.ResourceProvider
-import app.schools.mapping.SchoolsLoader
-import app.schools.mapping.FeedSectionBuilder
-import app.school.usecase.SetDefaultSchoolIdUseCase
-import app.school.usecase.InitializeSchoolsUseCase
-import app.feed.repository.FeedRepository
 import quarenix.RoomsRequestInterceptor
 import kotlinx.coroutines.CoroutineScope
 import app.sync.NotificationGroupSync
@@ -249,7 +243,7 @@ fun localSettingsBinding(component: AppComponentImpl): Any? {
 }
 
 // Members of AppComponentImpl that nothing reads yet and whose classes wait in
-// compile-excludes.txt for their parts (GetRoomParticipant: chat; FeedSectionBuilder: schools;
+// compile-excludes.txt for their parts (GetRoomParticipant: chat;
 // CreateNotificationDeviceUseCase: notification settings); they go back into AppComponentImpl
 // when those compile.
 
@@ -259,32 +253,6 @@ fun createGetRoomParticipant(component: AppComponentImpl): GetRoomParticipant {
     component.messagesThreadDao.get() as MessagesThreadDao,
     component.createConnectivityChecker(),
   )
-}
-
-fun createInitializeSchoolsUseCase(component: AppComponentImpl): InitializeSchoolsUseCase {
-  // Each getSchoolsUseCase() call builds a new GetSchoolsUseCase, so the use case, the feed
-  // section builder and the schools loader each get their own over the shared repository.
-  val getSchools = component.getSchoolsUseCase()
-  val feedGetSchools = component.getSchoolsUseCase()
-  val feedSchoolFavourite = component.defaultSchoolIdUseCase()
-  val feedRepository = component.batchProcessor.get() as FeedRepository
-  val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder)
-  Preconditions.checkNotNullFromProvides(context)
-  // The resources come from the application context, not an activity context, so they can
-  // outlive any screen.
-  val resources = ResourceProvider(context)
-  val feedSectionBuilder = FeedSectionBuilder(feedGetSchools, feedSchoolFavourite, feedRepository, resources)
-  val loaderGetSchools = component.getSchoolsUseCase()
-  val loaderDefaultSchoolId = component.defaultSchoolIdUseCase()
-  // The default-school setter gets its own DefaultSchoolIdUseCase, separate from the loader's,
-  // even though both come from the same repository.
-  val setDefaultSchoolId = SetDefaultSchoolIdUseCase(component.defaultSchoolIdUseCase(), component.batchProcessor.get() as BatchProcessor)
-  val schoolsLoader = SchoolsLoader(loaderGetSchools, loaderDefaultSchoolId, setDefaultSchoolId)
-  // setCurrentSchoolUseCase() builds its own GetSchoolsUseCase and current-school lookup, so
-  // setting a school does not go through the instances made above.
-  val setCurrentSchool = component.setCurrentSchoolUseCase()
-  val defaultSchoolId = component.defaultSchoolIdUseCase()
-  return InitializeSchoolsUseCase(getSchools, feedSectionBuilder, schoolsLoader, setCurrentSchool, defaultSchoolId)
 }
 
 /** Registers this device for push with the notification service, under the app's SKU. */

@@ -35,7 +35,6 @@ import app.prefs.SharedPreferencesManager;
 import app.school.usecase.SchoolCacheFlow;
 import app.school.usecase.SetCurrentSectionUseCase;
 import app.school.usecase.SetDefaultSchoolIdUseCase;
-import app.schools.mapping.SchoolsLoader;
 import app.subscriptions.manager.SubscriptionsManager;
 import app.suspend.batch.BatchProcessor;
 import app.telemetry.AnalyticsTracker;
@@ -70,6 +69,15 @@ import pagesapi.PagesService;
 import mappers.NewsMapper;
 
 import news.list.NewsViewModel;
+import app.feed.FeedCombiner;
+import app.notifications.prefs.NotificationPreferences;
+import app.paging.PageNumberParser;
+import app.preferences.PreferenceStore;
+import app.ui.source.ValsaLinRepository;
+import app.valsalin.PermissionItems;
+import I7.ValsaLinApi;
+import mapping.ValsaLinMapper;
+import selection.SelectionViewModel;
 
 import retrofit2.Retrofit;
 
@@ -100,6 +108,8 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> newsViewModelProvider;
     public final Provider<Object> pagesViewModelProvider;
     public final Provider<Object> sectionsMenuViewModelProvider;
+    public final Provider<Object> combinedFeedViewModelProvider;
+    public final Provider<Object> selectionViewModelProvider;
 
     public HiltViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
             SavedStateHandle savedStateHandle) {
@@ -118,6 +128,8 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.newsViewModelProvider = new IndexedProvider(appComponentImpl, this, 8);
         this.pagesViewModelProvider = new IndexedProvider(appComponentImpl, this, 9);
         this.sectionsMenuViewModelProvider = new IndexedProvider(appComponentImpl, this, 10);
+        this.combinedFeedViewModelProvider = new IndexedProvider(appComponentImpl, this, 12);
+        this.selectionViewModelProvider = new IndexedProvider(appComponentImpl, this, 13);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
@@ -136,6 +148,8 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 .put("app.media.pages.PagesViewModel", (Provider) pagesViewModelProvider)
                 .put("news.list.NewsViewModel", (Provider) newsViewModelProvider)
                 .put("ui.schoolsmenu.SchoolsMenuViewModel", (Provider) schoolsMenuViewModelProvider)
+                .put("app.valsalin.ValsaLinViewModel", (Provider) combinedFeedViewModelProvider)
+                .put("selection.SelectionViewModel", (Provider) selectionViewModelProvider)
                 .build());
     }
 
@@ -148,11 +162,6 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     /** The default-school setter over the schools' batch processor. */
     public SetDefaultSchoolIdUseCase setDefaultSchoolIdUseCase() {
         return new SetDefaultSchoolIdUseCase(appComponent.defaultSchoolIdUseCase(), (BatchProcessor) appComponent.batchProcessor.get());
-    }
-
-    /** Loads the schools of the organization and keeps the default school set. */
-    public SchoolsLoader schoolsLoader() {
-        return new SchoolsLoader(appComponent.getSchoolsUseCase(), appComponent.defaultSchoolIdUseCase(), setDefaultSchoolIdUseCase());
     }
 
     /** The home section's repository, over the home API on the host Retrofit (as the schools' API). */
@@ -184,11 +193,22 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         return new GetNewsUseCase(new NewsArticlesRepository(api, new NewsMapper()), (SchoolCacheFlow) appComponent.schoolCacheFlow.get());
     }
 
+    /**
+     * The combined feed's use case: the current school's feed, over the combined feed API on the
+     * host Retrofit (as the home section's).
+     */
+    public FeedCombiner feedCombiner() {
+        ValsaLinApi api = ((Retrofit) appComponent.hostRetrofit.get()).create(ValsaLinApi.class);
+        Preconditions.checkNotNullFromProvides(api);
+        return new FeedCombiner(appComponent.currentSchoolProvider(), new ValsaLinRepository(api, new ValsaLinMapper(PageNumberParser.INSTANCE)));
+    }
+
     /** Builds this component's view models by id; id 0 is main.MainViewModel, 1 the home screen's, 2 app.login.LoginViewModel,
      * 3 login.TermsOfUseViewModel, 4 auth.LoginFlowViewModel, 5 app.login.LanguageViewModel (the language step of sign-in),
      * 6 app.login.DefaultLocaleProvider (the translations onboarding dialog's), 7 ui.schoolsmenu.SchoolsMenuViewModel (the
      * schools menu's), 8 news.list.NewsViewModel (the news screen's), 9 app.media.pages.PagesViewModel (the pages screen's),
-     * 10 sytalix.details.FormV2ViewModel (the sections menu's). */
+     * 10 sytalix.details.FormV2ViewModel (the sections menu's), 12 app.valsalin.ValsaLinViewModel (the combined feed's),
+     * 13 selection.SelectionViewModel (the selection sheet's). */
     public static final class IndexedProvider implements Provider<Object> {
         public final AppComponentImpl appComponent;
         public final HiltViewModelComponentImpl viewModelComponent;
@@ -208,10 +228,8 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                         (SharedPreferencesManager) appComponent.sharedPreferences.get(),
                         (ClassesStateManager) appComponent.classesStateManager.get(),
                         (BadgesNotifier) appComponent.badgesNotifier.get(),
-                        viewModelComponent.schoolsLoader(),
+                        appComponent.initializeSchoolsUseCase(),
                         viewModelComponent.setDefaultSchoolIdUseCase(),
-                        appComponent.setCurrentSchoolUseCase(),
-                        appComponent.defaultSchoolIdUseCase(),
                         appComponent.currentSchoolProvider(),
                         (SchoolCacheFlow) appComponent.schoolCacheFlow.get(),
                         new SetCurrentSectionUseCase(appComponent.currentSchoolProvider(), (BatchProcessor) appComponent.batchProcessor.get()),
@@ -281,6 +299,14 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 return new SchoolsMenuViewModel((SharedPreferencesManager) appComponent.sharedPreferences.get(),
                         appComponent.getSchoolsUseCase(), appComponent.currentSchoolProvider(),
                         (BatchProcessor) appComponent.batchProcessor.get(), appComponent.setCurrentSchoolUseCase());
+            }
+            if (id == 12) {
+                return new app.valsalin.ValsaLinViewModel(appComponent.currentSchoolProvider(), viewModelComponent.feedCombiner(),
+                        (SharedPreferencesManager) appComponent.sharedPreferences.get(),
+                        new PermissionItems(new NotificationPreferences((PreferenceStore) appComponent.preferenceStore.get())));
+            }
+            if (id == 13) {
+                return new SelectionViewModel();
             }
             throw new AssertionError(id);
         }

@@ -119,6 +119,8 @@ public final class ViewModelComponentImpl implements ActivityComponent, MainActi
         mapBuilder.put("app.media.pages.PagesViewModel", trueValue);
         mapBuilder.put("news.list.NewsViewModel", trueValue);
         mapBuilder.put("ui.schoolsmenu.SchoolsMenuViewModel", trueValue);
+        mapBuilder.put("app.valsalin.ValsaLinViewModel", trueValue);
+        mapBuilder.put("selection.SelectionViewModel", trueValue);
         mapBuilder.put("R5.v", trueValue);
         mapBuilder.put("K9.n", trueValue);
         mapBuilder.put("U5.v", trueValue);

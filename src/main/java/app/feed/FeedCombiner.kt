@@ -1,9 +1,11 @@
 package app.feed
 
 import utils.isSuccess
-import app.bindingadapters.GetCurrentSchoolUseCase
+import app.school.usecase.GetCurrentSchoolUseCase
 import app.ui.source.ValsaLinRepository
+import model.FeedPage
 import outcome.ApiFailure
+import outcome.Outcome
 import outcome.Success
 import schools.FeedType
 
@@ -12,8 +14,8 @@ class FeedCombiner(
     private val valsaLinRepository: ValsaLinRepository
 ) : GetValsaLinUseCase {
 
-    override suspend fun loadFeedPage(schoolId: Long?, page: Int, pageSize: Int): Any {
-        val onboardedFeedData = getCurrentSchoolUseCase.getCurrentSchool()
+    override suspend fun loadFeedPage(schoolId: Long?, page: Int, pageSize: Int): Outcome<FeedPage> {
+        val onboardedFeedData = getCurrentSchoolUseCase()
 
         // A disabled feed fails at once, before any network request.
         if (!onboardedFeedData.feedConfig.enabled)
@@ -23,16 +25,16 @@ class FeedCombiner(
         // no matching feed gives ApiFailure.
         val valsaLinId =
             if (!onboardedFeedData.feedConfig.combined) {
-                onboardedFeedData.feeds.firstOrNull { it.type == FeedType.LIVE_FEED || it.type == FeedType.NEWS }?.id
+                onboardedFeedData.sections.firstOrNull { it.tab == FeedType.LIVE_FEED || it.tab == FeedType.NEWS }?.id
             } else {
-                onboardedFeedData.feeds.firstOrNull { it.type == FeedType.COMBINED_FEED }?.id
+                onboardedFeedData.sections.firstOrNull { it.tab == FeedType.COMBINED_FEED }?.id
             } ?: return ApiFailure()
 
-        val result = valsaLinRepository.dataSource.getCombinedFeeds(
+        val result = valsaLinRepository.fetchCombinedFeeds(
             valsaLinId,
-            schoolId,
-            page,
-            pageSize
+            page.toLong(),
+            pageSize,
+            schoolId?.toInt()
         )
         // Any result that does not pass this check is reported as a plain ApiFailure, dropping its
         // details.

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun collectFeedJob(fragment: ValsaLinFragment) {
     // collectLatest cancels an unfinished update when a newer value arrives.
-    fragment.viewModel.visibilityFlow.collectLatest {
+    fragment.loadingViewModel.notificationPermissionHandled.collectLatest {
         updateVisibilityJob(fragment, it)
     }
 }

@@ -5,7 +5,8 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.lifecycleScope
 import com.branelor.media.combined.feed.ui.ValsaLinFragment
 import feedstate.FeedType
-import feedstate.FeedUiState
+import app.feed.FeedUiState
+import com.branelor.core.ui.PushNotificationPermission
 import filter.SelectedFilter
 import kotlinx.coroutines.launch
 import permissions.areNotificationsAllowed
@@ -13,20 +14,19 @@ import permissions.areNotificationsAllowed
 class FeedStateHandler(private val fragment: ValsaLinFragment) : Function1<FeedUiState, Unit> {
     override fun invoke(it: FeedUiState) {
         // Hidden first so a dismissed state leaves the prompt gone.
-        fragment.binding.permissionEmbedded.visibility = View.GONE
+        fragment.requireBinding().permissionEmbedded.visibility = View.GONE
         if (!it.stateDetails.dismissed) {
-            fragment.binding.permissionEmbedded.apply {
+            fragment.requireBinding().permissionEmbedded.apply {
                 val notificationsEnabled = NotificationManagerCompat.from(fragment.requireActivity())
                     .areNotificationsAllowed()
                 // With notifications off the prompt opens app settings; with them on,
                 // showPermissionPromptJob decides whether to show it.
                 visibility = if (!notificationsEnabled) View.VISIBLE
                 else View.GONE
-                if (visibility == View.VISIBLE) setSmallDialog(
+                if (visibility == View.VISIBLE) smallDialog =
                     fragment.viewModel.preferences.getBoolean(
                         android.Manifest.permission.POST_NOTIFICATIONS
                     )
-                )
                 when {
                     notificationsEnabled -> fragment.lifecycleScope.launch {
                         showPermissionPromptJob(fragment, this@apply)
@@ -34,13 +34,13 @@ class FeedStateHandler(private val fragment: ValsaLinFragment) : Function1<FeedU
 
                     else -> {
                         setOnAcceptClickListener {
-                            fragment.permissionPushNotification.navigateToAppSettings(
-                                fragment.requireContext()
+                            PushNotificationPermission.openNotificationSettings(
+                                fragment.requireContext(), fragment.permissionPushNotification.settingsLauncher
                             )
                         }
                         setOnCancelClickListener {
                             visibility = View.GONE
-                            fragment.loadingViewModel.hide()
+                            fragment.loadingViewModel.onNotificationPermissionHandled()
                         }
                     }
                 }
@@ -56,8 +56,8 @@ class FeedStateHandler(private val fragment: ValsaLinFragment) : Function1<FeedU
 
 class FeedFiltersHandler(private val fragment: ValsaLinFragment) : Function1<FeedUiState, Unit> {
     override fun invoke(it: FeedUiState) {
-        it.sections.firstOrNull { section -> section.type == FeedType.COMBINED_FEED }?.let { section ->
-            fragment.viewModel.updateFilters(section.filters)
+        it.sections.firstOrNull { section -> section.tab == FeedType.COMBINED_FEED }?.let { section ->
+            fragment.viewModel.updateFilters(section.items)
             // Tied to the view lifecycle, so the reload is cancelled when the view is destroyed.
             fragment.viewLifecycleOwner.lifecycleScope.launch {
                 reloadFeedJob(fragment)
@@ -76,8 +76,8 @@ class PermissionResultHandler(private val fragment: ValsaLinFragment) : Function
     override fun invoke(it: Boolean) {
         // A denied result (false) leaves the prompt and loading view unchanged.
         if (it) {
-            fragment.binding.permissionEmbedded.visibility = View.GONE
-            fragment.loadingViewModel.hide()
+            fragment.requireBinding().permissionEmbedded.visibility = View.GONE
+            fragment.loadingViewModel.onNotificationPermissionHandled()
         }
     }
 }

@@ -9,8 +9,8 @@ import com.branelor.media.combined.feed.ui.ValsaLinFragment
  */
 class PermissionActionLambda(private val fragment: ValsaLinFragment) : Function0<Unit> {
     override fun invoke() {
-        fragment.binding.permissionEmbedded.visibility = View.GONE
-        fragment.loadingViewModel.hide()
+        fragment.requireBinding().permissionEmbedded.visibility = View.GONE
+        fragment.loadingViewModel.onNotificationPermissionHandled()
         fragment.viewModel.preferences.putBoolean(
             "not_now_notifications",
             true

@@ -3,6 +3,7 @@ package app.valsalin
 import android.Manifest
 import android.view.View
 import androidx.core.content.ContextCompat
+import com.branelor.app.R
 import com.branelor.core.ui.customviews.PermissionEmbedded
 import com.branelor.media.combined.feed.ui.ValsaLinFragment
 import kotlinx.coroutines.flow.first
@@ -21,27 +22,25 @@ internal suspend fun showPermissionPromptJob(
         return
     }
     permissionEmbedded.apply {
-        setTitleText(fragment.getString(R.string.turn_on_notitifications))
-        setSubtitleText(fragment.getString(R.string.title_access_needed))
-        setAcceptButton(fragment.getString(R.string.allow))
+        titleText = fragment.getString(R.string.turn_on_notitifications)
+        subtitleText = fragment.getString(R.string.title_access_needed)
+        acceptButton = fragment.getString(R.string.allow)
         visibility = View.VISIBLE
     }
     when {
         // The bell drawable is shown until the user has pressed accept or cancel once, since both
         // store "not_now_notifications".
         !fragment.viewModel.preferences.getBoolean("not_now_notifications") ->
-            permissionEmbedded.setLargeDrawable(
+            permissionEmbedded.largeDrawable =
                 ContextCompat.getDrawable(fragment.requireContext(), R.drawable.bell)
-            )
 
-        else -> permissionEmbedded.setSmallDialog(
+        else -> permissionEmbedded.smallDialog =
             !fragment.viewModel.preferences.getBoolean(Manifest.permission.POST_NOTIFICATIONS)
-        )
     }
     permissionEmbedded.setOnAcceptClickListener(PermissionActionLambda(fragment))
     // Cancel stores the same flag as accept but leaves the loading view as it is.
     permissionEmbedded.setOnCancelClickListener {
-        fragment.binding.permissionEmbedded.visibility = View.GONE
+        fragment.requireBinding().permissionEmbedded.visibility = View.GONE
         fragment.viewModel.preferences.putBoolean(
             "not_now_notifications", true
         )

@@ -10,14 +10,14 @@ import numbers.isZero
 internal fun updateEmptyViewJob(fragment: ValsaLinFragment, it: CombinedLoadStates) {
     // The list and the empty message are shown only after a refresh finishes; while loading or
     // after an error both stay hidden.
-    fragment.binding.rvCombineFeedList.visibility = if (
+    fragment.requireBinding().rvCombineFeedList.visibility = if (
         it.refresh is LoadState.NotLoading && fragment.adapter.itemCount.isNonZero()
     ) {
         View.VISIBLE
     } else {
         View.GONE
     }
-    fragment.binding.tvLiveFeedNoPosts.visibility = if (
+    fragment.requireBinding().tvLiveFeedNoPosts.visibility = if (
         it.refresh is LoadState.NotLoading && fragment.adapter.itemCount.isZero()
     ) {
         View.VISIBLE

@@ -11,7 +11,7 @@ import utils.orFalse
  * missing state counts as not dismissed) and the flag from visibilityFlow is false.
  */
 internal suspend fun updateVisibilityJob(fragment: ValsaLinFragment, it: Boolean) {
-    fragment.binding.permissionEmbedded.visibility = if (!NotificationManagerCompat.from(fragment.requireActivity())
+    fragment.requireBinding().permissionEmbedded.visibility = if (!NotificationManagerCompat.from(fragment.requireActivity())
             .areNotificationsAllowed() && !fragment.viewModel.feedState.value
             ?.stateDetails?.dismissed.orFalse() && !it
     ) View.VISIBLE

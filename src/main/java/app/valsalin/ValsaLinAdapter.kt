@@ -4,9 +4,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.news.BaseNewsItemBinding
-import app.adapters.diff.MultiTypeItemCallback
+import com.branelor.app.R
 import feed.NewsFeedItem
 import feed.TimestampedItem
 import filter.SelectedFilter
@@ -27,18 +28,18 @@ internal class ValsaLinAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position)) {
-            is NewsFeedItem -> R.layout.base_news_item
-            else -> R.layout.item_live_feed
+            is NewsFeedItem -> R.layout.news_list_item
+            else -> R.layout.live_feed_item
         }
     }
 
     override fun onCreateViewHolder(
         parent: ViewGroup, viewType: Int
     ): RecyclerView.ViewHolder {
-        // Branches must match getItemViewType: every type other than item_live_feed is inflated as
+        // Branches must match getItemViewType: every type other than live_feed_item is inflated as
         // a BaseNewsItemBinding.
         return when (viewType) {
-            R.layout.item_live_feed -> {
+            R.layout.live_feed_item -> {
                 val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
                 LiveFeedItemViewHolder(view)
             }
@@ -95,8 +96,24 @@ internal class ValsaLinAdapter(
     companion object {
 
         /**
-         * A single callback instance is shared by every adapter instance.
+         * A single callback instance is shared by every adapter instance (MultiTypeItemCallback
+         * case 22).
          */
-        private val diffCallback = MultiTypeItemCallback(22)
+        private val diffCallback = object : DiffUtil.ItemCallback<TimestampedItem>() {
+            override fun areItemsTheSame(oldItem: TimestampedItem, newItem: TimestampedItem): Boolean {
+                val oldTimestampedItem = oldItem as TimestampedItem
+                val newTimestampedItem = newItem as TimestampedItem
+                return if (oldTimestampedItem == newTimestampedItem) true
+                else false
+            }
+
+            override fun areContentsTheSame(oldItem: TimestampedItem, newItem: TimestampedItem): Boolean {
+                val oldTimestampedItem = oldItem as TimestampedItem
+                // Type 22 compares the timestamp() call of each item rather than a stored id. Two
+                // items created with the same timestamp are treated as the same content.
+                val newTimestampedItem = newItem as TimestampedItem
+                return (oldTimestampedItem.timestamp() == newTimestampedItem.timestamp())
+            }
+        }
     }
 }

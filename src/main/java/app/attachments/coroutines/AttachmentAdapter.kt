@@ -24,12 +24,12 @@ class AttachmentAdapter(private val clickListener: (AttachmentUI) -> Unit) :
         val item = items[position]
 
         with(holder.itemView) {
-            val img = findViewById<ImageView>(R.id.carousel_img)
-            val imgLayout = findViewById<MaskableFrameLayout>(R.id.carousel_img_layout)
+            val img = findViewById<ImageView>(R.id.carousel_img)!!
+            val imgLayout = findViewById<MaskableFrameLayout>(R.id.carousel_img_layout)!!
 
             imgLayout.shapeAppearanceModel = ShapeAppearanceModel()
                 .toBuilder()
-                .setAllCornerSizes(ViewUtils.dpToPx(8))
+                .setAllCornerSizes(ViewUtils.dpToPx(8).toFloat())
                 .build()
 
             Glide.with(img)

@@ -21,9 +21,9 @@ public abstract class BaseFilterBinding extends ViewDataBinding {
 
     public final Toolbar toolbar;
     public final PermissionEmbedded permissionEmbedded;
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvCombineFeedList;
     public final SwipeRefreshLayout swipeRefreshLayout;
-    public final MaterialTextView emptyText;
+    public final MaterialTextView tvLiveFeedNoPosts;
 
     public BaseFilterBinding(View view, Toolbar toolbar, PermissionEmbedded permissionEmbedded,
             RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout,
@@ -32,8 +32,8 @@ public abstract class BaseFilterBinding extends ViewDataBinding {
         super((Object) null, view, 1);
         this.toolbar = toolbar;
         this.permissionEmbedded = permissionEmbedded;
-        this.recyclerView = recyclerView;
+        this.rvCombineFeedList = recyclerView;
         this.swipeRefreshLayout = swipeRefreshLayout;
-        this.emptyText = emptyText;
+        this.tvLiveFeedNoPosts = emptyText;
     }
 }

@@ -1,7 +1,7 @@
 package app.layout.feed;
 
 import app.valsalin.ValsaLinViewModel;
-import app.feed.FeedUiState;
+import app.school.model.School;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -10,7 +10,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.CoroutineLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -18,7 +17,7 @@ import com.branelor.core.ui.customviews.PermissionEmbedded;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Binds the toolbar subtitle to the subtitle of the view model's feed state.
+ * Binds the toolbar subtitle to the name of the view model's feed state (the current school).
  */
 public final class FilterBinding extends BaseFilterBinding {
     /**
@@ -71,14 +70,14 @@ public final class FilterBinding extends BaseFilterBinding {
         String subtitle = null;
         ValsaLinViewModel viewModel = this.viewModel;
         if ((dirtyFlags & 7) != 0) {
-            CoroutineLiveData feedState = viewModel != null ? viewModel.feedState : null;
+            LiveData feedState = viewModel != null ? viewModel.feedState : null;
 
             // Registers the feed state in slot 0 so later changes mark flag 1 through o.
             updateLiveDataRegistration(0, feedState);
             // A null state or null value leaves the subtitle null, which clears it in the toolbar.
-            FeedUiState uiState = feedState != null ? (FeedUiState) feedState.getValue() : null;
+            School uiState = feedState != null ? (School) feedState.getValue() : null;
             if (uiState != null) {
-                subtitle = uiState.subtitle;
+                subtitle = uiState.getName();
             }
         }
         if ((dirtyFlags & 7) != 0) {

@@ -2,8 +2,9 @@ package app.livefeed.ui
 
 import android.view.View
 import app.attachments.coroutines.AttachmentAdapter
-import app.images.GetParticipantContinuation
-import app.images.ImageTransform
+import imaging.GetParticipantContinuation
+import imaging.ImageTransform
+import adapters.BindingAdapters
 import app.livefeed.databinding.LiveFeedItemBinding
 import app.livefeed.models.ItemWithHash
 import app.ui.controls.ViewUtils
@@ -59,7 +60,7 @@ class LiveFeedItemViewHolder(parent: View) : ViewHolder(parent) {
             // visibility they had.
             binding.attachmentsView.visibility = View.GONE
         }
-        ViewUtils.loadAvatar(binding.ivLiveFeedListItemAvatar, item.avatarUrl, item.avatarFallback)
+        BindingAdapters.loadAvatar(binding.ivLiveFeedListItemAvatar, item.avatarUrl, item.avatarFallback)
     }
 
     companion object {

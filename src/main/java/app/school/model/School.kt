@@ -12,7 +12,28 @@ data class School(
     val isMyOrganization: Boolean,
     val sections: List<SchoolSection>,
     val settings: SchoolSettings? = null,
+    /** The school the organization marks as its default one. */
+    val isDefault: Boolean = false,
+    val stateDetails: SchoolStateDetails = SchoolStateDetails(),
+    val feedConfig: FeedConfig = FeedConfig(),
 )
 
 /** The school's own settings: with [isEnabled] false its forms are not offered (no forms sections). */
 data class SchoolSettings(val isEnabled: Boolean)
+
+/**
+ * Which generated tabs the school shows (FeedSectionBuilder): forms v2, home and the combined feed
+ * ([isDisplayValsaLinTab]); [dismissed]: the combined feed's notification prompt is not offered.
+ */
+data class SchoolStateDetails(
+    val isDisplayFormsTab: Boolean = false,
+    val isDisplayHomeTab: Boolean = false,
+    val isDisplayValsaLinTab: Boolean = false,
+    val dismissed: Boolean = false,
+)
+
+/**
+ * The school's combined feed: off when not [enabled]; when [combined], it is read through the
+ * school's combined feed section, else through its first live feed or news section.
+ */
+data class FeedConfig(val enabled: Boolean = true, val combined: Boolean = false)

@@ -2,9 +2,11 @@ package app.school.remote
 
 import app.athletics.AthleticsMapper
 import app.school.api.SchoolApi
+import app.school.model.FeedConfig
 import app.school.model.School
 import app.school.model.SchoolSection
 import app.school.model.SchoolSettings
+import app.school.model.SchoolStateDetails
 import app.school.model.SectionItem
 import data.result.ApiResponse
 import data.result.Failure
@@ -50,6 +52,11 @@ class SchoolRemoteSource(
                     )
                 },
                 settings = dto.settings?.let { SchoolSettings(it.formsEnabled != false) },
+                isDefault = dto.isDefault == true,
+                stateDetails = dto.stateDetails?.let {
+                    SchoolStateDetails(it.displayFormsTab == true, it.displayHomeTab == true, it.displayCombinedFeedTab == true, it.dismissed == true)
+                } ?: SchoolStateDetails(),
+                feedConfig = FeedConfig(dto.feedConfig?.enabled != false, dto.feedConfig?.combined == true),
             )
         }
         return Success(schools.sortedBy { it.sortOrder })

@@ -2,7 +2,8 @@ package app.schools.mapping
 
 import app.feed.model.DiningState
 import app.feed.model.DiningTab
-import app.feed.repository.FeedRepository
+import app.suspend.batch.BatchProcessor
+import com.branelor.app.R
 import app.school.usecase.DefaultSchoolIdUseCase
 import app.school.usecase.GetSchoolsUseCase
 import outcome.ApiFailure
@@ -14,12 +15,12 @@ import kotlin.random.Random
 class FeedSectionBuilder(
     private val getSchoolsUseCase: GetSchoolsUseCase,
     private val setSchoolFavourite: DefaultSchoolIdUseCase,
-    private val repository: FeedRepository,
+    private val repository: BatchProcessor,
     private val resourceProvider: ResourceProvider
 ) : FeedSectionBuilderContract {
 
     override suspend fun buildFeedSections(): Outcome<Unit> {
-        return when (val outcome = getSchoolsUseCase.observeSchools()) {
+        return when (val outcome = getSchoolsUseCase.fetchSchools()) {
             is Success -> {
                 // Schools with a negative id are dropped before any section work is done.
                 val mappedSchools =
@@ -63,12 +64,10 @@ class FeedSectionBuilder(
                                         add(
                                             DiningState(
                                                 id = id,
-                                                label = resourceProvider.getString(R.string.latest_news),
-                                                route = "forms_v2",
+                                                schoolId = school.id,
+                                                name = resourceProvider.getString(R.string.latest_news),
+                                                type = "forms_v2",
                                                 items = emptyList(),
-                                                "",
-                                                tab = DiningTab.FORMS_V2,
-                                                -1,
                                             )
                                         )
                                     }
@@ -85,12 +84,10 @@ class FeedSectionBuilder(
                                             0,
                                             DiningState(
                                                 id = id,
-                                                label = resourceProvider.getString(R.string.home),
-                                                route = DiningTab.HOME.name.lowercase(),
+                                                schoolId = school.id,
+                                                name = resourceProvider.getString(R.string.home),
+                                                type = DiningTab.HOME.name.lowercase(),
                                                 items = emptyList(),
-                                                "",
-                                                tab = DiningTab.HOME,
-                                                0,
                                             )
                                         )
                                     }
@@ -146,12 +143,10 @@ class FeedSectionBuilder(
                                                     } else {
                                                         newsId
                                                     },
-                                                    label = resourceProvider.getString(R.string.feed),
-                                                    route = DiningTab.COMBINED_FEED.name.lowercase(),
+                                                    schoolId = school.id,
+                                                    name = resourceProvider.getString(R.string.feed),
+                                                    type = DiningTab.COMBINED_FEED.name.lowercase(),
                                                     items = emptyList(),
-                                                    "",
-                                                    tab = DiningTab.COMBINED_FEED,
-                                                    -1,
                                                 )
                                             )
                                         }
@@ -191,7 +186,7 @@ class FeedSectionBuilder(
                 mappedSchools
                     .sortedBy { it.name }
                     .let { schools ->
-                        repository.process(schools)
+                        repository.save(schools)
                         if (!schools.any { it.isDefault }) {
                             // Runs after the repository has processed the list; first() is safe
                             // because the empty case has already returned.

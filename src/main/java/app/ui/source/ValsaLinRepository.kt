@@ -4,13 +4,13 @@ import F7.ArticleFeedItem
 import F7.FeedPage
 import F7.GeneralFeedItem
 import I7.ValsaLinApi
-import I7.ValsaLinMapper
-import L6.ApiResponse
-import L6.ClassSettingsIdle
-import L6.Failure
-import L6.Success
+import mapping.ValsaLinMapper
+import data.result.ApiResponse
+import data.result.ClassSettingsIdle
+import data.result.Failure
+import data.result.Success
 import com.branelor.media.combined.feed.provider.repository.remote.api.models.ValsaLinListDTO
-import p2.orZero
+import utils.orZero
 import app.paging.PageNumberParser
 
 /**

@@ -12,6 +12,10 @@ import app.ui.binding.NewsArticleItemBinding;
 import app.news.NewsDetailBinding;
 import app.news.NewsItemBinding;
 import app.news.ToolbarBinding;
+import app.databinding2.ChatInputBindingImpl;
+import app.databinding2.ItemCheckBindingImpl;
+import app.databinding2.ItemCheckedBindingImpl;
+import app.layout.feed.FilterBinding;
 
 import com.branelor.media.menu.ui.databinding.MyOrganizationsMenuItemBinding;
 
@@ -32,7 +36,10 @@ import databinding.DialogInstructionBindingImpl;
  * FiltersFooterBinding, my_organizations_menu_item (the sections menu's organizations) to
  * MyOrganizationsMenuItemBinding, schools_menu_item and schools_menu_favourite_item (the schools
  * menu's rows) to their bindings and dialog_instruction (InstructionDialog) to
- * DialogInstructionBindingImpl, each checked against the root's layout tag.
+ * DialogInstructionBindingImpl, fragment_combined_feed (ValsaLinFragment) to FilterBinding,
+ * selection_dialog (the selection sheet) to ChatInputBindingImpl and its rows
+ * selection_dialog_list_item and selection_dialog_radio_list_item to ItemCheckedBindingImpl and
+ * ItemCheckBindingImpl, each checked against the root's layout tag.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
@@ -110,6 +117,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for dialog_instruction is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.fragment_combined_feed) {
+            if ("layout/fragment_combined_feed_0".equals(tag)) {
+                return new FilterBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_combined_feed is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.selection_dialog) {
+            if ("layout/selection_dialog_0".equals(tag)) {
+                return new ChatInputBindingImpl(view);
+            }
+            throw new IllegalArgumentException("The tag for selection_dialog is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.selection_dialog_list_item) {
+            if ("layout/selection_dialog_list_item_0".equals(tag)) {
+                return new ItemCheckedBindingImpl(view);
+            }
+            throw new IllegalArgumentException("The tag for selection_dialog_list_item is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.selection_dialog_radio_list_item) {
+            if ("layout/selection_dialog_radio_list_item_0".equals(tag)) {
+                return new ItemCheckBindingImpl(view);
+            }
+            throw new IllegalArgumentException("The tag for selection_dialog_radio_list_item is invalid. Received: " + tag);
+        }
         return null;
     }
 
@@ -155,6 +186,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/dialog_instruction_0".equals(tag)) {
             return R.layout.dialog_instruction;
+        }
+        if ("layout/fragment_combined_feed_0".equals(tag)) {
+            return R.layout.fragment_combined_feed;
+        }
+        if ("layout/selection_dialog_0".equals(tag)) {
+            return R.layout.selection_dialog;
+        }
+        if ("layout/selection_dialog_list_item_0".equals(tag)) {
+            return R.layout.selection_dialog_list_item;
+        }
+        if ("layout/selection_dialog_radio_list_item_0".equals(tag)) {
+            return R.layout.selection_dialog_radio_list_item;
         }
         return 0;
     }

@@ -5,6 +5,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.branelor.core.ui.models.IdName
@@ -12,8 +15,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import coreui.setViewImg
+import app.databinding2.ChatInputBinding
 import app.databinding2.ItemFooterBinding
-import app.databinding2.SelectionBottomSheetDialogBinding
+import com.branelor.app.R
 import kotlinx.coroutines.launch
 import selection.SelectionAdapter
 import selection.SelectionViewModel
@@ -31,7 +35,7 @@ class SelectionBottomSheetDialog<T : IdName> : BottomSheetDialogFragment() {
     private lateinit var adapter: SelectionAdapter
 
     private val viewModel: SelectionViewModel by viewModels()
-    lateinit var binding: SelectionBottomSheetDialogBinding
+    lateinit var binding: ChatInputBinding
 
     private var itemsObserver: ((List<T>) -> Unit)? = null
     private var selectedItemsObserver: ((List<T>) -> Unit)? = null
@@ -66,12 +70,12 @@ class SelectionBottomSheetDialog<T : IdName> : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = SelectionBottomSheetDialogBinding.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.selection_dialog, container, false)
         binding.apply {
             // Needed so LiveData expressions in the layout update with the view's lifecycle.
             lifecycleOwner = viewLifecycleOwner
-            viewModel = this@SelectionBottomSheetDialog.viewModel
-            text = requireArguments().getString(TITLE)
+            setViewModel(this@SelectionBottomSheetDialog.viewModel)
+            setText(requireArguments().getString(TITLE))
         }
         return binding.root
     }
@@ -81,14 +85,14 @@ class SelectionBottomSheetDialog<T : IdName> : BottomSheetDialogFragment() {
 
         viewModel.getToggleSelection().observe(viewLifecycleOwner) { item ->
             item?.let {
-                selectionListener(item.toString(), item)
+                selectionListener(item.toString(), item as T)
             }
         }
 
         lifecycleScope.launch {
             viewModel.publishSelectedItems()
                 .collect { items ->
-                    selectedItemsObserver?.invoke(items)
+                    selectedItemsObserver?.invoke(items as List<T>)
                 }
         }
     }
@@ -127,6 +131,9 @@ class SelectionBottomSheetDialog<T : IdName> : BottomSheetDialogFragment() {
      * Argument keys read in onCreate and onCreateView.
      */
     companion object {
+        /** Opens the sheet as a filter's choice (see [Launcher]). */
+        val launcher = Launcher()
+
         const val TITLE = "title"
 
         const val ITEMS = "items"
@@ -140,5 +147,38 @@ class SelectionBottomSheetDialog<T : IdName> : BottomSheetDialogFragment() {
         const val IS_SEARCH_ACTIVE = "is_search_active"
 
         const val IS_SAVING_ACTIVE = "is_saving_active"
+    }
+
+    /**
+     * The sheet as a filter's choice: one of [show]'s items at a time, the one of `selectedId`
+     * checked (-1: none). A tapped item goes to `onSelected`, the checked one tapped again (taken
+     * off) to `onNone`; either closes the sheet.
+     */
+    class Launcher {
+        fun show(
+            manager: FragmentManager,
+            title: String,
+            items: Array<out IdName>,
+            selectedId: Long,
+            onSelected: (IdName) -> Unit,
+            onNone: () -> Unit,
+        ): SelectionBottomSheetDialog<IdName> {
+            val sheet = SelectionBottomSheetDialog<IdName>()
+            sheet.arguments = bundleOf(
+                TITLE to title,
+                ITEMS to items,
+                SELECTED_ITEMS to items.filter { it.id == selectedId }.toTypedArray(),
+                SINGLE_SELECTION to true,
+                MIN_ONE_SELECTED to false,
+                IS_SEARCH_ACTIVE to false,
+                IS_SAVING_ACTIVE to false,
+            )
+            sheet.selectionListener = { _, item ->
+                if (item.id == selectedId) onNone() else onSelected(item)
+                sheet.dismiss()
+            }
+            sheet.show(manager, title)
+            return sheet
+        }
     }
 }

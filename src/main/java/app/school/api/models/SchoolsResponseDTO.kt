@@ -18,6 +18,25 @@ data class SchoolDTO(
     @SerializedName("is_my_organization") val isMyOrganization: Boolean? = null,
     @SerializedName("sections") val sections: List<SectionDTO>? = null,
     @SerializedName("settings") val settings: SchoolSettingsDTO? = null,
+    @SerializedName("is_default") val isDefault: Boolean? = null,
+    @SerializedName("state_details") val stateDetails: SchoolStateDetailsDTO? = null,
+    @SerializedName("feed_config") val feedConfig: FeedConfigDTO? = null,
+)
+
+/** How the school's combined feed is read; see app.school.model.FeedConfig. */
+@Keep
+data class FeedConfigDTO(
+    @SerializedName("enabled") val enabled: Boolean? = null,
+    @SerializedName("combined") val combined: Boolean? = null,
+)
+
+/** The tabs the app adds to the school's sections; see app.school.model.SchoolStateDetails. */
+@Keep
+data class SchoolStateDetailsDTO(
+    @SerializedName("display_forms_tab") val displayFormsTab: Boolean? = null,
+    @SerializedName("display_home_tab") val displayHomeTab: Boolean? = null,
+    @SerializedName("display_combined_feed_tab") val displayCombinedFeedTab: Boolean? = null,
+    @SerializedName("dismissed") val dismissed: Boolean? = null,
 )
 
 @Keep

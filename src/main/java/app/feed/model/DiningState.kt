@@ -1,0 +1,4 @@
+package app.feed.model
+
+/** A school's section (FeedSectionBuilder's name for it). */
+typealias DiningState = app.school.model.SchoolSection

@@ -1,0 +1,4 @@
+package feed
+
+/** The kind of a school's section. */
+typealias DiningTab = dining.DiningTab

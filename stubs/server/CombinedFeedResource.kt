@@ -5,8 +5,9 @@ import com.google.gson.JsonArray
 /**
  * The combined feed (I7.ValsaLinApi.getCombinedFeeds on the host API, a path chosen here as the code
  * names none): the news articles (`news_articles` of the news sections) and live posts
- * (`combined_live_posts`) of the schools that section {id} gathers (a school's section: that school's;
- * the organization's own: all its schools'), newest first (by their time_ago), of one school
+ * (`combined_live_posts`) of the schools that section {id} gathers (a combined feed section, or any section of the
+ * organization's own school: all the organization's schools; another school's news or live feed section: that
+ * school's), newest first (by their time_ago), of one school
  * (`feed_id`, optional), one page (`page` from 1, `per_page` a page, `limit` of them) with the meta's
  * `last_page`. An unknown section answers 404.
  */
@@ -15,8 +16,8 @@ class CombinedFeedResource(private val store: Store) : Resource {
         routes.get("${SchoolsResource.BASE}/v2/s/{id}/combined_feeds.json") { call ->
             val section = store.find("sections", "id", call.param("id")) ?: throw HttpError(404, "no section ${call.param("id")}")
             val school = store.find("schools", "id", section.text("school_id"))!!
-            var schools = if (school.text("id") == school.text("organization_id")) {
-                store.where("schools", "organization_id", school.text("id")).map { it.text("id") }
+            var schools = if (section.text("type") == "combined_feed" || school.text("id") == school.text("organization_id")) {
+                store.where("schools", "organization_id", school.text("organization_id")).map { it.text("id") }
             } else {
                 listOf(school.text("id"))
             }

@@ -49,6 +49,7 @@ class StubServer(seedFile: File = File(System.getProperty("stub.seed", "stubs/se
         PagesResource(store),
         NewsResource(store),
         CombinedFeedResource(store),
+        LiveFeedResource(store),
         badges,
     )
 

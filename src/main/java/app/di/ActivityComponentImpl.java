@@ -9,6 +9,8 @@ import com.branelor.media.combined.feed.ui.ValsaLinFragment;
 import com.branelor.media.combined.feed.ui.ValsaLinFragment_GeneratedInjector;
 import com.branelor.media.home.ui.HomeFragment;
 import com.branelor.media.home.ui.HomeFragment_GeneratedInjector;
+import com.branelor.media.livefeed.ui.LiveFeedFragment;
+import com.branelor.media.livefeed.ui.LiveFeedFragment_GeneratedInjector;
 import com.branelor.media.menu.ui.SectionsMenuFragment;
 import com.branelor.media.menu.ui.SectionsMenuFragment_GeneratedInjector;
 import com.branelor.media.pages.ui.PagesFragment;
@@ -41,7 +43,7 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
         login.LanguageSelectionFragmentComponent, login.TranslationsOnboardingDialogFragmentComponent,
         signin.LoginPhoneFragmentComponent, signin.LoginUserPasswordFragmentComponent,
         SchoolsMenuBottomSheetDialog_GeneratedInjector, SectionsMenuFragment_GeneratedInjector,
-        ValsaLinFragment_GeneratedInjector, GeneratedComponent {
+        ValsaLinFragment_GeneratedInjector, LiveFeedFragment_GeneratedInjector, GeneratedComponent {
     public final AppComponentImpl appComponent;
     public final ViewModelComponentImpl viewModelComponent;
 
@@ -78,6 +80,11 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
     /** Nor has the combined feed. */
     @Override
     public void injectValsaLinFragment(ValsaLinFragment valsaLinFragment) {
+    }
+
+    /** Nor has the live feed. */
+    @Override
+    public void injectLiveFeedFragment(LiveFeedFragment liveFeedFragment) {
     }
 
     @Override

@@ -12,6 +12,7 @@ import app.ui.binding.NewsArticleItemBinding;
 import app.news.NewsDetailBinding;
 import app.news.NewsItemBinding;
 import app.news.ToolbarBinding;
+import app.livefeed.databinding.LiveFeedFragmentBinding;
 import app.databinding2.ChatInputBindingImpl;
 import app.databinding2.ItemCheckBindingImpl;
 import app.databinding2.ItemCheckedBindingImpl;
@@ -35,8 +36,9 @@ import databinding.DialogInstructionBindingImpl;
  * NewsDetailBinding, filters_dialog_done_button (the filters sheet's footer) to
  * FiltersFooterBinding, my_organizations_menu_item (the sections menu's organizations) to
  * MyOrganizationsMenuItemBinding, schools_menu_item and schools_menu_favourite_item (the schools
- * menu's rows) to their bindings and dialog_instruction (InstructionDialog) to
- * DialogInstructionBindingImpl, fragment_combined_feed (ValsaLinFragment) to FilterBinding,
+ * menu's rows) to their bindings, dialog_instruction (InstructionDialog) to
+ * DialogInstructionBindingImpl, fragment_live_feed (LiveFeedFragment) to
+ * LiveFeedFragmentBinding, fragment_combined_feed (ValsaLinFragment) to FilterBinding,
  * selection_dialog (the selection sheet) to ChatInputBindingImpl and its rows
  * selection_dialog_list_item and selection_dialog_radio_list_item to ItemCheckedBindingImpl and
  * ItemCheckBindingImpl, each checked against the root's layout tag.
@@ -117,6 +119,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for dialog_instruction is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.fragment_live_feed) {
+            if ("layout/fragment_live_feed_0".equals(tag)) {
+                return new LiveFeedFragmentBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_live_feed is invalid. Received: " + tag);
+        }
         if (layoutId == R.layout.fragment_combined_feed) {
             if ("layout/fragment_combined_feed_0".equals(tag)) {
                 return new FilterBinding(view);
@@ -186,6 +194,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/dialog_instruction_0".equals(tag)) {
             return R.layout.dialog_instruction;
+        }
+        if ("layout/fragment_live_feed_0".equals(tag)) {
+            return R.layout.fragment_live_feed;
         }
         if ("layout/fragment_combined_feed_0".equals(tag)) {
             return R.layout.fragment_combined_feed;

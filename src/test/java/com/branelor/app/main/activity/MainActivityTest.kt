@@ -54,10 +54,11 @@ class MainActivityTest {
 
         assertEquals(R.id.homeFragment, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
         assertTrue(activity.mainViewModel.uiState.value.loaded)
-        // the saved default (none yet) is not among the organization's schools: the last one becomes it
-        assertEquals(4613L, activity.defaultSchoolId())
+        // the saved default (none yet) is not among the organization's schools: the last one, by name as the
+        // sections' builder stores them, becomes it
+        assertEquals(4596L, activity.defaultSchoolId())
         // the seeded home feed of that school's home section
-        assertEquals(2, feed.adapter?.itemCount)
+        assertEquals(3, feed.adapter?.itemCount)
     }
 
     @Test

@@ -88,7 +88,7 @@ class SchoolsMenuTest {
         assertEquals(4611L, activity.schools().local.schoolCache.currentSchoolId.value)
         // the seeded home feed of Northfield Elementary; the default school stays
         assertEquals(1, activity.feedSize())
-        assertEquals(4613L, activity.schools().local.preferences.defaultSchoolId)
+        assertEquals(4596L, activity.schools().local.preferences.defaultSchoolId)
     }
 
     @Test
@@ -101,7 +101,7 @@ class SchoolsMenuTest {
         settle { activity.schools().local.preferences.favouriteSchoolIds.isNotEmpty() }
 
         assertEquals(setOf(4612L), activity.schools().local.preferences.favouriteSchoolIds)
-        assertEquals(4613L, activity.schools().local.preferences.defaultSchoolId)
+        assertEquals(4596L, activity.schools().local.preferences.defaultSchoolId)
         assertFalse(activity.schools().local.preferences.isDefaultSchoolDefined)
 
         // a new main screen reads the favourites from the device

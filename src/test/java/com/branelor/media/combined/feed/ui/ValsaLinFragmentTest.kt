@@ -74,9 +74,9 @@ class ValsaLinFragmentTest {
         supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.filterIsInstance<F>().firstOrNull()
 
     @Test
-    fun theDistrictsFeedMixesNewsAndLivePostsNewestFirstAndASchoolFilterNarrowsIt() {
-        val activity = start(4596)
-        val list = activity.openSection(9005)
+    fun theOrganizationsFeedMixesNewsAndLivePostsNewestFirstAndASchoolFilterNarrowsIt() {
+        val activity = start(4613)
+        val list = activity.openSection(9304)
         assertEquals(R.id.combinedFeedFragment, activity.destination())
         // the organization's news articles and live posts, newest first, ten a page, the next page as the list nears its end
         assertEquals(listOf(6501L, 8001L, 6502L, 8002L, 8003L, 8004L, 8005L, 8006L, 6503L, 8007L), list.ids().take(10))

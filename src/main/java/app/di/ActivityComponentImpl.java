@@ -5,6 +5,8 @@ import app.assignment.SubmissionHistoryFragmentComponent;
 import app.assignment.SubmitAssignmentFragmentComponent;
 import app.assignment.ViewAssignmentFragmentComponent;
 
+import com.branelor.media.combined.feed.ui.ValsaLinFragment;
+import com.branelor.media.combined.feed.ui.ValsaLinFragment_GeneratedInjector;
 import com.branelor.media.home.ui.HomeFragment;
 import com.branelor.media.home.ui.HomeFragment_GeneratedInjector;
 import com.branelor.media.livefeed.ui.LiveFeedFragment;
@@ -41,7 +43,7 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
         login.LanguageSelectionFragmentComponent, login.TranslationsOnboardingDialogFragmentComponent,
         signin.LoginPhoneFragmentComponent, signin.LoginUserPasswordFragmentComponent,
         SchoolsMenuBottomSheetDialog_GeneratedInjector, SectionsMenuFragment_GeneratedInjector,
-        LiveFeedFragment_GeneratedInjector, GeneratedComponent {
+        ValsaLinFragment_GeneratedInjector, LiveFeedFragment_GeneratedInjector, GeneratedComponent {
     public final AppComponentImpl appComponent;
     public final ViewModelComponentImpl viewModelComponent;
 
@@ -73,6 +75,11 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
     /** Nor has the sections menu. */
     @Override
     public void injectSectionsMenuFragment(SectionsMenuFragment sectionsMenuFragment) {
+    }
+
+    /** Nor has the combined feed. */
+    @Override
+    public void injectValsaLinFragment(ValsaLinFragment valsaLinFragment) {
     }
 
     /** Nor has the live feed. */

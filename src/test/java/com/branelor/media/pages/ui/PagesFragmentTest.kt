@@ -46,7 +46,8 @@ class PagesFragmentTest {
 
     private fun start(): MainActivity =
         Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get().also { activity ->
-            settle { activity.batch().local.schoolCache.schools.value != null }
+            // the start's loading ends by making the default school current: wait for it
+            settle { activity.mainViewModel.uiState.value.loaded }
         }
 
     /** Lets the stub server's answers reach the main looper. */

@@ -1,15 +1,16 @@
 package ixdevio;
 
-import app.ui.actions.ClickDispatcher;
-import staffclick.ClickHandler;
-import imageadapters.DocumentIconBinder;
+import android.view.View;
+
+import app.staff.StaffDetailAction;
+import app.staff.StaffViewModel;
 import adapters.BindingAdapters;
 
 /**
- * Row binding that also acts as its own click handler through clickCallback.
+ * Row binding whose clickCallback opens the member's sheet.
  */
-public final class StaffMemberBinding extends StaffMemberBindingBase implements ClickHandler {
-  public final ClickDispatcher clickCallback;
+public final class StaffMemberBinding extends StaffMemberBindingBase {
+  public final View.OnClickListener clickCallback;
 
   public long mDirtyFlags = -1L;
 
@@ -32,7 +33,17 @@ public final class StaffMemberBinding extends StaffMemberBindingBase implements 
     this.titleText.setTag(null);
     setRootTag(root);
     // Built once, so the listener set on the first bind stays the same object.
-    clickCallback = new ClickDispatcher(1, 13, this);
+    // app.ui.actions.ClickDispatcher's staff case (kind 13; R8-merged, not in the build).
+    clickCallback = view -> {
+        StaffMemberBinding binding = this;
+        int position = binding.position;
+        StaffViewModel navigator = binding.viewModel;
+        com.branelor.media.staff.ui.model.StaffMemberUI staffMember = binding.staffMember;
+        // A missing staff member skips navigation, while position is passed as it stands.
+        if (navigator != null && staffMember != null) {
+            navigator.navigate(new StaffDetailAction(staffMember, position));
+        }
+    };
     synchronized(this) {
       // Bit 3 marks the initial bind; on its own it only attaches the click listener.
       mDirtyFlags = 0x8L;
@@ -111,7 +122,7 @@ public final class StaffMemberBinding extends StaffMemberBindingBase implements 
     if ((dirtyFlags & 0xaL) != 0) {
         // A null member sends nulls to every adapter, so a reused row is cleared rather than left
         // with old data.
-        DocumentIconBinder.bindAvatar(this.avatarImage, staffMemberAvatar, staffMemberFirst, staffMemberLast);
+        BindingAdapters.bindAvatar(this.avatarImage, staffMemberAvatar, staffMemberFirst + " " + staffMemberLast, true, null, null);
         BindingAdapters.bindText(this.firstNameText, staffMemberFirst);
         BindingAdapters.bindText(this.lastNameText, staffMemberLast);
         BindingAdapters.bindText(this.titleText, staffMemberTitle);

@@ -2,10 +2,12 @@ package ixdevio;
 
 import app.staff.StaffViewModel;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.branelor.media.staff.ui.model.StaffMemberUI;
@@ -30,6 +32,11 @@ public abstract class StaffMemberBindingBase extends ViewDataBinding {
     this.firstNameText = firstNameText;
     this.lastNameText = lastNameText;
     this.titleText = titleText;
+  }
+
+  /** A new row (layout staff_list_item), not attached to a parent. */
+  public static StaffMemberBindingBase inflate(LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, com.branelor.media.staff.R.layout.staff_list_item, null, false);
   }
 
   public abstract void setStaffMember(StaffMemberUI staffMember);

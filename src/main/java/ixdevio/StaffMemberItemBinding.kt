@@ -10,8 +10,9 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.controls.ViewUtils
-import avatars.DocumentIconBinder
+import android.os.Build
 import adapters.BindingAdapters
+import com.branelor.media.staff.R
 import com.branelor.media.staff.ui.model.StaffMemberUI
 
 /**
@@ -37,9 +38,7 @@ class StaffMemberItemBinding private constructor(root: View, bindings: Array<Any
      * Nine views are collected; viewIdToIndex places the view with the listed id at index 8, the
      * RecyclerView.
      */
-    constructor(root: View) : this(root, ViewDataBinding.m(
-        root, 9, viewIdToIndex)
-    )
+    constructor(root: View) : this(root, mapBindings(null, root, 9, null, viewIdToIndex))
 
 
     companion object {
@@ -81,7 +80,7 @@ class StaffMemberItemBinding private constructor(root: View, bindings: Array<Any
         return false
     }
 
-    override fun o(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 return onChangeViewModelStaffMember(
@@ -130,7 +129,7 @@ class StaffMemberItemBinding private constructor(root: View, bindings: Array<Any
             }
             // Built even when no member is loaded, in which case the format argument is null.
             androidxDatabindingViewDataBindingSDK_INTAvatarViewAndroidStringStaffMemberAccessibility =
-                avatarView.resources.getString(2132017242,
+                avatarView.resources.getString(R.string.staff_detail_picture_content_description,
                     viewModelStaffMemberFullName)
             // A null field counts as not empty, so its view stays visible with null text; only an
             // empty string hides it.
@@ -139,11 +138,11 @@ class StaffMemberItemBinding private constructor(root: View, bindings: Array<Any
             viewModelTitleEmpty = viewModelTitle?.isEmpty() ?: false
         }
         if (digitsPassed and 0x7L != 0L) {
-            // contentDescription is set only when ViewDataBinding.U is at least 4.
-            if (ViewDataBinding.U >= 4) {
+            // contentDescription is set only when the SDK level is at least 4.
+            if (Build.VERSION.SDK_INT >= 4) {
                 avatarView.contentDescription = androidxDatabindingViewDataBindingSDK_INTAvatarViewAndroidStringStaffMemberAccessibility
             }
-            DocumentIconBinder.bind(avatarView, viewModelAvatar, viewModelFirstName, viewModelLastName)
+            BindingAdapters.bindAvatar(avatarView, viewModelAvatar, viewModelStaffMemberFullName, true, null, null)
             departmentView.visibility = if (viewModelDepartmentEmpty) View.GONE else View.VISIBLE
             BindingAdapters.setText(departmentView, viewModelDepartment)
             BindingAdapters.setText(lastNameView, viewModelLastName)
@@ -161,6 +160,15 @@ class StaffMemberItemBinding private constructor(root: View, bindings: Array<Any
             linkView.visibility = if (viewModelPhoneNumber.isEmpty()) View.GONE else View.VISIBLE
         }
     }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x4L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 
     /**
      * Marks the view model's staffMember LiveData as changed; only fieldId 0 is handled, and any

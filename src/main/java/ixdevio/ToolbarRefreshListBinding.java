@@ -1,13 +1,12 @@
 package ixdevio;
 
 import app.staff.StaffViewModel;
-import staffstate.DiningState;
-import staffstate.FeedUiState;
+import app.school.model.School;
+import app.school.model.SchoolSection;
 
 import android.util.SparseIntArray;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.CoroutineLiveData;
 
 /**
  * Sets the toolbar title from viewModel.section and its subtitle from viewModel.school, and
@@ -107,15 +106,15 @@ public final class ToolbarRefreshListBinding extends ToolbarRefreshListBindingBa
     long dirtyFlags = 0;
     java.lang.String viewModelSchoolTitle = null;
     java.lang.String viewModelScreenTitle = null;
-    CoroutineLiveData viewModelSubtitle = null;
-    CoroutineLiveData viewModelSubtitle1 = null;
+    LiveData viewModelSubtitle = null;
+    LiveData viewModelSubtitle1 = null;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
     StaffViewModel viewModel = this.viewModel;
-    DiningState viewModelSubtitleGetValue1 = null;
-    FeedUiState viewModelSubtitleGetValue = null;
+    SchoolSection viewModelSubtitleGetValue1 = null;
+    School viewModelSubtitleGetValue = null;
 
     // 0xf covers all four bits, so this skips every read when nothing is dirty.
     if ((dirtyFlags & 0xfL) != 0) {
@@ -126,7 +125,7 @@ public final class ToolbarRefreshListBinding extends ToolbarRefreshListBindingBa
 
           if (viewModel != null) {
               // read viewModel.school
-              viewModelSubtitle = viewModel.school;
+              viewModelSubtitle = viewModel.getSchool();
           }
           // Runs even when the value is null, so observation is moved off an old LiveData when the
           // view model goes away.
@@ -135,13 +134,13 @@ public final class ToolbarRefreshListBinding extends ToolbarRefreshListBindingBa
 
           if (viewModelSubtitle != null) {
               // read viewModel.school.getValue()
-              viewModelSubtitleGetValue = (FeedUiState) viewModelSubtitle.getValue();
+              viewModelSubtitleGetValue = (School) viewModelSubtitle.getValue();
           }
 
 
           if (viewModelSubtitleGetValue != null) {
-              // read viewModel.school.getValue().schoolName
-              viewModelSchoolTitle = viewModelSubtitleGetValue.schoolName;
+              // read viewModel.school.getValue().name
+              viewModelSchoolTitle = viewModelSubtitleGetValue.getName();
           }
       }
       // 0xe means bits 1, 2 and 3: a section change, a view model change or the initial bind.
@@ -149,20 +148,20 @@ public final class ToolbarRefreshListBinding extends ToolbarRefreshListBindingBa
 
           if (viewModel != null) {
               // read viewModel.section
-              viewModelSubtitle1 = viewModel.section;
+              viewModelSubtitle1 = viewModel.getSection();
           }
           updateLiveDataRegistration(1, viewModelSubtitle1);
 
 
           if (viewModelSubtitle1 != null) {
               // read viewModel.section.getValue()
-              viewModelSubtitleGetValue1 = (DiningState) viewModelSubtitle1.getValue();
+              viewModelSubtitleGetValue1 = (SchoolSection) viewModelSubtitle1.getValue();
           }
 
 
           if (viewModelSubtitleGetValue1 != null) {
-              // read viewModel.section.getValue().screenTitle
-              viewModelScreenTitle = viewModelSubtitleGetValue1.screenTitle;
+              // read viewModel.section.getValue().name
+              viewModelScreenTitle = viewModelSubtitleGetValue1.getName();
           }
       }
     }

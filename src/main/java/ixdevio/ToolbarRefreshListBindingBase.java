@@ -12,17 +12,18 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Screen with a toolbar, a pull-to-refresh list and a subtitle view, bound to a StaffViewModel.
+ * Screen with a toolbar, a pull-to-refresh list and the text shown when it is empty, bound to a
+ * StaffViewModel.
  */
 public abstract class ToolbarRefreshListBindingBase extends ViewDataBinding {
 
-  public ToolbarRefreshListBindingBase(View _root, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout, MaterialToolbar toolbar, MaterialTextView subtitleText) {
+  public ToolbarRefreshListBindingBase(View _root, RecyclerView rvStaffList, SwipeRefreshLayout refreshLayout, MaterialToolbar toolbar, MaterialTextView txtEmptyResults) {
     // Two local fields are observed: the school and section LiveData of the view model.
     super((Object) null, _root, 2);
-    this.recyclerView = recyclerView;
+    this.rvStaffList = rvStaffList;
     this.refreshLayout = refreshLayout;
     this.toolbar = toolbar;
-    this.subtitleText = subtitleText;
+    this.txtEmptyResults = txtEmptyResults;
   }
 
   /**
@@ -30,11 +31,11 @@ public abstract class ToolbarRefreshListBindingBase extends ViewDataBinding {
    */
   public StaffViewModel viewModel;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvStaffList;
 
   public final SwipeRefreshLayout refreshLayout;
 
   public final MaterialToolbar toolbar;
 
-  public final MaterialTextView subtitleText;
+  public final MaterialTextView txtEmptyResults;
 }

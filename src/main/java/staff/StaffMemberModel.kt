@@ -2,7 +2,7 @@ package staff
 
 /**
  * A staff member of a school as the staff directory loads it; the id is text and becomes a
- * number only in the UI model.
+ * number only in the UI model. The detail sheet shows its department, phone number and link.
  */
 data class StaffMemberModel(
     val id: String?,
@@ -16,4 +16,7 @@ data class StaffMemberModel(
     val updatedAt: String?,
     val role: String?,
     val title: String?,
+    val department: String? = null,
+    val phoneNumber: String? = null,
+    val link: String? = null,
 )

@@ -2,10 +2,11 @@ package androidx.databinding;
 
 /**
  * The mapper DataBindingUtil loads by this name, as the data-binding compiler writes it for an
- * app: it merges the app's own mapper.
+ * app: it merges the app's own mapper and the staff module's.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.branelor.app.DataBinderMapperImpl());
+        addMapper(new com.branelor.media.staff.ui.DataBinderMapperImpl());
     }
 }

@@ -43,7 +43,8 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
         login.LanguageSelectionFragmentComponent, login.TranslationsOnboardingDialogFragmentComponent,
         signin.LoginPhoneFragmentComponent, signin.LoginUserPasswordFragmentComponent,
         SchoolsMenuBottomSheetDialog_GeneratedInjector, SectionsMenuFragment_GeneratedInjector,
-        ValsaLinFragment_GeneratedInjector, LiveFeedFragment_GeneratedInjector, GeneratedComponent {
+        ValsaLinFragment_GeneratedInjector, LiveFeedFragment_GeneratedInjector,
+        app.staff.StaffFragmentComponent, staff.StaffDetailBottomSheetComponent, GeneratedComponent {
     public final AppComponentImpl appComponent;
     public final ViewModelComponentImpl viewModelComponent;
 

@@ -87,6 +87,12 @@ import app.valsalin.PermissionItems;
 import I7.ValsaLinApi;
 import mapping.ValsaLinMapper;
 import selection.SelectionViewModel;
+import app.athletics.AthleticsMapper;
+import app.coroutine.sync.StaffSearchPager;
+import app.staff.StaffViewModel;
+import staff.StaffApi;
+import usecases.GetStaffMembersUseCase;
+import usecases.SearchStaffMembersUseCase;
 
 import remote.FeedTarget;
 
@@ -122,6 +128,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> liveFeedViewModelProvider;
     public final Provider<Object> combinedFeedViewModelProvider;
     public final Provider<Object> selectionViewModelProvider;
+    public final Provider<Object> staffViewModelProvider;
 
     public HiltViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
             SavedStateHandle savedStateHandle) {
@@ -143,6 +150,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.liveFeedViewModelProvider = new IndexedProvider(appComponentImpl, this, 11);
         this.combinedFeedViewModelProvider = new IndexedProvider(appComponentImpl, this, 12);
         this.selectionViewModelProvider = new IndexedProvider(appComponentImpl, this, 13);
+        this.staffViewModelProvider = new IndexedProvider(appComponentImpl, this, 14);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
@@ -164,6 +172,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 .put("app.livefeed.ui.LiveFeedViewModel", (Provider) liveFeedViewModelProvider)
                 .put("app.valsalin.ValsaLinViewModel", (Provider) combinedFeedViewModelProvider)
                 .put("selection.SelectionViewModel", (Provider) selectionViewModelProvider)
+                .put("app.staff.StaffViewModel", (Provider) staffViewModelProvider)
                 .build());
     }
 
@@ -227,12 +236,23 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         return new LiveFeedDataSource(new FeedTarget(api), (SchoolCacheFlow) appComponent.schoolCacheFlow.get());
     }
 
+    /**
+     * The staff directory's source holder: the staff API on the host Retrofit (as the home
+     * section's), its members mapped by the staff mapper (Mapper type 0).
+     */
+    public StaffSearchPager staffSearchPager() {
+        StaffApi api = ((Retrofit) appComponent.hostRetrofit.get()).create(StaffApi.class);
+        Preconditions.checkNotNullFromProvides(api);
+        return new StaffSearchPager(new Mapper(0), new SearchStaffMembersUseCase(api, appComponent.currentSchoolProvider()),
+                new GetStaffMembersUseCase(api, appComponent.currentSchoolProvider()));
+    }
+
     /** Builds this component's view models by id; id 0 is main.MainViewModel, 1 the home screen's, 2 app.login.LoginViewModel,
      * 3 login.TermsOfUseViewModel, 4 auth.LoginFlowViewModel, 5 app.login.LanguageViewModel (the language step of sign-in),
      * 6 app.login.DefaultLocaleProvider (the translations onboarding dialog's), 7 ui.schoolsmenu.SchoolsMenuViewModel (the
      * schools menu's), 8 news.list.NewsViewModel (the news screen's), 9 app.media.pages.PagesViewModel (the pages screen's),
      * 10 sytalix.details.FormV2ViewModel (the sections menu's), 11 app.livefeed.ui.LiveFeedViewModel (the live feed's),
-     * 12 app.valsalin.ValsaLinViewModel (the combined feed's), 13 selection.SelectionViewModel (the selection sheet's). */
+     * 12 app.valsalin.ValsaLinViewModel (the combined feed's), 13 selection.SelectionViewModel (the selection sheet's), 14 app.staff.StaffViewModel (the staff directory's). */
     public static final class IndexedProvider implements Provider<Object> {
         public final AppComponentImpl appComponent;
         public final HiltViewModelComponentImpl viewModelComponent;
@@ -339,6 +359,10 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
             }
             if (id == 13) {
                 return new SelectionViewModel();
+            }
+            if (id == 14) {
+                return new StaffViewModel(viewModelComponent.staffSearchPager(), new AthleticsMapper(),
+                        appComponent.currentSchoolProvider(), (SchoolCacheFlow) appComponent.schoolCacheFlow.get());
             }
             throw new AssertionError(id);
         }

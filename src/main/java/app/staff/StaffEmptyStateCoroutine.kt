@@ -14,10 +14,10 @@ fun updateStaffEmptyState(result: CombinedLoadStates, staffFragment: StaffFragme
     when (result.refresh) {
         is LoadState.NotLoading ->
             staffFragment.run {
-                (binding as ToolbarRefreshListBindingBase)
+                (requireBinding() as ToolbarRefreshListBindingBase)
                     .rvStaffList
                     .isVisible = adapter.snapshot().isNotEmpty()
-                (binding as ToolbarRefreshListBindingBase)
+                (requireBinding() as ToolbarRefreshListBindingBase)
                     .txtEmptyResults
                     .isVisible = adapter.snapshot().isEmpty()
             }

@@ -2,10 +2,11 @@ package app.staff
 
 import ixdevio.ToolbarRefreshListBindingBase
 import com.branelor.media.staff.ui.StaffFragment
-import dining.DiningState
+import com.branelor.media.staff.R
+import filters.DiningState
 import dining.DiningTab
 import filters.filterItemOf
-import selection.SelectableItem
+import app.media.selection.SelectableItem
 
 /**
  * Kind 0 handles dining state and any other kind forwards a selected page to the view model.
@@ -16,12 +17,12 @@ class StaffFilterObserver(private val staffFragment: StaffFragment, private val 
         when (kind) {
             0 -> {
                 ((p1 as DiningState).takeIf { it.tab == DiningTab.STAFF })?.let { state ->
-                    val menuItem = (staffFragment.binding as ToolbarRefreshListBindingBase).toolbar
+                    val menuItem = (staffFragment.requireBinding() as ToolbarRefreshListBindingBase).toolbar
                         .menu.findItem(R.id.filter_menu_item)
                     val pages = state.items
                     // The filter menu shows only when there are pages to filter by.
                     menuItem?.apply { isVisible = pages.isNotEmpty() }
-                    staffFragment.viewModel.filtersLiveData.value =
+                    staffFragment.viewModel.pages.value =
                         pages.map { page ->
                             filterItemOf(page.name, page.id)
                         }

@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.collectLatest
  * collectLatest drops an unfinished submission when newer paging data arrives.
  */
 suspend fun collectStaffPages(staffFragment: StaffFragment) =
-    staffFragment.viewModel.pagingData.collectLatest { input ->
+    staffFragment.viewModel.pagingDataFlow.collectLatest { input ->
         submitStaffPage(input, staffFragment)
     }

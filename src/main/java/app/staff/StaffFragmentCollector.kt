@@ -9,9 +9,7 @@ class StaffFragmentCollector(
 
     suspend fun collect() {
         // collectLatest cancels the handling of the previous empty state when a new one arrives,
-        // so only the latest value is acted on.
-        fragment.getStaffViewModel().emptyState.collectLatest(
-            StaffEmptyStateCoroutine(fragment)
-        )
+        // so only the latest value is acted on: the adapter's load states.
+        fragment.adapter.loadStateFlow.collectLatest { updateStaffEmptyState(it, fragment) }
     }
 }

@@ -4,7 +4,8 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
-import sytalix.details.SchoolDiffCallback
+import androidx.recyclerview.widget.DiffUtil
+import com.branelor.media.staff.R
 import ixdevio.StaffMemberBindingBase
 import com.branelor.media.staff.ui.model.StaffMemberUI
 
@@ -14,7 +15,7 @@ class StaffMemberAdapter(private val viewModel: StaffViewModel) :
     /**
      * Every row uses the same layout, so the layout id doubles as the single view type.
      */
-    override fun getItemViewType(position: Int): Int = R.layout.staff_member
+    override fun getItemViewType(position: Int): Int = R.layout.staff_list_item
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StaffMemberViewHolder {
         val layout = StaffMemberBindingBase.inflate(LayoutInflater.from(parent.context))
@@ -46,8 +47,12 @@ class StaffMemberAdapter(private val viewModel: StaffViewModel) :
     companion object {
 
         /**
-         * The argument selects which comparison this shared diff callback performs.
+         * sytalix.details.SchoolDiffCallback's staff case (kind 7; R8-merged, not in the build):
+         * the same member by id, the same content when equal.
          */
-        val DIFF_CALLBACK = SchoolDiffCallback(7)
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<StaffMemberUI>() {
+            override fun areItemsTheSame(oldItem: StaffMemberUI, newItem: StaffMemberUI) = oldItem.id == newItem.id
+            override fun areContentsTheSame(oldItem: StaffMemberUI, newItem: StaffMemberUI) = oldItem == newItem
+        }
     }
 }

@@ -14,19 +14,19 @@ suspend fun staffSearchQuery(staffFragment: StaffFragment, query: String?) {
             when {
                 // Two or more characters searches within the current page's school id.
                 it.length >= 2 -> {
-                    val paging = staffDataSource
-                    val newId = pageFlow.value?.id
+                    val paging = staffDataSourceFactory
+                    val newId = selectedPage.value?.id
                     if (newId != paging.schoolId) paging.schoolId = newId
                     if (it != paging.searchQuery) paging.searchQuery = it
-                    paging.invalidate()
+                    paging.pagingSource?.invalidate()
                 }
                 // An empty query clears both filters and reloads the full list. A single character
                 // changes nothing.
                 it.isEmpty() -> {
-                    val paging = staffDataSource
+                    val paging = staffDataSourceFactory
                     if (paging.schoolId != null) paging.schoolId = null
                     if (paging.searchQuery != null) paging.searchQuery = null
-                    paging.invalidate()
+                    paging.pagingSource?.invalidate()
                 }
                 else -> Unit
             }

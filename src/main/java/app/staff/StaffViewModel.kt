@@ -7,24 +7,32 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.athletics.AthleticsMapper
-import app.bindingadapters.GetCurrentSchoolUseCase
 import app.coroutine.sync.StaffSearchPager
-import app.gallery.PagingSourceFactory
 import app.media.selection.SelectableItem
+import app.school.usecase.GetCurrentSchoolUseCase
 import app.school.usecase.SchoolCacheFlow
 import app.ui.controls.NavigationViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-class StaffViewModel(
-    private val staffDataSourceFactory: StaffSearchPager,
+/**
+ * The staff directory's view model: the current school and section (the toolbar's subtitle and
+ * title), the section's pages to filter by ([pages]) and the chosen one ([selectedPage]), and the
+ * members page by page ([pagingDataFlow]) from the sources [staffDataSourceFactory] makes for the
+ * chosen page and search.
+ */
+@HiltViewModel
+class StaffViewModel @Inject constructor(
+    val staffDataSourceFactory: StaffSearchPager,
     private val mapper: AthleticsMapper,
     getCurrentSchoolUseCase: GetCurrentSchoolUseCase,
     getCurrentSectionUseCase: SchoolCacheFlow
 ) : NavigationViewModel() {
     val school = getCurrentSchoolUseCase
-        .getCurrentSchool()
+        .execute()
         .asLiveData()
 
     val section = getCurrentSectionUseCase
@@ -42,7 +50,7 @@ class StaffViewModel(
      */
     val pagingDataFlow = Pager(
         config = PagingConfig(pageSize = 20, prefetchDistance = 20, initialLoadSize = 50),
-        pagingSourceFactory = PagingSourceFactory(20, this)
+        pagingSourceFactory = staffDataSourceFactory.getPagingSource
     ).flow.cachedIn(viewModelScope)
 
     fun selectPage(page: SelectableItem?) {
@@ -57,6 +65,12 @@ class StaffViewModel(
         if (page?.id != staffDataSourceFactory.schoolId) staffDataSourceFactory.schoolId = page?.id
         // Invalidating makes the pager create a new paging source, which reads the updated
         // schoolId.
+        staffDataSourceFactory.pagingSource?.invalidate()
+    }
+
+    /** Drops the search: the list shows the chosen page's members again. */
+    fun resetSearch() {
+        staffDataSourceFactory.searchQuery = null
         staffDataSourceFactory.pagingSource?.invalidate()
     }
 

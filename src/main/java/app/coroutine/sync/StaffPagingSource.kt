@@ -3,13 +3,16 @@ package app.coroutine.sync
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.schools.mapping.Mapper
-import collections.CollectionUtils
+import com.branelor.media.staff.ui.model.StaffMemberUI
 import config.AppConfig
 import models.StaffPage
-import numbers.IntMath
 import outcome.Success
 import usecases.GetStaffMembersUseCase
 import usecases.SearchStaffMembersUseCase
+import util.CollectionUtils
+
+/** A staff member as the directory's list shows it. */
+typealias StaffUI = StaffMemberUI
 
 class StaffPagingSource(
     private val staffUIDataMapper: Mapper,
@@ -27,7 +30,7 @@ class StaffPagingSource(
         return state.anchorPosition?.let { anchorPosition ->
             val anchorPage = state.closestPageToPosition(anchorPosition)
             // Page key closest to the anchor, derived from its neighbours' keys
-            anchorPage?.prevKey?.let { IntMath.add(it, 1) }
+            anchorPage?.prevKey?.let { it + 1 }
                 ?: anchorPage?.nextKey?.minus(
                     1
                 )
@@ -53,7 +56,7 @@ class StaffPagingSource(
             return LoadResult.Error(Exception())
         }
         val response = (result as Success).data as StaffPage
-        val staffList =  staffUIDataMapper.mapList(response.staffMembers)
+        val staffList = staffUIDataMapper.mapList(response.staffMembers) as List<StaffUI>
         // Example: page 3 with loadSize 20 gives prevKey 2, itemsBefore 40, and nextKey null once
         // 3 reaches totalPages.
         return LoadResult.Page(

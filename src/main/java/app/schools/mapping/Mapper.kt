@@ -62,7 +62,10 @@ class Mapper(var type: Int) {
                             createdAt = it.createdAt,
                             updatedAt = it.updatedAt,
                             role = it.role,
-                            title = it.title
+                            title = it.title,
+                            department = it.department,
+                            phoneNumber = it.phoneNumber,
+                            link = it.link
                         )
                     }
 

@@ -7,15 +7,17 @@ import ixdevio.StaffMemberBinding;
 
 import app.staff.LayoutIdLookup;
 
+import com.branelor.media.staff.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.math.IntMath;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,15 +44,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public final List collectDependencies() {
         // Mappers consulted for layouts this module does not own.
         ArrayList arrayList = new ArrayList(4);
+        // The core-ui, gallery and selection-sheet mappers are not in the build (the selection
+        // sheet's layouts are mapped by the app's mapper).
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        arrayList.add(new com.branelor.core.ui.DataBinderMapperImpl());
-        arrayList.add(new com.branelor.gallery.DataBinderMapperImpl());
-        arrayList.add(new com.branelor.selectionbottomdialog.DataBinderMapperImpl());
         return arrayList;
     }
 
     @Override
-    public final ViewDataBinding b(View view, int i) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int i) {
         int i2 = INTERNAL_LAYOUT_ID_LOOKUP.get(i);
         // Unknown layouts return null so a dependency mapper can handle them.
         if (i2 > 0) {
@@ -63,44 +64,44 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch (i2) {
                 case 1:
                     if ("layout/staff_detail_button_0".equals(tag)) {
-                        ButtonBinding buttonBinding = new ButtonBinding(view, (MaterialButton) ViewDataBinding.m(view, 1, null)[0]);
+                        ButtonBinding buttonBinding = new ButtonBinding(view, (MaterialButton) view);
                         // All bits dirty until the constructor finishes setting up the views.
-                        buttonBinding.dirtyFlags = -1L;
+                        buttonBinding.mDirtyFlags = -1L;
                         // Clears the child's inflation tag so it is not mistaken for a layout
                         // root.
                         buttonBinding.button.setTag(null);
                         // Attach the binding to its root view.
-                        view.setTag(2131362266, buttonBinding);
+                        view.setTag(androidx.databinding.library.R.id.dataBinding, buttonBinding);
                         synchronized (buttonBinding) {
                             // Leaves one pending bit so the first rebind fills the bound values.
-                            buttonBinding.dirtyFlags = 2L;
+                            buttonBinding.mDirtyFlags = 2L;
                         }
-                        buttonBinding.requestRebind();
+                        buttonBinding.invalidateAll();
                         return buttonBinding;
                     }
-                    throw new IllegalArgumentException(IntMath.format("The tag for staff_detail_button is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(("The tag for staff_detail_button is invalid. Received: " + tag));
                 case 2:
                     if ("layout/staff_detail_element_0".equals(tag)) {
                         return new StaffMemberItemBinding(view);
                     }
-                    throw new IllegalArgumentException(IntMath.format("The tag for staff_detail_element is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(("The tag for staff_detail_element is invalid. Received: " + tag));
                 case 3:
                     if ("layout/staff_fragment_0".equals(tag)) {
                         return new ToolbarRefreshListBinding(view);
                     }
-                    throw new IllegalArgumentException(IntMath.format("The tag for staff_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(("The tag for staff_fragment is invalid. Received: " + tag));
                 case 4:
                     if ("layout/staff_list_item_0".equals(tag)) {
                         return new StaffMemberBinding(view);
                     }
-                    throw new IllegalArgumentException(IntMath.format("The tag for staff_list_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(("The tag for staff_list_item is invalid. Received: " + tag));
             }
         }
         return null;
     }
 
     @Override
-    public final ViewDataBinding c(View[] viewArr, int i) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] viewArr, int i) {
         // Empty input yields no binding.
         if (viewArr.length == 0) {
             return null;
@@ -118,9 +119,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public final int getLayoutId(String str) {
         Integer num;
         // Null or unknown names give 0, matching the "no layout" value used above.
-        if (str == null || (num = (Integer) LayoutIdLookup.layoutIds.get(str)) == null) {
+        if (str == null || (num = LayoutIdLookup.layoutIds.get(str)) == null) {
             return 0;
         }
         return num.intValue();
+    }
+
+    @Override
+    public final String convertBrIdToString(int localId) {
+        return null;
     }
 }

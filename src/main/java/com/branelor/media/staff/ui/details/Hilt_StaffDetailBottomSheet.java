@@ -2,39 +2,36 @@ package com.branelor.media.staff.ui.details;
 
 import app.di.ActivityComponentImpl;
 
-import validation.Checks;
+import app.download.PermissionChecker;
 
 import staff.StaffDetailBottomSheetComponent;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import viewmodel.StreamContent;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-
-import compat.ContextUtils;
-
-import components.GeneratedComponentHolder;
-
-import shared.AppService;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
- * Base for the staff detail sheet that builds a per-fragment component and fills the app service
- * field once, on first attach.
+ * Base for the staff detail sheet that builds a per-fragment component and fills the permissions
+ * manager field once, on first attach.
  */
-public abstract class Hilt_StaffDetailBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentHolder {
+public abstract class Hilt_StaffDetailBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public ViewComponentManager.FragmentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean contextCreated;
 
     @Override
@@ -42,13 +39,13 @@ public abstract class Hilt_StaffDetailBottomSheet extends BottomSheetDialogFragm
         super.onAttach(activity);
         // A second attach under a different activity fails here, since the wrapped context would
         // still point at the first one.
-        Checks.checkState(
+        Preconditions.checkState(
                 componentManager == null
                         || FragmentComponentManager.findActivity(componentManager)
                         == activity, "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initializeComponentContext();
-        // The injected flag makes later attaches skip injection, so the app service is set only
+        // The injected flag makes later attaches skip injection, so the permissions manager is set only
         // once per instance.
         injectIfNeeded();
     }
@@ -65,7 +62,7 @@ public abstract class Hilt_StaffDetailBottomSheet extends BottomSheetDialogFragm
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context wrapper tied to this fragment, so views can reach its
         // component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -94,9 +91,9 @@ public abstract class Hilt_StaffDetailBottomSheet extends BottomSheetDialogFragm
 
     public final void initializeComponentContext() {
         if (componentManager == null) {
-            componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Recorded at creation so getContext knows whether a context ever existed.
-            contextCreated = ContextUtils.isContextAvailable(super.getContext());
+            contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -106,13 +103,13 @@ public abstract class Hilt_StaffDetailBottomSheet extends BottomSheetDialogFragm
             // next attach.
             injected = true;
             StaffDetailBottomSheetComponent component = (StaffDetailBottomSheetComponent) generatedComponent();
-            ((StaffDetailBottomSheet) this).appService =
-                    (AppService) ((ActivityComponentImpl) component).singletonComponent.appServiceProvider.get();
+            ((StaffDetailBottomSheet) this).permissionsManager =
+                    (PermissionChecker) ((ActivityComponentImpl) component).viewModelComponent.provider.get();
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return StreamContent.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

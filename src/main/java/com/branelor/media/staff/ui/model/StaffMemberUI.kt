@@ -4,7 +4,7 @@ import java.io.Serializable
 
 /**
  * A staff member as the staff directory shows it (name, avatar, title) and as the staff detail
- * sheet receives it under "staffMember"; the list tells items apart by id.
+ * sheet receives it under "staffMember" (with department, phone number and link); the list tells items apart by id.
  */
 data class StaffMemberUI(
     val id: Long,
@@ -17,5 +17,12 @@ data class StaffMemberUI(
     val createdAt: String?,
     val updatedAt: String?,
     val role: String?,
-    val title: String?
-) : Serializable
+    val title: String?,
+    val department: String? = null,
+    val phoneNumber: String? = null,
+    val link: String? = null,
+) : Serializable {
+    /** First and last name, as the detail sheet shows them ("Ann Lee"). */
+    val fullName: String
+        get() = listOfNotNull(first, last).joinToString(" ")
+}

@@ -11,6 +11,7 @@ enum class DiningTab {
     EVENTS,
     ATHLETICS,
     STAFF,
+    DINING,
     PAGES,
     FORMS,
     FORMS_V2,

@@ -8,8 +8,11 @@ import utils.CollectionUtils
 import app.paging.PageNumberParser
 
 class ValsaLinMapper(
-    private val basePaginationDataMapper: PageNumberParser
+    val pageNumberParser: PageNumberParser
 ) {
+    /** A dining section's meta as its disclaimer texts (see [mapDiningMeta]). */
+    fun map(meta: DiningMetaResponse?): DiningMeta = mapDiningMeta(meta)
+
     companion object {
         /**
          * Missing url and altText become empty strings; id, height and width are converted through

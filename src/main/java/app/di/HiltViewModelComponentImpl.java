@@ -12,6 +12,12 @@ import app.async.continuations.PageCoordinator;
 import app.async.continuations.PageLoader;
 import app.audio.DispatchersProvider;
 import app.bindingadapters.DiningDataSourceFactory;
+import app.dining.DiningRepository;
+import app.dining.api.DiningApi;
+import app.dining.section.CurrentSectionFetcher;
+import app.dining.section.DiningSourceFactory;
+import app.dining.section.SectionLoaderImpl;
+import app.dining.ui.DiningViewModel;
 import app.coroutine.feed.GetNewsUseCase;
 import app.news.NewsDataSourceFactory;
 import app.news.api.NewsApi;
@@ -122,6 +128,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> liveFeedViewModelProvider;
     public final Provider<Object> combinedFeedViewModelProvider;
     public final Provider<Object> selectionViewModelProvider;
+    public final Provider<Object> diningViewModelProvider;
 
     public HiltViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
             SavedStateHandle savedStateHandle) {
@@ -143,6 +150,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.liveFeedViewModelProvider = new IndexedProvider(appComponentImpl, this, 11);
         this.combinedFeedViewModelProvider = new IndexedProvider(appComponentImpl, this, 12);
         this.selectionViewModelProvider = new IndexedProvider(appComponentImpl, this, 13);
+        this.diningViewModelProvider = new IndexedProvider(appComponentImpl, this, 16);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
@@ -164,6 +172,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 .put("app.livefeed.ui.LiveFeedViewModel", (Provider) liveFeedViewModelProvider)
                 .put("app.valsalin.ValsaLinViewModel", (Provider) combinedFeedViewModelProvider)
                 .put("selection.SelectionViewModel", (Provider) selectionViewModelProvider)
+                .put("app.dining.ui.DiningViewModel", (Provider) diningViewModelProvider)
                 .build());
     }
 
@@ -227,12 +236,23 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         return new LiveFeedDataSource(new FeedTarget(api), (SchoolCacheFlow) appComponent.schoolCacheFlow.get());
     }
 
+    /**
+     * The current dining section's menus and meta: the dining API on the host Retrofit (as the
+     * home section's, where the home card's menus come from).
+     */
+    public DiningRepository diningRepository() {
+        DiningApi api = ((Retrofit) appComponent.hostRetrofit.get()).create(DiningApi.class);
+        Preconditions.checkNotNullFromProvides(api);
+        return new DiningRepository(api, new ValsaLinMapper(PageNumberParser.INSTANCE));
+    }
+
     /** Builds this component's view models by id; id 0 is main.MainViewModel, 1 the home screen's, 2 app.login.LoginViewModel,
      * 3 login.TermsOfUseViewModel, 4 auth.LoginFlowViewModel, 5 app.login.LanguageViewModel (the language step of sign-in),
      * 6 app.login.DefaultLocaleProvider (the translations onboarding dialog's), 7 ui.schoolsmenu.SchoolsMenuViewModel (the
      * schools menu's), 8 news.list.NewsViewModel (the news screen's), 9 app.media.pages.PagesViewModel (the pages screen's),
      * 10 sytalix.details.FormV2ViewModel (the sections menu's), 11 app.livefeed.ui.LiveFeedViewModel (the live feed's),
-     * 12 app.valsalin.ValsaLinViewModel (the combined feed's), 13 selection.SelectionViewModel (the selection sheet's). */
+     * 12 app.valsalin.ValsaLinViewModel (the combined feed's), 13 selection.SelectionViewModel (the selection sheet's),
+     * 16 app.dining.ui.DiningViewModel (the dining screen's). */
     public static final class IndexedProvider implements Provider<Object> {
         public final AppComponentImpl appComponent;
         public final HiltViewModelComponentImpl viewModelComponent;
@@ -339,6 +359,13 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
             }
             if (id == 13) {
                 return new SelectionViewModel();
+            }
+            if (id == 16) {
+                SchoolCacheFlow currentSection = (SchoolCacheFlow) appComponent.schoolCacheFlow.get();
+                return new DiningViewModel(
+                        new DiningSourceFactory(new SectionLoaderImpl(currentSection, viewModelComponent.diningRepository())),
+                        new ValsaLinMapper(PageNumberParser.INSTANCE), new DispatchersProvider(), appComponent.currentSchoolProvider(),
+                        currentSection, new CurrentSectionFetcher(currentSection, viewModelComponent.diningRepository()));
             }
             throw new AssertionError(id);
         }

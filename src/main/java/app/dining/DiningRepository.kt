@@ -84,7 +84,7 @@ class DiningRepository @Inject constructor(
                 Success(
                     DiningMenus(
                         menus,
-                        mapper.pageNumberParser.getLastPage(body.meta),
+                        mapper.pageNumberParser.getLastPage(body.meta?.pagination),
                         mapper.map(body.meta)
                     )
                 )

@@ -10,3 +10,4 @@ sealed class ApiResponse<out T>
 typealias SuccessState<T> = result.SuccessState<T>
 typealias ApiError<T> = result.ApiError<T>
 typealias Outcome<T> = ApiResponse<T>
+typealias ClassSomeId<T> = ApiResponse<T>

@@ -5,15 +5,16 @@ import api.ApiCall
 import api.ApiFailure
 import api.ApiSuccess
 import app.school.usecase.SchoolCacheFlow
-import repository.DiningRepository
+import app.dining.model.DiningMeta
+import app.dining.DiningRepository
 import result.Success
 
-internal class CurrentSectionFetcher(
+class CurrentSectionFetcher(
     private val getCurrentSectionUseCase: SchoolCacheFlow,
     private val diningRepository: DiningRepository
 ) {
 
-    suspend fun fetchCurrentSection(): ApiCall<List<Meta>> {
+    suspend fun fetchCurrentSection(): ApiCall<DiningMeta> {
         val currentMeal = getCurrentSectionUseCase.fetchSchools()
         val result =
             diningRepository.fetchMeta(currentMeal.id)

@@ -5,7 +5,8 @@ import api.ApiCall
 import api.ApiFailure
 import api.ApiSuccess
 import app.school.usecase.SchoolCacheFlow
-import repository.DiningRepository
+import app.dining.model.DiningMenus
+import app.dining.DiningRepository
 import result.Success
 
 internal class SectionLoaderImpl(
@@ -17,7 +18,7 @@ internal class SectionLoaderImpl(
         mealId: Long?,
         page: Int?,
         perPage: Int?
-    ): ApiCall<List<DiningSection>> {
+    ): ApiCall<DiningMenus> {
         // The current school's id scopes the menu request; mealId, page and perPage pass through
         // unchanged, nulls included.
         val currentMeal = getCurrentSectionUseCase.fetchSchools()

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.paging.PagingDataAdapter
-import app.adapters.diff.MultiTypeItemCallback
+import androidx.recyclerview.widget.DiffUtil
 import app.dining.databinding.DiningItemBinding
 import app.dining.model.CounterItem
 
@@ -18,7 +18,7 @@ class DiningAdapter(val viewModel: DiningViewModel) :
         holder.binding.item = getItem(position)
         // Binds at once instead of waiting for the next frame, so recycled rows don't flash old
         // data.
-        holder.binding.g()
+        holder.binding.executePendingBindings()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CollectorOwner {
@@ -28,8 +28,8 @@ class DiningAdapter(val viewModel: DiningViewModel) :
             false
         ).apply {
             this.viewModel = this@DiningAdapter.viewModel
-            z()
-            y()
+            invalidateAll()
+            executePendingBindings()
         }
         return CollectorOwner(dataBinding)
     }
@@ -38,10 +38,10 @@ class DiningAdapter(val viewModel: DiningViewModel) :
         // A view reattached after a detach goes straight to RESUMED; a first attach stops at
         // STARTED.
         if (holder.detached) {
-            holder.lifecycleRegistry.setCurrentState(Lifecycle.State.RESUMED)
+            holder.lifecycleRegistry.currentState = Lifecycle.State.RESUMED
             holder.detached = false
         } else {
-            holder.lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED)
+            holder.lifecycleRegistry.currentState = Lifecycle.State.STARTED
         }
     }
 
@@ -50,10 +50,20 @@ class DiningAdapter(val viewModel: DiningViewModel) :
             // Marks the holder so the next attach knows it is a reattach.
             this.detached = true
             this.lifecycleRegistry
-        }.setCurrentState(Lifecycle.State.CREATED)
+        }.currentState = Lifecycle.State.CREATED
     }
 
     companion object {
-        val DIFF_CALLBACK = MultiTypeItemCallback(23)
+        /**
+         * Days are the same item by id, the same content by equality (MultiTypeItemCallback's
+         * dining case 23, an R8-merged group out of the build).
+         */
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<CounterItem>() {
+            override fun areItemsTheSame(oldItem: CounterItem, newItem: CounterItem): Boolean =
+                oldItem.id == newItem.id
+
+            override fun areContentsTheSame(oldItem: CounterItem, newItem: CounterItem): Boolean =
+                oldItem == newItem
+        }
     }
 }

@@ -25,19 +25,19 @@ class DiningEmptyStateCollector(
             }
             // While refreshing or after an error the whole container is hidden.
             val isLoaded = loadStates.refresh is LoadState.NotLoading
-            fragment.binding.clDiningFragment.visibility =
+            fragment.requireBinding().clDiningFragment.visibility =
                 if (isLoaded) View.VISIBLE else View.GONE
-            fragment.binding.nsvDining.visibility =
+            fragment.requireBinding().nsvDining.visibility =
                 if (isLoaded && fragment.diningAdapter.itemCount.isPositive()) View.VISIBLE else View.GONE
-            fragment.binding.clDiningFragmentDetails.visibility =
+            fragment.requireBinding().clDiningFragmentDetails.visibility =
                 if (isLoaded && fragment.diningAdapter.itemCount.isPositive()) View.VISIBLE else View.GONE
-            fragment.binding.rvDiningFragment.visibility =
+            fragment.requireBinding().rvDiningFragment.visibility =
                 if (isLoaded && fragment.diningAdapter.itemCount.isPositive()) View.VISIBLE else View.GONE
-            fragment.binding.verticalSeparator.visibility =
+            fragment.requireBinding().verticalSeparator.visibility =
                 if (isLoaded && fragment.diningAdapter.itemCount.isPositive()) View.VISIBLE else View.GONE
             // The no-posts text shows only after a finished load with zero items, the opposite of
             // the list views above.
-            fragment.binding.tvDiningFragmentNoPosts.visibility =
+            fragment.requireBinding().tvDiningFragmentNoPosts.visibility =
                 if (isLoaded && fragment.diningAdapter.itemCount.isNullOrZero()) View.VISIBLE else View.GONE
         }
     }

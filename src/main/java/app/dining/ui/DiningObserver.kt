@@ -1,14 +1,16 @@
 package app.dining.ui
 
+import android.os.Bundle
 import android.text.SpannableString
 import android.text.style.UnderlineSpan
 import android.view.View
-import app.attachments.coroutines.TaggedClickListener
-import app.dining.model.DiningMenuItem
+import androidx.navigation.fragment.findNavController
+import diningmodels.DiningLink
 import app.sections.DiningState
 import app.sections.MealItem
 import app.sections.SectionType
-import app.ui.controls.resolveColorAttr
+import app.ui.controls.ViewUtils.resolveColorAttr
+import com.branelor.media.R
 import com.branelor.media.dining.ui.DiningFragment
 
 /**
@@ -22,7 +24,7 @@ class DiningObserver(
     override fun invoke(value: Any?) = when (index) {
         0 -> (value as DiningState).run {
             if (type == SectionType.DINING) {
-                val item = fragment.binding.toolbar.menu.findItem(2131362676)
+                val item = fragment.requireBinding().toolbar.menu.findItem(2131362676)
                 val meals = items
                 // The toolbar item is hidden when the section has no meals.
                 item?.isVisible = meals.isNotEmpty()
@@ -42,34 +44,51 @@ class DiningObserver(
                 // skipping the id check would reload on every repeat emission.
                 factory.pagingSource.value?.invalidate()
             }
-            val view = fragment.binding.toolbar.getChildAt(0).findViewById<View>(2131362676)
+            val view = fragment.requireBinding().toolbar.getChildAt(0).findViewById<View>(2131362676)
             if (view != null) {
                 view.setBackgroundResource(2131230930)
                 // Full opacity marks an active filter; 25 of 255 leaves a faint background when no
                 // meal is selected.
                 view.background.alpha = if (this != null) 255 else 25
             }
-            val icon = fragment.binding.toolbar.menu.findItem(2131362676).icon
+            val icon = fragment.requireBinding().toolbar.menu.findItem(2131362676).icon
             if (icon != null) {
                 icon.setTint(
                     resolveColorAttr(
                         fragment.requireContext(),
-                        if (this != null) 2130968867 else 2130968886
+                        // The theme attributes 2130968867 and 2130968886 (0x7f04...): aapt (v1) numbers
+                        // attributes as its first type, so they are read by name, as the live feed's.
+                        if (this != null) R.attr.colorSecondary else R.attr.colorPrimary
                     )
                 )
             }
         }
-        2 -> (value as DiningMenuItem).run {
-            fragment.binding.btnDiningDisclaimer.isEnabled = true
+        2 -> (value as DiningLink).run {
+            fragment.requireBinding().btnDiningDisclaimer.isEnabled = true
             val defaultTitle = fragment.resources.getString(2132018250)
             // An empty title falls back to the default string so the button never shows blank
             // text.
             val text = SpannableString(title.ifEmpty { defaultTitle })
             // The underline spans the whole text, from 0 to its length.
             text.setSpan(UnderlineSpan(), 0, text.length, 0)
-            val button = fragment.binding.btnDiningDisclaimer
+            val button = fragment.requireBinding().btnDiningDisclaimer
             button.text = text
-            button.setOnClickListener(TaggedClickListener(19, fragment, this))
+            // The disclaimer opens in the in-app web view (TaggedClickListener's dining case 19,
+            // an R8-merged group out of the build); an empty url falls back to the fixed USDA
+            // statement page, so the web view always gets an address.
+            val link = this
+            button.setOnClickListener {
+                val url = link.url.takeIf { it.isNotEmpty() }
+                fragment.findNavController().navigate(
+                    2131363528,
+                    Bundle().apply {
+                        putString("url", url ?: "https://www.usda.gov/non-discrimination-statement")
+                        putString("title", link.title)
+                    },
+                    null,
+                    null
+                )
+            }
         }
         else -> fragment.viewModel.selectMenu((value as Number).toLong())
     }

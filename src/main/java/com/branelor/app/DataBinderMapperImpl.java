@@ -15,6 +15,7 @@ import app.news.NewsDetailBinding;
 import app.news.NewsItemBinding;
 import app.news.ToolbarBinding;
 import app.livefeed.databinding.LiveFeedFragmentBinding;
+import app.dining.databinding.DiningFragmentBinding;
 import app.databinding2.ChatInputBindingImpl;
 import app.databinding2.ItemCheckBindingImpl;
 import app.databinding2.ItemCheckedBindingImpl;
@@ -41,7 +42,8 @@ import databinding.DialogInstructionBindingImpl;
  * MyOrganizationsMenuItemBinding, schools_menu_item and schools_menu_favourite_item (the schools
  * menu's rows) to their bindings, dialog_instruction (InstructionDialog) to
  * DialogInstructionBindingImpl, fragment_live_feed (LiveFeedFragment) to
- * LiveFeedFragmentBinding, fragment_combined_feed (ValsaLinFragment) to FilterBinding,
+ * LiveFeedFragmentBinding, fragment_dining (DiningFragment) to DiningFragmentBinding,
+ * fragment_combined_feed (ValsaLinFragment) to FilterBinding,
  * selection_dialog (the selection sheet) to ChatInputBindingImpl and its rows
  * selection_dialog_list_item and selection_dialog_radio_list_item to ItemCheckedBindingImpl and
  * ItemCheckBindingImpl, each checked against the root's layout tag.
@@ -139,6 +141,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new LiveFeedFragmentBinding(view);
             }
             throw new IllegalArgumentException("The tag for fragment_live_feed is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.fragment_dining) {
+            if ("layout/fragment_dining_0".equals(tag)) {
+                return new DiningFragmentBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_dining is invalid. Received: " + tag);
         }
         if (layoutId == R.layout.fragment_combined_feed) {
             if ("layout/fragment_combined_feed_0".equals(tag)) {

@@ -1,0 +1,4 @@
+package app.dining.mapper
+
+/** The dining repository's name for the feed mapper. */
+typealias ValsaLinMapper = mapping.ValsaLinMapper

@@ -31,6 +31,7 @@ data class SchoolSection(
                 DiningTab.LIVE_FEED -> R.id.liveFeedFragment
                 DiningTab.COMBINED_FEED -> R.id.combinedFeedFragment
                 DiningTab.STAFF -> R.id.staffFragment
+                DiningTab.DINING -> R.id.diningFragment
                 else -> R.id.homeFragment
             }
         )

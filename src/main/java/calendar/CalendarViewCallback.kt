@@ -11,8 +11,8 @@ internal class CalendarViewCallback(
         when (viewCallbackType) {
             // Type 0 expects a month list; any other type expects a non-null page index and throws
             // on null.
-            0 -> view.adapter.submitList(value as List<CalendarMonth>?)
-            else -> view.binding.viewPager.setCurrentItem((value as Int?)!!, false)
+            0 -> view.adapter?.submitList(value as List<CalendarMonth>?)
+            else -> view.binding.monthPager.setCurrentItem((value as Int?)!!, false)
         }
     }
 }

@@ -57,9 +57,9 @@ abstract class CalendarViewModel(
 
     /**
      * Stays active for five seconds after the last observer leaves, so quick reconfigurations keep
-     * collecting.
+     * collecting. Subclasses may show their own list instead.
      */
-    val uiState: LiveData<List<String>> = liveData(Dispatchers.IO, CalendarViewModel.STOP_DEBOUNCE_MILLIS) {
+    open val uiState: LiveData<out List<Any?>> = liveData<List<String>>(Dispatchers.IO, CalendarViewModel.STOP_DEBOUNCE_MILLIS) {
         ObserveEventsLambda(this@CalendarViewModel)(this)
     }
 
@@ -67,7 +67,10 @@ abstract class CalendarViewModel(
         // Months are built on IO while month events load on Main; neither waits for the other, so
         // days may still be empty.
         viewModelScope.launch(Dispatchers.IO) {
-            buildMonths(this@CalendarViewModel, calendar.get(Calendar.YEAR))
+            val month = calendar.get(Calendar.MONTH)
+            _days.postValue(buildMonths(this@CalendarViewModel, calendar.get(Calendar.YEAR)))
+            // The pager opens on the current month.
+            _scrollTarget.postValue(month)
         }
         viewModelScope.launch(Dispatchers.Main) {
             LoadMonthEventsLambda(
@@ -95,7 +98,7 @@ abstract class CalendarViewModel(
         private val dayFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
         /**
-         * Returns the built list; it is not posted to days here.
+         * Returns the built list, which init posts to days.
          */
         private fun buildMonths(viewModel: CalendarViewModel, year: Int) = arrayListOf<CalendarMonth>().apply {
             viewModel.viewModelScope.launch(Dispatchers.Main) {

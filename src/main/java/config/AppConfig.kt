@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import outcome.Outcome
 import result.ApiResult
+import java.util.Calendar
 
 /**
  * Null-safe Boolean checks and result helpers that the shrinker merged into one holder; callers
@@ -30,6 +31,17 @@ object AppConfig {
     /** Stamps are local date and time, to the second, without a zone. */
     @JvmStatic
     fun dateFormat(): DateFormat = dateFormat
+
+    /** The app's configuration: this holder. */
+    @JvmStatic
+    fun instance(): AppConfig = this
+
+    /** The first day of the calendar's week ("sun", "mon" or "sat"): the device locale's, as the calendar's months are laid out. */
+    fun firstDayOfWeek(): String = when (Calendar.getInstance().firstDayOfWeek) {
+        Calendar.MONDAY -> "mon"
+        Calendar.SATURDAY -> "sat"
+        else -> "sun"
+    }
 
     /** True only for a non-null true. */
     @JvmStatic

@@ -94,6 +94,8 @@ import retrofit2.Retrofit;
 
 import sytalix.details.FormV2ViewModel;
 import ui.schoolsmenu.SchoolsMenuViewModel;
+import usecase.GetDatesWithEventsUseCase;
+import com.branelor.calendar.provider.repository.remote.api.CalendarDatesApi;
 
 /**
  * Hilt's view-model component: one per view model that Hilt's factory creates (the classes named
@@ -225,6 +227,13 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         LiveFeedApi api = ((Retrofit) appComponent.hostRetrofit.get()).create(LiveFeedApi.class);
         Preconditions.checkNotNullFromProvides(api);
         return new LiveFeedDataSource(new FeedTarget(api), (SchoolCacheFlow) appComponent.schoolCacheFlow.get());
+    }
+
+    /** The calendar's dates with events (events, athletics): the calendar dates API on the host Retrofit (as the live feed's). */
+    public GetDatesWithEventsUseCase getDatesWithEventsUseCase() {
+        CalendarDatesApi api = ((Retrofit) appComponent.hostRetrofit.get()).create(CalendarDatesApi.class);
+        Preconditions.checkNotNullFromProvides(api);
+        return new GetDatesWithEventsUseCase(api, (SchoolCacheFlow) appComponent.schoolCacheFlow.get());
     }
 
     /** Builds this component's view models by id; id 0 is main.MainViewModel, 1 the home screen's, 2 app.login.LoginViewModel,

@@ -26,11 +26,11 @@ constructor(context: Context, attributeSet: AttributeSet) : ConstraintLayout(con
     LifecycleOwner {
 
     private val lifecycleRegistry: LifecycleRegistry = LifecycleRegistry(this)
-    private val binding: CalendarViewBinding
-    private var adapter: MonthAdapter? = null
+    internal val binding: CalendarViewBinding
+    internal var adapter: MonthAdapter? = null
     private var resumeOnAttach = false
 
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
 
     // Goes to STARTED on first attach, and back to RESUMED when reattached after a detach.
     public override fun onAttachedToWindow() {

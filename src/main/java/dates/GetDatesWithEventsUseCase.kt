@@ -1,0 +1,4 @@
+package dates
+
+/** The calendar's dates use case, under the name the events view model imports. */
+typealias GetDatesWithEventsUseCase = usecase.GetDatesWithEventsUseCase

@@ -33,10 +33,10 @@ class EventRepository(private val api: EventsApi, private val mapper: EventsMapp
             return Failure(ClassSettingsIdle)
         }
         // A response whose status check fails is rejected even if it carries a body.
-        if (!response.a.A()) {
+        if (!response.isSuccessful) {
             return Failure(ClassSettingsIdle)
         }
-        val apiResponse = response.b ?: return Failure(ClassSettingsIdle)
+        val apiResponse = response.body() ?: return Failure(ClassSettingsIdle)
         // Missing text fields fall back to empty strings, missing dates stay null.
         val events = apiResponse.events?.map { dto ->
             Event(

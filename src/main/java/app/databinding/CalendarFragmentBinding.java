@@ -22,7 +22,8 @@ public abstract class CalendarFragmentBinding extends ViewDataBinding {
     public final AppBarLayout appBar;
     public final CalendarView calendarView;
     public final CoordinatorLayout coordinatorLayout;
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvEventsList;
+    public final android.widget.TextView tvEventsEmptyResults;
     public final SwipeRefreshLayout swipeRefreshLayout;
     public final MaterialToolbar toolbar;
     public final MaterialTextView titleText;
@@ -31,13 +32,14 @@ public abstract class CalendarFragmentBinding extends ViewDataBinding {
      */
     public CalendarEventsViewModel viewModel;
 
-    public CalendarFragmentBinding(View view, AppBarLayout appBarLayout, CalendarView calendarView, CoordinatorLayout coordinatorLayout, MaterialToolbar materialToolbar, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, MaterialTextView materialTextView) {
+    public CalendarFragmentBinding(View view, AppBarLayout appBarLayout, CalendarView calendarView, CoordinatorLayout coordinatorLayout, MaterialToolbar materialToolbar, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, MaterialTextView materialTextView, android.widget.TextView emptyResults) {
         super((Object) null, view, 2);
         this.appBar = appBarLayout;
         this.calendarView = calendarView;
         this.coordinatorLayout = coordinatorLayout;
         this.toolbar = materialToolbar;
-        this.recyclerView = recyclerView;
+        this.rvEventsList = recyclerView;
+        this.tvEventsEmptyResults = emptyResults;
         this.swipeRefreshLayout = swipeRefreshLayout;
         this.titleText = materialTextView;
     }

@@ -5,13 +5,12 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.CoroutineLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.calendar.events.CalendarEventsViewModel;
-import feed.DiningState;
-import feed.FeedUiState;
+import app.school.model.School;
+import app.school.model.SchoolSection;
 
 import com.branelor.calendar.ui.CalendarView;
 import com.google.android.material.appbar.AppBarLayout;
@@ -40,8 +39,8 @@ public final class CalendarFragmentBindingImpl extends CalendarFragmentBinding {
         sparseIntArray.put(2131362943, 8);
     }
 
-    public CalendarFragmentBindingImpl(View view, AppBarLayout appBarLayout, CalendarView calendarView, CoordinatorLayout coordinatorLayout, MaterialToolbar materialToolbar, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, MaterialTextView materialTextView) {
-        super(view, appBarLayout, calendarView, coordinatorLayout, materialToolbar, recyclerView, swipeRefreshLayout, materialTextView);
+    public CalendarFragmentBindingImpl(View view, AppBarLayout appBarLayout, CalendarView calendarView, CoordinatorLayout coordinatorLayout, MaterialToolbar materialToolbar, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, MaterialTextView materialTextView, android.widget.TextView emptyResults) {
+        super(view, appBarLayout, calendarView, coordinatorLayout, materialToolbar, recyclerView, swipeRefreshLayout, materialTextView, emptyResults);
     }
 
     /**
@@ -63,8 +62,8 @@ public final class CalendarFragmentBindingImpl extends CalendarFragmentBinding {
      */
     @Override
     public final void executeBindings() {
-        CoroutineLiveData currentSchool;
-        CoroutineLiveData currentSection;
+        LiveData currentSchool;
+        LiveData currentSection;
         long dirtyFlags;
         String str;
         String str2;
@@ -80,21 +79,21 @@ public final class CalendarFragmentBindingImpl extends CalendarFragmentBinding {
             // 13 is school, view model or initial; re-registers the observer before reading, and a
             // null model or value yields a null subtitle.
             if ((dirtyFlags & 13) != 0) {
-                currentSchool = calendarEventsViewModel != null ? calendarEventsViewModel.currentSchool : null;
+                currentSchool = calendarEventsViewModel != null ? calendarEventsViewModel.getCurrentSchool() : null;
                 updateLiveDataRegistration(0, currentSchool);
-                FeedUiState feedUiState = currentSchool != null ? (FeedUiState) currentSchool.getValue() : null;
-                currentSchoolName = feedUiState != null ? feedUiState.name : null;
+                School feedUiState = currentSchool != null ? (School) currentSchool.getValue() : null;
+                currentSchoolName = feedUiState != null ? feedUiState.getName() : null;
             } else {
                 currentSchoolName = null;
             }
             // 14 is section, view model or initial; the title is null when there is no section
             // value.
             if ((dirtyFlags & 14) != 0) {
-                currentSection = calendarEventsViewModel != null ? calendarEventsViewModel.currentSection : null;
+                currentSection = calendarEventsViewModel != null ? calendarEventsViewModel.getCurrentSection() : null;
                 updateLiveDataRegistration(1, currentSection);
-                DiningState diningState = currentSection != null ? (DiningState) currentSection.getValue() : null;
+                SchoolSection diningState = currentSection != null ? (SchoolSection) currentSection.getValue() : null;
                 if (diningState != null) {
-                    str3 = diningState.name;
+                    str3 = diningState.getName();
                 }
             }
             str = currentSchoolName;

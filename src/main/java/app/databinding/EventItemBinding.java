@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.EventItem;
+import eventdata.EventItem;
 import app.calendar.events.CalendarEventsViewModel;
 
 import com.branelor.core.ui.customviews.ExpandableTextView;
@@ -35,6 +35,10 @@ public abstract class EventItemBinding extends ViewDataBinding {
     public final TextView statusText;
     public final TextView timeText;
     public final TextView titleText;
+    /** The add-to-calendar button (the third), the row's details (shown expanded) and its labels. */
+    public final MaterialButton bAddToCalendar;
+    public final LinearLayout contentGroup;
+    public final LinearLayout labelsLayout;
 
     public EventItemBinding(View view, MaterialButton materialButton, MaterialButton materialButton2, MaterialButton materialButton3, ConstraintLayout constraintLayout, LinearLayout linearLayout, ImageView imageView, ImageView imageView2, TextView textView, ExpandableTextView expandableTextView, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
         super((Object) null, view, 0);
@@ -51,6 +55,23 @@ public abstract class EventItemBinding extends ViewDataBinding {
         this.timeText = textView3;
         this.locationText = textView4;
         this.statusText = textView5;
+        this.bAddToCalendar = materialButton3;
+        this.contentGroup = linearLayout;
+        this.labelsLayout = (LinearLayout) textView.getParent();
+    }
+
+    /** Binds a row to its view: the event_item layout's views. */
+    public static EventItemBinding bind(View view) {
+        return new EventItemBindingImpl(view);
+    }
+
+    public abstract EventItem getEvent();
+
+    /** Implementations store the event and mark the binding dirty so the next pass rebinds. */
+    public abstract void setEvent(EventItem event);
+
+    public CalendarEventsViewModel getViewModel() {
+        return mViewModel;
     }
 
     /**

@@ -11,6 +11,8 @@ import com.branelor.media.home.ui.HomeFragment;
 import com.branelor.media.home.ui.HomeFragment_GeneratedInjector;
 import com.branelor.media.livefeed.ui.LiveFeedFragment;
 import com.branelor.media.livefeed.ui.LiveFeedFragment_GeneratedInjector;
+import com.branelor.media.events.ui.EventsFragment;
+import com.branelor.media.events.ui.EventsFragment_GeneratedInjector;
 import com.branelor.media.menu.ui.SectionsMenuFragment;
 import com.branelor.media.menu.ui.SectionsMenuFragment_GeneratedInjector;
 import com.branelor.media.pages.ui.PagesFragment;
@@ -43,7 +45,7 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
         login.LanguageSelectionFragmentComponent, login.TranslationsOnboardingDialogFragmentComponent,
         signin.LoginPhoneFragmentComponent, signin.LoginUserPasswordFragmentComponent,
         SchoolsMenuBottomSheetDialog_GeneratedInjector, SectionsMenuFragment_GeneratedInjector,
-        ValsaLinFragment_GeneratedInjector, LiveFeedFragment_GeneratedInjector, GeneratedComponent {
+        ValsaLinFragment_GeneratedInjector, LiveFeedFragment_GeneratedInjector, EventsFragment_GeneratedInjector, GeneratedComponent {
     public final AppComponentImpl appComponent;
     public final ViewModelComponentImpl viewModelComponent;
 
@@ -85,6 +87,11 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
     /** Nor has the live feed. */
     @Override
     public void injectLiveFeedFragment(LiveFeedFragment liveFeedFragment) {
+    }
+
+    /** Nor has the events screen. */
+    @Override
+    public void injectEventsFragment(EventsFragment eventsFragment) {
     }
 
     @Override

@@ -95,6 +95,12 @@ import retrofit2.Retrofit;
 import sytalix.details.FormV2ViewModel;
 import ui.schoolsmenu.SchoolsMenuViewModel;
 import usecase.GetDatesWithEventsUseCase;
+import app.audio.DispatchersProvider;
+import app.calendar.events.CalendarEventsViewModel;
+import app.events.EventsDataSourceFactory;
+import app.events2.EventsApi;
+import events.mapper.EventRepository;
+import mappers.EventsMapper;
 import com.branelor.calendar.provider.repository.remote.api.CalendarDatesApi;
 
 /**
@@ -124,6 +130,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> liveFeedViewModelProvider;
     public final Provider<Object> combinedFeedViewModelProvider;
     public final Provider<Object> selectionViewModelProvider;
+    public final Provider<Object> eventsViewModelProvider;
 
     public HiltViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
             SavedStateHandle savedStateHandle) {
@@ -145,6 +152,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.liveFeedViewModelProvider = new IndexedProvider(appComponentImpl, this, 11);
         this.combinedFeedViewModelProvider = new IndexedProvider(appComponentImpl, this, 12);
         this.selectionViewModelProvider = new IndexedProvider(appComponentImpl, this, 13);
+        this.eventsViewModelProvider = new IndexedProvider(appComponentImpl, this, 17);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
@@ -166,6 +174,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 .put("app.livefeed.ui.LiveFeedViewModel", (Provider) liveFeedViewModelProvider)
                 .put("app.valsalin.ValsaLinViewModel", (Provider) combinedFeedViewModelProvider)
                 .put("selection.SelectionViewModel", (Provider) selectionViewModelProvider)
+                .put("app.calendar.events.CalendarEventsViewModel", (Provider) eventsViewModelProvider)
                 .build());
     }
 
@@ -241,7 +250,8 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
      * 6 app.login.DefaultLocaleProvider (the translations onboarding dialog's), 7 ui.schoolsmenu.SchoolsMenuViewModel (the
      * schools menu's), 8 news.list.NewsViewModel (the news screen's), 9 app.media.pages.PagesViewModel (the pages screen's),
      * 10 sytalix.details.FormV2ViewModel (the sections menu's), 11 app.livefeed.ui.LiveFeedViewModel (the live feed's),
-     * 12 app.valsalin.ValsaLinViewModel (the combined feed's), 13 selection.SelectionViewModel (the selection sheet's). */
+     * 12 app.valsalin.ValsaLinViewModel (the combined feed's), 13 selection.SelectionViewModel (the selection sheet's),
+     * 17 app.calendar.events.CalendarEventsViewModel (the events screen's). */
     public static final class IndexedProvider implements Provider<Object> {
         public final AppComponentImpl appComponent;
         public final HiltViewModelComponentImpl viewModelComponent;
@@ -348,6 +358,16 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
             }
             if (id == 13) {
                 return new SelectionViewModel();
+            }
+            if (id == 17) {
+                // The events screen's: the events API on the host Retrofit (as the calendar's dates).
+                EventsApi api = ((Retrofit) appComponent.hostRetrofit.get()).create(EventsApi.class);
+                Preconditions.checkNotNullFromProvides(api);
+                EventsMapper mapper = new EventsMapper();
+                SchoolCacheFlow sections = (SchoolCacheFlow) appComponent.schoolCacheFlow.get();
+                return new CalendarEventsViewModel(viewModelComponent.getDatesWithEventsUseCase(), new DispatchersProvider(), mapper,
+                        appComponent.currentSchoolProvider(), sections,
+                        new EventsDataSourceFactory(new EventRepository(api, mapper), sections, mapper));
             }
             throw new AssertionError(id);
         }

@@ -10,7 +10,7 @@ import numbers.isNullOrZero
 
 suspend fun EventsFragment.adapterLoadStateCollector() =
     adapter.loadStateFlow.collectLatest {
-        when (it.state) {
+        when (it.refresh) {
             is FormsSuccessState -> {
                 // The observer is attached only once the list has items, since the event id lookup
                 // needs the snapshot. It is added again on every success state.
@@ -22,8 +22,8 @@ suspend fun EventsFragment.adapterLoadStateCollector() =
                 }
 
                 // Exactly one of the list and the empty message is visible.
-                binding.rvEventsList.isVisible = adapter.itemCount.isPositive()
-                binding.tvEventsEmptyResults.isVisible = adapter.itemCount.isNullOrZero()
+                requireBinding().rvEventsList.isVisible = adapter.itemCount.isPositive()
+                requireBinding().tvEventsEmptyResults.isVisible = adapter.itemCount.isNullOrZero()
             }
             else -> {
             }

@@ -9,40 +9,62 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.audio.DispatchersProvider
-import app.bindingadapters.GetCurrentSchoolUseCase
+import app.school.usecase.GetCurrentSchoolUseCase
+import app.state.ClassInfoState
 import app.school.usecase.SchoolCacheFlow
 import calendar.CalendarViewModel
 import dates.GetDatesWithEventsUseCase
-import datasources.AthleticsDataSourceFactory
-import mappers.AthleticsMapper
+import eventdata.EventItem
+import app.events.EventsDataSourceFactory
+import kotlinx.coroutines.flow.map
+import mappers.EventsMapper
 import meals.MealItem
 
 class CalendarEventsViewModel(
     getDatesWithEventsUseCase: GetDatesWithEventsUseCase,
     dispatchersProvider: DispatchersProvider,
-    private val mapper: AthleticsMapper,
+    private val mapper: EventsMapper,
     getCurrentSchoolUseCase: GetCurrentSchoolUseCase,
     private val getCurrentSectionUseCase: SchoolCacheFlow,
-    private val eventsDataSourceFactory: AthleticsDataSourceFactory
+    val eventsDataSourceFactory: EventsDataSourceFactory
 ) : CalendarViewModel(getDatesWithEventsUseCase, dispatchersProvider) {
 
     /**
      * Both sources are turned into LiveData here so they stop being collected when no observer is
      * active.
      */
-    private val currentSchool = getCurrentSchoolUseCase.execute().asLiveData()
-    private val currentSection = getCurrentSectionUseCase.observeSchools().asLiveData()
+    val currentSchool = getCurrentSchoolUseCase.execute().asLiveData()
+    val currentSection = getCurrentSectionUseCase.observeSchools().asLiveData()
+
+    /** The section's filters (its items) and the one chosen (none: all events). */
+    val filters: LiveData<List<MealItem>> = getCurrentSectionUseCase.observeSchools().map { it.items }.asLiveData()
+    val selectedFilter = MutableLiveData<MealItem?>()
+
+    /** The list or the calendar over it: (calendar shown, animate the change); the menu's item flips it. */
+    val listModeInput = MutableLiveData<Pair<Boolean, Boolean>?>(Pair(false, false))
+    val listMode: LiveData<Pair<Boolean, Boolean>?> = listModeInput
+
+    /** (expanded, animate) of the app bar; reset once the bar is fully collapsed. */
+    val appBarState = MutableLiveData(Pair(false, false))
+
+    /** An event row's button: (3 directions, 4 share, 5 add to calendar; the event). */
+    val eventActions = MutableLiveData<Pair<Int, EventItem>>()
+
+    /** The event to scroll to once the list has it (a home card's event), handed over once. */
+    val scrollToEventId = MutableLiveData<ClassInfoState<Long>>()
+    /** Where a home card leaves the id of the event to open (SchoolCacheFlow.lastUpdated). */
+    val pendingEventStore = getCurrentSectionUseCase
 
     private val mutableSelectedDay = MutableLiveData<MealItem?>()
     private val selectedDay: LiveData<MealItem?> = mutableSelectedDay
 
-    private val allEvents = MutableLiveData<List<MealItem>>()
+    val allEvents = MutableLiveData<List<MealItem>>()
     /**
      * The pair starts as (false, false); reloadEvents sets only the second flag to true, and
      * nothing shown here resets it.
      */
     private val mutableLoading = MutableLiveData(Pair(false, false))
-    val loading: LiveData<Pair<Boolean, Boolean>> = mutableLoading
+    val refreshing: LiveData<Pair<Boolean, Boolean>> = mutableLoading
 
     private val mutableDatesWithEvents = MutableLiveData<List<String>>()
     val datesWithEvents: LiveData<List<String>> = mutableDatesWithEvents
@@ -93,11 +115,16 @@ class CalendarEventsViewModel(
 
     }
 
+    /** Chooses the filter ([filter] null: all events); the screen reloads the list with it. */
+    fun load(filter: MealItem?) {
+        selectedFilter.value = filter
+    }
+
 
     fun selectDay(day: Long?) {
         // Clears the selection when no event matches the day, when day is null, or when allEvents
         // has not been set yet.
-        mutableSelectedDay.value = allEvents.value?.firstOrNull { it.date == day }
+        mutableSelectedDay.value = allEvents.value?.firstOrNull { it.id == day }
     }
 
    companion object {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.diff.MultiTypeItemCallback
+import androidx.recyclerview.widget.DiffUtil
 import app.auth.continuation.AthleticsPagingAdapter
 import com.branelor.media.events.R
 import eventdata.EventItem
@@ -57,6 +57,10 @@ class EventsAdapter(
 
     companion object {
 
-        val diffCallback = MultiTypeItemCallback<EventItem>(24)
+        // MultiTypeItemCallback's case 24 (an R8-merged callback that stays out of the build).
+        val diffCallback = object : DiffUtil.ItemCallback<EventItem>() {
+            override fun areItemsTheSame(oldItem: EventItem, newItem: EventItem): Boolean = oldItem == newItem
+            override fun areContentsTheSame(oldItem: EventItem, newItem: EventItem): Boolean = oldItem == newItem
+        }
     }
 }

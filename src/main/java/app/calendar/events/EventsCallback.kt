@@ -6,12 +6,12 @@ import android.provider.CalendarContract
 import android.transition.TransitionManager
 import android.view.View
 import app.ui.controls.openLocation
-import app.ui.controls.resolveColor
-import app.ui.controls.shareText
-import app.ui.controls.showSnackbar
+import app.ui.controls.ViewUtils.resolveColor
+import app.ui.controls.ViewUtils.shareText
+import app.ui.controls.ViewUtils.showSnackbar
 import com.branelor.media.events.R
 import com.branelor.media.events.ui.EventsFragment
-import dining.DiningState
+import feed.DiningState
 import dining.DiningTab
 import dining.MealItem
 import eventdata.EventItem
@@ -30,14 +30,14 @@ internal fun EventsFragment.eventsCallback(kind: Int): (Any?) -> Unit = { param 
             val state = param as DiningState
 
             if (state.tab == DiningTab.EVENTS) {
-                binding.toolbar.menu.findItem(R.id.item_bus_route_filter)?.isVisible =
+                requireBinding().toolbar.menu.findItem(R.id.item_bus_route_filter)?.isVisible =
                     state.items.isNotEmpty()
 
-                viewModel.allEvents.k(state.items)
+                viewModel.allEvents.value = state.items
                 viewModel.selectDay(null)
                 // Hand the pending event id over once, then clear it
-                viewModel.scrollToEventId.k(ClassInfoState(viewModel.pendingEventStore.eventId, false))
-                viewModel.pendingEventStore.eventId = 0L
+                viewModel.scrollToEventId.value = ClassInfoState(viewModel.pendingEventStore.lastUpdated, false)
+                viewModel.pendingEventStore.lastUpdated = 0L
             }
         }
         2 -> {
@@ -50,7 +50,7 @@ internal fun EventsFragment.eventsCallback(kind: Int): (Any?) -> Unit = { param 
                 viewModel.eventsDataSourceFactory.dataSource?.invalidate()
             }
 
-            val filterItem = binding.toolbar.getChildAt(0).findViewById<View>(R.id.item_bus_route_filter)
+            val filterItem = requireBinding().toolbar.getChildAt(0).findViewById<View>(R.id.item_bus_route_filter)
             // A null meal item means no route filter; the button background then drops to alpha 25
             // of 255.
             val isFilterByRouteApplied = param != null
@@ -60,7 +60,7 @@ internal fun EventsFragment.eventsCallback(kind: Int): (Any?) -> Unit = { param 
                 filterItem.background.alpha = if (isFilterByRouteApplied) 255 else 25
             }
 
-            val doFilterIcon = binding.toolbar.menu.findItem(R.id.item_bus_route_filter).icon
+            val doFilterIcon = requireBinding().toolbar.menu.findItem(R.id.item_bus_route_filter).icon
 
             doFilterIcon?.setTint(
                 resolveColor(
@@ -78,15 +78,15 @@ internal fun EventsFragment.eventsCallback(kind: Int): (Any?) -> Unit = { param 
             if (animate) {
                 // Must run before the visibility changes below so the calendar show or hide is
                 // animated.
-                TransitionManager.beginDelayedTransition(binding.coordinatorLayout)
+                TransitionManager.beginDelayedTransition(requireBinding().coordinatorLayout)
             }
 
-            val showPickerView = binding.toolbar.getChildAt(0).findViewById<View>(R.id.item_calendar)
+            val showPickerView = requireBinding().toolbar.getChildAt(0).findViewById<View>(R.id.item_calendar)
             showPickerView?.setBackgroundResource(R.drawable.action_ui_button_rect)
             showPickerView?.background?.alpha = if (show) 255 else 25
 
             // Index 1 is taken to be the calendar item whose view was styled above.
-            val showPickerItem = binding.toolbar.menu.getItem(1).icon
+            val showPickerItem = requireBinding().toolbar.menu.getItem(1).icon
 
             showPickerItem?.setTint(
                 resolveColor(
@@ -95,7 +95,7 @@ internal fun EventsFragment.eventsCallback(kind: Int): (Any?) -> Unit = { param 
                 )
             )
 
-            binding.calendarView.visibility = if (show) View.VISIBLE else View.GONE
+            requireBinding().calendarView.visibility = if (show) View.VISIBLE else View.GONE
         }
         else -> onEventIdSelected(kind, param as Long)
     }
@@ -114,7 +114,7 @@ private fun EventsFragment.handleEventAction(kind: Int, item: EventItem) {
                 startActivity(addToCalendarIntent(item))
             } catch (e: ActivityNotFoundException) {
                 // Shown when no installed app handles calendar inserts.
-                showSnackbar(binding.root, resources.getString(R.string.calendar_app_not_found), true, 12)
+                showSnackbar(requireBinding().root, resources.getString(R.string.calendar_app_not_found), true, 12)
             }
         }
     }
@@ -185,14 +185,14 @@ private fun EventsFragment.onEventIdSelected(kind: Int, eventId: Long) {
         // expand the app bar.
         val position = adapter.snapshot().indexOfFirst { it?.id == eventId }
 
-        binding.rvEventsList.run {
+        requireBinding().rvEventsList.run {
             if (position > 0) {
-                k0(position)
+                scrollToPosition(position)
                 // Posted so the change notification runs after the scroll has been applied.
                 post { this@onEventIdSelected.adapter.notifyItemChanged(position, null) }
             } else {
-                h0(0)
-                binding.appBar.setExpanded(true)
+                smoothScrollToPosition(0)
+                requireBinding().appBar.setExpanded(true)
             }
         }
     }

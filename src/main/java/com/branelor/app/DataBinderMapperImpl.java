@@ -15,6 +15,7 @@ import app.news.NewsDetailBinding;
 import app.news.NewsItemBinding;
 import app.news.ToolbarBinding;
 import app.livefeed.databinding.LiveFeedFragmentBinding;
+import app.databinding.CalendarFragmentBindingImpl;
 import app.databinding2.ChatInputBindingImpl;
 import app.databinding2.ItemCheckBindingImpl;
 import app.databinding2.ItemCheckedBindingImpl;
@@ -134,6 +135,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for dialog_instruction is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.fragment_calendar) {
+            if ("layout/fragment_calendar_0".equals(tag)) {
+                return new CalendarFragmentBindingImpl(view, view.findViewById(R.id.app_bar), view.findViewById(R.id.calendar_view),
+                        view.findViewById(R.id.coordinator_layout), view.findViewById(R.id.toolbar), view.findViewById(R.id.rv_events_list),
+                        view.findViewById(R.id.swipe_refresh), view.findViewById(R.id.title_text), view.findViewById(R.id.tv_events_empty_results));
+            }
+            throw new IllegalArgumentException("The tag for fragment_calendar is invalid. Received: " + tag);
+        }
         if (layoutId == R.layout.fragment_live_feed) {
             if ("layout/fragment_live_feed_0".equals(tag)) {
                 return new LiveFeedFragmentBinding(view);
@@ -215,6 +224,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/dialog_instruction_0".equals(tag)) {
             return R.layout.dialog_instruction;
+        }
+        if ("layout/fragment_calendar_0".equals(tag)) {
+            return R.layout.fragment_calendar;
         }
         if ("layout/fragment_live_feed_0".equals(tag)) {
             return R.layout.fragment_live_feed;

@@ -13,6 +13,8 @@ import com.branelor.media.livefeed.ui.LiveFeedFragment;
 import com.branelor.media.livefeed.ui.LiveFeedFragment_GeneratedInjector;
 import com.branelor.media.dining.ui.DiningFragment;
 import com.branelor.media.dining.ui.DiningFragment_GeneratedInjector;
+import com.branelor.media.events.ui.EventsFragment;
+import com.branelor.media.events.ui.EventsFragment_GeneratedInjector;
 import com.branelor.media.menu.ui.SectionsMenuFragment;
 import com.branelor.media.menu.ui.SectionsMenuFragment_GeneratedInjector;
 import com.branelor.media.pages.ui.PagesFragment;
@@ -45,9 +47,8 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
         login.LanguageSelectionFragmentComponent, login.TranslationsOnboardingDialogFragmentComponent,
         signin.LoginPhoneFragmentComponent, signin.LoginUserPasswordFragmentComponent,
         SchoolsMenuBottomSheetDialog_GeneratedInjector, SectionsMenuFragment_GeneratedInjector,
-        ValsaLinFragment_GeneratedInjector, LiveFeedFragment_GeneratedInjector,
-        app.staff.StaffFragmentComponent, staff.StaffDetailBottomSheetComponent, GeneratedComponent {
         ValsaLinFragment_GeneratedInjector, LiveFeedFragment_GeneratedInjector, DiningFragment_GeneratedInjector,
+        EventsFragment_GeneratedInjector, app.staff.StaffFragmentComponent, staff.StaffDetailBottomSheetComponent,
         GeneratedComponent {
     public final AppComponentImpl appComponent;
     public final ViewModelComponentImpl viewModelComponent;
@@ -95,6 +96,9 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
     /** Nor has the dining screen. */
     @Override
     public void injectDiningFragment(DiningFragment diningFragment) {
+    /** Nor has the events screen. */
+    @Override
+    public void injectEventsFragment(EventsFragment eventsFragment) {
     }
 
     @Override

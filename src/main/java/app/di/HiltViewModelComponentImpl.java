@@ -106,6 +106,14 @@ import retrofit2.Retrofit;
 
 import sytalix.details.FormV2ViewModel;
 import ui.schoolsmenu.SchoolsMenuViewModel;
+import usecase.GetDatesWithEventsUseCase;
+import app.audio.DispatchersProvider;
+import app.calendar.events.CalendarEventsViewModel;
+import app.events.EventsDataSourceFactory;
+import app.events2.EventsApi;
+import events.mapper.EventRepository;
+import mappers.EventsMapper;
+import com.branelor.calendar.provider.repository.remote.api.CalendarDatesApi;
 
 /**
  * Hilt's view-model component: one per view model that Hilt's factory creates (the classes named
@@ -136,6 +144,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> selectionViewModelProvider;
     public final Provider<Object> staffViewModelProvider;
     public final Provider<Object> diningViewModelProvider;
+    public final Provider<Object> eventsViewModelProvider;
 
     public HiltViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
             SavedStateHandle savedStateHandle) {
@@ -159,6 +168,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.selectionViewModelProvider = new IndexedProvider(appComponentImpl, this, 13);
         this.staffViewModelProvider = new IndexedProvider(appComponentImpl, this, 14);
         this.diningViewModelProvider = new IndexedProvider(appComponentImpl, this, 16);
+        this.eventsViewModelProvider = new IndexedProvider(appComponentImpl, this, 17);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
@@ -182,6 +192,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 .put("selection.SelectionViewModel", (Provider) selectionViewModelProvider)
                 .put("app.staff.StaffViewModel", (Provider) staffViewModelProvider)
                 .put("app.dining.ui.DiningViewModel", (Provider) diningViewModelProvider)
+                .put("app.calendar.events.CalendarEventsViewModel", (Provider) eventsViewModelProvider)
                 .build());
     }
 
@@ -261,6 +272,11 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         DiningApi api = ((Retrofit) appComponent.hostRetrofit.get()).create(DiningApi.class);
         Preconditions.checkNotNullFromProvides(api);
         return new DiningRepository(api, new ValsaLinMapper(PageNumberParser.INSTANCE));
+    /** The calendar's dates with events (events, athletics): the calendar dates API on the host Retrofit (as the live feed's). */
+    public GetDatesWithEventsUseCase getDatesWithEventsUseCase() {
+        CalendarDatesApi api = ((Retrofit) appComponent.hostRetrofit.get()).create(CalendarDatesApi.class);
+        Preconditions.checkNotNullFromProvides(api);
+        return new GetDatesWithEventsUseCase(api, (SchoolCacheFlow) appComponent.schoolCacheFlow.get());
     }
 
     /** Builds this component's view models by id; id 0 is main.MainViewModel, 1 the home screen's, 2 app.login.LoginViewModel,
@@ -271,6 +287,8 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
      * 12 app.valsalin.ValsaLinViewModel (the combined feed's), 13 selection.SelectionViewModel (the selection sheet's), 14 app.staff.StaffViewModel (the staff directory's). */
      * 12 app.valsalin.ValsaLinViewModel (the combined feed's), 13 selection.SelectionViewModel (the selection sheet's),
      * 16 app.dining.ui.DiningViewModel (the dining screen's). */
+     * 12 app.valsalin.ValsaLinViewModel (the combined feed's), 13 selection.SelectionViewModel (the selection sheet's),
+     * 17 app.calendar.events.CalendarEventsViewModel (the events screen's). */
     public static final class IndexedProvider implements Provider<Object> {
         public final AppComponentImpl appComponent;
         public final HiltViewModelComponentImpl viewModelComponent;
@@ -387,6 +405,15 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                         new DiningSourceFactory(new SectionLoaderImpl(currentSection, viewModelComponent.diningRepository())),
                         new ValsaLinMapper(PageNumberParser.INSTANCE), new DispatchersProvider(), appComponent.currentSchoolProvider(),
                         currentSection, new CurrentSectionFetcher(currentSection, viewModelComponent.diningRepository()));
+            if (id == 17) {
+                // The events screen's: the events API on the host Retrofit (as the calendar's dates).
+                EventsApi api = ((Retrofit) appComponent.hostRetrofit.get()).create(EventsApi.class);
+                Preconditions.checkNotNullFromProvides(api);
+                EventsMapper mapper = new EventsMapper();
+                SchoolCacheFlow sections = (SchoolCacheFlow) appComponent.schoolCacheFlow.get();
+                return new CalendarEventsViewModel(viewModelComponent.getDatesWithEventsUseCase(), new DispatchersProvider(), mapper,
+                        appComponent.currentSchoolProvider(), sections,
+                        new EventsDataSourceFactory(new EventRepository(api, mapper), sections, mapper));
             }
             throw new AssertionError(id);
         }

@@ -32,6 +32,7 @@ data class SchoolSection(
                 DiningTab.COMBINED_FEED -> R.id.combinedFeedFragment
                 DiningTab.STAFF -> R.id.staffFragment
                 DiningTab.DINING -> R.id.diningFragment
+                DiningTab.EVENTS -> R.id.eventsFragment
                 else -> R.id.homeFragment
             }
         )

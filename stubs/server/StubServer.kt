@@ -50,6 +50,7 @@ class StubServer(seedFile: File = File(System.getProperty("stub.seed", "stubs/se
         NewsResource(store),
         CombinedFeedResource(store),
         LiveFeedResource(store),
+        AthleticsResource(store),
         badges,
     )
 

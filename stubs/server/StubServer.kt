@@ -51,6 +51,7 @@ class StubServer(seedFile: File = File(System.getProperty("stub.seed", "stubs/se
         CombinedFeedResource(store),
         LiveFeedResource(store),
         AthleticsResource(store),
+        EventsResource(store),
         badges,
     )
 

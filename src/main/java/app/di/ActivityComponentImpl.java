@@ -5,6 +5,8 @@ import app.assignment.SubmissionHistoryFragmentComponent;
 import app.assignment.SubmitAssignmentFragmentComponent;
 import app.assignment.ViewAssignmentFragmentComponent;
 
+import com.branelor.media.athletics.ui.AthleticsFragment;
+import com.branelor.media.athletics.ui.AthleticsFragment_GeneratedInjector;
 import com.branelor.media.combined.feed.ui.ValsaLinFragment;
 import com.branelor.media.combined.feed.ui.ValsaLinFragment_GeneratedInjector;
 import com.branelor.media.home.ui.HomeFragment;
@@ -43,7 +45,8 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
         login.LanguageSelectionFragmentComponent, login.TranslationsOnboardingDialogFragmentComponent,
         signin.LoginPhoneFragmentComponent, signin.LoginUserPasswordFragmentComponent,
         SchoolsMenuBottomSheetDialog_GeneratedInjector, SectionsMenuFragment_GeneratedInjector,
-        ValsaLinFragment_GeneratedInjector, LiveFeedFragment_GeneratedInjector, GeneratedComponent {
+        ValsaLinFragment_GeneratedInjector, LiveFeedFragment_GeneratedInjector,
+        AthleticsFragment_GeneratedInjector, GeneratedComponent {
     public final AppComponentImpl appComponent;
     public final ViewModelComponentImpl viewModelComponent;
 
@@ -85,6 +88,11 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
     /** Nor has the live feed. */
     @Override
     public void injectLiveFeedFragment(LiveFeedFragment liveFeedFragment) {
+    }
+
+    /** Nor has the athletics screen. */
+    @Override
+    public void injectAthleticsFragment(AthleticsFragment athleticsFragment) {
     }
 
     @Override

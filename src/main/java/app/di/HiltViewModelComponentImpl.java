@@ -11,6 +11,11 @@ import app.async.continuations.FormsV2Api;
 import app.async.continuations.PageCoordinator;
 import app.async.continuations.PageLoader;
 import app.audio.DispatchersProvider;
+import app.athletics.AthleticsMapper;
+import athletics.data.AthleticsDataSourceFactory;
+import athletics.ui.AthleticsViewModel;
+import athleticsapi.AthleticsApi;
+import athleticsremote.AthleticsRemoteDataSource;
 import app.bindingadapters.DiningDataSourceFactory;
 import app.coroutine.feed.GetNewsUseCase;
 import app.news.NewsDataSourceFactory;
@@ -124,6 +129,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> liveFeedViewModelProvider;
     public final Provider<Object> combinedFeedViewModelProvider;
     public final Provider<Object> selectionViewModelProvider;
+    public final Provider<Object> athleticsViewModelProvider;
 
     public HiltViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
             SavedStateHandle savedStateHandle) {
@@ -145,6 +151,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.liveFeedViewModelProvider = new IndexedProvider(appComponentImpl, this, 11);
         this.combinedFeedViewModelProvider = new IndexedProvider(appComponentImpl, this, 12);
         this.selectionViewModelProvider = new IndexedProvider(appComponentImpl, this, 13);
+        this.athleticsViewModelProvider = new IndexedProvider(appComponentImpl, this, 15);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
@@ -166,6 +173,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 .put("app.livefeed.ui.LiveFeedViewModel", (Provider) liveFeedViewModelProvider)
                 .put("app.valsalin.ValsaLinViewModel", (Provider) combinedFeedViewModelProvider)
                 .put("selection.SelectionViewModel", (Provider) selectionViewModelProvider)
+                .put("athletics.ui.AthleticsViewModel", (Provider) athleticsViewModelProvider)
                 .build());
     }
 
@@ -236,12 +244,19 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         return new GetDatesWithEventsUseCase(api, (SchoolCacheFlow) appComponent.schoolCacheFlow.get());
     }
 
+    /** The current athletics section's scores: the athletics API on the host Retrofit (as the live feed's). */
+    public AthleticsRemoteDataSource athleticsRemoteDataSource() {
+        AthleticsApi api = ((Retrofit) appComponent.hostRetrofit.get()).create(AthleticsApi.class);
+        Preconditions.checkNotNullFromProvides(api);
+        return new AthleticsRemoteDataSource(api, (SchoolCacheFlow) appComponent.schoolCacheFlow.get());
+    }
+
     /** Builds this component's view models by id; id 0 is main.MainViewModel, 1 the home screen's, 2 app.login.LoginViewModel,
      * 3 login.TermsOfUseViewModel, 4 auth.LoginFlowViewModel, 5 app.login.LanguageViewModel (the language step of sign-in),
      * 6 app.login.DefaultLocaleProvider (the translations onboarding dialog's), 7 ui.schoolsmenu.SchoolsMenuViewModel (the
      * schools menu's), 8 news.list.NewsViewModel (the news screen's), 9 app.media.pages.PagesViewModel (the pages screen's),
      * 10 sytalix.details.FormV2ViewModel (the sections menu's), 11 app.livefeed.ui.LiveFeedViewModel (the live feed's),
-     * 12 app.valsalin.ValsaLinViewModel (the combined feed's), 13 selection.SelectionViewModel (the selection sheet's). */
+     * 12 app.valsalin.ValsaLinViewModel (the combined feed's), 13 selection.SelectionViewModel (the selection sheet's), 15 athletics.ui.AthleticsViewModel (the athletics screen's). */
     public static final class IndexedProvider implements Provider<Object> {
         public final AppComponentImpl appComponent;
         public final HiltViewModelComponentImpl viewModelComponent;
@@ -348,6 +363,11 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
             }
             if (id == 13) {
                 return new SelectionViewModel();
+            }
+            if (id == 15) {
+                return new AthleticsViewModel(viewModelComponent.getDatesWithEventsUseCase(), new DispatchersProvider(), new AthleticsMapper(),
+                        appComponent.currentSchoolProvider(), (SchoolCacheFlow) appComponent.schoolCacheFlow.get(),
+                        new AthleticsDataSourceFactory(viewModelComponent.athleticsRemoteDataSource()));
             }
             throw new AssertionError(id);
         }

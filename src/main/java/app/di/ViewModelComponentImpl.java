@@ -122,6 +122,7 @@ public final class ViewModelComponentImpl implements ActivityComponent, MainActi
         mapBuilder.put("app.valsalin.ValsaLinViewModel", trueValue);
         mapBuilder.put("selection.SelectionViewModel", trueValue);
         mapBuilder.put("app.livefeed.ui.LiveFeedViewModel", trueValue);
+        mapBuilder.put("athletics.ui.AthleticsViewModel", trueValue);
         mapBuilder.put("R5.v", trueValue);
         mapBuilder.put("K9.n", trueValue);
         mapBuilder.put("U5.v", trueValue);

@@ -4,9 +4,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.paging.PagingDataAdapter
+import android.view.View
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.diff.MultiTypeItemCallback
-import app.chat.messages.MultiActionClickListener
 import athletics.databinding.AthleticScoreItemBinding
 import athletics.model.AthleticScore
 
@@ -27,7 +27,30 @@ class AthleticScoreAdapter(private val viewModel: AthleticsViewModel) :
 
             // A new listener is set on every bind so clicks report the item now in this holder,
             // not a recycled one.
-            holder.itemView.setOnClickListener(MultiActionClickListener(3, this@AthleticScoreAdapter, item, holder))
+            holder.itemView.setOnClickListener {
+                // MultiActionClickListener case 3 (that R8-merged class stays out of the build).
+                val athleticScoreAdapter = this@AthleticScoreAdapter
+                val athleticScore = item
+                val athleticScoreViewHolder = holder
+
+                // The transition runs only if the adapter holds a recycler view; the expand toggle
+                // happens either way.
+                athleticScoreAdapter.recyclerView?.let {
+                    androidx.transition.TransitionManager.beginDelayedTransition(it, null)
+                }
+
+                val expanded = !athleticScore.expanded
+                athleticScore.expanded = expanded
+
+                with(athleticScoreViewHolder.binding) {
+                    participantsDataBlock.visibility = if (athleticScore.expanded) View.VISIBLE else View.GONE
+                    // Collapsed titles are limited to 2 lines; expanded ones have no limit.
+                    childScoreTitle.maxLines = if (athleticScore.expanded) Int.MAX_VALUE else 2
+                    // The arrow turns 180 degrees over 300 ms when expanded and back to 0 when
+                    // collapsed.
+                    arrowImage.animate().rotation(if (expanded) 180f else 0f).setDuration(300).start()
+                }
+            }
         }
     }
 
@@ -39,7 +62,23 @@ class AthleticScoreAdapter(private val viewModel: AthleticsViewModel) :
         return AthleticScoreViewHolder(binding)
     }
 
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        this.recyclerView = recyclerView
+    }
+
     companion object {
-        val DIFF_CALLBACK = MultiTypeItemCallback(21)
+        /** MultiTypeItemCallback case 21 (that R8-merged class stays out of the build). */
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<AthleticScore>() {
+            override fun areItemsTheSame(oldItem: AthleticScore, newItem: AthleticScore): Boolean {
+                val oldAthleticScore = oldItem
+                val newAthleticScore = newItem
+                return if (oldAthleticScore == newAthleticScore) true
+                else false
+            }
+
+            override fun areContentsTheSame(oldItem: AthleticScore, newItem: AthleticScore): Boolean =
+                (oldItem.id == newItem.id)
+        }
     }
 }

@@ -10,12 +10,12 @@ import android.view.View
 import com.branelor.media.athletics.R
 import com.branelor.media.athletics.ui.AthleticsFragment
 import databinding.AthleticsFragmentBinding
-import datasource.AthleticsDataSource
-import dining.DiningState
+import athletics.data.AthleticsDataSource
+import app.school.model.SchoolSection as DiningState
 import dining.DiningTab
-import dining.MealItem
+import app.school.model.SectionItem as MealItem
 import kotlin.jvm.internal.Lambda
-import scores.AthleticScore
+import athletics.model.AthleticScore
 import app.ui.controls.ViewUtils
 
 /**
@@ -81,7 +81,7 @@ class AthleticsLambda(val fragment: AthleticsFragment, val kind: Int) : Lambda<U
                 try {
                     fragment.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
-                    val root = (fragment.binding as AthleticsFragmentBinding).root
+                    val root = (fragment.requireBinding() as AthleticsFragmentBinding).root
                     val message = fragment.resources.getString(R.string.general_calendar_app_access_failure_message)
                     ViewUtils.showSnackbar(root, message, true, 12)
                 }
@@ -105,7 +105,7 @@ class AthleticsLambda(val fragment: AthleticsFragment, val kind: Int) : Lambda<U
                 }
                 viewModel.selectedFilterIds = selectedIds
                 if (filters.isEmpty()) {
-                    (fragment.binding as AthleticsFragmentBinding).fabOpenFilters
+                    (fragment.requireBinding() as AthleticsFragmentBinding).fabOpenFilters
                         .setText(fragment.getString(R.string.athletics_filter_default_fab_text))
                 } else {
                     // The leading spaces pad the count for the circle background. "  3 " covers
@@ -123,10 +123,10 @@ class AthleticsLambda(val fragment: AthleticsFragment, val kind: Int) : Lambda<U
                     // Without an attached context the span keeps its default colors.
                     if (context != null) {
                         circleBackgroundSpan.textColor = ViewUtils.resolveColor(context, R.attr.colorOnPrimary)
-                        circleBackgroundSpan.circleColor = ViewUtils.resolveColor(context, R.attr.colorOnSurface)
+                        circleBackgroundSpan.backgroundColor = ViewUtils.resolveColor(context, R.attr.colorOnSurface)
                     }
                     spannableString.setSpan(circleBackgroundSpan, 0, if (filters.size < 10) 5 else 6, 33)
-                    (fragment.binding as AthleticsFragmentBinding).fabOpenFilters.setText(spannableString)
+                    (fragment.requireBinding() as AthleticsFragmentBinding).fabOpenFilters.setText(spannableString)
                 }
             }
         }
@@ -138,13 +138,13 @@ class AthleticsLambda(val fragment: AthleticsFragment, val kind: Int) : Lambda<U
             1 -> {
                 val state = p0 as DiningState
                 if (state.tab == DiningTab.ATHLETICS) {
-                    val fabOpenFilters: View = (fragment.binding as AthleticsFragmentBinding).fabOpenFilters
-                    val filters = state.filters
+                    val fabOpenFilters: View = (fragment.requireBinding() as AthleticsFragmentBinding).fabOpenFilters
+                    val filters = state.items
                     // The filter button is shown only when filters exist (0 is VISIBLE, 8 is
                     // GONE). Any earlier selection is cleared.
                     fabOpenFilters.visibility = if (!filters.isEmpty()) 0 else 8
                     val viewModel = fragment.viewModel
-                    viewModel.availableFilters.k(filters)
+                    viewModel.availableFilters.value = filters
                     fragment.viewModel.applyFilters(emptyList<Any>())
                 }
             }
@@ -152,15 +152,15 @@ class AthleticsLambda(val fragment: AthleticsFragment, val kind: Int) : Lambda<U
                 val state = p0 as Pair<*, *>
                 // The second flag requests an animated transition for this state change.
                 if (state.second as Boolean) {
-                    TransitionManager.beginDelayedTransition((fragment.binding as AthleticsFragmentBinding).contentLayout)
+                    TransitionManager.beginDelayedTransition((fragment.requireBinding() as AthleticsFragmentBinding).contentLayout)
                 }
                 val expanded = state.first as Boolean
-                val iconView = (fragment.binding as AthleticsFragmentBinding).toolbar.getChildAt(0)
+                val iconView = (fragment.requireBinding() as AthleticsFragmentBinding).toolbar.getChildAt(0)
                     .findViewById<View>(R.id.icon)
                 if (iconView != null) {
                     iconView.setBackgroundResource(R.drawable.circle)
                 }
-                val iconView2 = (fragment.binding as AthleticsFragmentBinding).toolbar.getChildAt(0)
+                val iconView2 = (fragment.requireBinding() as AthleticsFragmentBinding).toolbar.getChildAt(0)
                     .findViewById<View>(R.id.icon)
                 val background: Drawable? = if (iconView2 != null) iconView2.background else null
                 if (background != null) {
@@ -168,12 +168,12 @@ class AthleticsLambda(val fragment: AthleticsFragment, val kind: Int) : Lambda<U
                     // (25 of 255) otherwise.
                     background.alpha = if (expanded) 255 else 25
                 }
-                val icon = (fragment.binding as AthleticsFragmentBinding).toolbar.menu.getItem(0).icon
+                val icon = (fragment.requireBinding() as AthleticsFragmentBinding).toolbar.menu.getItem(0).icon
                 if (icon != null) {
                     val context = fragment.requireContext()
                     icon.setTint(ViewUtils.resolveColor(context, if (expanded) R.attr.colorPrimary else R.attr.colorOnSurface))
                 }
-                (fragment.binding as AthleticsFragmentBinding).toolbarShadow.visibility = if (expanded) 0 else 8
+                (fragment.requireBinding() as AthleticsFragmentBinding).toolbarShadow.visibility = if (expanded) 0 else 8
             }
             3 -> updateFilters(p0 as List<*>)
             4 -> handleEventAction(p0 as AthleticScore)

@@ -2,45 +2,55 @@ package athletics.ui
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import app.bindingadapters.GetCurrentSchoolUseCase
+import app.athletics.AthleticsMapper
+import app.school.usecase.GetCurrentSchoolUseCase
 import app.school.usecase.SchoolCacheFlow
 import athletics.data.AthleticsDataSourceFactory
-import athletics.mapper.AthleticsMapper
 import athletics.model.AthleticScore
 import calendar.CalendarViewModel
 import calendar.usecase.GetDatesWithEventsUseCase
-import com.branelor.uicomponents.filters.SelectableItem
+import com.branelor.core.ui.models.IdName
 import app.audio.DispatchersProvider
-import extensions.toLiveData
-import java.util.Date
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
-import meals.MealItem
+import app.school.model.SectionItem as MealItem
 
-class AthleticsViewModel(
+/**
+ * The athletics screen's view model: the current section's scores ([pagingData], from
+ * [athleticsDataSourceFactory] for the chosen filters and date), the section's filters
+ * ([availableFilters]) and the chosen ones ([selectedFilters]), whether the date picker is open
+ * ([appBarState]: open, animated) and a row's button taps (add to calendar, share, directions).
+ */
+@HiltViewModel
+class AthleticsViewModel @Inject constructor(
     getDatesWithEventsUseCase: GetDatesWithEventsUseCase,
     defaultDispatchersProvider: DispatchersProvider,
-    private val mapper: AthleticsMapper,
+    val mapper: AthleticsMapper,
     getCurrentSchoolUseCase: GetCurrentSchoolUseCase,
     getCurrentSectionUseCase: SchoolCacheFlow,
-    private val athleticsDataSourceFactory: AthleticsDataSourceFactory,
+    val athleticsDataSourceFactory: AthleticsDataSourceFactory,
 ) : CalendarViewModel(getDatesWithEventsUseCase, defaultDispatchersProvider) {
 
-    private val allScores = MutableLiveData<List<MealItem>>()
+    val availableFilters = MutableLiveData<List<MealItem>>()
 
-    private val _refreshing = MutableLiveData(Pair(false, false))
-    val refreshing: LiveData<Pair<Boolean, Boolean>> get() = _refreshing
+    /** The date picker's state: (open, animated); the toolbar's calendar item flips it. */
+    val appBarState = MutableLiveData(Pair(false, false))
 
     override val uiState: LiveData<List<MealItem>>
-        get() = filteredDates
+        get() = selectedFilters
+
+    override fun createUiState(): LiveData<*> = selectedFilters
 
     override fun reloadEvents() {
-        // Only the second flag is raised here; nothing shown ever lowers it.
-        _refreshing.value = Pair(false, true)
+        // Only the second flag is raised here: the picker closes, animated.
+        appBarState.value = Pair(false, true)
     }
 
     /**
@@ -50,37 +60,25 @@ class AthleticsViewModel(
 
     /**
      * cachedIn keeps loaded pages in viewModelScope so a re-collecting fragment does not reload
-     * from scratch. The factory lambda runs only when paging starts, after currentSection and
-     * currentSchool below are set.
+     * from scratch.
      */
     val pagingData: Flow<PagingData<AthleticScore>> =
-        Pager(
-            config,
-            pagingSourceFactory = {
-                athleticsDataSourceFactory.create(
-                    mapper,
-                    viewModelScope,
-                    currentSection,
-                    currentSchool,
-                )
-            },
-        ).flow.cachedIn(viewModelScope)
+        Pager(config, pagingSourceFactory = { athleticsDataSourceFactory.create(mapper) }).flow.cachedIn(viewModelScope)
 
-    private val currentSection = getCurrentSectionUseCase.observeSchools().toLiveData()
-    private val currentSchool = getCurrentSchoolUseCase().toLiveData()
+    val currentSection = getCurrentSectionUseCase.observeSchools().asLiveData()
+    val currentSchool = getCurrentSchoolUseCase.execute().asLiveData()
 
-    private val _dates = MutableLiveData<List<Date>>()
-    val dates: LiveData<List<Date>> get() = _dates
+    /** A row's buttons: add to calendar, share, directions. */
+    val primaryScoreClick = MutableLiveData<AthleticScore?>()
+    val secondaryScoreClick = MutableLiveData<AthleticScore?>()
+    val tertiaryScoreClick = MutableLiveData<AthleticScore?>()
 
-    private val _events = MutableLiveData<List<Any>>()
-    val events: LiveData<List<Any>> get() = _events
-
-    var selectedFilterIds = arrayListOf<Any>()
+    var selectedFilterIds = arrayListOf<Long>()
 
     // Pushes the current filters and date into the data source factory and reloads the list.
     override fun selectDate(selectedDate: String) {
         // The factory's filter list is replaced, not merged, so deselected filters drop out.
-        athleticsDataSourceFactory.filters.run {
+        athleticsDataSourceFactory.filterIds.run {
             clear()
             addAll(selectedFilterIds)
         }
@@ -92,16 +90,13 @@ class AthleticsViewModel(
         athleticsDataSourceFactory.dataSource?.invalidate()
     }
 
-    private val _selection = MutableLiveData<List<SelectableItem>>()
-    val selection: LiveData<List<SelectableItem>> get() = _selection
+    private val _selectedFilters = MutableLiveData<List<MealItem>>()
+    val selectedFilters: LiveData<List<MealItem>> get() = _selectedFilters
 
-    private val _filteredDates = MutableLiveData<List<MealItem>>()
-    val filteredDates: LiveData<List<MealItem>> get() = _filteredDates
-
-    fun applyFilters(newSelectedFilters: List<com.branelor.uicomponents.filters.SelectableItem>) {
-        // Keeps scores whose id matches any selected filter; no stored scores or no filters gives
-        // an empty list.
-        _filteredDates.value =
-            allScores.value?.filter { newSelectedFilters.any { filter -> it.id == filter.id } } ?: emptyList()
+    fun applyFilters(newSelectedFilters: List<*>) {
+        // Keeps the section's filters whose id matches any selected entry; no filters stored or
+        // none selected gives an empty list.
+        _selectedFilters.value = availableFilters.value
+            ?.filter { newSelectedFilters.any { filter -> it.id == (filter as IdName).id } } ?: emptyList()
     }
 }

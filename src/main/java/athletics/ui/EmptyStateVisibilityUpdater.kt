@@ -11,7 +11,7 @@ internal class EmptyStateVisibilityUpdater(private val fragment: AthleticsFragme
         // Skip loading and error states so the empty view only reflects a finished refresh.
         if (!isLoaded) return
 
-        with(fragment.binding) {
+        with(fragment.requireBinding()) {
             // The snapshot holds only pages loaded so far, so "empty" means the first refresh
             // returned nothing.
             val isEmptyList = fragment.adapter.snapshot().isEmpty()

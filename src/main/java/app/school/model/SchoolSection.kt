@@ -30,6 +30,7 @@ data class SchoolSection(
                 DiningTab.PAGES -> R.id.pagesFragment
                 DiningTab.LIVE_FEED -> R.id.liveFeedFragment
                 DiningTab.COMBINED_FEED -> R.id.combinedFeedFragment
+                DiningTab.ATHLETICS -> R.id.athleticsFragment
                 else -> R.id.homeFragment
             }
         )

@@ -15,6 +15,7 @@ import app.news.NewsDetailBinding;
 import app.news.NewsItemBinding;
 import app.news.ToolbarBinding;
 import app.livefeed.databinding.LiveFeedFragmentBinding;
+import databinding.AthleticsFragmentBinding;
 import app.databinding2.ChatInputBindingImpl;
 import app.databinding2.ItemCheckBindingImpl;
 import app.databinding2.ItemCheckedBindingImpl;
@@ -44,7 +45,8 @@ import databinding.DialogInstructionBindingImpl;
  * LiveFeedFragmentBinding, fragment_combined_feed (ValsaLinFragment) to FilterBinding,
  * selection_dialog (the selection sheet) to ChatInputBindingImpl and its rows
  * selection_dialog_list_item and selection_dialog_radio_list_item to ItemCheckedBindingImpl and
- * ItemCheckBindingImpl, each checked against the root's layout tag.
+ * ItemCheckBindingImpl, fragment_athletics (AthleticsFragment) to AthleticsFragmentBinding, each
+ * checked against the root's layout tag.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
@@ -134,6 +136,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for dialog_instruction is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.fragment_athletics) {
+            if ("layout/fragment_athletics_0".equals(tag)) {
+                return new AthleticsFragmentBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_athletics is invalid. Received: " + tag);
+        }
         if (layoutId == R.layout.fragment_live_feed) {
             if ("layout/fragment_live_feed_0".equals(tag)) {
                 return new LiveFeedFragmentBinding(view);
@@ -215,6 +223,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/dialog_instruction_0".equals(tag)) {
             return R.layout.dialog_instruction;
+        }
+        if ("layout/fragment_athletics_0".equals(tag)) {
+            return R.layout.fragment_athletics;
         }
         if ("layout/fragment_live_feed_0".equals(tag)) {
             return R.layout.fragment_live_feed;

@@ -147,6 +147,32 @@ class SelectionBottomSheetDialog<T : IdName> : BottomSheetDialogFragment() {
         const val IS_SEARCH_ACTIVE = "is_search_active"
 
         const val IS_SAVING_ACTIVE = "is_saving_active"
+
+        /**
+         * Opens the sheet for several of [itemsList] at a time, those of [selectedItemList] checked;
+         * the chosen ones go to [onItemsSelected] at once and after each change.
+         */
+        fun show(
+            manager: FragmentManager,
+            tag: String,
+            itemsList: Array<out IdName>,
+            selectedItemList: Array<out IdName>,
+            onItemsSelected: (List<IdName>) -> Unit,
+        ): SelectionBottomSheetDialog<IdName> {
+            val sheet = SelectionBottomSheetDialog<IdName>()
+            sheet.arguments = bundleOf(
+                TITLE to tag,
+                ITEMS to itemsList,
+                SELECTED_ITEMS to selectedItemList,
+                SINGLE_SELECTION to false,
+                MIN_ONE_SELECTED to false,
+                IS_SEARCH_ACTIVE to false,
+                IS_SAVING_ACTIVE to false,
+            )
+            sheet.selectedItemsObserver = onItemsSelected
+            sheet.show(manager, tag)
+            return sheet
+        }
     }
 
     /**

@@ -1,0 +1,99 @@
+package com.branelor.media.athletics.ui
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.di.AppComponentImpl
+import app.di.BaseApplication
+import app.school.usecase.SetCurrentSectionUseCase
+import app.suspend.batch.BatchProcessor
+import athletics.ui.AthleticScoreAdapter
+import com.branelor.app.R
+import com.branelor.app.main.activity.MainActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.DeviceKeyStore
+import stubserver.StubServer
+import java.time.Duration
+
+/** The high school's athletics section, from MainActivity against the stub server. */
+@RunWith(RobolectricTestRunner::class)
+class AthleticsFragmentTest {
+
+    private fun MainActivity.component() = (application as BaseApplication).generatedComponent() as AppComponentImpl
+
+    /** Lets the stub server's answers reach the main looper. */
+    private fun settle(until: () -> Boolean = { false }) {
+        val end = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < end && !until()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+    }
+
+    private fun RecyclerView.ids() = (adapter as AthleticScoreAdapter).snapshot().items.map { it.id }
+
+    /** The view under [root] that shows [text], or its nearest clickable parent. */
+    private fun View.clickable(text: String): View? {
+        if (this is TextView && this.text.toString() == text) {
+            var view: View = this
+            while (!view.isClickable && view.parent is View) view = view.parent as View
+            return view
+        }
+        return (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).clickable(text) } }
+    }
+
+    @Test
+    fun listsTheScoresInOrderAndAFilterNarrowsThem() {
+        // started as a notification of the high school would be: it becomes the current school
+        val intent = Intent(Intent.ACTION_MAIN).putExtra("secondary_organization_id", "4613")
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val component = activity.component()
+        val batchProcessor = component.batchProcessor.get() as BatchProcessor
+        settle { runBlocking { batchProcessor.local.schoolCache.currentSchoolId.first() } == 4613L }
+        // the high school's athletics section made current, as the sections menu does: its screen opens
+        runBlocking { SetCurrentSectionUseCase(component.currentSchoolProvider(), batchProcessor).setCurrentSchool(9302) }
+        settle { activity.findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.athleticsFragment && activity.findViewById<View>(R.id.rv_athletics) != null }
+        val list = activity.requireViewById<RecyclerView>(R.id.rv_athletics)
+        settle { (list.adapter?.itemCount ?: 0) == 5 }
+        assertEquals(listOf(8101L, 8102L, 8103L, 8104L, 8105L), list.ids())
+        assertEquals("Athletics", activity.requireViewById<TextView>(R.id.toolbar_title).text.toString())
+
+        // the filter button's sheet: Football picked, the list reloads with its games only
+        activity.requireViewById<View>(R.id.fab_open_filters).performClick()
+        settle()
+        val fragment = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as AthleticsFragment
+        val sheet = fragment.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        sheet.requireDialog().window!!.decorView.clickable("Football")!!.performClick()
+        settle { list.ids() == listOf(8101L, 8104L) }
+        assertEquals(listOf(8101L, 8104L), list.ids())
+    }
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            DeviceKeyStore.install()
+            server = StubServer().start().install()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.close()
+    }
+}

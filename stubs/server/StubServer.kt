@@ -52,6 +52,7 @@ class StubServer(seedFile: File = File(System.getProperty("stub.seed", "stubs/se
         LiveFeedResource(store),
         StaffResource(store),
         DiningResource(store),
+        AthleticsResource(store),
         EventsResource(store),
         badges,
     )

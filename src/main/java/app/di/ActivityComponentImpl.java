@@ -5,6 +5,8 @@ import app.assignment.SubmissionHistoryFragmentComponent;
 import app.assignment.SubmitAssignmentFragmentComponent;
 import app.assignment.ViewAssignmentFragmentComponent;
 
+import com.branelor.media.athletics.ui.AthleticsFragment;
+import com.branelor.media.athletics.ui.AthleticsFragment_GeneratedInjector;
 import com.branelor.media.combined.feed.ui.ValsaLinFragment;
 import com.branelor.media.combined.feed.ui.ValsaLinFragment_GeneratedInjector;
 import com.branelor.media.home.ui.HomeFragment;
@@ -49,7 +51,7 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
         SchoolsMenuBottomSheetDialog_GeneratedInjector, SectionsMenuFragment_GeneratedInjector,
         ValsaLinFragment_GeneratedInjector, LiveFeedFragment_GeneratedInjector, DiningFragment_GeneratedInjector,
         EventsFragment_GeneratedInjector, app.staff.StaffFragmentComponent, staff.StaffDetailBottomSheetComponent,
-        GeneratedComponent {
+        AthleticsFragment_GeneratedInjector, GeneratedComponent {
     public final AppComponentImpl appComponent;
     public final ViewModelComponentImpl viewModelComponent;
 
@@ -99,6 +101,9 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
     /** Nor has the events screen. */
     @Override
     public void injectEventsFragment(EventsFragment eventsFragment) {
+    /** Nor has the athletics screen. */
+    @Override
+    public void injectAthleticsFragment(AthleticsFragment athleticsFragment) {
     }
 
     @Override

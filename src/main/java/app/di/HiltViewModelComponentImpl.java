@@ -11,6 +11,11 @@ import app.async.continuations.FormsV2Api;
 import app.async.continuations.PageCoordinator;
 import app.async.continuations.PageLoader;
 import app.audio.DispatchersProvider;
+import app.athletics.AthleticsMapper;
+import athletics.data.AthleticsDataSourceFactory;
+import athletics.ui.AthleticsViewModel;
+import athleticsapi.AthleticsApi;
+import athleticsremote.AthleticsRemoteDataSource;
 import app.bindingadapters.DiningDataSourceFactory;
 import app.dining.DiningRepository;
 import app.dining.api.DiningApi;
@@ -145,6 +150,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> staffViewModelProvider;
     public final Provider<Object> diningViewModelProvider;
     public final Provider<Object> eventsViewModelProvider;
+    public final Provider<Object> athleticsViewModelProvider;
 
     public HiltViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
             SavedStateHandle savedStateHandle) {
@@ -169,6 +175,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.staffViewModelProvider = new IndexedProvider(appComponentImpl, this, 14);
         this.diningViewModelProvider = new IndexedProvider(appComponentImpl, this, 16);
         this.eventsViewModelProvider = new IndexedProvider(appComponentImpl, this, 17);
+        this.athleticsViewModelProvider = new IndexedProvider(appComponentImpl, this, 15);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
@@ -193,6 +200,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 .put("app.staff.StaffViewModel", (Provider) staffViewModelProvider)
                 .put("app.dining.ui.DiningViewModel", (Provider) diningViewModelProvider)
                 .put("app.calendar.events.CalendarEventsViewModel", (Provider) eventsViewModelProvider)
+                .put("athletics.ui.AthleticsViewModel", (Provider) athleticsViewModelProvider)
                 .build());
     }
 
@@ -279,6 +287,13 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         return new GetDatesWithEventsUseCase(api, (SchoolCacheFlow) appComponent.schoolCacheFlow.get());
     }
 
+    /** The current athletics section's scores: the athletics API on the host Retrofit (as the live feed's). */
+    public AthleticsRemoteDataSource athleticsRemoteDataSource() {
+        AthleticsApi api = ((Retrofit) appComponent.hostRetrofit.get()).create(AthleticsApi.class);
+        Preconditions.checkNotNullFromProvides(api);
+        return new AthleticsRemoteDataSource(api, (SchoolCacheFlow) appComponent.schoolCacheFlow.get());
+    }
+
     /** Builds this component's view models by id; id 0 is main.MainViewModel, 1 the home screen's, 2 app.login.LoginViewModel,
      * 3 login.TermsOfUseViewModel, 4 auth.LoginFlowViewModel, 5 app.login.LanguageViewModel (the language step of sign-in),
      * 6 app.login.DefaultLocaleProvider (the translations onboarding dialog's), 7 ui.schoolsmenu.SchoolsMenuViewModel (the
@@ -289,6 +304,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
      * 16 app.dining.ui.DiningViewModel (the dining screen's). */
      * 12 app.valsalin.ValsaLinViewModel (the combined feed's), 13 selection.SelectionViewModel (the selection sheet's),
      * 17 app.calendar.events.CalendarEventsViewModel (the events screen's). */
+     * 12 app.valsalin.ValsaLinViewModel (the combined feed's), 13 selection.SelectionViewModel (the selection sheet's), 15 athletics.ui.AthleticsViewModel (the athletics screen's). */
     public static final class IndexedProvider implements Provider<Object> {
         public final AppComponentImpl appComponent;
         public final HiltViewModelComponentImpl viewModelComponent;
@@ -414,6 +430,10 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 return new CalendarEventsViewModel(viewModelComponent.getDatesWithEventsUseCase(), new DispatchersProvider(), mapper,
                         appComponent.currentSchoolProvider(), sections,
                         new EventsDataSourceFactory(new EventRepository(api, mapper), sections, mapper));
+            if (id == 15) {
+                return new AthleticsViewModel(viewModelComponent.getDatesWithEventsUseCase(), new DispatchersProvider(), new AthleticsMapper(),
+                        appComponent.currentSchoolProvider(), (SchoolCacheFlow) appComponent.schoolCacheFlow.get(),
+                        new AthleticsDataSourceFactory(viewModelComponent.athleticsRemoteDataSource()));
             }
             throw new AssertionError(id);
         }

@@ -125,6 +125,7 @@ public final class ViewModelComponentImpl implements ActivityComponent, MainActi
         mapBuilder.put("app.staff.StaffViewModel", trueValue);
         mapBuilder.put("app.dining.ui.DiningViewModel", trueValue);
         mapBuilder.put("app.calendar.events.CalendarEventsViewModel", trueValue);
+        mapBuilder.put("athletics.ui.AthleticsViewModel", trueValue);
         mapBuilder.put("R5.v", trueValue);
         mapBuilder.put("K9.n", trueValue);
         mapBuilder.put("U5.v", trueValue);

@@ -33,6 +33,7 @@ data class SchoolSection(
                 DiningTab.STAFF -> R.id.staffFragment
                 DiningTab.DINING -> R.id.diningFragment
                 DiningTab.EVENTS -> R.id.eventsFragment
+                DiningTab.ATHLETICS -> R.id.athleticsFragment
                 else -> R.id.homeFragment
             }
         )

@@ -17,6 +17,7 @@ import app.news.ToolbarBinding;
 import app.livefeed.databinding.LiveFeedFragmentBinding;
 import app.dining.databinding.DiningFragmentBinding;
 import app.databinding.CalendarFragmentBindingImpl;
+import databinding.AthleticsFragmentBinding;
 import app.databinding2.ChatInputBindingImpl;
 import app.databinding2.ItemCheckBindingImpl;
 import app.databinding2.ItemCheckedBindingImpl;
@@ -47,7 +48,8 @@ import databinding.DialogInstructionBindingImpl;
  * fragment_combined_feed (ValsaLinFragment) to FilterBinding,
  * selection_dialog (the selection sheet) to ChatInputBindingImpl and its rows
  * selection_dialog_list_item and selection_dialog_radio_list_item to ItemCheckedBindingImpl and
- * ItemCheckBindingImpl, each checked against the root's layout tag.
+ * ItemCheckBindingImpl, fragment_athletics (AthleticsFragment) to AthleticsFragmentBinding, each
+ * checked against the root's layout tag.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
@@ -145,6 +147,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for fragment_calendar is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.fragment_athletics) {
+            if ("layout/fragment_athletics_0".equals(tag)) {
+                return new AthleticsFragmentBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_athletics is invalid. Received: " + tag);
+        }
         if (layoutId == R.layout.fragment_live_feed) {
             if ("layout/fragment_live_feed_0".equals(tag)) {
                 return new LiveFeedFragmentBinding(view);
@@ -235,6 +243,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/fragment_calendar_0".equals(tag)) {
             return R.layout.fragment_calendar;
+        }
+        if ("layout/fragment_athletics_0".equals(tag)) {
+            return R.layout.fragment_athletics;
         }
         if ("layout/fragment_live_feed_0".equals(tag)) {
             return R.layout.fragment_live_feed;

@@ -98,9 +98,13 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
     /** Nor has the dining screen. */
     @Override
     public void injectDiningFragment(DiningFragment diningFragment) {
+    }
+
     /** Nor has the events screen. */
     @Override
     public void injectEventsFragment(EventsFragment eventsFragment) {
+    }
+
     /** Nor has the athletics screen. */
     @Override
     public void injectAthleticsFragment(AthleticsFragment athleticsFragment) {

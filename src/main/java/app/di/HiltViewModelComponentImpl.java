@@ -273,6 +273,9 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         Preconditions.checkNotNullFromProvides(api);
         return new StaffSearchPager(new Mapper(0), new SearchStaffMembersUseCase(api, appComponent.currentSchoolProvider()),
                 new GetStaffMembersUseCase(api, appComponent.currentSchoolProvider()));
+    }
+
+    /**
      * The current dining section's menus and meta: the dining API on the host Retrofit (as the
      * home section's, where the home card's menus come from).
      */
@@ -280,6 +283,8 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         DiningApi api = ((Retrofit) appComponent.hostRetrofit.get()).create(DiningApi.class);
         Preconditions.checkNotNullFromProvides(api);
         return new DiningRepository(api, new ValsaLinMapper(PageNumberParser.INSTANCE));
+    }
+
     /** The calendar's dates with events (events, athletics): the calendar dates API on the host Retrofit (as the live feed's). */
     public GetDatesWithEventsUseCase getDatesWithEventsUseCase() {
         CalendarDatesApi api = ((Retrofit) appComponent.hostRetrofit.get()).create(CalendarDatesApi.class);
@@ -299,12 +304,10 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
      * 6 app.login.DefaultLocaleProvider (the translations onboarding dialog's), 7 ui.schoolsmenu.SchoolsMenuViewModel (the
      * schools menu's), 8 news.list.NewsViewModel (the news screen's), 9 app.media.pages.PagesViewModel (the pages screen's),
      * 10 sytalix.details.FormV2ViewModel (the sections menu's), 11 app.livefeed.ui.LiveFeedViewModel (the live feed's),
-     * 12 app.valsalin.ValsaLinViewModel (the combined feed's), 13 selection.SelectionViewModel (the selection sheet's), 14 app.staff.StaffViewModel (the staff directory's). */
      * 12 app.valsalin.ValsaLinViewModel (the combined feed's), 13 selection.SelectionViewModel (the selection sheet's),
-     * 16 app.dining.ui.DiningViewModel (the dining screen's). */
-     * 12 app.valsalin.ValsaLinViewModel (the combined feed's), 13 selection.SelectionViewModel (the selection sheet's),
-     * 17 app.calendar.events.CalendarEventsViewModel (the events screen's). */
-     * 12 app.valsalin.ValsaLinViewModel (the combined feed's), 13 selection.SelectionViewModel (the selection sheet's), 15 athletics.ui.AthleticsViewModel (the athletics screen's). */
+     * 14 app.staff.StaffViewModel (the staff directory's), 15 athletics.ui.AthleticsViewModel (the athletics screen's),
+     * 16 app.dining.ui.DiningViewModel (the dining screen's), 17 app.calendar.events.CalendarEventsViewModel (the events
+     * screen's). */
     public static final class IndexedProvider implements Provider<Object> {
         public final AppComponentImpl appComponent;
         public final HiltViewModelComponentImpl viewModelComponent;
@@ -415,12 +418,14 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
             if (id == 14) {
                 return new StaffViewModel(viewModelComponent.staffSearchPager(), new AthleticsMapper(),
                         appComponent.currentSchoolProvider(), (SchoolCacheFlow) appComponent.schoolCacheFlow.get());
+            }
             if (id == 16) {
                 SchoolCacheFlow currentSection = (SchoolCacheFlow) appComponent.schoolCacheFlow.get();
                 return new DiningViewModel(
                         new DiningSourceFactory(new SectionLoaderImpl(currentSection, viewModelComponent.diningRepository())),
                         new ValsaLinMapper(PageNumberParser.INSTANCE), new DispatchersProvider(), appComponent.currentSchoolProvider(),
                         currentSection, new CurrentSectionFetcher(currentSection, viewModelComponent.diningRepository()));
+            }
             if (id == 17) {
                 // The events screen's: the events API on the host Retrofit (as the calendar's dates).
                 EventsApi api = ((Retrofit) appComponent.hostRetrofit.get()).create(EventsApi.class);
@@ -430,6 +435,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 return new CalendarEventsViewModel(viewModelComponent.getDatesWithEventsUseCase(), new DispatchersProvider(), mapper,
                         appComponent.currentSchoolProvider(), sections,
                         new EventsDataSourceFactory(new EventRepository(api, mapper), sections, mapper));
+            }
             if (id == 15) {
                 return new AthleticsViewModel(viewModelComponent.getDatesWithEventsUseCase(), new DispatchersProvider(), new AthleticsMapper(),
                         appComponent.currentSchoolProvider(), (SchoolCacheFlow) appComponent.schoolCacheFlow.get(),

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.di.AppComponentImpl
 import app.di.BaseApplication
 import app.prefs.SharedPreferencesManager
-import app.school.usecase.SchoolCacheFlow
+import androidx.navigation.findNavController
 import app.suspend.batch.BatchProcessor
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
@@ -85,11 +85,11 @@ class HomeFragmentTest {
         assertEquals("Oatmeal and fruit", activity.requireViewById<View>(R.id.home_menu_layout).text(R.id.home_breakfast_text))
         assertEquals(View.GONE, activity.requireViewById<View>(R.id.home_dinner_layout).visibility)
 
-        // the event's tap makes the school's events section current, at that event
+        // the event's tap makes the school's events section current: the events screen opens
         concert.performClick()
-        settle { activity.batchProcessor().local.schoolCache.current.value?.id == 9003L }
+        settle { activity.findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.eventsFragment }
         assertEquals(9003L, activity.batchProcessor().local.schoolCache.current.value?.id)
-        assertEquals(8101L, (activity.component().schoolCacheFlow.get() as SchoolCacheFlow).lastUpdated)
+        assertEquals(R.id.eventsFragment, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
     }
 
     @Test

@@ -14,7 +14,7 @@ import java.time.ZonedDateTime
  *   of one day (`date`, "yyyy-MM-dd", optional), one page (`page_no` from 1, `page_size`) with the
  *   meta's `last_page`;
  * - `v2/s/{id}/calendars.json?month=` (CalendarDatesApi, a path chosen here as the code names none):
- *   how many events each day of the section has (`calendars.dates`), of one month ("yyyy-MM") or all.
+ *   how many events (an athletics section: games) each day of the section has (`calendars.dates`), of one month ("yyyy-MM") or all.
  * An event is seeded for a day counted from today (`days_from_today`) with its `start` and `end`
  * times ("HH:mm", in the server's time zone), so that the calendar always shows it; the answer
  * carries them as `start_at`/`end_at`. A section that is not of type "events" answers 404.
@@ -35,7 +35,7 @@ class EventsResource(private val store: Store) : Resource {
         }
         routes.get("${SchoolsResource.BASE}/v2/s/{id}/calendars.json") { call ->
             val month = call.query("month")
-            val dates = events(call.param("id")).map { it.day().toString() }
+            val dates = (AthleticsResource(store).days(call.param("id")) ?: events(call.param("id")).map { it.day().toString() })
                 .filter { month == null || it.startsWith(month) }
                 .groupingBy { it }.eachCount().toSortedMap()
             json(mapOf("calendars" to mapOf("dates" to dates)))

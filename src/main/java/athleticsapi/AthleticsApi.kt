@@ -10,7 +10,7 @@ import retrofit2.http.Query
 /**
  * The scores of an athletics section (on the host API, as the school's other sections; the path is
  * chosen from the names): one page of [pageSize], pages counting from 1, of the filters [filterIds]
- * ("[3,5]", "" for all) on or after [date] ("yyyy-MM-dd", "" for all).
+ * ("[3,5]", "" for all) of the day [date] ("yyyy-MM-dd", "" for all).
  */
 interface AthleticsApi {
 

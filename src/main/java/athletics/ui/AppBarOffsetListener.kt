@@ -1,13 +1,13 @@
 package athletics.ui
 
-import appbar.OffsetChangedListener
 import com.branelor.core.ui.BaseFragmentVM
 import com.branelor.media.athletics.ui.AthleticsFragment
 import com.branelor.media.events.ui.EventsFragment
 import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener as OffsetChangedListener
 import kotlin.math.abs
 
-class AppBarOffsetListener(val fragment: BaseFragmentVM, val kind: Int) : OffsetChangedListener {
+class AppBarOffsetListener(val fragment: BaseFragmentVM<*>, val kind: Int) : OffsetChangedListener {
     override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
         when (kind) {
             0 -> {
@@ -16,13 +16,13 @@ class AppBarOffsetListener(val fragment: BaseFragmentVM, val kind: Int) : Offset
                 // collapsed, that is, when |offset| equals totalScrollRange. Partial scrolls
                 // change nothing.
                 if (appBarLayout != null && abs(verticalOffset) == appBarLayout.totalScrollRange) {
-                    athleticsFragment.viewModel.appBarState.k(Pair(false, false))
+                    athleticsFragment.viewModel.appBarState.value = Pair(false, false)
                 }
             }
             else -> {
                 val eventsFragment = fragment as EventsFragment
                 if (appBarLayout != null && abs(verticalOffset) == appBarLayout.totalScrollRange) {
-                    eventsFragment.viewModel.appBarState.k(Pair(false, false))
+                    eventsFragment.viewModel.appBarState.value = Pair(false, false)
                 }
             }
         }

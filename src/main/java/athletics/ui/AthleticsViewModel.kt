@@ -43,9 +43,6 @@ class AthleticsViewModel @Inject constructor(
     /** The date picker's state: (open, animated); the toolbar's calendar item flips it. */
     val appBarState = MutableLiveData(Pair(false, false))
 
-    override val uiState: LiveData<List<MealItem>>
-        get() = selectedFilters
-
     override fun createUiState(): LiveData<*> = selectedFilters
 
     override fun reloadEvents() {

@@ -4,6 +4,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.ui.controls.NavigationViewModel
+import athletics.ui.AppBarOffsetListener
 import athletics.ui.AthleticScoreAdapter
 import athletics.ui.AthleticsLambda
 import athletics.ui.AthleticsViewModel
@@ -11,10 +12,8 @@ import athletics.ui.LoadStateCollector
 import athletics.ui.PagingDataCollector
 import com.branelor.media.athletics.R
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
-import com.google.android.material.appbar.AppBarLayout
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.AthleticsFragmentBinding
-import kotlin.math.abs
 import kotlinx.coroutines.launch
 
 /**
@@ -55,12 +54,8 @@ class AthleticsFragment : Hilt_AthleticsFragment<AthleticsFragmentBinding>() {
             }
             true
         }
-        binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
-            // AppBarOffsetListener kind 0: a fully collapsed bar closes the date picker.
-            if (appBarLayout != null && abs(verticalOffset) == appBarLayout.totalScrollRange) {
-                viewModel.appBarState.value = Pair(false, false)
-            }
-        })
+        // A fully collapsed bar closes the date picker.
+        binding.appBar.addOnOffsetChangedListener(AppBarOffsetListener(this, 0))
         binding.fabOpenFilters.setOnClickListener {
             // ClickActionListener case 25: the section's filters, the chosen ones checked.
             val items = (viewModel.availableFilters.value?.map {

@@ -79,6 +79,7 @@ class EventsFragment : Hilt_EventsFragment<CalendarFragmentBinding>() {
             }
             true
         }
+        binding.appBar.addOnOffsetChangedListener(athletics.ui.AppBarOffsetListener(this, 1))
         viewModel.currentSection.observe(viewLifecycleOwner, eventsCallback(1))
         viewModel.selectedFilter.observe(viewLifecycleOwner, eventsCallback(2))
         viewModel.listMode.observe(viewLifecycleOwner, eventsCallback(6))

@@ -29,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.DeviceKeyStore
 import stubserver.StubServer
 import java.time.Duration
+import java.time.LocalDate
 
 /** The high school's athletics section, from MainActivity against the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,8 +58,8 @@ class AthleticsFragmentTest {
         return (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).clickable(text) } }
     }
 
-    @Test
-    fun listsTheScoresInOrderAndAFilterNarrowsThem() {
+    /** The high school's athletics section opened from MainActivity, its five scores loaded. */
+    private fun openAthletics(): Pair<MainActivity, RecyclerView> {
         // started as a notification of the high school would be: it becomes the current school
         val intent = Intent(Intent.ACTION_MAIN).putExtra("secondary_organization_id", "4613")
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
@@ -70,6 +71,18 @@ class AthleticsFragmentTest {
         settle { activity.findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.athleticsFragment && activity.findViewById<View>(R.id.rv_athletics) != null }
         val list = activity.requireViewById<RecyclerView>(R.id.rv_athletics)
         settle { (list.adapter?.itemCount ?: 0) == 5 }
+        return activity to list
+    }
+
+    /** The day cells of the calendar's shown month under [root]: (day number, dotted). */
+    private fun View.days(): List<Pair<String, Boolean>> =
+        if (id == R.id.calendar_day_text) listOf((this as TextView).text.toString() to
+            ((parent as View).requireViewById<View>(R.id.calendar_day_event_dot).visibility == View.VISIBLE))
+        else (this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).days() } }.orEmpty()
+
+    @Test
+    fun listsTheScoresInOrderAndAFilterNarrowsThem() {
+        val (activity, list) = openAthletics()
         assertEquals(listOf(8101L, 8102L, 8103L, 8104L, 8105L), list.ids())
         assertEquals("Athletics", activity.requireViewById<TextView>(R.id.toolbar_title).text.toString())
 
@@ -82,6 +95,24 @@ class AthleticsFragmentTest {
         sheet.requireDialog().window!!.decorView.clickable("Football")!!.performClick()
         settle { list.ids() == listOf(8101L, 8104L) }
         assertEquals(listOf(8101L, 8104L), list.ids())
+    }
+
+    @Test
+    fun theCalendarItemOpensTheDatePickerWithTheGameDaysAndAPickedDayListsItsGames() {
+        val (activity, list) = openAthletics()
+        activity.requireViewById<View>(R.id.athletics_calendar_item).performClick()
+        settle()
+        val calendar = activity.requireViewById<View>(R.id.calendar_view)
+        assertEquals(View.VISIBLE, calendar.visibility)
+        // the seeded games' days (3 and 2 days ago, today, in 4 and 5 days) are dotted, those of this month
+        val today = LocalDate.now()
+        val gameDays = listOf(-3L, -2L, 0L, 4L, 5L).map { today.plusDays(it) }.filter { it.month == today.month }
+        settle { calendar.days().any { it.second } }
+        assertEquals(gameDays.map { it.dayOfMonth.toString() }, calendar.days().filter { it.second }.map { it.first })
+        // today picked: its game only (the soccer clinic)
+        calendar.clickable(today.dayOfMonth.toString())!!.performClick()
+        settle { list.ids() == listOf(8103L) }
+        assertEquals(listOf(8103L), list.ids())
     }
 
     companion object {

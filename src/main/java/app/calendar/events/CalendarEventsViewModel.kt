@@ -16,7 +16,6 @@ import calendar.CalendarViewModel
 import dates.GetDatesWithEventsUseCase
 import eventdata.EventItem
 import app.events.EventsDataSourceFactory
-import kotlinx.coroutines.flow.map
 import mappers.EventsMapper
 import meals.MealItem
 
@@ -36,8 +35,8 @@ class CalendarEventsViewModel(
     val currentSchool = getCurrentSchoolUseCase.execute().asLiveData()
     val currentSection = getCurrentSectionUseCase.observeSchools().asLiveData()
 
-    /** The section's filters (its items) and the one chosen (none: all events). */
-    val filters: LiveData<List<MealItem>> = getCurrentSectionUseCase.observeSchools().map { it.items }.asLiveData()
+    /** The section's filters (its items, which EventsCallback's kind 1 stores) and the one chosen (none: all events). */
+    val filters: LiveData<List<MealItem>> get() = allEvents
     val selectedFilter = MutableLiveData<MealItem?>()
 
     /** The list or the calendar over it: (calendar shown, animate the change); the menu's item flips it. */

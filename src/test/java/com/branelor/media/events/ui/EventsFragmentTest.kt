@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.fragment.app.DialogFragment
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.calendar.events.EventsAdapter
@@ -79,7 +80,7 @@ class EventsFragmentTest {
     }
 
     @Test
-    fun pickingACalendarDayListsThatDaysEvents() {
+    fun pickingACalendarDayListsThatDaysEventsAndAFilterNarrowsThem() {
         val (activity, list) = openEvents()
         settle { (list.adapter?.itemCount ?: 0) == 4 }
         activity.requireViewById<View>(R.id.item_calendar).performClick()
@@ -94,6 +95,18 @@ class EventsFragmentTest {
         (day!!.parent as View).performClick()
         settle { (list.adapter?.itemCount ?: 0) == 2 }
         assertEquals(listOf("Winter band concert", "Parent-teacher conferences"), list.titles())
+
+        // The filter item's sheet holds the section's filters: Music narrows the day's events.
+        activity.requireViewById<View>(R.id.item_bus_route_filter).performClick()
+        var chip: View? = null
+        settle {
+            chip = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DialogFragment>()
+                .firstOrNull()?.dialog?.window?.decorView?.find { it is TextView && it.text == "Music" }
+            chip != null
+        }
+        chip!!.performClick()
+        settle { (list.adapter?.itemCount ?: 0) == 1 }
+        assertEquals(listOf("Winter band concert"), list.titles())
     }
 
     @Test

@@ -74,8 +74,8 @@ class CalendarEventsViewModel(
     private val mutableErrorState = MutableLiveData<ErrorState>()
     val errorState: LiveData<ErrorState> = mutableErrorState
 
-    private val mutableRefreshState = MutableLiveData<RefreshState>()
-    val refreshState: LiveData<RefreshState> = mutableRefreshState
+    /** The event id handed over by [scrollToEventId], once; -1 (none) afterwards. */
+    val refreshState: LiveData<RefreshState> = scrollToEventId.map { it.getContentIfNotHandled() ?: -1L }
 
     /**
      * The first load fetches 50 items, later pages fetch 20, and a new page is requested once the

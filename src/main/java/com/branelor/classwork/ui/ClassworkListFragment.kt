@@ -26,11 +26,11 @@ class ClassworkListFragment : Hilt_ClassworkListFragment<ClassworkListBinding>()
 
     override fun getLayoutId(): Int = 2131558458
 
-    override fun viewModelForBinding(): BaseViewModel {
+    override fun getViewModel(): BaseViewModel {
         return classworkViewModel
     }
 
-    override fun initAdapters() {
+    override fun initAdapter() {
         // Must run before setupViews, which reads this lateinit adapter.
         adapter = AttachmentAdapter(classworkViewModel, ArrangeLambda(13, this))
     }

@@ -31,7 +31,7 @@ class StreamsFragment : Hilt_StreamsFragment<StreamsFragmentBinding>(),
 
     /**
      * Built in init rather than lazily so the permission handler exists before the lifecycle
-     * observer is added in setUpViews.
+     * observer is added in setupViews.
      */
     init {
         // The same callback instance is passed for both callback parameters
@@ -49,7 +49,7 @@ class StreamsFragment : Hilt_StreamsFragment<StreamsFragmentBinding>(),
         listener = this
     }
 
-    override fun setUpViews() {
+    override fun setupViews() {
 
         lifecycle.addObserver(pushNotificationPermission)
 

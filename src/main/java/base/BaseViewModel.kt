@@ -1,0 +1,4 @@
+package base
+
+/** The screens' view model base under the name the rooms screens import (getViewModel of BaseFragmentVM). */
+typealias BaseViewModel = app.ui.controls.NavigationViewModel

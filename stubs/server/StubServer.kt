@@ -44,6 +44,7 @@ class StubServer(seedFile: File = File(System.getProperty("stub.seed", "stubs/se
         SubscriptionsResource(store),
         SchoolsResource(store),
         WardsResource(store),
+        ClassesResource(store),
         FlagsResource(store),
         HomeResource(store),
         PagesResource(store),

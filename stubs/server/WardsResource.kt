@@ -2,7 +2,7 @@ package stubserver
 
 /**
  * The rooms API's wards of the signed-in guardian (`wards` by guardian_id and client_id) and the district's
- * classes (`classes` by owner_id: a ward or the user), chat configuration (`chat_configs` by id): the URLs the app stores as chat_url, badges_url, ws_chat_url,
+ * chat configuration (`chat_configs` by id): the URLs the app stores as chat_url, badges_url, ws_chat_url,
  * ws_badges_url and graphql_websockets_url (app.ward.api.WardsApi).
  */
 class WardsResource(private val store: Store) : Resource {
@@ -11,12 +11,6 @@ class WardsResource(private val store: Store) : Resource {
             val user = store.userOf(call)
             val wards = store.where("wards", "guardian_id", user.text("id")).filter { it.text("client_id") == call.param("clientId") }
             json(mapOf("wards" to wards.onEach { it.remove("guardian_id"); it.remove("client_id") }))
-        }
-        // The classes of a ward (the Lms-Ward-Id header), or the signed-in user's own without one.
-        routes.get("$BASE/v1/classes_teachers") { call ->
-            val user = store.userOf(call)
-            val owner = call.request.getHeader("Lms-Ward-Id")?.takeIf { it.isNotEmpty() } ?: user.text("id")
-            json(mapOf("data" to store.where("classes", "owner_id", owner)))
         }
         routes.get("$BASE/api/v1/chat_configs/{id}") { call ->
             store.userOf(call)

@@ -55,10 +55,13 @@ internal suspend fun LoginViewModel.signInCoroutine(username: String) {
                 val wardSelection = when (val currentWard = getCurrentWardUseCase.wardsFlow().filterNotNull().first()) {
                     is ApiFailure -> currentWard
                     is Success -> {
-                        // Only a successful current-ward lookup sets the ward id and clears the
-                        // stored class id; a failure is kept but not acted on.
+                        // Only a successful current-ward lookup sets the ward id, clears the
+                        // stored class id and selects the first of the ward's classes; a failure
+                        // is kept but not acted on.
                         classesRepository.setCurrentWardId(currentWard.value.id)
                         classesRepository.deleteClassId()
+                        classesRepository.getWardClasses(currentWard.value.id)
+                        classesRepository.selectInitialClass()
                         Success(Unit)
                     }
                 }
@@ -73,12 +76,13 @@ internal suspend fun LoginViewModel.signInCoroutine(username: String) {
 
             else -> {
                 // Suspends until the class load gives its first non-Loading result, then clears
-                // the stored class id.
+                // the stored class id and selects the first class.
                 classesRepository.loadClass(null)
                     .onEach { onClassesLoaded(it) }
                     .filterNot { it is Loading<*> }
                     .first()
                 classesRepository.deleteClassId()
+                classesRepository.selectInitialClass()
             }
         }
     } catch (e: Exception) {

@@ -48,8 +48,8 @@ class ClassesStateManager(
     val wardClassesCache = mutableMapOf<String, List<AttachmentData>>()
 
     /**
-     * Built from whatever class state exists at that moment; selectSection rebuilds it only when a
-     * requested destination is absent.
+     * The sections of the selected class: built again each time a class is loaded, and by
+     * selectSection when a requested destination is absent.
      */
     private var sections = buildSections()
 
@@ -88,7 +88,7 @@ class ClassesStateManager(
         add(ClassSection(HomeDestination.STREAMS))
         add(ClassSection(HomeDestination.MESSAGES))
 
-        if (flagManager.getBehaviorSectionFlag() && classState.value.classInfo.features.behavior == true) {
+        if (flagManager.getBehaviorSectionFlag() && classState.value.data.features.behavior == true) {
             add(ClassSection(HomeDestination.BEHAVIOR))
         }
 
@@ -99,11 +99,11 @@ class ClassesStateManager(
             }
         }
 
-        if (classState.value.classInfo.features.classwork == true && !flagManager.isRoomsSunsetAssignmentsEnabled2()) {
+        if (classState.value.data.features.classwork == true && !flagManager.isRoomsSunsetAssignmentsEnabled2()) {
             add(ClassSection(HomeDestination.CLASSWORK))
         }
 
-        if (flagManager.getMaterialsNavFlag() && classState.value.classInfo.features.materials == true) {
+        if (flagManager.getMaterialsNavFlag() && classState.value.data.features.materials == true) {
             add(ClassSection(HomeDestination.MATERIALS))
         }
 
@@ -117,7 +117,7 @@ class ClassesStateManager(
                     sharedPreferencesManager.getString(LAST_SELECTED_CLASS_KEY, null)
                 // Falls back to the first class when nothing is stored or the stored class is
                 // gone; the isNotEmpty check above keeps first() from throwing.
-                val selectedClass = classes.value.firstOrNull { it.classId == lastSelectedClassId } ?: classes.value.first()
+                val selectedClass = classes.value.firstOrNull { it.id == lastSelectedClassId } ?: classes.value.first()
 
                 loadClass(selectedClass)
             }
@@ -131,20 +131,20 @@ class ClassesStateManager(
             LAST_SELECTED_CLASS_KEY,
             courseId
         )
-        val classData = classes.value.find { it.classId == courseId }
+        val classData = classes.value.find { it.id == courseId }
             ?: return ApiError()
 
         return loadClass(classData)
     }
 
     private suspend fun loadClass(course: AttachmentData): ApiResult {
-        if (course.classId.isEmpty()) return ApiError()
+        if (course.id.isEmpty()) return ApiError()
 
-        val classId = course.classId
+        val classId = course.id
         if (classId.isEmpty()) {
-            mutableClassState.value = ClassInfoState(mutableClassState.value.classInfo, isClassLoading = false)
+            mutableClassState.value = ClassInfoState(mutableClassState.value.data, isClassLoading = false)
 
-            val updatedClassId = mutableClassState.value.classInfo.classId
+            val updatedClassId = mutableClassState.value.data.id
             sharedPreferencesManager.putString(
                 LAST_SELECTED_CLASS_KEY,
                 updatedClassId
@@ -153,7 +153,7 @@ class ClassesStateManager(
             return SuccessState
         }
 
-        val classFromList = classes.value.find { it.classId == classId }
+        val classFromList = classes.value.find { it.id == classId }
             ?: return ApiError()
 
         val classSettingResponse =
@@ -195,10 +195,11 @@ class ClassesStateManager(
             )
         )
         mutableClassState.value = ClassInfoState(foundClass, isClassLoading = false)
+        sections = buildSections()
 
         sharedPreferencesManager.putString(
             LAST_SELECTED_CLASS_KEY,
-            course.classId
+            course.id
         )
 
         return SuccessState
@@ -237,13 +238,21 @@ class ClassesStateManager(
 
     /**
      * Loads the class list of [wardId] (the signed-in user's own when null) from
-     * v1/classes_teachers: a LoadingState first, then SuccessState or ApiError.
+     * v1/classes_teachers: a LoadingState first, then SuccessState or ApiError. The user's own
+     * classes become [classes]; a ward's are kept in [wardClassesCache] for getWardClasses.
      */
     fun loadClass(wardId: String?): Flow<Any> = flow {
         emit(LoadingState<Unit>())
         emit(
             try {
-                if (classesApi.getClassesTeachers(wardId ?: "", "name").isSuccessful) SuccessState else ApiError()
+                val response = classesApi.getClassesTeachers(wardId ?: "", "name")
+                if (response.isSuccessful) {
+                    val loaded = response.body()?.data.orEmpty().map(classesMapper::toClass)
+                    if (wardId == null) mutableClasses.value = loaded else wardClassesCache[wardId] = loaded
+                    SuccessState
+                } else {
+                    ApiError()
+                }
             } catch (e: Exception) {
                 ApiError()
             }
@@ -287,6 +296,6 @@ class ClassesStateManager(
     companion object {
         private const val LAST_SELECTED_CLASS_KEY = "last_selected_class"
 
-        private val DEFAULT_STATE = ClassInfoState(classInfo = AttachmentData(), isClassLoading = false)
+        private val DEFAULT_STATE = ClassInfoState(data = AttachmentData(), isClassLoading = false)
     }
 }

@@ -2,8 +2,8 @@ package app.classes.state
 
 import app.classes.model.AttachmentData
 
-/** The selected class and whether it is still loading. */
+/** The selected class ([data]) and whether it is still loading. */
 data class ClassInfoState(
-    val classInfo: AttachmentData,
+    val data: AttachmentData,
     val isClassLoading: Boolean,
 )

@@ -2,10 +2,12 @@ package app.schools.mapping
 
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import app.classes.model.AttachmentData
 import app.notifications.model.SubscriptionItem
 import com.branelor.app.R
 import com.branelor.media.staff.ui.model.StaffMemberUI
 import com.branelor.notification.center.ui.NotificationCenterErrorDialog
+import com.branelor.rooms.classes.provider.repository.models.ClassDTO
 import com.branelor.rooms.classinfo.provider.repository.remote.api.models.TeacherResponseDTO
 import ext.orTrue
 import groups.GroupDto
@@ -77,6 +79,16 @@ class Mapper(var type: Int) {
 
     /** A supported locale as the language the language step lists: its display name and tag. */
     fun toLanguage(locale: ClassIdResult): Language = Language(locale.name, locale.code)
+
+    /** A class of v1/classes_teachers as the class room's class; a null field becomes an empty string. */
+    fun toClass(model: ClassDTO): AttachmentData = AttachmentData(
+        id = model.id ?: "",
+        code = model.code ?: "",
+        name = model.name ?: "",
+        domainId = model.domainId ?: "",
+        buildingId = model.buildingId ?: "",
+        organizationId = model.organizationId ?: ""
+    )
 
     companion object {
 

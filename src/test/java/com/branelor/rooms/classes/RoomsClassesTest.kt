@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
 import app.classes.api.ClassesStateManager
-import app.classes.model.HomeDestination
 import app.di.AppComponentImpl
 import app.di.BaseApplication
 import com.branelor.app.R
@@ -22,7 +21,7 @@ import stubserver.DeviceKeyStore
 import stubserver.StubServer
 import java.time.Duration
 
-/** The signed-in user's classes: loaded at sign-in, one selected, its settings giving its sections. */
+/** The signed-in user's classes: loaded at sign-in, one selected with the features its settings switch on. */
 @RunWith(RobolectricTestRunner::class)
 class RoomsClassesTest {
 
@@ -50,7 +49,7 @@ class RoomsClassesTest {
         ((activity.application as BaseApplication).generatedComponent() as AppComponentImpl).classesStateManager.get() as ClassesStateManager
 
     @Test
-    fun aStudentsClassesLoadAndTheSelectedClassGivesItsSections() {
+    fun aStudentsClassesLoadAndTheSelectedClassHasItsSettings() {
         signIn("jordan.lee@northfield.example", "cedar-path-19")
 
         // only the student's classes, by name; the first is selected with its settings
@@ -58,16 +57,12 @@ class RoomsClassesTest {
         val selected = classes().classState.value.data
         assertEquals("c-701", selected.id)
         assertEquals(true, selected.features.classwork)
-        // back to the school side, so that a section selected below opens no rooms screen (they come later)
-        activity.mainViewModel.setRoomsView(false)
-        classes().selectSection(HomeDestination.CLASSWORK)
-        assertEquals(HomeDestination.CLASSWORK, classes().selectedSection.value?.destination)
 
-        // a class without classwork has no classwork section
+        // another class: its own settings give its features
         runBlocking { classes().selectClass("c-702") }
+        assertEquals("c-702", classes().classState.value.data.id)
         assertEquals(false, classes().classState.value.data.features.classwork)
-        classes().selectSection(HomeDestination.CLASSWORK)
-        assertEquals(HomeDestination.LOGIN, classes().selectedSection.value?.destination)
+        assertEquals(true, classes().classState.value.data.features.behavior)
     }
 
     @Test

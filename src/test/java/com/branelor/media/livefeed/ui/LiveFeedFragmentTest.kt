@@ -79,6 +79,9 @@ class LiveFeedFragmentTest {
         val first = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Picture day is Tuesday: smiles ready!", first.requireViewById<TextView>(R.id.tv_live_feed_list_item_status).text.toString())
         assertEquals(View.VISIBLE, first.requireViewById<View>(R.id.single_image_view).visibility)
+        // the third post may lie below the screen's end (the screen starts under the mode switch's bar)
+        list.scrollToPosition(2)
+        settle { list.findViewHolderForAdapterPosition(2) != null }
         val third = list.findViewHolderForAdapterPosition(2)!!.itemView
         assertEquals(View.GONE, third.requireViewById<View>(R.id.single_image_view).visibility)
         assertEquals(3, third.requireViewById<RecyclerView>(R.id.attachments_carousel_recycler_view).adapter!!.itemCount)

@@ -32,6 +32,10 @@ object AppConfig {
     @JvmStatic
     fun dateFormat(): DateFormat = dateFormat
 
+    /** The text, or empty for none (a stream post's date line). */
+    @JvmStatic
+    fun format(text: String?): String = text.orEmpty()
+
     /** The app's configuration: this holder. */
     @JvmStatic
     fun instance(): AppConfig = this

@@ -16,8 +16,8 @@ data class AnnouncementUI(
     val attachments: List<AttachmentUI>,
     var className: String? = null,
     var wardName: String? = null,
-    val googleClassroomId: String,
+    val googleClassroomId: String = "",
      val translatedContent: String = "",
     val links: List<LinkUI>,
-    val seenByCurrentUser: Boolean,
+    val seenByCurrentUser: Boolean = false,
 ): AnnouncementRequest(StreamType.Announcement)

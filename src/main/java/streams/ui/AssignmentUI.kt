@@ -14,12 +14,14 @@ data class AssignmentUI(
     val date: String,
     val time: String,
     val attachments: List<AttachmentUI>,
-    val title: String,
-    val maxPoints: String,
+    val title: String = "",
+    val maxPoints: String = "",
     val dueOn: String,
     val isOverdue: Boolean,
      val submission: AssignmentSubmissionUI,
     val googleClassroomId: String,
+    val translatedContent: String = "",
+    val link: String = "",
 ) : AnnouncementRequest(StreamType.Assignment) {
 
 

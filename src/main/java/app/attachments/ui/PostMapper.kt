@@ -49,7 +49,7 @@ class PostMapper(
                 id = attachment.id,
                 fileName = attachment.fileName,
                 url = attachment.public_url,
-                type = attachment.mime_type,
+                mimeType = attachment.mime_type,
                 isFlagged = attachment.isFlagged
             )
         }
@@ -102,7 +102,7 @@ class PostMapper(
 
         // Each link string fills id, fileName and url, with the type "LINK".
         val links = content.links.map {
-            AttachmentUI(id = it, fileName = it, url = it, type = "LINK")
+            AttachmentUI(id = it, fileName = it, url = it, mimeType = "LINK")
         }
 
         // Links come first, followed by the mapped attachments.
@@ -117,7 +117,7 @@ class PostMapper(
                     id = post.id,
                     streamId = announcement.streamId,
                     author = author,
-                    data = announcement.content,
+                    content = announcement.content,
                     date = AppConfig.format(dateAndTime),
                     time = time,
                     attachments = linksAndAttachments,
@@ -142,7 +142,7 @@ class PostMapper(
                     id = post.id,
                     streamId = assignment.streamId,
                     author = author,
-                    data = assignment.content,
+                    content = assignment.content,
                     date = AppConfig.format(dateAndTime),
                     time = time,
                     attachments = linksAndAttachments,
@@ -164,7 +164,7 @@ class PostMapper(
                     id = post.id,
                     streamId = "",
                     author = AuthorUI2("", ""),
-                    data = "",
+                    content = "",
                     date = "",
                     time = "",
                     attachments = listOf(),

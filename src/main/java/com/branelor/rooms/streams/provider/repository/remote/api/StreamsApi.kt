@@ -1,0 +1,28 @@
+package com.branelor.rooms.streams.provider.repository.remote.api
+
+import com.branelor.rooms.streams.provider.repository.remote.api.models.StreamPostsDTO
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/**
+ * The rooms API's class streams (on the rooms Retrofit, as ClassesApi). The code names no path:
+ * `v1/classes/{class_id}/stream` is chosen from the names.
+ */
+interface StreamsApi {
+    /**
+     * A page of the class's stream, newest first: [limit] posts from [offset], of one [postType]
+     * ("announcement" or "assignment"; null for all), for the ward the Lms-Ward-Id header names
+     * (empty for the user's own).
+     */
+    @GET("v1/classes/{class_id}/stream")
+    suspend fun getStream(
+        @Header("Lms-Ward-Id") wardId: String,
+        @Path("class_id") classId: String,
+        @Query("post_type") postType: String?,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int,
+    ): Response<StreamPostsDTO>
+}

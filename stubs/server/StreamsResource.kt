@@ -1,0 +1,33 @@
+package stubserver
+
+/**
+ * A class's stream (`stream_posts`, each with its `class_id`): `v1/classes/{class_id}/stream` (a path
+ * chosen from the names) answers a page of the class's posts, newest first (`created_at`), of one
+ * `post_type` ("announcement" or "assignment"; all without it), `limit` posts from `offset`, with the
+ * `next_offset` (null after the last), to a member of the class: the signed-in user, or the ward the
+ * Lms-Ward-Id header names (one of the guardian's wards).
+ */
+class StreamsResource(private val store: Store) : Resource {
+    override fun register(routes: Routes) {
+        routes.get("${WardsResource.BASE}/v1/classes/{class_id}/stream") { call ->
+            val user = store.userOf(call)
+            val ward = call.request.getHeader("Lms-Ward-Id")?.takeIf { it.isNotEmpty() }
+            if (ward != null && store.where("wards", "guardian_id", user.text("id")).none { it.text("id") == ward }) {
+                throw HttpError(403, "ward $ward is not the user's")
+            }
+            val classId = call.param("class_id")
+            val member = ward ?: user.text("id")
+            store.find("classes", "id", classId)?.takeIf { c -> c.getAsJsonArray("member_ids").any { it.asString == member } }
+                ?: throw HttpError(404, "no class $classId of the user")
+            val type = call.query("post_type")
+            val posts = store.where("stream_posts", "class_id", classId)
+                .filter { type == null || it.text("type") == type }
+                .sortedByDescending { it.text("created_at") }
+                .onEach { it.remove("class_id") }
+            val offset = call.query("offset")?.toIntOrNull() ?: 0
+            val limit = call.query("limit")?.toIntOrNull()?.takeIf { it > 0 } ?: 20
+            val next = (offset + limit).takeIf { it < posts.size }
+            json(mapOf("data" to posts.drop(offset).take(limit), "next_offset" to next))
+        }
+    }
+}

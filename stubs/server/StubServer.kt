@@ -45,6 +45,7 @@ class StubServer(seedFile: File = File(System.getProperty("stub.seed", "stubs/se
         SchoolsResource(store),
         WardsResource(store),
         ClassesResource(store),
+        ClassInfoResource(store),
         FlagsResource(store),
         HomeResource(store),
         PagesResource(store),

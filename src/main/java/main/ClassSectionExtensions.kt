@@ -10,5 +10,6 @@ val ClassSection.section: MainSection?
         HomeDestination.MESSAGES -> MainSection.MESSAGES
         HomeDestination.CLASSWORK -> MainSection.CLASSWORK
         HomeDestination.STREAMS -> MainSection.STREAMS
+        HomeDestination.CLASS_INFO -> MainSection.CLASS_INFO
         else -> null
     }

@@ -119,6 +119,11 @@ import app.events2.EventsApi;
 import events.mapper.EventRepository;
 import mappers.EventsMapper;
 import com.branelor.calendar.provider.repository.remote.api.CalendarDatesApi;
+import app.teachers.ClassInfoUseCase;
+import app.teachers.ClassInfoViewModel;
+import app.threads.ThreadServiceHolder;
+import com.branelor.rooms.classinfo.provider.repository.remote.api.ClassInfoApi;
+import repository.DataRepositoryHolder;
 
 /**
  * Hilt's view-model component: one per view model that Hilt's factory creates (the classes named
@@ -151,6 +156,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> diningViewModelProvider;
     public final Provider<Object> eventsViewModelProvider;
     public final Provider<Object> athleticsViewModelProvider;
+    public final Provider<Object> classInfoViewModelProvider;
 
     public HiltViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
             SavedStateHandle savedStateHandle) {
@@ -176,6 +182,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.diningViewModelProvider = new IndexedProvider(appComponentImpl, this, 16);
         this.eventsViewModelProvider = new IndexedProvider(appComponentImpl, this, 17);
         this.athleticsViewModelProvider = new IndexedProvider(appComponentImpl, this, 15);
+        this.classInfoViewModelProvider = new IndexedProvider(appComponentImpl, this, 19);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
@@ -201,6 +208,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 .put("app.dining.ui.DiningViewModel", (Provider) diningViewModelProvider)
                 .put("app.calendar.events.CalendarEventsViewModel", (Provider) eventsViewModelProvider)
                 .put("athletics.ui.AthleticsViewModel", (Provider) athleticsViewModelProvider)
+                .put("app.teachers.ClassInfoViewModel", (Provider) classInfoViewModelProvider)
                 .build());
     }
 
@@ -440,6 +448,16 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 return new AthleticsViewModel(viewModelComponent.getDatesWithEventsUseCase(), new DispatchersProvider(), new AthleticsMapper(),
                         appComponent.currentSchoolProvider(), (SchoolCacheFlow) appComponent.schoolCacheFlow.get(),
                         new AthleticsDataSourceFactory(viewModelComponent.athleticsRemoteDataSource()));
+            }
+            if (id == 19) {
+                // 19, app.teachers.ClassInfoViewModel, the class info's: the class info API on the main Retrofit (as the classes API).
+                ClassInfoApi api = ((Retrofit) appComponent.mainRetrofit.get()).create(ClassInfoApi.class);
+                Preconditions.checkNotNullFromProvides(api);
+                ClassesStateManager classes = (ClassesStateManager) appComponent.classesStateManager.get();
+                return new ClassInfoViewModel(new DataRepositoryHolder(classes), classes,
+                        (GetCurrentWardUseCase) appComponent.wardUseCases.get(), appComponent.createConnectivityChecker(),
+                        new ClassInfoUseCase(api, classes), new ThreadServiceHolder(api, classes), new Mapper(0),
+                        appComponent.getCurrentLocaleUseCase());
             }
             throw new AssertionError(id);
         }

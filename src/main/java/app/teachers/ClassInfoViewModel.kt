@@ -2,15 +2,19 @@ package app.teachers
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.bindingadapters.TaggedHolder
 import app.classes.api.ClassesStateManager
-import app.locale.ClassIdFetcher
+import locale.ClassIdFetcher
 import repository.DataRepositoryHolder
 import app.rooms.GetRoomsUser
 import app.schools.mapping.Mapper
 import app.threads.ThreadServiceHolder
 import app.ui.controls.NavigationViewModel
 import app.config.AppConfig
+import app.classes.state.ClassInfoState
+import app.classes.model.AttachmentData
+import app.rooms.RoomsUserModel
+import app.ward.model.Ward
+import outcome.Outcome
 import app.ward.GetCurrentWardUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
@@ -24,7 +28,7 @@ class ClassInfoViewModel(
     classesRepository: ClassesStateManager,
     getCurrentWardUseCase: GetCurrentWardUseCase,
     getCurrentUserUseCase: GetRoomsUser,
-    val classInfoUseCase: TaggedHolder,
+    val classInfoUseCase: ClassInfoUseCase,
     val teachersListUseCase: ThreadServiceHolder,
     val mapper: Mapper,
     val getCurrentLocale: ClassIdFetcher,
@@ -34,7 +38,7 @@ class ClassInfoViewModel(
      * Eager sharing starts collecting at creation, so the empty initial state shows until the
      * first class arrives.
      */
-    val stateFlow = currentClassUseCase.repository.currentClass.stateIn(
+    val stateFlow = currentClassUseCase.repository.classState.stateIn(
         viewModelScope,
         SharingStarted.Eagerly,
         ClassInfoState(
@@ -73,7 +77,7 @@ class ClassInfoViewModel(
      * empty string.
      */
     val wardState = combine(
-        AppConfig.successValues(getCurrentUserUseCase.userFlow()),
+        AppConfig.successValues(getCurrentUserUseCase.observeUser()),
         getCurrentWardUseCase.wardsFlow(),
         classesRepository.classState
     ) { currentUserOption, wardList, classInfoOption ->
@@ -88,6 +92,20 @@ class ClassInfoViewModel(
         // Runs until viewModelScope is cancelled when the view model is cleared.
         viewModelScope.launch {
             ScreenStateLoader(this@ClassInfoViewModel)
+        }
+    }
+
+    /**
+     * A guardian's title is the current ward's name before the class name ("Maya Reyes |
+     * Algebra I"), the others' the class name alone: the words of
+     * app.chat.messages.MessageTitleLambda.title (part 13, out of the build).
+     */
+    private fun statusCardTitle(user: RoomsUserModel, classInfo: ClassInfoState, ward: Outcome<Ward>?): String {
+        return if (user.hasNotificationsCenter()) {
+            val current = AppConfig.dataOrNull(ward)
+            "${current?.let { "${it.firstName} ${it.lastName}" }.orEmpty()} | ${classInfo.data.name}"
+        } else {
+            classInfo.data.name
         }
     }
 }

@@ -7,8 +7,8 @@ internal suspend fun LanguageFlagLoader(
     state: FlowCollector<Boolean>,
     viewModel: ClassInfoViewModel,
 ) {
-    val locale = viewModel.getCurrentLocale()
+    val locale = viewModel.getCurrentLocale.getLocale()
 
     // Only the exact code "en" counts as English, so any other locale emits true.
-    state.emit(locale.languageCode != "en")
+    state.emit(locale.code != "en")
 }

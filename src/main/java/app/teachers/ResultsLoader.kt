@@ -1,6 +1,7 @@
 package app.teachers
 
 import app.config.AppConfig
+import app.schools.mapping.Mapper
 import data.outcome.ApiFailure
 import data.outcome.Success
 
@@ -15,10 +16,10 @@ internal suspend fun ResultsLoader(viewModel: ClassInfoViewModel) {
 
     when {
 
-        // When both results succeed, error is cleared and loading is set to true without filling
+        // When both results fail, error is cleared and loading is set to true without filling
         // name or status.
-        AppConfig.isSuccess(teachersResult)
-                && AppConfig.isSuccess(classResult)
+        AppConfig.isFailure(teachersResult)
+                && AppConfig.isFailure(classResult)
             -> {
 
             viewModel.errorState.setValue(false)
@@ -27,19 +28,19 @@ internal suspend fun ResultsLoader(viewModel: ClassInfoViewModel) {
         }
 
         // Only the teachers list is available
-        AppConfig.isSuccess(classResult)
+        AppConfig.isFailure(classResult)
                 && teachersResult is Success
             -> {
 
             // No class data goes to the mapper, so the card comes from teachers data alone.
-            val card = viewModel.mapper
+            val card = Mapper
                 .mapTeacherDetail(
                     null,
                     teachersResult.data
                 )
 
             viewModel.nameState.setValue(card.name)
-            viewModel.statusState.setValue(card.status)
+            viewModel.statusState.setValue(card.ownedBy)
 
             viewModel.errorState.setValue(false)
             viewModel.loadingState.setValue(false)
@@ -52,14 +53,14 @@ internal suspend fun ResultsLoader(viewModel: ClassInfoViewModel) {
             -> {
 
             // No teachers data goes to the mapper, so the card comes from class data alone.
-            val card = viewModel.mapper
+            val card = Mapper
                 .mapTeacherDetail(
                     classResult.data,
                     null
                 )
 
             viewModel.nameState.setValue(card.name)
-            viewModel.statusState.setValue(card.status)
+            viewModel.statusState.setValue(card.ownedBy)
 
             viewModel.errorState.setValue(false)
             viewModel.loadingState.setValue(false)
@@ -68,22 +69,17 @@ internal suspend fun ResultsLoader(viewModel: ClassInfoViewModel) {
 
         else -> {
 
-            // The casts throw if either result is not a Success, such as both failing.
-            val card = viewModel.mapper
+            // Both results are a Success here: the branches above took every failure.
+            val card = Mapper
                 .mapTeacherDetail(
                     (classResult as Success).data,
                     (teachersResult as Success).data
                 )
 
-            // An empty display name falls back to the plain name.
-            viewModel.nameState.setValue(
-                if (card.displayName.isNotEmpty())
-                    card.displayName
-                else
-                    card.name
-            )
+            // The class info holds one name (no display name beside it).
+            viewModel.nameState.setValue(card.name)
 
-            viewModel.statusState.setValue(card.status)
+            viewModel.statusState.setValue(card.ownedBy)
 
             viewModel.errorState.setValue(false)
             viewModel.loadingState.setValue(false)

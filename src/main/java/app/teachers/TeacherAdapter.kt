@@ -2,10 +2,9 @@ package app.teachers
 
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.base.BaseListAdapter
-import app.ui.base.BaseViewHolder
+import androidx.recyclerview.widget.DiffUtil
+import recycler.BaseListAdapter
 import app.ui.web.TeacherItemBinding
-import sytalix.details.SchoolDiffCallback
 
 class TeacherAdapter(viewModel: ClassInfoViewModel) :
     BaseListAdapter<Teacher, TeacherViewHolder>(TeacherAdapter.Companion.diffCallback) {
@@ -24,7 +23,7 @@ class TeacherAdapter(viewModel: ClassInfoViewModel) :
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): BaseViewHolder {
+    override fun onCreateItemViewHolder(parent: RecyclerView, viewType: Int): TeacherViewHolder {
 
         // The inflated view is not attached here; the list attaches it itself.
         return TeacherViewHolder(   TeacherItemBinding.inflate(
@@ -34,8 +33,13 @@ class TeacherAdapter(viewModel: ClassInfoViewModel) :
 
     companion object {
         /**
-         * One diff callback shared by every adapter instance.
+         * One diff callback shared by every adapter instance: the same teacher by id, the same
+         * content when equal (as sytalix.details.SchoolDiffCallback, an R8-merged group out of the
+         * build, compares its other rows).
          */
-        val diffCallback = SchoolDiffCallback<Teacher>()
+        val diffCallback = object : DiffUtil.ItemCallback<Teacher>() {
+            override fun areItemsTheSame(oldItem: Teacher, newItem: Teacher) = oldItem.id == newItem.id
+            override fun areContentsTheSame(oldItem: Teacher, newItem: Teacher) = oldItem == newItem
+        }
     }
 }

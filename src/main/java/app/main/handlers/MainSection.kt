@@ -11,4 +11,5 @@ enum class MainSection(val destinationId: Int) {
     MESSAGES(R.id.messagesFragment),
     CLASSWORK(R.id.classWorkFragment),
     STREAMS(R.id.streamsFragment),
+    CLASS_INFO(R.id.classInfoFragment),
 }

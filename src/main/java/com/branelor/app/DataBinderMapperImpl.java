@@ -16,6 +16,7 @@ import app.news.NewsItemBinding;
 import app.news.ToolbarBinding;
 import app.livefeed.databinding.LiveFeedFragmentBinding;
 import app.dining.databinding.DiningFragmentBinding;
+import classinfobinding.FragmentClassInfoBinding;
 import app.databinding.CalendarFragmentBindingImpl;
 import databinding.AthleticsFragmentBinding;
 import app.databinding2.ChatInputBindingImpl;
@@ -50,6 +51,7 @@ import databinding.DialogInstructionBindingImpl;
  * selection_dialog_list_item and selection_dialog_radio_list_item to ItemCheckedBindingImpl and
  * ItemCheckBindingImpl, fragment_athletics (AthleticsFragment) to AthleticsFragmentBinding, each
  * checked against the root's layout tag.
+ * Also fragment_class_info (ClassInfoFragment) to FragmentClassInfoBinding.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
@@ -164,6 +166,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new DiningFragmentBinding(view);
             }
             throw new IllegalArgumentException("The tag for fragment_dining is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.fragment_class_info) {
+            if ("layout/fragment_class_info_0".equals(tag)) {
+                return new FragmentClassInfoBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_class_info is invalid. Received: " + tag);
         }
         if (layoutId == R.layout.fragment_combined_feed) {
             if ("layout/fragment_combined_feed_0".equals(tag)) {

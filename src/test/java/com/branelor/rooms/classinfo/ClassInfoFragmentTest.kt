@@ -1,0 +1,86 @@
+package com.branelor.rooms.classinfo
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.classes.api.ClassesStateManager
+import app.classes.model.HomeDestination
+import app.di.AppComponentImpl
+import app.di.BaseApplication
+import com.branelor.app.R
+import com.branelor.app.main.activity.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.DeviceKeyStore
+import stubserver.StubServer
+import java.time.Duration
+
+/** The class info (the rooms section CLASS_INFO): the selected class's card and its teachers from the server. */
+@RunWith(RobolectricTestRunner::class)
+class ClassInfoFragmentTest {
+
+    private lateinit var activity: MainActivity
+
+    private fun settle(until: () -> Boolean) {
+        val end = System.currentTimeMillis() + 8000
+        while (System.currentTimeMillis() < end && !until()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+    }
+
+    private fun classes() =
+        ((activity.application as BaseApplication).generatedComponent() as AppComponentImpl).classesStateManager.get() as ClassesStateManager
+
+    private fun teachers(): List<String> = activity.findViewById<RecyclerView>(R.id.rv_teachers)?.let { list ->
+        (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+    }.orEmpty()
+
+    private fun className() = activity.findViewById<TextView>(R.id.tv_class_name)?.text.toString()
+
+    @Test
+    fun theSelectedClassInfoListsItsTeachersInOrder() {
+        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        activity.mainViewModel.setRoomsView(true)
+        settle { activity.findViewById<EditText>(R.id.username) != null }
+        activity.findViewById<EditText>(R.id.username)!!.setText("jordan.lee@northfield.example")
+        activity.findViewById<EditText>(R.id.password)!!.setText("cedar-path-19")
+        activity.findViewById<View>(R.id.loginButton)!!.performClick()
+        settle { classes().classState.value.data.id.isNotEmpty() }
+
+        // the section opens the screen: the student's first class, Algebra I, and its two teachers
+        classes().selectSection(HomeDestination.CLASS_INFO)
+        settle { teachers().size == 2 }
+        assertEquals("Algebra I", className())
+        assertEquals(listOf("Priya Patel", "Daniel Okafor"), teachers())
+
+        // another class selected: its own teachers
+        runBlocking { classes().selectClass("c-702") }
+        settle { teachers() == listOf("Elena Rossi") }
+        assertEquals("Art Studio", className())
+        assertEquals(listOf("Elena Rossi"), teachers())
+    }
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            DeviceKeyStore.install()
+            server = StubServer().start().install()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.close()
+    }
+}

@@ -12,6 +12,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import app.classes.api.ClassesStateManager
+import app.classes.model.HomeDestination
 import app.di.AppComponentImpl
 import app.di.BaseApplication
 import app.school.usecase.SetCurrentSectionUseCase
@@ -51,6 +53,8 @@ import java.time.Duration
  *           `row=text` (tap the row showing text), `view=text` to type
  *           (`@code`: the last one-time code the server sent), `portal=user:password` to sign in on the
  *           single-sign-on page open in the sign-in web view
+ *           `room=SECTION` selects a section of the rooms class (a HomeDestination, such as CLASS_INFO), as the
+ *           rooms menu does
  *   extras  string extras of the launch intent (as a notification's), `key=value` pairs split by `;`
  *   notifications  `off`: the app may not post notifications (as before the permission is given)
  *   wait    milliseconds to let answers arrive after each step (default 4000)
@@ -89,6 +93,9 @@ class StartApp {
                 name == "row" -> clickText(listOf(activity.window.decorView) +
                     ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }, text)
                 '=' !in step -> view(activity, step).performClick()
+                // a section of the rooms class selected, as the rooms menu does: its screen opens
+                name == "room" -> ((activity.application as BaseApplication).generatedComponent() as AppComponentImpl)
+                    .classesStateManager.get().let { it as ClassesStateManager }.selectSection(HomeDestination.valueOf(text))
                 // what the browser does on the single-sign-on page in the sign-in web view
                 name == "portal" -> (view(activity, "wv_social_login") as WebView).let {
                     val page = submitPortalForm(shadowOf(it).lastLoadedUrl, text.substringBefore(':'), text.substringAfter(':'))

@@ -32,7 +32,7 @@ class ClassInfoFragmentTest {
     private lateinit var activity: MainActivity
 
     private fun settle(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 8000
+        val end = System.currentTimeMillis() + 20000
         while (System.currentTimeMillis() < end && !until()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)

@@ -151,6 +151,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> diningViewModelProvider;
     public final Provider<Object> eventsViewModelProvider;
     public final Provider<Object> athleticsViewModelProvider;
+    public final Provider<Object> roomsMenuViewModelProvider;
 
     public HiltViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
             SavedStateHandle savedStateHandle) {
@@ -176,6 +177,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.diningViewModelProvider = new IndexedProvider(appComponentImpl, this, 16);
         this.eventsViewModelProvider = new IndexedProvider(appComponentImpl, this, 17);
         this.athleticsViewModelProvider = new IndexedProvider(appComponentImpl, this, 15);
+        this.roomsMenuViewModelProvider = new IndexedProvider(appComponentImpl, this, 18);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
@@ -201,6 +203,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 .put("app.dining.ui.DiningViewModel", (Provider) diningViewModelProvider)
                 .put("app.calendar.events.CalendarEventsViewModel", (Provider) eventsViewModelProvider)
                 .put("athletics.ui.AthleticsViewModel", (Provider) athleticsViewModelProvider)
+                .put("app.pririlor.flows.DashboardViewModel", (Provider) roomsMenuViewModelProvider)
                 .build());
     }
 
@@ -307,7 +310,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
      * 12 app.valsalin.ValsaLinViewModel (the combined feed's), 13 selection.SelectionViewModel (the selection sheet's),
      * 14 app.staff.StaffViewModel (the staff directory's), 15 athletics.ui.AthleticsViewModel (the athletics screen's),
      * 16 app.dining.ui.DiningViewModel (the dining screen's), 17 app.calendar.events.CalendarEventsViewModel (the events
-     * screen's). */
+     * screen's), 18 app.pririlor.flows.DashboardViewModel (the rooms menu's). */
     public static final class IndexedProvider implements Provider<Object> {
         public final AppComponentImpl appComponent;
         public final HiltViewModelComponentImpl viewModelComponent;
@@ -440,6 +443,17 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 return new AthleticsViewModel(viewModelComponent.getDatesWithEventsUseCase(), new DispatchersProvider(), new AthleticsMapper(),
                         appComponent.currentSchoolProvider(), (SchoolCacheFlow) appComponent.schoolCacheFlow.get(),
                         new AthleticsDataSourceFactory(viewModelComponent.athleticsRemoteDataSource()));
+            }
+            if (id == 18) {
+                return new app.pririlor.flows.DashboardViewModel(viewModelComponent.savedStateHandle,
+                        (ClassesStateManager) appComponent.classesStateManager.get(),
+                        appComponent.createWardFacade(),
+                        (GetCurrentWardUseCase) appComponent.wardUseCases.get(),
+                        AppComponentImpl.createWardUseCase(appComponent),
+                        appComponent.createConnectivityChecker(),
+                        (NotificationRepository) appComponent.notificationRepository.get(),
+                        (BadgesNotifier) appComponent.badgesNotifier.get(),
+                        (AuthSessionRepository) appComponent.authRepository.get());
             }
             throw new AssertionError(id);
         }

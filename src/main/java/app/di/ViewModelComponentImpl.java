@@ -126,6 +126,7 @@ public final class ViewModelComponentImpl implements ActivityComponent, MainActi
         mapBuilder.put("app.dining.ui.DiningViewModel", trueValue);
         mapBuilder.put("app.calendar.events.CalendarEventsViewModel", trueValue);
         mapBuilder.put("athletics.ui.AthleticsViewModel", trueValue);
+        mapBuilder.put("app.pririlor.flows.DashboardViewModel", trueValue);
         mapBuilder.put("R5.v", trueValue);
         mapBuilder.put("K9.n", trueValue);
         mapBuilder.put("U5.v", trueValue);

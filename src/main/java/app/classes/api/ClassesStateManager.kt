@@ -55,6 +55,9 @@ class ClassesStateManager(
 
     var selectedSectionType: HomeDestination? = null
 
+    /** The selected class's sections, in display order (the rooms menu lists them). */
+    val availableSections: List<ClassSection> get() = sections
+
     /**
      * Eagerly starts collecting at once so value can be read synchronously; it stays null until
      * getRoomsUser first emits.

@@ -4,9 +4,8 @@ import android.view.LayoutInflater
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.bindingadapters.CountryCodeItemBinding
-import app.attachments.coroutines.TaggedClickListener
-import app.adapters.diff.MultiTypeItemCallback
+import androidx.recyclerview.widget.DiffUtil
+import roomsmenubinding.ClassItemBinding
 import extensions.isNotNull
 import kotlinx.coroutines.flow.StateFlow
 import menuitems.ItemHolder
@@ -29,14 +28,17 @@ class ClassAdapter(
          * The diff callback is shared by every instance of this adapter and is configured for this
          * adapter's item type.
          */
-        private val ITEM_CALLBACK = MultiTypeItemCallback(13)
+        private val ITEM_CALLBACK = object : DiffUtil.ItemCallback<ItemHolder>() {
+            override fun areItemsTheSame(oldItem: ItemHolder, newItem: ItemHolder) = oldItem.id == newItem.id
+            override fun areContentsTheSame(oldItem: ItemHolder, newItem: ItemHolder) = oldItem == newItem
+        }
     }
 
 
     override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): ClassViewHolder {
 
         return ClassViewHolder(
-            adapter = this, binding = CountryCodeItemBinding.inflate(
+            adapter = this, binding = ClassItemBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )
         )
@@ -61,7 +63,7 @@ class ClassAdapter(
                 isInvisible = item.content != current
             }
             holder.binding.root.apply {
-                setOnClickListener(TaggedClickListener(9, holder.adapter, item))
+                setOnClickListener { holder.adapter.classSelected.invoke(item) }
             }
 
         }

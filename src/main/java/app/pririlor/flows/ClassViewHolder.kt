@@ -1,6 +1,6 @@
 package app.pririlor.flows
 
-import app.bindingadapters.CountryCodeItemBinding
+import roomsmenubinding.ClassItemBinding
 import app.ui.listeners.ViewHolder
 
 /**
@@ -10,7 +10,7 @@ class ClassViewHolder(
     /** The adapter that created this holder, used for state checks and click dispatch. */
     val adapter: ClassAdapter,
     /** The view binding of the row. */
-    val binding: CountryCodeItemBinding
+    val binding: ClassItemBinding
 ) : ViewHolder(binding.root) {
     companion object {
         /**

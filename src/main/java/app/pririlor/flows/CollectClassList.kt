@@ -4,11 +4,11 @@ import com.branelor.pririlor.RoomsMenuFragment
 import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun RoomsMenuFragment.CollectClassList() {
-    viewModel.wardsFlow.collectLatest { wards ->
-        wardAdapter.submitList(wards)
+    viewModel.wards.collectLatest { wards ->
+        (wardAdapter.value as WardAdapter).submitList(wards)
         // indexOfFirst yields -1 when no ward is selected; that value still goes to
         // scrollToPosition.
         val selectedIndex = wards.indexOfFirst { it.isSelected }
-        binding.rvRoomsMenuClasses.scrollToPosition(selectedIndex)
+        binding.rvRoomsMenuWardsSelector.scrollToPosition(selectedIndex)
     }
 }

@@ -7,25 +7,25 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 internal suspend fun RoomsMenuFragment.CollectEmptyState() {
-    viewModel.wards.collectLatest { wards ->
-        featureSelectorAdapter.submitList(wards)
+    viewModel.items.collectLatest { classes ->
+        (classAdapter.value as ClassAdapter).submitList(classes)
 
-        // An empty ward list shows only the empty-classes message and hides the selector views.
-        val isEmpty = wards.isEmpty()
+        // An empty class list shows only the empty-classes message and hides the selector views.
+        val isEmpty = classes.isEmpty()
         with(binding) {
             tvRoomsMenuEmptyClasses.isVisible = isEmpty
             clSelectClassWrapper.isVisible = !isEmpty
             tvFeatureTitle.isVisible = !isEmpty
             rvRoomsMenuClassFeatureSelector.isVisible = !isEmpty
         }
-        // A new sectionsState collector is launched on every wards emission and runs until the
+        // A new sectionsState collector is launched on every classes emission and runs until the
         // view lifecycle ends, so earlier ones keep running alongside it.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.sectionsState.collect {
+            viewModel.sectionsState.collect { sectionList ->
+                featureAdapter?.submitList(sectionList)
                 with(binding) {
-                    val sectionList = featureSelectorAdapter.currentList
-                    val hasFeatures = sectionList.hasFeatures()
-                    // The empty background shows when there are no wards or the submitted list has
+                    val hasFeatures = sectionList.isNotEmpty()
+                    // The empty background shows when there are no classes or the section list has
                     // no features.
                     val isEmptyState = isEmpty || !hasFeatures
                     vEmptyRoomsMenu.isVisible = isEmptyState

@@ -4,9 +4,8 @@ import android.graphics.Typeface
 import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.attachments.coroutines.TaggedClickListener
 import com.branelor.pririlor.R
-import app.adapters.diff.MultiTypeItemCallback
+import androidx.recyclerview.widget.DiffUtil
 import extensions.coOrZero
 import extensions.isNotNull
 import featureviews.FeatureItemBinding
@@ -30,7 +29,10 @@ class FeatureAdapter(val clickListener: RoomsMenuCallback) :
          * The diff callback is shared by every instance of this adapter and is configured for the
          * item type this adapter holds.
          */
-        private val ITEM_CALLBACK = MultiTypeItemCallback(12)
+        private val ITEM_CALLBACK = object : DiffUtil.ItemCallback<SectionItem>() {
+            override fun areItemsTheSame(oldItem: SectionItem, newItem: SectionItem) = oldItem.id == newItem.id
+            override fun areContentsTheSame(oldItem: SectionItem, newItem: SectionItem) = oldItem == newItem
+        }
     }
 
     /**
@@ -64,7 +66,7 @@ class FeatureAdapter(val clickListener: RoomsMenuCallback) :
             }
 
             title.run {
-                text = item.title
+                setText(item.title)
                 // The existing typeface is reused so that only the style changes; both branches
                 // are set, so a recycled row never stays bold.
                 setTypeface(typeface, if (item.selected) Typeface.BOLD else Typeface.NORMAL)
@@ -88,7 +90,7 @@ class FeatureAdapter(val clickListener: RoomsMenuCallback) :
                 }
                 // The listener is recreated on every bind so that the click always carries the
                 // item currently shown in the row.
-                setOnClickListener(TaggedClickListener(8, holder.adapter, item))
+                setOnClickListener { holder.adapter.clickListener.invoke(item.destination) }
             }
         }
 

@@ -43,7 +43,7 @@ class RoomsMenuCallback(private val fragment: RoomsMenuFragment, private val act
                 (p as NavOptionsBuilder).apply {
                     // This flag is set to false on the options builder before the pop-up target is
                     // configured.
-                    c = false
+                    restoreState = false
 
 
                     popUpTo(

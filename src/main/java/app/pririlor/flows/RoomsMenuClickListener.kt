@@ -32,7 +32,7 @@ class RoomsMenuClickListener(
             1 -> {
                 // The requested state is the opposite of the toggle's current checked state.
                 fragment.setWardsVisible(
-                    !fragment.binding.wardsToggle.isChecked
+                    !fragment.binding.selectedStudentCheckBox.isChecked
                 )
 
             }

@@ -1,13 +1,12 @@
 package app.pririlor.flows
 
-import app.chat.messages.MultiActionClickListener
 import android.view.LayoutInflater
 import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import avatars.CropTransform
 import com.branelor.pririlor.R
 import com.bumptech.glide.Glide
-import app.adapters.diff.MultiTypeItemCallback
+import androidx.recyclerview.widget.DiffUtil
 import menuitems.ItemWrapper
 import recycler.AttachmentsAdapter
 import units.dpToPx
@@ -35,7 +34,10 @@ class WardAdapter(val viewModel: DashboardViewModel) :
          * The diff callback is shared by every instance of this adapter; the argument selects its
          * comparison behavior and must match the item type this adapter holds.
          */
-        private val ITEM_CALLBACK = MultiTypeItemCallback(14)
+        private val ITEM_CALLBACK = object : DiffUtil.ItemCallback<ItemWrapper>() {
+            override fun areItemsTheSame(oldItem: ItemWrapper, newItem: ItemWrapper) = oldItem.id == newItem.id
+            override fun areContentsTheSame(oldItem: ItemWrapper, newItem: ItemWrapper) = oldItem == newItem
+        }
     }
 
     /**
@@ -58,7 +60,7 @@ class WardAdapter(val viewModel: DashboardViewModel) :
      */
     override fun onBindViewHolder(holder: WardItemViewHolder, position: Int) {
         val ward = getItem(position)
-        if (ward.checked)
+        if (ward.isSelected)
             // The position is recorded during binding, so it reflects only rows that have been
             // bound; a checked ward that is never scrolled into view leaves the previous value in
             // place.
@@ -71,7 +73,7 @@ class WardAdapter(val viewModel: DashboardViewModel) :
             // tied to that view's lifecycle.
             Glide.with(context).load(ward.imagePath)
                 .transform(CenterCrop(), CircleCrop())
-                .k(
+                .error(
                     CropTransform.builder().apply {
                         fontSize = size
                         // A color of -1 is 0xFFFFFFFF, which is opaque white.
@@ -81,15 +83,36 @@ class WardAdapter(val viewModel: DashboardViewModel) :
                 .into(this)
             // Passing 0 clears any ring left from an earlier binding, because recycled holders
             // keep their previous background.
-            setBackgroundResource(if (ward.checked) R.drawable.bg_ring else 0)
+            setBackgroundResource(if (ward.isSelected) R.drawable.bg_ring else 0)
         }
         holder.binding.initials.apply {
             text = ward.name
         }
         holder.binding.root.apply {
-            setOnClickListener(
-                MultiActionClickListener(1, holder.adapter, holder, ward)
-            )
+            setOnClickListener {
+                val adapter = holder.adapter
+                // Clicking the ward that is already selected does nothing, so the ward info is not
+                // refreshed again.
+                if (adapter.selectedPosition != holder.adapterPosition) {
+                    adapter.viewModel.refreshWardInfo(ward.id)
+                    val oldSelectedPosition: Int = adapter.selectedPosition
+                    val selectedPosition: Int = holder.adapterPosition
+                    // A negative selected position means nothing was selected before, so there is
+                    // no old item to clear.
+                    if (oldSelectedPosition >= 0) {
+                        val wv = adapter.getItem(oldSelectedPosition) as ItemWrapper?
+                        if (wv != null) {
+                            wv.isSelected = false
+                            adapter.notifyItemChanged(adapter.selectedPosition)
+                        }
+                    }
+                    val wv = adapter.getItem(selectedPosition) as ItemWrapper?
+                    if (wv != null) {
+                        wv.isSelected = true
+                        adapter.notifyItemChanged(selectedPosition)
+                    }
+                }
+            }
         }
 
 

@@ -19,3 +19,13 @@ class WardViewHolder(
         const val VIEW_TYPE: Int = 0
     }
 }
+
+/**
+ * ViewHolder for the ward rows of [WardAdapter].
+ */
+class WardItemViewHolder(
+    /** The adapter that created this holder, used for the selection and click dispatch. */
+    val adapter: WardAdapter,
+    /** The view binding of the row. */
+    val binding: wardviews.PhoneLoginFragmentBinding
+) : ViewHolder(binding.root)

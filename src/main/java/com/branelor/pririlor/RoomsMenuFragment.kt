@@ -7,6 +7,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import app.pririlor.flows.CollectClassList
+import app.pririlor.flows.CollectEmptyState
+import app.pririlor.flows.CollectNavigationTarget
+import app.pririlor.flows.RoomsMenuCollectCoroutine
+import app.pririlor.flows.RoomsMenuVisibilityCoroutine
 import base.collectWithLifecycle
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
@@ -27,18 +32,18 @@ import roomsmenubinding.RoomsMenuBinding
  */
 class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
 
-    private lateinit var binding: RoomsMenuBinding
-    private val viewModel: DashboardViewModel by viewModels()
+    lateinit var binding: RoomsMenuBinding
+    val viewModel: DashboardViewModel by viewModels()
     /**
      * Lazy, so the adapter is built on first use in onViewCreated and then kept for the fragment's
      * lifetime, across view recreation.
      */
-    private val wardAdapter = lazy(RoomsMenuAdapterFactory(this, 2))
-    private val classAdapter = lazy(RoomsMenuAdapterFactory(this, 0))
+    val wardAdapter = lazy(RoomsMenuAdapterFactory(this, 2))
+    val classAdapter = lazy(RoomsMenuAdapterFactory(this, 0))
     /**
      * Built once in onCreate and reused whenever the view is recreated.
      */
-    private var featureAdapter: FeatureAdapter? = null
+    var featureAdapter: FeatureAdapter? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -49,8 +54,8 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
                 combine(
                     enableBackFlow,
                     roomsFlow,
-                    accountsFlow,
-                    accountState.selectedAccountFlow,
+                    badges,
+                    selectedSection,
                 ) { enableBack, rooms, accounts, selectedAccount ->
                     buildSectionItems(
                         enableBack,
@@ -66,21 +71,21 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
         featureAdapter = FeatureAdapter(FeatureClickListener(this, 1))
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Replaced on every view creation, so it always refers to the current view hierarchy.
         binding = RoomsMenuBinding.inflate(inflater, container, false)
         return binding.root
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(binding) {
             // Starting text only; updateSelector overwrites it whenever the selector state is
             // applied.
             currentStudentTextView.text = roomsMenuViewModel.currentStudent.value.data.name
-            wardRecyclerView.adapter = wardAdapter.value as WardAdapter
+            rvRoomsMenuWardsSelector.adapter = wardAdapter.value as WardAdapter
             rvRoomsMenuClassSelector.adapter = classAdapter.value as ClassAdapter
-            featureRecyclerView.adapter = featureAdapter
-            goBackButton.setOnClickListener(
+            rvRoomsMenuClassFeatureSelector.adapter = featureAdapter
+            tvRoomsMenuNotificationCenter.setOnClickListener(
                 RoomsMenuClickListener(this@RoomsMenuFragment, 0)
             )
         }
@@ -101,8 +106,21 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
         binding.currentStudentTextView.setOnClickListener(listener)
         binding.selectedStudentCheckBox.setOnClickListener(listener)
 
-        binding.calendarTextView.setOnClickListener(RoomsMenuClickListener(this@RoomsMenuFragment, 2))
+        binding.logoutTextView.setOnClickListener(RoomsMenuClickListener(this@RoomsMenuFragment, 2))
         binding.settingsTextView.setOnClickListener(RoomsMenuClickListener(this@RoomsMenuFragment, 3))
+        // The menu's collectors, each on the view's scope.
+        viewLifecycleOwner.lifecycleScope.launch {
+            launch { CollectClassList() }
+            launch { CollectEmptyState() }
+            launch { RoomsMenuCollectCoroutine(this@RoomsMenuFragment).invokeSuspend() }
+            launch { CollectNavigationTarget() }
+            launch { roomsMenuViewModel.userState.collect { RoomsMenuVisibilityCoroutine(this@RoomsMenuFragment).invokeSuspend(it) } }
+        }
+    }
+
+    /** Opens or closes the class selector. */
+    fun setWardsVisible(visible: Boolean) {
+        roomsMenuViewModel.isSelectorOpen.value = visible
     }
     /**
      * Open shows the fixed prompt string; closed shows the student name, or the same prompt if the

@@ -230,6 +230,9 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(){
         binding.roomsMenuButton.setOnClickListener {
             mainViewModel.roomsMenuVisible.value = true
         }
+        // The rooms menu opens as a rooms menu destination over the screen shown (navigateTo sets
+        // the flag back to false).
+        mainViewModel.roomsMenuVisible.observe(this) { visible -> if (visible) navigateTo(roomsMenuIds.first(), null) }
         // Collected from CREATED rather than the default state so the options menu is still
         // rebuilt while the activity is stopped.
         mainViewModel.classesState.collectWithLifecycle(this, Lifecycle.State.CREATED) {

@@ -27,4 +27,10 @@ class BadgeView @JvmOverloads constructor(
             setTextColor(Color.WHITE)
         }
     }
+
+    /** Shows [count], or hides the badge when there is nothing unseen. */
+    fun setBadgeCount(count: Int) {
+        text = count.toString()
+        visibility = if (count > 0) VISIBLE else GONE
+    }
 }

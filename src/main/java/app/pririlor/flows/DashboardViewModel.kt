@@ -1,0 +1,215 @@
+package app.pririlor.flows
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.auth.flow.AuthSessionRepository
+import app.badge.Badge
+import app.badge.BadgeType
+import app.classes.api.ClassesStateManager
+import app.classes.model.ClassSection
+import app.classes.model.HomeDestination
+import app.classes.state.ClassInfoState
+import app.notifications.NotificationRepository
+import app.rooms.GetRoomsUser
+import app.ward.CurrentWardSetter
+import app.ward.DataSource
+import app.ward.GetCurrentWardUseCase
+import badges.graphql.BadgesNotifier
+import com.branelor.pririlor.R
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNot
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import menuitems.ItemHolder
+import menuitems.ItemWrapper
+import menuitems.SectionItem
+import outcome.dataOrNull
+import result.LoadingState
+import userstate.CurrentUserState
+
+/**
+ * The rooms menu's view model: the guardian's wards, the current ward's (or the user's) classes and
+ * the selected class's sections, each with its unseen-content badge; picking a ward, a class or a
+ * section, opening the notification center, and logging out.
+ */
+@HiltViewModel
+class DashboardViewModel @Inject constructor(
+    val savedStateHandle: SavedStateHandle,
+    val classesRepository: ClassesStateManager,
+    private val getWardsList: DataSource,
+    private val getCurrentWardUseCase: GetCurrentWardUseCase,
+    private val setCurrentWard: CurrentWardSetter,
+    getRoomsUser: GetRoomsUser,
+    notificationsRepository: NotificationRepository,
+    private val badgesNotifier: BadgesNotifier,
+    private val authRepository: AuthSessionRepository,
+) : ViewModel() {
+
+    /** The screen the menu was opened over (its "destination" argument), to go back to. */
+    var destination: Int? = savedStateHandle.get<Int>("destination")
+
+    /** The repository the fragment's section chain runs against. */
+    val classesStateManager: ClassesStateManager get() = classesRepository
+
+    /** The selected class, shown as the class selector's text. */
+    val currentStudent: StateFlow<ClassInfoState> = classesRepository.classState
+
+    /** Whether the class selector (the class list) is open. */
+    val isSelectorOpen = MutableStateFlow(false)
+
+    /** The selected class's id: the class row equal to it shows the check icon. */
+    val wardNameState: StateFlow<String> = classesRepository.classState.map { it.data.id }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, classesRepository.classState.value.data.id)
+
+    /** The signed-in rooms user: a guardian gets the ward selector and the notification center. */
+    val userState: StateFlow<CurrentUserState> = getRoomsUser().map { CurrentUserState(it.dataOrNull()) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, CurrentUserState(null))
+
+    /** The guardian's wards (none for another user), the current one selected. */
+    val wards: StateFlow<List<ItemWrapper>> = combine(getWardsList.fetch(), getCurrentWardUseCase.wardsFlow()) { wards, current ->
+        val currentId = current.dataOrNull()?.id
+        wards.dataOrNull().orEmpty().map { ItemWrapper(it.id, it.firstName, initials(it.firstName, it.lastName), it.avatarUrl, it.id == currentId) }
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    /** The unseen items of each class, by type (the badges service). */
+    val badges: StateFlow<List<Badge>> = badgesNotifier.badges
+
+    /** The class list of the selector, each with its count of unseen items. */
+    val items: StateFlow<List<ItemHolder>> = combine(classesRepository.classes, badges) { classes, badges ->
+        classes.map { course ->
+            val unseen = badges.filter { it.classId == course.id }.sumOf { it.count }
+            ItemHolder(course.id, course.name, unseen.takeIf { it > 0 }?.toString(), course.id)
+        }
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    /**
+     * The selected class, published again once a class picked here has loaded (its sections are
+     * built by then).
+     */
+    val roomsFlow = MutableStateFlow(classesRepository.classState.value)
+
+    /** The section selected in the classes repository. */
+    val selectedSection: StateFlow<ClassSection?> = classesRepository.selectedSection
+
+    /** Whether the menu has a screen to go back to, which its section list then marks. */
+    val enableBackFlow = MutableStateFlow(destination != null)
+
+    /** The selected class's sections as the feature list shows them. */
+    val sectionsState: StateFlow<List<SectionItem>> = combine(enableBackFlow, roomsFlow, badges, selectedSection) { enableBack, rooms, badges, selected ->
+        buildSectionItems(enableBack, rooms, badges, selected)
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    /** Whether the notification center has unread items. */
+    val hasUnseenContent: Flow<Boolean> = notificationsRepository.unreadCount().map { it > 0 }
+
+    val mutableNotificationEvents = MutableSharedFlow<Unit>()
+    /** Sent when the section already selected is picked again: the menu goes back to it. */
+    val notificationEvents: SharedFlow<Unit> = mutableNotificationEvents
+
+    /**
+     * The sections of the class in [rooms] (as the classes repository built them for it), with
+     * the badge of their type and the one shown behind the menu marked.
+     */
+    fun buildSectionItems(enableBack: Boolean, rooms: ClassInfoState, badges: List<Badge>, selected: ClassSection?): List<SectionItem> {
+        if (rooms.data.id.isEmpty()) return emptyList()
+        return classesRepository.availableSections.map { section ->
+            val type = when (section.destination) {
+                HomeDestination.STREAMS -> BadgeType.STREAM
+                HomeDestination.CLASSWORK -> BadgeType.CLASSWORK
+                else -> null
+            }
+            SectionItem(
+                id = section.destination.name,
+                title = SECTION_TITLES.getValue(section.destination),
+                bgRes = R.drawable.bg_rooms_menu_feature_h28menu,
+                selected = enableBack && selected?.destination == section.destination,
+                badgeCount = badges.firstOrNull { it.classId == rooms.data.id && it.type == type }?.count,
+                destination = section.destination,
+            )
+        }
+    }
+
+    /** Selects the class of [item]; its sections follow once it has loaded. */
+    fun loadStudentClasses(item: ItemHolder) {
+        isSelectorOpen.value = false
+        viewModelScope.launch {
+            classesRepository.selectClass(item.id)
+            roomsFlow.value = classesRepository.classState.value
+        }
+    }
+
+    /** Makes [wardId] the current ward: its classes load again and the first (or last picked) is selected. */
+    fun refreshWardInfo(wardId: String) {
+        viewModelScope.launch {
+            setCurrentWard(wardId)
+            classesRepository.setCurrentWardId(wardId)
+            classesRepository.loadClass(wardId).filterNot { it is LoadingState<*> }.first()
+            classesRepository.deleteClassId()
+            classesRepository.getWardClasses(wardId).firstOrNull()?.let { classesRepository.selectClass(it.id) }
+            roomsFlow.value = classesRepository.classState.value
+        }
+    }
+
+    /** Loads the user's classes again (the current ward's for a guardian). */
+    fun refresh() {
+        viewModelScope.launch {
+            val wardId = getCurrentWardUseCase.wardsFlow().first().dataOrNull()?.id
+            classesRepository.loadClass(wardId).filterNot { it is LoadingState<*> }.first()
+            if (wardId != null) classesRepository.getWardClasses(wardId)
+        }
+    }
+
+    /** Opens the section [type]; the one already shown is only gone back to. */
+    suspend fun notifyType(type: HomeDestination) {
+        if (classesRepository.selectedSectionType == type) {
+            checkForUnreadNotifications()
+        } else {
+            classesRepository.selectSection(type)
+        }
+    }
+
+    /** Opens [destination] outside the class list (the notification center). */
+    fun openDestination(destination: HomeDestination) {
+        classesRepository.selectSection(destination)
+    }
+
+    /**
+     * Ends the session: the sign-in state, token and preferences are cleared and the badges
+     * forgotten; the menu goes back to the screen below it, and the classes repository starts
+     * again at sign-in (a LOGIN section, which MainActivity opens).
+     */
+    fun logout() {
+        viewModelScope.launch {
+            authRepository.clearSession()
+            badgesNotifier.clear()
+            checkForUnreadNotifications()
+            classesRepository.reset()
+        }
+    }
+
+    private fun initials(first: String, last: String) = "${first.take(1)}${last.take(1)}".uppercase()
+
+    companion object {
+        /** The title of each section the menu lists. */
+        private val SECTION_TITLES = mapOf(
+            HomeDestination.STREAMS to R.string.rooms_menu_streams,
+            HomeDestination.MESSAGES to R.string.rooms_menu_messages,
+            HomeDestination.BEHAVIOR to R.string.rooms_menu_behavior,
+            HomeDestination.FORMS to R.string.rooms_menu_forms,
+            HomeDestination.CLASSWORK to R.string.rooms_menu_classwork,
+            HomeDestination.MATERIALS to R.string.rooms_menu_materials,
+            HomeDestination.CLASS_INFO to R.string.rooms_menu_class_info,
+        )
+    }
+}

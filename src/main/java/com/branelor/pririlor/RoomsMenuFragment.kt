@@ -92,6 +92,8 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
         roomsMenuViewModel.isSelectorOpen.collectWithLifecycle(viewLifecycleOwner) { isOpen ->
             updateSelector(isOpen)
         }
+        // A class selected (here or for another ward) shows in the selector too.
+        roomsMenuViewModel.currentStudent.collectWithLifecycle(viewLifecycleOwner) { updateSelector(roomsMenuViewModel.isSelectorOpen.value) }
         // Tied to the view lifecycle, so collection stops when the view is destroyed and
         // submitList never reaches a stale adapter.
         viewLifecycleOwner.lifecycleScope.launch {

@@ -157,6 +157,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> eventsViewModelProvider;
     public final Provider<Object> athleticsViewModelProvider;
     public final Provider<Object> classInfoViewModelProvider;
+    public final Provider<Object> roomsMenuViewModelProvider;
 
     public HiltViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
             SavedStateHandle savedStateHandle) {
@@ -183,6 +184,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.eventsViewModelProvider = new IndexedProvider(appComponentImpl, this, 17);
         this.athleticsViewModelProvider = new IndexedProvider(appComponentImpl, this, 15);
         this.classInfoViewModelProvider = new IndexedProvider(appComponentImpl, this, 19);
+        this.roomsMenuViewModelProvider = new IndexedProvider(appComponentImpl, this, 18);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
@@ -209,6 +211,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 .put("app.calendar.events.CalendarEventsViewModel", (Provider) eventsViewModelProvider)
                 .put("athletics.ui.AthleticsViewModel", (Provider) athleticsViewModelProvider)
                 .put("app.teachers.ClassInfoViewModel", (Provider) classInfoViewModelProvider)
+                .put("app.pririlor.flows.DashboardViewModel", (Provider) roomsMenuViewModelProvider)
                 .build());
     }
 
@@ -315,7 +318,8 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
      * 12 app.valsalin.ValsaLinViewModel (the combined feed's), 13 selection.SelectionViewModel (the selection sheet's),
      * 14 app.staff.StaffViewModel (the staff directory's), 15 athletics.ui.AthleticsViewModel (the athletics screen's),
      * 16 app.dining.ui.DiningViewModel (the dining screen's), 17 app.calendar.events.CalendarEventsViewModel (the events
-     * screen's). */
+     * screen's), 18 app.pririlor.flows.DashboardViewModel (the rooms menu's), 19 app.teachers.ClassInfoViewModel (the
+     * class info's). */
     public static final class IndexedProvider implements Provider<Object> {
         public final AppComponentImpl appComponent;
         public final HiltViewModelComponentImpl viewModelComponent;
@@ -458,6 +462,17 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                         (GetCurrentWardUseCase) appComponent.wardUseCases.get(), appComponent.createConnectivityChecker(),
                         new ClassInfoUseCase(api, classes), new ThreadServiceHolder(api, classes), new Mapper(0),
                         appComponent.getCurrentLocaleUseCase());
+            }
+            if (id == 18) {
+                return new app.pririlor.flows.DashboardViewModel(viewModelComponent.savedStateHandle,
+                        (ClassesStateManager) appComponent.classesStateManager.get(),
+                        appComponent.createWardFacade(),
+                        (GetCurrentWardUseCase) appComponent.wardUseCases.get(),
+                        AppComponentImpl.createWardUseCase(appComponent),
+                        appComponent.createConnectivityChecker(),
+                        (NotificationRepository) appComponent.notificationRepository.get(),
+                        (BadgesNotifier) appComponent.badgesNotifier.get(),
+                        (AuthSessionRepository) appComponent.authRepository.get());
             }
             throw new AssertionError(id);
         }

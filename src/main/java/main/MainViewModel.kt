@@ -158,11 +158,8 @@ class MainViewModel @Inject constructor(
 
     fun onAction(action: MainAction) {
         when (action) {
-            // The rooms session ends: the classes repository starts again at sign-in.
-            SignOutAction -> {
-                mutableClassesState.value = RoomsSession(AtomicBoolean(false))
-                classesRepository.reset()
-            }
+            // The rooms session is read again: signed in while the classes repository holds classes.
+            SignOutAction -> viewModelScope.launch { loadProfile() }
             ReloadAction -> viewModelScope.launch {
                 EventFlowWatcher(this@MainViewModel).watch()
                 refreshBadges()

@@ -290,6 +290,8 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(){
             }
             navController.navigate(destination, goToTabBundle)
         } else {
+            // The rooms menu is closed first, so no section's saved back stack brings it back.
+            if (currentDestinationId in roomsMenuIds) navController.popBackStack()
             roomsDestinationIds = destination
             // Leaving a fullscreen destination for any target other than 2131362631 hides the
             // badge and dispatches SignOutAction. The back stack is then cleared to the start

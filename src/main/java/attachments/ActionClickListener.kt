@@ -2,7 +2,7 @@ package attachments
 
 import com.branelor.attachments.R
 import android.view.View
-import com.branelor.submit.assignment.AssignmentUI
+import streams.ui.AssignmentUI2 as AssignmentUI
 
 class ActionClickListener(
     private val holder: ItemViewHolder,

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import androidx.recyclerview.widget.ListAdapter
+import androidx.paging.PagingDataAdapter
 import app.binding2.AttachmentDetailsBinding
 import app.binding2.ExpandableAttachmentBinding
 import sytalix.details.SchoolDiffCallback
@@ -27,9 +27,9 @@ import holders.ClickEventHolder
 import app.attachments.ui.AttachmentMenuClickListener
 import media.MimeCategory
 import streams.ui.AnnouncementUI
-import com.branelor.submit.assignment.AssignmentUI
-import models.StreamItemUI
-import models.TurnInStatus
+import streams.ui.AssignmentUI2 as AssignmentUI
+import streams.ui.AnnouncementRequest as StreamItemUI
+import streams.ui.AssignmentStatus as TurnInStatus
 import utils.formatDate
 import utils.formatName
 import utils.formatRole
@@ -39,7 +39,7 @@ import app.streams.AttachmentViewModel
 class AttachmentAdapter(
     val viewModel: AttachmentViewModel,
     val attachmentClick: (List<AttachmentUI>, Int) -> Unit,
-) : ListAdapter<StreamItemUI, ClickEventHolder>(
+) : PagingDataAdapter<StreamItemUI, ClickEventHolder>(
     DIFF_CALLBACK,
 ) {
 

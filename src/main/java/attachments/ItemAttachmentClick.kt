@@ -1,7 +1,7 @@
 package attachments
 
 import com.branelor.attachments.ui.models.AttachmentUI
-import com.branelor.submit.assignment.AssignmentUI
+import streams.ui.AssignmentUI2 as AssignmentUI
 
 class ItemAttachmentClick(
     private val adapter: AttachmentAdapter,

@@ -3,7 +3,7 @@ package attachments
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import com.branelor.submit.assignment.AssignmentUI
+import streams.ui.AssignmentUI2 as AssignmentUI
 
 class ItemClickListener(
     private val action: Int,

@@ -51,7 +51,8 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
         SchoolsMenuBottomSheetDialog_GeneratedInjector, SectionsMenuFragment_GeneratedInjector,
         ValsaLinFragment_GeneratedInjector, LiveFeedFragment_GeneratedInjector, DiningFragment_GeneratedInjector,
         EventsFragment_GeneratedInjector, app.staff.StaffFragmentComponent, staff.StaffDetailBottomSheetComponent,
-        AthleticsFragment_GeneratedInjector, GeneratedComponent {
+        AthleticsFragment_GeneratedInjector,
+        com.branelor.rooms.streams.ui.StreamsFragment_GeneratedInjector, GeneratedComponent {
     public final AppComponentImpl appComponent;
     public final ViewModelComponentImpl viewModelComponent;
 

@@ -14,7 +14,7 @@ class AdapterStateCollector(private val fragment: StreamsFragment) {
 
     public suspend operator fun invoke(scope: CoroutineScope) {
         fragment.adapter.loadStateFlow.collectLatest { loadStates ->
-            val binding = fragment.binding as StreamsFragmentBinding
+            val binding = fragment.requireBinding() as StreamsFragmentBinding
             val loadState = loadStates.refresh
             // The list shows only after a finished refresh with at least one item.
             val isSuccessStateAndPositive = loadState is LoadState.NotLoading && fragment.adapter.itemCount.isPositive()

@@ -10,24 +10,21 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import app.attachments.ui.DispatchingCallback
+import androidx.work.WorkManager
+import androidx.work.WorkManager as WorkScheduler
 import app.auth.flow.AuthSessionRepository
+import app.badge.Badge
 import app.badge.BadgeType
-import app.bindingadapters.AnnouncementRepository
-import app.chat.messages.MessageTitleLambda
 import app.classes.api.ClassesStateManager
-import app.data.AppRepository
+import app.download.PermissionsManager
 import app.flags.RoomsFlags
-import app.gallery.PagingSourceFactory
+import app.flags.RoomsFlags as FlagManager
+import app.models.AuthServiceUser
+import app.subscriptions.manager.SubscriptionsManager as SubscriptionsUseCase
 import app.ui.controls.NavigationViewModel
 import app.ward.GetCurrentWardUseCase
 import app.ward.WardUseCases
-import app.work.WorkScheduler
-import app.work.scheduling.WorkManager
 import badges.graphql.BadgesNotifier
-import flags.FlagManager
-import flows.FlowConversions
-import flows.MappedFlow
 import sytalix.details.ObserverFunctionAdapter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -37,47 +34,45 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import locale.ClassIdCache
+import locale.GetDefaultLocaleUseCase as ClassIdCache
 import locale.ClassIdFetcher
-import result.Success
-import rooms.GetRoomsUser
+import app.rooms.GetRoomsUser
 import streams.data.StreamsDataSourceFactory
+import streams.data.StreamsSourceHolder
 import streams.ui.AnnouncementRequest
 import streams.ui.AnnouncementTab
 import streams.ui.ScrolledItemUI
-import subscriptions.SubscriptionsUseCase
+import streams.ui.ViewActionListener
 import java.util.HashSet
 
+/**
+ * The class stream's view model (StreamsFragment; Hilt view-model id 20): the selected class's
+ * posts paged by tab, its unseen-stream badge, the announcements seen on the screen (sent every
+ * 3 s by [AnnouncementsSeenLoop]), the notification permission and the translation banner.
+ */
 class AttachmentViewModel(
     authRepository: AuthSessionRepository,
-    val streamsDataSourceFactory: StreamsDataSourceFactory,
+    val streamsDataSourceFactory: StreamsSourceHolder,
     val classesRepository: ClassesStateManager,
     val badgesNotifier: BadgesNotifier,
-    val appRepository: AppRepository,
     workManager: WorkManager,
     val getSubscriptionsUseCase: SubscriptionsUseCase,
-    val translatePostUseCase: AnnouncementRepository,
     getCurrentWardUseCase: GetCurrentWardUseCase,
     getRoomsUser: GetRoomsUser,
     getCurrentLocale: ClassIdFetcher,
     getDefaultLocaleUseCase: ClassIdCache,
     val savedStateHandle: SavedStateHandle,
-    flagManager: RoomsFlags
+    flagManager: RoomsFlags,
+    val permissionChecker: PermissionsManager,
 ) : NavigationViewModel() {
 
     var selectedTabIndex = 0
 
     val workScheduler: WorkScheduler = workManager
     val flagManager: FlagManager = flagManager
-    val appState = appRepository.state
-
-    val eventChannel = MutableSharedFlow<AttachmentStreamState>()
-    val eventFlow = eventChannel.asSharedFlow()
-
-    var itemClickListener: (View, Int, ScrolledItemUI) -> Unit = FragmentActionListener.INSTANCE
 
     /**
      * Pages are cached in viewModelScope so later collectors reuse loaded pages instead of
@@ -91,7 +86,22 @@ class AttachmentViewModel(
                 prefetchDistance = 20,
                 initialLoadSize = 50
             ),
-            pagingSourceFactory = PagingSourceFactory(27, this)
+            pagingSourceFactory = {
+                // app.gallery.PagingSourceFactory's case 27 (an R8-merged group out of the build).
+                // The state is refreshed first so that the selected class id read next is current.
+                refreshState()
+                val classId = classesRepository.classState.value.data.id
+                val gallery = streamsDataSourceFactory
+                // When the selected class changes, the old source is invalidated and the holder's
+                // classId is updated before the new source reads it.
+                if (gallery.classId != classId) {
+                    gallery.classId = classId
+                    gallery.source?.invalidate()
+                }
+                val streamsDataSourceFactory = StreamsDataSourceFactory(gallery.second, gallery.third, gallery.first, gallery.param, gallery.classId)
+                gallery.source = streamsDataSourceFactory
+                streamsDataSourceFactory
+            }
         ).flow.cachedIn(viewModelScope)
 
     val mutableBadgeCount = MediatorLiveData<Int>()
@@ -99,8 +109,9 @@ class AttachmentViewModel(
 
     val pendingActions = HashSet<ScrolledItemUI>()
 
+    /** True while the app's language is not the default (English): the translation banner shows. */
     val localeFlow =
-        flow(LocaleStateLambda(getCurrentLocale, getDefaultLocaleUseCase))
+        flow { LocaleStateLambda(getCurrentLocale, getDefaultLocaleUseCase)(this) }
 
     /**
      * Read from saved state so it survives process recreation; null when no id was passed.
@@ -117,10 +128,20 @@ class AttachmentViewModel(
         val badgeCountFlow = badgesNotifier.count
         badgeCount.addSource(
             badgeCountFlow.asLiveData(),
-            ObserverFunctionAdapter(10, DispatchingCallback(16, this))
+            // app.attachments.ui.DispatchingCallback's kind 16 (an R8-merged group out of the
+            // build): only STREAM badges for the current class update the unread count.
+            ObserverFunctionAdapter(10) { p1 ->
+                p1 as Badge?
+                if (p1 != null) {
+                    val classId = classesRepository.classState.value.data.id
+                    if (p1.classId == classId && p1.type == BadgeType.STREAM) {
+                        unreadCount.value = p1
+                    }
+                }
+            }
         )
 
-        viewModelScope.launch(block = MessageUpdated(this))
+        viewModelScope.launch { AnnouncementsSeenLoop(this@AttachmentViewModel)(this) }
     }
 
     val loadingState = MutableStateFlow(false)
@@ -132,8 +153,8 @@ class AttachmentViewModel(
      * list.
      */
     fun refreshState() {
-        streamsDataSourceFactory.jobHandle?.invalidate()
-        val isMediaEnabled = classesRepository.classState.value.data.settings.enabled && !(flagManager as RoomsFlags).isRoomsSunsetAssignmentsEnabled2()
+        streamsDataSourceFactory.source?.invalidate()
+        val isMediaEnabled = classesRepository.classState.value.data.features.classwork == true && !(flagManager as RoomsFlags).isRoomsSunsetAssignmentsEnabled2()
         loadingState.value = isMediaEnabled
         pendingActions.clear()
     }
@@ -156,11 +177,17 @@ class AttachmentViewModel(
      * once.
      */
     val combinedState = combine(
-        FlowConversions.asFlow(getRoomsUser.roomsUser()),
+        getRoomsUser.observeUser(),
         (getCurrentWardUseCase as WardUseCases).wardsFlow(),
         classesRepository.classState,
-        MessageTitleLambda(6)
-    ).stateIn(
+    ) { user, ward, classInfo ->
+        // app.chat.messages.MessageTitleLambda's kind 6 (part 13, out of the build): a guardian's
+        // title is the current ward's name before the class name, the others' the class name.
+        val current = (ward as? outcome.Outcome.Success<*>)?.data as? app.ward.model.Ward
+        if (((user as? outcome.Outcome.Success<*>)?.data as? app.rooms.RoomsUserModel)?.hasNotificationsCenter() == true) {
+            "${current?.let { "${it.firstName} ${it.lastName}" }.orEmpty()} | ${classInfo.data.name}"
+        } else classInfo.data.name
+    }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.Eagerly,
         initialValue = ""
@@ -169,27 +196,52 @@ class AttachmentViewModel(
     /**
      * Equal consecutive class states are dropped, so observers only see real changes.
      */
-    val classesLiveData = MappedFlow(classesRepository.classState.distinctUntilChanged(), 12)
+    val classesLiveData = classesRepository.classState.distinctUntilChanged().map { it.data }
         .asLiveData()
 
-    /**
-     * A new classes value cancels any mapping still running for the previous one.
-     */
-    val announcementsLiveData = classesRepository.classes
-        .mapLatest(LoadPhotoCoroutine(this))
-        .asLiveData()
+    /** The signed-in user (the rows and the empty state tell guardians apart). */
+    val currentUser: StateFlow<AuthServiceUser> = authRepository.userState
+    val loadState: StateFlow<AuthServiceUser> = currentUser
+    val flags: FlagManager = flagManager
 
-    val sessionState = authRepository.sessionState
+    /** The list's header: the class stream is the classwork (assignments) list's kind. */
+    val listType = MutableLiveData(ViewActionListener.ASSIGNMENTS)
 
-    // True only when neither subscription is active.
-    suspend fun hasActiveSubscription(): Boolean {
-        return when (val result = getSubscriptionsUseCase()) {
-            is Success -> result.value.let {
-                !(it.mediaSubscription.active || it.roomsSubscription.active)
-            }
+    /** Items of the header's empty state; the stream's own empty state follows its pages. */
+    val items = MutableLiveData<List<*>>()
 
-            else -> false
-        }
+    /** The unseen-stream badge of the selected class (the pending-messages pill). */
+    val unreadCount = MutableStateFlow<Badge?>(null)
+
+    /** The first row shown, kept as the list scrolls. */
+    val scrollPosition = MutableStateFlow(0)
+
+    /** Announcements that came into view and are not sent as seen yet. */
+    val seenAnnouncements: HashSet<ScrolledItemUI> get() = pendingActions
+
+    /** The permission state of notifications, as last read. */
+    val permissionGranted = MutableStateFlow(false)
+
+    /** The app may ask for notifications (Android 13 and later ask at run time). */
+    fun isPermissionGranted(): Boolean = android.os.Build.VERSION.SDK_INT >= 33
+
+    /** The permission request returned: the banner follows the new state. */
+    fun onPermissionResult(granted: Boolean?) {
+        permissionGranted.value = granted == true
+    }
+
+    /** Run when the announcement sheet's listener reports a click. */
+    var onClickFromAnnouncementListener: () -> Unit = {}
+
+    /** Reloads the stream from its first page. */
+    fun refresh() = refreshState()
+
+    /** The tab [index] (of [tabs]) shows its posts. */
+    fun selectTab(index: Int) {
+        selectedTabIndex = index
+        currentTab.value = tabs[index]
+        streamsDataSourceFactory.param = tabs[index]
+        refreshState()
     }
 
     /**

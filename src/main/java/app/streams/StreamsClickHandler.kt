@@ -5,6 +5,7 @@ import android.view.View
 import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.fragment.findNavController
 import app.badge.Badge
+import com.branelor.rooms.streams.R
 import com.branelor.rooms.streams.ui.StreamsFragment
 import streams.ui.AssignmentStatus
 import streams.ui.AssignmentUI2
@@ -20,7 +21,7 @@ class StreamsClickHandler(private val ramp: StreamsFragment, private val percent
             }
             1 -> {
                 (any as Badge).count.let { badge ->
-                    ramp.binding.badgePill.run {
+                    ramp.requireBinding().badgePill.run {
                         text = ramp.resources.getQuantityString(
                             R.plurals.x_pending_messages, badge, badge
                         )
@@ -50,7 +51,7 @@ class StreamsClickHandler(private val ramp: StreamsFragment, private val percent
             else -> {
                 (any as Boolean).takeIf { it }?.let {
                     // Only true hides the banner, and false leaves it unchanged.
-                    ramp.binding.permissionEmbedded.visibility = View.GONE
+                    ramp.requireBinding().permissionEmbedded.visibility = View.GONE
                 }
             }
         }

@@ -9,7 +9,7 @@ class StreamsDataCollector(private val fragment: StreamsFragment) {
     public suspend operator fun invoke(scope: CoroutineScope) {
         // collectLatest cancels an unfinished submitData when newer paging data arrives, so only
         // the latest stream is shown.
-        fragment.streamsViewModel.streams.collectLatest { streamData ->
+        fragment.streamsViewModel.pagingData.collectLatest { streamData ->
             fragment.adapter.submitData(streamData)
         }
     }

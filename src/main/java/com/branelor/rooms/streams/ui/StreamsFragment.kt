@@ -1,33 +1,43 @@
 package com.branelor.rooms.streams.ui
 
-import announcement.AnnouncementDetailListener
+import android.view.View
 import androidx.lifecycle.Observer
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
-import base.BaseViewModel
-import base.collectData
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.controls.NavigationViewModel
 import com.branelor.core.ui.PushNotificationPermission
 import com.branelor.rooms.streams.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.StreamsFragmentBinding
-import detail.AnnouncementDetailFragment
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import app.ui.listeners.RecyclerScrollListener
+import app.streams.AdapterStateCollector
+import app.streams.PermissionSetupJob
+import app.streams.StreamsClickHandler
+import app.streams.StreamsDataCollector
 import attachments.AttachmentAdapter
 import app.streams.AttachmentViewModel
 import app.attachments.ui.TabSelectionListener
+import streams.ui.AnnouncementRequest
 
+/**
+ * The selected class's stream (the rooms section STREAMS): its announcements and assignments paged
+ * by tab, pull to refresh, the pending-messages pill, the notification permission banner and the
+ * translation attribution; the announcements shown are marked seen by the view model.
+ */
 @AndroidEntryPoint
-class StreamsFragment : Hilt_StreamsFragment<StreamsFragmentBinding>(),
-    AnnouncementDetailListener {
+class StreamsFragment : Hilt_StreamsFragment<StreamsFragmentBinding>() {
 
     private val viewModel: AttachmentViewModel by viewModels()
+    val streamsViewModel: AttachmentViewModel get() = viewModel
     private lateinit var listener: StreamsFragment
-    private lateinit var adapter: AttachmentAdapter
+    lateinit var adapter: AttachmentAdapter
 
-    private val pushNotificationPermission: PushNotificationPermission
+    val pushNotificationPermission: PushNotificationPermission
 
     /**
      * Built in init rather than lazily so the permission handler exists before the lifecycle
@@ -35,14 +45,14 @@ class StreamsFragment : Hilt_StreamsFragment<StreamsFragmentBinding>(),
      */
     init {
         // The same callback instance is passed for both callback parameters
-        val onPermissionResult: (Boolean) -> Unit = { viewModel.onPermissionResult() }
+        val onPermissionResult: (Boolean?) -> Unit = { viewModel.onPermissionResult(it) }
         pushNotificationPermission =
             PushNotificationPermission(this, onPermissionResult, onPermissionResult)
     }
 
     override fun getLayoutId() = R.layout.streams_fragment
 
-    override fun getViewModel(): BaseViewModel = viewModel
+    override fun getViewModel(): NavigationViewModel = viewModel
 
     override fun bindViewModel() {
         binding.viewModel = viewModel
@@ -53,50 +63,47 @@ class StreamsFragment : Hilt_StreamsFragment<StreamsFragmentBinding>(),
 
         lifecycle.addObserver(pushNotificationPermission)
 
-        // An empty id counts as no pending announcement; clearAnnouncement resets it to empty to
-        // stop reopening.
-        viewModel.getAnnouncementId()?.takeIf { it.isNotEmpty() }?.let {
-            AnnouncementDetailFragment.show(
-                parentFragmentManager,
-                it,
-                listener,
-                "",
-                null
-            )
-        }
-
         // Clicks raised from the announcement listener reload attachments.
-        viewModel.onClickFromAnnouncementListener = { viewModel.refreshAttachment() }
+        viewModel.onClickFromAnnouncementListener = { viewModel.refresh() }
 
-        binding.attachmentProgressBar.announceForAccessibility(getString(R.string.one_lightbulb_loading_label))
+        binding.loadingView.announceForAccessibility(getString(R.string.one_lightbulb_loading_label))
 
         adapter = AttachmentAdapter(
             viewModel,
-            { stream -> viewModel.onStreamClick(stream) }
+            { _, _ -> }
         )
 
-        // Scrolls the list back to the top when the adapter's callback fires.
-        adapter.p { binding.attachmentRecyclerView.scrollToPosition(0) }
+        // Scrolls the list back to the top when the adapter's pages are updated.
+        adapter.addOnPagesUpdatedListener { binding.rvStreamsList.scrollToPosition(0) }
 
-        binding.attachmentRecyclerView.adapter = adapter
+        binding.rvStreamsList.adapter = adapter
 
-        binding.attachmentRecyclerView.i(
-            RecyclerScrollListener(
-                this
-            )
-        )
+        // app.ui.listeners.RecyclerScrollListener's stream kind (an R8-merged group with
+        // RecyclerView's fast scroller, out of the build).
+        binding.rvStreamsList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                val manager = requireBinding().rvStreamsList.layoutManager as LinearLayoutManager
+                // Scroll position is saved on every callback, including the zero-delta one from
+                // layout.
+                streamsViewModel.scrollPosition.value = manager.findFirstVisibleItemPosition()
+                val position = manager.findLastVisibleItemPosition()
+                // Visibility is reported only for real scrolls, not the zero-delta callback.
+                if (dx != 0 || dy != 0) {
+                    val item = adapter.peek(position) as AnnouncementRequest
+                    streamsViewModel.addPendingAction(position, item)
+                }
+            }
+        })
 
         viewLifecycleOwner.lifecycleScope.launch {
 
             // collectLatest keeps the spinner tied only to the newest refresh state.
             adapter.loadStateFlow.collectLatest { loadStates ->
-                binding.refreshAttachmentLayout.isRefreshing = loadStates.refresh is LoadState.Loading
+                binding.swipeRefreshLayout.isRefreshing = loadStates.refresh is LoadState.Loading
             }
         }
 
-        binding.addAttachmentButton.setOnClickListener { viewModel.onAddAttachmentClick() }
-
-        val refreshLayout = binding.refreshAttachmentLayout
+        val refreshLayout = binding.swipeRefreshLayout
         refreshLayout.setOnRefreshListener {
             adapter.refresh()
             // The spinner is reset at once; the loadStateFlow collector turns it back on while the
@@ -104,58 +111,42 @@ class StreamsFragment : Hilt_StreamsFragment<StreamsFragmentBinding>(),
             refreshLayout.isRefreshing = false
         }
 
-        // After reloading, the new-announcement flag is reset so the same event does not trigger
-        // another reload.
-        viewLifecycleOwner.collectData(viewModel.streamsHasNewAnnouncementFlow) { hasNewAnnouncement ->
-            if (hasNewAnnouncement) {
-                viewModel.refreshAttachment()
-                viewModel.streamsHasNewAnnouncement()
+        binding.tabLayout.getTabAt(viewModel.selectedTabIndex)?.let { tab ->
+            tab.select()
+        }
+
+        binding.tabLayout.addOnTabSelectedListener(TabSelectionListener(this))
+
+        viewLifecycleOwner.lifecycleScope.launch { StreamsDataCollector(this@StreamsFragment)(this) }
+        viewLifecycleOwner.lifecycleScope.launch { AdapterStateCollector(this@StreamsFragment)(this) }
+        viewLifecycleOwner.lifecycleScope.launch { PermissionSetupJob(this@StreamsFragment).run() }
+        // app.compose.lambda.ActionDispatcher's kind 15 (an R8-merged group out of the build):
+        // the translation attribution shows while the app's language is not the default.
+        viewLifecycleOwner.lifecycleScope.launch {
+            streamsViewModel.localeFlow.collect { visible ->
+                requireBinding().ivGoogleAttribution.visibility = if (visible) View.VISIBLE else View.GONE
             }
         }
-
-        binding.navigationTabLayout.i(viewModel.planningTab)?.let { tab ->
-            tab.a()
+        // The pending-messages pill follows the class's unseen-stream badge; the badge count's
+        // source is active while it is observed.
+        viewModel.badgeCount.observe(viewLifecycleOwner, Observer { })
+        viewLifecycleOwner.lifecycleScope.launch {
+            streamsViewModel.unreadCount.filterNotNull().collect { StreamsClickHandler(this@StreamsFragment, 1)(it) }
         }
 
-        binding.navigationTabLayout.a(TabSelectionListener(this))
-
-        // Runs on the view lifecycle, so the call stops when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.c {
-            viewModel.streamsHasNewAnnouncement()
-        }
-
-        viewLifecycleOwner.collectData(viewModel.cleanFlow) {
-            adapter.refresh()
-        }
-
-        viewModel.updateEventLaunch.observe(
-            viewLifecycleOwner,
-            Observer { adapter.refresh() }
-        )
-
-        viewModel.announcementClick.observe(viewLifecycleOwner) { announcementId ->
-            AnnouncementDetailFragment.show(
-                parentFragmentManager,
-                announcementId,
-                listener,
-                "",
-                null
-            )
-        }
-
-        binding.g()
+        binding.executePendingBindings()
 
         // Uses the fragment's scope rather than the view's, so the initial reload outlives the
         // view.
         lifecycleScope.launch {
-            viewModel.refreshAttachment()
+            viewModel.refresh()
         }
     }
 
     /**
      * The argument is ignored; the stored id is always cleared.
      */
-    override fun clearAnnouncement(isCleared: Boolean) {
-        viewModel.setAnnouncementId("")
+    fun clearAnnouncement(isCleared: Boolean) {
+        viewModel.announcementId = ""
     }
 }

@@ -5,20 +5,13 @@ package stubserver
  * chosen from the names) answers a page of the class's posts, newest first (`created_at`), of one
  * `post_type` ("announcement" or "assignment"; all without it), `limit` posts from `offset`, with the
  * `next_offset` (null after the last), to a member of the class: the signed-in user, or the ward the
- * Lms-Ward-Id header names (one of the guardian's wards).
+ * Lms-Ward-Id header names (one of the guardian's wards). `POST v1/classes/{class_id}/stream/seen`
+ * (chosen from the names) marks the `announcement_ids` of its body seen.
  */
 class StreamsResource(private val store: Store) : Resource {
     override fun register(routes: Routes) {
         routes.get("${WardsResource.BASE}/v1/classes/{class_id}/stream") { call ->
-            val user = store.userOf(call)
-            val ward = call.request.getHeader("Lms-Ward-Id")?.takeIf { it.isNotEmpty() }
-            if (ward != null && store.where("wards", "guardian_id", user.text("id")).none { it.text("id") == ward }) {
-                throw HttpError(403, "ward $ward is not the user's")
-            }
-            val classId = call.param("class_id")
-            val member = ward ?: user.text("id")
-            store.find("classes", "id", classId)?.takeIf { c -> c.getAsJsonArray("member_ids").any { it.asString == member } }
-                ?: throw HttpError(404, "no class $classId of the user")
+            val classId = memberClass(call)
             val type = call.query("post_type")
             val posts = store.where("stream_posts", "class_id", classId)
                 .filter { type == null || it.text("type") == type }
@@ -29,5 +22,30 @@ class StreamsResource(private val store: Store) : Resource {
             val next = (offset + limit).takeIf { it < posts.size }
             json(mapOf("data" to posts.drop(offset).take(limit), "next_offset" to next))
         }
+        routes.post("${WardsResource.BASE}/v1/classes/{class_id}/stream/seen") { call ->
+            val classId = memberClass(call)
+            val ids = call.bodyObject.getAsJsonArray("announcement_ids")?.map { it.asString }
+                ?: throw HttpError(400, "announcement_ids is required")
+            ids.forEach { id ->
+                store.update("stream_posts", { it.text("class_id") == classId && it.text("id") == id }) {
+                    it.addProperty("seen_by_current_user", true)
+                }
+            }
+            json(mapOf("data" to ids))
+        }
+    }
+
+    /** The class of the call's path, checked to have the user (or the ward the header names) as a member. */
+    private fun memberClass(call: Call): String {
+        val user = store.userOf(call)
+        val ward = call.request.getHeader("Lms-Ward-Id")?.takeIf { it.isNotEmpty() }
+        if (ward != null && store.where("wards", "guardian_id", user.text("id")).none { it.text("id") == ward }) {
+            throw HttpError(403, "ward $ward is not the user's")
+        }
+        val classId = call.param("class_id")
+        val member = ward ?: user.text("id")
+        store.find("classes", "id", classId)?.takeIf { c -> c.getAsJsonArray("member_ids").any { it.asString == member } }
+            ?: throw HttpError(404, "no class $classId of the user")
+        return classId
     }
 }

@@ -1,5 +1,7 @@
 package app.di
 
+import announcementsseen.MarkAnnouncementsSeenUseCase
+import com.branelor.rooms.streams.provider.repository.remote.api.StreamsApi
 import android.app.Service
 import app.audio.AttachmentMapper
 import app.di.module.ApiModule
@@ -348,6 +350,10 @@ class AppComponentImpl(
     Preconditions.checkNotNullFromProvides(api)
     return RemoteFlagSource(api, ldClient.get() as LDClient)
   }
+
+  /** Marks a class's announcements seen, on the stream API (the rooms Retrofit). */
+  fun createMarkAnnouncementsSeenUseCase(): MarkAnnouncementsSeenUseCase =
+    MarkAnnouncementsSeenUseCase((mainRetrofit.get() as Retrofit).create(StreamsApi::class.java))
 
   /** The language of the app's requests: the saved app locale, else the system's, else English. */
   fun getCurrentLocaleUseCase(): ClassIdFetcher {

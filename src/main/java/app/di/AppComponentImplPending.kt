@@ -36,7 +36,6 @@ import app.classes.api.ClassesApi
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import com.branelor.rooms.streams.ui.workers.MarkAnnouncementsAsSeenWorker
 import kotlinx.coroutines.CoroutineDispatcher
 import accounts.AccountRepository
 import accountsync.AccountSync
@@ -212,21 +211,6 @@ fun AppComponentImpl.getPages(): GetPages {
   // A new PagesRepository and a new mapper are made on each call; only the service comes from
   // the shared provider.
   return GetPages(PagesRepository(profileApi.get() as PagesService, PagesMapper()))
-}
-
-/**
- * IndexedProvider2's index 1 (the graph's id 47, the worker factory BaseApplication registers for
- * MarkAnnouncementsAsSeenWorker), as IndexedProvider2.create built it:
- * `case 1: return new MarkAnnouncementsAsSeenWorker(context, params,
- * component.createMarkAnnouncementsSeenUseCase(), (CoroutineDispatcher) component.ioDispatcher.get());`.
- * The worker is enqueued only by the streams screens; it, its use case
- * (announcementsseen.MarkAnnouncementsSeenUseCase, whose announcements API is not in the project)
- * and the component's createMarkAnnouncementsSeenUseCase() come with the streams part, and this
- * goes back into IndexedProvider2 as its case 1.
- */
-fun markAnnouncementsAsSeenWorker(component: AppComponentImpl, context: Context, params: WorkerParameters): ListenableWorker {
-  return MarkAnnouncementsAsSeenWorker(context, params, component.createMarkAnnouncementsSeenUseCase(),
-    component.ioDispatcher.get() as CoroutineDispatcher)
 }
 
 /**

@@ -8,7 +8,10 @@ import androidx.work.WorkerParameters;
 
 import app.chat.ChatRepository;
 
+import com.branelor.rooms.streams.ui.workers.MarkAnnouncementsAsSeenWorker;
 import com.branelor.submit.assignment.worker.AssignmentMessageThreadWorker;
+
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Worker factory identified by an index into the given switching provider: it builds that worker
@@ -29,9 +32,9 @@ public final class IndexedProvider2 implements WorkerAssistedFactory<ListenableW
         switch (this.index) {
             case 0:
                 return new AssignmentMessageThreadWorker(context, params, (ChatRepository) component.chatRepository.get());
-            // Index 1 (MarkAnnouncementsAsSeenWorker, enqueued only by the streams screens) is built
-            // by markAnnouncementsAsSeenWorker in AppComponentImplPending.kt until the streams part
-            // comes in.
+            case 1:
+                return new MarkAnnouncementsAsSeenWorker(context, params,
+                        component.createMarkAnnouncementsSeenUseCase(), (CoroutineDispatcher) component.ioDispatcher.get());
             // Index 2 (MessageThreadWorker, enqueued only by the chat screens) is built by
             // messageThreadWorker in AppComponentImplPending.kt until the chat part comes in.
             default:

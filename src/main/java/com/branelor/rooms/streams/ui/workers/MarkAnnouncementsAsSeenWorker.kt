@@ -10,23 +10,20 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import rooms.streams.workers.MarkAnnouncementsSeenJob
 
 @HiltWorker
 class MarkAnnouncementsAsSeenWorker @AssistedInject constructor(
     @Assisted appContext: Context,
     @Assisted workerParams: WorkerParameters,
-    private val useCase: MarkAnnouncementsSeenUseCase,
+    val markSeenUseCase: MarkAnnouncementsSeenUseCase,
     val dispatcher: CoroutineDispatcher,
 ) : CoroutineWorker(appContext, workerParams) {
 
-    /**
-     * Success is reported once useCase returns; a thrown exception fails the work instead, and it
-     * never asks for a retry.
-     */
+    /** MarkAnnouncementsSeenJob marks the input's announcements seen; a failure never asks for a retry. */
     override suspend fun doWork(): Result {
         return withContext(dispatcher) {
-            useCase()
-            Result.success()
+            MarkAnnouncementsSeenJob(this@MarkAnnouncementsAsSeenWorker)(this)
         }
     }
 }

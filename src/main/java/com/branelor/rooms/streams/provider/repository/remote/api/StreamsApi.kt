@@ -2,14 +2,16 @@ package com.branelor.rooms.streams.provider.repository.remote.api
 
 import com.branelor.rooms.streams.provider.repository.remote.api.models.StreamPostsDTO
 import retrofit2.Response
+import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
+import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
  * The rooms API's class streams (on the rooms Retrofit, as ClassesApi). The code names no path:
- * `v1/classes/{class_id}/stream` is chosen from the names.
+ * `v1/classes/{class_id}/stream` and its `seen` are chosen from the names.
  */
 interface StreamsApi {
     /**
@@ -25,4 +27,12 @@ interface StreamsApi {
         @Query("offset") offset: Int,
         @Query("limit") limit: Int,
     ): Response<StreamPostsDTO>
+
+    /** Marks the announcements of [body] (`announcement_ids`) seen by the user or the ward. */
+    @POST("v1/classes/{class_id}/stream/seen")
+    suspend fun markAnnouncementsSeen(
+        @Header("Lms-Ward-Id") wardId: String,
+        @Path("class_id") classId: String,
+        @Body body: Map<String, List<String>>,
+    ): Response<Unit>
 }

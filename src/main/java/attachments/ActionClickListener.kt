@@ -2,6 +2,7 @@ package attachments
 
 import com.branelor.attachments.R
 import android.view.View
+import com.branelor.attachments.expandable.list.ExpandableAttachmentList
 import streams.ui.AssignmentUI2 as AssignmentUI
 
 class ActionClickListener(
@@ -23,7 +24,7 @@ class ActionClickListener(
         // Attachments toggle only when present, so an item without any keeps its attachment area
         // unchanged.
         if (item.attachments.isNotEmpty()) {
-            holder.binding.attachments.toggleExpanded()
+            ExpandableAttachmentList.toggleExpanded(holder.binding.attachmentList)
         }
     }
 }

@@ -10,30 +10,25 @@ import androidx.core.view.isVisible
 import androidx.paging.PagingDataAdapter
 import app.binding2.AttachmentDetailsBinding
 import app.binding2.ExpandableAttachmentBinding
-import sytalix.details.SchoolDiffCallback
+import androidx.recyclerview.widget.DiffUtil
 import carousel.ImageAttachmentAdapter
-import app.attachments.coroutines.TaggedClickListener
+import com.branelor.attachments.expandable.list.ExpandableAttachmentList
 import com.branelor.attachments.ui.models.AttachmentUI
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.google.android.material.carousel.CarouselLayoutManager
 import common.orFalse
-import extensions.isEmptyOrNull
 import extensions.isNotNullOrEmpty
 import extensions.orZero
 import app.flags.RoomsFlags
 import holders.ClickEventHolder
-import app.attachments.ui.AttachmentMenuClickListener
 import media.MimeCategory
 import streams.ui.AnnouncementUI
 import streams.ui.AssignmentUI2 as AssignmentUI
 import streams.ui.AnnouncementRequest as StreamItemUI
 import streams.ui.AssignmentStatus as TurnInStatus
-import utils.formatDate
-import utils.formatName
-import utils.formatRole
-import utils.px
+import units.dpToPx
 import app.streams.AttachmentViewModel
 
 class AttachmentAdapter(
@@ -84,7 +79,7 @@ class AttachmentAdapter(
                         }
 
                         recyclerView.run {
-                            isVisible = imageAttachments.isEmptyOrNull().not()
+                            isVisible = imageAttachments.isNullOrEmpty().not()
                             // The adapter and layout manager are set only while visible; a rebound
                             // holder with no images keeps its old carousel adapter but stays
                             // hidden.
@@ -102,7 +97,7 @@ class AttachmentAdapter(
                             }
                         }
 
-                        thumbnailView.run {
+                        trailingIcon.run {
                             val action = imageAttachments.firstOrNull()
                             isVisible = action != null
                             if (action != null) {
@@ -112,7 +107,7 @@ class AttachmentAdapter(
                                     .transform(
                                         CenterCrop(),
                                         RoundedCorners(
-                                            8.px,
+                                            8.dpToPx(),
                                         ),
                                     )
                                     .into(this)
@@ -121,14 +116,11 @@ class AttachmentAdapter(
                                 // image-only list, so it matches the list passed to
                                 // attachmentClick.
                                 val imagePosition = item.attachments.indexOf(action)
-                                setOnClickListener(
-                                    AttachmentMenuClickListener(
-                                        holder.adapter,
-                                        item,
-                                        imagePosition,
-                                        2,
-                                    ),
-                                )
+                                // app.attachments.ui.AttachmentMenuClickListener's id 2 (an
+                                // R8-merged group out of the build).
+                                setOnClickListener {
+                                    holder.adapter.attachmentClick.invoke(item.attachments, imagePosition)
+                                }
                             }
                         }
                     } else {
@@ -180,8 +172,25 @@ class AttachmentAdapter(
                             R.drawable.expand_less,
                         )
                     }
-                    expandButton.setOnClickListener(TaggedClickListener(28, holder.adapter, item))
-                    val listener = TaggedClickListener(29, holder, item)
+                    // The expand button opens the announcement's details sheet
+                    // (app.attachments.coroutines.TaggedClickListener's kind 28), which comes with
+                    // that sheet.
+                    // TaggedClickListener's kind 29 (an R8-merged group out of the build): the
+                    // text and the attachments fold and unfold.
+                    val listener = View.OnClickListener {
+                        holder.binding.descriptionView.toggle()
+                        val binding = holder.binding
+                        // The text is toggled first so that expanded already holds the new state
+                        // when the label is chosen; the first label is used only when collapsed.
+                        val toggleLabel = holder.itemView.context.getString(R.string.show_more)
+                            .takeIf { !binding.descriptionView.expanded }
+                        val defaultLabel = holder.itemView.context.getString(R.string.show_less)
+                        binding.nameView.text = toggleLabel ?: defaultLabel
+                        // The attachment list is toggled only for streams that have attachments.
+                        if (item.attachments.isNotEmpty()) {
+                            ExpandableAttachmentList.toggleExpanded(binding.attachmentList)
+                        }
+                    }
                     root.setOnClickListener(listener)
                     descriptionView.setOnClickListener(listener)
                     nameView.setOnClickListener(listener)
@@ -191,8 +200,7 @@ class AttachmentAdapter(
                     // The cast holds because an AssignmentUI or null position maps to this holder,
                     // and a null item never reaches here because of let.
                     item as AssignmentUI
-                    this.item = item
-                    this.item = item
+                    setViewModel(item)
                     primaryButton.visibility = View.GONE
 
                     //attachment list
@@ -204,14 +212,14 @@ class AttachmentAdapter(
                         val imageAttachments =
                             item.attachments.filter { it.fileType == MimeCategory.IMAGE }
 
-                        attachments.run {
+                        attachmentList.run {
                             isVisible = documentAttachments.isNotEmpty()
                             showAttachments(documentAttachments)
                             setAttachmentClick(ItemAttachmentClick(holder.adapter, item))
                         }
 
                         recyclerView.run {
-                            isVisible = imageAttachments.isEmptyOrNull().not()
+                            isVisible = imageAttachments.isNullOrEmpty().not()
                             if (visibility == View.VISIBLE) {
                                 adapter = ImageAttachmentAdapter(ItemAttachmentClick(holder.adapter, item)).apply {
                                     submitList(imageAttachments)
@@ -231,7 +239,7 @@ class AttachmentAdapter(
                                     .transform(
                                         CenterCrop(),
                                         RoundedCorners(
-                                            8.px,
+                                            8.dpToPx(),
                                         ),
                                     )
                                     .into(this)
@@ -239,14 +247,11 @@ class AttachmentAdapter(
                                 // Index in the full attachment list so it lines up with the list
                                 // the click handlers use.
                                 val imagePosition = item.attachments.indexOf(action)
-                                setOnClickListener(
-                                    AttachmentMenuClickListener(
-                                        holder.adapter,
-                                        item,
-                                        imagePosition,
-                                        3,
-                                    ),
-                                )
+                                // app.attachments.ui.AttachmentMenuClickListener's id 3 (an
+                                // R8-merged group out of the build).
+                                setOnClickListener {
+                                    holder.adapter.attachmentClick.invoke(item.attachments, imagePosition)
+                                }
                             }
                         }
                     } else {
@@ -257,36 +262,36 @@ class AttachmentAdapter(
                     // Guardians always see the view label, and so do past-due assignments;
                     // otherwise a submitted one reads view, a returned one returned, and any other
                     // status add.
-                    btnAddScoreLine.text = if (holder.adapter.viewModel.currentUser.value?.isGuardian().orFalse()) {
-                        btnAddScoreLine.resources.getText(R.string.score_line_view)
+                    secondaryButton.text = if (holder.adapter.viewModel.currentUser.value?.isGuardian().orFalse()) {
+                        secondaryButton.resources.getText(R.string.score_line_view)
                     } else {
                         if (item.isPastDue()) {
-                            btnAddScoreLine.resources.getText(R.string.score_line_view)
+                            secondaryButton.resources.getText(R.string.score_line_view)
                         } else {
                             when (item.submission.status) {
-                                TurnInStatus.SUBMITTED -> btnAddScoreLine.resources.getText(
+                                TurnInStatus.NEEDS_REVIEW -> secondaryButton.resources.getText(
                                     R.string.score_line_view,
                                 )
 
-                                TurnInStatus.RETURNED -> btnAddScoreLine.resources.getText(
+                                TurnInStatus.REVIEWED -> secondaryButton.resources.getText(
                                     R.string.score_line_returned,
                                 )
 
-                                else -> btnAddScoreLine.resources.getText(
+                                else -> secondaryButton.resources.getText(
                                     R.string.score_line_add,
                                 )
                             }
                         }
                     }
-                    btnAddScoreLine.contentDescription = btnAddScoreLine.text
-                    btnAddScoreLine.setOnClickListener(ItemClickListener(0, holder.adapter, item))
+                    secondaryButton.contentDescription = secondaryButton.text
+                    secondaryButton.setOnClickListener(ItemClickListener(0, holder.adapter, item))
 
                     // Overdue items always show the author; other items show the title and fall
                     // back to the author when the title is null.
                     notesView.text = if (item.isOverdue) {
-                        item.author
+                        item.author.name
                     } else {
-                        item.title ?: item.author
+                        item.title.ifEmpty { item.author.name }
                     }
 
                     // The label comes from the body's showingMore state before setExpandableText
@@ -332,11 +337,11 @@ class AttachmentAdapter(
 
                     }
                     primaryButton.setOnClickListener(ItemClickListener(1, holder.adapter, item))
-                    tvGoogleClassroom.isVisible = item.googleClassroomId.length > 0
+                    dateView.isVisible = item.googleClassroomId.length > 0
                     // A Google Classroom id or the enabled flag makes the button INVISIBLE, so it
                     // still takes its space; otherwise null becomes 0 through orZero, which is
                     // View.VISIBLE.
-                    btnAddScoreLine.visibility = (
+                    secondaryButton.visibility = (
                         if (item.googleClassroomId.length > 0 || (holder.adapter.viewModel.flags as RoomsFlags).isRoomsSunsetAssignmentsEnabled2()) {
                             View.INVISIBLE
                         } else {
@@ -349,26 +354,24 @@ class AttachmentAdapter(
                     typeLabel.text =
                         holder.itemView.context.getString(
                             R.string.author_and_date,
-                            item.streamId.formatName(false),
-                            item.streamId.formatDate(),
-                        ).takeIf {
-                            item.streamId.formatRole() != "Unknown"
-                        } ?: ""
+                            item.author.name,
+                            item.date,
+                        )
                     root.setOnClickListener(listener)
                     notesView.setOnClickListener(listener)
                     bodyView.setOnClickListener(listener)
                     statusView.setOnClickListener(listener)
-                    imageView.isVisible = item.streamId.isNotNullOrEmpty()
+                    avatarView.isVisible = item.streamId.isNotNullOrEmpty()
                     // The date row stays visible if the score button is visible, and that
                     // visibility was set above, so this line must come after it.
-                    clDate.isVisible =
-                        item.streamId.isNotNullOrEmpty() || btnAddScoreLine.isVisible
+                    rootLayout.isVisible =
+                        item.streamId.isNotNullOrEmpty() || secondaryButton.isVisible
                     executePendingBindings()
                 }
             }
             // Runs after either branch for every non-null item, so the view model sees each bind
             // with its adapter position.
-            viewModel.trackItemBound(position, item)
+            viewModel.addPendingAction(position, item)
         }
     }
 
@@ -380,11 +383,7 @@ class AttachmentAdapter(
                     LayoutInflater.from(parent.context),
                     parent,
                     false,
-                ).apply {
-                    // The binding takes the current user at inflation time, so a user change after
-                    // that does not reach holders already created.
-                    viewModel = this@AttachmentAdapter.viewModel.currentUser.value
-                },
+                ),
             )
 
             else -> SectionViewHolder(
@@ -404,6 +403,10 @@ class AttachmentAdapter(
         /**
          * Every layout id other than the item one falls through to the section holder.
          */
-        val DIFF_CALLBACK = SchoolDiffCallback(14)
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<StreamItemUI>() {
+            // sytalix.details.SchoolDiffCallback's type 14 (an R8-merged group out of the build).
+            override fun areItemsTheSame(oldItem: StreamItemUI, newItem: StreamItemUI) = oldItem.id == newItem.id
+            override fun areContentsTheSame(oldItem: StreamItemUI, newItem: StreamItemUI) = oldItem == newItem
+        }
     }
 }

@@ -112,11 +112,11 @@ class AssignmentItemBinding private constructor(
             if (assignment != null) {
                 author = assignment.author
                 showStatus = assignment.showStatus
-                subtitle = assignment.subtitle
+                subtitle = assignment.date
                 maxPoints = assignment.maxPoints
             }
             if (author != null) {
-                authorImageUrl = author.imageUrl
+                authorImageUrl = author.avatar
                 authorName = author.name
             }
             if (itemDirty != 0L) {
@@ -146,7 +146,7 @@ class AssignmentItemBinding private constructor(
                 val builder = SpannableStringBuilder()
                 builder.append(
                     footerLabel.resources
-                        .getQuantityString(2131886087, points.toInt(), points)
+                        .getQuantityString(com.branelor.app.R.plurals.assignment_points, points.toInt(), points)
                 )
                 // Bold covers only the first points.length characters, so the plural string has to
                 // start with the number.
@@ -180,7 +180,7 @@ class AssignmentItemBinding private constructor(
      */
     constructor(view: View) : this(
         view,
-        ViewDataBinding.m(view, 21, AssignmentItemBinding.sViewsWithIds)
+        mapBindings(null, view, 21, null, AssignmentItemBinding.sViewsWithIds)
     )
 
     companion object {

@@ -14,7 +14,7 @@ import com.branelor.core.ui.customviews.ExpandableTextView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import streams.ui.AssignmentUI2;
+import streams.ui.AssignmentUI;
 
 /**
  * Binding for the assignment detail layout; setViewModel must be supplied by the concrete class.
@@ -38,7 +38,7 @@ public abstract class AttachmentDetailsBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final TextView titleView;
     public final TextView subtitleView;
-    public AssignmentUI2 viewModel;
+    public AssignmentUI viewModel;
 
     public AttachmentDetailsBinding(View rootView, ExpandableAttachmentList attachmentList, RecyclerView recyclerView, LinearLayout container, MaterialButton primaryButton, MaterialButton secondaryButton, ConstraintLayout rootLayout, ImageView avatarView, ImageView badgeView, ImageView thumbnailView, TextView titleView, TextView subtitleView, MaterialTextView typeLabel, TextView dateView, ExpandableTextView bodyView, MaterialTextView footerLabel, TextView statusView, ExpandableTextView notesView) {
         // Zero observable fields are tracked.
@@ -70,5 +70,20 @@ public abstract class AttachmentDetailsBinding extends ViewDataBinding {
     /**
      * Implementations must store the model and mark it dirty so the next pass rebinds the views.
      */
-    public abstract void setViewModel(AssignmentUI2 viewModel);
+    public abstract void setViewModel(AssignmentUI viewModel);
+
+    /** Inflates attachment_details (an assignment of the class stream) into its binding. */
+    public static AttachmentDetailsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return new AssignmentItemBinding(inflater.inflate(com.branelor.app.R.layout.attachment_details, parent, attachToParent));
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
 }

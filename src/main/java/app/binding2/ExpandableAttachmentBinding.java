@@ -50,4 +50,9 @@ public abstract class ExpandableAttachmentBinding extends ViewDataBinding {
         // Always zero; no subclass sets it.
         DEFAULT_LAYOUT_ID = 0;
     }
+
+    /** Inflates expandable_attachment (an announcement of the class stream) into its binding. */
+    public static ExpandableAttachmentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return new ExpandableAttachmentItemBinding(inflater.inflate(com.branelor.app.R.layout.expandable_attachment, parent, attachToParent));
+    }
 }

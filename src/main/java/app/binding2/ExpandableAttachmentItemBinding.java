@@ -18,7 +18,7 @@ import com.google.android.material.chip.Chip;
 import adapters.BindingAdapters;
 
 import streams.ui.AnnouncementUI;
-import streams.ui.AuthorUI2;
+import streams.ui.AuthorUI;
 
 /**
  * Card binding that shows author image and name, subtitle, and a chevron only when the item is
@@ -72,20 +72,20 @@ public final class ExpandableAttachmentItemBinding extends ExpandableAttachmentB
         String name;
         // Mask 5 is the view-model bit plus the initial rebind bit.
         if ((5 & dirty) != 0) {
-            AuthorUI2 author;
+            AuthorUI author;
             boolean isTrue;
             if (viewModel != null) {
-                author = viewModel.author;
-                isTrue = viewModel.expandable;
-                subtitle = viewModel.subtitle;
+                author = viewModel.getAuthor();
+                isTrue = !viewModel.getAttachments().isEmpty();
+                subtitle = viewModel.getDate();
             } else {
                 isTrue = false;
                 subtitle = null;
                 author = null;
             }
             if (author != null) {
-                imageUrl = author.imageUrl;
-                name = author.name;
+                imageUrl = author.getAvatar();
+                name = author.getName();
             } else {
                 name = null;
             }
@@ -148,7 +148,7 @@ public final class ExpandableAttachmentItemBinding extends ExpandableAttachmentB
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            this.dirty = -1L;
+            this.dirtyFlags = -1L;
         }
         requestRebind();
     }

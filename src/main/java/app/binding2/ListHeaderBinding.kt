@@ -206,7 +206,7 @@ class ListHeaderBinding private constructor(
      */
     constructor(view: View) : this(
         view,
-        ViewDataBinding.m(view, 17, ListHeaderBinding.sViewsWithIds)
+        mapBindings(null, view, 17, null, ListHeaderBinding.sViewsWithIds)
     ) {  }
 
     companion object {

@@ -157,6 +157,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> eventsViewModelProvider;
     public final Provider<Object> athleticsViewModelProvider;
     public final Provider<Object> classInfoViewModelProvider;
+    public final Provider<Object> streamsViewModelProvider;
     public final Provider<Object> roomsMenuViewModelProvider;
 
     public HiltViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
@@ -184,6 +185,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.eventsViewModelProvider = new IndexedProvider(appComponentImpl, this, 17);
         this.athleticsViewModelProvider = new IndexedProvider(appComponentImpl, this, 15);
         this.classInfoViewModelProvider = new IndexedProvider(appComponentImpl, this, 19);
+        this.streamsViewModelProvider = new IndexedProvider(appComponentImpl, this, 20);
         this.roomsMenuViewModelProvider = new IndexedProvider(appComponentImpl, this, 18);
     }
 
@@ -211,6 +213,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 .put("app.calendar.events.CalendarEventsViewModel", (Provider) eventsViewModelProvider)
                 .put("athletics.ui.AthleticsViewModel", (Provider) athleticsViewModelProvider)
                 .put("app.teachers.ClassInfoViewModel", (Provider) classInfoViewModelProvider)
+                .put("app.streams.AttachmentViewModel", (Provider) streamsViewModelProvider)
                 .put("app.pririlor.flows.DashboardViewModel", (Provider) roomsMenuViewModelProvider)
                 .build());
     }
@@ -473,6 +476,21 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                         (NotificationRepository) appComponent.notificationRepository.get(),
                         (BadgesNotifier) appComponent.badgesNotifier.get(),
                         (AuthSessionRepository) appComponent.authRepository.get());
+            }
+            if (id == 20) {
+                // 20, app.streams.AttachmentViewModel, the class stream's: the streams API on the main Retrofit (as the classes API).
+                com.branelor.rooms.streams.provider.repository.remote.api.StreamsApi api = ((Retrofit) appComponent.mainRetrofit.get())
+                        .create(com.branelor.rooms.streams.provider.repository.remote.api.StreamsApi.class);
+                Preconditions.checkNotNullFromProvides(api);
+                return new app.streams.AttachmentViewModel((AuthSessionRepository) appComponent.authRepository.get(),
+                        new streams.data.StreamsSourceHolder(null, api, new app.attachments.ui.PostMapper(new app.audio.AttachmentMapper(), 0),
+                                streams.ui.AnnouncementTab.ALL_POSTS, ""),
+                        (ClassesStateManager) appComponent.classesStateManager.get(), (BadgesNotifier) appComponent.badgesNotifier.get(),
+                        androidx.work.WorkManager.getInstance(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.contextHolder)),
+                        (app.subscriptions.manager.SubscriptionsManager) appComponent.subscriptionsManager.get(),
+                        (GetCurrentWardUseCase) appComponent.wardUseCases.get(), appComponent.createConnectivityChecker(),
+                        appComponent.getCurrentLocaleUseCase(), new locale.GetDefaultLocaleUseCase(), viewModelComponent.savedStateHandle,
+                        AppComponentImpl.createRoomsFlags(appComponent), new app.download.PermissionChecker());
             }
             throw new AssertionError(id);
         }

@@ -127,6 +127,7 @@ public final class ViewModelComponentImpl implements ActivityComponent, MainActi
         mapBuilder.put("app.calendar.events.CalendarEventsViewModel", trueValue);
         mapBuilder.put("athletics.ui.AthleticsViewModel", trueValue);
         mapBuilder.put("app.teachers.ClassInfoViewModel", trueValue);
+        mapBuilder.put("app.streams.AttachmentViewModel", trueValue);
         mapBuilder.put("app.pririlor.flows.DashboardViewModel", trueValue);
         mapBuilder.put("R5.v", trueValue);
         mapBuilder.put("K9.n", trueValue);

@@ -29,6 +29,7 @@ import sytalix.details.ObserverFunctionAdapter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
@@ -44,6 +45,7 @@ import streams.data.StreamsDataSourceFactory
 import streams.data.StreamsSourceHolder
 import streams.ui.AnnouncementRequest
 import streams.ui.AnnouncementTab
+import streams.ui.AssignmentUI2
 import streams.ui.ScrolledItemUI
 import streams.ui.ViewActionListener
 import java.util.HashSet
@@ -79,7 +81,7 @@ class AttachmentViewModel(
      * reloading. The first load asks for 50 items, later pages for 20, and the next page is
      * requested once the list is within 20 items of its end.
      */
-    val pagingData: Flow<PagingData<ScrolledItemUI?>> =
+    val pagingData: Flow<PagingData<AnnouncementRequest>> =
         Pager(
             config = PagingConfig(
                 pageSize = 20,
@@ -196,7 +198,7 @@ class AttachmentViewModel(
     /**
      * Equal consecutive class states are dropped, so observers only see real changes.
      */
-    val classesLiveData = classesRepository.classState.distinctUntilChanged().map { it.data }
+    val classesLiveData = classesRepository.classState.map { it.data }
         .asLiveData()
 
     /** The signed-in user (the rows and the empty state tell guardians apart). */
@@ -232,6 +234,19 @@ class AttachmentViewModel(
 
     /** Run when the announcement sheet's listener reports a click. */
     var onClickFromAnnouncementListener: () -> Unit = {}
+
+    /** Assignments tapped in the list; the screen opens each (submit or view). */
+    val assignmentClick = MutableSharedFlow<AssignmentUI2>(extraBufferCapacity = 1)
+
+    /** An assignment's button: its submit or view screen opens. */
+    fun onItemClick(item: AssignmentUI2) {
+        assignmentClick.tryEmit(item)
+    }
+
+    /** An assignment's expand button: the assignment opens as its button does. */
+    suspend fun onEveryoneClick(item: AssignmentUI2) {
+        assignmentClick.emit(item)
+    }
 
     /** Reloads the stream from its first page. */
     fun refresh() = refreshState()

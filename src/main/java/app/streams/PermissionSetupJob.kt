@@ -25,13 +25,13 @@ class PermissionSetupJob(
                 if (visibility == View.VISIBLE) {
                     // The small dialog form is chosen by whether POST_NOTIFICATIONS is already
                     // held.
-                    setSmallDialog(
+                    smallDialog = (
                         fragment.streamsViewModel.permissionChecker.hasPermission(fragment.requireContext(), Manifest.permission.POST_NOTIFICATIONS)
                     )
                 }
 
                 // app.gallery.PagingSourceFactory's case 26 (an R8-merged group out of the build).
-                setOnAcceptClickListener { fragment.pushNotificationPermission.request(fragment.requireContext()) }
+                setOnAcceptClickListener { fragment.pushNotificationPermission.requestPermission(fragment.requireContext()) }
                 // Cancelling hides the banner only, and the next permissionGranted emission can
                 // show it again.
                 setOnCancelClickListener { visibility = View.GONE }

@@ -20,4 +20,6 @@ data class AnnouncementUI(
      val translatedContent: String = "",
     val links: List<LinkUI>,
     val seenByCurrentUser: Boolean = false,
+    /** An announcement has no due date: never overdue (the stream's rows read it as assignments'). */
+    val isOverdue: Boolean = false,
 ): AnnouncementRequest(StreamType.Announcement)

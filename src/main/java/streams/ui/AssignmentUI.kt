@@ -29,6 +29,10 @@ data class AssignmentUI(
      * Both times go through toDate, and an unparseable value becomes 0, so an unreadable dueOn
      * makes any readable current time count as past due.
      */
+    /** The submission has a status to show (turned in or reviewed). */
+    val showStatus: Boolean
+        get() = submission.status != AssignmentStatus.NOT_SUBMITTED
+
     fun isPastDue(): Boolean {
         // The current time is local, has no zone and is cut to whole seconds before the
         // comparison.

@@ -43,7 +43,7 @@ class AttachmentsAdapter : RecyclerView.Adapter<ViewHolder>() {
         // position must be inside attachments, and attachments must not be replaced without
         // notifying the adapter.
         val item = attachments[position]
-        viewHolder.binding.attachment = item
+        viewHolder.binding.mAttachment = item
         viewHolder.binding.imageView.contentDescription = item.mimeType
         viewHolder.binding.nameView.contentDescription = item.fileName
         viewHolder.binding.nameView.text = item.fileName
@@ -65,8 +65,17 @@ class AttachmentsAdapter : RecyclerView.Adapter<ViewHolder>() {
         }
         // A new listener is attached on every bind so the captured item and position match the
         // current row.
+        // AttachmentClickListener's kind 0 (an R8-merged group with the staff contact rows, out of
+        // the build): the row goes to the adapter's click callback. Its fallback without one, the
+        // attachment viewer over the whole list, comes with that viewer.
         viewHolder.binding.root
-            .setOnClickListener(AttachmentClickListener(viewHolder.adapter, item, viewHolder, position))
+            .setOnClickListener { viewHolder.adapter.onAttachmentClick?.invoke(item) }
+    }
+
+    /** Shows [list] in place of the rows shown. */
+    fun updateList(list: List<AttachmentUI>) {
+        attachments = list
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int {

@@ -6,10 +6,8 @@ import app.audio.AttachmentMapper
 import app.config.AppConfig
 import app.streams.domain.PostType
 import app.streams.domain.StreamPost
-import app.utils.dateOf
 import app.utils.isNotNullOrEmpty
-import app.utils.parseCalendar
-import app.utils.timeOf
+import app.ui.controls.ViewUtils
 import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.attachments.ui.models.AttachmentUI
 import com.branelor.rooms.streams.provider.domain.models.StreamMessage
@@ -94,11 +92,11 @@ class PostMapper(
         // Prefers editedAt when it is non-empty, giving "date | time" uppercased with the default
         // locale, and otherwise uses createdAt.
         val dateAndTime = content.run {
-            if (editedAt.isNotNullOrEmpty()) "${editedAt.dateOf()} | ${editedAt.timeOf()}"
-            else "${createdAt.dateOf()} | ${createdAt.timeOf()}"
+            if (editedAt.isNotNullOrEmpty()) "${ViewUtils.formatDate(editedAt, true)} | ${ViewUtils.formatTime(editedAt)}"
+            else "${ViewUtils.formatDate(createdAt, true)} | ${ViewUtils.formatTime(createdAt)}"
         }.uppercase(Locale.getDefault())
         // Time always comes from createdAt, even for edited posts.
-        val time = content.createdAt.timeOf()
+        val time = ViewUtils.formatTime(content.createdAt)
 
         // Each link string fills id, fileName and url, with the type "LINK".
         val links = content.links.map {
@@ -131,7 +129,7 @@ class PostMapper(
                 val assignment = content as StreamMessage.StreamAssignment
                 // Overdue only when nothing awaits review and dueOn is before now; a reviewed post
                 // can still count as overdue.
-                val isOverdue = assignment.submissionStatus.needsReview.not() && assignment.dueOn.parseCalendar().before(Calendar.getInstance())
+                val isOverdue = assignment.submissionStatus.needsReview.not() && ViewUtils.toCalendar(assignment.dueOn).before(Calendar.getInstance())
                 // Reviewed takes precedence over needsReview when both are set.
                 val status = when {
                     assignment.submissionStatus.reviewed -> AssignmentStatus.REVIEWED

@@ -17,6 +17,7 @@ import app.news.ToolbarBinding;
 import app.livefeed.databinding.LiveFeedFragmentBinding;
 import app.dining.databinding.DiningFragmentBinding;
 import classinfobinding.FragmentClassInfoBinding;
+import app.binding2.ListHeaderBinding;
 import app.databinding.CalendarFragmentBindingImpl;
 import databinding.AthleticsFragmentBinding;
 import app.databinding2.ChatInputBindingImpl;
@@ -51,7 +52,9 @@ import databinding.DialogInstructionBindingImpl;
  * selection_dialog_list_item and selection_dialog_radio_list_item to ItemCheckedBindingImpl and
  * ItemCheckBindingImpl, fragment_athletics (AthleticsFragment) to AthleticsFragmentBinding, each
  * checked against the root's layout tag.
- * Also fragment_class_info (ClassInfoFragment) to FragmentClassInfoBinding.
+ * Also fragment_class_info (ClassInfoFragment) to FragmentClassInfoBinding, streams_fragment
+ * (StreamsFragment) to ListHeaderBinding, attachment_item (a stream post's attachment row) to
+ * app.bindings.AttachmentItemBindingImpl.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
@@ -172,6 +175,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new FragmentClassInfoBinding(view);
             }
             throw new IllegalArgumentException("The tag for fragment_class_info is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.attachment_item) {
+            if ("layout/attachment_item_0".equals(tag)) {
+                return new app.bindings.AttachmentItemBindingImpl(view);
+            }
+            throw new IllegalArgumentException("The tag for attachment_item is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.streams_fragment) {
+            if ("layout/streams_fragment_0".equals(tag)) {
+                return new ListHeaderBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for streams_fragment is invalid. Received: " + tag);
         }
         if (layoutId == R.layout.fragment_combined_feed) {
             if ("layout/fragment_combined_feed_0".equals(tag)) {

@@ -1,14 +1,14 @@
 package com.branelor.attachments.expandable.list
 
-import U4.RecyclerTextBinding
-import V4.AttachmentsAdapter
+import app.bindings.RecyclerTextBinding
+import app.attachments.list.AttachmentsAdapter
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.branelor.attachments.R
-import com.branelor.attachments.provider.domain.Attachment
+import com.branelor.attachments.ui.models.AttachmentUI as Attachment
 
 class ExpandableAttachmentList @JvmOverloads constructor(
     context: Context,
@@ -34,7 +34,7 @@ class ExpandableAttachmentList @JvmOverloads constructor(
     }
 
     fun setAttachmentClick(click: (Attachment) -> Unit) {
-        adapter.attachmentClick = { click(it) }
+        adapter.onAttachmentClick = { it?.let(click) }
     }
 
     fun showAttachments(list: List<Attachment>) {

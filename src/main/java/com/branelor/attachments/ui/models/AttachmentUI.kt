@@ -20,6 +20,10 @@ data class AttachmentUI(
 ) : Parcelable {
 
     /** Links are marked by the mime type "LINK"; image and audio by their mime type's prefix. */
+    /** The kind of file by its mime type (images go to the carousels). */
+    val fileType: mime.MimeCategory
+        get() = mime.MimeCategory.fromMimeType(mimeType)
+
     val attachmentType: AttachmentType
         get() = when {
             mimeType == "LINK" -> AttachmentType.LINK

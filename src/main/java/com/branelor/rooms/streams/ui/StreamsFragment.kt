@@ -134,6 +134,11 @@ class StreamsFragment : Hilt_StreamsFragment<StreamsFragmentBinding>() {
             streamsViewModel.unreadCount.filterNotNull().collect { StreamsClickHandler(this@StreamsFragment, 1)(it) }
         }
 
+        // An assignment's button opens its submit or view screen (StreamsClickHandler case 2).
+        viewLifecycleOwner.lifecycleScope.launch {
+            streamsViewModel.assignmentClick.collect { StreamsClickHandler(this@StreamsFragment, 2)(it) }
+        }
+
         binding.executePendingBindings()
 
         // Uses the fragment's scope rather than the view's, so the initial reload outlives the

@@ -1,0 +1,102 @@
+package com.branelor.rooms.streams
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.classes.api.ClassesStateManager
+import app.classes.model.HomeDestination
+import app.di.AppComponentImpl
+import app.di.BaseApplication
+import com.branelor.app.R
+import com.branelor.app.main.activity.MainActivity
+import com.google.android.material.tabs.TabLayout
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import streams.ui.AnnouncementRequest
+import stubserver.DeviceKeyStore
+import stubserver.StubServer
+import java.time.Duration
+
+/** The class stream (the rooms section STREAMS): the selected class's posts, a tab, the announcements marked seen. */
+@RunWith(RobolectricTestRunner::class)
+class StreamsFragmentTest {
+
+    private lateinit var activity: MainActivity
+
+    private fun settle(until: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20000
+        while (System.currentTimeMillis() < end && !until()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+    }
+
+    private fun classes() =
+        ((activity.application as BaseApplication).generatedComponent() as AppComponentImpl).classesStateManager.get() as ClassesStateManager
+
+    private fun list() = activity.findViewById<RecyclerView>(R.id.rv_streams_list)
+
+    /** The posts the list holds, in its order. */
+    private fun posts(): List<String> = (list()?.adapter as? PagingDataAdapter<*, *>)?.snapshot()?.items
+        ?.map { (it as AnnouncementRequest).id }.orEmpty()
+
+    /** The first row's text (an announcement's). */
+    private fun firstRow() = list()?.getChildAt(0)?.findViewById<TextView>(R.id.tv_stream_text)?.text.toString()
+
+    private fun seen(id: String) = server.store.find("stream_posts", "id", id)!!.get("seen_by_current_user").asBoolean
+
+    @Test
+    fun theClassStreamListsItsPostsByTabAndMarksTheShownAnnouncementsSeen() {
+        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        activity.mainViewModel.setRoomsView(true)
+        settle { activity.findViewById<EditText>(R.id.username) != null }
+        activity.findViewById<EditText>(R.id.username)!!.setText("jordan.lee@northfield.example")
+        activity.findViewById<EditText>(R.id.password)!!.setText("cedar-path-19")
+        activity.findViewById<View>(R.id.loginButton)!!.performClick()
+        settle { classes().classState.value.data.id.isNotEmpty() }
+        classes().selectSection(HomeDestination.STREAMS)
+
+        // Algebra I (c-701): newest first, the assignment between the two announcements
+        val all = listOf("sp-9003", "sp-9002", "sp-9001")
+        settle { posts() == all && list()!!.childCount > 0 }
+        assertEquals(all, posts())
+        assertEquals("Welcome back! Bring your graphing calculators.", firstRow())
+
+        // scrolled to the oldest, its unseen announcement is sent as seen within the loop's 3 s
+        // (the worker through WorkManager)
+        assertTrue(!seen("sp-9001"))
+        list()!!.scrollBy(0, 10000)
+        settle { seen("sp-9001") }
+        assertTrue(seen("sp-9001"))
+
+        // the Announcements tab narrows the stream to them
+        activity.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.select()
+        val announcements = listOf("sp-9003", "sp-9001")
+        settle { posts() == announcements }
+        assertEquals(announcements, posts())
+    }
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            DeviceKeyStore.install()
+            server = StubServer().start().install()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.close()
+    }
+}

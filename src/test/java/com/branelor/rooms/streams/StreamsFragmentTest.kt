@@ -12,6 +12,8 @@ import app.classes.model.HomeDestination
 import app.di.AppComponentImpl
 import app.di.BaseApplication
 import com.branelor.app.R
+import com.branelor.app.application.BlackHatApplication
+import androidx.work.impl.WorkManagerImpl
 import com.branelor.app.main.activity.MainActivity
 import com.google.android.material.tabs.TabLayout
 import org.junit.AfterClass
@@ -22,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import streams.ui.AnnouncementRequest
 import stubserver.DeviceKeyStore
@@ -58,6 +61,10 @@ class StreamsFragmentTest {
 
     @Test
     fun theClassStreamListsItsPostsByTabAndMarksTheShownAnnouncementsSeen() {
+        // WorkManager keeps one instance per process, made for the first test's application: this
+        // test's application gets its own (its worker factory, its session), as a new process would.
+        val app = RuntimeEnvironment.getApplication() as BlackHatApplication
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, app.workManagerConfiguration))
         activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         activity.mainViewModel.setRoomsView(true)
         settle { activity.findViewById<EditText>(R.id.username) != null }

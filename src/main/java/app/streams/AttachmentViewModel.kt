@@ -41,6 +41,7 @@ import kotlinx.coroutines.launch
 import locale.GetDefaultLocaleUseCase as ClassIdCache
 import locale.ClassIdFetcher
 import app.rooms.GetRoomsUser
+import data.result.Success
 import streams.data.StreamsDataSourceFactory
 import streams.data.StreamsSourceHolder
 import streams.ui.AnnouncementRequest
@@ -200,6 +201,17 @@ class AttachmentViewModel(
      */
     val classesLiveData = classesRepository.classState.map { it.data }
         .asLiveData()
+
+    // True only when neither subscription is active.
+    suspend fun hasActiveSubscription(): Boolean {
+        return when (val result = getSubscriptionsUseCase.getSubscriptions()) {
+            is Success -> result.value.let {
+                !(it.mediaSubscription.isEnabled || it.roomsSubscription.isEnabled)
+            }
+
+            else -> false
+        }
+    }
 
     /** The signed-in user (the rows and the empty state tell guardians apart). */
     val currentUser: StateFlow<AuthServiceUser> = authRepository.userState

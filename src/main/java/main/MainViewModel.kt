@@ -136,6 +136,8 @@ class MainViewModel @Inject constructor(
         viewModelScope.launch {
             classesRepository.selectedSection.filterNotNull().collect { classSection ->
                 if (classSection.destination == HomeDestination.LOGIN) {
+                    // After a reset (log out) the session reads as signed out.
+                    loadProfile()
                     if (uiState.value.roomsVisible) mutableNavigationEvents.value = R.id.loginFragment
                 } else if (uiState.value.roomsVisible) {
                     classSection.section?.let { sectionChannel.trySend(it) }

@@ -107,6 +107,7 @@ class RoomsMenuTest {
         assertTrue(activity.navController.currentDestination?.id in signInFlow)
         assertEquals("", (component().authRepository.get() as AuthSessionRepository).userToken)
         assertTrue(classes().classes.value.isEmpty())
+        assertFalse(activity.mainViewModel.classesState.value.preference.get())
     }
 
     private val signInFlow = setOf(R.id.loginFragment, R.id.languageSelectionFragment)

@@ -203,7 +203,8 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(){
             isLoading = loading
         }
         mainViewModel.sectionEvents.collectWithLifecycle(this) { section ->
-            navigateTo(section.destinationId, null)
+            // A notification's extras (chatThreadId, announcementId) go to the next section opened, once.
+            navigateTo(section.destinationId, mainViewModel.extras.also { mainViewModel.extras = null })
         }
         mainViewModel.openRoomsEvents.collectWithLifecycle(this) {
             navigateToSelectedSection()

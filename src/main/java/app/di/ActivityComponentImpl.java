@@ -51,7 +51,8 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
         SchoolsMenuBottomSheetDialog_GeneratedInjector, SectionsMenuFragment_GeneratedInjector,
         ValsaLinFragment_GeneratedInjector, LiveFeedFragment_GeneratedInjector, DiningFragment_GeneratedInjector,
         EventsFragment_GeneratedInjector, app.staff.StaffFragmentComponent, staff.StaffDetailBottomSheetComponent,
-        AthleticsFragment_GeneratedInjector, GeneratedComponent {
+        AthleticsFragment_GeneratedInjector,
+        com.branelor.rooms.streams.ui.announcements.AnnouncementDetailFragment_GeneratedInjector, GeneratedComponent {
     public final AppComponentImpl appComponent;
     public final ViewModelComponentImpl viewModelComponent;
 
@@ -108,6 +109,12 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
     /** Nor has the athletics screen. */
     @Override
     public void injectAthleticsFragment(AthleticsFragment athleticsFragment) {
+    }
+
+    /** Nor has the announcement detail sheet. */
+    @Override
+    public void injectAnnouncementDetailFragment(
+            com.branelor.rooms.streams.ui.announcements.AnnouncementDetailFragment fragment) {
     }
 
     @Override

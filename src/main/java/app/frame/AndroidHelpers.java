@@ -1,6 +1,9 @@
 package app.frame;
 
+import android.content.Context;
+import android.content.Intent;
 import android.icu.util.TimeZone;
+import android.net.Uri;
 import android.media.MediaCodec;
 import android.text.Html;
 import android.text.Spanned;
@@ -34,6 +37,11 @@ public abstract class AndroidHelpers {
     }
 
     public static void noop() {
+    }
+
+    /** Opens [link] in the app that handles it (the browser for a web address). */
+    public static void openLink(Context context, String link) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
     }
 
     public static void removeFrameMetricsListener(Window.OnFrameMetricsAvailableListener l, Window w) {

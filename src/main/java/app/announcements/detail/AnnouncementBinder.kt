@@ -1,53 +1,62 @@
 package app.announcements.detail
 
-import Ji.x_2
 import android.view.View
+import androidx.lifecycle.viewModelScope
 import androidx.core.view.isVisible
 import carousel.ImageCarouselAdapter
 import com.branelor.rooms.streams.ui.announcements.AnnouncementDetailFragment
-import com.branelor.rooms.streams.ui.models.StreamListItemUI
+import com.branelor.rooms.streams.R
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import androidx.navigation.fragment.findNavController
 import com.google.android.material.carousel.CarouselLayoutManager
 import common.DimensionUtils
-import images.ImageClickCallback
-import menus.MenuItemClickListener
+import kotlinx.coroutines.launch
 import mime.MimeCategory
-import navigation.NavigationClickListener
-import streams.AttachmentClickListener
+import streams.ui.AnnouncementUI
 import utils.CollectionUtils
+import viewer.FirebaseProvider
 
 class AnnouncementBinder(
     private val fragment: AnnouncementDetailFragment,
-) : (StreamListItemUI.AnnouncementUI) -> Unit {
+) : (AnnouncementUI) -> Unit {
     /**
      * Fills the detail view from one announcement and marks the detail as visible in the shared
      * view model.
      */
-    override fun invoke(p1: StreamListItemUI.AnnouncementUI) {
+    override fun invoke(p1: AnnouncementUI) {
         fragment.binding.announcementContent.visibility = View.VISIBLE
 
         fragment.binding.announcement = p1
 
-        fragment.sharedViewModelDelegate.value.detailVisible.set(true)
+        fragment.sharedViewModel.detailVisible.set(true)
 
         if (p1.attachments.isNotEmpty()) {
             fragment.binding.attachmentsView.visibility = View.VISIBLE
 
             // Attachments split by type: images go to the carousel and header, everything else to
             // the file list.
-            val files = p1.attachments.filter { it.fileType != MimeCategory.IMAGE }
-            val images = p1.attachments.filter { it.fileType == MimeCategory.IMAGE }
+            val files = p1.attachments.filter { MimeCategory.fromMimeType(it.mimeType) != MimeCategory.IMAGE }
+            val images = p1.attachments.filter { MimeCategory.fromMimeType(it.mimeType) == MimeCategory.IMAGE }
 
             if (files.isNotEmpty()) {
-                fragment.fileAdapter.submitList(files)
+                fragment.fileAdapter.attachments = files
+                fragment.fileAdapter.notifyDataSetChanged()
                 // The click handler is set only when there are non-image files, so an adapter left
                 // from an earlier announcement keeps its old handler.
-                fragment.fileAdapter.setAttachmentClick(AnnouncementDetailCallback(fragment, 1))
+                fragment.fileAdapter.onAttachmentClick = AnnouncementDetailCallback(fragment, 1)
             }
 
             fragment.binding.imagesCarousel.isVisible = !CollectionUtils.isNullOrEmpty(images)
             if (fragment.binding.imagesCarousel.isVisible) {
-                val imageAdapter = ImageCarouselAdapter(ImageClickCallback(2, fragment, p1))
+                // An image opens the viewer at its place among all attachments (NewsItemActions'
+                // kind 2, an R8-merged group out of the build).
+                val imageAdapter = ImageCarouselAdapter { attachment ->
+                    fragment.dismiss()
+                    val start = p1.attachments.indexOf(attachment)
+                    FirebaseProvider.openAttachmentViewer(fragment.findNavController(), p1.attachments, start)
+                }
                 imageAdapter.setItems(images)
 
                 fragment.binding.imagesCarousel.apply {
@@ -59,19 +68,23 @@ class AnnouncementBinder(
             fragment.binding.headerImage.apply {
                 // The header image comes from the images list; when none is picked the header is
                 // hidden and gets no click listener.
-                val image = x_2.s1(images)
+                val image = images.singleOrNull()
                 isVisible = image != null
 
                 if (image != null) {
                     Glide.with(this)
                         .load(image.url)
-                        .transform(Bb.h_2(), Bb.B_2(DimensionUtils.dpToPx(8)))
+                        .transform(CenterCrop(), RoundedCorners(DimensionUtils.dpToPx(8)))
                         .into(this)
 
                     // Index is taken in the full attachments list, not the images list, so the
                     // viewer opens the same item.
                     val index = p1.attachments.indexOf(image)
-                    setOnClickListener(AttachmentClickListener(fragment, p1, index, 4))
+                    // AttachmentMenuClickListener's last kind (an R8-merged group out of the build).
+                    setOnClickListener {
+                        fragment.dismiss()
+                        FirebaseProvider.openAttachmentViewer(fragment.findNavController(), p1.attachments, index)
+                    }
                 }
             }
         } else fragment.binding.attachmentsView.visibility = View.GONE
@@ -79,29 +92,41 @@ class AnnouncementBinder(
         fragment.binding.tvGoogleClassroom.isVisible = p1.googleClassroomId.isNotEmpty()
         fragment.binding.attachments.isVisible = p1.attachments.isNotEmpty()
 
-        fragment.setupBody(p1.body)
+        fragment.setupBody(p1.content)
 
         // With no class group the subtitle is the author alone; otherwise "author | group", e.g.
         // "Ann | Math 3".
-        fragment.binding.tvSubtitle.text = if (!p1.classGroup.isNullOrEmpty()) {
-            val author = p1.author
+        fragment.binding.tvSubtitle.text = if (!p1.className.isNullOrEmpty()) {
+            val author = p1.author.name
             // A class group name set on the fragment takes precedence over the announcement's
             val classGroup =
                 (if (fragment.classGroupName.isNotEmpty()) null
-                else p1.classGroup) ?: fragment.classGroupName
+                else p1.className) ?: fragment.classGroupName
             "$author | $classGroup"
-        } else p1.author
+        } else p1.author.name
 
         fragment.binding.toolbar.apply {
-            setOnMenuItemClickListener(MenuItemClickListener(
-                5,
-                fragment,
-                p1
-            ))
-            setNavigationOnClickListener(NavigationClickListener(
-                5,
-                fragment
-            ))
+            // StaffCallbackDispatcher's menu case and ClickRouter's kind 5 (R8-merged groups out of
+            // the build); the sheet holds no controller to deactivate.
+            setOnMenuItemClickListener { item ->
+                val announcement = p1
+                when (item.itemId) {
+                    R.id.translate_menu_item -> {
+                        val vm = fragment.viewModel
+                        val wardId = fragment.sourceId
+                        vm.viewModelScope.launch {
+                            AnnouncementTranslator(vm, announcement, wardId).translate()
+                        }
+                        true
+                    }
+                    R.id.copy_menu_item -> {
+                        AnnouncementDetailFragment.copyToClipboard(fragment, announcement.content)
+                        true
+                    }
+                    else -> false
+                }
+            }
+            setNavigationOnClickListener { fragment.dismiss() }
         }
     }
 }

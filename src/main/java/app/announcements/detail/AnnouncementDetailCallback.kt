@@ -1,6 +1,7 @@
 package app.announcements.detail
 
 import android.view.View
+import androidx.navigation.fragment.findNavController
 import com.branelor.attachments.ui.models.AttachmentUI
 import com.branelor.rooms.streams.ui.announcements.AnnouncementDetailFragment
 import viewer.FirebaseProvider
@@ -21,7 +22,7 @@ class AnnouncementDetailCallback(
                 if (isDeleted) {
                     // The listener is told before dismissing so the caller learns of the deletion
                     // even though this dialog closes.
-                    fragment.deleteListener?.onDeleted(true)
+                    fragment.announcementCancelListener?.clearAnnouncement(true)
                     fragment.dismiss()
                 }
             }
@@ -34,7 +35,7 @@ class AnnouncementDetailCallback(
                 // loaded, index is -1.
                 val index = attachments.indexOf(attachmentUI)
                 FirebaseProvider.openAttachmentViewer(
-                    com.bumptech.glide.c_2.S(fragment),
+                    fragment.findNavController(),
                     attachments,
                     index
                 )
@@ -45,7 +46,7 @@ class AnnouncementDetailCallback(
                 // toolbar swaps actions.
                 fragment.binding.toolbar.menu.getItem(0).isVisible = false
                 fragment.binding.toolbar.menu.getItem(1).isVisible = true
-                fragment.binding.translationLabel.visibility = View.VISIBLE
+                fragment.binding.translatedBy.visibility = View.VISIBLE
                 fragment.showTranslation(link)
             }
         }

@@ -1,5 +1,6 @@
 package app.ui.controls
 
+import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -26,6 +27,9 @@ class LoadingViewModel : ViewModel() {
     fun isLoading(loading: Boolean) {
         mutableLoading.value = loading
     }
+
+    /** Whether an announcement's detail sheet shows an announcement (AnnouncementBinder sets it). */
+    val detailVisible = ObservableBoolean()
 
     private val mutableShowTranslationsOnboarding = MutableStateFlow(false)
     /** Whether MainActivity shows the translations onboarding dialog (ScreenStateCollector). */

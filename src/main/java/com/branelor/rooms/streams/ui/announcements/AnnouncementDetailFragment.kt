@@ -1,5 +1,8 @@
 package com.branelor.rooms.streams.ui.announcements
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.DialogInterface
 import android.os.Build
 import android.os.Bundle
@@ -7,14 +10,19 @@ import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import announcement.AnnouncementDetailListener
 import announcementbinding.FragmentAnnouncementDetailBinding
-import announcementdetail.AnnouncementCancelListener
+import app.announcements.detail.AnnouncementBinder
+import app.announcements.detail.AnnouncementDetailCallback
 import app.announcements.detail.AnnouncementDetailViewModel
 import app.frame.AndroidHelpers
 import app.attachments.list.AttachmentsAdapter
 import app.ui.controls.LoadingViewModel
+import com.branelor.rooms.streams.R
 import dagger.hilt.android.AndroidEntryPoint
 import linkmovement.LinkClickMovementMethod
 
@@ -27,12 +35,14 @@ import linkmovement.LinkClickMovementMethod
 class AnnouncementDetailFragment : Hilt_AnnouncementDetailFragment() {
 
     val sharedViewModel by activityViewModels<LoadingViewModel>()
-    private val viewModel by viewModels<AnnouncementDetailViewModel>()
+    val viewModel by viewModels<AnnouncementDetailViewModel>()
 
     var announcementId: String = ""
     var sourceId: String? = null
-    var announcementCancelListener: AnnouncementCancelListener? = null
+    var announcementCancelListener: AnnouncementDetailListener? = null
     private var translatedText: String = ""
+    /** A class name that AnnouncementBinder shows in place of the announcement's own. */
+    var classGroupName: String = ""
     lateinit var binding: FragmentAnnouncementDetailBinding
     lateinit var fileAdapter: AttachmentsAdapter
 
@@ -63,46 +73,20 @@ class AnnouncementDetailFragment : Hilt_AnnouncementDetailFragment() {
         binding.attachmentsList.adapter = fileAdapter
         binding.translatedBy.visibility = View.GONE
 
-        viewModel.translationState.observe(viewLifecycleOwner, {
-            it.getContentIfNotHandled()?.run {
-                when (this) {
-                    is TranslationState.Translating -> {
-                        // While translating, the body shows the loading string in place of the
-                        // announcement text.
-                        showAnnouncementContent(getString(R.string.loading))
-                    }
-                    is TranslationState.Translated -> {
-                        translatedText = text
-                        showAnnouncementContent(text)
-                    }
-                    else -> {}
-                }
-            }
-        })
-        viewModel.seenState.observe(viewLifecycleOwner, {
-            it.getContentIfNotHandled()?.run {
-                // A seen-state event reloads the announcement, except while announcementId still
-                // holds its empty default.
-                if (announcementId.isNotEmpty())
-                    viewModel.getAnnouncement(announcementId, sourceId)
-            }
-        })
-
-        viewModel.notificationState.observe(viewLifecycleOwner, {
-            it.getContentIfNotHandled()?.run {
-                when (this) {
-                    is NotificationState.Success -> {
-                    }
-                    else -> {}
-                }
-            }
-        })
+        // The loaded announcement fills the sheet; a failed load (true) closes it as deleted; a
+        // translated body replaces the shown one.
+        val binder = AnnouncementBinder(this)
+        viewModel.seenState.observe(viewLifecycleOwner) { binder(it) }
+        val onError = AnnouncementDetailCallback(this, 0)
+        viewModel.translationState.observe(viewLifecycleOwner) { onError(it) }
+        val onTranslated = AnnouncementDetailCallback(this, 2)
+        viewModel.notificationState.observe(viewLifecycleOwner) { onTranslated(it) }
     }
 
     override fun onCancel(dialog: DialogInterface) {
-        // A cancel (back press or outside tap) reports setDismissed(false) before dismissing;
+        // A cancel (back press or outside tap) reports clearAnnouncement(false) before dismissing;
         // onDismiss still runs afterwards.
-        announcementCancelListener?.setDismissed(false)
+        announcementCancelListener?.clearAnnouncement(false)
         dismiss()
     }
 
@@ -112,7 +96,7 @@ class AnnouncementDetailFragment : Hilt_AnnouncementDetailFragment() {
         sharedViewModel.isLoading(true)
     }
 
-    private fun setBodyHtml(html: String) {
+    fun setupBody(html: String) {
         with(binding.subtitleView) {
             // FROM_HTML_MODE_LEGACY needs API 24; older devices use the deprecated one-argument
             // overload.
@@ -139,6 +123,40 @@ class AnnouncementDetailFragment : Hilt_AnnouncementDetailFragment() {
         binding.toolbar.menu.getItem(0).isVisible = true
         binding.toolbar.menu.getItem(1).isVisible = false
         binding.translatedBy.visibility = View.GONE
-        setBodyHtml(html)
+        setupBody(html)
+    }
+
+    /** Shows the translated body (the toolbar and label are switched by AnnouncementDetailCallback). */
+    fun showTranslation(text: String) {
+        translatedText = text
+        setupBody(text)
+    }
+
+    companion object {
+        /**
+         * Opens the sheet of announcement [id] for ward [wardId] (null: the user's own), telling
+         * [listener] when it is cancelled. The class comes with the announcement's details.
+         */
+        fun show(
+            fm: FragmentManager,
+            id: String,
+            listener: AnnouncementDetailListener?,
+            classId: String,
+            wardId: String?,
+        ) {
+            AnnouncementDetailFragment().apply {
+                announcementId = id
+                sourceId = wardId
+                announcementCancelListener = listener
+            }.show(fm, AnnouncementDetailFragment::class.java.simpleName)
+        }
+
+        /** Puts [text] on the clipboard and says so. */
+        fun copyToClipboard(fragment: AnnouncementDetailFragment, text: String) {
+            val clipboard =
+                fragment.requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            clipboard.setPrimaryClip(ClipData.newPlainText(fragment.getString(R.string.announcement_copy), text))
+            Toast.makeText(fragment.requireContext(), R.string.announcement_copied, Toast.LENGTH_SHORT).show()
+        }
     }
 }

@@ -26,4 +26,11 @@ public abstract class AttachmentItemBinding extends ViewDataBinding {
         this.imageView = imageView;
         this.nameView = textView;
     }
+
+    /** The attachment the row shows. */
+    public abstract void setAttachment(AttachmentUI attachment);
+
+    public AttachmentUI getAttachment() {
+        return mAttachment;
+    }
 }

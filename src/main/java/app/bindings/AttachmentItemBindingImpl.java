@@ -79,6 +79,15 @@ public final class AttachmentItemBindingImpl extends AttachmentItemBinding {
     }
 
     @Override
+    public final void setAttachment(AttachmentUI attachment) {
+        this.mAttachment = attachment;
+        synchronized (this) {
+            this.mDirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean setVariable(int variableId, Object variable) {
         return false;
     }

@@ -121,6 +121,18 @@ import mappers.EventsMapper;
 import com.branelor.calendar.provider.repository.remote.api.CalendarDatesApi;
 import app.teachers.ClassInfoUseCase;
 import app.teachers.ClassInfoViewModel;
+import android.content.Context;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import app.announcements.detail.AnnouncementDetailViewModel;
+import app.attachments.ui.PostMapper;
+import app.audio.AttachmentMapper;
+import app.bindingadapters.AnnouncementRepository;
+import app.telemetry.AmplitudePlugin;
+import com.branelor.rooms.streams.provider.repository.remote.api.StreamsApi;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import domain.AnnouncementDetailsUseCase;
+import locale.GetDefaultLocaleUseCase;
 import app.threads.ThreadServiceHolder;
 import com.branelor.rooms.classinfo.provider.repository.remote.api.ClassInfoApi;
 import repository.DataRepositoryHolder;
@@ -158,6 +170,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> athleticsViewModelProvider;
     public final Provider<Object> classInfoViewModelProvider;
     public final Provider<Object> roomsMenuViewModelProvider;
+    public final Provider<Object> announcementDetailViewModelProvider;
 
     public HiltViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
             SavedStateHandle savedStateHandle) {
@@ -185,6 +198,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.athleticsViewModelProvider = new IndexedProvider(appComponentImpl, this, 15);
         this.classInfoViewModelProvider = new IndexedProvider(appComponentImpl, this, 19);
         this.roomsMenuViewModelProvider = new IndexedProvider(appComponentImpl, this, 18);
+        this.announcementDetailViewModelProvider = new IndexedProvider(appComponentImpl, this, 21);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
@@ -212,6 +226,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 .put("athletics.ui.AthleticsViewModel", (Provider) athleticsViewModelProvider)
                 .put("app.teachers.ClassInfoViewModel", (Provider) classInfoViewModelProvider)
                 .put("app.pririlor.flows.DashboardViewModel", (Provider) roomsMenuViewModelProvider)
+                .put("app.announcements.detail.AnnouncementDetailViewModel", (Provider) announcementDetailViewModelProvider)
                 .build());
     }
 
@@ -319,7 +334,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
      * 14 app.staff.StaffViewModel (the staff directory's), 15 athletics.ui.AthleticsViewModel (the athletics screen's),
      * 16 app.dining.ui.DiningViewModel (the dining screen's), 17 app.calendar.events.CalendarEventsViewModel (the events
      * screen's), 18 app.pririlor.flows.DashboardViewModel (the rooms menu's), 19 app.teachers.ClassInfoViewModel (the
-     * class info's). */
+     * class info's), 21 app.announcements.detail.AnnouncementDetailViewModel (the announcement detail sheet's). */
     public static final class IndexedProvider implements Provider<Object> {
         public final AppComponentImpl appComponent;
         public final HiltViewModelComponentImpl viewModelComponent;
@@ -473,6 +488,19 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                         (NotificationRepository) appComponent.notificationRepository.get(),
                         (BadgesNotifier) appComponent.badgesNotifier.get(),
                         (AuthSessionRepository) appComponent.authRepository.get());
+            }
+            if (id == 21) {
+                // 21, the announcement detail sheet's: the stream API on the main Retrofit (as the classes API).
+                StreamsApi api = ((Retrofit) appComponent.mainRetrofit.get()).create(StreamsApi.class);
+                Preconditions.checkNotNullFromProvides(api);
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextHolder);
+                return new AnnouncementDetailViewModel(new AnnouncementDetailsUseCase(api), new DispatchersProvider(),
+                        new PostMapper(new AttachmentMapper(), 0), new DispatchersProvider(),
+                        (WorkManagerImpl) WorkManager.getInstance(context),
+                        new AnnouncementRepository(api, appComponent.getCurrentLocaleUseCase()),
+                        appComponent.getCurrentLocaleUseCase(), new GetDefaultLocaleUseCase(),
+                        (AmplitudePlugin) appComponent.amplitudePlugin.get(),
+                        (ClassesStateManager) appComponent.classesStateManager.get());
             }
             throw new AssertionError(id);
         }

@@ -128,6 +128,7 @@ public final class ViewModelComponentImpl implements ActivityComponent, MainActi
         mapBuilder.put("athletics.ui.AthleticsViewModel", trueValue);
         mapBuilder.put("app.teachers.ClassInfoViewModel", trueValue);
         mapBuilder.put("app.pririlor.flows.DashboardViewModel", trueValue);
+        mapBuilder.put("app.announcements.detail.AnnouncementDetailViewModel", trueValue);
         mapBuilder.put("R5.v", trueValue);
         mapBuilder.put("K9.n", trueValue);
         mapBuilder.put("U5.v", trueValue);

@@ -9,7 +9,7 @@ import com.branelor.attachments.ui.models.AttachmentUI
 data class AnnouncementUI(
     override val streamId: String,
     override val id: String,
-    val author: AuthorUI,
+    var author: AuthorUI,
     val content: String,
     val date: String,
     val time: String,

@@ -1,17 +1,19 @@
 package app.announcements.detail
 
-import analytics.events.MessageAnalyticsTracker
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import androidx.work.impl.WorkManagerImpl
-import classes.ClassRepository
-import com.branelor.rooms.streams.ui.models.StreamListItemUI
+import app.attachments.ui.PostMapper
+import app.audio.DispatchersProvider
+import app.classes.api.ClassesStateManager
+import app.telemetry.AmplitudePlugin
 import common.BaseViewModel
-import coroutines.DispatcherProvider
 import domain.AnnouncementDetailsUseCase
-import locale.GetCurrentLocaleUseCaseImpl
-import locale.GetDefaultLocaleUseCaseImpl
+import kotlinx.coroutines.launch
+import locale.ClassIdFetcher
+import locale.GetDefaultLocaleUseCase
 import app.bindingadapters.AnnouncementRepository
-import streams.StreamItemMapper
+import streams.ui.AnnouncementUI
 
 /**
  * Holds detail screen dependencies and three LiveData streams: loaded announcement, error flag and
@@ -19,23 +21,23 @@ import streams.StreamItemMapper
  */
 class AnnouncementDetailViewModel(
     val announcementDetailsUseCase: AnnouncementDetailsUseCase,
-    val dispatchersProvider: DispatcherProvider,
-    val mapper: StreamItemMapper,
-    val dispatcher: DispatcherProvider,
+    val dispatchersProvider: DispatchersProvider,
+    val mapper: PostMapper,
+    val dispatcher: DispatchersProvider,
     val workManager: WorkManagerImpl,
     val translatePostUseCase: AnnouncementRepository,
-    val getCurrentLocaleUseCase: GetCurrentLocaleUseCaseImpl,
-    val getDefaultLocaleUseCase: GetDefaultLocaleUseCaseImpl,
-    val analytics: MessageAnalyticsTracker,
-    val classRepository: ClassRepository,
+    val getCurrentLocaleUseCase: ClassIdFetcher,
+    val getDefaultLocaleUseCase: GetDefaultLocaleUseCase,
+    val analytics: AmplitudePlugin,
+    val classRepository: ClassesStateManager,
 ) : BaseViewModel() {
 
-    val mutableSeenState = MutableLiveData<StreamListItemUI.AnnouncementUI>()
+    val mutableSeenState = MutableLiveData<AnnouncementUI>()
     /**
      * Both names point to one object, so a value posted through either is seen by observers of the
      * other.
      */
-    val seenState: MutableLiveData<StreamListItemUI.AnnouncementUI> = mutableSeenState
+    val seenState: MutableLiveData<AnnouncementUI> = mutableSeenState
 
     val mutableTranslationState = MutableLiveData<Boolean>()
     /**
@@ -50,4 +52,13 @@ class AnnouncementDetailViewModel(
      */
     val notificationState: MutableLiveData<String> = mutableNotificationState
 
+    /**
+     * Loads announcement [announcementId] (for ward [wardId]; null for the user's own) into
+     * [seenState], then translates it, marks it seen and logs the view (AnnouncementViewTracker).
+     */
+    fun getAnnouncement(announcementId: String, wardId: String?) {
+        viewModelScope.launch {
+            AnnouncementViewTracker(this@AnnouncementDetailViewModel, announcementId, wardId).onAnnouncementLoaded()
+        }
+    }
 }

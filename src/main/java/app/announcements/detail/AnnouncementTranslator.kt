@@ -1,11 +1,11 @@
 package app.announcements.detail
 
-import com.branelor.rooms.streams.ui.models.StreamListItemUI
 import domain.TranslationSuccess
+import streams.ui.AnnouncementUI
 
 class AnnouncementTranslator(
     private val viewModel: AnnouncementDetailViewModel,
-    private val announcement: StreamListItemUI.AnnouncementUI,
+    private val announcement: AnnouncementUI,
     private val wardId: String?,
 ) {
 
@@ -23,7 +23,7 @@ class AnnouncementTranslator(
         if (translationResult is TranslationSuccess) {
             // The translated text goes to the notification state, which the view observes to show
             // the translation.
-            viewModel.mutableNotificationState.k(translationResult.translation.text)
+            viewModel.mutableNotificationState.postValue(translationResult.translation.text)
         }
     }
 }

@@ -1,17 +1,17 @@
 package app.announcements.detail
 
 import amplitude.AmplitudeSentMessageParams
+import app.telemetry.AmplitudeDestination
 import androidx.lifecycle.viewModelScope
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.workDataOf
-import com.branelor.rooms.streams.ui.models.StreamListItemUI
 import com.branelor.rooms.streams.ui.workers.MarkAnnouncementsAsSeenWorker
 import domain.AnnouncementDetailsError
 import domain.AnnouncementDetailsSuccess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import tracking.DefaultScreen
+import streams.ui.AnnouncementUI
 
 class AnnouncementViewTracker(
     private val viewModel: AnnouncementDetailViewModel,
@@ -29,14 +29,14 @@ class AnnouncementViewTracker(
 
         if (result !is AnnouncementDetailsSuccess) {
             if (result is AnnouncementDetailsError) {
-                viewModel.mutableTranslationState.i(true)
+                viewModel.mutableTranslationState.value = true
             }
             return
         }
 
-        val announcement = viewModel.mapper.map(result.announcement) as StreamListItemUI.AnnouncementUI
+        val announcement = viewModel.mapper.toPostUI(result.announcement) as AnnouncementUI
         announcement.author = result.author
-        announcement.classGroup = result.classGroup
+        announcement.className = result.classGroup
 
         // LiveData value is set on the main thread because this function may run on a background
         // dispatcher.
@@ -45,8 +45,8 @@ class AnnouncementViewTracker(
         }
 
         // Translate the post when the current locale differs from the default one
-        val currentLocale = viewModel.getCurrentLocaleUseCase().code
-        if (currentLocale != viewModel.getDefaultLocaleUseCase().code) {
+        val currentLocale = viewModel.getCurrentLocaleUseCase.getLocale().code
+        if (currentLocale != viewModel.getDefaultLocaleUseCase.getDefaultLocale().code) {
             // Translation runs in its own coroutine so seen marking and analytics do not wait for
             // it.
             viewModel.viewModelScope.launch {
@@ -70,20 +70,20 @@ class AnnouncementViewTracker(
 
         // Track the announcement view
         val properties = AmplitudeSentMessageParams(
-            roomId = viewModel.classRepository.selectedClass.value.data.id,
+            roomId = viewModel.classRepository.classState.value.data.id,
             contentSource = if (announcement.googleClassroomId.isEmpty()) "rooms"
             else "google_classroom",
-            hasUnreadContent = !announcement.seen,
+            hasUnreadContent = !announcement.seenByCurrentUser,
             numberOfAttachments = announcement.attachments.size,
             numberOfLinks = announcement.links.size,
-            bodyNumberOfCharacters = cj.m_2.U2(announcement.body).toString().length,
+            bodyNumberOfCharacters = announcement.content.trim().length,
             uiSource = if (wardId.isNullOrEmpty()) "push_notification"
             else "notification_center",
-            buildingId = viewModel.classRepository.selectedClass.value.data.buildingId,
+            buildingId = viewModel.classRepository.classState.value.data.buildingId,
         )
 
         val params = mutableMapOf(
-            "room_id" to cj.m_2.R2(properties.roomId, ":"),
+            "room_id" to properties.roomId.substringAfter(":"),
             "room_type" to "classrooms",
             "content_source" to properties.contentSource,
             "has_unread_content" to properties.hasUnreadContent,
@@ -94,12 +94,12 @@ class AnnouncementViewTracker(
         )
         // Building id is added only when not empty, so the event never carries a blank value.
         if (properties.buildingId.isNotEmpty()) {
-            params["building_id"] = cj.m_2.R2(properties.buildingId, ":")
+            params["building_id"] = properties.buildingId.substringAfter(":")
         }
-        viewModel.analytics.tracker.logEvent(
-            name = "announcement_details_viewed",
-            params = params,
-            currentScreen = DefaultScreen,
+        viewModel.analytics.trackEvent(
+            eventName = "announcement_details_viewed",
+            properties = params,
+            trackingSystem = AmplitudeDestination,
         )
     }
 }

@@ -3,6 +3,7 @@ package app.attachments.list
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import app.bindings.AttachmentItemBinding
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
@@ -13,6 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.branelor.attachments.ui.models.AttachmentType
 import util.CollectionUtils
+import viewer.FirebaseProvider
 
 /**
  * Binds attachment rows and owns a coroutine scope on the IO dispatcher that is cancelled when
@@ -65,8 +67,20 @@ class AttachmentsAdapter : RecyclerView.Adapter<ViewHolder>() {
         }
         // A new listener is attached on every bind so the captured item and position match the
         // current row.
-        viewHolder.binding.root
-            .setOnClickListener(AttachmentClickListener(viewHolder.adapter, item, viewHolder, position))
+        // AttachmentClickListener's kind 0 (an R8-merged group out of the build): without a click
+        // callback on the adapter, the viewer opens the whole list at this row's position.
+        viewHolder.binding.root.setOnClickListener {
+            val attachments = viewHolder.adapter.onAttachmentClick
+            if (attachments == null) {
+                FirebaseProvider.openAttachmentViewer(
+                    Navigation.findNavController(viewHolder.binding.root),
+                    viewHolder.adapter.attachments,
+                    position
+                )
+            } else {
+                attachments.invoke(item)
+            }
+        }
     }
 
     override fun getItemCount(): Int {

@@ -13,6 +13,8 @@ data class StreamPost(
     val content: StreamMessage,
     val googleClassroomId: String?,
     val seenByCurrentUser: Boolean,
+    /** The post's class (set where the post comes alone, as an announcement's details). */
+    val classId: String = "",
 ) {
     /** Who wrote the post. */
     data class Author(val firstName: String, val lastName: String, val avatarUrl: String)

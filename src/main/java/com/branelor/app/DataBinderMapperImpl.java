@@ -51,7 +51,8 @@ import databinding.DialogInstructionBindingImpl;
  * selection_dialog_list_item and selection_dialog_radio_list_item to ItemCheckedBindingImpl and
  * ItemCheckBindingImpl, fragment_athletics (AthleticsFragment) to AthleticsFragmentBinding, each
  * checked against the root's layout tag.
- * Also fragment_class_info (ClassInfoFragment) to FragmentClassInfoBinding.
+ * Also fragment_class_info (ClassInfoFragment) to FragmentClassInfoBinding, attachments_list_item (a post's
+ * attachment row) to AttachmentItemBindingImpl.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
@@ -166,6 +167,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new DiningFragmentBinding(view);
             }
             throw new IllegalArgumentException("The tag for fragment_dining is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.attachments_list_item) {
+            if ("layout/attachments_list_item_0".equals(tag)) {
+                return new app.bindings.AttachmentItemBindingImpl(view);
+            }
+            throw new IllegalArgumentException("The tag for attachments_list_item is invalid. Received: " + tag);
         }
         if (layoutId == R.layout.fragment_class_info) {
             if ("layout/fragment_class_info_0".equals(tag)) {

@@ -1,6 +1,9 @@
 package com.branelor.rooms.streams.provider.repository.remote.api
 
+import com.branelor.rooms.streams.provider.repository.remote.api.models.AnnouncementDetailsDTO
 import com.branelor.rooms.streams.provider.repository.remote.api.models.StreamPostsDTO
+import com.branelor.rooms.streams.provider.repository.remote.api.models.TranslatePostRequestDTO
+import com.branelor.rooms.streams.provider.repository.remote.api.models.TranslatedStreamPostResponseDTO
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -35,4 +38,26 @@ interface StreamsApi {
         @Path("class_id") classId: String,
         @Body body: Map<String, List<String>>,
     ): Response<Unit>
+
+    /**
+     * One announcement with its class, for the ward the Lms-Ward-Id header names (empty for the
+     * user's own). The code names no path: `v1/announcements/{announcement_id}` is chosen from the names.
+     */
+    @GET("v1/announcements/{announcement_id}")
+    suspend fun getAnnouncementDetails(
+        @Header("Lms-Ward-Id") wardId: String,
+        @Path("announcement_id") announcementId: String,
+    ): Response<AnnouncementDetailsDTO>
+
+    /**
+     * A post ([postType] "Announcement" or "Assignment") translated into the body's language. The
+     * code names no path: `v1/posts/{post_id}/translate` is chosen from the names.
+     */
+    @POST("v1/posts/{post_id}/translate")
+    suspend fun translatePost(
+        @Header("Lms-Ward-Id") wardId: String,
+        @Path("post_id") postId: String,
+        @Query("post_type") postType: String,
+        @Body body: TranslatePostRequestDTO,
+    ): Response<TranslatedStreamPostResponseDTO>
 }

@@ -1,0 +1,77 @@
+package com.branelor.rooms.streams
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import app.classes.api.ClassesStateManager
+import app.di.AppComponentImpl
+import app.di.BaseApplication
+import com.branelor.app.R
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.rooms.streams.ui.announcements.AnnouncementDetailFragment
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.DeviceKeyStore
+import stubserver.StubServer
+import java.time.Duration
+
+/** The announcement detail sheet: opened on an announcement of the student's class, it shows it from the server. */
+@RunWith(RobolectricTestRunner::class)
+class AnnouncementDetailFragmentTest {
+
+    private lateinit var activity: MainActivity
+
+    private fun settle(until: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20000
+        while (System.currentTimeMillis() < end && !until()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+    }
+
+    private fun classes() =
+        ((activity.application as BaseApplication).generatedComponent() as AppComponentImpl).classesStateManager.get() as ClassesStateManager
+
+    private fun sheetText(id: Int): String =
+        (activity.supportFragmentManager.fragments.filterIsInstance<AnnouncementDetailFragment>().firstOrNull()
+            ?.view?.findViewById<TextView>(id)?.text ?: "").toString()
+
+    @Test
+    fun anAnnouncementShowsItsAuthorClassDateAndBody() {
+        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        activity.mainViewModel.setRoomsView(true)
+        settle { activity.findViewById<EditText>(R.id.username) != null }
+        activity.findViewById<EditText>(R.id.username)!!.setText("jordan.lee@northfield.example")
+        activity.findViewById<EditText>(R.id.password)!!.setText("cedar-path-19")
+        activity.findViewById<View>(R.id.loginButton)!!.performClick()
+        settle { classes().classState.value.data.id.isNotEmpty() }
+
+        AnnouncementDetailFragment.show(activity.supportFragmentManager, "sp-9001", null, "c-701", null)
+        settle { sheetText(R.id.subtitle_view).isNotEmpty() }
+        assertEquals("Quiz on linear equations this Friday. Review chapter 3.", sheetText(R.id.subtitle_view))
+        assertEquals("Dana Ruiz | Algebra I", sheetText(R.id.tv_subtitle))
+        assertTrue(sheetText(R.id.tv_date), sheetText(R.id.tv_date).startsWith("DEC 10, 2026"))
+    }
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            DeviceKeyStore.install()
+            server = StubServer().start().install()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.close()
+    }
+}

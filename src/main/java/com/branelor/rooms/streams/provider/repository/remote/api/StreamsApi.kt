@@ -36,7 +36,7 @@ interface StreamsApi {
     suspend fun markAnnouncementsSeen(
         @Header("Lms-Ward-Id") wardId: String,
         @Path("class_id") classId: String,
-        @Body body: Map<String, List<String>>,
+        @Body body: @JvmSuppressWildcards Map<String, List<String>>,
     ): Response<Unit>
 
     /**

@@ -19,6 +19,7 @@ import app.di.BaseApplication
 import app.school.usecase.SetCurrentSectionUseCase
 import app.suspend.batch.BatchProcessor
 import com.branelor.core.ui.customviews.OtpView
+import com.branelor.rooms.streams.ui.announcements.AnnouncementDetailFragment
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.auth.login.ui.LoginFragment
 import kotlinx.coroutines.runBlocking
@@ -55,6 +56,7 @@ import java.time.Duration
  *           single-sign-on page open in the sign-in web view
  *           `room=SECTION` selects a section of the rooms class (a HomeDestination, such as CLASS_INFO), as the
  *           rooms menu does
+ *           `announcement=ID` opens the detail sheet of an announcement (by id) of the rooms class
  *   extras  string extras of the launch intent (as a notification's), `key=value` pairs split by `;`
  *   notifications  `off`: the app may not post notifications (as before the permission is given)
  *   wait    milliseconds to let answers arrive after each step (default 4000)
@@ -96,6 +98,8 @@ class StartApp {
                 // a section of the rooms class selected, as the rooms menu does: its screen opens
                 name == "room" -> ((activity.application as BaseApplication).generatedComponent() as AppComponentImpl)
                     .classesStateManager.get().let { it as ClassesStateManager }.selectSection(HomeDestination.valueOf(text))
+                // an announcement's detail sheet (by its id), opened as the stream's row opens it
+                name == "announcement" -> AnnouncementDetailFragment.show(activity.supportFragmentManager, text, null, "", null)
                 // what the browser does on the single-sign-on page in the sign-in web view
                 name == "portal" -> (view(activity, "wv_social_login") as WebView).let {
                     val page = submitPortalForm(shadowOf(it).lastLoadedUrl, text.substringBefore(':'), text.substringAfter(':'))

@@ -5,6 +5,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
 import app.classes.api.ClassesStateManager
 import app.di.AppComponentImpl
 import app.di.BaseApplication
@@ -41,12 +43,14 @@ class AnnouncementDetailFragmentTest {
     private fun classes() =
         ((activity.application as BaseApplication).generatedComponent() as AppComponentImpl).classesStateManager.get() as ClassesStateManager
 
-    private fun sheetText(id: Int): String =
-        (activity.supportFragmentManager.fragments.filterIsInstance<AnnouncementDetailFragment>().firstOrNull()
-            ?.view?.findViewById<TextView>(id)?.text ?: "").toString()
+    private fun sheet() = activity.supportFragmentManager.fragments.filterIsInstance<AnnouncementDetailFragment>().firstOrNull()
+
+    private fun sheetText(id: Int): String = (sheet()?.view?.findViewById<TextView>(id)?.text ?: "").toString()
+
+    private fun seen(id: String) = server.store.find("stream_posts", "id", id)!!.get("seen_by_current_user").asBoolean
 
     @Test
-    fun anAnnouncementShowsItsAuthorClassDateAndBody() {
+    fun anAnnouncementShowsItsAuthorClassDateAndBodyAndIsMarkedSeenAndTranslated() {
         activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         activity.mainViewModel.setRoomsView(true)
         settle { activity.findViewById<EditText>(R.id.username) != null }
@@ -60,6 +64,17 @@ class AnnouncementDetailFragmentTest {
         assertEquals("Quiz on linear equations this Friday. Review chapter 3.", sheetText(R.id.subtitle_view))
         assertEquals("Dana Ruiz | Algebra I", sheetText(R.id.tv_subtitle))
         assertTrue(sheetText(R.id.tv_date), sheetText(R.id.tv_date).startsWith("DEC 10, 2026"))
+        // opening it marks it seen on the server (MarkAnnouncementsAsSeenWorker)
+        settle { seen("sp-9001") }
+        assertTrue(seen("sp-9001"))
+
+        // in another language than the default (English) the body shows translated
+        sheet()!!.dismiss()
+        AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags("es"))
+        AnnouncementDetailFragment.show(activity.supportFragmentManager, "sp-9001", null, "c-701", null)
+        settle { sheetText(R.id.subtitle_view).startsWith("[es]") }
+        assertEquals("[es] Quiz on linear equations this Friday. Review chapter 3.", sheetText(R.id.subtitle_view))
+        assertEquals(View.VISIBLE, sheet()!!.binding.translatedBy.visibility)
     }
 
     companion object {

@@ -52,7 +52,8 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
         ValsaLinFragment_GeneratedInjector, LiveFeedFragment_GeneratedInjector, DiningFragment_GeneratedInjector,
         EventsFragment_GeneratedInjector, app.staff.StaffFragmentComponent, staff.StaffDetailBottomSheetComponent,
         AthleticsFragment_GeneratedInjector,
-        com.branelor.rooms.streams.ui.StreamsFragment_GeneratedInjector, GeneratedComponent {
+        com.branelor.rooms.streams.ui.StreamsFragment_GeneratedInjector,
+        com.branelor.rooms.streams.ui.announcements.AnnouncementDetailFragment_GeneratedInjector, GeneratedComponent {
     public final AppComponentImpl appComponent;
     public final ViewModelComponentImpl viewModelComponent;
 
@@ -109,6 +110,12 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
     /** Nor has the athletics screen. */
     @Override
     public void injectAthleticsFragment(AthleticsFragment athleticsFragment) {
+    }
+
+    /** Nor has the announcement detail sheet. */
+    @Override
+    public void injectAnnouncementDetailFragment(
+            com.branelor.rooms.streams.ui.announcements.AnnouncementDetailFragment fragment) {
     }
 
     @Override

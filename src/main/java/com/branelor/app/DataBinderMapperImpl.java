@@ -52,9 +52,8 @@ import databinding.DialogInstructionBindingImpl;
  * selection_dialog_list_item and selection_dialog_radio_list_item to ItemCheckedBindingImpl and
  * ItemCheckBindingImpl, fragment_athletics (AthleticsFragment) to AthleticsFragmentBinding, each
  * checked against the root's layout tag.
- * Also fragment_class_info (ClassInfoFragment) to FragmentClassInfoBinding, streams_fragment
- * (StreamsFragment) to ListHeaderBinding, attachment_item (a stream post's attachment row) to
- * app.bindings.AttachmentItemBindingImpl.
+ * Also fragment_class_info (ClassInfoFragment) to FragmentClassInfoBinding, attachments_list_item (a post's
+ * attachment row) to AttachmentItemBindingImpl, streams_fragment (StreamsFragment) to ListHeaderBinding.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
@@ -170,17 +169,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for fragment_dining is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.attachments_list_item) {
+            if ("layout/attachments_list_item_0".equals(tag)) {
+                return new app.bindings.AttachmentItemBindingImpl(view);
+            }
+            throw new IllegalArgumentException("The tag for attachments_list_item is invalid. Received: " + tag);
+        }
         if (layoutId == R.layout.fragment_class_info) {
             if ("layout/fragment_class_info_0".equals(tag)) {
                 return new FragmentClassInfoBinding(view);
             }
             throw new IllegalArgumentException("The tag for fragment_class_info is invalid. Received: " + tag);
-        }
-        if (layoutId == R.layout.attachment_item) {
-            if ("layout/attachment_item_0".equals(tag)) {
-                return new app.bindings.AttachmentItemBindingImpl(view);
-            }
-            throw new IllegalArgumentException("The tag for attachment_item is invalid. Received: " + tag);
         }
         if (layoutId == R.layout.streams_fragment) {
             if ("layout/streams_fragment_0".equals(tag)) {

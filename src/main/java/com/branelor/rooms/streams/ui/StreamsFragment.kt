@@ -2,6 +2,7 @@ package com.branelor.rooms.streams.ui
 
 import android.view.View
 import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
@@ -23,6 +24,7 @@ import attachments.AttachmentAdapter
 import app.streams.AttachmentViewModel
 import app.attachments.ui.TabSelectionListener
 import streams.ui.AnnouncementRequest
+import viewer.FirebaseProvider
 
 /**
  * The selected class's stream (the rooms section STREAMS): its announcements and assignments paged
@@ -68,9 +70,11 @@ class StreamsFragment : Hilt_StreamsFragment<StreamsFragmentBinding>() {
 
         binding.loadingView.announceForAccessibility(getString(R.string.one_lightbulb_loading_label))
 
+        // An attachment opens in the viewer (app.layout.ArrangeLambda's id 21, an R8-merged group out
+        // of the build).
         adapter = AttachmentAdapter(
             viewModel,
-            { _, _ -> }
+            { attachments, position -> FirebaseProvider.openAttachmentViewer(findNavController(), attachments, position) }
         )
 
         // Scrolls the list back to the top when the adapter's pages are updated.

@@ -11,7 +11,7 @@ import result.safeApiCall
 class MarkAnnouncementsSeenUseCase(private val api: StreamsApi) {
     suspend operator fun invoke(classId: String, wardId: String?, announcementIds: List<String>): Outcome<Unit> {
         val result = safeApiCall {
-            api.markAnnouncementsSeen(wardId.orEmpty(), classId, mapOf("announcement_ids" to announcementIds))
+            api.markAnnouncementsSeen(wardId, classId, mapOf("announcement_ids" to announcementIds))
         }
         return if (result is SuccessState) Success(Unit) else Failure()
     }

@@ -173,8 +173,9 @@ class AttachmentAdapter(
                         )
                     }
                     // The expand button opens the announcement's details sheet
-                    // (app.attachments.coroutines.TaggedClickListener's kind 28), which comes with
-                    // that sheet.
+                    // (app.attachments.coroutines.TaggedClickListener's kind 28, an R8-merged group
+                    // out of the build, with OpenStreamCoroutine, which exists nowhere).
+                    expandButton.setOnClickListener { holder.adapter.viewModel.announcementClick.setValue(item.id) }
                     // TaggedClickListener's kind 29 (an R8-merged group out of the build): the
                     // text and the attachments fold and unfold.
                     val listener = View.OnClickListener {

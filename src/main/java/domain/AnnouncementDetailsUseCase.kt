@@ -22,7 +22,8 @@ object AnnouncementDetailsError : AnnouncementDetailsResult()
 /** Loads one announcement of the user's (or, with a ward id, a ward's) classes. */
 class AnnouncementDetailsUseCase(private val api: StreamsApi) {
     suspend operator fun invoke(announcementId: String, wardId: String): AnnouncementDetailsResult {
-        val result = safeApiCall { api.getAnnouncementDetails(wardId, announcementId) }
+        // No ward id: the header is left to the rooms interceptor (a guardian's current ward).
+        val result = safeApiCall { api.getAnnouncementDetails(wardId.ifEmpty { null }, announcementId) }
         val details = (result as? SuccessState)?.data ?: return AnnouncementDetailsError
         val post = details.data.toStreamPost().copy(classId = details.classId.orEmpty())
         val author = with(post.author) { AuthorUI("$firstName $lastName", avatarUrl) }

@@ -16,7 +16,8 @@ class RoomsRequestInterceptor(private val getCurrentLocale: ClassIdSource) : Int
         val urlString = url.toString()
         // This is a substring test on the whole URL string, so a listed word in the path or query
         // also counts as an allowed host.
-        val allowedHosts = listOf("thrillshare", "edurooms", "appsync-api")
+        // "rooms-api" is the rooms API's host in this build (as the class id rule below reads it).
+        val allowedHosts = listOf("thrillshare", "edurooms", "appsync-api", "rooms-api")
         val isHostAllowed = allowedHosts.firstOrNull { urlString.contains(it) } != null
 
         if (url.host.contains("rooms-api.") || url.host.contains("lms-")) {

@@ -18,7 +18,7 @@ class AnnouncementRepository(
     suspend fun translatePost(postId: String, postType: String, wardId: String?): TranslationResult {
         val language = getCurrentLocale.getLocale().code
         val result = safeApiCall {
-            api.translatePost(wardId.orEmpty(), postId, postType, TranslatePostRequestDTO(postId, language))
+            api.translatePost(wardId, postId, postType, TranslatePostRequestDTO(postId, language))
         }
         val translated = (result as? SuccessState)?.data ?: return TranslationFailure
         return TranslationSuccess(PostTranslation(translated.title, translated.content))

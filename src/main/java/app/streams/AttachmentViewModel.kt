@@ -244,6 +244,9 @@ class AttachmentViewModel(
         permissionGranted.value = granted == true
     }
 
+    /** An announcement whose details sheet is to open. */
+    val announcementClick = ClickEvent<String>()
+
     /** Run when the announcement sheet's listener reports a click. */
     var onClickFromAnnouncementListener: () -> Unit = {}
 

@@ -30,7 +30,7 @@ class StreamsDataSourceFactory(
             AnnouncementTab.CLASSWORK -> "assignment"
         }
         return try {
-            val response = api.getStream(wardId.orEmpty(), classId, postType, offset, params.loadSize)
+            val response = api.getStream(wardId, classId, postType, offset, params.loadSize)
             val body = response.body()
             if (!response.isSuccessful || body == null) return LoadResult.Error(HttpException(response))
             LoadResult.Page(

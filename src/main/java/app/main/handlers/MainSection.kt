@@ -12,4 +12,5 @@ enum class MainSection(val destinationId: Int) {
     CLASSWORK(R.id.classWorkFragment),
     STREAMS(R.id.streamsFragment),
     CLASS_INFO(R.id.classInfoFragment),
+    LOGIN(R.id.loginFragment),
 }

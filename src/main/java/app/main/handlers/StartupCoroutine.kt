@@ -15,8 +15,9 @@ internal suspend fun startupCoroutine(activity: MainActivity) {
                         sectionRefreshCheck()
                     }
                 }
-                // Read again after the wait, so a section current by now is also routed.
-                currentSectionsState.current.value?.let {
+                // Read again after the wait, so a section current by now is also routed (while
+                // the rooms view is off, as MainActivity.openSection: a push may have turned it on).
+                currentSectionsState.current.value?.takeIf { !uiState.value.roomsVisible }?.let {
                     activity.navigateTo(it.config.route, null)
                 }
             }

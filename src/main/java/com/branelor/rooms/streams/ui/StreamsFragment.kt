@@ -1,5 +1,6 @@
 package com.branelor.rooms.streams.ui
 
+import announcement.AnnouncementDetailListener
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
@@ -13,6 +14,7 @@ import com.branelor.core.ui.PushNotificationPermission
 import com.branelor.rooms.streams.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.StreamsFragmentBinding
+import com.branelor.rooms.streams.ui.announcements.AnnouncementDetailFragment
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
@@ -32,7 +34,8 @@ import viewer.FirebaseProvider
  * translation attribution; the announcements shown are marked seen by the view model.
  */
 @AndroidEntryPoint
-class StreamsFragment : Hilt_StreamsFragment<StreamsFragmentBinding>() {
+class StreamsFragment : Hilt_StreamsFragment<StreamsFragmentBinding>(),
+    AnnouncementDetailListener {
 
     private val viewModel: AttachmentViewModel by viewModels()
     val streamsViewModel: AttachmentViewModel get() = viewModel
@@ -64,6 +67,18 @@ class StreamsFragment : Hilt_StreamsFragment<StreamsFragmentBinding>() {
     override fun setupViews() {
 
         lifecycle.addObserver(pushNotificationPermission)
+
+        // An empty id counts as no pending announcement; clearAnnouncement resets it to empty to
+        // stop reopening.
+        viewModel.announcementId?.takeIf { it.isNotEmpty() }?.let {
+            AnnouncementDetailFragment.show(
+                parentFragmentManager,
+                it,
+                listener,
+                "",
+                null
+            )
+        }
 
         // Clicks raised from the announcement listener reload attachments.
         viewModel.onClickFromAnnouncementListener = { viewModel.refresh() }
@@ -138,6 +153,16 @@ class StreamsFragment : Hilt_StreamsFragment<StreamsFragmentBinding>() {
             streamsViewModel.unreadCount.filterNotNull().collect { StreamsClickHandler(this@StreamsFragment, 1)(it) }
         }
 
+        viewModel.announcementClick.observe(viewLifecycleOwner) { announcementId ->
+            AnnouncementDetailFragment.show(
+                parentFragmentManager,
+                announcementId,
+                listener,
+                "",
+                null
+            )
+        }
+
         // An assignment's button opens its submit or view screen (StreamsClickHandler case 2).
         viewLifecycleOwner.lifecycleScope.launch {
             streamsViewModel.assignmentClick.collect { StreamsClickHandler(this@StreamsFragment, 2)(it) }
@@ -155,7 +180,7 @@ class StreamsFragment : Hilt_StreamsFragment<StreamsFragmentBinding>() {
     /**
      * The argument is ignored; the stored id is always cleared.
      */
-    fun clearAnnouncement(isCleared: Boolean) {
+    override fun clearAnnouncement(isCleared: Boolean) {
         viewModel.announcementId = ""
     }
 }

@@ -20,11 +20,11 @@ interface StreamsApi {
     /**
      * A page of the class's stream, newest first: [limit] posts from [offset], of one [postType]
      * ("announcement" or "assignment"; null for all), for the ward the Lms-Ward-Id header names
-     * (empty for the user's own).
+     * (null: the header the rooms interceptor adds, the current ward's for a guardian).
      */
     @GET("v1/classes/{class_id}/stream")
     suspend fun getStream(
-        @Header("Lms-Ward-Id") wardId: String,
+        @Header("Lms-Ward-Id") wardId: String?,
         @Path("class_id") classId: String,
         @Query("post_type") postType: String?,
         @Query("offset") offset: Int,
@@ -34,18 +34,18 @@ interface StreamsApi {
     /** Marks the announcements of [body] (`announcement_ids`) seen by the user or the ward. */
     @POST("v1/classes/{class_id}/stream/seen")
     suspend fun markAnnouncementsSeen(
-        @Header("Lms-Ward-Id") wardId: String,
+        @Header("Lms-Ward-Id") wardId: String?,
         @Path("class_id") classId: String,
         @Body body: @JvmSuppressWildcards Map<String, List<String>>,
     ): Response<Unit>
 
     /**
-     * One announcement with its class, for the ward the Lms-Ward-Id header names (empty for the
-     * user's own). The code names no path: `v1/announcements/{announcement_id}` is chosen from the names.
+     * One announcement with its class, for the ward the Lms-Ward-Id header names (null: the
+     * interceptor's). The code names no path: `v1/announcements/{announcement_id}` is chosen from the names.
      */
     @GET("v1/announcements/{announcement_id}")
     suspend fun getAnnouncementDetails(
-        @Header("Lms-Ward-Id") wardId: String,
+        @Header("Lms-Ward-Id") wardId: String?,
         @Path("announcement_id") announcementId: String,
     ): Response<AnnouncementDetailsDTO>
 
@@ -55,7 +55,7 @@ interface StreamsApi {
      */
     @POST("v1/posts/{post_id}/translate")
     suspend fun translatePost(
-        @Header("Lms-Ward-Id") wardId: String,
+        @Header("Lms-Ward-Id") wardId: String?,
         @Path("post_id") postId: String,
         @Query("post_type") postType: String,
         @Body body: TranslatePostRequestDTO,

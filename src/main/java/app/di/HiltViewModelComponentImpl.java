@@ -503,6 +503,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                         (ClassesStateManager) appComponent.classesStateManager.get(), (BadgesNotifier) appComponent.badgesNotifier.get(),
                         androidx.work.WorkManager.getInstance(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.contextHolder)),
                         (app.subscriptions.manager.SubscriptionsManager) appComponent.subscriptionsManager.get(),
+                        new app.bindingadapters.AnnouncementRepository(api, appComponent.getCurrentLocaleUseCase()),
                         (GetCurrentWardUseCase) appComponent.wardUseCases.get(), appComponent.createConnectivityChecker(),
                         appComponent.getCurrentLocaleUseCase(), new locale.GetDefaultLocaleUseCase(), viewModelComponent.savedStateHandle,
                         AppComponentImpl.createRoomsFlags(appComponent), new app.download.PermissionChecker());

@@ -15,6 +15,7 @@ import androidx.work.WorkManager as WorkScheduler
 import app.auth.flow.AuthSessionRepository
 import app.badge.Badge
 import app.badge.BadgeType
+import app.bindingadapters.AnnouncementRepository
 import app.classes.api.ClassesStateManager
 import app.download.PermissionsManager
 import app.flags.RoomsFlags
@@ -63,6 +64,7 @@ class AttachmentViewModel(
     val badgesNotifier: BadgesNotifier,
     workManager: WorkManager,
     val getSubscriptionsUseCase: SubscriptionsUseCase,
+    val translatePostUseCase: AnnouncementRepository,
     getCurrentWardUseCase: GetCurrentWardUseCase,
     getRoomsUser: GetRoomsUser,
     getCurrentLocale: ClassIdFetcher,

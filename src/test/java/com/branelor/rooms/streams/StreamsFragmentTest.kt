@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.classes.api.ClassesStateManager
@@ -30,6 +31,7 @@ import streams.ui.AnnouncementRequest
 import stubserver.DeviceKeyStore
 import stubserver.StubServer
 import java.time.Duration
+import kotlinx.coroutines.launch
 
 /** The class stream (the rooms section STREAMS): the selected class's posts, a tab, the announcements marked seen. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,12 +61,8 @@ class StreamsFragmentTest {
 
     private fun seen(id: String) = server.store.find("stream_posts", "id", id)!!.get("seen_by_current_user").asBoolean
 
-    @Test
-    fun theClassStreamListsItsPostsByTabAndMarksTheShownAnnouncementsSeen() {
-        // WorkManager keeps one instance per process, made for the first test's application: this
-        // test's application gets its own (its worker factory, its session), as a new process would.
-        val app = RuntimeEnvironment.getApplication() as BlackHatApplication
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, app.workManagerConfiguration))
+    /** Signs the student in on the rooms side; the sign-in selects their first class. */
+    private fun signIn() {
         activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         activity.mainViewModel.setRoomsView(true)
         settle { activity.findViewById<EditText>(R.id.username) != null }
@@ -72,6 +70,15 @@ class StreamsFragmentTest {
         activity.findViewById<EditText>(R.id.password)!!.setText("cedar-path-19")
         activity.findViewById<View>(R.id.loginButton)!!.performClick()
         settle { classes().classState.value.data.id.isNotEmpty() }
+    }
+
+    @Test
+    fun theClassStreamListsItsPostsByTabAndMarksTheShownAnnouncementsSeen() {
+        // WorkManager keeps one instance per process, made for the first test's application: this
+        // test's application gets its own (its worker factory, its session), as a new process would.
+        val app = RuntimeEnvironment.getApplication() as BlackHatApplication
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, app.workManagerConfiguration))
+        signIn()
         classes().selectSection(HomeDestination.STREAMS)
 
         // Algebra I (c-701): newest first, the assignment between the two announcements
@@ -92,6 +99,19 @@ class StreamsFragmentTest {
         val announcements = listOf("sp-9003", "sp-9001")
         settle { posts() == announcements }
         assertEquals(announcements, posts())
+    }
+
+    @Test
+    fun aClassWithNoPostsShowsTheEmptyState() {
+        signIn()
+        activity.lifecycleScope.launch { classes().selectClass("c-702") }
+        settle { classes().classState.value.data.id == "c-702" }
+        classes().selectSection(HomeDestination.STREAMS)
+
+        val empty = { activity.findViewById<View>(R.id.txt_empty_stream) }
+        settle { empty()?.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, empty()!!.visibility)
+        assertEquals(View.GONE, list()!!.visibility)
     }
 
     companion object {

@@ -7,9 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
-import app.classes.api.ClassesStateManager
 import app.di.AppComponentImpl
-import app.di.BaseApplication
 import app.prefs.SharedPreferencesManager
 import com.branelor.app.R
 import com.branelor.app.application.BlackHatApplication
@@ -43,9 +41,6 @@ class AnnouncementDetailFragmentTest {
             Thread.sleep(50)
         }
     }
-
-    private fun classes() =
-        ((activity.application as BaseApplication).generatedComponent() as AppComponentImpl).classesStateManager.get() as ClassesStateManager
 
     /** The screens' fragment manager, where the stream shows the sheet. */
     private fun host() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager

@@ -46,6 +46,7 @@ class StubServer(seedFile: File = File(System.getProperty("stub.seed", "stubs/se
         WardsResource(store),
         ClassesResource(store),
         ClassInfoResource(store),
+        DocumentsResource(store),
         StreamsResource(store),
         FlagsResource(store),
         HomeResource(store),

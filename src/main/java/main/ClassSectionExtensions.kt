@@ -11,6 +11,7 @@ val ClassSection.section: MainSection?
         HomeDestination.CLASSWORK -> MainSection.CLASSWORK
         HomeDestination.STREAMS -> MainSection.STREAMS
         HomeDestination.CLASS_INFO -> MainSection.CLASS_INFO
+        HomeDestination.MATERIALS -> MainSection.MATERIALS
         // The rooms view turned on while the sign-in is selected (a push before sign-in) shows it.
         HomeDestination.LOGIN -> MainSection.LOGIN
         else -> null

@@ -115,6 +115,18 @@ object CollectionUtils {
     @JvmStatic
     fun isMissing(value: Any?): Boolean = value == null
 
+    /** True for a folder id of the documents service (positive; the root and searches have none). */
+    @JvmStatic
+    fun isValidId(id: Long?): Boolean = id != null && id > 0L
+
+    /** The folder id to select again; a missing one is the root's -1. */
+    @JvmStatic
+    fun fromFolderId(id: Long?): Long = id ?: -1L
+
+    /** A missing id is 0. */
+    @JvmStatic
+    fun orDefault(value: Long?): Long = value ?: 0L
+
     /** A negative adapter position (no position) counts as the first. */
     @JvmStatic
     fun normalizePosition(position: Int): Int = position.coerceAtLeast(0)

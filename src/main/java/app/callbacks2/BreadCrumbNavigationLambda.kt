@@ -11,8 +11,8 @@ public class BreadCrumbNavigationLambda(
     public override suspend operator fun invoke(scope: CoroutineScope) {
         // indexOf returns the first equal folder, or -1 when it is absent, which getOrNull turns
         // into null.
-        val indexForFolder: Int = this.viewModel.folderListFlow.value.indexOf(element = this.selectedFolder)
-        val nullableSelectedFolder: DocumentFolder? = this.viewModel.folderListFlow.value.getOrNull(
+        val indexForFolder: Int = this.viewModel.folders.value.indexOf(element = this.selectedFolder)
+        val nullableSelectedFolder: DocumentFolder? = this.viewModel.folders.value.getOrNull(
             index = indexForFolder
         )
         // A folder not on the current path leaves the path, selection and folder id unchanged.
@@ -20,7 +20,7 @@ public class BreadCrumbNavigationLambda(
             return
         }
         else {
-            val value: List<DocumentFolder> = this.viewModel.folderListFlow.value
+            val value: List<DocumentFolder> = this.viewModel.folders.value
             val destination: MutableList<DocumentFolder> = ArrayList()
             // keep the path up to and including the selected folder
             value.mapIndexed { index, folder ->
@@ -30,7 +30,7 @@ public class BreadCrumbNavigationLambda(
             }
             // The path is emitted before the selection, so collectors see the shortened path
             // first.
-            this.viewModel.folderListFlow.emit(value = destination)
+            this.viewModel.folders.emit(value = destination)
             this.viewModel.selectedFolder.emit(value = nullableSelectedFolder)
             val lastFolder: DocumentFolder? = destination.lastOrNull()
             var parentId: Long? = lastFolder?.id
@@ -40,7 +40,7 @@ public class BreadCrumbNavigationLambda(
                 parentId = null
             }
             val nullableParentFolderId: Long = parentId ?: -1L
-            this.viewModel.setCurrentFolderId(parentFolderId = nullableParentFolderId)
+            this.viewModel.setCurrentFolderId(folderId = nullableParentFolderId)
         }
     }
 }

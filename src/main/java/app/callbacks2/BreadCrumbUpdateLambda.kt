@@ -3,7 +3,6 @@ package app.callbacks2
 import android.view.View
 import app.breadcrumb.BreadCrumb
 import app.config.AppConfig
-import app.documents.binding.DocumentsListBinding
 import app.utils.ListUtils
 import com.branelor.materials.documents.ui.DocumentsFragment
 import com.branelor.materials.documents.ui.models.DocumentFolder
@@ -15,7 +14,7 @@ class BreadCrumbUpdateLambda(
         // A root path or an empty list hides the breadcrumb and back button and marks the state
         // empty.
         val isEmpty = ListUtils.isRootPath(it) || AppConfig.orFalse(it.isEmpty())
-        with(fragment.binding as DocumentsListBinding) {
+        with(fragment.requireBinding()) {
             val visibility = if (isEmpty) {
                 View.GONE
             } else View.VISIBLE
@@ -23,7 +22,7 @@ class BreadCrumbUpdateLambda(
             backButton.visibility = visibility
         }
         fragment.sharedViewModel.value.updateEmptyState(isEmpty)
-        (fragment.binding as DocumentsListBinding).breadCrumb.setBreadCrumbList(it.map {
+        fragment.requireBinding().breadCrumb.setBreadCrumbList(it.map {
             BreadCrumb(it.folderName ?: "", it.folderId)
         } as MutableList<BreadCrumb>)
     }

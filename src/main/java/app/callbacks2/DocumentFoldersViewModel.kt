@@ -16,6 +16,7 @@ import app.ui.attrs.isValidId
 import app.ui.controls.NavigationViewModel
 import app.user.GetCurrentUserUseCase
 import app.ward.GetCurrentWardUseCase
+import outcome.Outcome
 import com.branelor.core.ui.ViewState
 import com.branelor.materials.documents.ui.models.DocumentFolder
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -31,31 +32,37 @@ import kotlinx.coroutines.launch
  * screen.
  */
 class DocumentFoldersViewModel(
-    classesRepository: ClassesStateManager,
-    private val getDirectory: GetDirectory,
-    private val searchDirectory: SearchDirectory,
-    private val mapper: AttachmentMapper,
-    private val sharedPreferencesManager: SharedPreferencesManager,
+    private val classesRepository: ClassesStateManager,
+    internal val getDirectory: GetDirectory,
+    internal val searchDirectory: SearchDirectory,
+    val attachmentMapper: AttachmentMapper,
+    val sharedPreferences: SharedPreferencesManager,
     getCurrentUserUseCase: GetCurrentUserUseCase,
     getCurrentWardUseCase: GetCurrentWardUseCase,
-    private val getCurrentSchoolUseCase: GetCurrentSchoolUseCase,
-    private val getCurrentSectionUseCase: GetCurrentSectionUseCase,
+    val getCurrentSchool: GetCurrentSchoolUseCase,
+    val getCurrentSection: GetCurrentSectionUseCase,
 ) : NavigationViewModel() {
 
-    private val folders = MutableStateFlow<List<DocumentFolder>>(emptyList())
+    /** The open folder's path from the root, each folder with its listing (the breadcrumb). */
+    val folders = MutableStateFlow<List<DocumentFolder>>(emptyList())
 
     val folderPath: StateFlow<List<DocumentFolder>> = folders
 
     private val busy = MutableStateFlow(false)
 
-    val isBusy: StateFlow<Boolean> = busy
+    /** True while the list has nothing to show (the empty view shows instead). */
+    val isBusy: MutableStateFlow<Boolean> = busy
 
-    private val selectedFolder = MutableStateFlow(DocumentFolder())
+    /** The folder whose listing is shown (a search's results stand as a folder). */
+    val selectedFolder = MutableStateFlow(DocumentFolder())
+
+    /** Whether the search field holds a query (a search is shown or about to be). */
+    var isSearchActive = false
 
     val selectedFolderState = selectedFolder.asLiveData().distinctUntilChanged()
 
     // -1 stands for the root folder
-    private val currentFolderId = MutableStateFlow(-1L)
+    val currentFolderId = MutableStateFlow(-1L)
 
     /**
      * The root id -1 is filtered out, so observers only hear about real folders.
@@ -67,11 +74,11 @@ class DocumentFoldersViewModel(
      * re-emit it.
      */
     val currentUserKey: StateFlow<String> = combine(
-        getCurrentUserUseCase.userFlow(),
-        getCurrentWardUseCase.wardFlow(),
+        getCurrentUserUseCase.observeUser(),
+        getCurrentWardUseCase.wardsFlow(),
         classesRepository.classState
     ) { user, ward, _ ->
-        (ward?.id ?: user?.id)?.toString().orEmpty()
+        ((ward as? Outcome.Success)?.data?.id ?: (user as? Outcome.Success)?.data?.id)?.toString().orEmpty()
     }.stateIn(viewModelScope, SharingStarted.Eagerly, "")
 
     private val viewState = MutableStateFlow(
@@ -100,7 +107,7 @@ class DocumentFoldersViewModel(
      * Appends the folder only when no entry has the same folderId, so repeated selection does not
      * grow the path.
      */
-    private fun addFolderIfMissing(currentList: List<DocumentFolder>, folder: DocumentFolder)
+    internal fun addFolderIfMissing(currentList: List<DocumentFolder>, folder: DocumentFolder)
             : List<DocumentFolder> {
         val exists = currentList.any { it.folderId == folder.folderId }
         return if (!exists) currentList + folder else currentList
@@ -120,6 +127,9 @@ class DocumentFoldersViewModel(
             dialogState.value = Event(true, false)
         }
     }
+
+    /** A folder row tapped: opens and loads it (as [onFolderSelected]). */
+    fun openFolder(folderId: Long) = onFolderSelected(folderId)
 
     fun openFolder(folder: DocumentFolder) {
         viewModelScope.launch {
@@ -160,27 +170,39 @@ class DocumentFoldersViewModel(
     }
 
     /**
-     * Loads whatever id is current when the coroutine runs; any exception ends loading and flags
-     * an error.
+     * Loads whatever id is current when the coroutine runs: the root (-1) afresh, a folder by its
+     * id, and after a search (-2) the folder searched; any exception ends loading and flags an
+     * error.
      */
     fun reloadFolder(isLoading: Boolean = true, isRefresh: Boolean = false) {
         viewModelScope.launch {
             try {
-                setViewState(isLoading = isLoading)
-                getDirectory(currentFolderId.value, isRefresh)
-                setViewState(isLoading = false)
+                val folderId = currentFolderId.value
+                when {
+                    folderId == -1L || (folderId == -2L && selectedFolder.value.rootDirectory) ->
+                        refreshFolder(isRoot = true, isForced = isLoading || isRefresh)
+                    folderId == -2L -> loadFolder(selectedFolder.value.id)
+                    else -> loadFolder(folderId)
+                }
             } catch (ex: Exception) {
                 setViewState(isLoading = false, isError = true)
             }
         }
     }
 
+    /** The selected class's name (the toolbar's subtitle). */
+    fun className(): String = classesRepository.classState.value.data.name
+
+    /** Pull to refresh and the toolbar's refresh: the shown folder again. */
+    fun refresh() = reloadFolder(isLoading = true, isRefresh = true)
+
     suspend fun setViewState(
         isLoading: Boolean = true,
         isError: Boolean = false,
-        label: Int = 2132017679
+        label: Int = 2132017679,
+        messageRes: Int = label
     ) {
-        val newState = Event(ViewState(isLoading, label, isError), false)
+        val newState = Event(ViewState(isLoading, messageRes, isError), false)
         viewState.emit(newState)
     }
 }

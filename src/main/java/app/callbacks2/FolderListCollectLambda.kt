@@ -10,7 +10,7 @@ public class FolderListCollectLambda(
     public override suspend operator fun invoke(scope: CoroutineScope) {
         // Each new folder path rebuilds the breadcrumb; collectLatest drops an update already
         // superseded by a newer path.
-        fragment.documentsViewModel.getFolderPathFlow.collectLatest(
+        fragment.documentsViewModel.folderPath.collectLatest(
             BreadCrumbUpdateLambda(
                 fragment = this.fragment
             )

@@ -4,7 +4,7 @@ import com.branelor.materials.documents.R
 import result.Success
 import utils.AppConfig
 
-private suspend fun DocumentFoldersViewModel.loadFolder(folderId: Long) {
+internal suspend fun DocumentFoldersViewModel.loadFolder(folderId: Long) {
     setViewState()
     val directoryResult = getDirectory(
         folderId.toString(),
@@ -25,12 +25,12 @@ private suspend fun DocumentFoldersViewModel.loadFolder(folderId: Long) {
         isLoading = false,
         isError = false
     )
-    val tempFolders = folders.value
+    // The entry the folder's selection put on the path (its id only) gives way to the loaded one.
+    val tempFolders = folders.value.filter { it.folderId != folderId }
     // The cast is sound only because the failure branch above returned.
     val directoryData = (directoryResult as Success).value
     val currentFolder = attachmentMapper.toDocumentFolder(directoryData, false)
     setCurrentFolderId(currentFolder.id)
-    // Reloading a folder already in the list does not add it twice.
     val updatedFolders = addFolderIfMissing(tempFolders, currentFolder)
     folders.emit(updatedFolders)
     isBusy.emit(false)

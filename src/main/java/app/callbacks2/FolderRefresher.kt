@@ -5,7 +5,7 @@ import helpers.CollectionUtils
 import result.Success
 import utils.AppConfig
 
-private suspend fun DocumentFoldersViewModel.refreshFolder(
+internal suspend fun DocumentFoldersViewModel.refreshFolder(
     isRoot: Boolean,
     isForced: Boolean
 ) {

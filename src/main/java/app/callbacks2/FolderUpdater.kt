@@ -5,10 +5,19 @@ import com.branelor.materials.documents.ui.models.DocumentFolder
 import helpers.CollectionUtils
 import result.Success
 import utils.AppConfig
+import kotlinx.coroutines.CoroutineScope
 
-private suspend fun DocumentFoldersViewModel.updateFolder(searchQuery: String) {
+/** A search typed in the documents screen's search field, run in the view model's scope. */
+class FolderUpdater(
+    private val viewModel: DocumentFoldersViewModel,
+    private val searchQuery: String
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.updateFolder(searchQuery)
+}
+
+internal suspend fun DocumentFoldersViewModel.updateFolder(searchQuery: String) {
     val folderResult = searchDirectory(
-        (selectedFolderState.d() as DocumentFolder?)?.id.toString(),
+        selectedFolder.value.id.toString(),
         searchQuery,
         sharedPreferences.isLoggedIn()
     )
@@ -36,9 +45,9 @@ private suspend fun DocumentFoldersViewModel.updateFolder(searchQuery: String) {
             // The results keep the searched folder's id and name, falling back to the default id
             // when no folder is selected.
             filteredFolder.id =
-                CollectionUtils.orDefault((selectedFolderState.d() as DocumentFolder?)?.id)
+                CollectionUtils.orDefault(selectedFolder.value.id)
             filteredFolder.folderName =
-                (selectedFolderState.d() as DocumentFolder?)?.folderName
+                selectedFolder.value.folderName
             // Search results are tracked with id -2
             setCurrentFolderId(-2L)
             isBusy.emit(false)
@@ -55,9 +64,9 @@ private suspend fun DocumentFoldersViewModel.updateFolder(searchQuery: String) {
             val searchData = (folderResult as Success).value
             val filteredFolder = attachmentMapper.toDocumentFolder(searchData, true)
             filteredFolder.id =
-                CollectionUtils.orDefault((selectedFolderState.d() as DocumentFolder?)?.id)
+                CollectionUtils.orDefault(selectedFolder.value.id)
             filteredFolder.folderName =
-                (selectedFolderState.d() as DocumentFolder?)?.folderName
+                selectedFolder.value.folderName
             setCurrentFolderId(-2L)
             // Busy stays on only when the results hold no documents and no folders are loaded.
             isBusy.emit(

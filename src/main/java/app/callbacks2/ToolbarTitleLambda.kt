@@ -1,7 +1,6 @@
 package app.callbacks2
 
-import app.bindingadapters.GetCurrentSchoolUseCase
-import app.documents.binding.DocumentsListBinding
+import com.branelor.materials.documents.R
 import com.branelor.materials.documents.ui.DocumentsFragment
 
 class ToolbarTitleLambda(
@@ -11,18 +10,18 @@ class ToolbarTitleLambda(
         // When true, the toolbar shows the fixed documents title with the given text as its
         // subtitle.
         if (p1) {
-            val materialToolbar = (fragment.binding as DocumentsListBinding).toolbar
+            val materialToolbar = fragment.requireBinding().toolbar
             materialToolbar.title = fragment.getString(R.string.documents_menu_title)
             materialToolbar.subtitle = p2
         } else {
-            val materialToolbar2 = (fragment.binding as DocumentsListBinding).toolbar
+            val materialToolbar2 = fragment.requireBinding().toolbar
             // The section name is read through a suspending call, so the fragment may change state
             // before it returns.
-            materialToolbar2.title = fragment.documentsViewModel.getCurrentSection.execute().name
+            materialToolbar2.title = fragment.documentsViewModel.getCurrentSection.fetchSchools().name
             // the binding is read again after the suspension above
-            val materialToolbar3 = (fragment.binding as DocumentsListBinding).toolbar
+            val materialToolbar3 = fragment.requireBinding().toolbar
             materialToolbar3.subtitle =
-                (fragment.documentsViewModel.getCurrentSchool as GetCurrentSchoolUseCase).execute().name
+                fragment.documentsViewModel.getCurrentSchool().name
         }
     }
 }

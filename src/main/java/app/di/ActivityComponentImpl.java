@@ -41,6 +41,7 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
         app.pririlor.flows.FragmentInjector, app.survey.model.FragmentInjector, app.survey.model.DetailsFragmentInjector,
         app.forms3.FragmentInjector, app.notes.FragmentInjector, app.notes.DetailsFragmentInjector,
         app.notes.ListFragmentInjector, app.notes.DialogFragmentInjector, app.teachers.FragmentInjector,
+        com.branelor.materials.documents.ui.DocumentsFragment_GeneratedInjector,
         app.notifications.settings.Listener,
         PreviewGoogleClassroomFragmentComponent, SubmissionHistoryFragmentComponent,
         SubmitAssignmentFragmentComponent, ViewAssignmentFragmentComponent, HomeFragment_GeneratedInjector,

@@ -136,6 +136,11 @@ import locale.GetDefaultLocaleUseCase;
 import app.threads.ThreadServiceHolder;
 import com.branelor.rooms.classinfo.provider.repository.remote.api.ClassInfoApi;
 import repository.DataRepositoryHolder;
+import app.callbacks2.DocumentFoldersViewModel;
+import app.directory.GetDirectory;
+import app.directory.SearchDirectory;
+import app.documents.mapping.DocumentMapper;
+import app.files.FilesApi;
 
 /**
  * Hilt's view-model component: one per view model that Hilt's factory creates (the classes named
@@ -169,6 +174,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> eventsViewModelProvider;
     public final Provider<Object> athleticsViewModelProvider;
     public final Provider<Object> classInfoViewModelProvider;
+    public final Provider<Object> documentFoldersViewModelProvider;
     public final Provider<Object> streamsViewModelProvider;
     public final Provider<Object> roomsMenuViewModelProvider;
     public final Provider<Object> announcementDetailViewModelProvider;
@@ -198,6 +204,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.eventsViewModelProvider = new IndexedProvider(appComponentImpl, this, 17);
         this.athleticsViewModelProvider = new IndexedProvider(appComponentImpl, this, 15);
         this.classInfoViewModelProvider = new IndexedProvider(appComponentImpl, this, 19);
+        this.documentFoldersViewModelProvider = new IndexedProvider(appComponentImpl, this, 22);
         this.streamsViewModelProvider = new IndexedProvider(appComponentImpl, this, 20);
         this.roomsMenuViewModelProvider = new IndexedProvider(appComponentImpl, this, 18);
         this.announcementDetailViewModelProvider = new IndexedProvider(appComponentImpl, this, 21);
@@ -227,6 +234,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 .put("app.calendar.events.CalendarEventsViewModel", (Provider) eventsViewModelProvider)
                 .put("athletics.ui.AthleticsViewModel", (Provider) athleticsViewModelProvider)
                 .put("app.teachers.ClassInfoViewModel", (Provider) classInfoViewModelProvider)
+                .put("app.callbacks2.DocumentFoldersViewModel", (Provider) documentFoldersViewModelProvider)
                 .put("app.streams.AttachmentViewModel", (Provider) streamsViewModelProvider)
                 .put("app.pririlor.flows.DashboardViewModel", (Provider) roomsMenuViewModelProvider)
                 .put("app.announcements.detail.AnnouncementDetailViewModel", (Provider) announcementDetailViewModelProvider)
@@ -470,6 +478,17 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 return new AthleticsViewModel(viewModelComponent.getDatesWithEventsUseCase(), new DispatchersProvider(), new AthleticsMapper(),
                         appComponent.currentSchoolProvider(), (SchoolCacheFlow) appComponent.schoolCacheFlow.get(),
                         new AthleticsDataSourceFactory(viewModelComponent.athleticsRemoteDataSource()));
+            }
+            if (id == 22) {
+                // 22, app.callbacks2.DocumentFoldersViewModel, the documents screen's: the files API (graph id 81).
+                FilesApi api = (FilesApi) appComponent.filesApi.get();
+                ClassesStateManager classes = (ClassesStateManager) appComponent.classesStateManager.get();
+                DocumentMapper mapper = new DocumentMapper((AuthSessionRepository) appComponent.authRepository.get());
+                return new DocumentFoldersViewModel(classes, new GetDirectory(api, classes, mapper),
+                        new SearchDirectory(api, classes, mapper), new AttachmentMapper(),
+                        (SharedPreferencesManager) appComponent.sharedPreferences.get(), appComponent.createConnectivityChecker(),
+                        (GetCurrentWardUseCase) appComponent.wardUseCases.get(), appComponent.currentSchoolProvider(),
+                        (SchoolCacheFlow) appComponent.schoolCacheFlow.get());
             }
             if (id == 19) {
                 // 19, app.teachers.ClassInfoViewModel, the class info's: the class info API on the main Retrofit (as the classes API).

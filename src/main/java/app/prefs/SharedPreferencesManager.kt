@@ -37,6 +37,15 @@ class SharedPreferencesManager(context: Context) {
     /** Records whether the permission prompt or dialog named [key] has been answered. */
     fun setPermission(key: String, value: Boolean) = putBoolean(key, value)
 
+    /** Whether a rooms user is signed in (a user token is stored). */
+    fun isLoggedIn(): Boolean = getString("user_token").isNotEmpty()
+
+    /** Whether documents are shown in preview mode (the folder's download item); off unless set. */
+    fun isPreviewMode(): Boolean = getBoolean("preview_mode")
+
+    /** Whether the documents' rows offer their options (share, download...): to a signed-in user. */
+    fun canShowActions(): Boolean = isLoggedIn()
+
     /** Removes every stored value. */
     fun clear() {
         sharedPreferences.edit().clear().apply()

@@ -25,15 +25,15 @@ public class DocumentFileItemBinding2 private constructor(root: View, bindings: 
     /**
      * Six views and no extra id map, since every view of this row is bound.
      */
-    public constructor(view: View) : this(view, ViewDataBinding.m(view, 6, null))
+    public constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 6, null, null))
 
     init {
         actionButton.tag = null
-        iconImageView.tag = null
+        iconView.tag = null
         (bindings[0] as ConstraintLayout).tag = null
-        sizeTextView.tag = null
-        nameTextView.tag = null
-        nestedIndicatorView.tag = null
+        subtitleView.tag = null
+        titleView.tag = null
+        divider.tag = null
         setRootTag(root)
         synchronized(this) {
             // Bit 4 is the first bind; it lies in both 5 and 7, so every view is set on the first
@@ -49,7 +49,7 @@ public class DocumentFileItemBinding2 private constructor(root: View, bindings: 
             dirtyFlags = this.dirtyFlags
             this.dirtyFlags = 0L
         }
-        val documentFile = this.item
+        val documentFile = this.documentFile
         val viewModel = this.viewModel
         var showNested = false
         var name: String?
@@ -118,11 +118,11 @@ public class DocumentFileItemBinding2 private constructor(root: View, bindings: 
             BindingAdapters.setVisible(actionButton, showAction)
         }
         if (bindFlags != 0L) {
-            DocumentIconBinder.bindIcon(iconImageView, extension)
-            BindingAdapters.setVisible(sizeTextView, showSize)
-            BindingAdapters.setText(sizeTextView, fileSize)
-            BindingAdapters.setText(nameTextView, name)
-            BindingAdapters.setVisible(nestedIndicatorView, showNested)
+            DocumentIconBinder.bindIcon(iconView, extension)
+            BindingAdapters.setVisible(subtitleView, showSize)
+            BindingAdapters.setText(subtitleView, fileSize)
+            BindingAdapters.setText(titleView, name)
+            BindingAdapters.setVisible(divider, showNested)
         }
     }
 
@@ -138,7 +138,16 @@ public class DocumentFileItemBinding2 private constructor(root: View, bindings: 
     /**
      * No observable fields are registered, so nothing here causes a rebind.
      */
-    override fun o(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         return false
     }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 4L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, value: Any?): Boolean = false
 }

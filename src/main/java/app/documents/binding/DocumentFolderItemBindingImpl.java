@@ -11,7 +11,6 @@ import com.branelor.materials.documents.ui.models.DocumentFolder;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.ui.actions.ClickDispatcher;
 import adapters.BindingAdapters;
 import listeners.DocumentFolderHost;
 import app.callbacks2.DocumentFoldersViewModel;
@@ -20,8 +19,8 @@ import app.callbacks2.DocumentFoldersViewModel;
  * Binds a folder row and routes its two click targets back through this host.
  */
 public final class DocumentFolderItemBindingImpl extends DocumentFolderItemBinding implements DocumentFolderHost {
-   public final ClickDispatcher onClickCount;
-   public final ClickDispatcher onClickName;
+   public final View.OnClickListener onClickCount;
+   public final View.OnClickListener onClickName;
    public static final SparseIntArray viewIdIndexes = new SparseIntArray();
    /**
     * All bits set so the first pass treats everything as changed.
@@ -35,28 +34,38 @@ public final class DocumentFolderItemBindingImpl extends DocumentFolderItemBindi
    }
 
    public DocumentFolderItemBindingImpl(View view) {
-      Object[] bindings = mapBindings(null, view, 6, null, viewIdIndexes);
-      MaterialButton button = (MaterialButton) bindings[5];
+      this(view, mapBindings(null, view, 6, null, viewIdIndexes));
+   }
+
+   private DocumentFolderItemBindingImpl(View view, Object[] bindings) {
+      super(view, (MaterialButton) bindings[5], (MaterialTextView) bindings[3], (MaterialTextView) bindings[2], (View) bindings[1]);
       AppCompatImageView folderIcon = (AppCompatImageView) bindings[4];
-      super(view, button, (MaterialTextView) bindings[3], (MaterialTextView) bindings[2], (View) bindings[1]);
       ((ConstraintLayout) bindings[0]).setTag(null);
       this.nameView.setTag(null);
       this.countView.setTag(null);
       this.divider.setTag(null);
-      this.u(view);
+      setRootTag(view);
       // The ids 2 and 1 tell the host which view was clicked; listeners are attached only in the
       // first pass.
-      this.onClickName = new ClickDispatcher(2, 6, this);
-      this.onClickCount = new ClickDispatcher(1, 6, this);
+      // app.ui.actions.ClickDispatcher's kind 6 (R8-merged, not in the build): either view opens
+      // the row's folder.
+      this.onClickName = v -> openFolder();
+      this.onClickCount = v -> openFolder();
       synchronized (this) {
          // Bit 4 forces the first pass; bit 1 is the folder and bit 2 the view model.
          this.dirtyFlags = 4L;
       }
-      this.q();
+      requestRebind();
+   }
+
+   private void openFolder() {
+      if (viewModel != null && documentFolder != null) {
+         viewModel.openFolder(documentFolder.getFolderId());
+      }
    }
 
    @Override
-   public final void f() {
+   protected final void executeBindings() {
       int countVisibility = 0;
       boolean showCount = true;
       long dirty;
@@ -150,7 +159,20 @@ public final class DocumentFolderItemBindingImpl extends DocumentFolderItemBindi
    }
 
    @Override
-   public final boolean o(int fieldId, int localFieldId, Object object) {
+   protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
+
+   @Override
+   public void invalidateAll() {
+      synchronized (this) {
+         this.dirtyFlags = 4L;
+      }
+      requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object value) {
       return false;
    }
 
@@ -162,12 +184,12 @@ public final class DocumentFolderItemBindingImpl extends DocumentFolderItemBindi
          this.dirtyFlags |= 2L;
       }
       // Notifies observers of property 37, the id the data-binding setup gives this variable.
-      this.e(37);
-      this.q();
+      notifyPropertyChanged(37);
+      requestRebind();
    }
 
    @Override
-   public final boolean i() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if(this.dirtyFlags != 0L) {
             return true;

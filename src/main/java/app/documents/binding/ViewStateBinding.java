@@ -57,18 +57,18 @@ public final class ViewStateBinding extends DocumentsListBinding {
         this.documentsList.setTag(null);
         this.breadCrumb.setTag(null);
         this.emptyView.setTag(null);
-        u(view);
+        setRootTag(view);
         synchronized (this) {
             // Sets only the "rebind all" bit so the first pass runs every group; q() then
             // schedules it.
             this.dirtyFlags = 16L;
         }
-        q();
+        requestRebind();
     }
 
 
     @Override
-    public final void f() {
+    protected final void executeBindings() {
         long dirty;
         Boolean busy;
         Boolean folderState;
@@ -88,12 +88,13 @@ public final class ViewStateBinding extends DocumentsListBinding {
         if ((31 & dirty) != 0) {
             // 25 is folder state, view model or full rebind, the inputs this group reads.
             if ((dirty & 25) != 0) {
-                LiveData state = documentFoldersViewModel != null ? documentFoldersViewModel.currentFolderIdState : null;
+                LiveData state = documentFoldersViewModel != null ? documentFoldersViewModel.getCurrentFolderIdState() : null;
                 // Registers the folder state as observed field 0, so its changes arrive in o() and
                 // set bit 1.
                 updateLiveDataRegistration(0, state);
                 if (state != null) {
-                    folderState = (Boolean) state.getValue();
+                    // A folder has been opened (the state holds a folder's id; the root's is filtered out).
+                    folderState = state.getValue() != null;
                 } else {
                     folderState = null;
                 }
@@ -112,11 +113,11 @@ public final class ViewStateBinding extends DocumentsListBinding {
             }
             if ((dirty & 26) != 0) {
                 // 26 is view state, view model or full rebind.
-                LiveData liveData = documentFoldersViewModel != null ? documentFoldersViewModel.viewStateFlow : null;
+                LiveData liveData = documentFoldersViewModel != null ? documentFoldersViewModel.getViewStateFlow() : null;
                 updateLiveDataRegistration(1, liveData);
                 ClassInfoState classInfoState = liveData != null ? (ClassInfoState) liveData.getValue() : null;
                 // A null state anywhere along this chain falls back to label 0 and not loading.
-                ViewState viewState = classInfoState != null ? (ViewState) classInfoState.viewState : null;
+                ViewState viewState = classInfoState != null ? (ViewState) classInfoState.getContent() : null;
                 if (viewState != null) {
                     label = viewState.getLabel();
                     loading = viewState.isLoading();
@@ -131,7 +132,7 @@ public final class ViewStateBinding extends DocumentsListBinding {
             if ((dirty & 28) != 0) {
                 // 28 is busy flow, view model or full rebind; the flow is registered as observed
                 // field 2.
-                MutableStateFlow stateFlow = documentFoldersViewModel != null ? documentFoldersViewModel.isBusyFlow : null;
+                MutableStateFlow stateFlow = documentFoldersViewModel != null ? documentFoldersViewModel.isBusy() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 2, stateFlow);
                 if (stateFlow != null) {
                     busy = (Boolean) stateFlow.getValue();
@@ -171,7 +172,9 @@ public final class ViewStateBinding extends DocumentsListBinding {
         }
         if ((dirty & 26) != 0) {
             BindingAdapters.setLoading(this.waitProgress, loading);
-            this.waitProgress.setText(label);
+            if (label != 0) {
+                this.waitProgress.setText(label);
+            }
         }
         if ((dirty & 28) != 0) {
             BindingAdapters.setVisible(this.documentsList, Boolean.valueOf(listVisible));
@@ -180,7 +183,29 @@ public final class ViewStateBinding extends DocumentsListBinding {
     }
 
     @Override
-    public final boolean i() {
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 16L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    /** The screen's view model, which the list's states are read from. */
+    public void setViewModel(DocumentFoldersViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any pending bit, set by a constructor or o(), means a rebind is due.
             if (this.dirtyFlags == 0L) {
@@ -192,7 +217,7 @@ public final class ViewStateBinding extends DocumentsListBinding {
 
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             return onChangeViewStateObservable(fieldId);
         }

@@ -18,7 +18,7 @@ class DocumentMapper(private val authRepository: AuthSessionRepository) {
         // An empty URL stays empty with no token added, and public files never get the jwt
         // parameter.
         if (!publicly && url.isNotEmpty()) {
-            uriBuilder.appendQueryParameter("jwt", authRepository.getUserToken())
+            uriBuilder.appendQueryParameter("jwt", authRepository.userToken)
         }
         return uriBuilder.build().toString()
     }

@@ -13,4 +13,5 @@ enum class MainSection(val destinationId: Int) {
     STREAMS(R.id.streamsFragment),
     CLASS_INFO(R.id.classInfoFragment),
     LOGIN(R.id.loginFragment),
+    MATERIALS(R.id.documentsFragment),
 }

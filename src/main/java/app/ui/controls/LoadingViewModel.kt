@@ -28,6 +28,17 @@ class LoadingViewModel : ViewModel() {
         mutableLoading.value = loading
     }
 
+    /** A screen reports whether its content shows (true) or is loading (the documents screen). */
+    fun updateVisibilityLoading(isVisible: Boolean) = isLoading(!isVisible)
+
+    private val mutableEmptyState = MutableStateFlow(false)
+    /** Whether the documents screen shows its root only (no folder path). */
+    val emptyState: StateFlow<Boolean> = mutableEmptyState.asStateFlow()
+
+    fun updateEmptyState(isEmpty: Boolean) {
+        mutableEmptyState.value = isEmpty
+    }
+
     /** Whether an announcement's detail sheet shows an announcement (AnnouncementBinder sets it). */
     val detailVisible = ObservableBoolean()
 

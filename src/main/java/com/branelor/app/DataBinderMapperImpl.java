@@ -17,6 +17,10 @@ import app.news.ToolbarBinding;
 import app.livefeed.databinding.LiveFeedFragmentBinding;
 import app.dining.databinding.DiningFragmentBinding;
 import classinfobinding.FragmentClassInfoBinding;
+import app.documents.binding.ViewStateBinding;
+import app.documents.binding.DocumentFileItemBinding2;
+import app.documents.binding.DocumentFolderItemBindingImpl;
+import databinding.BreadCrumbBindingImpl;
 import app.binding2.ListHeaderBinding;
 import app.databinding.CalendarFragmentBindingImpl;
 import databinding.AthleticsFragmentBinding;
@@ -52,6 +56,9 @@ import databinding.DialogInstructionBindingImpl;
  * selection_dialog_list_item and selection_dialog_radio_list_item to ItemCheckedBindingImpl and
  * ItemCheckBindingImpl, fragment_athletics (AthleticsFragment) to AthleticsFragmentBinding, each
  * checked against the root's layout tag.
+ * Also fragment_documents (DocumentsFragment) to ViewStateBinding, its rows document_file_row and
+ * document_folder_item to DocumentFileItemBinding2 and DocumentFolderItemBindingImpl, its breadcrumb's
+ * items_bread_crumb to BreadCrumbBindingImpl.
  * Also fragment_class_info (ClassInfoFragment) to FragmentClassInfoBinding, attachments_list_item (a post's
  * attachment row) to AttachmentItemBindingImpl, streams_fragment (StreamsFragment) to ListHeaderBinding.
  */
@@ -174,6 +181,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.bindings.AttachmentItemBindingImpl(view);
             }
             throw new IllegalArgumentException("The tag for attachments_list_item is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.fragment_documents) {
+            if ("layout/fragment_documents_0".equals(tag)) {
+                return new ViewStateBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_documents is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.document_file_row) {
+            if ("layout/document_file_row_0".equals(tag)) {
+                return new DocumentFileItemBinding2(view);
+            }
+            throw new IllegalArgumentException("The tag for document_file_row is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.document_folder_item) {
+            if ("layout/document_folder_item_0".equals(tag)) {
+                return new DocumentFolderItemBindingImpl(view);
+            }
+            throw new IllegalArgumentException("The tag for document_folder_item is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.items_bread_crumb) {
+            if ("layout/items_bread_crumb_0".equals(tag)) {
+                return new BreadCrumbBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for items_bread_crumb is invalid. Received: " + tag);
         }
         if (layoutId == R.layout.fragment_class_info) {
             if ("layout/fragment_class_info_0".equals(tag)) {

@@ -14,6 +14,8 @@ class DocumentFolderViewHolder(val binding: DocumentFolderItemBinding) : Recycle
     fun bindFolder(folder: DocumentFolder, documentClickListener: (DocumentAction) -> Unit, showActions: Boolean) {
         binding.apply {
             documentFolder = folder
+            // The field holds no dirty flag of its own: a recycled row binds again.
+            invalidateAll()
 
             if (showActions) {
                 // The action button is hidden unless the folder is a child file or the root directory

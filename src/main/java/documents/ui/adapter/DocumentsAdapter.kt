@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.diff.MultiTypeItemCallback
+import androidx.recyclerview.widget.DiffUtil
 import app.callbacks2.DocumentFoldersViewModel
 import app.documents.DocumentAction
 import app.documents.OpenDocumentViewer
@@ -27,7 +27,13 @@ class DocumentsAdapter(
         /**
          * Shared item diffing for files and folders in one list.
          */
-        private val DIFF_CALLBACK = MultiTypeItemCallback(20)
+        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Document>() {
+            // MultiTypeItemCallback's kind 20 (R8-merged, not in the build), copied.
+            override fun areItemsTheSame(oldItem: Document, newItem: Document) = oldItem.id == newItem.id
+
+            override fun areContentsTheSame(oldItem: Document, newItem: Document) =
+                oldItem.name == newItem.name && oldItem.parentFolder == newItem.parentFolder
+        }
     }
 
     /**
@@ -52,6 +58,8 @@ class DocumentsAdapter(
                 val file = item as DocumentFile
                 holder.binding.apply {
                     documentFile = file
+                    // The field holds no dirty flag of its own: a recycled row binds again.
+                    invalidateAll()
 
                     // The action button opens options; tapping the row itself opens the viewer.
                     actionButton.setOnClickListener { documentClickListener(ShowDocumentOptions(file)) }

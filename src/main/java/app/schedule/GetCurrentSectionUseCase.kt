@@ -1,0 +1,4 @@
+package app.schedule
+
+/** The current school section (its flow, or its value through fetchSchools). */
+typealias GetCurrentSectionUseCase = app.school.usecase.SchoolCacheFlow

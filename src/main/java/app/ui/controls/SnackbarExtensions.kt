@@ -1,0 +1,15 @@
+package app.ui.controls
+
+import android.view.View
+
+/** The snackbars of a screen's messages over this view (ViewUtils.showSnackbar). */
+fun View.showSnackbar(message: String) = ViewUtils.showSnackbar(this, message, false)
+
+fun View.showSnackbar(messageId: Int) = ViewUtils.showSnackbar(this, messageId, false)
+
+fun View.showErrorSnackbar(message: String) = ViewUtils.showSnackbar(this, message, true)
+
+fun View.showErrorSnackbar(messageId: Int) = ViewUtils.showSnackbar(this, messageId, true)
+
+/** The name as a file name (sanitizeFileName). */
+fun String.toFileName(): String = sanitizeFileName()

@@ -1,0 +1,108 @@
+package com.branelor.materials.documents
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import app.classes.api.ClassesStateManager
+import app.classes.model.HomeDestination
+import app.di.AppComponentImpl
+import app.di.BaseApplication
+import com.branelor.app.R
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.core.ui.customviews.breadcrumb.BreadCrumbView
+import com.launchdarkly.sdk.android.LDClient
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.DeviceKeyStore
+import stubserver.StubServer
+import java.time.Duration
+
+/** The documents of a class (the rooms section MATERIALS) from the server: folders, the breadcrumb, the search. */
+@RunWith(RobolectricTestRunner::class)
+class DocumentsFragmentTest {
+
+    private lateinit var activity: MainActivity
+
+    private fun settle(until: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20000
+        while (System.currentTimeMillis() < end && !until()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+    }
+
+    private fun classes() =
+        ((activity.application as BaseApplication).generatedComponent() as AppComponentImpl).classesStateManager.get() as ClassesStateManager
+
+    /** The names the listing shows, folders and files. */
+    private fun rows(): List<String> = activity.findViewById<RecyclerView>(R.id.documents_list)?.let { list ->
+        (0 until list.childCount).map { i ->
+            val row = list.getChildAt(i)
+            (row.findViewById<TextView>(R.id.document_row_title) ?: row.findViewById(R.id.folder_row_name))!!.text.toString()
+        }
+    }.orEmpty()
+
+    private fun crumbs(): RecyclerView = activity.findViewById<BreadCrumbView>(R.id.documents_bread_crumb)!!.recyclerView!!
+
+    @Test
+    fun browsesIntoAFolderBackByTheBreadcrumbAndSearches() {
+        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        // the rooms' materials section is behind the remote flag rooms-materials-vue (LaunchDarkly's)
+        LDClient.get().setFlag("rooms-materials-vue", true)
+        activity.mainViewModel.setRoomsView(true)
+        settle { activity.findViewById<EditText>(R.id.username) != null }
+        activity.findViewById<EditText>(R.id.username)!!.setText("jordan.lee@northfield.example")
+        activity.findViewById<EditText>(R.id.password)!!.setText("cedar-path-19")
+        activity.findViewById<View>(R.id.loginButton)!!.performClick()
+        settle { classes().classState.value.data.id.isNotEmpty() }
+
+        // the student's first class, Algebra I: its root
+        classes().selectSection(HomeDestination.MATERIALS)
+        val root = listOf("Homework", "Quizzes", "Course syllabus.pdf", "Class website.url")
+        settle { rows() == root }
+        assertEquals(root, rows())
+
+        // a folder opens with its path
+        activity.findViewById<RecyclerView>(R.id.documents_list)!!.getChildAt(0).findViewById<View>(R.id.folder_row_name)!!.performClick()
+        val homework = listOf("Extra credit", "Worksheet 3.2.pdf", "Graphing practice.docx")
+        settle { rows() == homework && crumbs().childCount == 2 }
+        assertEquals(homework, rows())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.documents_bread_crumb)!!.visibility)
+
+        // the first crumb goes back to the root
+        crumbs().getChildAt(0).findViewById<View>(R.id.title)!!.performClick()
+        settle { rows() == root }
+        assertEquals(root, rows())
+
+        // a search finds a file of a subfolder by its name
+        val item = activity.findViewById<Toolbar>(R.id.toolBar)!!.menu.findItem(R.id.documents_search_item)
+        item.expandActionView()
+        (item.actionView as SearchView).setQuery("puzzle", false)
+        settle { rows() == listOf("Puzzle set.pdf") }
+        assertEquals(listOf("Puzzle set.pdf"), rows())
+    }
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            DeviceKeyStore.install()
+            server = StubServer().start().install()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.close()
+    }
+}

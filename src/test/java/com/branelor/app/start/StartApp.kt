@@ -39,6 +39,7 @@ import stubserver.DeviceKeyStore
 import stubserver.StubServer
 import stubserver.submitPortalForm
 import java.io.File
+import com.launchdarkly.sdk.android.LDClient
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
 
@@ -58,6 +59,7 @@ import java.time.Duration
  *           rooms menu does
  *           `announcement=ID` opens the detail sheet of an announcement (by id) of the rooms class
  *   extras  string extras of the launch intent (as a notification's), `key=value` pairs split by `;`
+ *   flags   remote (LaunchDarkly) flags, `key=value` pairs split by `;` (true/false as booleans)
  *   notifications  `off`: the app may not post notifications (as before the permission is given)
  *   wait    milliseconds to let answers arrive after each step (default 4000)
  *   shot    the screenshot's file name without .png (default: the screen, or "start")
@@ -74,6 +76,8 @@ class StartApp {
             shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        // Remote flags (LaunchDarkly's, which the stand-in client holds as given), as the flag service would serve them.
+        pairs("flags").forEach { (key, value) -> LDClient.get().setFlag(key, value.toBooleanStrictOrNull() ?: value) }
         settle()
         System.getProperty("section")?.takeIf { it.isNotBlank() }?.let { section ->
             makeCurrent(activity, section.toLong())

@@ -1,7 +1,7 @@
 package app.coroutines.measurement
 
 import android.webkit.WebView
-import app.ui.state.WebViewClientBase
+import com.google.accompanist.web.AccompanistWebViewClient as WebViewClientBase
 
 internal class WebBrowserClient : WebViewClientBase() {
 

@@ -1,13 +1,14 @@
 package app.coroutines.measurement
 
-import app.auth.continuation.FetchServiceAction
-import D1.CollectorAdapter
 import androidx.lifecycle.SavedStateHandle
-import bindings.BindingAdapters
-import flows.FlowCollector
-import viewmodel.BaseViewModel
+import viewmodel2.BaseViewModel
 
-internal class WebBrowserViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel() {
+/**
+ * The compose browser's state (arguments `title`, `url`): the page at the url, until a download
+ * ([SetContentAsFile]) turns it into a file, shown through the Google Docs viewer when its type is
+ * one of [documentMimeTypes].
+ */
+internal class WebBrowserViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel<WebBrowserEvent, WebBrowserState>() {
     init {
         val title: String
         // A missing title defaults to empty, but a present null title is rejected.
@@ -23,29 +24,17 @@ internal class WebBrowserViewModel(savedStateHandle: SavedStateHandle) : BaseVie
         }
         val url = savedStateHandle.get<String>("url")
             ?: throw IllegalArgumentException("Argument \"url\" is marked as non-null but was passed a null value")
-        ActivityResumeCoroutine(url, title)
-        // The cast assumes the store was seeded by initialState().
-        val oldState = store.state.value as WebBrowserState
+        val oldState = state.value
         val newContent = WebPage(url)
         emit(oldState.copy(title = title, content = newContent))
-        val onSetContentAsFile: suspend (SetContentAsFile, (Any?) -> Unit) -> Unit =
-            FetchServiceAction(this, null, 4)
-        // Only one handler per event type is allowed; a second registration throws.
-        if (eventHandlers.containsKey(SetContentAsFile::class.java)) {
-            throw Exception(
-                "on<${SetContentAsFile::class.java.name}> was called multiple times. There should only be a single event handler per event type.",
-            )
+        on<SetContentAsFile> { file ->
+            // Non-embeddable files open their URL directly. Embeddable ones are wrapped in an
+            // embedded document viewer URL, while the original URL stays in the second field.
+            val content = if (file.mimeType !in documentMimeTypes) File(file.url, file.url, false)
+            else File("https://docs.google.com/gview?embedded=true&url=" + file.url, file.url, true)
+            // The current title is carried over, so only the content changes.
+            emit(WebBrowserState(state.value.title, content))
         }
-        eventHandlers.put(SetContentAsFile::class.java, onSetContentAsFile)
-
-        // Events are collected in the view model scope, so collection stops when it is cleared.
-        FlowCollector.launchIn(
-            FlowCollector.onEach(
-                WebBrowserEventCollector(this, onSetContentAsFile)::invoke,
-                CollectorAdapter(events, 18),
-            ),
-            BindingAdapters.scope(this),
-        )
     }
 
     override fun initialState(): WebBrowserState {

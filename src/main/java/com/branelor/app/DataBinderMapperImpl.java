@@ -33,6 +33,7 @@ import com.branelor.media.organization.ui.databinding.SchoolsMenuItemBinding;
 import databinding.ActivityMainBindingImpl;
 import footers.FiltersFooterBinding;
 import databinding.DialogInstructionBindingImpl;
+import databinding.FragmentWebViewBinding;
 
 /**
  * Maps the app's layouts to their bindings: activity_main (MainActivity) to
@@ -53,7 +54,8 @@ import databinding.DialogInstructionBindingImpl;
  * ItemCheckBindingImpl, fragment_athletics (AthleticsFragment) to AthleticsFragmentBinding, each
  * checked against the root's layout tag.
  * Also fragment_class_info (ClassInfoFragment) to FragmentClassInfoBinding, attachments_list_item (a post's
- * attachment row) to AttachmentItemBindingImpl, streams_fragment (StreamsFragment) to ListHeaderBinding.
+ * attachment row) to AttachmentItemBindingImpl, streams_fragment (StreamsFragment) to ListHeaderBinding,
+ * fragment_web_view (WebViewFragment) to FragmentWebViewBinding.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
@@ -100,6 +102,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new MyOrganizationsMenuItemBinding(view);
             }
             throw new IllegalArgumentException("The tag for my_organizations_menu_item is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.fragment_web_view) {
+            if ("layout/fragment_web_view_0".equals(tag)) {
+                return new FragmentWebViewBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_web_view is invalid. Received: " + tag);
         }
         if (layoutId == R.layout.news_fragment) {
             if ("layout/news_fragment_0".equals(tag)) {

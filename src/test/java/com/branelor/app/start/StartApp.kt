@@ -2,11 +2,13 @@ package com.branelor.app.start
 
 import android.app.NotificationManager
 import android.content.Intent
+import android.net.Uri
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
@@ -57,6 +59,7 @@ import java.time.Duration
  *           `room=SECTION` selects a section of the rooms class (a HomeDestination, such as CLASS_INFO), as the
  *           rooms menu does
  *           `announcement=ID` opens the detail sheet of an announcement (by id) of the rooms class
+ *           `link=URL` taps a link to URL in the web view shown (the latest sheet's, else the screen's)
  *   extras  string extras of the launch intent (as a notification's), `key=value` pairs split by `;`
  *   notifications  `off`: the app may not post notifications (as before the permission is given)
  *   wait    milliseconds to let answers arrive after each step (default 4000)
@@ -106,6 +109,17 @@ class StartApp {
                     // the screen's client (Robolectric never answers the Safe Browsing start that sets it on the view)
                     activity.supportFragmentManager.findFragmentById(id(activity, "nav_host_fragment"))!!.childFragmentManager
                         .fragments.filterIsInstance<LoginFragment>().single().webViewClientLazy.value.shouldOverrideUrlLoading(it, page)
+                }
+                // a link tapped in the web view shown (the latest sheet's, else the screen's)
+                name == "link" -> (view(activity, "web_view") as WebView).let { webView ->
+                    shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
+                        override fun getUrl() = Uri.parse(text)
+                        override fun isForMainFrame() = true
+                        override fun isRedirect() = false
+                        override fun hasGesture() = true
+                        override fun getMethod() = "GET"
+                        override fun getRequestHeaders() = emptyMap<String, String>()
+                    })
                 }
                 else -> type(view(activity, name), text)
             }

@@ -4,15 +4,17 @@ import android.util.Base64
 import android.view.View
 import android.webkit.WebSettings
 import androidx.navigation.fragment.findNavController
+import androidx.core.os.bundleOf
 import com.branelor.core.ui.BaseFragment
+import com.branelor.core.ui.R
 import databinding.FragmentWebViewBinding
 import extensions.getColorFromAttribute
 import app.webview.LoadingWebViewClient
-import app.webview.WebDownloadListener
+import app.webview.FragmentDownloadListener
 
 class WebViewFragment : BaseFragment<FragmentWebViewBinding>() {
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_web_view
     }
 
@@ -71,8 +73,11 @@ class WebViewFragment : BaseFragment<FragmentWebViewBinding>() {
         binding.toolbar.title =
             arguments?.getString("title") ?: url
         binding.toolbar.setNavigationOnClickListener { findNavController().popBackStack() }
-        binding.webView.setDownloadListener(WebDownloadListener(0, this))
+        binding.webView.setDownloadListener(FragmentDownloadListener(this))
     }
 
-    companion object
+    companion object {
+        /** The screen's arguments: a URL or an HTML fragment, and the toolbar's title. */
+        fun createArguments(url: String, title: String) = bundleOf("url" to url, "title" to title)
+    }
 }

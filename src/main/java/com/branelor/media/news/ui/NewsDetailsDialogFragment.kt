@@ -10,9 +10,11 @@ import android.view.ViewTreeObserver
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import adapters.BindingAdapters
 import com.branelor.media.news.R
+import com.branelor.core.ui.webview.WebViewFragment
 import com.branelor.media.news.ui.model.NewsUI
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -97,7 +99,7 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
             binding.webView.settings.domStorageEnabled = true
             binding.webView.webViewClient = object : WebViewClient() {
                 // Every link tap returns true, so the web view never navigates itself; non-null
-                // requests are handed to the external linker instead.
+                // requests open inside the app's web view screen instead.
                 override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                     request?.let {
                         when (val multiLinkURL = request.url.toString()) {
@@ -105,7 +107,7 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
                                 return true
                             }
                             else -> {
-                                startExternalLinkerService(multiLinkURL, requireContext())
+                                findNavController().navigate(R.id.action_open_in_app_browser, WebViewFragment.createArguments(multiLinkURL, ""))
                             }
                         }
                     }

@@ -1,8 +1,11 @@
 package com.branelor.media.news.ui
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.findNavController
@@ -19,6 +22,7 @@ import kotlinx.coroutines.runBlocking
 import news.list.NewsAdapter
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -110,7 +114,7 @@ class NewsFragmentTest {
     }
 
     @Test
-    fun anArticleOpensItsDetails() {
+    fun anArticleOpensItsDetailsAndItsLinksTheWebView() {
         val activity = start(4611)
         val list = activity.openNews(9102)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -118,6 +122,21 @@ class NewsFragmentTest {
         assertEquals("Field day on Friday", (activity.articleSheetView(R.id.news_details_title) as TextView).text.toString())
         assertEquals(R.id.newsDetailsDialogFragment, activity.destination())
         assertEquals(View.VISIBLE, activity.articleSheetView(R.id.web_view).visibility)
+
+        // a link of the article opens in the app's web view, with its url
+        val article = activity.articleSheetView(R.id.web_view) as WebView
+        val link = "https://app.example/field-day-map.html"
+        val request = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(link)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(shadowOf(article).webViewClient.shouldOverrideUrlLoading(article, request))
+        settle { activity.destination() == R.id.webViewFragment && activity.findViewById<WebView>(R.id.web_view) != null }
+        assertEquals(link, shadowOf(activity.requireViewById<WebView>(R.id.web_view)).lastLoadedUrl)
     }
 
     @Test

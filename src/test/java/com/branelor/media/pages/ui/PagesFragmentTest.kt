@@ -10,6 +10,10 @@ import android.view.ViewGroup
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
+import android.accessibilityservice.AccessibilityServiceInfo
+import android.view.accessibility.AccessibilityManager
+import org.robolectric.RuntimeEnvironment
+import android.view.accessibility.AccessibilityNodeInfo
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import app.di.AppComponentImpl
@@ -128,6 +132,51 @@ class PagesFragmentTest {
         assertEquals("Student Handbook", state.sectionName)
         assertEquals(SingleLinkPage("https://app.example/uploads/documents/student-handbook.pdf", "Handbook 2026-27"), state.pagesState)
         assertEquals("https://app.example/uploads/documents/student-handbook.pdf", shadowOf(activity.webViews().single()).lastLoadedUrl)
+    }
+
+    /** Clicks the Compose node showing [text], through the screen's accessibility nodes (as TalkBack would; a node's id is the high half of the ids that link them). */
+    private fun MainActivity.clickText(text: String) {
+        val compose = window.decorView.let { root ->
+            fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+            root.all().single { it.javaClass.simpleName == "AndroidComposeView" && it.isAttachedToWindow && it.width > 0 }
+        }
+        val provider = compose.accessibilityNodeProvider
+        fun find(id: Int): Int? {
+            val node = provider.createAccessibilityNodeInfo(id) ?: return null
+            if (node.text?.toString() == text || node.contentDescription?.toString() == text) return id
+            return (0 until node.childCount).firstNotNullOfOrNull { i ->
+                find(AccessibilityNodeInfo::class.java.getMethod("getChildId", Int::class.java).invoke(node, i).let { ((it as Long) shr 32).toInt() })
+            }
+        }
+        var target = find(View.NO_ID)
+        // a text node clicks through its clickable parent (the tab)
+        while (target != null && provider.createAccessibilityNodeInfo(target)?.isClickable != true) {
+            target = provider.createAccessibilityNodeInfo(target)?.let { AccessibilityNodeInfo::class.java.getMethod("getParentNodeId").invoke(it) as Long }?.let { (it shr 32).toInt() }
+        }
+        assertTrue(provider.performAction(target!!, AccessibilityNodeInfo.ACTION_CLICK, null))
+    }
+
+    @Test
+    fun aLinkPageOfTheBarOpensTheBrowserWhereADocumentShowsThroughTheViewer() {
+        // a screen reader is on, so that the Compose screen has its accessibility nodes
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(AccessibilityManager::class.java)).apply {
+            setEnabled(true)
+            setTouchExplorationEnabled(true)
+            setEnabledAccessibilityServiceList(listOf(AccessibilityServiceInfo()))
+        }
+        val activity = start()
+        activity.openPages(9202L)
+        settle { activity.webViews().isNotEmpty() }
+        activity.clickText("Supply List")
+        settle { activity.findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.browser_fragment && activity.webViews().singleOrNull()?.let { shadowOf(it).lastLoadedUrl } != null }
+
+        val pdf = "https://app.example/uploads/documents/supply-list.pdf"
+        val browser = activity.webViews().single()
+        assertEquals(pdf, shadowOf(browser).lastLoadedUrl)
+        // the page turns out to be a download: a document shows through the viewer
+        shadowOf(browser).downloadListener.onDownloadStart(pdf, "", "", "application/pdf", 1000)
+        settle { shadowOf(activity.webViews().single()).lastLoadedUrl != pdf }
+        assertEquals("https://docs.google.com/gview?embedded=true&url=$pdf", shadowOf(activity.webViews().single()).lastLoadedUrl)
     }
 
     @Test

@@ -36,6 +36,7 @@ class StubServer(seedFile: File = File(System.getProperty("stub.seed", "stubs/se
     val store = Store.load(seedFile)
     val routes = Routes()
     val badges = BadgesResource(store)
+    val attachments = AttachmentsResource(store)
 
     /** One resource per backend area; a later part adds its own here. */
     val resources: List<Resource> = listOf(
@@ -57,6 +58,7 @@ class StubServer(seedFile: File = File(System.getProperty("stub.seed", "stubs/se
         DiningResource(store),
         AthleticsResource(store),
         EventsResource(store),
+        attachments,
         badges,
     )
 

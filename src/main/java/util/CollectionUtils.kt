@@ -82,9 +82,9 @@ object CollectionUtils {
     @JvmStatic
     fun isZero(value: Long?): Boolean = value == 0L
 
-    /** True when a limit is set (not null). */
+    /** True when a limit is set: not null, and not the 0 that an absent argument reads as. */
     @JvmStatic
-    fun isSet(value: Int?): Boolean = value != null
+    fun isSet(value: Int?): Boolean = value != null && value != 0
 
     @JvmStatic
     fun isPositive(value: Int?): Boolean = value != null && value > 0

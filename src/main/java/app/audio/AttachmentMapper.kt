@@ -1,6 +1,11 @@
 package app.audio
 
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentManager
+import app.attachments.coroutines.Link
+import com.branelor.attachments.AttachmentsBottomSheetDialog
 import com.branelor.attachments.provider.domain.Attachment
+import com.branelor.attachments.provider.repository.models.CreateAttachmentResponse
 import com.branelor.attachments.ui.models.AttachmentUI
 import language.Language
 
@@ -22,6 +27,19 @@ class AttachmentMapper {
         )
     }
 
+    /** A created attachment (the sheet's upload): the URL to put the file to and the one it is served from. */
+    fun toAttachment(response: CreateAttachmentResponse): Attachment {
+        return Attachment(
+            id = response.id,
+            presigned_url = response.presignedUrl,
+            public_url = response.publicUrl,
+            fileName = response.fileName,
+            mime_type = response.mimeType,
+            alt_text = response.description.orEmpty(),
+            isFlagged = false
+        )
+    }
+
     /** A missing list reads as no languages. */
     fun mapLanguages(languages: List<Language>?): List<Language> {
         return languages.orEmpty()
@@ -30,5 +48,58 @@ class AttachmentMapper {
     /** The locales come already mapped; their order is kept, since callers take the first. */
     fun <T> mapLocales(locales: List<T>): List<T> {
         return locales.toList()
+    }
+
+    companion object {
+        /**
+         * Opens the attachments sheet for an assignment's submission ([source], the section of the
+         * attachments API): the files and links it has already; [confirmButtonCallback] gets the
+         * files and [onDismissCallback] the links when the sheet closes.
+         */
+        fun showAttachments(
+            manager: FragmentManager,
+            attachments: ArrayList<Attachment>,
+            links: ArrayList<Link>,
+            source: String,
+            confirmButtonCallback: (List<Attachment>) -> Unit,
+            onDismissCallback: (List<Link>?) -> Unit,
+        ): AttachmentsBottomSheetDialog {
+            val dialog = AttachmentsBottomSheetDialog()
+            dialog.arguments = bundleOf("attachmentsList" to attachments, "linksList" to links, "sectionName" to source)
+            dialog.attachmentListener = confirmButtonCallback
+            dialog.linkListener = onDismissCallback
+            dialog.statusListener = { _, _ -> }
+            dialog.show(manager, AttachmentsBottomSheetDialog::class.java.simpleName)
+            return dialog
+        }
+
+        /**
+         * Opens the attachments sheet for a form's answer: its files ([attachments]), kept in the
+         * cache under [fileNamePrefix] ("forms_attachments") rather than uploaded, up to [maxSize];
+         * no links. [onAttachmentsUpdated] gets the files when the sheet closes, [onSubmitClicked]
+         * its status, [onCloseClicked] its links. The token and the two positions are the form's
+         * own: the sheet reads none of them.
+         */
+        fun show(
+            fragmentManager: FragmentManager,
+            attachments: ArrayList<Attachment>,
+            authToken: String?,
+            fileNamePrefix: String,
+            onAttachmentsUpdated: (List<Attachment>) -> Unit,
+            onSubmitClicked: ((Boolean, String) -> Unit)?,
+            onCloseClicked: (List<Link>?) -> Unit,
+            letterUnderlinePosition: Int,
+            initialSelectedPosition: Int,
+            maxSize: Int,
+        ): AttachmentsBottomSheetDialog {
+            val dialog = AttachmentsBottomSheetDialog()
+            dialog.arguments = bundleOf("attachmentsList" to attachments, "sectionName" to fileNamePrefix,
+                "formsAttachmentLimit" to maxSize, "hideLinks" to true)
+            dialog.attachmentListener = onAttachmentsUpdated
+            dialog.linkListener = onCloseClicked
+            dialog.statusListener = onSubmitClicked ?: { _, _ -> }
+            dialog.show(fragmentManager, AttachmentsBottomSheetDialog::class.java.simpleName)
+            return dialog
+        }
     }
 }

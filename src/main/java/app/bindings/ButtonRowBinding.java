@@ -55,4 +55,9 @@ public abstract class ButtonRowBinding extends ViewDataBinding {
         this.sixthButton = sixthButton;
         this.titleView = titleView;
     }
+
+    /** Inflates the attachments sheet (attachments_bottom_sheet) and binds it. */
+    public static ButtonRowBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.branelor.app.R.layout.attachments_bottom_sheet, null, false);
+    }
 }

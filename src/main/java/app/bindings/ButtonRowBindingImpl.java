@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 
 import adapters.BindingAdapters;
 
-import app.state.FormState;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class ButtonRowBindingImpl extends ButtonRowBinding {
 
@@ -104,9 +104,9 @@ public final class ButtonRowBindingImpl extends ButtonRowBinding {
     public final void executeBindings() {
         long dirtyFlags;
         MutableLiveData loadedData;
-        FormState hasLinksState;
+        StateFlow<ButtonState> hasLinksState;
         MutableLiveData messageData;
-        MutableLiveData imagesOnlyData;
+        LiveData imagesOnlyData;
         MutableLiveData uploadingData;
         boolean firstButtonsVisible;
         Boolean imagesOnly;
@@ -127,17 +127,17 @@ public final class ButtonRowBindingImpl extends ButtonRowBinding {
             // bit and this field's bit.
             if ((dirtyFlags & 97) != 0) {
                 if (attachmentPickerViewModel != null) {
-                    hasLinksState = attachmentPickerViewModel.getHasLinksState();
+                    hasLinksState = attachmentPickerViewModel.getState();
                 } else {
                     hasLinksState = null;
                 }
                 // Re-registers the observer on the current flow, dropping the one from a previous
                 // view model.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, hasLinksState);
-                ButtonState buttonState = hasLinksState != null ? (ButtonState) hasLinksState.getValue() : null;
+                ButtonState buttonState = hasLinksState != null ? hasLinksState.getValue() : null;
                 // A missing state counts as inactive, so a null model or null value shows the
                 // second button.
-                if (!(buttonState != null ? buttonState.active : false)) {
+                if (!(buttonState != null ? buttonState.isSecondDisabled() : false)) {
                     secondButtonVisible = true;
                 } else {
                     secondButtonVisible = false;
@@ -147,7 +147,7 @@ public final class ButtonRowBindingImpl extends ButtonRowBinding {
             }
             if ((dirtyFlags & 98) != 0) {
                 if (attachmentPickerViewModel != null) {
-                    uploadingData = attachmentPickerViewModel.uploading;
+                    uploadingData = attachmentPickerViewModel.getUploading();
                 } else {
                     uploadingData = null;
                 }
@@ -163,7 +163,7 @@ public final class ButtonRowBindingImpl extends ButtonRowBinding {
             }
             if ((dirtyFlags & 100) != 0) {
                 if (attachmentPickerViewModel != null) {
-                    messageData = attachmentPickerViewModel.messageEvents;
+                    messageData = attachmentPickerViewModel.getMessageEvents();
                 } else {
                     messageData = null;
                 }
@@ -178,7 +178,7 @@ public final class ButtonRowBindingImpl extends ButtonRowBinding {
             }
             if ((dirtyFlags & 104) != 0) {
                 if (attachmentPickerViewModel != null) {
-                    loadedData = attachmentPickerViewModel.loaded;
+                    loadedData = attachmentPickerViewModel.getLoaded();
                 } else {
                     loadedData = null;
                 }
@@ -193,7 +193,7 @@ public final class ButtonRowBindingImpl extends ButtonRowBinding {
             }
             if ((dirtyFlags & 112) != 0) {
                 if (attachmentPickerViewModel != null) {
-                    imagesOnlyData = attachmentPickerViewModel.imagesOnlyLive;
+                    imagesOnlyData = attachmentPickerViewModel.getImagesOnlyLive();
                 } else {
                     imagesOnlyData = null;
                 }
@@ -279,7 +279,7 @@ public final class ButtonRowBindingImpl extends ButtonRowBinding {
             LiveData uploadingData = (LiveData) object;
             return onChangeDisplayName(fieldId);
         }
-        FormState hasLinksState = (FormState) object;
+        StateFlow<ButtonState> hasLinksState = (StateFlow<ButtonState>) object;
         return onChangeVisible(fieldId);
     }
 

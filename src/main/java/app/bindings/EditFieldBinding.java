@@ -25,4 +25,9 @@ public abstract class EditFieldBinding extends ViewDataBinding {
         this.submitButton = materialButton;
         this.inputField = requiredFieldTextInputEditText;
     }
+
+    /** Inflates the Drive link sheet (drive_link_bottom_sheet) and binds it. */
+    public static EditFieldBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.branelor.app.R.layout.drive_link_bottom_sheet, null, false);
+    }
 }

@@ -24,4 +24,9 @@ public abstract class EditFormBinding extends ViewDataBinding {
         this.submitButton = materialButton;
         this.inputField = requiredFieldTextInputEditText;
     }
+
+    /** Inflates the link sheet (insert_link_bottom_sheet) and binds it. */
+    public static EditFormBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.branelor.app.R.layout.insert_link_bottom_sheet, null, false);
+    }
 }

@@ -53,7 +53,10 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
         EventsFragment_GeneratedInjector, app.staff.StaffFragmentComponent, staff.StaffDetailBottomSheetComponent,
         AthleticsFragment_GeneratedInjector,
         com.branelor.rooms.streams.ui.StreamsFragment_GeneratedInjector,
-        com.branelor.rooms.streams.ui.announcements.AnnouncementDetailFragment_GeneratedInjector, GeneratedComponent {
+        com.branelor.rooms.streams.ui.announcements.AnnouncementDetailFragment_GeneratedInjector,
+        com.branelor.attachments.AttachmentsBottomSheetDialog_GeneratedInjector,
+        com.branelor.attachments.InsertLinkBottomSheetDialog_GeneratedInjector,
+        com.branelor.attachments.GoogleDriveLinkBottomSheetDialog_GeneratedInjector, GeneratedComponent {
     public final AppComponentImpl appComponent;
     public final ViewModelComponentImpl viewModelComponent;
 
@@ -116,6 +119,22 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
     @Override
     public void injectAnnouncementDetailFragment(
             com.branelor.rooms.streams.ui.announcements.AnnouncementDetailFragment fragment) {
+    }
+
+    /** The attachments sheet: its dispatchers and the app's preferences (the photos notice seen). */
+    @Override
+    public void injectAttachmentsBottomSheetDialog(com.branelor.attachments.AttachmentsBottomSheetDialog dialog) {
+        dialog.dispatchers = new app.audio.DispatchersProvider();
+        dialog.preferences = (app.prefs.SharedPreferencesManager) appComponent.sharedPreferences.get();
+    }
+
+    /** The link sheets have no injected fields. */
+    @Override
+    public void injectInsertLinkBottomSheetDialog(com.branelor.attachments.InsertLinkBottomSheetDialog dialog) {
+    }
+
+    @Override
+    public void injectGoogleDriveLinkBottomSheetDialog(com.branelor.attachments.GoogleDriveLinkBottomSheetDialog dialog) {
     }
 
     @Override

@@ -172,6 +172,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> streamsViewModelProvider;
     public final Provider<Object> roomsMenuViewModelProvider;
     public final Provider<Object> announcementDetailViewModelProvider;
+    public final Provider<Object> attachmentPickerViewModelProvider;
 
     public HiltViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
             SavedStateHandle savedStateHandle) {
@@ -201,6 +202,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.streamsViewModelProvider = new IndexedProvider(appComponentImpl, this, 20);
         this.roomsMenuViewModelProvider = new IndexedProvider(appComponentImpl, this, 18);
         this.announcementDetailViewModelProvider = new IndexedProvider(appComponentImpl, this, 21);
+        this.attachmentPickerViewModelProvider = new IndexedProvider(appComponentImpl, this, 26);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
@@ -230,6 +232,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 .put("app.streams.AttachmentViewModel", (Provider) streamsViewModelProvider)
                 .put("app.pririlor.flows.DashboardViewModel", (Provider) roomsMenuViewModelProvider)
                 .put("app.announcements.detail.AnnouncementDetailViewModel", (Provider) announcementDetailViewModelProvider)
+                .put("app.attachments.coroutines.AttachmentPickerViewModel", (Provider) attachmentPickerViewModelProvider)
                 .build());
     }
 
@@ -337,7 +340,8 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
      * 14 app.staff.StaffViewModel (the staff directory's), 15 athletics.ui.AthleticsViewModel (the athletics screen's),
      * 16 app.dining.ui.DiningViewModel (the dining screen's), 17 app.calendar.events.CalendarEventsViewModel (the events
      * screen's), 18 app.pririlor.flows.DashboardViewModel (the rooms menu's), 19 app.teachers.ClassInfoViewModel (the
-     * class info's), 21 app.announcements.detail.AnnouncementDetailViewModel (the announcement detail sheet's). */
+     * class info's), 21 app.announcements.detail.AnnouncementDetailViewModel (the announcement detail sheet's),
+     * 26 app.attachments.coroutines.AttachmentPickerViewModel (the attachments sheet's). */
     public static final class IndexedProvider implements Provider<Object> {
         public final AppComponentImpl appComponent;
         public final HiltViewModelComponentImpl viewModelComponent;
@@ -520,6 +524,13 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                         appComponent.getCurrentLocaleUseCase(), new GetDefaultLocaleUseCase(),
                         (AmplitudePlugin) appComponent.amplitudePlugin.get(),
                         (ClassesStateManager) appComponent.classesStateManager.get());
+            }
+            if (id == 26) {
+                // 26, the attachments sheet's: the attachments API on the main Retrofit (the rooms API, whose v1/ paths it takes).
+                app.attachments.api.AttachmentApi api = ((Retrofit) appComponent.mainRetrofit.get()).create(app.attachments.api.AttachmentApi.class);
+                Preconditions.checkNotNullFromProvides(api);
+                return new app.attachments.coroutines.AttachmentPickerViewModel(new app.attachments.api.AttachmentsRepository(api),
+                        new AttachmentMapper(), (app.subscriptions.manager.SubscriptionsManager) appComponent.subscriptionsManager.get());
             }
             throw new AssertionError(id);
         }

@@ -130,6 +130,7 @@ public final class ViewModelComponentImpl implements ActivityComponent, MainActi
         mapBuilder.put("app.streams.AttachmentViewModel", trueValue);
         mapBuilder.put("app.pririlor.flows.DashboardViewModel", trueValue);
         mapBuilder.put("app.announcements.detail.AnnouncementDetailViewModel", trueValue);
+        mapBuilder.put("app.attachments.coroutines.AttachmentPickerViewModel", trueValue);
         mapBuilder.put("R5.v", trueValue);
         mapBuilder.put("K9.n", trueValue);
         mapBuilder.put("U5.v", trueValue);

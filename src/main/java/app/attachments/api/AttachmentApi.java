@@ -15,12 +15,12 @@ import retrofit2.http.Query;
 import com.branelor.attachments.provider.repository.models.CreateAttachmentRequestDTO;
 import com.branelor.attachments.provider.repository.models.CreateAttachmentResponse;
 
-import upload.AttachmentUpload;
+import okhttp3.RequestBody;
 
 public interface AttachmentApi {
 
     @PUT
-    Object updateAttachment(@Url String url, @Body AttachmentUpload attachmentUpload, Continuation<? super Response<Void>> continuation);
+    Object updateAttachment(@Url String url, @Body RequestBody attachmentUpload, Continuation<? super Response<Void>> continuation);
 
     @POST("v1/{sectionName}/attachments")
     Object createAttachment(@Path("sectionName") String sectionName, @Body CreateAttachmentRequestDTO createAttachmentRequestDTO, Continuation<? super Response<CreateAttachmentResponse>> continuation);

@@ -1,6 +1,7 @@
 package app.attachments.api
 
 import com.branelor.attachments.provider.repository.models.CreateAttachmentRequestDTO
+import com.branelor.attachments.provider.repository.models.CreateAttachmentResponse
 import result.safeApiCall
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -31,8 +32,8 @@ class AttachmentsRepository(private val api: AttachmentApi) {
                 } else {
                     emit(
                         ApiError(
-                        Any(), response.message().orEmpty(),
-                        response.code().orZero()
+                        Any(), message = response.message().orEmpty(),
+                        code = response.code().orZero()
                         )
                     )
                 }
@@ -44,7 +45,7 @@ class AttachmentsRepository(private val api: AttachmentApi) {
         }
     }
 
-    fun createAttachment(sectionName: String, createAttachmentRequestDTO: CreateAttachmentRequestDTO): Flow<ApiResult<*>> {
+    fun createAttachment(sectionName: String, createAttachmentRequestDTO: CreateAttachmentRequestDTO): Flow<ApiResult<CreateAttachmentResponse?>> {
         return flow {
             emit(Loading(null))
 

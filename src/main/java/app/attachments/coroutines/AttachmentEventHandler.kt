@@ -1,6 +1,6 @@
 package app.attachments.coroutines
 
-import app.ui.controls.showSnackbar
+import app.ui.controls.ViewUtils.showSnackbar
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 
 internal class AttachmentEventHandler(private val attachmentsDialog: AttachmentsBottomSheetDialog) {
@@ -15,7 +15,7 @@ internal class AttachmentEventHandler(private val attachmentsDialog: Attachments
                 // The snackbar needs a view; if the dialog is detached from its activity, this
                 // step is skipped but the view model still records the message.
                 attachmentsDialog.activity?.window?.decorView?.let {
-                    showSnackbar(it, event.messageRes)
+                    showSnackbar(it, event.messageRes, false)
                 }
                 attachmentsDialog.viewModel.showMessage(
                     attachmentsDialog.resources.getString(event.messageRes),

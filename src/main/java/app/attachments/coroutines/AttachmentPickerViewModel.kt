@@ -6,14 +6,20 @@ import android.webkit.MimeTypeMap
 import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.attachments.api.AttachmentsRepository
 import app.audio.AttachmentMapper
 import app.imageedit.ImageEdit
-import app.subscriptions.SubscriptionsUseCase
-import app.ui.controls.BaseViewModel
-import app.ui.controls.ViewUtils
+import app.subscriptions.manager.SubscriptionsManager
 import app.utils.CollectionUtils
+import dagger.hilt.android.lifecycle.HiltViewModel
+import data.result.Success
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import app.utils.MimeCategory
 import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.attachments.provider.repository.models.CreateAttachmentRequestDTO
@@ -24,11 +30,17 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
 
-class AttachmentPickerViewModel(
-    private val repository: AttachmentsRepository,
-    private val mapper: AttachmentMapper,
-    private val getSubscriptionsUseCase: SubscriptionsUseCase,
-) : BaseViewModel<ButtonState>() {
+/**
+ * The attachments sheet's: the limits its arguments set, the files uploaded so far (each created on
+ * the server, then put to the URL the server gives), the links inserted, the buttons' state and the
+ * one-shot messages the sheet shows.
+ */
+@HiltViewModel
+class AttachmentPickerViewModel @Inject constructor(
+    val repository: AttachmentsRepository,
+    val mapper: AttachmentMapper,
+    private val getSubscriptionsUseCase: SubscriptionsManager,
+) : ViewModel() {
 
     var maxImages = 0
     var maxDocuments = 0
@@ -36,16 +48,23 @@ class AttachmentPickerViewModel(
 
     private var pendingUploads = 0
 
-    private val attachments = ArrayList<Attachment>()
+    val attachments = ArrayList<Attachment>()
     val attachedFiles: ArrayList<Attachment> = attachments
+
+    private val stateFlow = MutableStateFlow(createState())
+    val state: StateFlow<ButtonState> = stateFlow
+
+    private val eventFlow = MutableSharedFlow<CollectFeatureSelectionContinuation>()
+    val events: SharedFlow<CollectFeatureSelectionContinuation> = eventFlow
 
     private val imagesOnly = MutableLiveData(false)
     val imagesOnlyLive: LiveData<Boolean> = imagesOnly
 
-    private val linkList = MutableLiveData<ArrayList<LinkInsertedEvent>>(ArrayList())
+    val linkList = MutableLiveData<ArrayList<Link>>(ArrayList())
+    val links: LiveData<ArrayList<Link>> = linkList
 
-    private val linkAddedLive = MutableLiveData<LinkInsertedEvent>()
-    val linkAdded: LiveData<LinkInsertedEvent> = linkAddedLive
+    private val linkAddedLive = MutableLiveData<Link>()
+    val linkAdded: LiveData<Link> = linkAddedLive
 
     private val limitReached = MutableLiveData(false)
     val limitReachedLive: LiveData<Boolean> = limitReached
@@ -53,36 +72,42 @@ class AttachmentPickerViewModel(
     val currentFolder = MutableLiveData<String>()
 
     private val uploadErrorLive = MutableLiveData<Int>()
+    val uploadError: LiveData<Int> = uploadErrorLive
 
     val loadingLive = MutableLiveData<Boolean>()
     val loadingState: LiveData<Boolean> = loadingLive
 
-    private val _hasLinks = MutableLiveData(false)
-    val hasLinks: LiveData<Boolean> = _hasLinks
+    val hasLinks = MutableLiveData(false)
 
-    private val _loaded = MutableLiveData(true)
-    val loaded: LiveData<Boolean> = _loaded
+    val loaded = MutableLiveData(true)
 
-    private val uploadingLive = MutableLiveData(false)
-    val uploading: LiveData<Boolean> = uploadingLive
+    val uploading = MutableLiveData(false)
 
-    val messageEvents = MutableLiveData<Pair<String, Boolean>>()
+    /** The sheet's title: the latest message shown. */
+    val messageEvents = MutableLiveData<String>()
+
+    /** What the sheet hands back besides its files (a status and its message); none is set yet. */
+    val status = MutableLiveData<Pair<Boolean, String>>()
 
     private val messageLive = MutableLiveData<Pair<String, Boolean>>()
     val messages: LiveData<Pair<String, Boolean>> = messageLive
 
-    override fun createState(): ButtonState {
+    fun createState(): ButtonState {
         return ButtonState(
-            isNew = false,
-            isEnabled = false
+            isDisabled = false,
+            isSecondDisabled = false
         )
     }
 
-    fun addLink(link: LinkInsertedEvent) {
+    fun stateHolder(): MutableStateFlow<ButtonState> = stateFlow
+
+    fun state(): StateFlow<ButtonState> = state
+
+    fun addLink(link: Link) {
         if (!checkLimit(linkList.value)) {
             linkList.value?.add(link)
             linkAddedLive.value = link
-            _hasLinks.value = true
+            hasLinks.value = true
         }
         checkLimit(linkList.value)
     }
@@ -116,15 +141,16 @@ class AttachmentPickerViewModel(
                 val description = attachment.imageDescription
                 if (stream != null) {
                     val bitmap = BitmapFactory.decodeStream(stream)
-                    ViewUtils.saveBitmap(bitmap, fileName, cachePath)
+                    saveBitmap(bitmap, cachePath.orEmpty(), fileName)
                 }
                 addAttachment(
                     Attachment(
-                        url = cachePath,
+                        public_url = cachePath.orEmpty(),
                         fileName = fileName,
                         mime_type = getMimeType(fileName),
-                        imageDescription = description,
-                        imageSize = size!!
+                        alt_text = description,
+                        isFlagged = false,
+                        fileSize = size!!
                     )
                 )
                 return
@@ -140,10 +166,11 @@ class AttachmentPickerViewModel(
                 }
                 addAttachment(
                     Attachment(
-                        url = cachePath,
+                        public_url = cachePath.orEmpty(),
                         fileName = fileName,
                         mime_type = getMimeType(fileName),
-                        imageSize = size!!
+                        isFlagged = false,
+                        fileSize = size!!
                     )
                 )
                 return
@@ -162,23 +189,20 @@ class AttachmentPickerViewModel(
                 currentFolder.value.orEmpty(),
                 requestData
             ).onEach { response ->
-                uploadImageSlot(response, stream, fileName, cachePath)
+                ImageAttachmentJob(this, stream, cachePath.orEmpty(), fileName).run(response)
             }.launchIn(viewModelScope)
             return
         }
         if (attachment is VideoAttachment) {
+            // A video is uploaded as a document is: created, then put to the URL the server gives.
             viewModelScope.launch {
-                mediaUploadHandler(fileName)
+                CreateAttachmentJob(this@AttachmentPickerViewModel, stream, fileName, cachePath.orEmpty()).run()
             }
             return
         }
         if (attachment is DocumentSource) {
             viewModelScope.launch {
-                addAttachmentIfLimitNotReached(
-                    stream,
-                    fileName,
-                    cachePath
-                )
+                CreateAttachmentJob(this@AttachmentPickerViewModel, stream, fileName, cachePath.orEmpty()).run()
             }
             return
         }
@@ -217,12 +241,12 @@ class AttachmentPickerViewModel(
         }
         if (CollectionUtils.isSet(maxDocuments)) {
             viewModelScope.launch {
-                updateFileAttachmentState(items)
+                FileAttachmentStateUpdate(this@AttachmentPickerViewModel, items).run()
             }
         }
         if (CollectionUtils.isZero(maxImages) && CollectionUtils.isZero(maxDocuments)) {
             viewModelScope.launch {
-                updateAttachedFileCount(items)
+                LargeListStateUpdate(this@AttachmentPickerViewModel, items).run()
             }
         }
     }
@@ -240,13 +264,26 @@ class AttachmentPickerViewModel(
     }
 
     suspend fun checkSubscription(): Boolean {
-        val result = (getSubscriptionsUseCase() as? Success)?.data
-        return result != null && result.first.active && !result.second.active
+        val result = (getSubscriptionsUseCase.getSubscriptions() as? Success)?.data
+        return result != null && result.mediaSubscription.isEnabled && !result.roomsSubscription.isEnabled
     }
 
-    fun showMessage(message: String, isError: Boolean) {
-        messageLive.value = Pair(message, isError)
+    fun showMessage(message: String, isPrimary: Boolean) {
+        messageLive.value = Pair(message, isPrimary)
+        messageEvents.value = message
     }
+
+    /** An upload is done: the file joins the sheet's attachments. */
+    fun onUploadComplete(attachment: Attachment) {
+        addAttachment(attachment)
+        updateImageSelection(attachments)
+    }
+
+    suspend fun showError(@StringRes resId: Int) = ErrorEventJob(this, resId).run()
+
+    suspend fun showLimitReached(@StringRes resId: Int) = ProgressEventJob(this, resId).run()
+
+    suspend fun emitEvent(event: CollectFeatureSelectionContinuation) = eventFlow.emit(event)
 
     fun showErrorMessage(@StringRes resId: Int) {
         loadingLive.postValue(false)
@@ -268,6 +305,13 @@ class AttachmentPickerViewModel(
             val extMimeMap = MimeTypeMap.getSingleton()
             return extMimeMap.getMimeTypeFromExtension(extension)
                 ?: "application/octet-stream"
+        }
+
+        /** Writes the picture as a JPEG named [fileName] in [folder] and gives the file. */
+        fun saveBitmap(bitmap: android.graphics.Bitmap, folder: String, fileName: String): File {
+            val file = File(folder, fileName)
+            FileOutputStream(file).use { bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+            return file
         }
 
         fun copyStreamToFile(stream: InputStream, destinationPath: String) {

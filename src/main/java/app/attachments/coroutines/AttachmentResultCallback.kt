@@ -2,8 +2,8 @@ package app.attachments.coroutines
 
 import android.app.Activity
 import android.net.Uri
-import android.os.Parcelable
 import booleans.orFalse
+import app.imageedit.ImageEdit
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -15,13 +15,13 @@ import kotlinx.coroutines.launch
  * Result callback for the attachment dialog; kind fixes the expected result type, so a mismatched
  * result fails at the cast.
  */
-class AttachmentResultCallback(val dialog: AttachmentsBottomSheetDialog, val kind: Int) : ActivityResultCallback<Any?> {
-    override fun onActivityResult(result: Any?) {
+class AttachmentResultCallback<T>(val dialog: AttachmentsBottomSheetDialog, val kind: Int) : ActivityResultCallback<T> {
+    override fun onActivityResult(result: T) {
         when(kind) {
             3 -> {
                 // A list of picked uris is handed to a background task scoped to the dialog.
                 val uriList = result as List<Uri>
-                dialog.lifecycleScope.launch(block = AddUriListTask(uriList, dialog, null))
+                dialog.onImagesPicked(uriList)
             }
             2 -> {
                 val r = result as ActivityResult
@@ -33,12 +33,16 @@ class AttachmentResultCallback(val dialog: AttachmentsBottomSheetDialog, val kin
                         // A disallowed file is not added; the dialog flag is set to true instead,
                         // and for the forms attachments section an extra dialog call follows.
                         if (dialog.getIsAttachmentAllowed(it)) {
-                            dialog.p0(false)
-                            dialog.lifecycleScope.launch(Dispatchers.IO, block = AddNamedFileTask(dialog, it, fileName, null))
+                            dialog.isCancelable = false
+                            // The picked video is read and uploaded as a video attachment.
+                            dialog.lifecycleScope.launch(Dispatchers.IO) {
+                                val stream = dialog.requireContext().contentResolver.openInputStream(it)
+                                if (stream != null) AttachmentStreamUploader(dialog, stream, it).upload()
+                            }
                         } else {
-                            dialog.p0(true)
+                            dialog.isCancelable = true
                             when (dialog.requireArguments().getString("sectionName")) {
-                                "forms_attachments" -> dialog.k0()
+                                "forms_attachments" -> dialog.dismiss()
                             }
                         }
                     }
@@ -51,10 +55,14 @@ class AttachmentResultCallback(val dialog: AttachmentsBottomSheetDialog, val kin
                         // Same allow check as above, but the file name is not resolved before the
                         // task runs.
                         if (dialog.getIsAttachmentAllowed(it)) {
-                            dialog.p0(false)
-                            dialog.lifecycleScope.launch(Dispatchers.IO, block = AddPickedFileTask(it, dialog, null))
+                            dialog.isCancelable = false
+                            // The picked document is read and uploaded under its name.
+                            dialog.lifecycleScope.launch(Dispatchers.IO) {
+                                val stream = dialog.requireContext().contentResolver.openInputStream(it)
+                                uploadStreamCoroutine(dialog, stream, dialog.getFileName(it), it)
+                            }
                         } else {
-                            dialog.p0(true)
+                            dialog.isCancelable = true
                         }
                     }
                 }
@@ -62,10 +70,10 @@ class AttachmentResultCallback(val dialog: AttachmentsBottomSheetDialog, val kin
             0 -> {
                 val r = result as ActivityResult
                 if (r.resultCode == Activity.RESULT_OK) {
-                    val images = r.data?.getParcelableArrayListExtra<Parcelable>("images")
+                    val images = r.data?.getParcelableArrayListExtra<ImageEdit>("images")
                     // A missing or empty images list starts no task.
                     if ((images?.isNotEmpty()).orFalse()) {
-                        dialog.lifecycleScope.launch(Dispatchers.IO, block = AddImagesTask(images, dialog, null))
+                        dialog.lifecycleScope.launch(Dispatchers.IO) { uploadAllCoroutine(images, dialog) }
                     }
                 }
             }
@@ -73,7 +81,7 @@ class AttachmentResultCallback(val dialog: AttachmentsBottomSheetDialog, val kin
                 // A null uri is still passed to the task, which must handle it.
                 val incoming = result as Uri?
                 val uri = incoming
-                dialog.lifecycleScope.launch(block = AddUriTask(uri, dialog, null))
+                dialog.onImagesPicked(listOfNotNull(uri))
             }
         }
 

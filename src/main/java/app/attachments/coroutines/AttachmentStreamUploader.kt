@@ -1,7 +1,6 @@
 package app.attachments.coroutines
 
 import android.net.Uri
-import app.ui.controls.getMimeType
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import java.io.InputStream
 
@@ -18,14 +17,14 @@ internal class AttachmentStreamUploader(
         with(attachmentsDialog) {
             // File name and size are looked up from contentUri itself, not from the stream.
             viewModel.uploadFile(
-                inputStream = inputStream,
-                mimeType = getMimeType(),
+                stream = inputStream,
+                cachePath = requireContext().cacheDir.path,
                 attachment = VideoAttachment(
-                    filePath = contentUri,
-                    name = getFileName(contentUri),
+                    uri = contentUri,
+                    fileName = getFileName(contentUri),
                 ),
                 fileName = getFileName(contentUri),
-                fileSize = getFileSize(contentUri),
+                size = getFileSize(contentUri),
             )
         }
     }

@@ -14,12 +14,12 @@ class AttachmentUploadCollector(
     private val stream: InputStream?,
     private val folder: String,
     private val fileName: String,
-) : FlowCollector<ApiResult<CreateAttachmentResponse>> {
+) : FlowCollector<ApiResult<CreateAttachmentResponse?>> {
 
-    override suspend fun emit(value: ApiResult<CreateAttachmentResponse>) {
+    override suspend fun emit(value: ApiResult<CreateAttachmentResponse?>) {
         when (value) {
             is SuccessState -> {
-                val attachment = viewModel.mapper.toAttachment(value.data)
+                val attachment = viewModel.mapper.toAttachment(value.data!!)
 
                 // A null stream skips the copy, and the upload below then reads whatever file
                 // already sits at that path.
@@ -44,6 +44,7 @@ class AttachmentUploadCollector(
                 }
             }
             is ApiError -> viewModel.showErrorMessage(R.string.generic_error_message)
+            else -> {}
         }
         // Any result that is neither success nor error counts as still loading.
         if (value !is ApiError && value !is SuccessState) {

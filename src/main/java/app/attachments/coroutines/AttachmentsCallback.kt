@@ -24,8 +24,8 @@ class AttachmentsCallback(val dialog: AttachmentsBottomSheetDialog, val kind: In
             }
             7 -> {
                 val status = o as Int?
-                dialog.binding.titleView.setText(dialog.getViewModel().messageEvents.d() as CharSequence?)
-                val decorView = dialog.P0?.window?.decorView
+                dialog.binding.titleView.setText(dialog.viewModel.messageEvents.value as CharSequence?)
+                val decorView = dialog.dialog?.window?.decorView
                 if (decorView != null) {
                     ViewUtils.showMessage(
                         decorView,
@@ -35,7 +35,7 @@ class AttachmentsCallback(val dialog: AttachmentsBottomSheetDialog, val kind: In
                     )
                 }
                 // Runs even when there is no window to show the message in.
-                dialog.p0(true)
+                dialog.isCancelable = true
             }
 
             else -> {
@@ -45,7 +45,7 @@ class AttachmentsCallback(val dialog: AttachmentsBottomSheetDialog, val kind: In
     }
 
     fun onUrlSelected(url: String) {
-        dialog.getViewModel().addLink(Link(url))
+        dialog.viewModel.addLink(Link(url))
     }
 
     fun onFilesSelected(uris: List<Uri>) {
@@ -53,7 +53,7 @@ class AttachmentsCallback(val dialog: AttachmentsBottomSheetDialog, val kind: In
             0 -> {
                 // Kind 0 starts the picker with no preselection and a limit of 1; the
                 // alt-description flag defaults to true when the argument is absent.
-                dialog.documentPicker.a(
+                dialog.documentLauncher.launch(
                     CollectionUtils.createIntent(
                         dialog,
                         false,
@@ -61,21 +61,21 @@ class AttachmentsCallback(val dialog: AttachmentsBottomSheetDialog, val kind: In
                         true,
                         ArrayList<Uri>(),
                         1,
-                        dialog.d0().getBoolean("alt_description_required", true)
+                        dialog.requireArguments().getBoolean("alt_description_required", true)
                     )
                 )
             }
 
             else -> {
-                dialog.documentPicker.a(
+                dialog.documentLauncher.launch(
                     CollectionUtils.createIntent(
                         dialog,
                         uris.isNotEmpty(),
-                        dialog.getViewModel().getRemainingSlots() > 1,
+                        dialog.viewModel.getRemainingSlots() > 1,
                         false,
                         ArrayList(uris),
-                        dialog.getViewModel().getRemainingSlots(),
-                        dialog.d0().getBoolean("alt_description_required", true)
+                        dialog.viewModel.getRemainingSlots(),
+                        dialog.requireArguments().getBoolean("alt_description_required", true)
                     )
                 )
             }
@@ -87,7 +87,7 @@ class AttachmentsCallback(val dialog: AttachmentsBottomSheetDialog, val kind: In
             4 -> {
                 // A null value throws; false does nothing.
                 if (value!!) {
-                    dialog.k0()
+                    dialog.dismiss()
                 }
             }
 
@@ -112,7 +112,7 @@ class AttachmentsCallback(val dialog: AttachmentsBottomSheetDialog, val kind: In
                     dialog.binding.secondButton.setEnabled(false)
                     dialog.binding.fourthButton.setEnabled(false)
                     dialog.binding.thirdButton.setEnabled(false)
-                    dialog.binding.titleView.setText(dialog.y().getString(2132017679))
+                    dialog.binding.titleView.setText(dialog.requireContext().getString(2132017679))
                 }
             }
         }

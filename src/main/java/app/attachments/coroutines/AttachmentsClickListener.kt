@@ -21,15 +21,15 @@ class AttachmentsClickListener(
             0 -> {
                 // The second argument is true here and false for option 1, so the two permission
                 // requests differ only in that flag and in the callback kind.
-                dialog.requestSharePermission(AttachmentsCallback(dialog, 0), true)
+                dialog.openImagePicker(AttachmentsCallback(dialog, 0), true)
             }
 
             1 -> {
-                dialog.requestSharePermission(AttachmentsCallback(dialog, 1), false)
+                dialog.openImagePicker(AttachmentsCallback(dialog, 1), false)
             }
 
             2 -> {
-                dialog.mediaPicker.a(Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI))
+                dialog.videoLauncher.launch(Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI))
             }
 
             3 -> {
@@ -38,7 +38,7 @@ class AttachmentsClickListener(
                 // can be opened as a stream.
                 intent.type = "*/*"
                 intent.addCategory(Intent.CATEGORY_OPENABLE)
-                dialog.cameraPicker.a(intent)
+                dialog.cameraLauncher.launch(intent)
             }
 
             4 -> {
@@ -46,7 +46,7 @@ class AttachmentsClickListener(
                 val callback = AttachmentsCallback(dialog, 2)
                 val linkDialog = InsertLinkBottomSheetDialog()
                 linkDialog.onLinkInserted = callback
-                linkDialog.s0(manager, "javaClass")
+                linkDialog.show(manager, "javaClass")
             }
 
             else -> {
@@ -56,7 +56,7 @@ class AttachmentsClickListener(
                 val callback = AttachmentsCallback(dialog, 3)
                 val linkDialog = GoogleDriveLinkBottomSheetDialog()
                 linkDialog.onLinkInserted = callback
-                linkDialog.s0(manager, "javaClass")
+                linkDialog.show(manager, "javaClass")
             }
         }
     }

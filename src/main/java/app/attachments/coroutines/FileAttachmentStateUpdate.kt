@@ -1,6 +1,7 @@
 package app.attachments.coroutines
 
 import com.branelor.attachments.provider.domain.Attachment
+import com.branelor.attachments.ui.models.AttachmentType
 
 class FileAttachmentStateUpdate(
     private val viewModel: AttachmentPickerViewModel,
@@ -13,10 +14,10 @@ class FileAttachmentStateUpdate(
         // flag; a null list gives false.
         val exceedingMaxDocumentLimit =
             attachments?.filter { attachment ->
-                AttachmentType.attachmentType(MimeCategory.mimeCategory(attachment.mime_type)) == AttachmentType.FILE
+                viewModel.mapper.map(attachment).attachmentType == AttachmentType.FILE
             }?.size == viewModel.maxDocuments
         // Only the second flag changes; the first is carried over from the current state.
-        val newState = ButtonState(oldState.first, exceedingMaxDocumentLimit)
+        val newState = ButtonState(oldState.isDisabled, exceedingMaxDocumentLimit)
         state.emit(newState)
     }
 }

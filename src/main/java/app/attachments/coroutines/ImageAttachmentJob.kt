@@ -15,20 +15,20 @@ class ImageAttachmentJob(
     private val folder: String,
     private val fileName: String?,
 ) {
-    suspend fun run(value: ApiResult<CreateAttachmentResponse>) {
+    suspend fun run(value: ApiResult<CreateAttachmentResponse?>) {
         when (value) {
             is SuccessState -> {
-                val attachment = viewModel.mapper.toAttachment(value.data)
+                val attachment = viewModel.mapper.toAttachment(value.data!!)
                 // Without a stream no bitmap is saved, so file stays null and no upload happens.
                 val file = stream?.let {
                     // A null file name is passed as an empty string.
-                    ViewUtils.saveBitmap(BitmapFactory.decodeStream(it), folder, fileName ?: "")
+                    AttachmentPickerViewModel.saveBitmap(BitmapFactory.decodeStream(it), folder, fileName ?: "")
                 }
                 file?.let {
                     viewModel.repository.uploadFile(
                         it,
                         attachment.presigned_url,
-                        AttachmentPickerViewModel.getMimeType(folder)
+                        AttachmentPickerViewModel.getMimeType(fileName.orEmpty())
                     ).collect { result ->
                         when (result) {
                             is SuccessState -> viewModel.onUploadComplete(attachment)
@@ -39,6 +39,7 @@ class ImageAttachmentJob(
                 }
             }
             is ApiError -> viewModel.showErrorMessage(R.string.generic_error_message)
+            else -> {}
         }
         // Any result that is neither success nor error counts as still loading.
         if (value !is ApiError && value !is SuccessState) {

@@ -12,7 +12,7 @@ class LargeListStateUpdate(
         // Ten or more attachments of any type set the flag; a null list counts as under the limit.
         val exceedingLimit = attachments?.let { it.size >= 10 } ?: false
         // Only the first flag changes; the second is carried over.
-        val newState = ButtonState(exceedingLimit, oldState.second)
+        val newState = ButtonState(exceedingLimit, oldState.isSecondDisabled)
         state.emit(newState)
     }
 }

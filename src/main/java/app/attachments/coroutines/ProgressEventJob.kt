@@ -3,6 +3,6 @@ package app.attachments.coroutines
 class ProgressEventJob(private val viewModel: AttachmentPickerViewModel, private val progress: Int) {
     suspend fun run() {
         // The progress value is sent as is, with no range check.
-        viewModel.events.emit(FragmentActionListener(progress))
+        viewModel.emitEvent(FragmentActionListener(progress))
     }
 }

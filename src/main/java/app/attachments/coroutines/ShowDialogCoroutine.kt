@@ -1,22 +1,25 @@
 package app.attachments.coroutines
 
-import app.compose.lambda.ConfirmAction
+import android.net.Uri
+import androidx.activity.result.PickVisualMediaRequest
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import com.branelor.core.ui.InstructionDialog
 
-suspend fun showDialogCoroutine(dialog: AttachmentsBottomSheetDialog, onConfirm: Function1<Any?, Unit>, isImagePermission: Boolean): Unit {
+suspend fun showDialogCoroutine(dialog: AttachmentsBottomSheetDialog, onConfirm: (List<Uri>) -> Unit, isImagePermission: Boolean): Unit {
     // The subscription check only chooses which message text is shown.
-    val isAndroidGuard = dialog.getViewModel().checkSubscription()
-    // Confirming runs ConfirmAction with the callback and the image-permission flag.
+    val isAndroidGuard = dialog.viewModel.checkSubscription()
+    // Confirming stores the flag and goes on as the picker would (ConfirmAction's case 3, copied:
+    // that class is a merged group of other screens' cases).
     InstructionDialog.show(
         dialog.childFragmentManager,
-        dialog.e0().getString(2132017649),
-        dialog.e0().getString(if (isAndroidGuard)  2132017798 else  2132018049),
-        2132017181,
-        2132017403,
-        false,
-        ConfirmAction(dialog, onConfirm, isImagePermission, 3),
-        null,
-        321
-    )
+        dialog.requireContext().getString(2132017649),
+        dialog.requireContext().getString(if (isAndroidGuard)  2132017798 else  2132018049),
+    ) {
+        dialog.onImagesPicked = onConfirm
+        dialog.preferences.putBoolean("share_images_dialog", true)
+        // With the flag set, the picker is skipped and the callback gets an empty list at once.
+        if (!isImagePermission) {
+            dialog.imagePicker.launch(PickVisualMediaRequest())
+        } else dialog.onImagesPicked.invoke(emptyList())
+    }
 }

@@ -4,5 +4,5 @@ import com.branelor.attachments.AttachmentsBottomSheetDialog
 
 suspend fun showMessageCoroutine(dialog: AttachmentsBottomSheetDialog): Unit {
     // The second argument is true for this message.
-    dialog.getViewModel().showMessage(dialog.y().getString(2132017556),  true)
+    dialog.viewModel.showMessage(dialog.requireContext().getString(2132017556),  true)
 }

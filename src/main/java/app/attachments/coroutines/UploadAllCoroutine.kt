@@ -1,7 +1,6 @@
 package app.attachments.coroutines
 
 import app.imageedit.ImageEdit
-import app.ui.controls.ViewUtils
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 
 /**
@@ -10,17 +9,17 @@ import com.branelor.attachments.AttachmentsBottomSheetDialog
 suspend fun uploadAllCoroutine(images: ArrayList<ImageEdit>?, dialog: AttachmentsBottomSheetDialog): Unit {
     if (images != null) {
         for (image in images) {
-            if (dialog.isAttachmentAllowed(image.imageUri)) {
+            if (dialog.getIsAttachmentAllowed(image.uri)) {
                 // Runs before each upload, so for a batch it runs once per allowed image.
-                dialog.p0(false)
-                val inputStream = dialog.c0().contentResolver.openInputStream(image.imageUri)
+                dialog.isCancelable = false
+                val inputStream = dialog.requireContext().contentResolver.openInputStream(image.uri)
                 // File URIs take their last path segment as the name, or an empty string when
                 // there is none; other schemes ask the dialog for the name.
-                val extractedFileName = if (image.imageUri.scheme == "file") {
-                    image.imageUri.lastPathSegment ?: ""
-                } else dialog.getFileName(image.imageUri)
-                dialog.getViewModel()
-                    .uploadFile(inputStream, ViewUtils.sourceTag(dialog), image, extractedFileName, AttachmentsBottomSheetDialog.getFileSize(dialog, image.imageUri))
+                val extractedFileName = if (image.uri.scheme == "file") {
+                    image.uri.lastPathSegment ?: ""
+                } else dialog.getFileName(image.uri)
+                dialog.viewModel
+                    .uploadFile(inputStream, dialog.requireContext().cacheDir.path, image, extractedFileName, dialog.getFileSize(image.uri))
             }
         }
     }

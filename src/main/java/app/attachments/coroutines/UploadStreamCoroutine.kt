@@ -1,7 +1,6 @@
 package app.attachments.coroutines
 
 import android.net.Uri
-import app.ui.controls.ViewUtils
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import java.io.InputStream
 
@@ -10,5 +9,5 @@ import java.io.InputStream
  * again from the URI.
  */
 suspend fun uploadStreamCoroutine(dialog: AttachmentsBottomSheetDialog, inputStream: InputStream?, fileName: String, fileUri: Uri): Unit {
-    dialog.getViewModel().uploadFile(inputStream, ViewUtils.sourceTag(dialog), DocumentSource(fileUri, fileName), dialog.getFileName(fileUri), AttachmentsBottomSheetDialog.getFileSize(dialog, fileUri))
+    dialog.viewModel.uploadFile(inputStream, dialog.requireContext().cacheDir.path, DocumentSource(fileUri, fileName), dialog.getFileName(fileUri), dialog.getFileSize(fileUri))
 }

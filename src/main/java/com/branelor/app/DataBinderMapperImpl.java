@@ -54,6 +54,8 @@ import databinding.DialogInstructionBindingImpl;
  * checked against the root's layout tag.
  * Also fragment_class_info (ClassInfoFragment) to FragmentClassInfoBinding, attachments_list_item (a post's
  * attachment row) to AttachmentItemBindingImpl, streams_fragment (StreamsFragment) to ListHeaderBinding.
+ * Also attachments_bottom_sheet (the attachments sheet) to ButtonRowBindingImpl, insert_link_bottom_sheet
+ * and drive_link_bottom_sheet (its link sheets) to EditFormBindingImpl and EditFieldBindingImpl.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
@@ -211,6 +213,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for selection_dialog_radio_list_item is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.attachments_bottom_sheet) {
+            if ("layout/attachments_bottom_sheet_0".equals(tag)) {
+                return new app.bindings.ButtonRowBindingImpl(view);
+            }
+            throw new IllegalArgumentException("The tag for attachments_bottom_sheet is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.insert_link_bottom_sheet) {
+            if ("layout/insert_link_bottom_sheet_0".equals(tag)) {
+                return new app.bindings.EditFormBindingImpl(view);
+            }
+            throw new IllegalArgumentException("The tag for insert_link_bottom_sheet is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.drive_link_bottom_sheet) {
+            if ("layout/drive_link_bottom_sheet_0".equals(tag)) {
+                return new app.bindings.EditFieldBindingImpl(view);
+            }
+            throw new IllegalArgumentException("The tag for drive_link_bottom_sheet is invalid. Received: " + tag);
+        }
         return null;
     }
 
@@ -283,6 +303,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/selection_dialog_radio_list_item_0".equals(tag)) {
             return R.layout.selection_dialog_radio_list_item;
+        }
+        if ("layout/attachments_bottom_sheet_0".equals(tag)) {
+            return R.layout.attachments_bottom_sheet;
+        }
+        if ("layout/insert_link_bottom_sheet_0".equals(tag)) {
+            return R.layout.insert_link_bottom_sheet;
+        }
+        if ("layout/drive_link_bottom_sheet_0".equals(tag)) {
+            return R.layout.drive_link_bottom_sheet;
         }
         return 0;
     }

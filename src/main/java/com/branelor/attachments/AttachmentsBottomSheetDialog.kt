@@ -15,23 +15,24 @@ import androidx.lifecycle.lifecycleScope
 import app.bindings.ButtonRowBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.audio.DispatchersProvider
-import extensions.orZero
+import app.attachments.coroutines.AttachmentEventHandler
+import app.attachments.coroutines.Link
+import app.ui.controls.ViewUtils
+import com.branelor.attachments.provider.domain.Attachment
 import files.AttachmentFileType
 import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.attachments.coroutines.AttachmentPickerViewModel
 import app.attachments.coroutines.AttachmentResultCallback
+import app.attachments.coroutines.AttachmentsCallback
 import app.attachments.coroutines.AttachmentsClickListener
-import app.attachments.coroutines.ButtonStateCoroutine
-import picker.ImagePermissionCoroutine
-import app.attachments.coroutines.ShowDialogCoroutine
-import app.attachments.coroutines.ShowMessageCoroutine
-import app.attachments.coroutines.ShowSecondMessageCoroutine
-import app.attachments.coroutines.UnitItemCallback
+import app.attachments.coroutines.buttonStateCoroutine
+import app.attachments.coroutines.showDialogCoroutine
+import app.attachments.coroutines.showMessageCoroutine
+import app.attachments.coroutines.showSecondMessageCoroutine
 import preferences.SharedPreferencesManager
 import utils.collectWithLifecycle
-import utils.showSnackbar
 
 @AndroidEntryPoint
 class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
@@ -43,8 +44,8 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
     @Inject
     lateinit var preferences: SharedPreferencesManager
 
-    lateinit var attachmentListener: (List<NovaAttachment>) -> Unit
-    lateinit var linkListener: (List<NovaAttachment>?) -> Unit
+    lateinit var attachmentListener: (List<Attachment>) -> Unit
+    lateinit var linkListener: (List<Link>?) -> Unit
     lateinit var statusListener: (Boolean, String) -> Unit
     lateinit var imagePicker: ActivityResultLauncher<PickVisualMediaRequest>
 
@@ -63,9 +64,9 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
      * Opens the content only to read its length; a missing descriptor gives 0, and the descriptor
      * is closed again before returning.
      */
-    private fun getFileSize(uri: Uri): Long {
+    fun getFileSize(uri: Uri): Long {
         val fileDescriptor = requireContext().contentResolver.openAssetFileDescriptor(uri, "r")
-        val fileSize = fileDescriptor?.length.orZero()
+        val fileSize = fileDescriptor?.length ?: 0L
         fileDescriptor?.close()
         return fileSize
     }
@@ -97,16 +98,16 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
                 }
 
             if (!AttachmentFileType.isAllowedExtension(fileExtension)) {
-                binding.root.showSnackbar(2132017556, true)
-                lifecycleScope.launch(dispatchers.main, block = ShowDialogCoroutine(this, null))
+                ViewUtils.showSnackbar(binding.root, 2132017556, true)
+                lifecycleScope.launch(dispatchers.main) { showMessageCoroutine(this@AttachmentsBottomSheetDialog) }
                 return false
             }
             // Files larger than 200 MB are rejected
             if (fileDescriptor != null && fileDescriptor.length <= 200000000L) {
                 return true
             }
-            binding.root.showSnackbar(2132017555, true)
-            lifecycleScope.launch(dispatchers.main, block = ShowMessageCoroutine(this, null))
+            ViewUtils.showSnackbar(binding.root, 2132017555, true)
+            lifecycleScope.launch(dispatchers.main) { showSecondMessageCoroutine(this@AttachmentsBottomSheetDialog) }
             return false
         }
     }
@@ -120,22 +121,27 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
         val inflater: LayoutInflater = LayoutInflater.from(requireContext())
         binding = ButtonRowBinding.inflate(inflater)
 
-        binding.viewModel = viewModel
+        binding.mViewModel = viewModel
+        binding.lifecycleOwner = viewLifecycleOwner
 
+        // The buttons as the binding and the callbacks below treat them: the first and fifth (camera
+        // and gallery) follow the images limit, the third and fourth (link and Drive link) the links
+        // limit, the second (document) the documents limit, the sixth (video) the "showVideo"
+        // argument.
         binding.firstButton.setOnClickListener(AttachmentsClickListener(this, 0))
 
-        binding.secondButton.setOnClickListener(AttachmentsClickListener(this, 1))
+        binding.fifthButton.setOnClickListener(AttachmentsClickListener(this, 1))
 
-        binding.thirdButton.setOnClickListener(AttachmentsClickListener(this, 2))
+        binding.sixthButton.setOnClickListener(AttachmentsClickListener(this, 2))
 
-        binding.fourthButton.setOnClickListener(AttachmentsClickListener(this, 3))
+        binding.secondButton.setOnClickListener(AttachmentsClickListener(this, 3))
 
-        binding.fifthButton.setOnClickListener(AttachmentsClickListener(this, 4))
+        binding.thirdButton.setOnClickListener(AttachmentsClickListener(this, 4))
 
-        binding.sixthButton.setOnClickListener(AttachmentsClickListener(this, 5))
+        binding.fourthButton.setOnClickListener(AttachmentsClickListener(this, 5))
         // Registered per view lifecycle, so observers are dropped when the view is destroyed and
         // re-added on recreation.
-        viewModel.uploadingLive.observe(viewLifecycleOwner, Observer(UnitItemCallback(this, 4)))
+        viewModel.hasLinks.observe(viewLifecycleOwner, Observer(AttachmentsCallback(this, 4)))
         return binding.root
     }
 
@@ -148,37 +154,35 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
 
         // Preselected attachments are appended, not replacing any already held by the view model,
         // which outlives view recreation.
-        requireArguments().getParcelableArrayList<NovaAttachment>("attachmentsList")?.let {
+        requireArguments().getParcelableArrayList<Attachment>("attachmentsList")?.let {
             viewModel.attachments.addAll(it)
             viewModel.updateImageSelection(viewModel.attachments)
         }
 
         requireArguments().getString("sectionName")?.let {
-            viewModel.messages.value = it
+            viewModel.currentFolder.value = it
         }
 
-        requireArguments().getParcelableArrayList<NovaAttachment>("linksList")?.let {
+        requireArguments().getParcelableArrayList<Link>("linksList")?.let {
             viewModel.linkList.value = it
             viewModel.checkLimit(it)
         }
-        // Both hasLinks writes store the same "hideLinks" argument, so the second write changes
-        // nothing.
-        viewModel.hasLinks.value = requireArguments().getBoolean("hideLinks")
-        viewModel.hasLinks.value = requireArguments().getBoolean("hideLinks")
-        // The uploading flag is fed from the "showVideo" argument.
+        // "hideLinks" hides the link buttons (the binding shows them while loaded is true).
+        viewModel.loaded.value = !requireArguments().getBoolean("hideLinks")
+        // The sixth (video) button shows for the "showVideo" argument.
         viewModel.uploading.value = requireArguments().getBoolean("showVideo")
 
-        viewModel.limitReachedLive.observe(viewLifecycleOwner, Observer(UnitItemCallback(this, 5)))
+        viewModel.limitReachedLive.observe(viewLifecycleOwner, Observer(AttachmentsCallback(this, 5)))
 
-        viewModel.attachmentsLive.observe(viewLifecycleOwner, Observer(UnitItemCallback(this, 6)))
+        viewModel.imagesOnlyLive.observe(viewLifecycleOwner, Observer(AttachmentsCallback(this, 6)))
 
-        viewModel.state.collectWithLifecycle(viewLifecycleOwner, block = ShowSecondMessageCoroutine(this, null))
+        viewModel.state.collectWithLifecycle(viewLifecycleOwner) { buttonStateCoroutine(this, it) }
 
-        viewModel.loadingLive.observe(viewLifecycleOwner, Observer(UnitItemCallback(this, 7)))
+        viewModel.uploadError.observe(viewLifecycleOwner, Observer(AttachmentsCallback(this, 7)))
 
-        viewModel.events.collectWithLifecycle(viewLifecycleOwner, block = ButtonStateCoroutine(this, null))
+        viewModel.events.collectWithLifecycle(viewLifecycleOwner) { AttachmentEventHandler(this).handle(it) }
 
-        viewModel.loadedLive.observe(viewLifecycleOwner, Observer(UnitItemCallback(this, 8)))
+        viewModel.loadingLive.observe(viewLifecycleOwner, Observer(AttachmentsCallback(this, 8)))
 
         // The picker contract depends on slots remaining when the view is created: more than 1
         // allows multi-select capped at that count, otherwise single select. For example, 3 free
@@ -203,7 +207,7 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
      */
     override fun dismiss() {
         super.dismiss()
-        attachmentListener(viewModel.selectedAttachments)
+        attachmentListener(viewModel.attachedFiles)
         linkListener(viewModel.links.value)
         viewModel.status.value?.let {
             statusListener(it.first, it.second)
@@ -233,7 +237,7 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
     // Until the "share_images_dialog" flag is stored, the permission flow runs instead of the picker
     fun openImagePicker(onResult: (List<Uri>) -> Unit, skipPicker: Boolean) {
         if (!preferences.getBoolean("share_images_dialog", false)) {
-            lifecycleScope.launch(block = ImagePermissionCoroutine(this, onResult, skipPicker, null))
+            lifecycleScope.launch { showDialogCoroutine(this@AttachmentsBottomSheetDialog, onResult, skipPicker) }
         } else {
             // Kept so the picker result callback can hand the chosen URIs to the caller.
             onImagesPicked = onResult
@@ -243,5 +247,10 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
                 onResult(emptyList())
             }
         }
+    }
+
+    /** The loading state: while a file uploads the sheet may not be dismissed. */
+    fun setLoading(isCancelable: Boolean) {
+        this.isCancelable = isCancelable
     }
 }

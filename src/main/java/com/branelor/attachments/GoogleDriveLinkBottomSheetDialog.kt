@@ -5,14 +5,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.bindings.EditFieldBinding
+import android.webkit.URLUtil
+import androidx.core.widget.doAfterTextChanged
+import app.ui.controls.ViewUtils
 import dagger.hilt.android.AndroidEntryPoint
-import listeners.SubmitClickListener
-import app.attachments.coroutines.MultiTextWatcher
 
 @AndroidEntryPoint
 class GoogleDriveLinkBottomSheetDialog : Hilt_GoogleDriveLinkBottomSheetDialog() {
     lateinit var binding: EditFieldBinding
-    lateinit var linkListener: (String) -> Unit
+    lateinit var onLinkInserted: (String) -> Unit
 
     /**
      * The bottom sheet theme has to be set in onCreate, before the dialog is built.
@@ -36,16 +37,27 @@ class GoogleDriveLinkBottomSheetDialog : Hilt_GoogleDriveLinkBottomSheetDialog()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Watcher variant 0 ties text changes to this dialog, and submit variant 4 handles the
-        // entered link; linkListener must be assigned before submit.
-        binding.inputField.addTextChangedListener(
-            MultiTextWatcher(
-                0,
-                this
-            )
-        )
+        // The watcher and submit steps are MultiTextWatcher's kind 0 and ClickActionListener's kind
+        // 4, copied (both merged groups of other screens' kinds); onLinkInserted must be assigned
+        // before submit.
+        binding.inputField.doAfterTextChanged { s ->
+            binding.inputField.setError(false)
+            binding.submitButton.isEnabled = URLUtil.isNetworkUrl(s.toString())
+        }
 
-        binding.submitButton.setOnClickListener(SubmitClickListener(4, this))
+        binding.submitButton.setOnClickListener {
+            // Drive links are checked with ViewUtils.isValidLink (the plain link sheet accepts any
+            // http or https URL).
+            if (ViewUtils.isValidLink(binding.inputField.text.toString())) {
+                // The callback runs only for valid input. Invalid input marks the field in error
+                // and shows a message instead.
+                onLinkInserted.invoke(binding.inputField.text.toString())
+                dismiss()
+            } else {
+                binding.inputField.setError(true)
+                ViewUtils.showMessage(binding.root, 2132017603, true, 12)
+            }
+        }
     }
 
 }

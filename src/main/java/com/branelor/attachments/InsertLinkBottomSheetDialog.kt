@@ -5,14 +5,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.bindings.EditFormBinding
+import android.webkit.URLUtil
+import androidx.core.widget.doAfterTextChanged
+import app.ui.controls.ViewUtils
 import dagger.hilt.android.AndroidEntryPoint
-import listeners.SubmitClickListener
-import app.attachments.coroutines.MultiTextWatcher
 
 @AndroidEntryPoint
 class InsertLinkBottomSheetDialog : Hilt_InsertLinkBottomSheetDialog() {
     lateinit var binding: EditFormBinding
-    lateinit var linkListener: (String) -> Unit
+    lateinit var onLinkInserted: (String) -> Unit
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -33,10 +34,24 @@ class InsertLinkBottomSheetDialog : Hilt_InsertLinkBottomSheetDialog() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Watcher variant 1 and submit variant 5 tell this dialog apart from the drive link
-        // dialog; linkListener must be set before submit.
-        binding.inputField.addTextChangedListener(MultiTextWatcher(1, this))
+        // The watcher and submit steps are MultiTextWatcher's kind 1 and ClickActionListener's kind
+        // 5, copied (both merged groups of other screens' kinds); onLinkInserted must be set before
+        // submit.
+        binding.inputField.doAfterTextChanged { s ->
+            binding.inputField.setError(false)
+            // Submit is enabled only for an http or https URL; the error shown earlier is cleared
+            // on every edit.
+            binding.submitButton.isEnabled = URLUtil.isNetworkUrl(s.toString())
+        }
 
-        binding.submitButton.setOnClickListener(SubmitClickListener(5, this))
+        binding.submitButton.setOnClickListener {
+            if (URLUtil.isNetworkUrl(binding.inputField.text.toString())) {
+                onLinkInserted.invoke(binding.inputField.text.toString())
+                dismiss()
+            } else {
+                binding.inputField.setError(true)
+                ViewUtils.showMessage(binding.root, 2132017674, true, 12)
+            }
+        }
     }
 }

@@ -20,6 +20,9 @@ import app.school.usecase.SetCurrentSectionUseCase
 import app.suspend.batch.BatchProcessor
 import com.branelor.core.ui.customviews.OtpView
 import com.branelor.rooms.streams.ui.announcements.AnnouncementDetailFragment
+import app.attachments.coroutines.Link
+import app.audio.AttachmentMapper
+import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.auth.login.ui.LoginFragment
 import kotlinx.coroutines.runBlocking
@@ -57,6 +60,8 @@ import java.time.Duration
  *           `room=SECTION` selects a section of the rooms class (a HomeDestination, such as CLASS_INFO), as the
  *           rooms menu does
  *           `announcement=ID` opens the detail sheet of an announcement (by id) of the rooms class
+ *           `attach` opens the attachments sheet as an assignment's submission does (with what it handed back
+ *           before); `pick=FILE` answers the file picker just opened with that file
  *   extras  string extras of the launch intent (as a notification's), `key=value` pairs split by `;`
  *   notifications  `off`: the app may not post notifications (as before the permission is given)
  *   wait    milliseconds to let answers arrive after each step (default 4000)
@@ -94,6 +99,15 @@ class StartApp {
                 // a tap on the list row (or other view) that shows this text
                 name == "row" -> clickText(listOf(activity.window.decorView) +
                     ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }, text)
+                // the attachments sheet, by its launcher, with the files and links it handed back before
+                step == "attach" -> AttachmentMapper.showAttachments(activity.supportFragmentManager
+                    .findFragmentById(id(activity, "nav_host_fragment"))!!.childFragmentManager, ArrayList(files), ArrayList(links),
+                    "assignments", { files = it; println("attachments handed back: $it") }, { links = it.orEmpty(); println("links handed back: $it") })
+                // the file picker's answer: the file chosen
+                name == "pick" -> shadowOf(activity).let {
+                    it.receiveResult(it.nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK,
+                        Intent().setData(android.net.Uri.fromFile(File(text).absoluteFile)))
+                }
                 '=' !in step -> view(activity, step).performClick()
                 // a section of the rooms class selected, as the rooms menu does: its screen opens
                 name == "room" -> ((activity.application as BaseApplication).generatedComponent() as AppComponentImpl)
@@ -134,6 +148,10 @@ class StartApp {
         println("screenshot: ${file.absolutePath} (${root.width}x${root.height})")
         assertTrue(file.length() > 0)
     }
+
+    /** What the attachments sheet handed back so far. */
+    private var files: List<Attachment> = emptyList()
+    private var links: List<Link> = emptyList()
 
     /** Runs the main looper (and its clock) in step with real time, so that the server's answers arrive. */
     private fun settle() {

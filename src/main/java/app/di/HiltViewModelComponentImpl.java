@@ -527,8 +527,8 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
             }
             if (id == 26) {
                 // 26, the attachments sheet's: the attachments API on the main Retrofit (the rooms API, whose v1/ paths it takes).
-                app.attachments.api.AttachmentApi api = ((Retrofit) appComponent.mainRetrofit.get()).create(app.attachments.api.AttachmentApi.class);
-                Preconditions.checkNotNullFromProvides(api);
+                app.attachments.api.AttachmentApi api = app.di.module.AppModule.provideAttachmentApi(appComponent.retrofitModule,
+                        (Retrofit) appComponent.mainRetrofit.get());
                 return new app.attachments.coroutines.AttachmentPickerViewModel(new app.attachments.api.AttachmentsRepository(api),
                         new AttachmentMapper(), (app.subscriptions.manager.SubscriptionsManager) appComponent.subscriptionsManager.get());
             }

@@ -1,5 +1,6 @@
 package app.di.module
 
+import app.attachments.api.AttachmentApi
 import android.content.SharedPreferences
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKeys
@@ -154,6 +155,11 @@ abstract class AppModule : javax.inject.Provider<Any?> {
         @JvmStatic
         fun provideSharedPreferencesManager(module: NetworkModule, app: Application): SharedPreferencesManager {
             return SharedPreferencesManager(app)
+        }
+
+        @JvmStatic
+        fun provideAttachmentApi(firebaseManager: FirebaseProvider, retrofit: Retrofit): AttachmentApi {
+            return retrofit.create(AttachmentApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }
         }
 
         @JvmStatic

@@ -1,13 +1,12 @@
 package app.di.module
 
 // Members of the singleton graph's module (AppModule) that nothing reads yet: providers of the
-// Retrofit services of later parts of the app (conversations, attachments, notifications, events,
+// Retrofit services of later parts of the app (conversations, notifications, events,
 // client, content, dining, news, service), whose API interfaces do not exist in the project yet,
 // and the builder of the graph's id 44. They were moved here unchanged from AppModule's companion
 // object (as top-level functions) and come back into AppModule, and into the graph, with those
 // parts. This file stays in compile-excludes.txt until then.
 
-import app.attachments.api.AttachmentApi
 import app.di.AppComponentImpl
 import app.events2.EventsApi
 import client.ClientApi
@@ -15,7 +14,6 @@ import content.ContentApi
 import conversations.ConversationsApi
 import dagger.internal.Preconditions
 import dining.DiningApi
-import firebase.FirebaseProvider
 import network.NetworkModule
 import news.NewsApi
 import newsmodule.NewsModuleHost
@@ -40,10 +38,6 @@ fun remoteApiBinding(component: AppComponentImpl): Any? {
 
 fun provideConversationsApi(module: ChatModule, retrofit: Retrofit): ConversationsApi {
     return retrofit.create(ConversationsApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }
-}
-
-fun provideAttachmentApi(firebaseManager: FirebaseProvider, retrofit: Retrofit): AttachmentApi {
-    return retrofit.create(AttachmentApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }
 }
 
 fun provideNotificationsApi(module: ApiModule, retrofit: Retrofit): NotificationsApi {

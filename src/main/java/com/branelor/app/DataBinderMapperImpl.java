@@ -37,6 +37,7 @@ import com.branelor.media.organization.ui.databinding.SchoolsMenuItemBinding;
 import databinding.ActivityMainBindingImpl;
 import footers.FiltersFooterBinding;
 import databinding.DialogInstructionBindingImpl;
+import databinding.FragmentWebViewBinding;
 
 /**
  * Maps the app's layouts to their bindings: activity_main (MainActivity) to
@@ -60,7 +61,10 @@ import databinding.DialogInstructionBindingImpl;
  * document_folder_item to DocumentFileItemBinding2 and DocumentFolderItemBindingImpl, its breadcrumb's
  * items_bread_crumb to BreadCrumbBindingImpl.
  * Also fragment_class_info (ClassInfoFragment) to FragmentClassInfoBinding, attachments_list_item (a post's
- * attachment row) to AttachmentItemBindingImpl, streams_fragment (StreamsFragment) to ListHeaderBinding.
+ * attachment row) to AttachmentItemBindingImpl, streams_fragment (StreamsFragment) to ListHeaderBinding,
+ * fragment_web_view (WebViewFragment) to FragmentWebViewBinding.
+ * Also attachments_bottom_sheet (the attachments sheet) to ButtonRowBindingImpl, insert_link_bottom_sheet
+ * and drive_link_bottom_sheet (its link sheets) to EditFormBindingImpl and EditFieldBindingImpl.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
@@ -107,6 +111,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new MyOrganizationsMenuItemBinding(view);
             }
             throw new IllegalArgumentException("The tag for my_organizations_menu_item is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.fragment_web_view) {
+            if ("layout/fragment_web_view_0".equals(tag)) {
+                return new FragmentWebViewBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_web_view is invalid. Received: " + tag);
         }
         if (layoutId == R.layout.news_fragment) {
             if ("layout/news_fragment_0".equals(tag)) {
@@ -242,6 +252,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for selection_dialog_radio_list_item is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.attachments_bottom_sheet) {
+            if ("layout/attachments_bottom_sheet_0".equals(tag)) {
+                return new app.bindings.ButtonRowBindingImpl(view);
+            }
+            throw new IllegalArgumentException("The tag for attachments_bottom_sheet is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.insert_link_bottom_sheet) {
+            if ("layout/insert_link_bottom_sheet_0".equals(tag)) {
+                return new app.bindings.EditFormBindingImpl(view);
+            }
+            throw new IllegalArgumentException("The tag for insert_link_bottom_sheet is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.drive_link_bottom_sheet) {
+            if ("layout/drive_link_bottom_sheet_0".equals(tag)) {
+                return new app.bindings.EditFieldBindingImpl(view);
+            }
+            throw new IllegalArgumentException("The tag for drive_link_bottom_sheet is invalid. Received: " + tag);
+        }
         return null;
     }
 
@@ -314,6 +342,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/selection_dialog_radio_list_item_0".equals(tag)) {
             return R.layout.selection_dialog_radio_list_item;
+        }
+        if ("layout/attachments_bottom_sheet_0".equals(tag)) {
+            return R.layout.attachments_bottom_sheet;
+        }
+        if ("layout/insert_link_bottom_sheet_0".equals(tag)) {
+            return R.layout.insert_link_bottom_sheet;
+        }
+        if ("layout/drive_link_bottom_sheet_0".equals(tag)) {
+            return R.layout.drive_link_bottom_sheet;
         }
         return 0;
     }

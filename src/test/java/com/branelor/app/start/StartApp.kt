@@ -2,11 +2,13 @@ package com.branelor.app.start
 
 import android.app.NotificationManager
 import android.content.Intent
+import android.net.Uri
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
@@ -20,6 +22,9 @@ import app.school.usecase.SetCurrentSectionUseCase
 import app.suspend.batch.BatchProcessor
 import com.branelor.core.ui.customviews.OtpView
 import com.branelor.rooms.streams.ui.announcements.AnnouncementDetailFragment
+import app.attachments.coroutines.Link
+import app.audio.AttachmentMapper
+import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.auth.login.ui.LoginFragment
 import kotlinx.coroutines.runBlocking
@@ -58,6 +63,9 @@ import java.time.Duration
  *           `room=SECTION` selects a section of the rooms class (a HomeDestination, such as CLASS_INFO), as the
  *           rooms menu does
  *           `announcement=ID` opens the detail sheet of an announcement (by id) of the rooms class
+ *           `link=URL` taps a link to URL in the web view shown (the latest sheet's, else the screen's)
+ *           `attach` opens the attachments sheet as an assignment's submission does (with what it handed back
+ *           before); `pick=FILE` answers the file picker just opened with that file
  *   extras  string extras of the launch intent (as a notification's), `key=value` pairs split by `;`
  *   flags   remote (LaunchDarkly) flags, `key=value` pairs split by `;` (true/false as booleans)
  *   notifications  `off`: the app may not post notifications (as before the permission is given)
@@ -98,6 +106,15 @@ class StartApp {
                 // a tap on the list row (or other view) that shows this text
                 name == "row" -> clickText(listOf(activity.window.decorView) +
                     ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }, text)
+                // the attachments sheet, by its launcher, with the files and links it handed back before
+                step == "attach" -> AttachmentMapper.showAttachments(activity.supportFragmentManager
+                    .findFragmentById(id(activity, "nav_host_fragment"))!!.childFragmentManager, ArrayList(files), ArrayList(links),
+                    "assignments", { files = it; println("attachments handed back: $it") }, { links = it.orEmpty(); println("links handed back: $it") })
+                // the file picker's answer: the file chosen
+                name == "pick" -> shadowOf(activity).let {
+                    it.receiveResult(it.nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK,
+                        Intent().setData(android.net.Uri.fromFile(File(text).absoluteFile)))
+                }
                 '=' !in step -> view(activity, step).performClick()
                 // a section of the rooms class selected, as the rooms menu does: its screen opens
                 name == "room" -> ((activity.application as BaseApplication).generatedComponent() as AppComponentImpl)
@@ -110,6 +127,17 @@ class StartApp {
                     // the screen's client (Robolectric never answers the Safe Browsing start that sets it on the view)
                     activity.supportFragmentManager.findFragmentById(id(activity, "nav_host_fragment"))!!.childFragmentManager
                         .fragments.filterIsInstance<LoginFragment>().single().webViewClientLazy.value.shouldOverrideUrlLoading(it, page)
+                }
+                // a link tapped in the web view shown (the latest sheet's, else the screen's)
+                name == "link" -> (view(activity, "web_view") as WebView).let { webView ->
+                    shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
+                        override fun getUrl() = Uri.parse(text)
+                        override fun isForMainFrame() = true
+                        override fun isRedirect() = false
+                        override fun hasGesture() = true
+                        override fun getMethod() = "GET"
+                        override fun getRequestHeaders() = emptyMap<String, String>()
+                    })
                 }
                 else -> type(view(activity, name), text)
             }
@@ -138,6 +166,10 @@ class StartApp {
         println("screenshot: ${file.absolutePath} (${root.width}x${root.height})")
         assertTrue(file.length() > 0)
     }
+
+    /** What the attachments sheet handed back so far. */
+    private var files: List<Attachment> = emptyList()
+    private var links: List<Link> = emptyList()
 
     /** Runs the main looper (and its clock) in step with real time, so that the server's answers arrive. */
     private fun settle() {

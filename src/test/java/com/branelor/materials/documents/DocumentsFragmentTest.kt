@@ -93,6 +93,27 @@ class DocumentsFragmentTest {
         assertEquals(listOf("Puzzle set.pdf"), rows())
     }
 
+    @Test
+    fun aClassWithNoDocumentsShowsTheEmptyState() {
+        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        LDClient.get().setFlag("rooms-materials-vue", true)
+        activity.mainViewModel.setRoomsView(true)
+        settle { activity.findViewById<EditText>(R.id.username) != null }
+        activity.findViewById<EditText>(R.id.username)!!.setText("dana.reyes@northfield.example")
+        activity.findViewById<EditText>(R.id.password)!!.setText("maple-leaf-42")
+        activity.findViewById<View>(R.id.loginButton)!!.performClick()
+        settle { classes().classState.value.data.id.isNotEmpty() }
+
+        // the ward's Biology has materials on and an empty root: the empty view, no list
+        kotlinx.coroutines.runBlocking { classes().selectClass("c-703") }
+        classes().selectSection(HomeDestination.MATERIALS)
+        val empty = { activity.findViewById<TextView>(R.id.documents_empty_view) }
+        settle { empty()?.visibility == View.VISIBLE && empty()?.text == "No documents yet" }
+        assertEquals("No documents yet", empty()!!.text.toString())
+        assertEquals(View.VISIBLE, empty()!!.visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.documents_list)!!.visibility)
+    }
+
     companion object {
         private lateinit var server: StubServer
 

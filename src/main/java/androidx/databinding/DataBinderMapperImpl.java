@@ -2,11 +2,12 @@ package androidx.databinding;
 
 /**
  * The mapper DataBindingUtil loads by this name, as the data-binding compiler writes it for an
- * app: it merges the app's own mapper and the staff module's.
+ * app: it merges the app's own mapper and the staff and gallery modules'.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.branelor.app.DataBinderMapperImpl());
         addMapper(new com.branelor.media.staff.ui.DataBinderMapperImpl());
+        addMapper(new com.branelor.gallery.DataBinderMapperImpl());
     }
 }

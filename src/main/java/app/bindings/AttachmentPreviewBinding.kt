@@ -9,11 +9,11 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.r_2
-import androidx.lifecycle.S_2
-import androidx.lifecycle.X_2
+import android.os.Build
+import androidx.databinding.DataBindingComponent
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.attachments.coroutines.AttachmentsState
-import app.ui.actions.ClickDispatcher
 import com.branelor.attachments.ui.models.AttachmentUI
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -32,19 +32,18 @@ class AttachmentPreviewBinding private constructor(
 ),
     AttachmentsHost {
     /**
-     * Starts with all bits set; init then narrows it to 32 so the first f() wires the click
+     * Starts with all bits set; init then narrows it to 32 so the first executeBindings() wires the click
      * listeners and reads every source.
      */
     var dirtyFlags: Long = -1
 
-    val firstClickListener: ClickDispatcher =
-        ClickDispatcher(1, 2, this)
-    val secondClickListener: ClickDispatcher =
-        ClickDispatcher(2, 2, this)
+    // ClickDispatcher's variant 2 (an R8-merged group out of the build): the clicks by source id.
+    val firstClickListener: View.OnClickListener = View.OnClickListener { onClick(1, it) }
+    val secondClickListener: View.OnClickListener = View.OnClickListener { onClick(2, it) }
 
     val actionButton: FloatingActionButton
 
-    constructor(view: View) : this(view, r_2.m(view, 6, sViewsWithIds))
+    constructor(view: View) : this(view, mapBindings(null as DataBindingComponent?, view, 6, null, sViewsWithIds))
 
     init {
         (bindings[0] as ConstraintLayout).tag = null
@@ -54,26 +53,26 @@ class AttachmentPreviewBinding private constructor(
         toolbar.tag = null
         webView.tag = null
 
-        u(view)
+        setRootTag(view)
 
         synchronized(this) {
-            // Bit 32 marks the one-time work of setting click listeners; f() runs it only while
-            // this bit is set.
+            // Bit 32 marks the one-time work of setting click listeners; executeBindings() runs it
+            // only while this bit is set.
             dirtyFlags = 32
         }
-        q()
+        requestRebind()
     }
 
-    override fun f() {
-        // Copies and clears the flags under the lock, so a change flagged while f() runs is kept
+    override fun executeBindings() {
+        // Copies and clears the flags under the lock, so a change flagged while executeBindings() runs is kept
         // for the next pass.
         val dirtyFlagsValue = synchronized(this) {
             val value = dirtyFlags
             dirtyFlags = 0
             value
         }
-        val webHandlerWebViewClientValue = webViewClient
-        val webHandler = this.webHandler
+        val webHandlerWebViewClientValue = mWebViewClient
+        val webHandler = this.mWebHandler
         // 57 is 32, 16, 8 and 1: the attachment is reread on first bind, handler change, bit 8 or
         // a state change.
         val attachmentDirtyFlags = dirtyFlagsValue and 57
@@ -84,20 +83,20 @@ class AttachmentPreviewBinding private constructor(
         var attachmentPreviewAttachmentFileMimeType: String? = null
         var stateVMShowProgressActionIcon: Boolean? = null
 
-        var androidStateStateVMShowProgressActionIcon: X_2?
+        var androidStateStateVMShowProgressActionIcon: LiveData<*>?
 
         var attachment: AttachmentUI? = null
 
         // 63 covers every flag bit; when none is set no source is read.
         if (dirtyFlagsValue and 63 != 0L) {
             if (attachmentDirtyFlags != 0L) {
-                androidStateStateVMShowProgressActionIcon = webHandler?.attachment
+                androidStateStateVMShowProgressActionIcon = webHandler?.selectedAttachment
 
                 // Registers source 0 before reading it, so later changes to it reach o() with
                 // index 0.
-                w(0, androidStateStateVMShowProgressActionIcon)
+                updateLiveDataRegistration(0, androidStateStateVMShowProgressActionIcon)
 
-                attachment = androidStateStateVMShowProgressActionIcon?.d() as AttachmentUI?
+                attachment = androidStateStateVMShowProgressActionIcon?.value as AttachmentUI?
 
                 if (dirtyFlagsValue and 49 != 0L) {
                     attachment?.let {
@@ -109,20 +108,20 @@ class AttachmentPreviewBinding private constructor(
 
             // 50 is 32, 16 and 2: first bind, handler change, or a change in source 1.
             if (dirtyFlagsValue and 50 != 0L) {
-                androidStateStateVMShowProgressActionIcon = webHandler?.showActionButton
+                androidStateStateVMShowProgressActionIcon = webHandler?.previousEnabled
 
-                w(1, androidStateStateVMShowProgressActionIcon)
+                updateLiveDataRegistration(1, androidStateStateVMShowProgressActionIcon)
 
-                stateVMShowProgressActionIcon = androidStateStateVMShowProgressActionIcon?.d() as Boolean?
+                stateVMShowProgressActionIcon = androidStateStateVMShowProgressActionIcon?.value as Boolean?
             }
 
             // 52 is 32, 16 and 4: first bind, handler change, or a change in source 2.
             if (dirtyFlagsValue and 52 != 0L) {
-                androidStateStateVMShowProgressActionIcon = webHandler?.showFloatingButton
+                androidStateStateVMShowProgressActionIcon = webHandler?.nextEnabled
 
-                w(2, androidStateStateVMShowProgressActionIcon)
+                updateLiveDataRegistration(2, androidStateStateVMShowProgressActionIcon)
 
-                stateShowProgressActionIcon = androidStateStateVMShowProgressActionIcon?.d() as Boolean?
+                stateShowProgressActionIcon = androidStateStateVMShowProgressActionIcon?.value as Boolean?
             }
         }
         if ((dirtyFlagsValue and 50) != 0L) {
@@ -138,8 +137,8 @@ class AttachmentPreviewBinding private constructor(
         if ((dirtyFlagsValue and 49) != 0L) {
             toolbar.title = attachmentPreviewAttachmentFileName
 
-            // The content description is set only when r_2.U is at least 4.
-            if (r_2.U >= 4) {
+            // The content description is set only when the SDK is at least 4.
+            if (Build.VERSION.SDK_INT >= 4) {
                 webView.contentDescription = attachmentPreviewAttachmentFileMimeType
             }
         }
@@ -179,24 +178,24 @@ class AttachmentPreviewBinding private constructor(
         }
     }
 
-    override fun i(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return dirtyFlags != 0L
         }
     }
 
-    override fun o(index: Int, dirtyFlag: Int, dataChanged: Any?): Boolean {
+    override fun onFieldChange(index: Int, dataChanged: Any?, dirtyFlag: Int): Boolean {
         when (index) {
             0 -> {
-                dataChanged as S_2?
+                dataChanged as LiveData<*>?
                 return onChangeState(dirtyFlag)
             }
             1 -> {
-                dataChanged as X_2?
+                dataChanged as MutableLiveData<*>?
                 return onChangeAttachment(dirtyFlag)
             }
             2 -> {
-                dataChanged as X_2?
+                dataChanged as MutableLiveData<*>?
                 if (dirtyFlag != 0) {
                     return false
                 }
@@ -236,14 +235,81 @@ class AttachmentPreviewBinding private constructor(
     }
 
     override fun setHandler(handler: AttachmentsState?) {
-        this.webHandler = handler
+        this.mWebHandler = handler
         synchronized(this) {
             // Bit 16 is in every read mask, so a new handler rereads all three sources.
             dirtyFlags = dirtyFlags or 0b10000
         }
         // Notifies listeners of property 37 before requesting a rebind.
-        e(37)
-        q()
+        notifyPropertyChanged(37)
+        requestRebind()
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 32
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    /**
+     * 1: previous attachment, 2: next attachment (ClickDispatcher's variant 2, an R8-merged group
+     * out of the build).
+     */
+    override fun onClick(sourceId: Int, view: View?) {
+        when (sourceId) {
+            1 -> {
+                val viewModel = mWebHandler
+                if (viewModel != null) {
+                    // A null attachment list counts as empty, so indexOf gives -1 and no
+                    // neighbour is picked.
+                    val attachments = viewModel.attachments.value ?: emptyList()
+                    val selectedAttachment = viewModel.selectedAttachment
+                    val current = selectedAttachment.value
+                    if (current != null) {
+                        // indexOf finds the first equal element, so duplicate attachments
+                        // resolve to the earliest one.
+                        val index = attachments.indexOf(current)
+                        // (PositionChecks.hasPrevious: an index after the first.)
+                        if (index > 0) {
+                            val previousIndex = index - 1
+                            selectedAttachment.value = attachments[previousIndex]
+                            // Previous is disabled only once the new selection has no earlier
+                            // neighbour; next is always re-enabled below because stepping back
+                            // leaves one after it.
+                            if (previousIndex <= 0) {
+                                viewModel.previousEnabled.value = false
+                            }
+                        }
+                        // This runs even when the index had no previous item.
+                        viewModel.nextEnabled.value = true
+                    }
+                }
+            }
+            2 -> {
+                val viewModel = mWebHandler
+                if (viewModel != null) {
+                    val attachments = viewModel.attachments.value ?: emptyList()
+                    val selectedAttachment = viewModel.selectedAttachment
+                    val current = selectedAttachment.value
+                    if (current != null) {
+                        val index = attachments.indexOf(current)
+                        // With an empty list or an item that isn't found, index is -1 and size - 1
+                        // is -1, so nothing is selected and next is disabled.
+                        if (index < attachments.size - 1) {
+                            selectedAttachment.value = attachments[index + 1]
+                            // Next is not disabled right after moving onto the last item; that
+                            // happens only on a further click at the end.
+                            viewModel.previousEnabled.value = true
+                        } else {
+                            viewModel.nextEnabled.value = false
+                        }
+                    }
+                }
+            }
+        }
     }
 
     companion object {

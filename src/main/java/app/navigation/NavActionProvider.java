@@ -2,7 +2,12 @@ package app.navigation;
 
 import android.os.Bundle;
 
-public interface NavActionProvider {
+import androidx.navigation.NavDirections;
+
+/**
+ * A navigation action with its arguments: navigation's NavDirections under the name its callers use.
+ */
+public interface NavActionProvider extends NavDirections {
 
     int getActionId();
 

@@ -6,6 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.gallery.ImageGalleryAction
 import app.news.BaseNewsItemBinding
 import com.branelor.app.R
 import feed.NewsFeedItem
@@ -60,13 +61,11 @@ internal class ValsaLinAdapter(
         // Null items (placeholders while a page loads) are left unbound, so a recycled holder
         // keeps its old content until the item arrives.
         when (holder) {
+            // A live post's tapped image opens its images in the gallery at it (ArrangeLambda's
+            // kind 16, an R8-merged group out of the build).
             is LiveFeedItemViewHolder -> getItem(position)?.let { item ->
-                holder.bind(viewModel.toLiveFeedItemUI(item)) {
-                    onTagClick(
-                        filter = SelectedFilter(
-                            tag = it, isJustifiedTag = false
-                        )
-                    )
+                holder.bind(viewModel.toLiveFeedItemUI(item)) { images, index ->
+                    viewModel.navigate(ImageGalleryAction(R.id.action_combinedFeedFragment_to_galleryActivity, images, index))
                 }
             }
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import mime.MimeCategory
 import streams.ui.AnnouncementUI
 import utils.CollectionUtils
-import viewer.FirebaseProvider
+import navigation.openAttachmentViewer
 
 class AnnouncementBinder(
     private val fragment: AnnouncementDetailFragment,
@@ -55,7 +55,7 @@ class AnnouncementBinder(
                 val imageAdapter = ImageCarouselAdapter { attachment ->
                     fragment.dismiss()
                     val start = p1.attachments.indexOf(attachment)
-                    FirebaseProvider.openAttachmentViewer(fragment.findNavController(), p1.attachments, start)
+                    fragment.findNavController().openAttachmentViewer(p1.attachments, start)
                 }
                 imageAdapter.setItems(images)
 
@@ -83,7 +83,7 @@ class AnnouncementBinder(
                     // AttachmentMenuClickListener's last kind (an R8-merged group out of the build).
                     setOnClickListener {
                         fragment.dismiss()
-                        FirebaseProvider.openAttachmentViewer(fragment.findNavController(), p1.attachments, index)
+                        fragment.findNavController().openAttachmentViewer(p1.attachments, index)
                     }
                 }
             }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import com.branelor.attachments.ui.models.AttachmentUI
 import com.branelor.rooms.streams.ui.announcements.AnnouncementDetailFragment
-import viewer.FirebaseProvider
+import navigation.openAttachmentViewer
 
 /**
  * One callback type serves three events, chosen by kind: 0 takes a Boolean deleted flag, 1 an
@@ -34,8 +34,7 @@ class AnnouncementDetailCallback(
                 // Matching is by equals; when the attachment is absent or no announcement is
                 // loaded, index is -1.
                 val index = attachments.indexOf(attachmentUI)
-                FirebaseProvider.openAttachmentViewer(
-                    fragment.findNavController(),
+                fragment.findNavController().openAttachmentViewer(
                     attachments,
                     index
                 )

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.branelor.attachments.ui.models.AttachmentType
 import util.CollectionUtils
-import viewer.FirebaseProvider
+import navigation.openAttachmentViewer
 
 /**
  * Binds attachment rows and owns a coroutine scope on the IO dispatcher that is cancelled when
@@ -72,8 +72,7 @@ class AttachmentsAdapter : RecyclerView.Adapter<ViewHolder>() {
         viewHolder.binding.root.setOnClickListener {
             val attachments = viewHolder.adapter.onAttachmentClick
             if (attachments == null) {
-                FirebaseProvider.openAttachmentViewer(
-                    Navigation.findNavController(viewHolder.binding.root),
+                Navigation.findNavController(viewHolder.binding.root).openAttachmentViewer(
                     viewHolder.adapter.attachments,
                     position
                 )

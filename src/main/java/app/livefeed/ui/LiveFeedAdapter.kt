@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
+import app.gallery.ImageGalleryAction
 import app.livefeed.models.ItemWithHash
 import com.branelor.media.R
 
@@ -37,9 +38,10 @@ class LiveFeedAdapter(val viewModel: LiveFeedViewModel) :
      */
     override fun onBindViewHolder(holder: LiveFeedItemViewHolder, position: Int) {
         getItem(position)?.let {
-                // A tap on a row or its attachments selects that item by id in the view model.
-                holder.bind(it) { item ->
-                    viewModel.selectFeedItem(item.id)
+                // A tapped image opens the post's images in the gallery at it (ArrangeLambda's
+                // kind 18, an R8-merged group out of the build).
+                holder.bind(it) { images, position ->
+                    viewModel.navigate(ImageGalleryAction(R.id.action_liveFeedFragment_to_galleryActivity, images, position))
                 }
         }
     }

@@ -19,9 +19,10 @@ class LiveFeedItemViewHolder(parent: View) : ViewHolder(parent) {
 
     /**
      * Binds one feed row; every attachment view's visibility is set on each call because recycled
-     * holders keep the state of the previous item.
+     * holders keep the state of the previous item. A tapped image hands the post's image urls and
+     * its place among them to [openImages] (the gallery).
      */
-    fun bind(item: ItemWithHash, action: (ItemWithHash) -> Unit) = with(binding) {
+    fun bind(item: ItemWithHash, openImages: (Array<String>, Int) -> Unit) = with(binding) {
         this.item = item
 
         if (item.attachments.isNotEmpty()) {
@@ -38,9 +39,8 @@ class LiveFeedItemViewHolder(parent: View) : ViewHolder(parent) {
                     .load(imageAttachments.first().url)
                     .transform(ImageTransform(), GetParticipantContinuation(cornerRadius))
                     .into(binding.singleImageView)
-                // Tapping the image reports the whole item, not the attachment, to the caller.
                 binding.singleImageView.setOnClickListener {
-                    action(item)
+                    openImages(item.attachments.map { it.url }.toTypedArray(), 0)
                 }
             } else {
                 binding.singleImageView.visibility = View.GONE
@@ -48,7 +48,7 @@ class LiveFeedItemViewHolder(parent: View) : ViewHolder(parent) {
                 // A fresh adapter and layout manager are created on every bind, so the carousel
                 // never shows attachments of a previously bound item.
                 val adapter = AttachmentAdapter {
-                    action(item)
+                    openImages(item.attachments.map { it.url }.toTypedArray(), item.attachments.indexOf(it))
                 }
                 adapter.submitList(item.attachments)
                 recyclerView.adapter = adapter

@@ -9,11 +9,12 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.jsibbold.zoomage.ZoomageView;
 
-import mathutil.IntMath;
+import strings.IntMath;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,13 +36,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public final List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
+        // The core-ui mapper is not in the build.
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        result.add(new com.branelor.core.ui.DataBinderMapperImpl());
         return result;
     }
 
     @Override
-    public final ViewDataBinding b(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         int localizedLayoutId = layoutIdMap.get(layoutId);
         // A value of 0 from layoutIdMap means the layout is unknown, so null is returned and the
         // dependency mappers are tried.
@@ -61,21 +62,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_GALLERYITEM: {
                     if("layout/gallery_item_0".equals(_isBinding_Opttagid)) {
-                        // Collects 1 view from the tree with no separate id table; slot 0 is the
-                        // zoom view.
-                        ZoomBindingImpl binding = new ZoomBindingImpl(view, (ZoomageView) ViewDataBinding.m(view, 1, null)[0]);
+                        // One view with no separate id table: slot 0, the root, is the zoom view.
+                        ZoomBindingImpl binding = new ZoomBindingImpl(view, (ZoomageView) view);
                         // All flags are set dirty while the binding is constructed.
                         binding.dirtyFlags = -1L;
-                        binding.zoomageView.setTag(null);
+                        binding.zoomView.setTag(null);
                         // Stores the binding on the root so it can be looked up again from the
                         // view.
-                        view.setTag(2131362266, binding);
+                        view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
                         synchronized (binding) {
                             // Narrowed to one pending flag before the first rebind, which happens
-                            // in q().
+                            // in invalidateAll().
                             binding.dirtyFlags = 1L;
                         }
-                        binding.q();
+                        binding.invalidateAll();
                         return binding;
                     }
                     throw new IllegalArgumentException(IntMath.concat("The tag for gallery_item is invalid. Received: ", _isBinding_Opttagid));
@@ -86,7 +86,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding c(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // An empty view array yields no binding; for a known layout a null tag on the first view
         // still throws.
         if(views.length == 0) {
@@ -110,5 +110,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Integer tmpVal = (Integer) GalleryLayouts.layoutIds.get(tag);
         return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public final String convertBrIdToString(int localId) {
+        // The gallery's layouts bind no variables.
+        return null;
     }
 }

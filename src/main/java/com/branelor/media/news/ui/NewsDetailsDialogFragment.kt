@@ -5,12 +5,15 @@ import android.content.Intent
 import android.content.res.Resources
 import android.os.Bundle
 import android.util.Base64
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewTreeObserver
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import app.gallery.ImageGalleryAction
 import adapters.BindingAdapters
 import com.branelor.media.news.R
 import com.branelor.media.news.ui.model.NewsUI
@@ -32,7 +35,7 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
 
     private lateinit var binding: NewsDetailsBinding
     private lateinit var newsArticle: NewsUI
-    private lateinit var galleryImages: Array<String>
+    private lateinit var imagesToGallery: Array<String>
     private lateinit var fab: FloatingActionButton
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -47,7 +50,7 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
         // The article and its gallery come from the navigation arguments, so they are fixed for
         // the life of this fragment.
         newsArticle = viewModel.newsArticle
-        galleryImages = newsArticle.galleryImages.toTypedArray()
+        imagesToGallery = newsArticle.galleryImages.toTypedArray()
     }
 
     override fun getTheme(): Int {
@@ -87,7 +90,15 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
         }
 
         binding.newsArticle = newsArticle
-        binding.coverImage.setOnClickListener(DebouncedClickListener {})
+        // The cover opens the article's images in the gallery, at the cover (DispatchingCallback's
+        // kind 10, an R8-merged group out of the build). Navigation happens only when galleryImages
+        // is non-empty; the position is -1 when the cover is not in imagesToGallery.
+        binding.coverImage.setOnClickListener(DebouncedClickListener {
+            if (newsArticle.galleryImages.isNotEmpty()) {
+                val position = imagesToGallery.indexOf(newsArticle.coverImage)
+                findNavController().navigate(ImageGalleryAction(R.id.action_newsDetailsDialogFragment_to_galleryActivity, imagesToGallery, position))
+            }
+        })
 
         // With no parsed content the web view is hidden and never configured or loaded.
         if (newsArticle.parsedContent.isEmpty()) {
@@ -145,8 +156,17 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
 
         // Stops the parent from taking the touch stream so the web view can scroll inside the
         // sheet; returning false lets the web view still handle the event.
-        binding.webView.setOnTouchListener { v, _ ->
+        binding.webView.setOnTouchListener { v, event ->
             v.parent.requestDisallowInterceptTouchEvent(true)
+            // A tapped image opens the gallery at the index of its URL within imagesToGallery
+            // (OnTouchDispatcher's kind 0, an R8-merged group out of the build).
+            if (event != null && event.action == MotionEvent.ACTION_UP) {
+                val hitTestResult = binding.webView.hitTestResult
+                if (hitTestResult.type == WebView.HitTestResult.IMAGE_TYPE) {
+                    val index = imagesToGallery.indexOf(hitTestResult.extra)
+                    findNavController().navigate(ImageGalleryAction(R.id.action_newsDetailsDialogFragment_to_galleryActivity, imagesToGallery, index))
+                }
+            }
             false
         }
 

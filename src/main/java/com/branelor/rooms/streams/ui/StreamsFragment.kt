@@ -26,7 +26,7 @@ import attachments.AttachmentAdapter
 import app.streams.AttachmentViewModel
 import app.attachments.ui.TabSelectionListener
 import streams.ui.AnnouncementRequest
-import viewer.FirebaseProvider
+import navigation.openAttachmentViewer
 
 /**
  * The selected class's stream (the rooms section STREAMS): its announcements and assignments paged
@@ -89,7 +89,7 @@ class StreamsFragment : Hilt_StreamsFragment<StreamsFragmentBinding>(),
         // of the build).
         adapter = AttachmentAdapter(
             viewModel,
-            { attachments, position -> FirebaseProvider.openAttachmentViewer(findNavController(), attachments, position) }
+            { attachments, position -> findNavController().openAttachmentViewer(attachments, position) }
         )
 
         // Scrolls the list back to the top when the adapter's pages are updated.

@@ -1,5 +1,6 @@
 package com.branelor.app.start
 
+import android.app.Activity
 import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Bitmap
@@ -57,10 +58,12 @@ import java.time.Duration
  *           `room=SECTION` selects a section of the rooms class (a HomeDestination, such as CLASS_INFO), as the
  *           rooms menu does
  *           `announcement=ID` opens the detail sheet of an announcement (by id) of the rooms class
+ *           `dialog=VIEW` clicks a view in the dialogs shown (where the screen has one with the same id)
  *   extras  string extras of the launch intent (as a notification's), `key=value` pairs split by `;`
  *   notifications  `off`: the app may not post notifications (as before the permission is given)
  *   wait    milliseconds to let answers arrive after each step (default 4000)
  *   shot    the screenshot's file name without .png (default: the screen, or "start")
+ * An activity of the app that the steps started (such as the image gallery) is launched and shown.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -98,6 +101,9 @@ class StartApp {
                 // a section of the rooms class selected, as the rooms menu does: its screen opens
                 name == "room" -> ((activity.application as BaseApplication).generatedComponent() as AppComponentImpl)
                     .classesStateManager.get().let { it as ClassesStateManager }.selectSection(HomeDestination.valueOf(text))
+                // a view of the dialogs shown (the latest first), where the screen behind has one with that id too
+                name == "dialog" -> ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed()
+                    .firstNotNullOf { it.findViewById<View>(id(activity, text)) }.performClick()
                 // an announcement's detail sheet (by its id), opened as the stream's row opens it
                 name == "announcement" -> AnnouncementDetailFragment.show(activity.supportFragmentManager, text, null, "", null)
                 // what the browser does on the single-sign-on page in the sign-in web view
@@ -112,8 +118,12 @@ class StartApp {
             settle()
         }
         settle()
+        // an activity of the app that a step started (such as the gallery) opens over it, as Android would
+        val started = shadowOf(activity).nextStartedActivity?.takeIf { it.component?.packageName == activity.packageName }
+        val shown = started?.let { Robolectric.buildActivity(Class.forName(it.component!!.className).asSubclass(Activity::class.java), it).setup().get() }
+        if (shown != null) settle()
 
-        val root = activity.window.decorView
+        val root = (shown ?: activity).window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         // a first frame lets what moves on frames (the drawer closing) reach where the time has taken it
@@ -121,7 +131,7 @@ class StartApp {
         root.draw(canvas)
         // A dialog (such as the translations onboarding) has a window of its own: drawn over the
         // screen, centred as Android places it.
-        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { dialog ->
+        ShadowDialog.getShownDialogs().filter { it.isShowing && shown == null }.forEach { dialog ->
             val decor = dialog.window?.decorView ?: return@forEach
             canvas.save()
             canvas.translate((root.width - decor.width) / 2f, (root.height - decor.height) / 2f)

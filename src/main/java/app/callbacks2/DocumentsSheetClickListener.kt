@@ -11,6 +11,7 @@ import app.documents.DownloadDocument
 import app.documents.OpenDocumentDetail
 import app.documents.OpenLink
 import app.ui.controls.openUrl
+import com.branelor.materials.documents.R
 import com.branelor.materials.documents.ui.DocumentsBottomSheetDialog
 
 /**

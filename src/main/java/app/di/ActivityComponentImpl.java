@@ -42,6 +42,8 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
         app.forms3.FragmentInjector, app.notes.FragmentInjector, app.notes.DetailsFragmentInjector,
         app.notes.ListFragmentInjector, app.notes.DialogFragmentInjector, app.teachers.FragmentInjector,
         com.branelor.materials.documents.ui.DocumentsFragment_GeneratedInjector,
+        com.branelor.materials.documents.ui.DocumentDetailsFragment_GeneratedInjector,
+        com.branelor.materials.documents.ui.DocumentsBottomSheetDialog_GeneratedInjector,
         app.notifications.settings.Listener,
         PreviewGoogleClassroomFragmentComponent, SubmissionHistoryFragmentComponent,
         SubmitAssignmentFragmentComponent, ViewAssignmentFragmentComponent, HomeFragment_GeneratedInjector,
@@ -127,6 +129,12 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
     public void injectAttachmentsBottomSheetDialog(com.branelor.attachments.AttachmentsBottomSheetDialog dialog) {
         dialog.dispatchers = new app.audio.DispatchersProvider();
         dialog.preferences = (app.prefs.SharedPreferencesManager) appComponent.sharedPreferences.get();
+    }
+
+    /** The documents options sheet: the activity's PermissionChecker (storage, before Android 11). */
+    @Override
+    public void injectDocumentsBottomSheetDialog(com.branelor.materials.documents.ui.DocumentsBottomSheetDialog dialog) {
+        dialog.permissionsManager = (app.download.PermissionChecker) viewModelComponent.provider.get();
     }
 
     /** The link sheets have no injected fields. */

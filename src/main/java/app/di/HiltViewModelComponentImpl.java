@@ -175,6 +175,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> athleticsViewModelProvider;
     public final Provider<Object> classInfoViewModelProvider;
     public final Provider<Object> documentFoldersViewModelProvider;
+    public final Provider<Object> documentDetailsViewModelProvider;
     public final Provider<Object> streamsViewModelProvider;
     public final Provider<Object> roomsMenuViewModelProvider;
     public final Provider<Object> announcementDetailViewModelProvider;
@@ -206,6 +207,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.athleticsViewModelProvider = new IndexedProvider(appComponentImpl, this, 15);
         this.classInfoViewModelProvider = new IndexedProvider(appComponentImpl, this, 19);
         this.documentFoldersViewModelProvider = new IndexedProvider(appComponentImpl, this, 22);
+        this.documentDetailsViewModelProvider = new IndexedProvider(appComponentImpl, this, 23);
         this.streamsViewModelProvider = new IndexedProvider(appComponentImpl, this, 20);
         this.roomsMenuViewModelProvider = new IndexedProvider(appComponentImpl, this, 18);
         this.announcementDetailViewModelProvider = new IndexedProvider(appComponentImpl, this, 21);
@@ -237,6 +239,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 .put("athletics.ui.AthleticsViewModel", (Provider) athleticsViewModelProvider)
                 .put("app.teachers.ClassInfoViewModel", (Provider) classInfoViewModelProvider)
                 .put("app.callbacks2.DocumentFoldersViewModel", (Provider) documentFoldersViewModelProvider)
+                .put("app.callbacks2.DocumentDetailsViewModel", (Provider) documentDetailsViewModelProvider)
                 .put("app.streams.AttachmentViewModel", (Provider) streamsViewModelProvider)
                 .put("app.pririlor.flows.DashboardViewModel", (Provider) roomsMenuViewModelProvider)
                 .put("app.announcements.detail.AnnouncementDetailViewModel", (Provider) announcementDetailViewModelProvider)
@@ -482,6 +485,13 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 return new AthleticsViewModel(viewModelComponent.getDatesWithEventsUseCase(), new DispatchersProvider(), new AthleticsMapper(),
                         appComponent.currentSchoolProvider(), (SchoolCacheFlow) appComponent.schoolCacheFlow.get(),
                         new AthleticsDataSourceFactory(viewModelComponent.athleticsRemoteDataSource()));
+            }
+            if (id == 23) {
+                // 23, app.callbacks2.DocumentDetailsViewModel, a document's details: the files API's file info.
+                DocumentMapper mapper = new DocumentMapper((AuthSessionRepository) appComponent.authRepository.get());
+                return new app.callbacks2.DocumentDetailsViewModel(
+                        new app.files.GetFileInfo((FilesApi) appComponent.filesApi.get(), mapper),
+                        new AttachmentMapper(), kotlinx.coroutines.Dispatchers.getIO());
             }
             if (id == 22) {
                 // 22, app.callbacks2.DocumentFoldersViewModel, the documents screen's: the files API (graph id 81).

@@ -35,7 +35,7 @@ public class DocumentDetailBinding private constructor(root: View, bindings: Arr
      */
     var dirtyFlags: Long = -1L
 
-    public constructor(view: View) : this(view, ViewDataBinding.m(view, 21, viewsWithIds))
+    public constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 21, null, viewsWithIds))
 
     init {
         createdAtTextView.tag = null
@@ -87,7 +87,7 @@ public class DocumentDetailBinding private constructor(root: View, bindings: Arr
         var email: String?
         var title: String?
         if (detailFlags != 0L) {
-            val detailState = viewModel?.detailState
+            val detailState = viewModel?.detailStateFlow
             // Observes detailState as local field 0, so its later changes reach o and set bit 1.
             updateLiveDataRegistration(0, detailState)
             detail = detailState?.value
@@ -95,11 +95,11 @@ public class DocumentDetailBinding private constructor(root: View, bindings: Arr
             val folder: Boolean
             if (detail != null) {
                 owner = detail.owner
-                size = detail.size
+                size = detail.fileSize
                 createdAt = detail.createdAt
                 folder = detail.isFolder
-                name = detail.name
-                groups = detail.groups
+                name = detail.filename
+                groups = detail.groupNames
             } else {
                 folder = false
                 owner = null
@@ -214,7 +214,7 @@ public class DocumentDetailBinding private constructor(root: View, bindings: Arr
      * Only local field 0 (detailState) is observed; any other id reports no change and triggers no
      * rebind.
      */
-    override fun o(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         var changed = false
         if (localFieldId != 0) {
             return false
@@ -228,6 +228,15 @@ public class DocumentDetailBinding private constructor(root: View, bindings: Arr
         }
         return changed
     }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 8L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, value: Any?): Boolean = false
 
     public companion object {
         @JvmField

@@ -1,6 +1,9 @@
 package app.documents.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
 import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
@@ -40,5 +43,10 @@ public abstract class DocumentOptionsBinding extends ViewDataBinding {
         this.moreButton = moreButton;
         this.nameText = nameText;
         this.copyButton = copyButton;
+    }
+
+    /** Inflates the options sheet's layout (document_options) with its binding. */
+    public static DocumentOptionsBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, com.branelor.materials.documents.R.layout.document_options, null, false);
     }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
-import app.ui.icons.DocumentIconBinder;
+import app.documents.ui.DocumentIconBinder;
 
 import com.branelor.materials.documents.R;
 import com.branelor.materials.documents.ui.models.DocumentOptions;
@@ -48,17 +48,17 @@ public final class DocumentOptionsItemBinding extends DocumentOptionsBinding {
         this.sizeText.setTag(null);
         ((ConstraintLayout) objArr[0]).setTag(null);
         this.nameText.setTag(null);
-        u(view);
+        setRootTag(view);
         synchronized (this) {
             // Bit 2 forces the first bind; bit 1 is the options value.
             this.dirtyFlags = 2L;
         }
-        q();
+        requestRebind();
     }
 
 
     @Override
-    public final void f() {
+    protected final void executeBindings() {
         long dirtyFlags;
         String name;
         String mimeType;
@@ -88,7 +88,7 @@ public final class DocumentOptionsItemBinding extends DocumentOptionsBinding {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0L) {
                 return false;
@@ -99,8 +99,21 @@ public final class DocumentOptionsItemBinding extends DocumentOptionsBinding {
 
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so no change ever marks this binding dirty.
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object value) {
         return false;
     }
 

@@ -14,42 +14,42 @@ import app.callbacks2.DocumentDetailsViewModel;
  * Base binding for the file details toolbar layout; the subclass fills in the binding logic.
  */
 public abstract class ToolbarFileBinding extends ViewDataBinding {
-   public final MaterialTextView actionView;
-   public final MaterialTextView dateView;
-   public final MaterialTextView detailView;
-   public final MaterialTextView footerView;
-   public final AppCompatImageView leadingIcon;
-   public final MaterialTextView ownerView;
-   public final MaterialTextView sizeView;
-   public final MaterialTextView statusView;
-   public final MaterialTextView subtitleView;
+   public final MaterialTextView createdAtTextView;
+   public final AppCompatImageView ownerAvatarImageView;
+   public final AppCompatImageView groupsIconImageView;
+   public final MaterialTextView sizeLabelTextView;
+   public final MaterialTextView sectionLabelTextView;
+   public final MaterialTextView groupsLabelTextView;
+   public final MaterialTextView nameTextView;
+   public final MaterialTextView sizeTextView;
    public final MaterialToolbar toolbar;
-   public final MaterialTextView titleView;
-   public final AppCompatImageView trailingIcon;
+   public final MaterialTextView ownerEmailTextView;
+   public final MaterialTextView ownerNameTextView;
+   public final MaterialTextView groupsTextView;
    /**
     * Set after construction, so it can be null until the view model is bound.
     */
    public DocumentDetailsViewModel viewModel;
 
-   public ToolbarFileBinding(View view, MaterialTextView titleView, AppCompatImageView leadingIcon,
-         AppCompatImageView trailingIcon, MaterialTextView subtitleView, MaterialTextView detailView,
-         MaterialTextView sizeView, MaterialTextView dateView, MaterialTextView ownerView,
-         MaterialToolbar toolbar, MaterialTextView footerView, MaterialTextView statusView,
-         MaterialTextView actionView) {
+   public ToolbarFileBinding(View view, MaterialTextView createdAtTextView, AppCompatImageView ownerAvatarImageView,
+         AppCompatImageView groupsIconImageView, MaterialTextView sizeLabelTextView, MaterialTextView sectionLabelTextView,
+         MaterialTextView groupsLabelTextView, MaterialTextView nameTextView, MaterialTextView sizeTextView,
+         MaterialToolbar toolbar, MaterialTextView ownerEmailTextView, MaterialTextView ownerNameTextView,
+         MaterialTextView groupsTextView) {
       // The 1 tells the base binding how many observable fields this layout tracks, so it must
       // match the layout.
       super((Object) null, view, 1);
-      this.titleView = titleView;
-      this.leadingIcon = leadingIcon;
-      this.trailingIcon = trailingIcon;
-      this.subtitleView = subtitleView;
-      this.detailView = detailView;
-      this.sizeView = sizeView;
-      this.dateView = dateView;
-      this.ownerView = ownerView;
+      this.createdAtTextView = createdAtTextView;
+      this.ownerAvatarImageView = ownerAvatarImageView;
+      this.groupsIconImageView = groupsIconImageView;
+      this.sizeLabelTextView = sizeLabelTextView;
+      this.sectionLabelTextView = sectionLabelTextView;
+      this.groupsLabelTextView = groupsLabelTextView;
+      this.nameTextView = nameTextView;
+      this.sizeTextView = sizeTextView;
       this.toolbar = toolbar;
-      this.footerView = footerView;
-      this.statusView = statusView;
-      this.actionView = actionView;
+      this.ownerEmailTextView = ownerEmailTextView;
+      this.ownerNameTextView = ownerNameTextView;
+      this.groupsTextView = groupsTextView;
    }
 }

@@ -20,6 +20,8 @@ import classinfobinding.FragmentClassInfoBinding;
 import app.documents.binding.ViewStateBinding;
 import app.documents.binding.DocumentFileItemBinding2;
 import app.documents.binding.DocumentFolderItemBindingImpl;
+import app.documents.binding.DocumentOptionsItemBinding;
+import app.documents.binding.DocumentDetailBinding;
 import databinding.BreadCrumbBindingImpl;
 import app.binding2.ListHeaderBinding;
 import app.databinding.CalendarFragmentBindingImpl;
@@ -60,6 +62,8 @@ import databinding.FragmentWebViewBinding;
  * Also fragment_documents (DocumentsFragment) to ViewStateBinding, its rows document_file_row and
  * document_folder_item to DocumentFileItemBinding2 and DocumentFolderItemBindingImpl, its breadcrumb's
  * items_bread_crumb to BreadCrumbBindingImpl.
+ * Also the documents' options sheet document_options to DocumentOptionsItemBinding, and the
+ * details toolbar_file to DocumentDetailBinding.
  * Also fragment_class_info (ClassInfoFragment) to FragmentClassInfoBinding, attachments_list_item (a post's
  * attachment row) to AttachmentItemBindingImpl, streams_fragment (StreamsFragment) to ListHeaderBinding,
  * fragment_web_view (WebViewFragment) to FragmentWebViewBinding.
@@ -209,6 +213,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new DocumentFolderItemBindingImpl(view);
             }
             throw new IllegalArgumentException("The tag for document_folder_item is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.document_options) {
+            if ("layout/document_options_0".equals(tag)) {
+                return new DocumentOptionsItemBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for document_options is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.toolbar_file) {
+            if ("layout/toolbar_file_0".equals(tag)) {
+                return new DocumentDetailBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for toolbar_file is invalid. Received: " + tag);
         }
         if (layoutId == R.layout.items_bread_crumb) {
             if ("layout/items_bread_crumb_0".equals(tag)) {

@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.classes.api.ClassesStateManager
 import app.classes.model.HomeDestination
@@ -15,6 +16,7 @@ import app.di.BaseApplication
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.core.ui.customviews.breadcrumb.BreadCrumbView
+import com.branelor.materials.documents.ui.DocumentsBottomSheetDialog
 import com.launchdarkly.sdk.android.LDClient
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -112,6 +114,40 @@ class DocumentsFragmentTest {
         assertEquals("No documents yet", empty()!!.text.toString())
         assertEquals(View.VISIBLE, empty()!!.visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.documents_list)!!.visibility)
+    }
+
+    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
+
+    private fun shown(text: String) = activity.window.decorView.let { root ->
+        val found = ArrayList<View>()
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        found.any { it.isShown }
+    }
+
+    @Test
+    fun aFilesOptionsOpenItsDetailsWithItsOwnerAndSize() {
+        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        LDClient.get().setFlag("rooms-materials-vue", true)
+        // the sheet offers Details in the documents' preview mode (the stored preview_mode)
+        activity.getSharedPreferences(activity.packageName + "_preferences", 0).edit().putBoolean("preview_mode", true).commit()
+        activity.mainViewModel.setRoomsView(true)
+        settle { activity.findViewById<EditText>(R.id.username) != null }
+        activity.findViewById<EditText>(R.id.username)!!.setText("jordan.lee@northfield.example")
+        activity.findViewById<EditText>(R.id.password)!!.setText("cedar-path-19")
+        activity.findViewById<View>(R.id.loginButton)!!.performClick()
+        settle { classes().classState.value.data.id.isNotEmpty() }
+        classes().selectSection(HomeDestination.MATERIALS)
+        settle { rows().contains("Course syllabus.pdf") }
+
+        // the syllabus row's action button: its options sheet, then Details
+        activity.findViewById<RecyclerView>(R.id.documents_list)!!.getChildAt(2).findViewById<View>(R.id.document_row_action)!!.performClick()
+        val sheet = { fragments(activity.supportFragmentManager.fragments).filterIsInstance<DocumentsBottomSheetDialog>().firstOrNull() }
+        settle { sheet()?.view != null }
+        sheet()!!.binding.copyButton.performClick()
+
+        // the file's details from the server: its name, owner and size
+        settle { shown("Priya Patel") && shown("240 kB") }
+        assertEquals(true, shown("Course syllabus.pdf") && shown("Priya Patel") && shown("240 kB"))
     }
 
     companion object {

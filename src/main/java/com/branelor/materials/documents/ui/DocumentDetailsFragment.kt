@@ -26,22 +26,22 @@ class DocumentDetailsFragment : Hilt_DocumentDetailsFragment<ToolbarFileBinding>
 
     private val documentViewModel: DocumentDetailsViewModel by viewModels()
 
-    override fun launchCollectors() {
+    override fun onSetup() {
         // The load waits until the fragment is started, so it does not run while the view is
         // stopped.
         lifecycleScope.launchWhenStarted {
-            documentViewModel.loadDocument(detailsViewModelDelegate.document)
+            documentViewModel.loadDocument(detailsViewModelDelegate.documentId)
         }
     }
 
-    override fun bindViewState() {
+    override fun setupViews() {
         // The binding reads state from this view model, so it must be set before the toolbar and
         // layout bindings run.
         binding.viewModel = documentViewModel
         setupToolbar()
     }
 
-    override fun bindLifecycleOwner() {
+    override fun bindViewModel() {
         binding.lifecycleOwner = this
     }
 

@@ -15,14 +15,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.documents.binding.DocumentOptionsBinding
 
 import app.download.PermissionChecker
+import app.documents.DocumentAction2
+import app.documents.DownloadDocument
 
 import androidx.activity.result.contract.ActivityResultContracts
 
-import app.chat.messages.BackKeyDismissListener
-
-import app.layout.filters.DialogShowListener
-
-import app.callbacks2.CallbackDispatcher
 import app.callbacks2.DocumentsSheetClickListener
 
 @AndroidEntryPoint
@@ -30,25 +27,33 @@ class DocumentsBottomSheetDialog : Hilt_DocumentsBottomSheetDialog() {
 
     lateinit var binding: DocumentOptionsBinding
     lateinit var documentOptions: DocumentOptions
-    lateinit var documentClickListener: (DocumentOptions) -> Unit
+    lateinit var documentClickListener: (DocumentAction2) -> Unit
     /**
      * Must be set, with documentOptions and documentClickListener, before the sheet is shown;
      * onCreateView reads documentOptions straight away.
      */
     var isPreviewMode = false
     var showShareAction = false
-    var onDismissListener: PermissionChecker? = null
+    lateinit var permissionsManager: PermissionChecker
 
     /**
      * Registered as a field so the launcher exists before the fragment is created, which
      * registration requires.
      */
-    private val activityResultLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestPermission(), CallbackDispatcher(0, this))
+    val activityResultLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted: Boolean ->
+            // CallbackDispatcher's case 0 (R8-merged, not in the build), copied: a granted storage
+            // permission dismisses the sheet and downloads the document.
+            if (granted) {
+                dialog?.dismiss()
+                documentClickListener.invoke(DownloadDocument(documentOptions))
+            }
+        }
 
     override fun onCreateView(
         inflater: android.view.LayoutInflater,
-        container: android.view.ViewGroup?
+        container: android.view.ViewGroup?,
+        savedInstanceState: Bundle?
     ): android.view.View {
         binding = DocumentOptionsBinding.inflate(inflater).apply {
             lifecycleOwner = viewLifecycleOwner
@@ -58,12 +63,15 @@ class DocumentsBottomSheetDialog : Hilt_DocumentsBottomSheetDialog() {
     }
 
     override fun onViewCreated(
-        view: android.view.View
+        view: android.view.View,
+        savedInstanceState: Bundle?
     ) {
         if (isPreviewMode) {
             // Download appears in preview mode only when sharing is allowed and the host is not
             // the preview screen.
-            binding.downloadButton.isVisible = showShareAction && parentFragment !is DocumentPreviewFragment
+            // While the preview (DocumentPreviewFragment) is out of the build no host is one, so
+            // its test, `&& parentFragment !is DocumentPreviewFragment`, comes back with it.
+            binding.downloadButton.isVisible = showShareAction
             binding.openButton.isGone = true
             binding.moreButton.isGone = true
 
@@ -87,9 +95,31 @@ class DocumentsBottomSheetDialog : Hilt_DocumentsBottomSheetDialog() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
 
-        dialog.setOnShowListener(DialogShowListener(dialog, this, 2))
-        dialog.setOnKeyListener(BackKeyDismissListener(2, this))
+        // BackKeyDismissListener's case 2 (R8-merged, not in the build), copied: the back key's
+        // release dismisses the sheet.
+        dialog.setOnKeyListener { _, keyCode, event ->
+            if (keyCode != android.view.KeyEvent.KEYCODE_BACK || event?.action != android.view.KeyEvent.ACTION_UP) {
+                return@setOnKeyListener false
+            }
+            dismiss()
+            true
+        }
 
         return dialog
+    }
+
+    companion object {
+        /** The sheet for [doc]: its actions go to [listener]; [showShareAction] offers its link. */
+        fun newInstance(
+            doc: DocumentOptions,
+            listener: (DocumentAction2) -> Unit,
+            isPreviewMode: Boolean,
+            showShareAction: Boolean
+        ) = DocumentsBottomSheetDialog().apply {
+            documentOptions = doc
+            documentClickListener = listener
+            this.isPreviewMode = isPreviewMode
+            this.showShareAction = showShareAction
+        }
     }
 }

@@ -12,7 +12,12 @@ import app.callbacks2.DocumentFoldersViewModel
 import app.callbacks2.DocumentsStateLambda
 import app.callbacks2.FolderUpdater
 import app.callbacks2.LifecycleStartedLambda
+import app.callbacks2.ToDocumentDetailsAction
 import app.callbacks2.ToolbarTitleLambda
+import app.documents.DocumentAction
+import app.documents.DocumentAction2
+import app.documents.OpenDocumentDetail
+import app.documents.ShowDocumentOptions
 import app.documents.binding.DocumentsListBinding
 import app.ui.controls.LoadingViewModel
 import app.ui.controls.NavigationViewModel
@@ -55,9 +60,32 @@ class DocumentsFragment : Hilt_DocumentsFragment<DocumentsListBinding>() {
     }
 
     override fun initAdapter() {
-        // A file's options and preview (DocumentsCallback's cases 1 and 3) come with the options
-        // sheet and the preview, out of the build.
-        adapter = DocumentsAdapter(documentsViewModel) { }
+        adapter = DocumentsAdapter(documentsViewModel) { showDocument(it) }
+    }
+
+    /**
+     * DocumentsCallback's document case (3), copied: a row's action button opens its options sheet,
+     * whose choices come back to [clickHandler]. (The preview, on a row tap, is out of the build.)
+     */
+    private fun showDocument(action: DocumentAction) {
+        val doc = documentsViewModel.attachmentMapper.toDocumentOptions(action.document)
+        if (action is ShowDocumentOptions) {
+            val isPreviewMode = documentsViewModel.sharedPreferences.isPreviewMode()
+            DocumentsBottomSheetDialog.newInstance(doc, clickHandler, isPreviewMode, doc.isLink)
+                .show(childFragmentManager, DocumentsBottomSheetDialog::class.simpleName)
+        }
+    }
+
+    /**
+     * DocumentsCallback's action case (1), copied: the sheet's choice on the document, kept as the
+     * selected one; Details opens its details. (The download and the link's preview are out of the
+     * build.)
+     */
+    val clickHandler: (DocumentAction2) -> Unit = { action ->
+        selectedDocument = action.document
+        if (action is OpenDocumentDetail) {
+            documentsViewModel.navigate(ToDocumentDetailsAction(action.document.id.toString()))
+        }
     }
 
     override fun setupViews() {

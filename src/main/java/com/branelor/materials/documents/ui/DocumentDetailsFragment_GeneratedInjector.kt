@@ -1,0 +1,8 @@
+package com.branelor.materials.documents.ui
+
+/**
+ * Injector entry point of the document details screen, in place of Hilt's generated one: the activity
+ * component (app.di.ActivityComponentImpl) implements it and Hilt_DocumentDetailsFragment casts its
+ * component to it. The screen has no injected fields, so it declares no members.
+ */
+interface DocumentDetailsFragment_GeneratedInjector

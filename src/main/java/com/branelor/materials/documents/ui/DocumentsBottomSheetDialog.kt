@@ -67,20 +67,20 @@ class DocumentsBottomSheetDialog : Hilt_DocumentsBottomSheetDialog() {
         savedInstanceState: Bundle?
     ) {
         if (isPreviewMode) {
-            // Download appears in preview mode only when sharing is allowed and the host is not
-            // the preview screen.
+            // Open link (the downloadButton field, action 3) appears in preview mode only when the
+            // caller offers it and the host is not the preview screen.
             // While the preview (DocumentPreviewFragment) is out of the build no host is one, so
             // its test, `&& parentFragment !is DocumentPreviewFragment`, comes back with it.
             binding.downloadButton.isVisible = showShareAction
             binding.openButton.isGone = true
             binding.moreButton.isGone = true
 
-            // Folders and links cannot be shared from preview mode.
+            // Folders and links cannot be downloaded (the shareButton field, action 0) in preview mode.
             if (documentOptions.isFolder || documentOptions.isLink) {
                 binding.shareButton.isGone = true
             }
         } else {
-            // Copy is offered only in preview mode.
+            // Details (the copyButton field, action 1) is offered only in preview mode.
             binding.copyButton.isGone = true
         }
 

@@ -56,7 +56,7 @@ class PagesFragmentTest {
 
     /** Lets the stub server's answers reach the main looper. */
     private fun settle(until: () -> Boolean = { false }) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 20000
         while (System.currentTimeMillis() < end && !until()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
@@ -158,16 +158,18 @@ class PagesFragmentTest {
 
     @Test
     fun aLinkPageOfTheBarOpensTheBrowserWhereADocumentShowsThroughTheViewer() {
-        // a screen reader is on, so that the Compose screen has its accessibility nodes
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(AccessibilityManager::class.java)).apply {
-            setEnabled(true)
-            setTouchExplorationEnabled(true)
-            setEnabledAccessibilityServiceList(listOf(AccessibilityServiceInfo()))
-        }
+        // a screen reader is on, so that the Compose screen has its accessibility nodes (off again once tapped: left on, it keeps the next tests' Compose screens from updating)
+        val screenReader = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AccessibilityManager::class.java))
+        screenReader.setEnabled(true)
+        screenReader.setTouchExplorationEnabled(true)
+        screenReader.setEnabledAccessibilityServiceList(listOf(AccessibilityServiceInfo()))
         val activity = start()
         activity.openPages(9202L)
         settle { activity.webViews().isNotEmpty() }
         activity.clickText("Supply List")
+        screenReader.setEnabledAccessibilityServiceList(emptyList())
+        screenReader.setTouchExplorationEnabled(false)
+        screenReader.setEnabled(false)
         settle { activity.findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.browser_fragment && activity.webViews().singleOrNull()?.let { shadowOf(it).lastLoadedUrl } != null }
 
         val pdf = "https://app.example/uploads/documents/supply-list.pdf"

@@ -173,6 +173,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> roomsMenuViewModelProvider;
     public final Provider<Object> announcementDetailViewModelProvider;
     public final Provider<Object> attachmentPickerViewModelProvider;
+    public final Provider<Object> imageEditorViewModelProvider;
 
     public HiltViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
             SavedStateHandle savedStateHandle) {
@@ -203,6 +204,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.roomsMenuViewModelProvider = new IndexedProvider(appComponentImpl, this, 18);
         this.announcementDetailViewModelProvider = new IndexedProvider(appComponentImpl, this, 21);
         this.attachmentPickerViewModelProvider = new IndexedProvider(appComponentImpl, this, 26);
+        this.imageEditorViewModelProvider = new IndexedProvider(appComponentImpl, this, 27);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
@@ -233,6 +235,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 .put("app.pririlor.flows.DashboardViewModel", (Provider) roomsMenuViewModelProvider)
                 .put("app.announcements.detail.AnnouncementDetailViewModel", (Provider) announcementDetailViewModelProvider)
                 .put("app.attachments.coroutines.AttachmentPickerViewModel", (Provider) attachmentPickerViewModelProvider)
+                .put("app.imageedit.ImageEditorViewModel", (Provider) imageEditorViewModelProvider)
                 .build());
     }
 
@@ -341,7 +344,8 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
      * 16 app.dining.ui.DiningViewModel (the dining screen's), 17 app.calendar.events.CalendarEventsViewModel (the events
      * screen's), 18 app.pririlor.flows.DashboardViewModel (the rooms menu's), 19 app.teachers.ClassInfoViewModel (the
      * class info's), 21 app.announcements.detail.AnnouncementDetailViewModel (the announcement detail sheet's),
-     * 26 app.attachments.coroutines.AttachmentPickerViewModel (the attachments sheet's). */
+     * 26 app.attachments.coroutines.AttachmentPickerViewModel (the attachments sheet's), 27 app.imageedit.ImageEditorViewModel
+     * (the image editor's). */
     public static final class IndexedProvider implements Provider<Object> {
         public final AppComponentImpl appComponent;
         public final HiltViewModelComponentImpl viewModelComponent;
@@ -531,6 +535,9 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                         (Retrofit) appComponent.mainRetrofit.get());
                 return new app.attachments.coroutines.AttachmentPickerViewModel(new app.attachments.api.AttachmentsRepository(api),
                         new AttachmentMapper(), (app.subscriptions.manager.SubscriptionsManager) appComponent.subscriptionsManager.get());
+            }
+            if (id == 27) {
+                return new app.imageedit.ImageEditorViewModel();
             }
             throw new AssertionError(id);
         }

@@ -36,6 +36,7 @@ import javax.inject.Provider;
  * of each fragment. It keeps the app and retained components it was built from.
  */
 public final class ViewModelComponentImpl implements ActivityComponent, MainActivity_GeneratedInjector,
+        com.branelor.imageeditor.ImageEditorActivity_GeneratedInjector,
         DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
     public final ViewModelComponentImpl self = this;
@@ -56,6 +57,12 @@ public final class ViewModelComponentImpl implements ActivityComponent, MainActi
         mainActivity.permissionsManager = (PermissionChecker) provider.get();
         mainActivity.badgesNotifier = (BadgesNotifier) appComponent.badgesNotifier.get();
         mainActivity.remoteConfig = (FlagSyncRepository) appComponent.flagSyncRepository.get();
+    }
+
+    /** The image editor: its dispatchers. */
+    @Override
+    public void injectImageEditorActivity(com.branelor.imageeditor.ImageEditorActivity activity) {
+        activity.dispatchers = new app.audio.DispatchersProvider();
     }
 
     @Override
@@ -131,6 +138,7 @@ public final class ViewModelComponentImpl implements ActivityComponent, MainActi
         mapBuilder.put("app.pririlor.flows.DashboardViewModel", trueValue);
         mapBuilder.put("app.announcements.detail.AnnouncementDetailViewModel", trueValue);
         mapBuilder.put("app.attachments.coroutines.AttachmentPickerViewModel", trueValue);
+        mapBuilder.put("app.imageedit.ImageEditorViewModel", trueValue);
         mapBuilder.put("R5.v", trueValue);
         mapBuilder.put("K9.n", trueValue);
         mapBuilder.put("U5.v", trueValue);

@@ -4,13 +4,13 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import androidx.lifecycle.lifecycleScope
 import app.databinding.ImageEditorBinding
-import app.ui.controls.showSnackbar
+import app.ui.controls.ViewUtils.showSnackbar
 import com.branelor.imageeditor.ImageEditorActivity
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import nullables.orZero
+import extensions.orZero
 
 /**
  * Glide target that shows a loaded bitmap in the crop view, or reports a failed load.
@@ -40,13 +40,13 @@ class BitmapLoadTarget(
                 showSnackbar((activity.binding as ImageEditorBinding).root, 2132017677, true)
                 // Variant 0 requires a non-null edit and throws if it is null; the other branch
                 // falls back to index 0.
-                activity.viewModel.selectIndex(edit!!.position)
+                activity.viewModel.removeImage(edit!!.position)
                 return@launch
             }
 
             else -> activity.lifecycleScope.launch(Dispatchers.Main) {
                 showSnackbar((activity.binding as ImageEditorBinding).root, 2132017677, true)
-                activity.viewModel.selectIndex(edit?.position.orZero())
+                activity.viewModel.removeImage(edit?.position.orZero())
                 return@launch
             }
         }
@@ -64,15 +64,13 @@ class BitmapLoadTarget(
                 val cropView = (activity.binding as ImageEditorBinding).cropImageView
                 // Resets the crop view and clears its initial crop rectangle before the new bitmap
                 // is set, so an earlier crop window does not carry over.
-                cropView.b()
-                cropView.I?.setInitialCropWindowRect(null)
+                cropView.clearImage()
                 (activity.binding as ImageEditorBinding).cropImageView.setImageBitmap(bitmap)
             }
 
             else -> {
                 val cropView = (activity.binding as ImageEditorBinding).cropImageView
-                cropView.b()
-                cropView.I?.setInitialCropWindowRect(null)
+                cropView.clearImage()
                 (activity.binding as ImageEditorBinding).cropImageView.setImageBitmap(bitmap)
             }
         }

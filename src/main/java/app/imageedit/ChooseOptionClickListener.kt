@@ -17,11 +17,11 @@ class ChooseOptionClickListener(
             0 -> {
                 bottomSheetDialog.onSelectedOption.invoke(ImageSource.CAMERA)
                 // The dialog is closed after the choice is reported, on either branch.
-                bottomSheetDialog.k0()
+                bottomSheetDialog.dismiss()
             }
             else -> {
                 bottomSheetDialog.onSelectedOption.invoke(ImageSource.GALLERY)
-                bottomSheetDialog.k0()
+                bottomSheetDialog.dismiss()
             }
         }
     }

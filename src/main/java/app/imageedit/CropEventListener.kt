@@ -1,13 +1,13 @@
 package app.imageedit
 
-import crop.CapturedBitmap
-import crop.CropImageCompleteListener
-import crop.CropImageLoadListener
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
 import com.branelor.imageeditor.ImageEditorActivity
 import com.branelor.imageeditor.R
 import com.canhub.cropper.CropImageView
+import com.canhub.cropper.CropImageView.CropResult as CapturedBitmap
+import com.canhub.cropper.CropImageView.OnCropImageCompleteListener as CropImageCompleteListener
+import com.canhub.cropper.CropImageView.OnSetImageUriCompleteListener as CropImageLoadListener
 import kotlinx.coroutines.launch
 
 /**
@@ -18,7 +18,7 @@ class CropEventListener(
 ) : CropImageCompleteListener, CropImageLoadListener {
 
     override fun onCropImageComplete(view: CropImageView, result: CapturedBitmap) {
-        if (result.error != null) {
+        if (result.error == null) {
             val selectedImageValue = hostActivity.viewModel.selectedImage.value
             // An existing file is queued for update and its Uri is replaced; an image with no file
             // is saved on the IO dispatcher instead.
@@ -26,29 +26,25 @@ class CropEventListener(
                 hostActivity.viewModel.selectedImage.value?.imageFile?.let {
                     hostActivity.viewModel.setPendingFileForUpdate(it)
                 }
-                result.uri?.let {
+                result.uriContent?.let {
                     hostActivity.viewModel.updateImageUri(it)
                 }
             } else {
                 hostActivity.lifecycleScope.launch(hostActivity.dispatchers.io) {
-                    PhotoSaver.invoke(hostActivity, result)
+                    PhotoSaver(this, hostActivity, result).save()
                 }
             }
         }
         // Reset the crop frame to a free aspect ratio.
         val cropImageView = hostActivity.binding.cropImageView
-        // The overlay must already exist here, or !! throws.
-        val cropOverlay = cropImageView.I!!
-        cropOverlay.setAspectRatioX(1)
-        cropOverlay.setAspectRatioY(1)
-        cropImageView.setFixedAspectRatio(false)
+        cropImageView.clearAspectRatio()
         // Busy mode ends and rotate is enabled again whatever the crop result was.
-        hostActivity.viewModel.isBusy.k(false)
+        hostActivity.viewModel.isBusy.value = false
         hostActivity.binding.toolbar.menu.findItem(R.id.btn_rotate).isEnabled = true
     }
 
     override fun onSetImageUriComplete(view: CropImageView, uri: Uri, e: Exception?) {
-        hostActivity.viewModel.isBusy.k(false)
+        hostActivity.viewModel.isBusy.value = false
         // The position argument is ignored by this constructor, so position is set right after.
         val newEdit = ImageEdit(
             uri = uri,
@@ -57,12 +53,12 @@ class CropEventListener(
             position = 0,
             imageFile = hostActivity.viewModel.imageFile,
         )
-        val currentImages = hostActivity.viewModel.mutableImages.value
+        val currentImages = hostActivity.viewModel.images.value
         // The new edit takes the next index; for example, with 2 images it gets 2.
         newEdit.position = currentImages?.size ?: 0
-        hostActivity.viewModel.mutableImages.value?.add(newEdit)
+        hostActivity.viewModel.images.value?.add(newEdit)
         // The selected position becomes the last index, which is the edit just added.
-        hostActivity.viewModel.position.k(hostActivity.viewModel.mutableImages.value?.size?.minus(1))
+        hostActivity.viewModel.position.value = hostActivity.viewModel.images.value?.size?.minus(1)
         hostActivity.viewModel.selectImage(newEdit)
         hostActivity.updateDoneButtonState()
     }

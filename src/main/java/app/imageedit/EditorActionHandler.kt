@@ -7,8 +7,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import app.databinding.ImageEditorBinding
 import com.branelor.imageeditor.ImageEditorActivity
-import nullables.orZero
-import numbers.checkedAdd
+import extensions.orZero
 
 class EditorActionHandler(private val activity: ImageEditorActivity) : TextView.OnEditorActionListener {
 
@@ -24,9 +23,9 @@ class EditorActionHandler(private val activity: ImageEditorActivity) : TextView.
             inputManager.hideSoftInputFromWindow((activity.binding as ImageEditorBinding).descriptionInput.windowToken, 0)
             // Moves to the following edit, for example from position 2 to 3, but only while that
             // index is below the edit count; a missing list counts as zero.
-            activity.viewModel.selectedEdit.value?.position?.checkedAdd(1)?.let {
-                if (it < activity.viewModel.edits.value?.size.orZero()) {
-                    activity.viewModel.selectEdit(activity.viewModel.edits.value?.get(it))
+            activity.viewModel.selectedImage.value?.position?.plus(1)?.let {
+                if (it < activity.viewModel.images.value?.size.orZero()) {
+                    activity.viewModel.selectImage(activity.viewModel.images.value?.get(it))
                 }
             }
             // Returning true stops the keyboard from moving focus on its own after it has been

@@ -8,9 +8,9 @@ import app.databinding.AddImageItemBinding
 import app.databinding.AddImageItemViewModelBinding
 import app.databinding.ImageEditItemBinding
 import app.databinding.ImageEditItemViewModelBinding
-import app.ui.controls.dp
+import units.dpToPx
 import com.bumptech.glide.Glide
-import transforms.ImageTransform
+import imaging.ImageTransform
 
 class EditsAdapter(
     private val edits: List<ImageEdit>,
@@ -55,16 +55,16 @@ class EditsAdapter(
                 Glide.with(mBinding.root.context)
                     .asDrawable()
                     .load(previewUri)
-                    .q()
+                    .skipMemoryCache(true)
                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
-                    .override(76.dp, 76.dp)
-                    .transform(ImageTransform(), true)
+                    .override(76.dpToPx(), 76.dpToPx())
+                    .transform(ImageTransform())
                     .into(mBinding.imageView)
             } else {
                 Glide.with(mBinding.root.context)
                     .load(imageFile.imageWebUrl)
-                    .override(76.dp, 76.dp)
-                    .transform(ImageTransform(), true)
+                    .override(76.dpToPx(), 76.dpToPx())
+                    .transform(ImageTransform())
                     .into(mBinding.imageView)
             }
             val isEditTitleEn = mBinding.placeholderView

@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import com.branelor.imageeditor.ImageEditorActivity
-import com.canhub.cropper.CropImageView
-import java.io.Serializable
 
 /**
  * Button listener chosen by clickIndex: 0 acts on the crop view, 1 leaves busy mode, 2 asks to
@@ -19,24 +17,19 @@ class ImageEditorButtonClickListener(
     override fun onClick(view: View) {
         when (clickIndex) {
             0 -> {
-                if (hostActivity.binding.cropImageView.c0) {
-                    CropImageView.d(hostActivity.binding.cropImageView)
+                if (hostActivity.binding.cropImageView.isShowCropOverlay) {
+                    hostActivity.binding.cropImageView.croppedImageAsync()
                 }
             }
             1 -> {
-                hostActivity.viewModel.isBusy.k(false)
+                hostActivity.viewModel.isBusy.value = false
             }
             2 -> {
                 hostActivity.showDiscardDialog()
             }
             else -> {
                 // The images go back under the "images" key; the list may be null.
-                val resultIntent = Intent().apply {
-                    putExtra(
-                        "images",
-                        hostActivity.viewModel.images.value as Serializable?
-                    )
-                }
+                val resultIntent = Intent().putParcelableArrayListExtra("images", hostActivity.viewModel.images.value)
                 hostActivity.setResult(Activity.RESULT_OK, resultIntent)
                 hostActivity.finish()
             }

@@ -25,8 +25,8 @@ class ImageEditorDialogClickListener(
             }
             else -> {
                 // With no selection yet, position 0 is selected.
-                val currentPosition = hostActivity.viewModel.selectedPosition.value ?: 0
-                hostActivity.viewModel.selectPosition(currentPosition)
+                val currentPosition = hostActivity.viewModel.position.value ?: 0
+                hostActivity.viewModel.removeImage(currentPosition)
             }
         }
     }

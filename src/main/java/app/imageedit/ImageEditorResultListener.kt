@@ -13,7 +13,6 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import com.branelor.imageeditor.ImageEditorActivity
 import com.branelor.imageeditor.R
-import com.canhub.cropper.CropImageView
 import kotlinx.coroutines.launch
 
 /**
@@ -101,16 +100,16 @@ class ImageEditorResultListener(
                 builder.create().show()
             }
             R.id.btn_crop -> {
-                if (!hostActivity.binding.cropImageView.c0) {
-                    hostActivity.viewModel.isBusy.k(true)
+                if (!hostActivity.binding.cropImageView.isShowCropOverlay) {
+                    hostActivity.viewModel.isBusy.value = true
                 }
             }
             R.id.btn_rotate -> {
                 // Rotate stays disabled until the crop result comes back, where CropEventListener
                 // enables it again, so rotations cannot stack.
                 hostActivity.binding.toolbar.menu.findItem(R.id.btn_rotate).isEnabled = false
-                hostActivity.binding.cropImageView.h(-90)
-                CropImageView.d(hostActivity.binding.cropImageView)
+                hostActivity.binding.cropImageView.rotateImage(-90)
+                hostActivity.binding.cropImageView.croppedImageAsync()
             }
         }
         // The click is always reported as handled, even for unknown items.

@@ -1,8 +1,8 @@
 package app.imageedit
 
 import util.CollectionUtils
-import crop.CropMode
-import crop.GuidelinesMode
+import com.canhub.cropper.CropImageView.Guidelines as GuidelinesMode
+import com.canhub.cropper.CropImageView.RequestSizeOptions as CropMode
 import android.app.Activity
 import android.content.Intent
 import android.text.SpannableStringBuilder
@@ -12,7 +12,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import com.branelor.imageeditor.ChooseInputPhotoBottomSheetDialog
 import com.branelor.imageeditor.ImageEditorActivity
 import com.branelor.imageeditor.R
-import java.io.Serializable
 
 /**
  * A single function class for many observers; handlerIndex picks the behaviour, and the cast of o
@@ -55,7 +54,7 @@ class ImageEditorStateHandler(
                     val onSelectedOption = ImageEditorStateHandler(hostActivity, 4)
                     val dialog = ChooseInputPhotoBottomSheetDialog()
                     dialog.onSelectedOption = onSelectedOption
-                    dialog.s0(fragmentManager, ChooseInputPhotoBottomSheetDialog::class.simpleName)
+                    dialog.show(fragmentManager, ChooseInputPhotoBottomSheetDialog::class.simpleName)
                 }
             }
             6 -> {
@@ -63,7 +62,7 @@ class ImageEditorStateHandler(
                 if (editorImages != null) {
                     // When the crop view yields null for this call, the first image, if any,
                     // becomes selected.
-                    if (hostActivity.binding.cropImageView.e(0, 0, CropMode.NONE) == null) {
+                    if (hostActivity.binding.cropImageView.getCroppedImage(0, 0, CropMode.NONE) == null) {
                         hostActivity.viewModel.images.value?.let {
                             if (it.isNotEmpty()) {
                                 CollectionUtils.firstOrNull(it)?.let {
@@ -121,21 +120,18 @@ class ImageEditorStateHandler(
                     hostActivity.binding.run {
                         // Busy mode shows the overlay and guidelines and hides the list,
                         // description and actions, leaving only the crop view.
-                        cropImageView.setShowCropOverlay(true)
-                        cropImageView.setGuidelines(GuidelinesMode.ON)
+                        cropImageView.isShowCropOverlay = true
+                        cropImageView.guidelines = GuidelinesMode.ON
                         imagesRecyclerView.visibility = View.GONE
                         descriptionContainer.visibility = View.GONE
                         actionsContainer.visibility = View.GONE
                     }
                 } else {
                     hostActivity.binding.run {
-                        cropImageView.setShowCropOverlay(false)
-                        cropImageView.setGuidelines(GuidelinesMode.OFF)
+                        cropImageView.isShowCropOverlay = false
+                        cropImageView.guidelines = GuidelinesMode.OFF
                         // Reset the crop frame to a free aspect ratio.
-                        val cropOverlay = cropImageView.I!!
-                        cropOverlay.setAspectRatioX(1)
-                        cropOverlay.setAspectRatioY(1)
-                        cropImageView.setFixedAspectRatio(false)
+                        cropImageView.clearAspectRatio()
                         // The alt description label is only ever shown here, never hidden, so it
                         // stays visible once required.
                         if (hostActivity.altDescriptionRequired) {
@@ -179,12 +175,7 @@ class ImageEditorStateHandler(
                 } else {
                     // Not busy under this index means done: the images are returned with RESULT_OK
                     // and the editor closes.
-                    val resultIntent = Intent().apply {
-                        putExtra(
-                            "images",
-                            hostActivity.viewModel.images.value as Serializable?
-                        )
-                    }
+                    val resultIntent = Intent().putParcelableArrayListExtra("images", hostActivity.viewModel.images.value)
                     hostActivity.setResult(Activity.RESULT_OK, resultIntent)
                     hostActivity.finish()
                 }

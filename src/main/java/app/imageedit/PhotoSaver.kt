@@ -3,7 +3,7 @@ package app.imageedit
 import android.graphics.Bitmap
 import android.net.Uri
 import app.ui.controls.createFile
-import capture.CapturedBitmap
+import com.canhub.cropper.CropImageView.CropResult as CapturedBitmap
 import com.branelor.imageeditor.ImageEditorActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -26,20 +26,20 @@ class PhotoSaver(
         // The millisecond timestamp keeps file names distinct between saves, for example
         // photo1700000000000.jpg.
         val newFile: File = activity.applicationContext.createFile("photo$timeStamp.jpg")
-        activity.viewModel.photoFile = newFile
+        activity.viewModel.imageFile = newFile
         val bytes = ByteArrayOutputStream()
         // When the bitmap is null nothing is compressed, so an empty file is written.
         extra?.compress(Bitmap.CompressFormat.JPEG, 85, bytes)
         activity.run {
-            val fo = FileOutputStream(viewModel.photoFile)
+            val fo = FileOutputStream(viewModel.imageFile)
             fo.write(bytes.toByteArray())
             fo.flush()
             fo.close()
         }
-        // The Uri is read back from the view model, so the posted value follows whatever photoFile
+        // The Uri is read back from the view model, so the posted value follows whatever imageFile
         // holds when the coroutine runs.
         scope.launch(activity.dispatchers.main) {
-            activity.viewModel.photoFile?.let { imageFile ->
+            activity.viewModel.imageFile.let { imageFile ->
                 activity.viewModel.setCapturedUri(Uri.fromFile(imageFile))
             }
         }

@@ -18,10 +18,10 @@ class SetImageUriCoroutine(private val sourceUri: Uri?, private val activity: Im
             (activity.binding as ImageEditorBinding).cropImageView.setImageUriAsync(uri)
         } else {
             val appContext = activity.applicationContext
-            // File resolution runs on the io dispatcher; a null result leaves photoFile unchanged.
+            // File resolution runs on the io dispatcher; a null result leaves imageFile unchanged.
             val file = withContext(activity.dispatchers.io) { appContext.fileFromUri(uri) }
             file?.let {
-                activity.viewModel.photoFile = it
+                activity.viewModel.imageFile = it
             }
             (activity.binding as ImageEditorBinding).cropImageView.setImageUriAsync(sourceUri)
         }

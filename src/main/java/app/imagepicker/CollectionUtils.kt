@@ -3,12 +3,13 @@ package app.imagepicker
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.Fragment
+import com.branelor.imageeditor.ImageEditorActivity
 
 /** The image editor's start, as the attachments sheet's camera and gallery buttons open it. */
 object CollectionUtils {
 
     /**
-     * The image editor ([EDITOR], by name) with the images picked ([images], already some when
+     * The image editor with the images picked ([images], already some when
      * [hasImages]), whether several may be chosen ([isMultiple], up to [limit]), whether it opens
      * on the camera ([isCamera]) and whether each image needs its alt text. It answers with the
      * edited images under "images".
@@ -21,13 +22,11 @@ object CollectionUtils {
         images: ArrayList<Uri>,
         limit: Int,
         altDescriptionRequired: Boolean,
-    ): Intent = Intent().setClassName(fragment.requireContext(), EDITOR)
+    ): Intent = Intent(fragment.requireContext(), ImageEditorActivity::class.java)
         .putExtra("has_images", hasImages)
         .putExtra("is_multiple", isMultiple)
         .putExtra("is_camera", isCamera)
         .putParcelableArrayListExtra("uris", images)
         .putExtra("limit", limit)
         .putExtra("alt_description_required", altDescriptionRequired)
-
-    const val EDITOR = "com.branelor.imageeditor.ImageEditorActivity"
 }

@@ -57,7 +57,8 @@ import databinding.FragmentWebViewBinding;
  * attachment row) to AttachmentItemBindingImpl, streams_fragment (StreamsFragment) to ListHeaderBinding,
  * fragment_web_view (WebViewFragment) to FragmentWebViewBinding.
  * Also attachments_bottom_sheet (the attachments sheet) to ButtonRowBindingImpl, insert_link_bottom_sheet
- * and drive_link_bottom_sheet (its link sheets) to EditFormBindingImpl and EditFieldBindingImpl.
+ * and drive_link_bottom_sheet (its link sheets) to EditFormBindingImpl and EditFieldBindingImpl; activity_image_editor
+ * (ImageEditorActivity) to app.databinding.ImageEditorBinding.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
@@ -233,6 +234,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for insert_link_bottom_sheet is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.activity_image_editor) {
+            if ("layout/activity_image_editor_0".equals(tag)) {
+                return new app.databinding.ImageEditorBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for activity_image_editor is invalid. Received: " + tag);
+        }
         if (layoutId == R.layout.drive_link_bottom_sheet) {
             if ("layout/drive_link_bottom_sheet_0".equals(tag)) {
                 return new app.bindings.EditFieldBindingImpl(view);
@@ -317,6 +324,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/insert_link_bottom_sheet_0".equals(tag)) {
             return R.layout.insert_link_bottom_sheet;
+        }
+        if ("layout/activity_image_editor_0".equals(tag)) {
+            return R.layout.activity_image_editor;
         }
         if ("layout/drive_link_bottom_sheet_0".equals(tag)) {
             return R.layout.drive_link_bottom_sheet;

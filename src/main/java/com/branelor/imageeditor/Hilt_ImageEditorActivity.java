@@ -1,36 +1,26 @@
 package com.branelor.imageeditor;
 
-import app.di.ViewModelComponentImpl;
-
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.branelor.core.ui.BaseActivity;
-import com.google.android.gms.internal.measurement.k1_2;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-
-import listeners.ContextAvailableListener;
-
-import java.util.Map;
-import java.util.Objects;
-
-import flow.FlowCollector;
-
-import hiltvm.HiltViewModelFactory;
-import hiltvm.ViewModelFactoryEntryPoint;
-
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the image editor activity that builds the Hilt activity component and the view-model
  * factory.
  */
-public abstract class Hilt_ImageEditorActivity<LayoutBinding extends ViewDataBinding> extends BaseActivity<LayoutBinding> implements GeneratedComponentManager {
+public abstract class Hilt_ImageEditorActivity<LayoutBinding extends ViewDataBinding> extends BaseActivity<LayoutBinding> implements GeneratedComponentManagerHolder {
 
     public final Object componentLock = new Object();
     public volatile ActivityComponentManager generatedComponentManager;
@@ -40,7 +30,19 @@ public abstract class Hilt_ImageEditorActivity<LayoutBinding extends ViewDataBin
     public Hilt_ImageEditorActivity() {
         // Registered in the constructor so injection runs when the context becomes available,
         // before onCreate.
-        addOnContextAvailableListener(new ContextAvailableListener(this, 3));
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    protected void inject() {
+        if (!injected) {
+            injected = true;
+            ((ImageEditorActivity_GeneratedInjector) generatedComponent()).injectImageEditorActivity(UnsafeCasts.<ImageEditorActivity>unsafeCast(this));
+        }
     }
 
     public final ActivityComponentManager componentManager() {
@@ -68,8 +70,8 @@ public abstract class Hilt_ImageEditorActivity<LayoutBinding extends ViewDataBin
         if (appContext instanceof GeneratedComponentManager) {
             this.componentManager = componentManager().getSavedStateHandleHolder();
             // Creation extras are filled once and kept until onDestroy releases them.
-            if (this.componentManager.extras == null) {
-                this.componentManager.extras = getDefaultViewModelCreationExtras();
+            if (this.componentManager.isInvalid()) {
+                this.componentManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -79,17 +81,13 @@ public abstract class Hilt_ImageEditorActivity<LayoutBinding extends ViewDataBin
         super.onDestroy();
         if (componentManager != null) {
             // Clearing the extras lets them be collected once the activity is gone.
-            componentManager.extras = null;
+            componentManager.clear();
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory originalVMFactory = super.getDefaultViewModelProviderFactory();
-        k1_2 vmFactoryBuilder = ((ViewModelComponentImpl) (ViewModelFactoryEntryPoint) FlowCollector.getEntryPoint(this, ViewModelFactoryEntryPoint.class)).internalFactoryFactory();
-
-        // requireNonNull fails fast if the base activity gives no default factory.
-        return new HiltViewModelFactory((Map) vmFactoryBuilder.H, Objects.requireNonNull(originalVMFactory), (ui.ViewModelComponentBuilder) vmFactoryBuilder.I);
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

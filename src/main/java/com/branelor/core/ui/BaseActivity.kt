@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding
  * Subclasses supply the layout and fill the hooks; the binding is ready before any hook runs.
  */
 abstract class BaseActivity<LayoutBinding: ViewDataBinding> : AppCompatActivity() {
-    protected lateinit var binding: LayoutBinding
+    lateinit var binding: LayoutBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -26,6 +26,7 @@ import app.attachments.coroutines.Link
 import app.audio.AttachmentMapper
 import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.app.main.activity.MainActivity
+import com.branelor.imageeditor.ImageEditorActivity
 import com.branelor.auth.login.ui.LoginFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -65,6 +66,8 @@ import java.time.Duration
  *           `link=URL` taps a link to URL in the web view shown (the latest sheet's, else the screen's)
  *           `attach` opens the attachments sheet as an assignment's submission does (with what it handed back
  *           before); `pick=FILE` answers the file picker just opened with that file
+ *           `editor` opens the image editor the app just started for a result (the sheet's photo buttons): the
+ *           steps after it act on the editor, and once it closes its answer goes back to the sheet
  *   extras  string extras of the launch intent (as a notification's), `key=value` pairs split by `;`
  *   notifications  `off`: the app may not post notifications (as before the permission is given)
  *   wait    milliseconds to let answers arrive after each step (default 4000)
@@ -92,6 +95,9 @@ class StartApp {
             settle()
         }
         pairs("input").forEach { (view, text) -> type(view(activity, view), text) }
+        // the activity the steps act on: MainActivity, or the image editor it started for a result
+        var screen: android.app.Activity = activity
+        var editorStart: Intent? = null
         list("click").forEach { step ->
             val (name, text) = step.substringBefore('=') to step.substringAfter('=', "")
             when {
@@ -111,7 +117,11 @@ class StartApp {
                     it.receiveResult(it.nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK,
                         Intent().setData(android.net.Uri.fromFile(File(text).absoluteFile)))
                 }
-                '=' !in step -> view(activity, step).performClick()
+                step == "editor" -> {
+                    editorStart = shadowOf(activity).nextStartedActivityForResult.intent
+                    screen = Robolectric.buildActivity(ImageEditorActivity::class.java, editorStart).setup().get()
+                }
+                '=' !in step -> view(screen, step).performClick()
                 // a section of the rooms class selected, as the rooms menu does: its screen opens
                 name == "room" -> ((activity.application as BaseApplication).generatedComponent() as AppComponentImpl)
                     .classesStateManager.get().let { it as ClassesStateManager }.selectSection(HomeDestination.valueOf(text))
@@ -135,13 +145,18 @@ class StartApp {
                         override fun getRequestHeaders() = emptyMap<String, String>()
                     })
                 }
-                else -> type(view(activity, name), text)
+                else -> type(view(screen, name), text)
             }
             settle()
+            if (screen !== activity && screen.isFinishing) {
+                shadowOf(activity).receiveResult(editorStart!!, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+                screen = activity
+                settle()
+            }
         }
         settle()
 
-        val root = activity.window.decorView
+        val root = screen.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         // a first frame lets what moves on frames (the drawer closing) reach where the time has taken it
@@ -149,7 +164,8 @@ class StartApp {
         root.draw(canvas)
         // A dialog (such as the translations onboarding) has a window of its own: drawn over the
         // screen, centred as Android places it.
-        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { dialog ->
+        // (MainActivity's only while it shows: the image editor covers them.)
+        ShadowDialog.getShownDialogs().filter { it.isShowing && screen === activity }.forEach { dialog ->
             val decor = dialog.window?.decorView ?: return@forEach
             canvas.save()
             canvas.translate((root.width - decor.width) / 2f, (root.height - decor.height) / 2f)
@@ -207,12 +223,12 @@ class StartApp {
         checkNotNull(view) { "nothing clickable shows $text" }.performClick()
     }
 
-    private fun id(activity: MainActivity, name: String): Int =
+    private fun id(activity: android.app.Activity, name: String): Int =
         name.toIntOrNull() ?: activity.resources.getIdentifier(name, "id", activity.packageName)
             .also { require(it != 0) { "no id named $name" } }
 
     /** The view on the screen, else in the dialogs shown (the latest first, such as a bottom sheet). */
-    private fun view(activity: MainActivity, name: String): View =
+    private fun view(activity: android.app.Activity, name: String): View =
         checkNotNull(activity.findViewById<View>(id(activity, name))
             ?: ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed()
                 .firstNotNullOfOrNull { it.findViewById<View>(id(activity, name)) }) { "no view $name on the screen" }

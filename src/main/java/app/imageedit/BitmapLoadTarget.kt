@@ -32,7 +32,7 @@ class BitmapLoadTarget(
     }
 
     /**
-     * Both branches show the same error snackbar and select the failing edit's index.
+     * Both branches show the same error snackbar and drop the failing edit.
      */
     override fun onLoadFailed(errorDrawable: Drawable?) {
         when (variant) {

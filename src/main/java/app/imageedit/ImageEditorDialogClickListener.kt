@@ -6,7 +6,7 @@ import android.content.Intent
 import com.branelor.imageeditor.ImageEditorActivity
 
 /**
- * Dialog button listener; buttonIndex 0 cancels the whole editor, any other value reselects the
+ * Dialog button listener; buttonIndex 0 cancels the whole editor, any other value deletes the image at the
  * current position.
  */
 class ImageEditorDialogClickListener(
@@ -24,7 +24,7 @@ class ImageEditorDialogClickListener(
                 hostActivity.finish()
             }
             else -> {
-                // With no selection yet, position 0 is selected.
+                // With no selection yet, the image at position 0 is deleted.
                 val currentPosition = hostActivity.viewModel.position.value ?: 0
                 hostActivity.viewModel.removeImage(currentPosition)
             }

@@ -94,7 +94,7 @@ class ImageEditorResultListener(
                 val message = hostActivity.resources.getString(2132017400)
                 builder.params.message = message
                 // The negative action uses DialogCancelClickListener index 1; the positive action
-                // reselects the current position.
+                // deletes the image at the current position.
                 builder.setNegativeAction(DialogCancelClickListener(1))
                 builder.setPositiveAction(ImageEditorDialogClickListener(hostActivity, 1))
                 builder.create().show()

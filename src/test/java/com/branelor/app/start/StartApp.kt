@@ -166,7 +166,8 @@ class StartApp {
         }
         settle()
         // an activity of the app that a step started (such as the gallery) opens over it, as Android would
-        val started = shadowOf(activity).nextStartedActivity?.takeIf { it.component?.packageName == activity.packageName }
+        // (not the image editor, which the steps opened themselves)
+        val started = shadowOf(activity).nextStartedActivity?.takeIf { it.component?.packageName == activity.packageName && editorStart == null }
         val shown = started?.let { Robolectric.buildActivity(Class.forName(it.component!!.className).asSubclass(Activity::class.java), it).setup().get() }
         if (shown != null) settle()
 

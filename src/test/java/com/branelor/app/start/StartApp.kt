@@ -27,6 +27,7 @@ import app.attachments.coroutines.Link
 import app.audio.AttachmentMapper
 import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.app.main.activity.MainActivity
+import com.branelor.imageeditor.ImageEditorActivity
 import com.branelor.auth.login.ui.LoginFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -67,6 +68,8 @@ import java.time.Duration
  *           `link=URL` taps a link to URL in the web view shown (the latest sheet's, else the screen's)
  *           `attach` opens the attachments sheet as an assignment's submission does (with what it handed back
  *           before); `pick=FILE` answers the file picker just opened with that file
+ *           `editor` opens the image editor the app just started for a result (the sheet's photo buttons): the
+ *           steps after it act on the editor, and once it closes its answer goes back to the sheet
  *           `dialog=VIEW` clicks a view in the dialogs shown (where the screen has one with the same id)
  *   extras  string extras of the launch intent (as a notification's), `key=value` pairs split by `;`
  *   flags   remote (LaunchDarkly) flags, `key=value` pairs split by `;` (true/false as booleans)
@@ -99,6 +102,9 @@ class StartApp {
             settle()
         }
         pairs("input").forEach { (view, text) -> type(view(activity, view), text) }
+        // the activity the steps act on: MainActivity, or the image editor it started for a result
+        var screen: android.app.Activity = activity
+        var editorStart: Intent? = null
         list("click").forEach { step ->
             val (name, text) = step.substringBefore('=') to step.substringAfter('=', "")
             when {
@@ -118,7 +124,11 @@ class StartApp {
                     it.receiveResult(it.nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK,
                         Intent().setData(android.net.Uri.fromFile(File(text).absoluteFile)))
                 }
-                '=' !in step -> view(activity, step).performClick()
+                step == "editor" -> {
+                    editorStart = shadowOf(activity).nextStartedActivityForResult.intent
+                    screen = Robolectric.buildActivity(ImageEditorActivity::class.java, editorStart).setup().get()
+                }
+                '=' !in step -> view(screen, step).performClick()
                 // a section of the rooms class selected, as the rooms menu does: its screen opens
                 name == "room" -> ((activity.application as BaseApplication).generatedComponent() as AppComponentImpl)
                     .classesStateManager.get().let { it as ClassesStateManager }.selectSection(HomeDestination.valueOf(text))
@@ -145,17 +155,23 @@ class StartApp {
                         override fun getRequestHeaders() = emptyMap<String, String>()
                     })
                 }
-                else -> type(view(activity, name), text)
+                else -> type(view(screen, name), text)
             }
             settle()
+            if (screen !== activity && screen.isFinishing) {
+                shadowOf(activity).receiveResult(editorStart!!, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+                screen = activity
+                settle()
+            }
         }
         settle()
         // an activity of the app that a step started (such as the gallery) opens over it, as Android would
-        val started = shadowOf(activity).nextStartedActivity?.takeIf { it.component?.packageName == activity.packageName }
+        // (not the image editor, which the steps opened themselves)
+        val started = shadowOf(activity).nextStartedActivity?.takeIf { it.component?.packageName == activity.packageName && editorStart == null }
         val shown = started?.let { Robolectric.buildActivity(Class.forName(it.component!!.className).asSubclass(Activity::class.java), it).setup().get() }
         if (shown != null) settle()
 
-        val root = (shown ?: activity).window.decorView
+        val root = (shown ?: screen).window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         // a first frame lets what moves on frames (the drawer closing) reach where the time has taken it
@@ -163,7 +179,8 @@ class StartApp {
         root.draw(canvas)
         // A dialog (such as the translations onboarding) has a window of its own: drawn over the
         // screen, centred as Android places it.
-        ShadowDialog.getShownDialogs().filter { it.isShowing && shown == null }.forEach { dialog ->
+        // (MainActivity's only while it shows: the image editor covers them.)
+        ShadowDialog.getShownDialogs().filter { it.isShowing && shown == null && screen === activity }.forEach { dialog ->
             val decor = dialog.window?.decorView ?: return@forEach
             canvas.save()
             canvas.translate((root.width - decor.width) / 2f, (root.height - decor.height) / 2f)
@@ -221,12 +238,12 @@ class StartApp {
         checkNotNull(view) { "nothing clickable shows $text" }.performClick()
     }
 
-    private fun id(activity: MainActivity, name: String): Int =
+    private fun id(activity: android.app.Activity, name: String): Int =
         name.toIntOrNull() ?: activity.resources.getIdentifier(name, "id", activity.packageName)
             .also { require(it != 0) { "no id named $name" } }
 
     /** The view on the screen, else in the dialogs shown (the latest first, such as a bottom sheet). */
-    private fun view(activity: MainActivity, name: String): View =
+    private fun view(activity: android.app.Activity, name: String): View =
         checkNotNull(activity.findViewById<View>(id(activity, name))
             ?: ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed()
                 .firstNotNullOfOrNull { it.findViewById<View>(id(activity, name)) }) { "no view $name on the screen" }

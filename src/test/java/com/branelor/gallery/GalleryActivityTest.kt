@@ -12,6 +12,7 @@ import app.suspend.batch.BatchProcessor
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.media.news.ui.NewsDetailsDialogFragment
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -43,7 +44,8 @@ class GalleryActivityTest {
         val start = Intent(Intent.ACTION_MAIN).putExtra("secondary_organization_id", "4596")
         val activity = Robolectric.buildActivity(MainActivity::class.java, start).setup().get()
         val component = (activity.application as BaseApplication).generatedComponent() as AppComponentImpl
-        settle { (component.batchProcessor.get() as BatchProcessor).local.schoolCache.schools.value.orEmpty().isNotEmpty() }
+        // the district is current (the notification's school) before its section is set, as the sections menu does
+        settle { runBlocking { (component.batchProcessor.get() as BatchProcessor).local.schoolCache.currentSchoolId.first() } == 4596L }
         runBlocking { SetCurrentSectionUseCase(component.currentSchoolProvider(), component.batchProcessor.get() as BatchProcessor).setCurrentSchool(9002) }
         activity.navigateTo(R.id.newsFragment, null)
         settle { (activity.findViewById<RecyclerView>(R.id.rv_news)?.adapter?.itemCount ?: 0) > 0 }

@@ -5,14 +5,23 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.classes.api.ClassesStateManager
+import app.documents.DocumentAction2
+import app.documents.OpenDocumentDetail
 import app.ui.controls.NavigationViewModel
 import app.ui.state.ClassInfoState
 import com.branelor.core.ui.ViewState
 import com.branelor.materials.documents.R
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-class DocumentPreviewViewModel(
+/**
+ * The document preview's: its state (a message, progress, the preview's events), where its player
+ * stood when released, and the choices of the file's options sheet.
+ */
+@HiltViewModel
+class DocumentPreviewViewModel @Inject constructor(
     classesRepository: ClassesStateManager
 ) : NavigationViewModel() {
     /**
@@ -46,4 +55,21 @@ class DocumentPreviewViewModel(
     }
 
     var hasLoaded = false
+
+    /** The released player's media item index and position, for the next player. */
+    var currentWindowId = 0
+    var currentTimeInMillisecond = 0L
+
+    /** Handles the preview's events (see screens.DocumentPreviewState); none is set by default. */
+    var onDocumentLoadedListener: OnDocumentLoadedListener? = null
+
+    /**
+     * The options sheet's choice on the previewed file: Details opens its details. (Its download
+     * goes through the download dialog, out of the build.)
+     */
+    fun requestFile(action: DocumentAction2) {
+        if (action is OpenDocumentDetail) {
+            navigate(ActionDocumentPreviewFragmentToDocumentDetailsFragment(action.document.id.toString()))
+        }
+    }
 }

@@ -7,6 +7,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.documents.binding.WebDocumentBinding
 import app.ui.controls.showSingleSnackbar
+import com.branelor.materials.documents.R
 import com.branelor.materials.documents.ui.DocumentPreviewFragment
 
 class PreviewWebViewClient(
@@ -27,10 +28,10 @@ class PreviewWebViewClient(
             // The WebView is hidden and the progress bar replaced by the state view, so the failed
             // page is not left on screen.
             view?.visibility = View.GONE
-            (fragment.binding as WebDocumentBinding).viewModel = binding.viewModel
-            (fragment.binding as WebDocumentBinding).progressBar.visibility = View.GONE
-            (fragment.binding as WebDocumentBinding).root.showSingleSnackbar(2132017453)
-            (fragment.binding as WebDocumentBinding).stateView.visibility = View.VISIBLE
+            fragment.requireBinding().viewModel = binding.viewModel
+            fragment.requireBinding().progressBar.visibility = View.GONE
+            fragment.requireBinding().root.showSingleSnackbar(R.string.document_preview_error)
+            fragment.requireBinding().stateView.visibility = View.VISIBLE
         }
     }
 
@@ -49,7 +50,7 @@ class PreviewWebViewClient(
      */
     override fun onPageCommitVisible(view: WebView?, url: String?) {
         super.onPageCommitVisible(view, url)
-        (fragment.binding as WebDocumentBinding).progressBar.visibility = View.GONE
+        fragment.requireBinding().progressBar.visibility = View.GONE
     }
 
     override fun shouldOverrideUrlLoading(
@@ -61,7 +62,7 @@ class PreviewWebViewClient(
         val url = request?.url.toString()
         // intent:// links are not loaded; the user gets a message instead
         return if (url.startsWith("intent://")) {
-            (fragment.binding as WebDocumentBinding).root.showSingleSnackbar(R.string.error_found_a_problem)
+            fragment.requireBinding().root.showSingleSnackbar(R.string.error_found_a_problem)
             // Returning true tells the WebView the URL was handled, so it is never loaded.
             true
         } else {

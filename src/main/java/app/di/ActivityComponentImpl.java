@@ -44,6 +44,7 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
         com.branelor.materials.documents.ui.DocumentsFragment_GeneratedInjector,
         com.branelor.materials.documents.ui.DocumentDetailsFragment_GeneratedInjector,
         com.branelor.materials.documents.ui.DocumentsBottomSheetDialog_GeneratedInjector,
+        com.branelor.materials.documents.ui.DocumentPreviewFragment_GeneratedInjector,
         app.notifications.settings.Listener,
         PreviewGoogleClassroomFragmentComponent, SubmissionHistoryFragmentComponent,
         SubmitAssignmentFragmentComponent, ViewAssignmentFragmentComponent, HomeFragment_GeneratedInjector,
@@ -135,6 +136,12 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
     @Override
     public void injectDocumentsBottomSheetDialog(com.branelor.materials.documents.ui.DocumentsBottomSheetDialog dialog) {
         dialog.permissionsManager = (app.download.PermissionChecker) viewModelComponent.provider.get();
+    }
+
+    /** The document preview: its download helper (the platform's DownloadManager). */
+    @Override
+    public void injectDocumentPreviewFragment(com.branelor.materials.documents.ui.DocumentPreviewFragment fragment) {
+        fragment.downloadFileManager = new app.download.DownloadManagerHelper();
     }
 
     /** The link sheets have no injected fields. */

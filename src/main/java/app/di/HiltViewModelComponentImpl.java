@@ -176,6 +176,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> classInfoViewModelProvider;
     public final Provider<Object> documentFoldersViewModelProvider;
     public final Provider<Object> documentDetailsViewModelProvider;
+    public final Provider<Object> documentPreviewViewModelProvider;
     public final Provider<Object> streamsViewModelProvider;
     public final Provider<Object> roomsMenuViewModelProvider;
     public final Provider<Object> announcementDetailViewModelProvider;
@@ -209,6 +210,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.classInfoViewModelProvider = new IndexedProvider(appComponentImpl, this, 19);
         this.documentFoldersViewModelProvider = new IndexedProvider(appComponentImpl, this, 22);
         this.documentDetailsViewModelProvider = new IndexedProvider(appComponentImpl, this, 23);
+        this.documentPreviewViewModelProvider = new IndexedProvider(appComponentImpl, this, 24);
         this.streamsViewModelProvider = new IndexedProvider(appComponentImpl, this, 20);
         this.roomsMenuViewModelProvider = new IndexedProvider(appComponentImpl, this, 18);
         this.announcementDetailViewModelProvider = new IndexedProvider(appComponentImpl, this, 21);
@@ -242,6 +244,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 .put("app.teachers.ClassInfoViewModel", (Provider) classInfoViewModelProvider)
                 .put("app.callbacks2.DocumentFoldersViewModel", (Provider) documentFoldersViewModelProvider)
                 .put("app.callbacks2.DocumentDetailsViewModel", (Provider) documentDetailsViewModelProvider)
+                .put("app.callbacks2.DocumentPreviewViewModel", (Provider) documentPreviewViewModelProvider)
                 .put("app.streams.AttachmentViewModel", (Provider) streamsViewModelProvider)
                 .put("app.pririlor.flows.DashboardViewModel", (Provider) roomsMenuViewModelProvider)
                 .put("app.announcements.detail.AnnouncementDetailViewModel", (Provider) announcementDetailViewModelProvider)
@@ -489,6 +492,11 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 return new AthleticsViewModel(viewModelComponent.getDatesWithEventsUseCase(), new DispatchersProvider(), new AthleticsMapper(),
                         appComponent.currentSchoolProvider(), (SchoolCacheFlow) appComponent.schoolCacheFlow.get(),
                         new AthleticsDataSourceFactory(viewModelComponent.athleticsRemoteDataSource()));
+            }
+            if (id == 24) {
+                // 24, app.callbacks2.DocumentPreviewViewModel, a document's preview: the selected class's state.
+                return new app.callbacks2.DocumentPreviewViewModel(
+                        (ClassesStateManager) appComponent.classesStateManager.get());
             }
             if (id == 23) {
                 // 23, app.callbacks2.DocumentDetailsViewModel, a document's details: the files API's file info.

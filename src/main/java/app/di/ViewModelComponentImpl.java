@@ -136,6 +136,7 @@ public final class ViewModelComponentImpl implements ActivityComponent, MainActi
         mapBuilder.put("app.teachers.ClassInfoViewModel", trueValue);
         mapBuilder.put("app.callbacks2.DocumentFoldersViewModel", trueValue);
         mapBuilder.put("app.callbacks2.DocumentDetailsViewModel", trueValue);
+        mapBuilder.put("app.callbacks2.DocumentPreviewViewModel", trueValue);
         mapBuilder.put("app.streams.AttachmentViewModel", trueValue);
         mapBuilder.put("app.pririlor.flows.DashboardViewModel", trueValue);
         mapBuilder.put("app.announcements.detail.AnnouncementDetailViewModel", trueValue);

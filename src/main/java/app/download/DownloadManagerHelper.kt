@@ -1,7 +1,9 @@
 package app.download
 
 import android.app.DownloadManager
+import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
 import android.os.Build
@@ -10,13 +12,35 @@ import app.ui.controls.sanitizeFileName
 import receivers.ReceiverRegistry
 
 class DownloadManagerHelper {
-    var receiver: DownloadCompletionReceiver? = null
+    var receiver: BroadcastReceiver? = null
     lateinit var downloadManager: DownloadManager
     var downloadId: Long = -1
 
     fun init(context: Context, onDownloadFileListener: (Int) -> Unit) {
         this.downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-        this.receiver = DownloadCompletionReceiver(this, onDownloadFileListener)
+        // DownloadCompletionReceiver's mode 0 (R8-merged with a foreign receiver, out of the build), copied.
+        this.receiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent?) {
+                // A missing intent or extra becomes -1, which never matches a download id the
+                // manager hands out.
+                val downloadId = intent?.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L) ?: -1L
+                // The completion broadcast fires for every app download, so only the id this
+                // helper enqueued is reported.
+                if (this@DownloadManagerHelper.downloadId == downloadId) {
+                    downloadManager.query(DownloadManager.Query().setFilterById(downloadId)).apply {
+                        if (moveToFirst()) {
+                            onDownloadFileListener(getInt(getColumnIndex(DownloadManager.COLUMN_STATUS)))
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /** Unregisters the completion receiver of a started download; without one, nothing. */
+    fun unregister(context: Context) {
+        receiver?.let { context.unregisterReceiver(it) }
+        receiver = null
     }
 
     fun startDownload(context: Context, fileName: String, fileUrl: String) {

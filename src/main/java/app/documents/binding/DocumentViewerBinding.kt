@@ -35,7 +35,7 @@ public class DocumentViewerBinding private constructor(root: View, bindings: Arr
      */
     var dirtyFlags: Long = -1L
 
-    public constructor(view: View) : this(view, ViewDataBinding.m(view, 7, viewsWithIds))
+    public constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 7, null, viewsWithIds))
 
     init {
         (bindings[0] as ConstraintLayout).tag = null
@@ -82,11 +82,11 @@ public class DocumentViewerBinding private constructor(root: View, bindings: Arr
             val stateLiveData = viewModel?.stateLiveData
             updateLiveDataRegistration(0, stateLiveData)
             val classInfoState = stateLiveData?.value
-            // The view state is the second element of the pair held by stateLiveData; no pair or
-            // no state means not loading.
-            val state = classInfoState?.second as ViewState?
+            // The view state is the content of the event held by stateLiveData; no event or no
+            // state means not loading.
+            val state = classInfoState?.peekContent()
             if (state != null) {
-                loading = state.isLoading()
+                loading = state.isLoading
             } else {
                 loading = false
             }
@@ -162,7 +162,16 @@ public class DocumentViewerBinding private constructor(root: View, bindings: Arr
         return false
     }
 
-    override fun o(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 16L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, value: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         var changed = false
         if (localFieldId != 0) {
             return false

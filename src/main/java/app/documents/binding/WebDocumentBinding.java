@@ -19,7 +19,7 @@ import app.callbacks2.DocumentPreviewViewModel;
  * Base binding for the document preview screen, which can show a web page or a media player.
  */
 public abstract class WebDocumentBinding extends ViewDataBinding {
-   public final LinearLayout container;
+   public final LinearLayout stateView;
    public DocumentOptions documentOptions;
    public final ProgressBar progressBar;
    public final PlayerView playerView;
@@ -30,7 +30,7 @@ public abstract class WebDocumentBinding extends ViewDataBinding {
    public DocumentPreviewViewModel viewModel;
 
    public WebDocumentBinding(View view, ProgressBar progressBar, WaitProgress waitProgress, MaterialToolbar toolbar,
-         PlayerView playerView, WebView webView, LinearLayout container) {
+         PlayerView playerView, WebView webView, LinearLayout stateView) {
       // One observable field is tracked for this layout.
       super((Object) null, view, 1);
       this.progressBar = progressBar;
@@ -38,7 +38,7 @@ public abstract class WebDocumentBinding extends ViewDataBinding {
       this.toolbar = toolbar;
       this.playerView = playerView;
       this.webView = webView;
-      this.container = container;
+      this.stateView = stateView;
    }
 
    /**

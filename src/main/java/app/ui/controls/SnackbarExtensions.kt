@@ -13,3 +13,6 @@ fun View.showErrorSnackbar(messageId: Int) = ViewUtils.showSnackbar(this, messag
 
 /** The name as a file name (sanitizeFileName). */
 fun String.toFileName(): String = sanitizeFileName()
+
+/** An error snackbar for a fault shown once in its place (the preview's failed page). */
+fun View.showSingleSnackbar(messageId: Int) = ViewUtils.showSnackbar(this, messageId, true)

@@ -63,7 +63,7 @@ import databinding.FragmentWebViewBinding;
  * document_folder_item to DocumentFileItemBinding2 and DocumentFolderItemBindingImpl, its breadcrumb's
  * items_bread_crumb to BreadCrumbBindingImpl.
  * Also the documents' options sheet document_options to DocumentOptionsItemBinding, and the
- * details toolbar_file to DocumentDetailBinding.
+ * details toolbar_file to DocumentDetailBinding, and the preview web_document to DocumentViewerBinding.
  * Also fragment_class_info (ClassInfoFragment) to FragmentClassInfoBinding, attachments_list_item (a post's
  * attachment row) to AttachmentItemBindingImpl, streams_fragment (StreamsFragment) to ListHeaderBinding,
  * fragment_web_view (WebViewFragment) to FragmentWebViewBinding.
@@ -226,6 +226,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new DocumentDetailBinding(view);
             }
             throw new IllegalArgumentException("The tag for toolbar_file is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.web_document) {
+            if ("layout/web_document_0".equals(tag)) {
+                return new app.documents.binding.DocumentViewerBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for web_document is invalid. Received: " + tag);
         }
         if (layoutId == R.layout.items_bread_crumb) {
             if ("layout/items_bread_crumb_0".equals(tag)) {

@@ -20,6 +20,7 @@ import androidx.media3.exoplayer.ExoPlayer
 
 import com.branelor.materials.documents.R
 import com.branelor.materials.documents.ui.models.DocumentOptions
+import app.documents.DocumentAction2
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -46,21 +47,21 @@ class DocumentPreviewFragment : Hilt_DocumentPreviewFragment<WebDocumentBinding>
 
     override fun getLayoutId() = R.layout.web_document
 
-    private val navArgs: DocumentPreviewFragmentArgs by navArgs()
+    val navArgs: DocumentPreviewFragmentArgs by navArgs()
     private val previewViewModel: DocumentPreviewViewModel by viewModels()
 
-    private val optionsMenuListener: (DocumentOptions) -> Unit = { options ->
-        previewViewModel.requestFile(options)
+    private val optionsMenuListener: (DocumentAction2) -> Unit = { action ->
+        previewViewModel.requestFile(action)
     }
 
-    private var player: ExoPlayer? = null
+    var player: ExoPlayer? = null
 
     override fun onDestroy() {
         super.onDestroy()
         downloadFileManager.unregister(requireActivity())
     }
 
-    override fun bindViewState() {
+    override fun setupViews() {
         binding.documentOptions = navArgs.document
 
         // A missing mime type falls back to the undefined marker, which matches neither video nor
@@ -145,9 +146,9 @@ class DocumentPreviewFragment : Hilt_DocumentPreviewFragment<WebDocumentBinding>
             // Resumes playing only if it was playing when last released, carried through the view
             // model.
             exoPlayer.setPlayWhenReady(previewViewModel.hasLoaded)
-            exoPlayer.K()
+            exoPlayer.prepare()
 
-            val fullscreenScaleModeButton = binding.root.findViewById<ImageButton>(R.id.exo_fullscreen_screen_icon)
+            val fullscreenScaleModeButton = binding.root.findViewById<ImageButton>(R.id.exo_fullscreen_screen_icon)!!
             fullscreenScaleModeButton.setOnClickListener {
                 // Toggles between landscape and portrait; any other orientation, such as
                 // unspecified, goes to landscape first.
@@ -165,10 +166,10 @@ class DocumentPreviewFragment : Hilt_DocumentPreviewFragment<WebDocumentBinding>
         player?.run {
             // Saves position and play state before release so the next player can continue from
             // the same place.
-            previewViewModel.currentWindowId = w()
-            previewViewModel.currentTimeInMillisecond = u()
-            previewViewModel.hasLoaded = B()
-            L()
+            previewViewModel.currentWindowId = currentMediaItemIndex
+            previewViewModel.currentTimeInMillisecond = currentPosition
+            previewViewModel.hasLoaded = playWhenReady
+            release()
         }
         // Cleared so resume sees no player and builds a new one.
         player = null

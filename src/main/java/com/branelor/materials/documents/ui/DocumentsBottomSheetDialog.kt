@@ -69,9 +69,7 @@ class DocumentsBottomSheetDialog : Hilt_DocumentsBottomSheetDialog() {
         if (isPreviewMode) {
             // Open link (the downloadButton field, action 3) appears in preview mode only when the
             // caller offers it and the host is not the preview screen.
-            // While the preview (DocumentPreviewFragment) is out of the build no host is one, so
-            // its test, `&& parentFragment !is DocumentPreviewFragment`, comes back with it.
-            binding.downloadButton.isVisible = showShareAction
+            binding.downloadButton.isVisible = showShareAction && parentFragment !is DocumentPreviewFragment
             binding.openButton.isGone = true
             binding.moreButton.isGone = true
 

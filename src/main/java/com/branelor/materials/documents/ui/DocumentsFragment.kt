@@ -13,10 +13,13 @@ import app.callbacks2.DocumentsStateLambda
 import app.callbacks2.FolderUpdater
 import app.callbacks2.LifecycleStartedLambda
 import app.callbacks2.ToDocumentDetailsAction
+import app.callbacks2.ToDocumentPreviewAction
 import app.callbacks2.ToolbarTitleLambda
 import app.documents.DocumentAction
 import app.documents.DocumentAction2
 import app.documents.OpenDocumentDetail
+import app.documents.OpenDocumentViewer
+import app.documents.OpenLink
 import app.documents.ShowDocumentOptions
 import app.documents.binding.DocumentsListBinding
 import app.ui.controls.LoadingViewModel
@@ -65,7 +68,7 @@ class DocumentsFragment : Hilt_DocumentsFragment<DocumentsListBinding>() {
 
     /**
      * DocumentsCallback's document case (3), copied: a row's action button opens its options sheet,
-     * whose choices come back to [clickHandler]. (The preview, on a row tap, is out of the build.)
+     * whose choices come back to [clickHandler]; a file row's tap opens its preview.
      */
     private fun showDocument(action: DocumentAction) {
         val doc = documentsViewModel.attachmentMapper.toDocumentOptions(action.document)
@@ -73,18 +76,22 @@ class DocumentsFragment : Hilt_DocumentsFragment<DocumentsListBinding>() {
             val isPreviewMode = documentsViewModel.sharedPreferences.isPreviewMode()
             DocumentsBottomSheetDialog.newInstance(doc, clickHandler, isPreviewMode, doc.isLink)
                 .show(childFragmentManager, DocumentsBottomSheetDialog::class.simpleName)
+        } else if (action is OpenDocumentViewer) {
+            documentsViewModel.navigate(ToDocumentPreviewAction(doc))
         }
     }
 
     /**
      * DocumentsCallback's action case (1), copied: the sheet's choice on the document, kept as the
-     * selected one; Details opens its details. (The download and the link's preview are out of the
+     * selected one; Details opens its details, Open link its preview. (The download is out of the
      * build.)
      */
     val clickHandler: (DocumentAction2) -> Unit = { action ->
         selectedDocument = action.document
         if (action is OpenDocumentDetail) {
             documentsViewModel.navigate(ToDocumentDetailsAction(action.document.id.toString()))
+        } else if (action is OpenLink) {
+            documentsViewModel.navigate(ToDocumentPreviewAction(selectedDocument))
         }
     }
 

@@ -3,6 +3,7 @@ package com.branelor.materials.documents
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
@@ -17,6 +18,7 @@ import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.core.ui.customviews.breadcrumb.BreadCrumbView
 import com.branelor.materials.documents.ui.DocumentsBottomSheetDialog
+import com.branelor.materials.documents.ui.models.DocumentOptions
 import com.launchdarkly.sdk.android.LDClient
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.DeviceKeyStore
 import stubserver.StubServer
+import java.net.URLEncoder
 import java.time.Duration
 
 /** The documents of a class (the rooms section MATERIALS) from the server: folders, the breadcrumb, the search. */
@@ -148,6 +151,31 @@ class DocumentsFragmentTest {
         // the file's details from the server: its name, owner and size
         settle { shown("Priya Patel") && shown("240 kB") }
         assertEquals(true, shown("Course syllabus.pdf") && shown("Priya Patel") && shown("240 kB"))
+    }
+
+    @Test
+    fun aFilesRowOpensItsPreviewInTheWebView() {
+        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        LDClient.get().setFlag("rooms-materials-vue", true)
+        activity.mainViewModel.setRoomsView(true)
+        settle { activity.findViewById<EditText>(R.id.username) != null }
+        activity.findViewById<EditText>(R.id.username)!!.setText("jordan.lee@northfield.example")
+        activity.findViewById<EditText>(R.id.password)!!.setText("cedar-path-19")
+        activity.findViewById<View>(R.id.loginButton)!!.performClick()
+        settle { classes().classState.value.data.id.isNotEmpty() }
+        classes().selectSection(HomeDestination.MATERIALS)
+        settle { rows().contains("Course syllabus.pdf") }
+
+        // the syllabus's row: its preview, the PDF through the online viewer with the file's download URL
+        activity.findViewById<RecyclerView>(R.id.documents_list)!!.getChildAt(2).performClick()
+        val webView = { activity.findViewById<WebView>(R.id.document_web_view) }
+        settle { webView()?.let { shadowOf(it).lastLoadedUrl } != null }
+        assertEquals(R.id.documentPreviewFragment, activity.navController.currentDestination?.id)
+        val document = activity.navController.currentBackStackEntry!!.arguments!!.getSerializable("document") as DocumentOptions
+        assertEquals("Course syllabus.pdf", document.name)
+        assertEquals(true, document.url.contains("/download"))
+        assertEquals("https://docs.google.com/viewerng/viewer?url=" + URLEncoder.encode(document.url, "UTF-8") + "&embedded=true",
+            shadowOf(webView()!!).lastLoadedUrl)
     }
 
     companion object {

@@ -3,7 +3,7 @@ package app.callbacks2
 import android.content.Intent
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import app.ui.attrs.orZero
+import extensions.orZero
 import com.branelor.core.ui.video.VideoPlayerActivity
 import com.branelor.materials.documents.ui.DocumentPreviewFragment
 
@@ -23,7 +23,7 @@ class DocumentPreviewClickListener(
             else -> {
                 val intent =
                     Intent(fragment.requireContext(), VideoPlayerActivity::class.java)
-                intent.putExtra("video_url", fragment.args.document.url)
+                intent.putExtra("video_url", fragment.navArgs.document.url)
                 // Passes the current playback position so the player resumes there; with no player
                 // it starts at zero.
                 intent.putExtra("seek_to", fragment.player?.currentPosition.orZero())

@@ -5,7 +5,6 @@ import android.app.DownloadManager
 import android.view.MenuItem
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.audio.AttachmentMapper
 import app.documents.DocumentAction
 import app.documents.DocumentAction2
 import app.documents.DownloadDocument
@@ -56,7 +55,7 @@ class DocumentsCallback(val fragment: DocumentsFragment, val index: Int) : (Any?
             }
 
             1 -> {
-                val documentAction = data as DocumentAction
+                val documentAction = data as DocumentAction2
                 // The document is stored before the action runs, because the download and preview
                 // branches and later status and error messages read it back from the fragment.
                 fragment.selectedDocument = documentAction.document
@@ -65,7 +64,7 @@ class DocumentsCallback(val fragment: DocumentsFragment, val index: Int) : (Any?
                     is OpenDocumentDetail -> {
                         val viewModel = fragment.documentsViewModel
 
-                        viewModel.navigate(ToDocumentDetailAction(documentAction.document.id.toString()))
+                        viewModel.navigate(ToDocumentDetailsAction(documentAction.document.id.toString()))
                     }
 
                     is DownloadDocument -> {
@@ -124,11 +123,11 @@ class DocumentsCallback(val fragment: DocumentsFragment, val index: Int) : (Any?
             }
 
             3 -> {
-                val documentAction = data as DocumentAction2
-                val mapper: AttachmentMapper = fragment.mapper
+                val documentAction = data as DocumentAction
+                val mapper = fragment.documentsViewModel.attachmentMapper
                 // Both option actions use the mapped document, and the dialog reads its isLink
                 // flag from that mapped document.
-                val doc = AttachmentMapper.toDocumentOptions(mapper, documentAction.document)
+                val doc = mapper.toDocumentOptions(documentAction.document)
 
                 when (documentAction) {
                     is ShowDocumentOptions -> {
@@ -150,6 +149,8 @@ class DocumentsCallback(val fragment: DocumentsFragment, val index: Int) : (Any?
 
                         viewModel.navigate(ToDocumentPreviewAction(doc))
                     }
+
+                    else -> Unit
                 }
             }
 
@@ -175,7 +176,7 @@ class DocumentsCallback(val fragment: DocumentsFragment, val index: Int) : (Any?
                 Timber.d("Current state: $viewState")
                 // Errors show as snackbars only while the view model is not busy; while it is busy
                 // the label goes to the empty view instead.
-                if (viewState.isError && fragment.documentsViewModel.isBusyFlow.value.not()) {
+                if (viewState.isError && fragment.documentsViewModel.isBusy.value.not()) {
                     // This label is a format string filled with the object kind and the selected
                     // document's name, so it is built here rather than passed as a resource id.
                     if (viewState.label == 2132017455) {
@@ -201,7 +202,7 @@ class DocumentsCallback(val fragment: DocumentsFragment, val index: Int) : (Any?
                         val view = (fragment.binding as DocumentsListBinding).root
                         view.showErrorSnackbar(viewState.label)
                     }
-                } else if (fragment.documentsViewModel.isBusyFlow.value) {
+                } else if (fragment.documentsViewModel.isBusy.value) {
                     val emptyView = (fragment.binding as DocumentsListBinding).emptyView
                     emptyView.text = fragment.requireContext().getString(viewState.label)
                 } else if (viewState.isLoading.not() && viewState.label != 2132017679) {
@@ -230,7 +231,7 @@ class DocumentsCallback(val fragment: DocumentsFragment, val index: Int) : (Any?
                     }
                 }
 
-                val folderPath = fragment.documentsViewModel.folderPathFlow.value
+                val folderPath = fragment.documentsViewModel.folderPath.value
                 // The loading indicator is updated only at the root, where the folder path is
                 // missing or empty; inside a subfolder it is left as is.
                 if (folderPath.takeIf { CollectionUtils.isMissing(it) || it.isEmpty() } != null) {

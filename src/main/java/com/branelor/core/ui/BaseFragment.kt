@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
  */
 abstract class BaseFragment<
         LayoutBinding : ViewDataBinding> : Fragment() {
-    protected lateinit var binding: LayoutBinding
+    lateinit var binding: LayoutBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,5 +1,6 @@
 package com.branelor.materials.documents
 
+import android.app.DownloadManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -9,6 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 import app.classes.api.ClassesStateManager
 import app.classes.model.HomeDestination
@@ -17,7 +19,9 @@ import app.di.BaseApplication
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.core.ui.customviews.breadcrumb.BreadCrumbView
+import com.branelor.core.ui.video.VideoPlayerActivity
 import com.branelor.materials.documents.ui.DocumentsBottomSheetDialog
+import com.branelor.materials.documents.ui.DocumentsFragment
 import com.branelor.materials.documents.ui.models.DocumentOptions
 import com.launchdarkly.sdk.android.LDClient
 import org.junit.AfterClass
@@ -154,6 +158,40 @@ class DocumentsFragmentTest {
     }
 
     @Test
+    fun aFilesOptionsDownloadItThroughTheDownloadManagerAndTellWhenItIsDone() {
+        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        LDClient.get().setFlag("rooms-materials-vue", true)
+        activity.mainViewModel.setRoomsView(true)
+        settle { activity.findViewById<EditText>(R.id.username) != null }
+        activity.findViewById<EditText>(R.id.username)!!.setText("jordan.lee@northfield.example")
+        activity.findViewById<EditText>(R.id.password)!!.setText("cedar-path-19")
+        activity.findViewById<View>(R.id.loginButton)!!.performClick()
+        settle { classes().classState.value.data.id.isNotEmpty() }
+        classes().selectSection(HomeDestination.MATERIALS)
+        settle { rows().contains("Course syllabus.pdf") }
+
+        // the syllabus's options sheet, then its download: one request, for the file's download URL
+        activity.findViewById<RecyclerView>(R.id.documents_list)!!.getChildAt(2).findViewById<View>(R.id.document_row_action)!!.performClick()
+        val sheet = { fragments(activity.supportFragmentManager.fragments).filterIsInstance<DocumentsBottomSheetDialog>().firstOrNull() }
+        settle { sheet()?.view != null }
+        val url = sheet()!!.documentOptions.downloadUrl
+        sheet()!!.binding.shareButton.performClick()
+        val manager = shadowOf(activity.getSystemService(DownloadManager::class.java))
+        settle { manager.requestCount == 1 }
+        assertEquals(1, manager.requestCount)
+        val id = fragments(activity.supportFragmentManager.fragments).filterIsInstance<DocumentsFragment>().first().downloadFileManager.downloadId
+        val request = shadowOf(manager.getRequest(id))
+        assertEquals(url, request.uri.toString())
+        assertEquals("Course syllabus.pdf", request.title)
+
+        // its completion is told in a snackbar
+        request.status = DownloadManager.STATUS_SUCCESSFUL
+        activity.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+        settle { shown("Download complete") }
+        assertEquals(true, shown("Download complete"))
+    }
+
+    @Test
     fun aFilesRowOpensItsPreviewInTheWebView() {
         activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         LDClient.get().setFlag("rooms-materials-vue", true)
@@ -176,6 +214,37 @@ class DocumentsFragmentTest {
         assertEquals(true, document.url.contains("/download"))
         assertEquals("https://docs.google.com/viewerng/viewer?url=" + URLEncoder.encode(document.url, "UTF-8") + "&embedded=true",
             shadowOf(webView()!!).lastLoadedUrl)
+    }
+
+    @Test
+    fun aVideosPreviewPlaysItAndItsFullScreenButtonOpensTheVideoPlayerWithIt() {
+        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        LDClient.get().setFlag("rooms-materials-vue", true)
+        activity.mainViewModel.setRoomsView(true)
+        settle { activity.findViewById<EditText>(R.id.username) != null }
+        activity.findViewById<EditText>(R.id.username)!!.setText("jordan.lee@northfield.example")
+        activity.findViewById<EditText>(R.id.password)!!.setText("cedar-path-19")
+        activity.findViewById<View>(R.id.loginButton)!!.performClick()
+        settle { classes().classState.value.data.id.isNotEmpty() }
+        classes().selectSection(HomeDestination.MATERIALS)
+        settle { rows().contains("Quizzes") }
+        activity.findViewById<RecyclerView>(R.id.documents_list)!!.getChildAt(1).findViewById<View>(R.id.folder_row_name)!!.performClick()
+        settle { rows().contains("Linear equations review.mp4") }
+
+        // the video's row: the player, not the web view
+        activity.findViewById<RecyclerView>(R.id.documents_list)!!.getChildAt(rows().indexOf("Linear equations review.mp4")).performClick()
+        settle { activity.navController.currentDestination?.id == R.id.documentPreviewFragment && activity.findViewById<View>(R.id.exo_fullscreen_screen_icon) != null }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.document_web_view)!!.visibility)
+        val document = activity.navController.currentBackStackEntry!!.arguments!!.getSerializable("document") as DocumentOptions
+
+        // full screen: the video player with the video's URL
+        activity.findViewById<View>(R.id.exo_fullscreen_screen_icon)!!.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(VideoPlayerActivity::class.java.name, started.component!!.className)
+        assertEquals(document.url, started.getStringExtra("video_url"))
+        // which plays it
+        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, started).setup().get()
+        assertEquals(document.url, player.requireViewById<PlayerView>(R.id.player_view).player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
     }
 
     companion object {

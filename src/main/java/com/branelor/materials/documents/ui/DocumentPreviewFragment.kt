@@ -6,14 +6,12 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.util.Util
 
 import android.annotation.SuppressLint
-import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.view.View
 import android.widget.ImageButton
 
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
 import androidx.media3.exoplayer.ExoPlayer
@@ -32,6 +30,7 @@ import app.download.DownloadManagerHelper
 import javax.inject.Inject
 
 import screens.DefaultWebViewClient
+import app.callbacks2.DocumentPreviewClickListener
 import app.callbacks2.DocumentPreviewFragmentArgs
 import screens.DocumentPreviewState
 import app.callbacks2.DocumentPreviewViewModel
@@ -82,9 +81,7 @@ class DocumentPreviewFragment : Hilt_DocumentPreviewFragment<WebDocumentBinding>
             binding.progressBar.isVisible = false
         }
 
-        binding.toolbar.setNavigationOnClickListener {
-            findNavController().popBackStack()
-        }
+        binding.toolbar.setNavigationOnClickListener(DocumentPreviewClickListener(this, 0))
 
         binding.toolbar.menu.findItem(R.id.more_button_icon).setOnMenuItemClickListener {
             val documentsBottomSheetDialog = DocumentsBottomSheetDialog().apply {
@@ -149,15 +146,8 @@ class DocumentPreviewFragment : Hilt_DocumentPreviewFragment<WebDocumentBinding>
             exoPlayer.prepare()
 
             val fullscreenScaleModeButton = binding.root.findViewById<ImageButton>(R.id.exo_fullscreen_screen_icon)!!
-            fullscreenScaleModeButton.setOnClickListener {
-                // Toggles between landscape and portrait; any other orientation, such as
-                // unspecified, goes to landscape first.
-                if (requireActivity().requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-                    requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-                } else {
-                    requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-                }
-            }
+            // The full-screen button plays on in the video player, from the current position.
+            fullscreenScaleModeButton.setOnClickListener(DocumentPreviewClickListener(this, 1))
         }
     }
 

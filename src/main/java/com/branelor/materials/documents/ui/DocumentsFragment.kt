@@ -9,25 +9,16 @@ import androidx.lifecycle.viewModelScope
 import app.breadcrumb.BreadCrumbListener
 import app.callbacks2.BreadCrumbNavigationLambda
 import app.callbacks2.DocumentFoldersViewModel
+import app.callbacks2.DocumentsCallback
 import app.callbacks2.DocumentsStateLambda
-import app.callbacks2.FolderUpdater
 import app.callbacks2.LifecycleStartedLambda
-import app.callbacks2.ToDocumentDetailsAction
-import app.callbacks2.ToDocumentPreviewAction
 import app.callbacks2.ToolbarTitleLambda
-import app.documents.DocumentAction
 import app.documents.DocumentAction2
-import app.documents.OpenDocumentDetail
-import app.documents.OpenDocumentViewer
-import app.documents.OpenLink
-import app.documents.ShowDocumentOptions
 import app.documents.binding.DocumentsListBinding
+import app.download.DownloadManagerHelper
 import app.ui.controls.LoadingViewModel
 import app.ui.controls.NavigationViewModel
-import app.ui.controls.showErrorSnackbar
-import app.utils.CollectionUtils
 import com.branelor.materials.documents.R
-import com.branelor.materials.documents.ui.models.DocumentFolder
 import com.branelor.materials.documents.ui.models.DocumentOptions
 import dagger.hilt.android.AndroidEntryPoint
 import documents.ui.adapter.DocumentsAdapter
@@ -63,36 +54,18 @@ class DocumentsFragment : Hilt_DocumentsFragment<DocumentsListBinding>() {
     }
 
     override fun initAdapter() {
-        adapter = DocumentsAdapter(documentsViewModel) { showDocument(it) }
+        adapter = DocumentsAdapter(documentsViewModel, DocumentsCallback(this, 3))
     }
 
-    /**
-     * DocumentsCallback's document case (3), copied: a row's action button opens its options sheet,
-     * whose choices come back to [clickHandler]; a file row's tap opens its preview.
-     */
-    private fun showDocument(action: DocumentAction) {
-        val doc = documentsViewModel.attachmentMapper.toDocumentOptions(action.document)
-        if (action is ShowDocumentOptions) {
-            val isPreviewMode = documentsViewModel.sharedPreferences.isPreviewMode()
-            DocumentsBottomSheetDialog.newInstance(doc, clickHandler, isPreviewMode, doc.isLink)
-                .show(childFragmentManager, DocumentsBottomSheetDialog::class.simpleName)
-        } else if (action is OpenDocumentViewer) {
-            documentsViewModel.navigate(ToDocumentPreviewAction(doc))
-        }
-    }
+    /** The options sheet's choices on a document (DocumentsCallback's action case). */
+    val clickHandler: (DocumentAction2) -> Unit = DocumentsCallback(this, 1)
 
-    /**
-     * DocumentsCallback's action case (1), copied: the sheet's choice on the document, kept as the
-     * selected one; Details opens its details, Open link its preview. (The download is out of the
-     * build.)
-     */
-    val clickHandler: (DocumentAction2) -> Unit = { action ->
-        selectedDocument = action.document
-        if (action is OpenDocumentDetail) {
-            documentsViewModel.navigate(ToDocumentDetailsAction(action.document.id.toString()))
-        } else if (action is OpenLink) {
-            documentsViewModel.navigate(ToDocumentPreviewAction(selectedDocument))
-        }
+    /** A file's download, whose status comes back to DocumentsCallback's case 2. */
+    val downloadFileManager = DownloadManagerHelper()
+
+    override fun onDestroy() {
+        super.onDestroy()
+        downloadFileManager.unregister(requireActivity())
     }
 
     override fun setupViews() {
@@ -113,26 +86,9 @@ class DocumentsFragment : Hilt_DocumentsFragment<DocumentsListBinding>() {
         }
         viewLifecycleOwner.lifecycleScope.launch(block = LifecycleStartedLambda(this))
         viewLifecycleOwner.lifecycleScope.launch(block = DocumentsStateLambda(this))
-        documentsViewModel.selectedFolderState.observe(viewLifecycleOwner) { showFolder(it) }
-        documentsViewModel.viewStateFlow.observe(viewLifecycleOwner) { state ->
-            // DocumentsCallback's view-state case: an error shows in a snackbar while the list has
-            // items, else in the empty view.
-            val viewState = state.peekContent()
-            if (viewState.isError && !documentsViewModel.isBusy.value) {
-                binding.root.showErrorSnackbar(viewState.label)
-            } else if (documentsViewModel.isBusy.value) {
-                binding.emptyView.text = requireContext().getString(viewState.label)
-            }
-        }
+        documentsViewModel.selectedFolderState.observe(viewLifecycleOwner) { DocumentsCallback(this, 4)(it) }
+        documentsViewModel.viewStateFlow.observe(viewLifecycleOwner) { DocumentsCallback(this, 5)(it.peekContent()) }
         if (documentsViewModel.folders.value.isEmpty()) documentsViewModel.reloadFolder()
-    }
-
-    /** DocumentsCallback's folder case (4): the folder's listing and its download item. */
-    private fun showFolder(folder: DocumentFolder) {
-        pendingDownloadId = folder.folderId
-        binding.toolbar.menu.findItem(R.id.ic_action_document_download).isVisible =
-            documentsViewModel.sharedPreferences.isPreviewMode() && CollectionUtils.isValidId(folder.folderId)
-        adapter.submitList(folder.documents)
     }
 
     /**
@@ -155,16 +111,7 @@ class DocumentsFragment : Hilt_DocumentsFragment<DocumentsListBinding>() {
             override fun onQueryTextSubmit(query: String): Boolean = true
 
             override fun onQueryTextChange(text: String): Boolean {
-                val viewModel = documentsViewModel
-                if (text.isEmpty() && viewModel.isSearchActive) {
-                    viewModel.isSearchActive = false
-                    viewModel.onFolderSelected(CollectionUtils.fromFolderId(viewModel.selectedFolder.value.id))
-                } else {
-                    viewModel.isSearchActive = true
-                    if (text.length > 1) {
-                        viewModel.viewModelScope.launch(block = FolderUpdater(viewModel, text))
-                    }
-                }
+                DocumentsCallback(this@DocumentsFragment, 0)(text)
                 return true
             }
         })

@@ -72,6 +72,8 @@ class DiningFragmentTest {
         assertEquals("Oatmeal and fruit", activity.text(R.id.tv_dining_breakfast))
         assertEquals("Chicken wrap, garden salad", activity.text(R.id.tv_dining_lunch))
         assertEquals("Vegetable soup, bread roll", activity.text(R.id.tv_dining_dinner))
+        // the disclaimer comes in its own fetch: the button is enabled when it has
+        settle { activity.requireViewById<View>(R.id.btn_dining_disclaimer).isEnabled }
         assertEquals("USDA non-discrimination statement", activity.text(R.id.btn_dining_disclaimer))
 
         // the filter item opens the filters sheet with the section's meals; Breakfast keeps the days that serve it

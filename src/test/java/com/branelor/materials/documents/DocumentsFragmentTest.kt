@@ -64,20 +64,27 @@ class DocumentsFragmentTest {
 
     private fun crumbs(): RecyclerView = activity.findViewById<BreadCrumbView>(R.id.documents_bread_crumb)!!.recyclerView!!
 
-    @Test
-    fun browsesIntoAFolderBackByTheBreadcrumbAndSearches() {
+    /**
+     * [user] signs in (the student unless named), with the rooms' materials section behind its remote flag
+     * rooms-materials-vue (LaunchDarkly's) on; [inClass] picks a class, then the section opens.
+     */
+    private fun signInToMaterials(user: String = "jordan.lee@northfield.example", password: String = "cedar-path-19", inClass: () -> Unit = {}) {
         activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
-        // the rooms' materials section is behind the remote flag rooms-materials-vue (LaunchDarkly's)
         LDClient.get().setFlag("rooms-materials-vue", true)
         activity.mainViewModel.setRoomsView(true)
         settle { activity.findViewById<EditText>(R.id.username) != null }
-        activity.findViewById<EditText>(R.id.username)!!.setText("jordan.lee@northfield.example")
-        activity.findViewById<EditText>(R.id.password)!!.setText("cedar-path-19")
+        activity.findViewById<EditText>(R.id.username)!!.setText(user)
+        activity.findViewById<EditText>(R.id.password)!!.setText(password)
         activity.findViewById<View>(R.id.loginButton)!!.performClick()
         settle { classes().classState.value.data.id.isNotEmpty() }
-
-        // the student's first class, Algebra I: its root
+        inClass()
         classes().selectSection(HomeDestination.MATERIALS)
+    }
+
+    @Test
+    fun browsesIntoAFolderBackByTheBreadcrumbAndSearches() {
+        // the student's first class, Algebra I: its root
+        signInToMaterials()
         val root = listOf("Homework", "Quizzes", "Course syllabus.pdf", "Class website.url")
         settle { rows() == root }
         assertEquals(root, rows())
@@ -104,18 +111,8 @@ class DocumentsFragmentTest {
 
     @Test
     fun aClassWithNoDocumentsShowsTheEmptyState() {
-        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
-        LDClient.get().setFlag("rooms-materials-vue", true)
-        activity.mainViewModel.setRoomsView(true)
-        settle { activity.findViewById<EditText>(R.id.username) != null }
-        activity.findViewById<EditText>(R.id.username)!!.setText("dana.reyes@northfield.example")
-        activity.findViewById<EditText>(R.id.password)!!.setText("maple-leaf-42")
-        activity.findViewById<View>(R.id.loginButton)!!.performClick()
-        settle { classes().classState.value.data.id.isNotEmpty() }
-
         // the ward's Biology has materials on and an empty root: the empty view, no list
-        kotlinx.coroutines.runBlocking { classes().selectClass("c-703") }
-        classes().selectSection(HomeDestination.MATERIALS)
+        signInToMaterials("dana.reyes@northfield.example", "maple-leaf-42") { kotlinx.coroutines.runBlocking { classes().selectClass("c-703") } }
         val empty = { activity.findViewById<TextView>(R.id.documents_empty_view) }
         settle { empty()?.visibility == View.VISIBLE && empty()?.text == "No documents yet" }
         assertEquals("No documents yet", empty()!!.text.toString())
@@ -133,17 +130,9 @@ class DocumentsFragmentTest {
 
     @Test
     fun aFilesOptionsOpenItsDetailsWithItsOwnerAndSize() {
-        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
-        LDClient.get().setFlag("rooms-materials-vue", true)
+        signInToMaterials()
         // the sheet offers Details in the documents' preview mode (the stored preview_mode)
         activity.getSharedPreferences(activity.packageName + "_preferences", 0).edit().putBoolean("preview_mode", true).commit()
-        activity.mainViewModel.setRoomsView(true)
-        settle { activity.findViewById<EditText>(R.id.username) != null }
-        activity.findViewById<EditText>(R.id.username)!!.setText("jordan.lee@northfield.example")
-        activity.findViewById<EditText>(R.id.password)!!.setText("cedar-path-19")
-        activity.findViewById<View>(R.id.loginButton)!!.performClick()
-        settle { classes().classState.value.data.id.isNotEmpty() }
-        classes().selectSection(HomeDestination.MATERIALS)
         settle { rows().contains("Course syllabus.pdf") }
 
         // the syllabus row's action button: its options sheet, then Details
@@ -159,15 +148,7 @@ class DocumentsFragmentTest {
 
     @Test
     fun aFilesOptionsDownloadItThroughTheDownloadManagerAndTellWhenItIsDone() {
-        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
-        LDClient.get().setFlag("rooms-materials-vue", true)
-        activity.mainViewModel.setRoomsView(true)
-        settle { activity.findViewById<EditText>(R.id.username) != null }
-        activity.findViewById<EditText>(R.id.username)!!.setText("jordan.lee@northfield.example")
-        activity.findViewById<EditText>(R.id.password)!!.setText("cedar-path-19")
-        activity.findViewById<View>(R.id.loginButton)!!.performClick()
-        settle { classes().classState.value.data.id.isNotEmpty() }
-        classes().selectSection(HomeDestination.MATERIALS)
+        signInToMaterials()
         settle { rows().contains("Course syllabus.pdf") }
 
         // the syllabus's options sheet, then its download: one request, for the file's download URL
@@ -193,15 +174,7 @@ class DocumentsFragmentTest {
 
     @Test
     fun aFilesRowOpensItsPreviewInTheWebView() {
-        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
-        LDClient.get().setFlag("rooms-materials-vue", true)
-        activity.mainViewModel.setRoomsView(true)
-        settle { activity.findViewById<EditText>(R.id.username) != null }
-        activity.findViewById<EditText>(R.id.username)!!.setText("jordan.lee@northfield.example")
-        activity.findViewById<EditText>(R.id.password)!!.setText("cedar-path-19")
-        activity.findViewById<View>(R.id.loginButton)!!.performClick()
-        settle { classes().classState.value.data.id.isNotEmpty() }
-        classes().selectSection(HomeDestination.MATERIALS)
+        signInToMaterials()
         settle { rows().contains("Course syllabus.pdf") }
 
         // the syllabus's row: its preview, the PDF through the online viewer with the file's download URL
@@ -218,15 +191,7 @@ class DocumentsFragmentTest {
 
     @Test
     fun aVideosPreviewPlaysItAndItsFullScreenButtonOpensTheVideoPlayerWithIt() {
-        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
-        LDClient.get().setFlag("rooms-materials-vue", true)
-        activity.mainViewModel.setRoomsView(true)
-        settle { activity.findViewById<EditText>(R.id.username) != null }
-        activity.findViewById<EditText>(R.id.username)!!.setText("jordan.lee@northfield.example")
-        activity.findViewById<EditText>(R.id.password)!!.setText("cedar-path-19")
-        activity.findViewById<View>(R.id.loginButton)!!.performClick()
-        settle { classes().classState.value.data.id.isNotEmpty() }
-        classes().selectSection(HomeDestination.MATERIALS)
+        signInToMaterials()
         settle { rows().contains("Quizzes") }
         activity.findViewById<RecyclerView>(R.id.documents_list)!!.getChildAt(1).findViewById<View>(R.id.folder_row_name)!!.performClick()
         settle { rows().contains("Linear equations review.mp4") }

@@ -9,7 +9,7 @@ import java.util.UUID
  * the credentials against the seeded `users` (password grant) or an issued refresh token, and answers a token
  * whose claims are the user's profile (`profiles`: email, avatar, roles, client, pending_terms_of_use, locale),
  * which is what the app reads (AuthSessionRepository.saveUserToken); the user's own update (`PUT api/v1/users/{id}`)
- * changes the profile's locale. Issued tokens are kept in `tokens`.
+ * changes the profile's locale or time zone. Issued tokens are kept in `tokens`.
  */
 class AuthResource(private val store: Store) : Resource {
     override fun register(routes: Routes) {
@@ -70,9 +70,15 @@ class AuthResource(private val store: Store) : Resource {
                 if (locale.isBlank()) throw HttpError(422, "locale can't be blank")
                 store.update("profiles", "user_id", user.text("id")) { it.addProperty("locale", locale) }
             }
+            // The time zone the user picked (attributes.time_zone): one of time_zones.json's names.
+            val timeZone = attributes.text("time_zone")
+            if (timeZone != null) {
+                if (store.find("time_zones", "name", timeZone) == null) throw HttpError(422, "time_zone is not a known time zone")
+                store.update("profiles", "user_id", user.text("id")) { it.addProperty("time_zone", timeZone) }
+            }
             val profile = store.find("profiles", "user_id", user.text("id"))
             json(mapOf("data" to mapOf("type" to "users", "id" to user.text("id"),
-                "attributes" to mapOf("locale" to profile?.text("locale")))))
+                "attributes" to mapOf("locale" to profile?.text("locale"), "time_zone" to profile?.text("time_zone")))))
         }
 
         // The device the user signs in on (push token, app version, push provider), kept in `devices`.

@@ -1,17 +1,17 @@
 package H9
 
-import B9.GroupDto
-import B9.Organization
-import I2.orFalse
-import I9.SettingsApi
-import L6.ApiResponse
-import L6.ClassSettingsIdle
-import L6.Failure
-import L6.NotFound
-import L6.Success
-import com.branelor.media.settings.provider.repository.remote.retrofit.models.CreateDeviceRequestBody
-import com.branelor.media.settings.provider.repository.remote.retrofit.models.GroupSubscriptionRequestBody
-import com.branelor.media.settings.provider.repository.remote.retrofit.models.SubscriptionGroupDTO
+import app.notifications.api.models.GroupSubscriptionRequestBody
+import app.notifications.api.models.SubscriptionGroupDTO
+import app.settings.api.SettingsApi
+import app.settings.api.models.CreateDeviceRequestBody
+import data.result.ApiResponse
+import data.result.Failure
+import data.result.GenericError as ClassSettingsIdle
+import data.result.NotFoundError as NotFound
+import data.result.Success
+import extensions.orFalse
+import groups.GroupDto
+import notification.group.Organization
 import java.net.HttpURLConnection
 import app.schools.mapping.Mapper
 

@@ -47,6 +47,10 @@ object AppConfig {
         else -> "sun"
     }
 
+    /** The city of a time zone's canonical name ("America/New_York": "New York"); empty for none. */
+    @JvmStatic
+    fun cityName(canonicalName: String?): String = canonicalName.orEmpty().substringAfterLast('/').replace('_', ' ')
+
     /** True only for a non-null true. */
     @JvmStatic
     fun isTrue(value: Boolean?): Boolean = value == true

@@ -46,6 +46,8 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
         com.branelor.materials.documents.ui.DocumentsBottomSheetDialog_GeneratedInjector,
         com.branelor.materials.documents.ui.DocumentPreviewFragment_GeneratedInjector,
         app.notifications.settings.Listener,
+        app.notifications.settings.TimezoneListFragmentComponent,
+        app.notifications.settings.ParticipantNotFound,
         PreviewGoogleClassroomFragmentComponent, SubmissionHistoryFragmentComponent,
         SubmitAssignmentFragmentComponent, ViewAssignmentFragmentComponent, HomeFragment_GeneratedInjector,
         PagesFragment_GeneratedInjector, NewsFragment_GeneratedInjector,
@@ -130,6 +132,12 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
     public void injectAttachmentsBottomSheetDialog(com.branelor.attachments.AttachmentsBottomSheetDialog dialog) {
         dialog.dispatchers = new app.audio.DispatchersProvider();
         dialog.preferences = (app.prefs.SharedPreferencesManager) appComponent.sharedPreferences.get();
+    }
+
+    /** The push notification settings: the activity's PermissionChecker (the notifications permission). */
+    @Override
+    public void injectNotificationsSettingsFragment(com.branelor.media.settings.ui.NotificationsSettingsFragment fragment) {
+        fragment.helper = (app.download.PermissionChecker) viewModelComponent.provider.get();
     }
 
     /** The documents options sheet: the activity's PermissionChecker (storage, before Android 11). */

@@ -382,6 +382,13 @@ class AppComponentImpl(
     return GetRoomsUser(wardsRepository.get() as WardsRepository, intConfig.get() as Int)
   }
 
+  /** Registers this device for push with the notification service, under the app's SKU. */
+  fun createNotificationDeviceUseCase(): notification.subscription.CreateNotificationDeviceUseCase {
+    // A new FirebaseProvider is built on every call; it holds no state.
+    return notification.subscription.CreateNotificationDeviceUseCase(appSku.get() as String,
+      notificationRepository.get() as app.notifications.NotificationRepository, app.firebase.FirebaseProvider())
+  }
+
   fun getSchoolsUseCase(): GetSchoolsUseCase {
     // The Long is the school (organization) id from longConfig, the same value analytics reports.
     return GetSchoolsUseCase(longConfig.get() as Long, batchProcessor.get() as BatchProcessor)

@@ -227,8 +227,7 @@ fun localSettingsBinding(component: AppComponentImpl): Any? {
 }
 
 // Members of AppComponentImpl that nothing reads yet and whose classes wait in
-// compile-excludes.txt for their parts (GetRoomParticipant: chat;
-// CreateNotificationDeviceUseCase: notification settings); they go back into AppComponentImpl
+// compile-excludes.txt for their parts (GetRoomParticipant: chat); they go back into AppComponentImpl
 // when those compile.
 
 fun createGetRoomParticipant(component: AppComponentImpl): GetRoomParticipant {
@@ -237,12 +236,6 @@ fun createGetRoomParticipant(component: AppComponentImpl): GetRoomParticipant {
     component.messagesThreadDao.get() as MessagesThreadDao,
     component.createConnectivityChecker(),
   )
-}
-
-/** Registers this device for push with the notification service, under the app's SKU. */
-fun AppComponentImpl.createNotificationDeviceUseCase(): CreateNotificationDeviceUseCase {
-  // A new FirebaseProvider is built on every call; it holds no state.
-  return CreateNotificationDeviceUseCase(appSku.get() as String, notificationRepository.get() as NotificationRepository, app.firebase.FirebaseProvider())
 }
 
 /**

@@ -182,6 +182,8 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> announcementDetailViewModelProvider;
     public final Provider<Object> attachmentPickerViewModelProvider;
     public final Provider<Object> imageEditorViewModelProvider;
+    public final Provider<Object> timeZoneViewModelProvider;
+    public final Provider<Object> notificationSettingsViewModelProvider;
 
     public HiltViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
             SavedStateHandle savedStateHandle) {
@@ -216,6 +218,8 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.announcementDetailViewModelProvider = new IndexedProvider(appComponentImpl, this, 21);
         this.attachmentPickerViewModelProvider = new IndexedProvider(appComponentImpl, this, 26);
         this.imageEditorViewModelProvider = new IndexedProvider(appComponentImpl, this, 27);
+        this.timeZoneViewModelProvider = new IndexedProvider(appComponentImpl, this, 32);
+        this.notificationSettingsViewModelProvider = new IndexedProvider(appComponentImpl, this, 33);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
@@ -250,6 +254,8 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 .put("app.announcements.detail.AnnouncementDetailViewModel", (Provider) announcementDetailViewModelProvider)
                 .put("app.attachments.coroutines.AttachmentPickerViewModel", (Provider) attachmentPickerViewModelProvider)
                 .put("app.imageedit.ImageEditorViewModel", (Provider) imageEditorViewModelProvider)
+                .put("app.notifications.settings.TimeZoneViewModel", (Provider) timeZoneViewModelProvider)
+                .put("app.notifications.settings.NotificationSettingsViewModel", (Provider) notificationSettingsViewModelProvider)
                 .build());
     }
 
@@ -575,6 +581,29 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
             }
             if (id == 27) {
                 return new app.imageedit.ImageEditorViewModel();
+            }
+            if (id == 33) {
+                // 33, app.notifications.settings.NotificationSettingsViewModel, the push notification settings': the
+                // schools' notification groups and the device's subscriptions (the notification repository, graph id 75).
+                NotificationRepository repository = (NotificationRepository) appComponent.notificationRepository.get();
+                app.school.usecase.GetSchoolsUseCase schools = appComponent.getSchoolsUseCase();
+                notification.usecase.GetNotificationGroupsUseCase groups = new notification.usecase.GetNotificationGroupsUseCase(repository, schools);
+                notification.subscription.GroupSubscriptionUseCase subscription = new notification.subscription.GroupSubscriptionUseCase(
+                        (Long) appComponent.longConfig.get(), repository, groups,
+                        new notification.subscription.GetNotificationDeviceUseCase((String) appComponent.appSku.get(), repository,
+                                (AuthSessionRepository) appComponent.authRepository.get(), new app.firebase.FirebaseProvider()));
+                notification.subscription.CreateNotificationDeviceUseCase device = appComponent.createNotificationDeviceUseCase();
+                return new app.notifications.settings.NotificationSettingsViewModel(new Mapper(0),
+                        (SharedPreferencesManager) appComponent.sharedPreferences.get(),
+                        (AuthSessionRepository) appComponent.authRepository.get(), schools,
+                        (app.subscriptions.manager.SubscriptionsManager) appComponent.subscriptionsManager.get(), groups, subscription, device,
+                        new notification.subscription.SyncNotificationGroupsUseCase(repository, device, subscription,
+                                new notification.subscription.GetNotificationGroupsByOrganizationsUseCase(schools, groups)),
+                        repository);
+            }
+            if (id == 32) {
+                // 32, app.notifications.settings.TimeZoneViewModel, the time zone list's: the auth service's time zones.
+                return new app.notifications.settings.TimeZoneViewModel((AuthSessionRepository) appComponent.authRepository.get());
             }
             throw new AssertionError(id);
         }

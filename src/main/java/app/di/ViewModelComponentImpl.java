@@ -142,6 +142,8 @@ public final class ViewModelComponentImpl implements ActivityComponent, MainActi
         mapBuilder.put("app.announcements.detail.AnnouncementDetailViewModel", trueValue);
         mapBuilder.put("app.attachments.coroutines.AttachmentPickerViewModel", trueValue);
         mapBuilder.put("app.imageedit.ImageEditorViewModel", trueValue);
+        mapBuilder.put("app.notifications.settings.TimeZoneViewModel", trueValue);
+        mapBuilder.put("app.notifications.settings.NotificationSettingsViewModel", trueValue);
         mapBuilder.put("R5.v", trueValue);
         mapBuilder.put("K9.n", trueValue);
         mapBuilder.put("U5.v", trueValue);

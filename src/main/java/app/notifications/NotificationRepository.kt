@@ -31,9 +31,9 @@ class NotificationRepository(
         if (dataSource.getDeviceKey() == deviceKey && dataSource.getDeviceId() != null) {
             return Success(false)
         }
-        return when (val result = remoteSource.registerDevice(token, deviceKey, deviceName)) {
+        return when (val result = remoteSource.registerDevice(deviceName, deviceKey, token)) {
             is Success -> {
-                dataSource.saveDevice(result.data, deviceKey)
+                dataSource.saveDevice(result.data.id, deviceKey)
                 Success(true)
             }
             is Failure<*> -> result
@@ -41,17 +41,21 @@ class NotificationRepository(
     }
 
     suspend fun fetchNotificationGroups(organizationId: Long): ApiResponse<List<NotificationGroup>> =
-        remoteSource.fetchNotificationGroups(organizationId)
+        when (val result = remoteSource.fetchNotificationGroups(organizationId)) {
+            is Success -> Success(result.data.map { NotificationGroup(it.id, it.name, it.orgId, it.isDefaultGroup) })
+            is Failure<*> -> result
+        }
 
     /** Subscribes the device [subGroupId] to [group] of the organization; stored once accepted. */
     suspend fun subscribeToGroup(organizationId: Long, subGroupId: Long, group: NotificationGroup): ApiResponse<Unit> {
-        val result = remoteSource.subscribeToGroup(organizationId, subGroupId, group.id, group.name)
+        // The device settings repository sends the subscriber where the API names the organization.
+        val result = remoteSource.subscribeToGroup(subGroupId, group.id, group.name)
         if (result is Success) dataSource.saveSubscription(group.id, true)
         return result
     }
 
     suspend fun unsubscribe(organizationId: Long, groupId: Long, subGroupId: Long): ApiResponse<Unit> {
-        val result = remoteSource.unsubscribeFromGroup(organizationId, subGroupId, groupId)
+        val result = remoteSource.unsubscribeFromGroup(subGroupId, groupId, subGroupId)
         if (result is Success) dataSource.saveSubscription(groupId, false)
         return result
     }

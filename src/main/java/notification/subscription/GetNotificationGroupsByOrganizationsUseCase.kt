@@ -18,7 +18,7 @@ class GetNotificationGroupsByOrganizationsUseCase(
         val groupsDeferred = getNotificationGroupsUseCase.invoke()
 
         // Both lists must load; a failure in either yields a failure with no partial result.
-        if (schoolsDeferred.isSuccess() && groupsDeferred.isSuccess()) {
+        if (schoolsDeferred is Success && groupsDeferred is Success) {
             val groups = groupsDeferred.data.groupBy { it.organizationId }
             // Nearest school first, so the caller's first group belongs to the closest school.
             val schools = schoolsDeferred.data.sortedBy { it.distance }

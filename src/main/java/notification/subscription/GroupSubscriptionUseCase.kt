@@ -1,6 +1,5 @@
 package notification.subscription
 
-import app.ui.binding3.FeedRouter
 import data.outcome.Success
 import data.result.NotFoundError
 import notification.group.Organization
@@ -12,7 +11,7 @@ class GroupSubscriptionUseCase(
     private val organizationId: Long,
     private val repository: NotificationRepository,
     private val getNotificationGroupsUseCase: GetNotificationGroupsUseCase,
-    private val getNotificationDeviceUseCase: FeedRouter,
+    private val getNotificationDeviceUseCase: GetNotificationDeviceUseCase,
 ) {
 
     /**
@@ -50,7 +49,7 @@ class GroupSubscriptionUseCase(
                 }
                 if (AppConfig.isSuccess(response)) {
                     return Subscribed
-                } else if ((response as data.result.Failure).error is NotFoundError) {
+                } else if ((response as data.result.Failure<*>).error is NotFoundError) {
                     return Failure(ErrorCode.NOT_FOUND)
                 }
                 return Failure(ErrorCode.UNKNOWN)

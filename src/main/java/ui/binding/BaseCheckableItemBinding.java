@@ -1,6 +1,7 @@
 package ui.binding;
 
 import app.notifications.settings.TimeZoneViewModel;
+import app.notifications.settings.TimezoneModel;
 import app.ui.items.ItemClickHandler;
 
 import android.view.View;
@@ -27,4 +28,14 @@ public abstract class BaseCheckableItemBinding extends ViewDataBinding {
      */
     public ItemClickHandler clickHandler;
     public TimeZoneViewModel viewModel;
+
+    /** The row's time zone. */
+    protected TimezoneModel mItem;
+
+    public TimezoneModel getItem() {
+        return mItem;
+    }
+
+    /** Sets the row's time zone; the row is bound again. */
+    public abstract void setItem(TimezoneModel item);
 }

@@ -39,4 +39,7 @@ public abstract class BaseSearchBinding extends ViewDataBinding {
      * This field is not tied to any dirty bit here, so subclasses handle rebinding.
      */
     public TimeZoneViewModel viewModel;
+
+    /** True while the time zones load. */
+    public boolean isLoading;
 }

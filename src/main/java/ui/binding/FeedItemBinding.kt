@@ -1,25 +1,36 @@
 package ui.binding
 
 import adapters.BindingAdapters
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatCheckedTextView
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.ui.actions.ClickDispatcher
-import callbacks.ClickCallback
+import app.notifications.settings.TimezoneModel
+import com.branelor.media.settings.R
+import listeners.ClickHandler
 
-class FeedItemBinding(view: View) : BaseCheckableItemBinding(view, ViewDataBinding.mapBindings(null, view, 1, null, null)[0] as AppCompatCheckedTextView), ClickCallback {
-    val clickHandler2: ClickDispatcher
+class FeedItemBinding(view: View) : BaseCheckableItemBinding(view, ViewDataBinding.mapBindings(null, view, 1, null, null)[0] as AppCompatCheckedTextView), ClickHandler {
+    val clickHandler2: View.OnClickListener
     var pendingFlags: Long = -1
 
     init {
         this.checkedItem.tag = null
         setRootTag(view)
-        this.clickHandler2 = ClickDispatcher(1, 12, this)
+        this.clickHandler2 = View.OnClickListener { onClick(1) }
         synchronized(this) {
             // 0x8 makes the first binding pass attach the click listener.
             this.pendingFlags = 0x8
+        }
+        requestRebind()
+    }
+
+    override fun setItem(item: TimezoneModel?) {
+        mItem = item
+        synchronized(this) {
+            pendingFlags = pendingFlags or 0x2L
         }
         requestRebind()
     }
@@ -28,7 +39,7 @@ class FeedItemBinding(view: View) : BaseCheckableItemBinding(view, ViewDataBindi
         val temp = this.item
         val temp2 = this.viewModel
         if (temp2 != null) {
-            val list: MutableList<Any?>? = temp2.items.d() as MutableList<Any?>?
+            val list: MutableList<TimezoneModel>? = temp2.items.value
             if (list != null) {
                 // Clicking an unselected item replaces the selection with just that item; clicking
                 // a selected one removes it, giving single selection.
@@ -40,7 +51,7 @@ class FeedItemBinding(view: View) : BaseCheckableItemBinding(view, ViewDataBindi
                     list.remove(temp)
                 }
                 // The same list is republished so observers see the change.
-                temp2.mutableItems.i(list)
+                temp2.mutableItems.value = list
             }
         }
     }
@@ -63,9 +74,9 @@ class FeedItemBinding(view: View) : BaseCheckableItemBinding(view, ViewDataBindi
             str = if (temp and 0xaL != 0L && temp2 != null) temp2.name else null
             val items: MutableLiveData<*>? = temp3?.items
             // Slot 0 observes the items source so selection changes invalidate this binding.
-            w(0, items)
+            updateLiveDataRegistration(0, items)
             if (items != null) {
-                mutableList = items.d() as List<*>?
+                mutableList = items.value as List<*>?
             }
             if (mutableList != null) {
                 // The item is checked exactly when the current selection contains it; with no list
@@ -84,6 +95,15 @@ class FeedItemBinding(view: View) : BaseCheckableItemBinding(view, ViewDataBindi
             BindingAdapters.setText(this.checkedItem, str)
         }
     }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            pendingFlags = 0x8
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
@@ -109,5 +129,11 @@ class FeedItemBinding(view: View) : BaseCheckableItemBinding(view, ViewDataBindi
         }
         z = false
         return z
+    }
+
+    companion object {
+        /** Inflates a row (R.layout.timezone_item_h31push) into [parent]. */
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
+            FeedItemBinding(inflater.inflate(R.layout.timezone_item_h31push, parent, attachToParent))
     }
 }

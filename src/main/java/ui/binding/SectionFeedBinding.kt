@@ -1,27 +1,27 @@
 package ui.binding
 
-import adapters.BindingAdapters
 import android.util.SparseIntArray
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.viewModelScope
 import app.auth.flow.SaveTimeZoneAction
 import app.notifications.settings.TimeZoneSaveCoroutine
-import app.ui.actions.ClickDispatcher
-import callbacks.ClickCallback
-import collections.CollectionUtils
+import app.notifications.settings.TimezoneModel
+import com.branelor.media.settings.R
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import config.AppConfig
-import flowops.FlowOperators
-import flows.CollectableFlow
-import timezone.TimeZoneItem
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import listeners.ClickHandler
+import loadstate.ApiResult
 
-class SectionFeedBinding private constructor(view: View, os: Array<Any?>) : BaseSearchBinding(view, os[1] as MaterialButton, os[6] as RecyclerView, os[5] as TextInputEditText, os[3] as MaterialToolbar), ClickCallback {
+class SectionFeedBinding private constructor(view: View, os: Array<Any?>) : BaseSearchBinding(view, os[1] as MaterialButton, os[6] as RecyclerView, os[5] as TextInputEditText, os[3] as MaterialToolbar), ClickHandler {
 
-    val clickHandler: ClickDispatcher
+    val clickHandler: View.OnClickListener
     var pendingFlags: Long = -1
 
     companion object {
@@ -51,8 +51,8 @@ class SectionFeedBinding private constructor(view: View, os: Array<Any?>) : Base
         this.saveButton.tag = null
         (os[0] as ConstraintLayout).tag = null
         setRootTag(view)
-        // One shared dispatcher routes save button clicks back to onClick.
-        this.clickHandler = ClickDispatcher(1, 12, this)
+        // One shared listener routes save button clicks back to onClick.
+        this.clickHandler = View.OnClickListener { onClick(1) }
         synchronized(this) {
             this.pendingFlags = 0x2
         }
@@ -63,21 +63,18 @@ class SectionFeedBinding private constructor(view: View, os: Array<Any?>) : Base
         val vm = viewModel
         if (vm != null) {
             val items = vm.items
-            val collection = items.d() as Collection<*>?
+            val collection = items.value as Collection<*>?
             if (AppConfig.orFalse(if (collection != null) !collection.isEmpty() else null)) {
-                val list = items.d() as List<*>?
-                val name = (if (list != null) CollectionUtils.firstOrNull(list) as TimeZoneItem? else null)?.name
+                val list = items.value as List<*>?
+                val name = (if (list != null) list.firstOrNull() as TimezoneModel? else null)?.name
                 // A null name is saved as an empty string, while the callback still receives the
                 // original nullable name.
                 val savedTimeZone = name ?: ""
                 val repository = vm.timeZoneRepository
                 // Save the selected time zone and react to the result within the view model's scope
-                val saveFlow = CollectableFlow(SaveTimeZoneAction(repository, savedTimeZone, null))
+                val saveFlow = SaveTimeZoneAction(repository, savedTimeZone)
                 // The flow runs in the view model's scope, so it is cancelled with the view model.
-                FlowOperators.launchIn(
-                    FlowOperators.onEach(TimeZoneSaveCoroutine(vm, name, null), saveFlow),
-                    BindingAdapters.viewModelScope(vm)
-                )
+                saveFlow.onEach { TimeZoneSaveCoroutine(vm, name)(it as ApiResult<*>) }.launchIn(vm.viewModelScope)
             }
         }
     }
@@ -99,6 +96,15 @@ class SectionFeedBinding private constructor(view: View, os: Array<Any?>) : Base
     /**
      * Reports pending work while any flag remains unapplied.
      */
+    override fun invalidateAll() {
+        synchronized(this) {
+            pendingFlags = 0x2
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return pendingFlags != 0L

@@ -76,6 +76,9 @@ class AuthSessionRepository(
     private val _servicesState = MutableStateFlow(emptyList<NotificationService>())
     val servicesState: StateFlow<List<NotificationService>> = _servicesState
 
+    /** The user's time zone as last saved (the time zone list saves it, the notification settings show it). */
+    val timeZoneStore = TimeZoneStore(preferences)
+
     /**
      * A finished sign-in whose user still has terms of use to accept (the sign-in's last stage):
      * the sign-in screen takes the event to the terms step.

@@ -4,14 +4,15 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import sytalix.details.SchoolDiffCallback
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.recyclerview.widget.DiffUtil
 import ui.binding.FeedItemBinding
 
 /**
  * Lists timezones, binding each row's item and the shared view model into a FeedItemBinding.
  */
 class TimezoneAdapter(
-    private val viewModel: TimeZoneViewModel2,
+    private val viewModel: TimeZoneViewModel,
 ) : ListAdapter<TimezoneModel, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Holders not created by this adapter are left unbound.
@@ -30,14 +31,22 @@ class TimezoneAdapter(
         ).apply {
             // Every row shares the adapter's view model, so row events go to that one instance.
             viewModel = this@TimezoneAdapter.viewModel
+            // The rows observe the picked time zone, so each needs the list's lifecycle.
+            lifecycleOwner = parent.findViewTreeLifecycleOwner()
         }
         return TimezoneViewHolder(binding)
     }
+
+    /** Shows [list]. */
+    fun setData(list: List<TimezoneModel>) = submitList(list)
 
     companion object {
         /**
          * One diff callback shared by every instance of this adapter.
          */
-        val DIFF_CALLBACK = SchoolDiffCallback<TimezoneModel, RecyclerView.ViewHolder>(6)
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<TimezoneModel>() {
+            override fun areItemsTheSame(oldItem: TimezoneModel, newItem: TimezoneModel) = oldItem.name == newItem.name
+            override fun areContentsTheSame(oldItem: TimezoneModel, newItem: TimezoneModel) = oldItem == newItem
+        }
     }
 }

@@ -1,7 +1,7 @@
 package app.notifications.settings
 
-import app.audio.CollectionUtils
-import app.audio.AppConfig
+import util.CollectionUtils
+import config.AppConfig
 import api.ApiError
 import api.ApiResult
 import api.SuccessState
@@ -11,7 +11,7 @@ import com.branelor.auth.provider.repository.models.TimeZoneItem
  * Only a success updates the state. A null list becomes empty, a missing name becomes "", and a
  * missing offset becomes 0.
  */
-internal fun handleTimezoneResult(result: ApiResult<*>, viewModel: TimeZoneViewModel2) {
+internal fun handleTimezoneResult(result: ApiResult<*>, viewModel: TimeZoneViewModel) {
     if (result is SuccessState<*>) {
         viewModel.mutableState.value =
             (result.data as List<TimeZoneItem>? ?: emptyList()).map {

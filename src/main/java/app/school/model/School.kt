@@ -16,6 +16,8 @@ data class School(
     val isDefault: Boolean = false,
     val stateDetails: SchoolStateDetails = SchoolStateDetails(),
     val feedConfig: FeedConfig = FeedConfig(),
+    /** How far the school is from the user (the notification groups list the nearest school's first); 0 when not known. */
+    val distance: Double = 0.0,
 )
 
 /** The school's own settings: with [isEnabled] false its forms are not offered (no forms sections). */

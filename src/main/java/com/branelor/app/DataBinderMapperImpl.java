@@ -69,7 +69,8 @@ import databinding.FragmentWebViewBinding;
  * fragment_web_view (WebViewFragment) to FragmentWebViewBinding.
  * Also attachments_bottom_sheet (the attachments sheet) to ButtonRowBindingImpl, insert_link_bottom_sheet
  * and drive_link_bottom_sheet (its link sheets) to EditFormBindingImpl and EditFieldBindingImpl; activity_image_editor
- * (ImageEditorActivity) to app.databinding.ImageEditorBinding.
+ * (ImageEditorActivity) to app.databinding.ImageEditorBinding; base_search (TimezoneListFragment) to SectionFeedBinding,
+ * notifications_settings (NotificationsSettingsFragment) to databinding.NotificationsSettingsBinding.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
@@ -220,6 +221,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new DocumentOptionsItemBinding(view);
             }
             throw new IllegalArgumentException("The tag for document_options is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.base_search) {
+            if ("layout/base_search_0".equals(tag)) {
+                return new ui.binding.SectionFeedBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for base_search is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.notifications_settings) {
+            if ("layout/notifications_settings_0".equals(tag)) {
+                return new databinding.NotificationsSettingsBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for notifications_settings is invalid. Received: " + tag);
         }
         if (layoutId == R.layout.toolbar_file) {
             if ("layout/toolbar_file_0".equals(tag)) {
@@ -383,6 +396,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/drive_link_bottom_sheet_0".equals(tag)) {
             return R.layout.drive_link_bottom_sheet;
+        }
+        if ("layout/base_search_0".equals(tag)) {
+            return R.layout.base_search;
+        }
+        if ("layout/notifications_settings_0".equals(tag)) {
+            return R.layout.notifications_settings;
         }
         return 0;
     }

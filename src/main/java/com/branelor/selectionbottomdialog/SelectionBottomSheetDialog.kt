@@ -14,6 +14,7 @@ import com.branelor.core.ui.models.IdName
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.android.material.snackbar.Snackbar
 import coreui.setViewImg
 import app.databinding2.ChatInputBinding
 import app.databinding2.ItemFooterBinding
@@ -46,6 +47,12 @@ class SelectionBottomSheetDialog<T : IdName> : BottomSheetDialogFragment() {
      * No-op until replaced; receives the toggled item's toString() along with the item.
      */
     var selectionListener: ((String, T) -> Unit) = { _, _ -> }
+
+    /** The user's change of the chosen entries: those chosen before it and after. */
+    var onSelectionChanged: ((List<IdName>, List<IdName>) -> Unit)? = null
+
+    /** The chosen entries after each change the user makes. */
+    var onItemsSelected: ((List<IdName>) -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -90,9 +97,16 @@ class SelectionBottomSheetDialog<T : IdName> : BottomSheetDialogFragment() {
         }
 
         lifecycleScope.launch {
+            // The first list is the one the sheet opened with; the later ones are the user's changes.
+            var previous: List<IdName>? = null
             viewModel.publishSelectedItems()
                 .collect { items ->
                     selectedItemsObserver?.invoke(items as List<T>)
+                    previous?.let { old ->
+                        onSelectionChanged?.invoke(old, items)
+                        onItemsSelected?.invoke(items)
+                    }
+                    previous = items
                 }
         }
     }
@@ -127,6 +141,11 @@ class SelectionBottomSheetDialog<T : IdName> : BottomSheetDialogFragment() {
         }
     }
 
+    /** Tells the user that the change failed ([message]); the sheet stays open. */
+    fun showError(message: String, iconId: Int?) {
+        Snackbar.make(binding.root, message, Snackbar.LENGTH_LONG).show()
+    }
+
     /**
      * Argument keys read in onCreate and onCreateView.
      */
@@ -157,7 +176,7 @@ class SelectionBottomSheetDialog<T : IdName> : BottomSheetDialogFragment() {
             tag: String,
             itemsList: Array<out IdName>,
             selectedItemList: Array<out IdName>,
-            onItemsSelected: (List<IdName>) -> Unit,
+            onItemsSelected: (List<IdName>) -> Unit = {},
         ): SelectionBottomSheetDialog<IdName> {
             val sheet = SelectionBottomSheetDialog<IdName>()
             sheet.arguments = bundleOf(

@@ -3,7 +3,7 @@ package app.notifications.settings
 import loadstate.ApiResult
 import loadstate.SuccessState
 
-internal class TimeZoneSaveCoroutine(private val viewModel: TimeZoneViewModel2, private val timeZone: String?) {
+internal class TimeZoneSaveCoroutine(private val viewModel: TimeZoneViewModel, private val timeZone: String?) {
     /**
      * Any result other than SuccessState is ignored, so nothing is stored and no refresh happens.
      */

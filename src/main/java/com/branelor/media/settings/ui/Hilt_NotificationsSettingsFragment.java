@@ -1,122 +1,111 @@
 package com.branelor.media.settings.ui;
 
-import app.di.ActivityComponentImpl;
-
-import app.download.PermissionChecker;
-
-import app.notifications.settings.ParticipantNotFound;
-
-import app.util.FlowCollector;
-
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.annotation.CallSuper;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.branelor.core.ui.BaseFragmentVM;
 
+
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-import app.component.GeneratedComponentHolder;
-
-import app.stream.StreamContent;
-
-import app.collections.CollectionUtils;
+import app.notifications.settings.ParticipantNotFound;
 
 /**
- * Base for the notifications settings fragment that owns a lazily created component and injects
- * the fragment once, on whichever onAttach runs first.
+ * Hilt base for the notifications settings fragment: it wraps the context in the fragment's component, injects the
+ * fragment on the first attach only and hands out the Hilt view-model factory.
  */
-public abstract class Hilt_NotificationsSettingsFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements GeneratedComponentHolder {
-
-    public ViewComponentManager.FragmentContextWrapper componentManager;
-    public volatile FragmentComponentManager componentManagerHolder;
-    public final Object componentManagerLock = new Object();
+public abstract class Hilt_NotificationsSettingsFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements GeneratedComponentManagerHolder {
+    public ContextWrapper componentManager;
     public boolean disableGetContextFix;
+    public volatile FragmentComponentManager generatedComponentManager;
+    public final Object componentLock = new Object();
     public boolean injected = false;
 
+    @CallSuper
     @Override
-    public final void onAttach(Activity activity) {
-        // Marks the base lifecycle callback as handled.
-        this.k0 = true;
-        ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentManager;
-        boolean attachedToSameActivity = false;
-        // A null wrapper means first attach; otherwise the new activity must match the one the
-        // wrapper was built for, so a fragment kept across activities fails here.
-        if (contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity) {
-            attachedToSameActivity = true;
-        }
-        FlowCollector.checkState(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        initComponentManager();
-        // Guarded by the injected flag, so calling it from both onAttach overloads still injects
-        // only once.
-        injectFragment();
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Re-attaching to a different activity fails here, since the existing wrapper is bound to
+        // the earlier one.
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
     }
 
+    @CallSuper
     @Override
-    public final void onAttach(Context context) {
+    public void onAttach(Context context) {
         super.onAttach(context);
-        initComponentManager();
-        injectFragment();
+        initializeComponentContext();
+        inject();
+    }
+
+    private void initializeComponentContext() {
+        if (componentManager == null) {
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        }
     }
 
     @Override
-    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // The cloned inflater wraps the fragment, so views inflated from it can reach the
-        // fragment's component.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+    public Context getContext() {
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentManager;
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        // The returned inflater resolves through this fragment's component wrapper.
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
+        // Lazy creation under componentLock; the volatile read avoids locking once the manager is set.
+        if (generatedComponentManager == null) {
+            synchronized (componentLock) {
+                if (generatedComponentManager == null) {
+                    generatedComponentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return generatedComponentManager;
     }
 
     @Override
     public final Object generatedComponent() {
-        // Double-checked locking: the volatile field makes the unsynchronized read see a fully
-        // built manager, and the lock stops two threads from each creating one.
-        if (this.componentManagerHolder == null) {
-            synchronized (this.componentManagerLock) {
-                if (this.componentManagerHolder == null) {
-                    this.componentManagerHolder = new FragmentComponentManager(this);
-                }
-            }
-        }
-        return this.componentManagerHolder.generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-    @Override
-    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return StreamContent.hiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
-    }
-
-    public final void initComponentManager() {
-        if (this.componentManager == null) {
-            // Built only once; later calls keep the first wrapper even if the base context
-            // changes.
-            this.componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = CollectionUtils.isDirectBootContext(super.getContext());
-        }
-    }
-
-    public final void injectFragment() {
-        if (!this.injected) {
-            // Set before resolving, so a failing lookup is not retried on a later attach.
-            this.injected = true;
-            ParticipantNotFound participantNotFound = (ParticipantNotFound) generatedComponent();
-            ((NotificationsSettingsFragment) this).permissionChecker = (PermissionChecker) ((ActivityComponentImpl) participantNotFound).parentComponent.permissionCheckerProvider.get();
+    /**
+     * Guarded so that injection runs once across both attach callbacks: the component (its injector
+     * ParticipantNotFound) sets the fragment's permission helper.
+     */
+    protected void inject() {
+        if (!injected) {
+            injected = true;
+            ((ParticipantNotFound) generatedComponent()).injectNotificationsSettingsFragment((NotificationsSettingsFragment) this);
         }
     }
 
     @Override
-    public final Context getContext() {
-        // With a detached fragment this returns null unless the direct-boot flag was set at first
-        // init, in which case the wrapper is still returned.
-        if (super.getContext() != null || this.disableGetContextFix) {
-            initComponentManager();
-            return this.componentManager;
-        }
-        return null;
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,121 +1,112 @@
 package com.branelor.media.settings.ui;
 
-import app.di.ActivityComponentImpl;
-
-import app.download.PermissionChecker;
-
-import app.notifications.settings.TimezoneListFragmentComponent;
-
-import app.util.FlowCollector;
-
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.annotation.CallSuper;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.branelor.core.ui.BaseFragmentVM;
 
+
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-import app.component.GeneratedComponentHolder;
-
-import app.stream.StreamContent;
-
-import app.collections.CollectionUtils;
+import app.notifications.settings.TimezoneListFragmentComponent;
 
 /**
- * Base for the timezone list fragment; injection is inlined into both onAttach overloads rather
- * than shared in a method.
+ * Hilt base for the time zone list fragment: it wraps the context in the fragment's component, injects the
+ * fragment on the first attach only and hands out the Hilt view-model factory.
  */
-public abstract class Hilt_TimezoneListFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements GeneratedComponentHolder {
-
-    public ViewComponentManager.FragmentContextWrapper componentManager;
-    public volatile FragmentComponentManager componentManagerHolder;
-    public final Object componentManagerLock = new Object();
+public abstract class Hilt_TimezoneListFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements GeneratedComponentManagerHolder {
+    public ContextWrapper componentManager;
     public boolean disableGetContextFix;
+    public volatile FragmentComponentManager generatedComponentManager;
+    public final Object componentLock = new Object();
     public boolean injected = false;
 
+    @CallSuper
     @Override
-    public final void onAttach(Activity activity) {
-        // Marks the base lifecycle callback as handled.
-        this.k0 = true;
-        ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentManager;
-        boolean attachedToSameActivity = false;
-        // First attach, or reattach to the same activity, passes; any other activity fails the
-        // check.
-        if (contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity) {
-            attachedToSameActivity = true;
-        }
-        FlowCollector.checkState(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        initComponentManager();
-        // Both overloads share this flag, so only the first to run performs the lookup.
-        if (!this.injected) {
-            this.injected = true;
-            TimezoneListFragmentComponent timezoneListFragmentComponent = (TimezoneListFragmentComponent) generatedComponent();
-            TimezoneListFragment fragment = (TimezoneListFragment) this;
-            // The provider is resolved even though its value is not stored.
-            PermissionChecker permissionChecker = (PermissionChecker) ((ActivityComponentImpl) timezoneListFragmentComponent).parentComponent.permissionCheckerProvider.get();
-        }
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Re-attaching to a different activity fails here, since the existing wrapper is bound to
+        // the earlier one.
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
     }
 
+    @CallSuper
     @Override
-    public final void onAttach(Context context) {
+    public void onAttach(Context context) {
         super.onAttach(context);
-        initComponentManager();
-        // Same one-time guard as the activity overload; keep the two blocks in step when changing
-        // either.
-        if (!this.injected) {
-            this.injected = true;
-            TimezoneListFragmentComponent timezoneListFragmentComponent = (TimezoneListFragmentComponent) generatedComponent();
-            TimezoneListFragment fragment = (TimezoneListFragment) this;
-            // The provider is resolved even though its value is not stored.
-            PermissionChecker permissionChecker = (PermissionChecker) ((ActivityComponentImpl) timezoneListFragmentComponent).parentComponent.permissionCheckerProvider.get();
+        initializeComponentContext();
+        inject();
+    }
+
+    private void initializeComponentContext() {
+        if (componentManager == null) {
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+    public Context getContext() {
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentManager;
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        // The returned inflater resolves through this fragment's component wrapper.
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
+        // Lazy creation under componentLock; the volatile read avoids locking once the manager is set.
+        if (generatedComponentManager == null) {
+            synchronized (componentLock) {
+                if (generatedComponentManager == null) {
+                    generatedComponentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return generatedComponentManager;
     }
 
     @Override
     public final Object generatedComponent() {
-        // Volatile field plus lock ensures one manager is created and safely published.
-        if (this.componentManagerHolder == null) {
-            synchronized (this.componentManagerLock) {
-                if (this.componentManagerHolder == null) {
-                    this.componentManagerHolder = new FragmentComponentManager(this);
-                }
-            }
-        }
-        return this.componentManagerHolder.generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-    @Override
-    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return StreamContent.hiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
-    }
-
-    public final void initComponentManager() {
-        if (this.componentManager == null) {
-            // Created once; later attaches reuse this wrapper.
-            this.componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = CollectionUtils.isDirectBootContext(super.getContext());
+    /**
+     * Guarded so that injection runs once across both attach callbacks. The screen has no injected
+     * fields: its injector (TimezoneListFragmentComponent) declares no members, so the component is
+     * only cast to it.
+     */
+    protected void inject() {
+        if (!injected) {
+            injected = true;
+            TimezoneListFragmentComponent injector = (TimezoneListFragmentComponent) generatedComponent();
         }
     }
 
     @Override
-    public final Context getContext() {
-        // A detached fragment yields null unless the direct-boot flag was set.
-        if (super.getContext() != null || this.disableGetContextFix) {
-            initComponentManager();
-            return this.componentManager;
-        }
-        return null;
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -19,12 +19,15 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.download.PermissionChecker
 import app.notifications.settings.NotificationSettingsViewModel
+import app.notifications.settings.ShowTimeZoneDialogCoroutine
+import app.notifications.settings.TimeZoneListNavAction
+import com.google.android.material.snackbar.Snackbar
 
 @AndroidEntryPoint
 class NotificationsSettingsFragment :
     Hilt_NotificationsSettingsFragment<NotificationsSettingsBinding>() {
 
-    private val viewModel by viewModels<NotificationSettingsViewModel>()
+    internal val viewModel by viewModels<NotificationSettingsViewModel>()
 
     @Inject
     lateinit var helper: PermissionChecker
@@ -50,17 +53,12 @@ class NotificationsSettingsFragment :
                 )
         }
     }.let { onPermissionResult ->
-        PushNotificationPermission(
-            fragment = this,
-            onPermissionGranted = onPermissionResult,
-            onPermissionDenied = onPermissionResult
-        )
+        PushNotificationPermission(this, { onPermissionResult() }, { onPermissionResult() })
     }
 
-    override val layoutId: Int
-        get() = R.layout.notifications_settings
+    override fun getLayoutId() = R.layout.notifications_settings
 
-    override fun setupUi() {
+    override fun setupViews() {
         // Added as a lifecycle observer so the permission helper follows this fragment's
         // lifecycle.
         lifecycle.addObserver(pushPermission)
@@ -100,7 +98,7 @@ class NotificationsSettingsFragment :
                     if (NotificationManagerCompat.from(requireActivity()).isEnabled()) {
                         navigateUp()
                     } else {
-                        pushPermission.askPermission()
+                        pushPermission.requestPermission(requireContext())
                     }
 
                     // Logged as not granted whether or not the permission prompt is shown.
@@ -142,19 +140,39 @@ class NotificationsSettingsFragment :
                 }
             }
         }
+
+        // The groups row: the count of the groups chosen; a tap opens the sheet of the schools' groups.
+        viewModel.groupsLiveData.observe(viewLifecycleOwner) {
+            binding.summary.text = resources.getQuantityString(R.plurals.notifications_snackbar_to_opt_in, it.size, it.size)
+        }
+        binding.summary.setOnClickListener { lifecycleScope.launch { ShowTimeZoneDialogCoroutine(this@NotificationsSettingsFragment)() } }
+
+        // The time zone row: the user's time zone; a tap opens the time zone list.
+        viewModel.timeZone.observe(viewLifecycleOwner) {
+            binding.tvTimeZone.text = it.ifEmpty { getString(R.string.time_zone_none_h31push) }
+        }
+        binding.tvTimeZone.setOnClickListener {
+            findNavController().navigate(TimeZoneListNavAction(viewModel.timeZone.value.orEmpty()))
+        }
+
+        // What saving the groups gave (saved, or the error the view model shows).
+        viewModel.message.observe(viewLifecycleOwner) {
+            if (it.messageId != 0) Snackbar.make(binding.root, it.messageId, Snackbar.LENGTH_LONG).show()
+        }
     }
 
     override fun bindViewModel() {
         binding.viewModel = binding.viewModel
     }
 
-    override val baseViewModel: NavigationViewModel
-        get() = viewModel
+    override fun getViewModel(): NavigationViewModel = viewModel
 
     // Helper Methods
 
+    private fun navigateUp() = findNavController().navigateUp()
+
     private fun isPermissionGranted(onResult: (isGranted: Boolean) -> Unit) =
-        helper.isPermissionGranted(requireContext(), Manifest.permission.POST_NOTIFICATIONS)
+        helper.hasPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS)
             .also(onResult)
 
 }

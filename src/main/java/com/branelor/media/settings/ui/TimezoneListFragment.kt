@@ -12,7 +12,7 @@ import com.branelor.media.settings.R
 import dagger.hilt.android.AndroidEntryPoint
 import ui.binding.BaseSearchBinding
 import kotlinx.coroutines.launch
-import app.notifications.settings.TimeZoneViewModel2
+import app.notifications.settings.TimeZoneViewModel
 import app.notifications.settings.TimezoneAdapter
 import app.notifications.settings.TimezoneListFragmentArgs
 
@@ -20,16 +20,15 @@ import app.notifications.settings.TimezoneListFragmentArgs
 class TimezoneListFragment :
     Hilt_TimezoneListFragment<BaseSearchBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.base_search
+    override fun getLayoutId() = R.layout.base_search
 
-    private val viewModel by viewModels<TimeZoneViewModel2>()
+    private val viewModel by viewModels<TimeZoneViewModel>()
 
     private lateinit var adapter: TimezoneAdapter
 
     private val args by navArgs<TimezoneListFragmentArgs>()
 
-    override fun setupUi() {
+    override fun setupViews() {
         binding.toolbar.setNavigationOnClickListener { findNavController().popBackStack() }
 
         // The adapter gets the view model so item actions can reach it.
@@ -41,8 +40,8 @@ class TimezoneListFragment :
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.stateFlow.collect {
                     when (it) {
-                        TimeZoneViewModel2.State.LOADING -> binding.isLoading = true
-                        TimeZoneViewModel2.State.SUCCESS -> {
+                        TimeZoneViewModel.State.LOADING -> binding.isLoading = true
+                        TimeZoneViewModel.State.SUCCESS -> {
                             binding.isLoading = false
 
                             adapter.setData(
@@ -53,7 +52,7 @@ class TimezoneListFragment :
                             // reads to decide whether to fetch again.
                             viewModel.errorGetTimezones = false
                         }
-                        TimeZoneViewModel2.State.EMPTY -> {
+                        TimeZoneViewModel.State.EMPTY -> {
                             binding.isLoading = false
 
                             // An empty result clears the list only when it was not caused by a
@@ -64,12 +63,12 @@ class TimezoneListFragment :
                                 )
                             }
                         }
-                        TimeZoneViewModel2.State.HAS_ERROR -> {
+                        TimeZoneViewModel.State.HAS_ERROR -> {
                             binding.isLoading = false
 
 
                         }
-                        TimeZoneViewModel2.State.SUCCESS_FOR_UPDATE -> {
+                        TimeZoneViewModel.State.SUCCESS_FOR_UPDATE -> {
                             // The filter is applied again so updated data keeps honouring the
                             // current search text.
                             viewModel.filterTimeZones()
@@ -94,7 +93,7 @@ class TimezoneListFragment :
                 hasPieceName && !it.toString().equals(viewModel.searchInput, true)
 
             if ((!hasPieceName || hasPieceNameAndIsNotTheSame) && viewModel.errorGetTimezones) {
-                viewModel.getTimezones(args.districtTimezone)
+                viewModel.getTimezones(args.timeZone)
             } else if (hasPieceName && !hasPieceNameAndIsNotTheSame) {
                 viewModel.filterTimeZones()
 
@@ -111,6 +110,5 @@ class TimezoneListFragment :
         binding.viewModel = viewModel
     }
 
-    override val baseViewModel: NavigationViewModel
-        get() = viewModel
+    override fun getViewModel(): NavigationViewModel = viewModel
 }

@@ -1,0 +1,128 @@
+package com.branelor.media.settings.ui
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.branelor.app.R
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.DeviceKeyStore
+import stubserver.StubServer
+import java.time.Duration
+
+/** The push notification settings: the schools' notification groups the device subscribes to, and the time zone. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationsSettingsFragmentTest {
+
+    private lateinit var activity: MainActivity
+
+    private fun settle(until: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20000
+        while (System.currentTimeMillis() < end && !until()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+    }
+
+    /** Signs the guardian in and opens the notification settings. */
+    private fun openSettings() {
+        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        activity.mainViewModel.setRoomsView(true)
+        settle { activity.findViewById<EditText>(R.id.username) != null }
+        activity.findViewById<EditText>(R.id.username)!!.setText("dana.reyes@northfield.example")
+        activity.findViewById<EditText>(R.id.password)!!.setText("maple-leaf-42")
+        activity.findViewById<View>(R.id.loginButton)!!.performClick()
+        settle { activity.findViewById<EditText>(R.id.username) == null }
+        // Until the settings home (SettingsFragment) is merged, the screen is opened as its notifications card will.
+        activity.findNavController(R.id.nav_host_fragment).navigate(R.id.notificationsSettingsFragment)
+        settle { activity.findViewById<TextView>(R.id.summary)?.text?.isNotEmpty() == true }
+    }
+
+    private fun rows(list: RecyclerView): List<String> = (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+
+    private fun subscribed() = server.store.all("notification_subscriptions").map { it.get("group_id").asLong }.toSet()
+
+    private fun sheet() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        .childFragmentManager.fragments.filterIsInstance<SelectionBottomSheetDialog<*>>().lastOrNull()
+
+    /** Opens the groups sheet and taps the row showing [name]. */
+    private fun tapGroup(name: String) {
+        activity.findViewById<TextView>(R.id.summary)!!.performClick()
+        settle { (sheet()?.view?.findViewById<RecyclerView>(R.id.selection_items)?.childCount ?: 0) > 0 }
+        val list = sheet()!!.requireView().findViewById<RecyclerView>(R.id.selection_items)!!
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { row -> ArrayList<View>().also { row.findViewsWithText(it, name, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }
+            .performClick()
+    }
+
+    @Test
+    fun choosingGroupsSubscribesTheDeviceAndClearingOneUnsubscribesIt() {
+        openSettings()
+        assertEquals("0 groups chosen", activity.findViewById<TextView>(R.id.summary)!!.text.toString())
+
+        tapGroup("High school athletics")
+        settle { subscribed() == setOf(731L) && sheet() == null }
+        assertEquals(setOf(731L), subscribed())
+        // the device registered once, and its subscription names the group's segment
+        assertEquals(1, server.store.all("notification_devices").size)
+        assertEquals("High school athletics", server.store.all("notification_subscriptions").single().get("segment_name").asString)
+        settle { activity.findViewById<TextView>(R.id.summary)!!.text.toString() == "1 group chosen" }
+        assertEquals("1 group chosen", activity.findViewById<TextView>(R.id.summary)!!.text.toString())
+
+        tapGroup("High school athletics")
+        settle { subscribed().isEmpty() }
+        assertEquals(emptySet<Long>(), subscribed())
+    }
+
+    @Test
+    fun aPickedTimeZoneIsSavedToTheUserAndAnUnknownOneFindsNothing() {
+        openSettings()
+        activity.findViewById<TextView>(R.id.tvTimeZone)!!.performClick()
+        settle { activity.findViewById<RecyclerView>(R.id.schoolList)?.childCount == 6 }
+        val list = activity.findViewById<RecyclerView>(R.id.schoolList)!!
+        val search = activity.findViewById<EditText>(R.id.searchBar)!!
+
+        search.setText("Atlantis")
+        settle { list.childCount == 0 }
+        assertEquals(emptyList<String>(), rows(list))
+
+        search.setText("pacific")
+        settle { rows(list) == listOf("Pacific Time (US & Canada)") }
+        list.getChildAt(0).performClick()
+        settle { (list.getChildAt(0) as TextView).let { it is android.widget.Checkable && it.isChecked } }
+        activity.findViewById<View>(R.id.saveButton)!!.performClick()
+        settle { server.store.find("profiles", "user_id", "101")?.get("time_zone") != null }
+        assertEquals("Pacific Time (US & Canada)", server.store.find("profiles", "user_id", "101")!!.get("time_zone").asString)
+
+        // back on the settings, the time zone row shows it
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle { activity.findViewById<TextView>(R.id.tvTimeZone)?.text?.toString() == "Pacific Time (US & Canada)" }
+        assertEquals("Pacific Time (US & Canada)", activity.findViewById<TextView>(R.id.tvTimeZone)!!.text.toString())
+    }
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            DeviceKeyStore.install()
+            server = StubServer().start().install()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.close()
+    }
+}

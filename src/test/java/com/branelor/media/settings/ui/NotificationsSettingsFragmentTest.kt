@@ -3,6 +3,7 @@ package com.branelor.media.settings.ui
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.Checkable
 import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.findNavController
@@ -102,7 +103,8 @@ class NotificationsSettingsFragmentTest {
         search.setText("pacific")
         settle { rows(list) == listOf("Pacific Time (US & Canada)") }
         list.getChildAt(0).performClick()
-        settle { (list.getChildAt(0) as TextView).let { it is android.widget.Checkable && it.isChecked } }
+        settle { (list.getChildAt(0) as Checkable).isChecked }
+        assertTrue((list.getChildAt(0) as Checkable).isChecked)
         activity.findViewById<View>(R.id.saveButton)!!.performClick()
         settle { server.store.find("profiles", "user_id", "101")?.get("time_zone") != null }
         assertEquals("Pacific Time (US & Canada)", server.store.find("profiles", "user_id", "101")!!.get("time_zone").asString)

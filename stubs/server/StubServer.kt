@@ -40,6 +40,8 @@ class StubServer(seedFile: File = File(System.getProperty("stub.seed", "stubs/se
 
     /** One resource per backend area; a later part adds its own here. */
     val resources: List<Resource> = listOf(
+        // Before AuthResource, whose PUT api/v1/users/{user_id} would take this path too.
+        NotificationPreferencesResource(store),
         AuthResource(store),
         SsoPortalResource(store),
         SubscriptionsResource(store),

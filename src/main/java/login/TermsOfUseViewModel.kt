@@ -5,7 +5,9 @@ import androidx.lifecycle.viewModelScope
 import app.auth.flow.AuthSessionRepository
 import app.core.SharedPreferencesManager
 import app.login.AcceptTermsOfUseHandler
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -31,6 +33,18 @@ class TermsOfUseViewModel(
 
     private val _termsState = MutableStateFlow(TermsState())
     val termsState: StateFlow<TermsState> = _termsState
+
+    /** The terms to read's load (ConsultTermsOfUseFragment): loading until the terms came. */
+    enum class State { LOADING, SUCCESS }
+
+    val stateFlow = MutableStateFlow(State.LOADING)
+
+    /** The terms' HTML for the terms to read, fetched when collected. */
+    val termsOfUseUrl: Flow<String?> = flow {
+        stateFlow.value = State.LOADING
+        emit(getTermsOfUse())
+        stateFlow.value = State.SUCCESS
+    }
 
     /** Fetches the terms (AcceptTermsOfUseHandler handles the result) and returns their HTML. */
     @Suppress("UNCHECKED_CAST")

@@ -182,6 +182,9 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> announcementDetailViewModelProvider;
     public final Provider<Object> attachmentPickerViewModelProvider;
     public final Provider<Object> imageEditorViewModelProvider;
+    public final Provider<Object> settingsViewModelProvider;
+    public final Provider<Object> chatEmailViewModelProvider;
+    public final Provider<Object> announcementsEmailViewModelProvider;
 
     public HiltViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
             SavedStateHandle savedStateHandle) {
@@ -216,6 +219,9 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.announcementDetailViewModelProvider = new IndexedProvider(appComponentImpl, this, 21);
         this.attachmentPickerViewModelProvider = new IndexedProvider(appComponentImpl, this, 26);
         this.imageEditorViewModelProvider = new IndexedProvider(appComponentImpl, this, 27);
+        this.settingsViewModelProvider = new IndexedProvider(appComponentImpl, this, 29);
+        this.chatEmailViewModelProvider = new IndexedProvider(appComponentImpl, this, 30);
+        this.announcementsEmailViewModelProvider = new IndexedProvider(appComponentImpl, this, 31);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
@@ -250,6 +256,9 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 .put("app.announcements.detail.AnnouncementDetailViewModel", (Provider) announcementDetailViewModelProvider)
                 .put("app.attachments.coroutines.AttachmentPickerViewModel", (Provider) attachmentPickerViewModelProvider)
                 .put("app.imageedit.ImageEditorViewModel", (Provider) imageEditorViewModelProvider)
+                .put("app.notifications.settings.NotificationsSettingsViewModel", (Provider) settingsViewModelProvider)
+                .put("app.notifications.settings.ChatEmailEnabledViewModel", (Provider) chatEmailViewModelProvider)
+                .put("app.notifications.settings.NotificationSettingsViewModel2", (Provider) announcementsEmailViewModelProvider)
                 .build());
     }
 
@@ -359,7 +368,9 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
      * screen's), 18 app.pririlor.flows.DashboardViewModel (the rooms menu's), 19 app.teachers.ClassInfoViewModel (the
      * class info's), 21 app.announcements.detail.AnnouncementDetailViewModel (the announcement detail sheet's),
      * 26 app.attachments.coroutines.AttachmentPickerViewModel (the attachments sheet's), 27 app.imageedit.ImageEditorViewModel
-     * (the image editor's). */
+     * (the image editor's), 29 app.notifications.settings.NotificationsSettingsViewModel (the settings screen's),
+     * 30 app.notifications.settings.ChatEmailEnabledViewModel and 31 app.notifications.settings.NotificationSettingsViewModel2
+     * (the e-mail notifications of rooms chat and of announcements). */
     public static final class IndexedProvider implements Provider<Object> {
         public final AppComponentImpl appComponent;
         public final HiltViewModelComponentImpl viewModelComponent;
@@ -575,6 +586,20 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
             }
             if (id == 27) {
                 return new app.imageedit.ImageEditorViewModel();
+            }
+            if (id == 29) {
+                // 29, the settings screen's: the signed-in user, the app's language, logging out as the rooms menu does.
+                return new app.notifications.settings.NotificationsSettingsViewModel((AuthSessionRepository) appComponent.authRepository.get(),
+                        appComponent.getCurrentLocaleUseCase(), (ClassesStateManager) appComponent.classesStateManager.get(),
+                        (BadgesNotifier) appComponent.badgesNotifier.get());
+            }
+            if (id == 30) {
+                // 30, the rooms chat's e-mail notifications.
+                return new app.notifications.settings.ChatEmailEnabledViewModel((AuthSessionRepository) appComponent.authRepository.get());
+            }
+            if (id == 31) {
+                // 31, the announcements' e-mail notifications.
+                return new app.notifications.settings.NotificationSettingsViewModel2((AuthSessionRepository) appComponent.authRepository.get());
             }
             throw new AssertionError(id);
         }

@@ -139,6 +139,9 @@ public final class ViewModelComponentImpl implements ActivityComponent, MainActi
         mapBuilder.put("app.callbacks2.DocumentPreviewViewModel", trueValue);
         mapBuilder.put("app.streams.AttachmentViewModel", trueValue);
         mapBuilder.put("app.pririlor.flows.DashboardViewModel", trueValue);
+        mapBuilder.put("app.notifications.settings.NotificationsSettingsViewModel", trueValue);
+        mapBuilder.put("app.notifications.settings.ChatEmailEnabledViewModel", trueValue);
+        mapBuilder.put("app.notifications.settings.NotificationSettingsViewModel2", trueValue);
         mapBuilder.put("app.announcements.detail.AnnouncementDetailViewModel", trueValue);
         mapBuilder.put("app.attachments.coroutines.AttachmentPickerViewModel", trueValue);
         mapBuilder.put("app.imageedit.ImageEditorViewModel", trueValue);

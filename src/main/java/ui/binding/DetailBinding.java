@@ -1,15 +1,12 @@
 package ui.binding;
 
 import androidx.lifecycle.MediatorLiveData;
-import app.async.Async;
 import adapters.BindingAdapters;
-import app.flows.MappedFlow;
 import androidx.navigation.ActionOnlyNavDirections;
 import app.notifications.settings.NotificationsSettingsViewModel;
-import app.ui.actions.ClickDispatcher;
-import app.ui.clicks.ClickHandler;
+import listeners.ClickHandler;
 import app.ui.controls.NavigationViewModel;
-import app.ui.selection.SelectableItem;
+import items.SelectableItem;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -19,7 +16,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.CoroutineLiveData;
+import androidx.lifecycle.FlowLiveDataConversions;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -82,7 +79,7 @@ public final class DetailBinding extends BaseSettingsBinding implements ClickHan
      */
     public long dirtyFlags = -1L;
     
-    public final ClickDispatcher clickListener;
+    public final View.OnClickListener clickListener;
 
     public DetailBinding(final View rootView) {
         // 43 is one more than the highest slot in the map, 42.
@@ -121,7 +118,7 @@ public final class DetailBinding extends BaseSettingsBinding implements ClickHan
         setRootTag(rootView);
         
         // Setup click listeners
-        clickListener = new ClickDispatcher(1, 12, this);
+        clickListener = clicked -> onClick(1);
         
         // Only bit 16 is set, so the first pass attaches the listener without formatting the
         // version or reading the model.
@@ -130,7 +127,7 @@ public final class DetailBinding extends BaseSettingsBinding implements ClickHan
     }
 
     @Override
-    public final void handleClick(final int type) {
+    public final void onClick(final int type) {
         final NavigationViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.navigate(new ActionOnlyNavDirections(2131361912));
@@ -162,8 +159,8 @@ public final class DetailBinding extends BaseSettingsBinding implements ClickHan
             if ((dirty & 25L) != 0) {
                 // This builds a new LiveData on every pass that has bit 1 or 8. Calling updateLiveDataRegistration(0, ...)
                 // again replaces the previous registration at id 0.
-                CoroutineLiveData liveData = viewModel != null
-                        ? Async.asLiveData(new MappedFlow(viewModel.authAppRepository.stateFlow, 9), null, 3)
+                LiveData liveData = viewModel != null
+                        ? FlowLiveDataConversions.asLiveData(viewModel.getSignedOutState())
                         : null;
                 updateLiveDataRegistration(0, liveData);
                 actionVisible = liveData != null ? (Boolean) liveData.getValue() : null;
@@ -172,8 +169,8 @@ public final class DetailBinding extends BaseSettingsBinding implements ClickHan
             if ((dirty & 26L) != 0) {
                 MediatorLiveData selectedLiveData = viewModel != null ? viewModel.selectedItem : null;
                 updateLiveDataRegistration(1, selectedLiveData);
-                SelectableItem item = selectedLiveData != null ? (SelectableItem) selectedLiveData.d() : null;
-                subtitle = item != null ? item.text : null;
+                SelectableItem item = selectedLiveData != null ? (SelectableItem) selectedLiveData.getValue() : null;
+                subtitle = item != null ? item.title : null;
             }
         }
         
@@ -249,7 +246,7 @@ public final class DetailBinding extends BaseSettingsBinding implements ClickHan
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            this.dirty = -1L;
+            this.dirtyFlags = -1L;
         }
         requestRebind();
     }

@@ -10,7 +10,7 @@ import app.notifications.NotificationService
 suspend fun NotificationSettingsViewModel2.handleNotificationPreference(result: ApiResult<NotificationPreferenceResponseDTO>){
     when(result){
         is SuccessState->{
-            val data = result.data()
+            val data = result.data
             // Missing fields become empty strings and a null enabled flag becomes false before the
             // repository is updated.
             val notification = NotificationService(
@@ -18,18 +18,18 @@ suspend fun NotificationSettingsViewModel2.handleNotificationPreference(result: 
                 channel = data?.channel?: "",
                 enabled = AppConfig.orFalse(data?.enabled),
             )
-            authRepository.updateNotificationService(notification)
+            authRepository.updateService(notification)
         }
         is ApiError->{
-            val data = result.data()
+            val data = result.data
             // On error the email switch is recomputed from the repository's current services, so
             // it reverts to the stored value.
-            emailEnabled.value = authRepository.notificationServices.value.any { service ->
+            emailEnabled.value = authRepository.servicesState.value.any { service ->
                 service.service == "rooms-announcements" && service.channel == "email" && service.enabled
             }
         }
         else->{
-            val data = result.data()
+            val data = result.data
         }
     }
 }

@@ -70,6 +70,8 @@ import databinding.FragmentWebViewBinding;
  * Also attachments_bottom_sheet (the attachments sheet) to ButtonRowBindingImpl, insert_link_bottom_sheet
  * and drive_link_bottom_sheet (its link sheets) to EditFormBindingImpl and EditFieldBindingImpl; activity_image_editor
  * (ImageEditorActivity) to app.databinding.ImageEditorBinding.
+ * Also base_settings (SettingsFragment) to DetailBinding, and the e-mail notification screens'
+ * messages_notifications_fragment and announcements_notifications_fragment to MessagesNotificationsFragmentBindingImpl.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
@@ -299,6 +301,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for drive_link_bottom_sheet is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.base_settings) {
+            if ("layout/base_settings_0".equals(tag)) {
+                return new ui.binding.DetailBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for base_settings is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.messages_notifications_fragment) {
+            if ("layout/messages_notifications_fragment_0".equals(tag)) {
+                return new ui.binding.MessagesNotificationsFragmentBindingImpl(view);
+            }
+            throw new IllegalArgumentException("The tag for messages_notifications_fragment is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.announcements_notifications_fragment) {
+            if ("layout/announcements_notifications_fragment_0".equals(tag)) {
+                return new ui.binding.MessagesNotificationsFragmentBindingImpl(view);
+            }
+            throw new IllegalArgumentException("The tag for announcements_notifications_fragment is invalid. Received: " + tag);
+        }
         return null;
     }
 
@@ -383,6 +403,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/drive_link_bottom_sheet_0".equals(tag)) {
             return R.layout.drive_link_bottom_sheet;
+        }
+        if ("layout/base_settings_0".equals(tag)) {
+            return R.layout.base_settings;
+        }
+        if ("layout/messages_notifications_fragment_0".equals(tag)) {
+            return R.layout.messages_notifications_fragment;
+        }
+        if ("layout/announcements_notifications_fragment_0".equals(tag)) {
+            return R.layout.announcements_notifications_fragment;
         }
         return 0;
     }

@@ -11,11 +11,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import base.collectOnLifecycle
+import base.collectWithLifecycle
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ConsultTermsOfUseBinding
 import kotlinx.coroutines.launch
-import app.notifications.settings.TimeZoneViewModel
+import app.notifications.settings.loadConsultTerms
+import login.TermsOfUseViewModel
 
 @AndroidEntryPoint
 class ConsultTermsOfUseFragment : Hilt_ConsultTermsOfUseFragment() {
@@ -30,13 +31,13 @@ class ConsultTermsOfUseFragment : Hilt_ConsultTermsOfUseFragment() {
         }
     }
 
-    private val viewModel by viewModels<TimeZoneViewModel>()
+    private val viewModel by viewModels<TermsOfUseViewModel>()
 
     /**
      * Nullable because the view can be destroyed while the fragment lives on. Every access goes
      * through `?.`, so late callbacks do nothing instead of crashing.
      */
-    private var binding: ConsultTermsOfUseBinding? = null
+    var binding: ConsultTermsOfUseBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -73,7 +74,8 @@ class ConsultTermsOfUseFragment : Hilt_ConsultTermsOfUseFragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.termsOfUseUrl.collect { url ->
                     url?.let {
-                        binding?.webView?.loadUrl(it)
+                        // The terms come as HTML (api/v1/terms_of_use), which loadConsultTerms shows.
+                        loadConsultTerms(it)
                         // The spinner set here is hidden only when the state flow reaches SUCCESS.
                         // Other states leave it as it is.
                         binding?.progressBar?.visibility = View.VISIBLE
@@ -93,14 +95,14 @@ class ConsultTermsOfUseFragment : Hilt_ConsultTermsOfUseFragment() {
             backPressedCallback
         )
 
-        viewModel.stateFlow.collectOnLifecycle(
+        viewModel.stateFlow.collectWithLifecycle(
             owner = viewLifecycleOwner,
-            collect = {
+            action = {
                 when (it) {
-                    TimeZoneViewModel.State.LOADING -> {
+                    TermsOfUseViewModel.State.LOADING -> {
                         binding?.progressBar?.visibility = View.VISIBLE
                     }
-                    TimeZoneViewModel.State.SUCCESS -> {
+                    TermsOfUseViewModel.State.SUCCESS -> {
                         binding?.progressBar?.visibility = View.GONE
                     }
                     else -> Unit

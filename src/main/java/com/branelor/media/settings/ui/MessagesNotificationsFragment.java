@@ -1,29 +1,14 @@
 package com.branelor.media.settings.ui;
 
-import app.lazy.Lazy;
-import app.lazy.LazyThreadSafetyMode;
-
 import app.notifications.settings.ChatEmailEnabledViewModel;
-
-import app.notifications.settings.ClickRouter;
-
-import app.chat.thread.ThreadInfoCheckListener;
-
-import app.forms.coroutines.OwnerProducer;
-
-import app.survey.model.CreationExtrasProducer;
-import app.survey.model.FactoryProducer;
-import app.survey.model.ViewModelStoreProducer;
 
 import app.ui.controls.NavigationViewModel;
 
-import app.collections.CollectionUtils;
-
-import app.viewmodel.FragmentViewModels;
-
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelLazy;
+import androidx.navigation.fragment.NavHostFragment;
 
-import sytalix.details.FragmentDependencyProvider;
+import com.branelor.media.settings.R;
 
 import ui.binding.MessagesNotificationsFragmentBinding;
 import ui.binding.MessagesNotificationsFragmentBindingImpl;
@@ -40,13 +25,8 @@ public final class MessagesNotificationsFragment extends Hilt_MessagesNotificati
 
 
     public MessagesNotificationsFragment() {
-        FragmentDependencyProvider fragmentDependencyProvider = new FragmentDependencyProvider(9, this);
-        // NONE mode skips synchronization, so this lazy must only be read on one thread, as
-        // fragment code on the main thread is.
-        Lazy lazy = CollectionUtils.lazy(LazyThreadSafetyMode.NONE, new OwnerProducer(fragmentDependencyProvider, 19));
-        // The store, extras and factory producers share one lazy owner, so all three resolve
-        // against the same owner.
-        this.viewModel$delegate = FragmentViewModels.viewModels(this, Reflection.getOrCreateKotlinClass(ChatEmailEnabledViewModel.class), new ViewModelStoreProducer(lazy, 10), new CreationExtrasProducer(lazy, 10), new FactoryProducer(this, lazy, 9));
+        // The fragment's own store, extras and factory (Hilt's), as by viewModels() in Kotlin.
+        this.viewModel$delegate = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ChatEmailEnabledViewModel.class), () -> getViewModelStore(), () -> getDefaultViewModelCreationExtras(), () -> getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -55,11 +35,12 @@ public final class MessagesNotificationsFragment extends Hilt_MessagesNotificati
     }
 
     @Override
-    public final void bindListeners() {
+    public final void initListeners() {
         MessagesNotificationsFragmentBinding messagesNotificationsFragmentBinding = (MessagesNotificationsFragmentBinding) getBinding();
-        int i = 1;
-        messagesNotificationsFragmentBinding.toolbar.setNavigationOnClickListener(new ClickRouter(i, this));
-        ((MessagesNotificationsFragmentBinding) getBinding()).messagesSwitch.setOnCheckedChangeListener(new ThreadInfoCheckListener(2, this));
+        // ClickRouter's kind 1 and ThreadInfoCheckListener's kind 2 (R8-merged groups out of the build), copied.
+        messagesNotificationsFragmentBinding.toolbar.setNavigationOnClickListener(view -> NavHostFragment.findNavController(this).navigateUp());
+        ((MessagesNotificationsFragmentBinding) getBinding()).messagesSwitch.setOnCheckedChangeListener((button, isChecked) ->
+                ((ChatEmailEnabledViewModel) this.viewModel$delegate.getValue()).setNotificationPreference("rooms-chat", "email", isChecked));
     }
 
     @Override

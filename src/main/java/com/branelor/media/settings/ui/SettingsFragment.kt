@@ -1,108 +1,30 @@
 package com.branelor.media.settings.ui
 
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import app.ui.controls.DebouncedClickListener
 import app.ui.controls.NavigationViewModel
-import base.collectWithLifecycle
 import com.branelor.media.settings.R
 import dagger.hilt.android.AndroidEntryPoint
 import ui.binding.BaseSettingsBinding
 import javax.inject.Inject
-import kotlinx.coroutines.launch
 import app.notifications.settings.NotificationsSettingsViewModel
 
 @AndroidEntryPoint
 class SettingsFragment : Hilt_SettingsFragment<BaseSettingsBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.base_settings
+    override fun getLayoutId(): Int = R.layout.base_settings
 
     private val viewModel by viewModels<NotificationsSettingsViewModel>()
 
-    override fun setupUi() {
+    override fun setupViews() {
         binding.viewModel = viewModel
-
-        // Any active account opens settings. A count of zero or less goes to signup.
-        viewModel.accountState.observe(viewLifecycleOwner) { activeAccounts ->
-            if (activeAccounts > 0) {
-                navigateToSettings()
-            } else
-                signup()
-
-        }
 
         binding.divider.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.app_theme))
 
-        binding.toolbar.setNavigationOnClickListener { requireActivity().finish() }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            // Navigation actions are handled only while RESUMED, so nothing starts an activity
-            // from a backgrounded screen.
-            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.activityNavigationAction.collect { action ->
-                    requireActivity().action(action)
-                }
-            }
-        }
-
-        viewModel.privacyPolicy.observe(viewLifecycleOwner) {
-            launchPage(it)
-        }
-
-        binding.actionButton.setOnClickListener {
-            findNavController().navigate(
-                SettingsFragmentDirections.openAccountActivation(null)
-            )
-        }
-
-        // Observers with empty bodies keep these LiveData sources active for the view's lifetime.
-        viewModel.notificationsEnabled.observe(viewLifecycleOwner) { }
-
-        viewModel.languageSelected.observe(viewLifecycleOwner) {
-            findNavController().navigate(R.id.menu_language)
-        }
-
-        viewModel
-            .eventFlow
-            .collectWithLifecycle(viewLifecycleOwner) { }
-
-        viewModel
-            .stateFlow()
-            .collectWithLifecycle(
-                owner = viewLifecycleOwner,
-                collect = {
-                    when (it) {
-                        // The language card's listener is replaced each time the state changes.
-                        // Freemium accounts go to subscription, and SUCCESS opens the timezone
-                        // list. Whichever call to setOnClickListener runs last decides what a tap
-                        // does.
-                        NotificationsSettingsViewModel.State.FREEMIUM ->
-                            binding.cardLanguage.setOnClickListener(
-                                DebouncedClickListener {
-                                    requireActivity().subscribe(SubscribeData.DEFAULT)
-                                }
-                            )
-                        NotificationsSettingsViewModel.State.SUCCESS ->
-                            binding.cardLanguage.setOnClickListener(
-                                DebouncedClickListener {
-                                    launchTimezoneList()
-                                }
-                            )
-                        else -> Unit
-                    }
-                }
-            )
-
-        binding.cardAccount.setOnClickListener(
-            DebouncedClickListener {
-                findNavController().navigate(R.id.manage_account)
-            }
-        )
+        binding.toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
 
         binding.cardPrivacy.setOnClickListener(
             DebouncedClickListener {
@@ -112,39 +34,14 @@ class SettingsFragment : Hilt_SettingsFragment<BaseSettingsBinding>() {
 
         binding.cardNotifications.setOnClickListener(
             DebouncedClickListener {
-                // Freemium accounts are sent to subscription instead of changing notification
-                // settings.
-                if (viewModel.isFreeMiumAccount) {
-                    requireActivity().subscribe(SubscribeData.DEFAULT)
-                } else {
-                    viewModel.enableNotifications()
-                }
+                viewModel.enableNotifications()
             }
         )
-
-        // This plain listener can be replaced later by the state collector above.
-        binding.cardLanguage.setOnClickListener { launchTimezoneList() }
 
         binding.cardAbout.setOnClickListener { launchPage(URL_ABOUT_US) }
 
         binding.cardLogout.setOnClickListener {
-            logout(activity)
-        }
-
-        viewModel.logoutLiveData.observe(viewLifecycleOwner) { }
-
-        // The pair's first and second values are passed in order to changeLocale. A null context
-        // skips the call.
-        viewModel.localeLiveData.observe(viewLifecycleOwner) {
-            context?.changeLocale(it.first, it.second)
-        }
-
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.errorFlow.collect {
-                    viewModel.showError(it)
-                }
-            }
+            viewModel.logout()
         }
     }
 
@@ -154,10 +51,21 @@ class SettingsFragment : Hilt_SettingsFragment<BaseSettingsBinding>() {
         binding.title = versionName
     }
 
-    override val baseViewModel: NavigationViewModel
-        get() = viewModel
+    override fun getViewModel(): NavigationViewModel = viewModel
 
     @Inject
     lateinit var versionName: String
 
+    /** Opens [url] in the in-app web view, under the about card's title. */
+    private fun launchPage(url: String) {
+        findNavController().navigate(
+            R.id.action_open_in_app_browser,
+            bundleOf("url" to url, "title" to getString(R.string.settings_about))
+        )
+    }
+
+    companion object {
+        /** The about page (a URL chosen here: the code names none). */
+        const val URL_ABOUT_US = "https://app.example/about/"
+    }
 }

@@ -1,0 +1,59 @@
+package app.notifications.settings
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.ActionOnlyNavDirections
+import app.auth.flow.AuthSessionRepository
+import app.classes.api.ClassesStateManager
+import app.ui.controls.NavigationViewModel
+import badges.graphql.BadgesNotifier
+import com.branelor.media.settings.R
+import dagger.hilt.android.lifecycle.HiltViewModel
+import items.SelectableItem
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import locale.ClassIdSource
+
+/**
+ * The settings screen's (SettingsFragment, binding DetailBinding): the app's current language
+ * (the language card's [selectedItem]), the cards' destinations, and logging out.
+ */
+@HiltViewModel
+class NotificationsSettingsViewModel @Inject constructor(
+    @JvmField val authAppRepository: AuthSessionRepository,
+    private val getCurrentLocale: ClassIdSource,
+    private val classesRepository: ClassesStateManager,
+    private val badgesNotifier: BadgesNotifier,
+) : NavigationViewModel() {
+
+    /** The app's current language, by name. */
+    @JvmField
+    val selectedItem = MediatorLiveData<SelectableItem>()
+
+    /** The auth state as DetailBinding's action button reads it: shown while no one is signed in. */
+    val signedOutState: Flow<Boolean> get() = authAppRepository.loggedInState.map { it.result.data != true }
+
+    init {
+        viewModelScope.launch { selectedItem.value = SelectableItem(0, getCurrentLocale.getLocale().name) }
+    }
+
+    /** The privacy card: the terms of use the server serves (ConsultTermsOfUseFragment). */
+    fun getPrivacyPolicy() = navigate(ActionOnlyNavDirections(R.id.consultTermsOfUseFragment))
+
+    /** The notifications card: the push notification settings. */
+    fun enableNotifications() = navigate(ActionOnlyNavDirections(R.id.notificationsSettingsFragment))
+
+    /**
+     * Ends the session as the rooms menu does: the sign-in state, token and preferences are cleared,
+     * the badges forgotten, and the classes repository starts again at sign-in (MainActivity opens it).
+     */
+    fun logout() {
+        viewModelScope.launch {
+            authAppRepository.clearSession()
+            badgesNotifier.clear()
+            classesRepository.reset()
+        }
+    }
+}

@@ -16,7 +16,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.FlowLiveDataConversions;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -157,11 +156,10 @@ public final class DetailBinding extends BaseSettingsBinding implements ClickHan
         
         if ((dirty & 27L) != 0) {
             if ((dirty & 25L) != 0) {
-                // This builds a new LiveData on every pass that has bit 1 or 8. Calling updateLiveDataRegistration(0, ...)
-                // again replaces the previous registration at id 0.
-                LiveData liveData = viewModel != null
-                        ? FlowLiveDataConversions.asLiveData(viewModel.getSignedOutState())
-                        : null;
+                // The first commit read here a mapping of the auth state (MappedFlow kind 9, an R8 group that no
+                // file holds) for the action button, whose account activation is no screen of the app: the
+                // button stays hidden.
+                LiveData liveData = null;
                 updateLiveDataRegistration(0, liveData);
                 actionVisible = liveData != null ? (Boolean) liveData.getValue() : null;
             }

@@ -11,8 +11,6 @@ import com.branelor.media.settings.R
 import dagger.hilt.android.lifecycle.HiltViewModel
 import items.SelectableItem
 import javax.inject.Inject
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import locale.ClassIdSource
 
@@ -31,9 +29,6 @@ class NotificationsSettingsViewModel @Inject constructor(
     /** The app's current language, by name. */
     @JvmField
     val selectedItem = MediatorLiveData<SelectableItem>()
-
-    /** The auth state as DetailBinding's action button reads it: shown while no one is signed in. */
-    val signedOutState: Flow<Boolean> get() = authAppRepository.loggedInState.map { it.result.data != true }
 
     init {
         viewModelScope.launch { selectedItem.value = SelectableItem(0, getCurrentLocale.getLocale().name) }

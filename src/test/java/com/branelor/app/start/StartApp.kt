@@ -135,6 +135,8 @@ class StartApp {
                 // a view of the dialogs shown (the latest first), where the screen behind has one with that id too
                 name == "dialog" -> ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed()
                     .firstNotNullOf { it.findViewById<View>(id(activity, text)) }.performClick()
+                // a navigation action (or destination) by id name, as a screen's view model navigates
+                name == "nav" -> activity.navController.navigate(id(activity, text))
                 // an announcement's detail sheet (by its id), opened as the stream's row opens it
                 name == "announcement" -> AnnouncementDetailFragment.show(activity.supportFragmentManager, text, null, "", null)
                 // what the browser does on the single-sign-on page in the sign-in web view

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.Checkable
 import android.widget.EditText
 import android.widget.TextView
-import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
@@ -46,9 +45,14 @@ class NotificationsSettingsFragmentTest {
         activity.findViewById<EditText>(R.id.username)!!.setText("dana.reyes@northfield.example")
         activity.findViewById<EditText>(R.id.password)!!.setText("maple-leaf-42")
         activity.findViewById<View>(R.id.loginButton)!!.performClick()
-        settle { activity.findViewById<EditText>(R.id.username) == null }
-        // Until the settings home (SettingsFragment) is merged, the screen is opened as its notifications card will.
-        activity.findNavController(R.id.nav_host_fragment).navigate(R.id.notificationsSettingsFragment)
+        settle { activity.findViewById<View>(R.id.rooms_menu_button) != null }
+        // the rooms menu's Settings, then its Notifications card
+        activity.findViewById<View>(R.id.rooms_menu_button)!!.performClick()
+        settle { activity.findViewById<View>(R.id.settings_text_view) != null }
+        activity.findViewById<View>(R.id.settings_text_view)!!.performClick()
+        val settings = { activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment as? SettingsFragment }
+        settle { settings()?.view != null }
+        settings()!!.binding.cardNotifications.performClick()
         settle { activity.findViewById<TextView>(R.id.summary)?.text?.isNotEmpty() == true }
     }
 

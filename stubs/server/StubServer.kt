@@ -59,6 +59,7 @@ class StubServer(seedFile: File = File(System.getProperty("stub.seed", "stubs/se
         DiningResource(store),
         AthleticsResource(store),
         EventsResource(store),
+        NotificationCenterResource(store),
         attachments,
         badges,
     )

@@ -6,9 +6,9 @@ import Ja.AnnouncementsDto
 import Ja.Message
 import Ja.MessagesDto
 import Ja.Participant
-import L6.Failure
-import L6.Success
-import L6.UnknownError
+import data.result.Failure
+import data.result.Success
+import data.result.UnknownError
 import Ma.NotificationApi
 import Q4.DtoMapper
 import p2.isNotBlank
@@ -37,13 +37,14 @@ class NotificationRepository(@JvmField val api: NotificationApi,
                 return Failure(UnknownError)
             val responseBody = apiResponse.body()
                 ?: return Failure(UnknownError)
-            // The mapper is brought into scope so that author() and orZero resolve against it.
+            // The mapper is brought into scope so that author() resolves against it.
             with(mapper) {
                 Success(
                     AnnouncementsDto(
                         totalPages = orZero(responseBody.pageInfo?.totalPages),
                         totalItems = orZero(responseBody.pageInfo?.totalItems),
                         nextPageToken = responseBody.nextPageToken.orEmpty(),
+                        unreadCount = orZero(responseBody.pageInfo?.unreadCount),
                         announcements = responseBody.announcements?.map {
                             // Missing fields become empty strings, false or zero, so one
                             // incomplete announcement never fails the whole page.
@@ -124,7 +125,8 @@ class NotificationRepository(@JvmField val api: NotificationApi,
                         nextPageToken = responseBody.nextPageToken.orEmpty(),
                         previousPageToken = responseBody.previousPageToken.orEmpty(),
                         totalPages = orZero(responseBody.pageInfo?.totalPages),
-                        totalItems = orZero(responseBody.pageInfo?.totalItems)
+                        totalItems = orZero(responseBody.pageInfo?.totalItems),
+                        unreadCount = orZero(responseBody.pageInfo?.unreadCount)
                     )
                 )
             }

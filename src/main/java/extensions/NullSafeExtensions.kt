@@ -12,6 +12,7 @@ fun Collection<*>?.isNotNullOrEmpty(): Boolean = !this.isNullOrEmpty()
 fun Int?.isNullOrZero(): Boolean = this == null || this == 0
 fun Long?.isNullOrZero(): Boolean = this == null || this == 0L
 fun Int?.isPositive(): Boolean = this != null && this > 0
+fun Int?.hasItems(): Boolean = this != null && this > 0
 fun Long?.isPositive(): Boolean = this != null && this > 0L
 fun Int?.isZero(): Boolean = this == 0
 fun Long?.isZero(): Boolean = this == 0L

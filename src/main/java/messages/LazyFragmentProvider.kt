@@ -1,6 +1,5 @@
 package messages
 
-import app.attachments.ui.DispatchingCallback
 import com.branelor.notification.center.ui.messages.NotificationCenterMessagesFragment
 
 class LazyFragmentProvider(
@@ -12,7 +11,9 @@ class LazyFragmentProvider(
         // An id of 0 builds the messages adapter; any other id returns the parent fragment, which
         // throws if this fragment has no parent.
         return if(id == 0){
-            MessagesAdapter(fragment.viewModel.value, DispatchingCallback(14, fragment))
+            // DispatchingCallback's case 14 opens the thread in NotificationCenterMessagesBottomSheet,
+            // which hosts the chat thread and is not built yet: a tap does nothing more.
+            MessagesAdapter(fragment.viewModel.value) { }
 
         } else {
             fragment.requireParentFragment()

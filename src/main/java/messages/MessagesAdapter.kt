@@ -5,17 +5,16 @@ import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.paging.PagingDataAdapter
-import app.attachments.ui.DispatchingCallback
 import app.notification.binding.NotificationCenterViewModel
 import app.ui.controls.loadAvatar
 import app.work.scheduling.ItemMessageBinding
 import com.branelor.notification.center.R
 import com.branelor.notification.center.ui.models.MessageUI
-import sytalix.details.SchoolDiffCallback
+import androidx.recyclerview.widget.DiffUtil
 
 class MessagesAdapter(
-    private val viewModel: NotificationCenterViewModel,
-    private val onMessageClicked: DispatchingCallback
+    val viewModel: NotificationCenterViewModel,
+    val onMessageClicked: (MessageUI) -> Unit
 ) : PagingDataAdapter<MessageUI, MessageViewHolder>(
     DIFF_CALLBACK
 ) {
@@ -75,6 +74,12 @@ class MessagesAdapter(
         )
 
     companion object {
-        private val DIFF_CALLBACK = SchoolDiffCallback<MessageUI>(9)
+        /** SchoolDiffCallback's case 9 (that merged class is not built): threads match by id. */
+        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<MessageUI>() {
+            // Messages are matched by their chat thread, so a new message in the same thread
+            // updates that row.
+            override fun areItemsTheSame(oldItem: MessageUI, newItem: MessageUI) = oldItem.chatThreadId == newItem.chatThreadId
+            override fun areContentsTheSame(oldItem: MessageUI, newItem: MessageUI) = oldItem == newItem
+        }
     }
 }

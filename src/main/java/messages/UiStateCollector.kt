@@ -14,7 +14,7 @@ class UiStateCollector(private val fragment: NotificationCenterMessagesFragment)
         // depending on the item count. Errors show neither.
         fragment.binding!!.rvMessages.isVisible = loadStates.refresh is LoadState.NotLoading && fragment.adapter.itemCount.hasItems()
         // Uses the same NotLoading check as the list so the two views never show at once.
-        fragment.binding!!.includedEmpty.root.isVisible = loadStates.refresh is LoadState.NotLoading && fragment.adapter.itemCount.isEmpty
+        fragment.binding!!.includedEmpty.root.isVisible = loadStates.refresh is LoadState.NotLoading && fragment.adapter.itemCount.isEmpty()
         fragment.binding!!.wlpProgressList.isVisible = loadStates.refresh is LoadState.Loading
     }
 

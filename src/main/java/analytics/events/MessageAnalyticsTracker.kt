@@ -2,6 +2,7 @@ package analytics.events
 
 import app.analytics.params.AmplitudeSentMessageParams
 import app.analytics.params.DataDogSentMessageParams
+import app.notification.analytics.NotificationCenterParams
 import app.telemetry.AmplitudeDestination
 import app.telemetry.AmplitudePlugin
 import app.telemetry.DataDogDestination
@@ -49,6 +50,15 @@ class MessageAnalyticsTracker(private val analytics: AmplitudePlugin) {
                     }
                 }
             },
+            AmplitudeDestination
+        )
+    }
+
+    /** The notification center was viewed with [params]' tab and filter. */
+    fun notificationCenterViewed(params: NotificationCenterParams) {
+        analytics.trackEvent(
+            "notification_center_viewed",
+            mapOf("filter" to params.filter.name.lowercase()),
             AmplitudeDestination
         )
     }

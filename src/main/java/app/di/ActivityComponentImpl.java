@@ -60,7 +60,10 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
         com.branelor.rooms.streams.ui.announcements.AnnouncementDetailFragment_GeneratedInjector,
         com.branelor.attachments.AttachmentsBottomSheetDialog_GeneratedInjector,
         com.branelor.attachments.InsertLinkBottomSheetDialog_GeneratedInjector,
-        com.branelor.attachments.GoogleDriveLinkBottomSheetDialog_GeneratedInjector, GeneratedComponent {
+        com.branelor.attachments.GoogleDriveLinkBottomSheetDialog_GeneratedInjector,
+        notificationcenter.NotificationCenterFragmentComponent,
+        announcements.NotificationCenterAnnouncementsFragmentComponent,
+        messages.NotificationCenterMessagesFragmentComponent, GeneratedComponent {
     public final AppComponentImpl appComponent;
     public final ViewModelComponentImpl viewModelComponent;
 

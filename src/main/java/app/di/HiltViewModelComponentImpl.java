@@ -182,6 +182,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> announcementDetailViewModelProvider;
     public final Provider<Object> attachmentPickerViewModelProvider;
     public final Provider<Object> imageEditorViewModelProvider;
+    public final Provider<Object> notificationCenterViewModelProvider;
 
     public HiltViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
             SavedStateHandle savedStateHandle) {
@@ -216,6 +217,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.announcementDetailViewModelProvider = new IndexedProvider(appComponentImpl, this, 21);
         this.attachmentPickerViewModelProvider = new IndexedProvider(appComponentImpl, this, 26);
         this.imageEditorViewModelProvider = new IndexedProvider(appComponentImpl, this, 27);
+        this.notificationCenterViewModelProvider = new IndexedProvider(appComponentImpl, this, 25);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
@@ -248,6 +250,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 .put("app.streams.AttachmentViewModel", (Provider) streamsViewModelProvider)
                 .put("app.pririlor.flows.DashboardViewModel", (Provider) roomsMenuViewModelProvider)
                 .put("app.announcements.detail.AnnouncementDetailViewModel", (Provider) announcementDetailViewModelProvider)
+                .put("app.notification.binding.NotificationCenterViewModel", (Provider) notificationCenterViewModelProvider)
                 .put("app.attachments.coroutines.AttachmentPickerViewModel", (Provider) attachmentPickerViewModelProvider)
                 .put("app.imageedit.ImageEditorViewModel", (Provider) imageEditorViewModelProvider)
                 .build());
@@ -492,6 +495,21 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 return new AthleticsViewModel(viewModelComponent.getDatesWithEventsUseCase(), new DispatchersProvider(), new AthleticsMapper(),
                         appComponent.currentSchoolProvider(), (SchoolCacheFlow) appComponent.schoolCacheFlow.get(),
                         new AthleticsDataSourceFactory(viewModelComponent.athleticsRemoteDataSource()));
+            }
+            if (id == 25) {
+                // 25, app.notification.binding.NotificationCenterViewModel, the notification center's: its two
+                // lists on the rooms API (the main Retrofit), fetched for the district's client.
+                Ma.NotificationApi api = ((Retrofit) appComponent.mainRetrofit.get()).create(Ma.NotificationApi.class);
+                Preconditions.checkNotNullFromProvides(api);
+                La.NotificationRepository repository = new La.NotificationRepository(api, new Q4.DtoMapper());
+                int clientId = (Integer) appComponent.intConfig.get();
+                app.sso.SsoTokenCountFetcher messages = new app.sso.SsoTokenCountFetcher(clientId, repository);
+                return new app.notification.binding.NotificationCenterViewModel(messages,
+                        new app.fetch.MessagesLoaderFactory(messages, new Mapper(0)),
+                        new app.fetch.AnnouncementsLoaderFactory(new app.sso.SsoTokenFetcher(clientId, repository), new Mapper(0)),
+                        (GetCurrentWardUseCase) appComponent.wardUseCases.get(), AppComponentImpl.createWardUseCase(appComponent),
+                        new analytics.events.MessageAnalyticsTracker((app.telemetry.AmplitudePlugin) appComponent.amplitudePlugin.get()),
+                        (NotificationRepository) appComponent.notificationRepository.get());
             }
             if (id == 24) {
                 // 24, app.callbacks2.DocumentPreviewViewModel, a document's preview: the selected class's state.

@@ -137,6 +137,7 @@ public final class ViewModelComponentImpl implements ActivityComponent, MainActi
         mapBuilder.put("app.callbacks2.DocumentFoldersViewModel", trueValue);
         mapBuilder.put("app.callbacks2.DocumentDetailsViewModel", trueValue);
         mapBuilder.put("app.callbacks2.DocumentPreviewViewModel", trueValue);
+        mapBuilder.put("app.notification.binding.NotificationCenterViewModel", trueValue);
         mapBuilder.put("app.streams.AttachmentViewModel", trueValue);
         mapBuilder.put("app.pririlor.flows.DashboardViewModel", trueValue);
         mapBuilder.put("app.announcements.detail.AnnouncementDetailViewModel", trueValue);

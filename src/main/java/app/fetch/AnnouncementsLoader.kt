@@ -4,13 +4,11 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.activity.ActivityFilter
 import app.config.AppConfig
-import app.notification.dto.AnnouncementsDto
-import app.result.Outcome
+import Ja.AnnouncementsDto
+import outcome.Outcome
 import app.schools.mapping.Mapper
 import app.sso.GetAnnouncementsUseCase
 import com.branelor.notification.center.ui.models.AnnouncementItemUI
-import com.branelor.notification.center.ui.models.AuthorUI
-import com.branelor.notification.center.ui.models.WardUI
 
 class AnnouncementsLoader(
     private val announcementsUseCase: GetAnnouncementsUseCase,
@@ -19,6 +17,9 @@ class AnnouncementsLoader(
 ) : PagingSource<String, AnnouncementItemUI>() {
 
     var totalPages =0
+
+    /** The unread announcements of the list, as the latest response counts them. */
+    var unreadCount = 0
 
     /**
      * Returning null makes a refresh restart from the first page rather than near the last viewed
@@ -44,50 +45,18 @@ class AnnouncementsLoader(
                 (it as Outcome.Success).data
 
 
-            val items = with(mapper) {
-                // A null announcement list yields an empty page, which also stops further loading.
-                dto?.announcements?.map { announcement ->
-
-                    val author = AuthorUI(
-                        id = announcement.author.id,
-                        firstName = announcement.author.firstName,
-                        lastName = announcement.author.lastName,
-                        role = announcement.author.role
-                    )
-
-                    val wards = announcement.wards.map { ward ->
-
-                        WardUI(
-                            id = ward.id,
-                            firstName = ward.firstName,
-                            lastName = ward.lastName,
-                            schoolName = ward.schoolName,
-                            grade = ward.grade
-                        )
-                    }
-
-                    AnnouncementItemUI(
-                        id = announcement.id,
-                        title = announcement.title,
-                        body = announcement.content,
-                        date = announcement.date,
-                        author = author,
-                        wards = wards,
-                        isRead = announcement.isRead,
-                        commentCount = announcement.commentCount,
-                        attachmentIcon = announcement.imageUrl
-                    )
-                }
-            } ?: emptyList<AnnouncementItemUI>()
+            // The repository already maps the page to the list's items.
+            val items = dto.announcements
 
             // Overwritten on every load, so it reflects the latest response only.
             totalPages = dto.totalPages
+            unreadCount = dto.unreadCount
 
-            // Paging is forward-only: the string returned in the response body's message field is
-            // reused as the next key. An empty string or an empty batch ends paging.
+            // Paging is forward-only: the response's next page token is the next key. An empty
+            // token or an empty batch ends paging.
             return LoadResult.Page(
                 prevKey = null,
-                nextKey = dto.message.takeIf { it.isNotEmpty() && items.isNotEmpty() },
+                nextKey = dto.nextPageToken.takeIf { it.isNotEmpty() && items.isNotEmpty() },
                 data = items
             )
         }

@@ -4,14 +4,11 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.activity.ActivityFilter
 import app.config.AppConfig
-import app.notification.dto.MessagesDto
-import app.result.Outcome
+import Ja.MessagesDto
+import outcome.Outcome
 import app.schools.mapping.Mapper
 import app.sso.GetMessagesUseCase
-import com.branelor.notification.center.ui.models.AuthorUI
 import com.branelor.notification.center.ui.models.MessageUI
-import com.branelor.notification.center.ui.models.ParticipantUI
-import com.branelor.notification.center.ui.models.WardUI
 
 class MessagesLoader(
     private val messagesUseCase: GetMessagesUseCase,
@@ -40,62 +37,16 @@ class MessagesLoader(
         // A failed outcome becomes a load error with no cause attached.
         if (AppConfig.isSuccess(result).not()) return LoadResult.Error(Exception())
 
-        val messages: MessagesDto = result.value.value
+        val messages: MessagesDto = (result as Outcome.Success).data
 
-        val items = with(mapper) {
-            messages.messages.map { message ->
+        // The repository already maps the page to the list's items.
+        val items = messages.messages
 
-                val author = AuthorUI(
-                    id = message.author.id,
-                    firstName = message.author.firstName,
-                    lastName = message.author.lastName,
-                    role = message.author.role
-                )
-
-                val wards = message.wards.map { ward ->
-
-                    WardUI(
-                        id = ward.id,
-                        firstName = ward.firstName,
-                        lastName = ward.lastName,
-                        schoolName = ward.schoolName,
-                        grade = ward.grade
-                    )
-                }
-
-                // Participants are mapped into the UI model only for messages, not for
-                // announcements.
-                val participants = message.participants.map { participant ->
-
-                    ParticipantUI(
-                        id = participant.id,
-                        firstName = participant.firstName,
-                        lastName = participant.lastName
-                    )
-                }
-
-
-                MessageUI(
-                    id = message.id,
-                    title = message.title,
-                    body = message.content,
-                    date = message.date,
-                    author = author,
-                    wards = wards,
-                    participants = participants,
-                    isRead = message.isRead,
-                    commentCount = message.commentCount,
-                    subject = message.subject,
-                    status = message.status
-                )
-            }
-        }
-
-        // The next key is the response's message string. Loading stops when that string is empty
+        // The next key is the response's next page token. Loading stops when that token is empty
         // or the batch has no items, and there is never a previous page.
         return LoadResult.Page(
             prevKey = null,
-            nextKey = messages.message.takeIf { it.isNotEmpty() && items.isNotEmpty() },
+            nextKey = messages.nextPageToken.takeIf { it.isNotEmpty() && items.isNotEmpty() },
             data = items
         )
     }

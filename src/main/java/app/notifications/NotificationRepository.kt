@@ -23,6 +23,11 @@ class NotificationRepository(
 
     fun unreadCount(): Flow<Int> = unread
 
+    /** Sets the unread count (the notification center's, as it loads its lists). */
+    fun setUnreadCount(count: Int) {
+        unread.value = count
+    }
+
     /**
      * Registers the device with the push [token]. Success(true) when the service registered it
      * now, Success(false) when it was already registered under [deviceKey].

@@ -7,22 +7,24 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import announcementbinding.AnnouncementItemBinding
 import com.branelor.notification.center.ui.models.AnnouncementItemUI
-import sytalix.details.SchoolDiffCallback
 import extensions.isPositive
 import html.htmlToSpanned
-import app.chat.messages.MultiActionClickListener
 import app.notification.binding.NotificationCenterViewModel
 import uicore.loadAvatar
 
-internal class AnnouncementAdapter(private val viewModel: NotificationCenterViewModel) :
+internal class AnnouncementAdapter(val viewModel: NotificationCenterViewModel) :
     PagingDataAdapter<AnnouncementItemUI, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     companion object {
-        val DIFF_CALLBACK =
-            SchoolDiffCallback(8)
+        /** SchoolDiffCallback's case 8 (that merged class is not built): rows match by id. */
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<AnnouncementItemUI>() {
+            override fun areItemsTheSame(oldItem: AnnouncementItemUI, newItem: AnnouncementItemUI) = oldItem.id == newItem.id
+            override fun areContentsTheSame(oldItem: AnnouncementItemUI, newItem: AnnouncementItemUI) = oldItem == newItem
+        }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -77,8 +79,31 @@ internal class AnnouncementAdapter(private val viewModel: NotificationCenterView
             binding.contentView.text = contentHtml
             // A new listener is created on each bind so that it captures the current item and
             // holder.
-            val clickListener = MultiActionClickListener(9, item, binding, vh)
-            binding.root.setOnClickListener(clickListener)
+            // MultiActionClickListener's case 9 (that merged class is not built).
+            binding.root.setOnClickListener {
+                // Ward names are joined with commas; the first ward's user id, or an empty string
+                // when there are no wards, becomes the search text.
+                val wardNames = item.wards.joinToString(",", transform = WardNameFormatter)
+                val wardId = item.wards.firstOrNull()?.userId.orEmpty()
+                binding.viewModel?.apply {
+                    filter = wardNames
+                    searchText = wardId
+                }
+                // The search query is set last, after the filter and search text are in place.
+                binding.viewModel?.searchQuery?.value = item.id
+
+                val position: Int = vh.adapterPosition
+                viewModel.itemPosition = position
+                // The item is looked up by its current adapter position; a missing item is left
+                // unchanged.
+                val announcementItemUI = getItem(position)
+                if (announcementItemUI != null) {
+                    announcementItemUI.seen = true
+                    // Passing the item as a payload lets the row update in place instead of being
+                    // fully rebound.
+                    notifyItemChanged(position, announcementItemUI)
+                }
+            }
             binding.executePendingBindings()
         }
     }

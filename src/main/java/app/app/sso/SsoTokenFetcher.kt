@@ -1,14 +1,15 @@
 package app.sso
 
+import Ja.AnnouncementsDto
+import La.NotificationRepository
 import network.Success
-import notificationcenter.AnnouncementRouter
 import outcome.ApiFailure
 import outcome.Outcome
 
 class SsoTokenFetcher(
     private val clientId: Int,
-    private val notificationCenterRepository: AnnouncementRouter
-) : ThreadUnavailable {
+    private val notificationCenterRepository: NotificationRepository
+) : GetAnnouncementsUseCase {
 
     /**
      * The clientId argument is passed on as given, while the URN uses the clientId from the
@@ -18,14 +19,14 @@ class SsoTokenFetcher(
         clientId: Int?,
         keyName: String?,
         keyValue: String?
-    ): Outcome {
+    ): Outcome<AnnouncementsDto> {
         return when (val result = notificationCenterRepository.fetchAnnouncements(
             clientId,
             keyName,
             keyValue,
             "urn:example:global:sso:client:" + this.clientId
         )) {
-            is Success -> outcome.Success(result.data)
+            is Success<*> -> outcome.Success(result.data as AnnouncementsDto)
             else -> ApiFailure()
         }
     }

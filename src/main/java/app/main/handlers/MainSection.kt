@@ -14,4 +14,5 @@ enum class MainSection(val destinationId: Int) {
     CLASS_INFO(R.id.classInfoFragment),
     LOGIN(R.id.loginFragment),
     MATERIALS(R.id.documentsFragment),
+    NOTIFICATIONS_CENTER(R.id.notificationCenterFragment),
 }

@@ -8,10 +8,16 @@ import app.fetch.AnnouncementsLoaderFactory
 import app.notification.analytics.NotificationCenterFilter
 import app.notification.analytics.NotificationCenterParams
 import app.activity.ActivityFilter
+import app.fetch.MessagesLoaderFactory
+import app.notifications.NotificationRepository
 import app.sso.SsoTokenCountFetcher
-import app.ui.binding3.FeedRouter
 import app.ui.state.ClassInfoState
 import app.util.orZero
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import app.ward.CurrentWardSetter
 import app.ward.GetCurrentWardUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,13 +27,15 @@ import kotlinx.coroutines.flow.flatMapLatest
  * Filter changes restart both paging streams, and selectedTab chooses which one the analytics
  * event reports.
  */
-class NotificationCenterViewModel(
+@HiltViewModel
+class NotificationCenterViewModel @Inject constructor(
     val getNotificationCenterMessagesUseCase:     SsoTokenCountFetcher,
-    val notificationCenterMessagesDataSourceFactory:    FeedRouter,
+    val notificationCenterMessagesDataSourceFactory:    MessagesLoaderFactory,
     private val notificationCenterAnnouncementDataSourceFactory: AnnouncementsLoaderFactory,
     private val getCurrentWardUseCase:  GetCurrentWardUseCase,
     private val setCurrentWardUseCase:  CurrentWardSetter,
     private val analytics:       MessageAnalyticsTracker,
+    private val notificationsRepository: NotificationRepository,
 ):ViewModel(){
 
 
@@ -39,21 +47,38 @@ class NotificationCenterViewModel(
     val searchQuery = MutableStateFlow(
         ""
     )
-    val messageTotal = getNotificationCenterMessagesUseCase.countFlow
+    /** The unread chat threads (the Messages tab's count), as the latest page of threads counts them. */
+    val messagesSource = getNotificationCenterMessagesUseCase.countFlow
+    val firstTabValue get() = messagesSource
 
 
     // Unread count
-    val unread = MutableStateFlow(0)
+    val unreadCount = MutableStateFlow(0)
+    val secondTabValue get() = unreadCount
+
+    /** The announcement whose details are open (set by a tap on its row, as searchQuery), its ward and class. */
+    val selectedAnnouncementId get() = searchQuery
+    val wardId get() = searchText
+    var classId = ""
+    /** The tapped row's position in the Alerts list. */
+    var itemPosition = 0
+
+    init {
+        // The rooms menu's badge shows while either tab has unread items.
+        combine(messagesSource, unreadCount) { messages, alerts -> messages + alerts }
+            .onEach { notificationsRepository.setUnreadCount(it) }
+            .launchIn(viewModelScope)
+    }
 
 
 
     /**
-     * Going back lowers the count by one; otherwise it takes totalPages from the current
+     * Going back lowers the count by one; otherwise it takes the unread count from the current
      * announcement source, or 0 when there is no source.
      */
     fun refreshUnreadCount(goingBack: Boolean) {
         // Either decrement the current count or take it from the announcement source
-        unread.value = if (goingBack) unread.value - 1 else notificationCenterAnnouncementDataSourceFactory.source?.totalPages.orZero
+        unreadCount.value = if (goingBack) unreadCount.value - 1 else notificationCenterAnnouncementDataSourceFactory.source?.unreadCount.orZero()
     }
 
 
@@ -63,9 +88,9 @@ class NotificationCenterViewModel(
         ActivityFilter.ACTIVITY_FILTER_UNSPECIFIED
     )
 
-    private var lastSearch = ""
-    private var page = 0
-    private val uiState = MutableStateFlow(
+    var lastSearch = ""
+    var page = 0
+    val uiState = MutableStateFlow(
         ClassInfoState(0, false)
     )
 

@@ -7,11 +7,11 @@ class ObserveLoadStates(private val fragment: NotificationCenterFragment) {
 
     suspend fun observe() {
         with(fragment) {
-            // Each adapter load-state change goes to a new NotificationCenterLoader built from
-            // this fragment.
-            adapter.loadStateFlow.collectLatest(
-                NotificationCenterLoader(this)::handleResult
-            )
+            // Each adapter load-state change takes the Alerts count from the current source (the
+            // body of NotificationCenterLoader, the decompiled form of this lambda).
+            adapter.loadStateFlow.collectLatest {
+                viewModel.refreshUnreadCount(false)
+            }
         }
     }
 }

@@ -4,35 +4,38 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.isVisible
-import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import app.notification.binding.NotificationCenterViewModel
+import app.schools.mapping.Mapper
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import layouts.AnnouncementsFragmentBinding
-import mapping.SchoolsMapper
+import layouts.NotificationCenterMessagesBinding
+import messages.LazyFragmentProvider
 import messages.MessagesAdapter
-import app.ui.controls.LoadingViewModel
-import app.notification.binding.NotificationCenterViewModel
+import messages.MessagesLoadCoroutine
+import messages.ThreadsLoadCoroutine
 
+/**
+ * The Messages tab of the notification center: the guardian's chat threads across classes, paged,
+ * under pull to refresh. It shares the center's view model (the parent fragment owns it).
+ */
 @AndroidEntryPoint
 class NotificationCenterMessagesFragment : Hilt_NotificationCenterMessagesFragment() {
 
-    private var binding: AnnouncementsFragmentBinding? = null
-    /**
-     * Scoped to this fragment; sharedViewModel belongs to the activity and outlives it.
-     */
-    private val viewModel by viewModels<NotificationCenterViewModel>()
-    private val sharedViewModel by activityViewModels<LoadingViewModel>()
+    var binding: NotificationCenterMessagesBinding? = null
+    val viewModel: Lazy<NotificationCenterViewModel> =
+        viewModels({ LazyFragmentProvider(this, 1)() as Fragment })
     /**
      * Lazy, so one adapter is reused across view recreations.
      */
-    private val adapter by lazy { MessagesAdapter() }
-    private var helper: SchoolsMapper? = null
+    val adapter by lazy { LazyFragmentProvider(this, 0)() as MessagesAdapter }
+    /** Set by the Hilt_ base when the fragment is attached. */
+    lateinit var mapper: Mapper
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = AnnouncementsFragmentBinding.inflate(inflater, container, false)
+        binding = NotificationCenterMessagesBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -43,26 +46,17 @@ class NotificationCenterMessagesFragment : Hilt_NotificationCenterMessagesFragme
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val swipeRefresh = binding!!.swipeRefresh
+        // StaffCallbackDispatcher's case 2 (that merged class is not built).
         swipeRefresh.setOnRefreshListener {
-            viewModel.refresh()
-            // The spinner is reset at once; the isRefreshing flow below sets it again while a
-            // refresh runs.
+            adapter.refresh()
             swipeRefresh.isRefreshing = false
         }
-        binding!!.recycler.adapter = adapter
-        adapter.setOnItemClickListener {
-            // Clicks are ignored while offline.
-            if (sharedViewModel.isOnline())
-                viewModel.onClickThread(it)
-        }
+        binding!!.rvMessages.adapter = adapter
 
-        // The collectors end with the view lifecycle. They use binding?. because binding is null
-        // after onDestroyView.
+        // The collectors end with the view lifecycle.
         viewLifecycleOwner.lifecycleScope.run {
-            launch { viewModel.messages.collect { adapter.submitList(it) } }
-            launch { viewModel.isLoading.collect { binding?.progress?.isVisible = it } }
-            launch { viewModel.isRefreshing.collect { binding?.swipeRefresh?.isRefreshing = it } }
-            launch { viewModel.openThread.collect { sharedViewModel.openThread(it) } }
+            launch { ThreadsLoadCoroutine(this@NotificationCenterMessagesFragment)(this) }
+            launch { MessagesLoadCoroutine(this@NotificationCenterMessagesFragment)(this) }
         }
     }
 }

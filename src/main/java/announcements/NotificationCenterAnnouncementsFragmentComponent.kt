@@ -1,0 +1,4 @@
+package announcements
+
+/** Injector entry point of the notification center's Alerts tab, as notificationcenter.NotificationCenterFragmentComponent. */
+interface NotificationCenterAnnouncementsFragmentComponent

@@ -1,0 +1,4 @@
+package messages
+
+/** Injector entry point of the notification center's Messages tab, as notificationcenter.NotificationCenterFragmentComponent. */
+interface NotificationCenterMessagesFragmentComponent

@@ -183,6 +183,11 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> attachmentPickerViewModelProvider;
     public final Provider<Object> imageEditorViewModelProvider;
     public final Provider<Object> notificationCenterViewModelProvider;
+    public final Provider<Object> timeZoneViewModelProvider;
+    public final Provider<Object> notificationSettingsViewModelProvider;
+    public final Provider<Object> settingsViewModelProvider;
+    public final Provider<Object> chatEmailViewModelProvider;
+    public final Provider<Object> announcementsEmailViewModelProvider;
 
     public HiltViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
             SavedStateHandle savedStateHandle) {
@@ -218,6 +223,11 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.attachmentPickerViewModelProvider = new IndexedProvider(appComponentImpl, this, 26);
         this.imageEditorViewModelProvider = new IndexedProvider(appComponentImpl, this, 27);
         this.notificationCenterViewModelProvider = new IndexedProvider(appComponentImpl, this, 25);
+        this.timeZoneViewModelProvider = new IndexedProvider(appComponentImpl, this, 32);
+        this.notificationSettingsViewModelProvider = new IndexedProvider(appComponentImpl, this, 33);
+        this.settingsViewModelProvider = new IndexedProvider(appComponentImpl, this, 29);
+        this.chatEmailViewModelProvider = new IndexedProvider(appComponentImpl, this, 30);
+        this.announcementsEmailViewModelProvider = new IndexedProvider(appComponentImpl, this, 31);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
@@ -253,6 +263,11 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 .put("app.notification.binding.NotificationCenterViewModel", (Provider) notificationCenterViewModelProvider)
                 .put("app.attachments.coroutines.AttachmentPickerViewModel", (Provider) attachmentPickerViewModelProvider)
                 .put("app.imageedit.ImageEditorViewModel", (Provider) imageEditorViewModelProvider)
+                .put("app.notifications.settings.TimeZoneViewModel", (Provider) timeZoneViewModelProvider)
+                .put("app.notifications.settings.NotificationSettingsViewModel", (Provider) notificationSettingsViewModelProvider)
+                .put("app.notifications.settings.NotificationsSettingsViewModel", (Provider) settingsViewModelProvider)
+                .put("app.notifications.settings.ChatEmailEnabledViewModel", (Provider) chatEmailViewModelProvider)
+                .put("app.notifications.settings.NotificationSettingsViewModel2", (Provider) announcementsEmailViewModelProvider)
                 .build());
     }
 
@@ -362,7 +377,9 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
      * screen's), 18 app.pririlor.flows.DashboardViewModel (the rooms menu's), 19 app.teachers.ClassInfoViewModel (the
      * class info's), 21 app.announcements.detail.AnnouncementDetailViewModel (the announcement detail sheet's),
      * 26 app.attachments.coroutines.AttachmentPickerViewModel (the attachments sheet's), 27 app.imageedit.ImageEditorViewModel
-     * (the image editor's). */
+     * (the image editor's), 29 app.notifications.settings.NotificationsSettingsViewModel (the settings screen's),
+     * 30 app.notifications.settings.ChatEmailEnabledViewModel and 31 app.notifications.settings.NotificationSettingsViewModel2
+     * (the e-mail notifications of rooms chat and of announcements). */
     public static final class IndexedProvider implements Provider<Object> {
         public final AppComponentImpl appComponent;
         public final HiltViewModelComponentImpl viewModelComponent;
@@ -593,6 +610,43 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
             }
             if (id == 27) {
                 return new app.imageedit.ImageEditorViewModel();
+            }
+            if (id == 33) {
+                // 33, app.notifications.settings.NotificationSettingsViewModel, the push notification settings': the
+                // schools' notification groups and the device's subscriptions (the notification repository, graph id 75).
+                NotificationRepository repository = (NotificationRepository) appComponent.notificationRepository.get();
+                app.school.usecase.GetSchoolsUseCase schools = appComponent.getSchoolsUseCase();
+                notification.usecase.GetNotificationGroupsUseCase groups = new notification.usecase.GetNotificationGroupsUseCase(repository, schools);
+                notification.subscription.GroupSubscriptionUseCase subscription = new notification.subscription.GroupSubscriptionUseCase(
+                        (Long) appComponent.longConfig.get(), repository, groups,
+                        new notification.subscription.GetNotificationDeviceUseCase((String) appComponent.appSku.get(), repository,
+                                (AuthSessionRepository) appComponent.authRepository.get(), new app.firebase.FirebaseProvider()));
+                notification.subscription.CreateNotificationDeviceUseCase device = appComponent.createNotificationDeviceUseCase();
+                return new app.notifications.settings.NotificationSettingsViewModel(new Mapper(0),
+                        (SharedPreferencesManager) appComponent.sharedPreferences.get(),
+                        (AuthSessionRepository) appComponent.authRepository.get(), schools,
+                        (app.subscriptions.manager.SubscriptionsManager) appComponent.subscriptionsManager.get(), groups, subscription, device,
+                        new notification.subscription.SyncNotificationGroupsUseCase(repository, device, subscription,
+                                new notification.subscription.GetNotificationGroupsByOrganizationsUseCase(schools, groups)),
+                        repository);
+            }
+            if (id == 32) {
+                // 32, app.notifications.settings.TimeZoneViewModel, the time zone list's: the auth service's time zones.
+                return new app.notifications.settings.TimeZoneViewModel((AuthSessionRepository) appComponent.authRepository.get());
+            }
+            if (id == 29) {
+                // 29, the settings screen's: the signed-in user, the app's language, logging out as the rooms menu does.
+                return new app.notifications.settings.NotificationsSettingsViewModel((AuthSessionRepository) appComponent.authRepository.get(),
+                        appComponent.getCurrentLocaleUseCase(), (ClassesStateManager) appComponent.classesStateManager.get(),
+                        (BadgesNotifier) appComponent.badgesNotifier.get());
+            }
+            if (id == 30) {
+                // 30, the rooms chat's e-mail notifications.
+                return new app.notifications.settings.ChatEmailEnabledViewModel((AuthSessionRepository) appComponent.authRepository.get());
+            }
+            if (id == 31) {
+                // 31, the announcements' e-mail notifications.
+                return new app.notifications.settings.NotificationSettingsViewModel2((AuthSessionRepository) appComponent.authRepository.get());
             }
             throw new AssertionError(id);
         }

@@ -140,9 +140,14 @@ public final class ViewModelComponentImpl implements ActivityComponent, MainActi
         mapBuilder.put("app.notification.binding.NotificationCenterViewModel", trueValue);
         mapBuilder.put("app.streams.AttachmentViewModel", trueValue);
         mapBuilder.put("app.pririlor.flows.DashboardViewModel", trueValue);
+        mapBuilder.put("app.notifications.settings.NotificationsSettingsViewModel", trueValue);
+        mapBuilder.put("app.notifications.settings.ChatEmailEnabledViewModel", trueValue);
+        mapBuilder.put("app.notifications.settings.NotificationSettingsViewModel2", trueValue);
         mapBuilder.put("app.announcements.detail.AnnouncementDetailViewModel", trueValue);
         mapBuilder.put("app.attachments.coroutines.AttachmentPickerViewModel", trueValue);
         mapBuilder.put("app.imageedit.ImageEditorViewModel", trueValue);
+        mapBuilder.put("app.notifications.settings.TimeZoneViewModel", trueValue);
+        mapBuilder.put("app.notifications.settings.NotificationSettingsViewModel", trueValue);
         mapBuilder.put("R5.v", trueValue);
         mapBuilder.put("K9.n", trueValue);
         mapBuilder.put("U5.v", trueValue);

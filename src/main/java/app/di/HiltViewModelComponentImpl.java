@@ -638,7 +638,8 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 // 29, the settings screen's: the signed-in user, the app's language, logging out as the rooms menu does.
                 return new app.notifications.settings.NotificationsSettingsViewModel((AuthSessionRepository) appComponent.authRepository.get(),
                         appComponent.getCurrentLocaleUseCase(), (ClassesStateManager) appComponent.classesStateManager.get(),
-                        (BadgesNotifier) appComponent.badgesNotifier.get());
+                        (BadgesNotifier) appComponent.badgesNotifier.get(),
+                        (app.subscriptions.manager.SubscriptionsManager) appComponent.subscriptionsManager.get());
             }
             if (id == 30) {
                 // 30, the rooms chat's e-mail notifications.

@@ -5,8 +5,10 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
 import app.auth.flow.AuthSessionRepository
 import app.classes.api.ClassesStateManager
+import app.subscriptions.manager.SubscriptionsManager
 import app.ui.controls.NavigationViewModel
 import badges.graphql.BadgesNotifier
+import data.result.Success
 import com.branelor.media.settings.R
 import dagger.hilt.android.lifecycle.HiltViewModel
 import items.SelectableItem
@@ -24,7 +26,15 @@ class NotificationsSettingsViewModel @Inject constructor(
     private val getCurrentLocale: ClassIdSource,
     private val classesRepository: ClassesStateManager,
     private val badgesNotifier: BadgesNotifier,
+    private val getSubscriptionsUseCase: SubscriptionsManager,
 ) : NavigationViewModel() {
+
+    /**
+     * Whether the account is on the free plan: its district holds neither the media nor the rooms
+     * subscription (the server's subscriptions). Such an account is sent to subscribe in place of the
+     * notification settings.
+     */
+    var isFreeMiumAccount = false
 
     /** The app's current language, by name. */
     @JvmField
@@ -32,6 +42,11 @@ class NotificationsSettingsViewModel @Inject constructor(
 
     init {
         viewModelScope.launch { selectedItem.value = SelectableItem(0, getCurrentLocale.getLocale().name) }
+        viewModelScope.launch {
+            (getSubscriptionsUseCase.getSubscriptions() as? Success)?.data?.let {
+                isFreeMiumAccount = !(it.mediaSubscription.isEnabled || it.roomsSubscription.isEnabled)
+            }
+        }
     }
 
     /** The privacy card: the terms of use the server serves (ConsultTermsOfUseFragment). */

@@ -34,7 +34,13 @@ class SettingsFragment : Hilt_SettingsFragment<BaseSettingsBinding>() {
 
         binding.cardNotifications.setOnClickListener(
             DebouncedClickListener {
-                viewModel.enableNotifications()
+                // Freemium accounts are sent to subscription instead of changing notification
+                // settings.
+                if (viewModel.isFreeMiumAccount) {
+                    requireActivity().subscribe(SubscribeData.DEFAULT)
+                } else {
+                    viewModel.enableNotifications()
+                }
             }
         )
 

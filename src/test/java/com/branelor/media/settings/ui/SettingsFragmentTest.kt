@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubserver.DeviceKeyStore
 import stubserver.StubServer
 import java.time.Duration
@@ -77,6 +78,22 @@ class SettingsFragmentTest {
         assertTrue(current() is SettingsFragment)
         assertTrue(shown("Version 3.36.0"))
         assertTrue(shown("English"))
+    }
+
+    @Test
+    fun aFreemiumAccountsNotificationsCardOffersTheSubscriptionInPlaceOfTheSettings() {
+        // the district's media and rooms subscriptions off: the account is freemium
+        val subscriptions = listOf("media", "rooms")
+        subscriptions.forEach { product -> server.store.update("subscriptions", "product", product) { it.addProperty("enabled", false) } }
+        try {
+            openSettings()
+            (current() as SettingsFragment).binding.cardNotifications.performClick()
+            settle { ShadowToast.getLatestToast() != null }
+            assertEquals("Subscribing is not available in this build", ShadowToast.getTextOfLatestToast())
+            assertTrue(current() is SettingsFragment)
+        } finally {
+            subscriptions.forEach { product -> server.store.update("subscriptions", "product", product) { it.addProperty("enabled", true) } }
+        }
     }
 
     @Test

@@ -87,6 +87,8 @@ class SettingsFragmentTest {
         subscriptions.forEach { product -> server.store.update("subscriptions", "product", product) { it.addProperty("enabled", false) } }
         try {
             openSettings()
+            // the settings read the district's subscriptions when they open
+            settle { ViewModelProvider(current()!!)[NotificationsSettingsViewModel::class.java].isFreeMiumAccount }
             (current() as SettingsFragment).binding.cardNotifications.performClick()
             settle { ShadowToast.getLatestToast() != null }
             assertEquals("Subscribing is not available in this build", ShadowToast.getTextOfLatestToast())

@@ -1,13 +1,12 @@
 package ui.binding;
 
 import androidx.databinding.ViewDataBindingKtx;
-import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import adapters.BindingAdapters;
 import androidx.navigation.ActionOnlyNavDirections;
 import app.notifications.settings.NotificationSettingsViewModel;
-import app.ui.actions.ClickDispatcher;
-import app.ui.clicks.ClickHandler;
+import databinding.NotificationsSettingsBinding;
+import listeners.ClickHandler;
 import app.ui.controls.NavigationViewModel;
 
 import android.util.SparseIntArray;
@@ -23,10 +22,10 @@ import com.google.android.material.textview.MaterialTextView;
 
 
 /**
- * Binds a settings layout to a NotificationSettingsViewModel, rebuilding only the views whose
+ * Binds the push notification settings (notifications_settings) to a NotificationSettingsViewModel, rebuilding only the views whose
  * dirty bits are set when f() runs.
  */
-public final class SettingsBinding extends ActivityResumeCoroutine implements ClickHandler {
+public final class SettingsBinding extends NotificationsSettingsBinding implements ClickHandler {
 
     /**
      * Maps a view id found in the inflated tree to its slot in the bindings array; slots 0 to 4
@@ -66,8 +65,8 @@ public final class SettingsBinding extends ActivityResumeCoroutine implements Cl
      */
     public long dirtyFlags = -1L;
     
-    public final ClickDispatcher firstClickListener;
-    public final ClickDispatcher secondClickListener;
+    public final View.OnClickListener firstClickListener;
+    public final View.OnClickListener secondClickListener;
 
     public SettingsBinding(final View rootView) {
         // The 29 must stay above every slot in the map, whose highest entry is 28.
@@ -103,8 +102,8 @@ public final class SettingsBinding extends ActivityResumeCoroutine implements Cl
         setRootTag(rootView);
         
         // Setup click listeners
-        firstClickListener = new ClickDispatcher(2, 12, this);
-        secondClickListener = new ClickDispatcher(1, 12, this);
+        firstClickListener = clicked -> onClick(2);
+        secondClickListener = clicked -> onClick(1);
         
         // Only the listener bit is set, so the first pass attaches click listeners but reads no
         // view model until one is set.
@@ -113,7 +112,7 @@ public final class SettingsBinding extends ActivityResumeCoroutine implements Cl
     }
 
     @Override
-    public final void handleClick(final int type) {
+    public final void onClick(final int type) {
         final NavigationViewModel viewModel = this.viewModel;
         // Clicks that come before a view model is set are ignored.
         if (type == 1 && viewModel != null) {
@@ -147,7 +146,7 @@ public final class SettingsBinding extends ActivityResumeCoroutine implements Cl
                 notificationsVisible = navObservable != null ? (Boolean) navObservable.getValue() : null;
             }
             if ((dirty & 14L) != 0) {
-                MutableStateFlow queryFlow = viewModel != null ? viewModel.searchQueryFlow : null;
+                StateFlow queryFlow = viewModel != null ? viewModel.getUserEmail() : null;
                 // Local id 1 must match case 1 in o(), which sets bit 2.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, queryFlow);
                 subtitle = queryFlow != null ? (String) queryFlow.getValue() : null;
@@ -220,6 +219,19 @@ public final class SettingsBinding extends ActivityResumeCoroutine implements Cl
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = -1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

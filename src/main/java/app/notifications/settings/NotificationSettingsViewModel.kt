@@ -88,6 +88,10 @@ internal class NotificationSettingsViewModel @Inject constructor(
     private val _roomsAnnouncementsEmailEnabled = MutableStateFlow(false)
     val roomsAnnouncementsEmailEnabled: StateFlow<Boolean> = _roomsAnnouncementsEmailEnabled
 
+    /** Whether the rooms e-mail section (SettingsBinding's rows) shows: the district holds the rooms subscription. */
+    @JvmField
+    val navigation = MutableLiveData<Boolean>()
+
     init {
         viewModelScope.launch {
             // collectLatest keeps only the newest user; a null user sets the email to an empty
@@ -113,6 +117,7 @@ internal class NotificationSettingsViewModel @Inject constructor(
             val result = getSubscriptionsUseCase.getSubscriptions()
             if (result is data.result.Success) {
                 _subscriptionPlan.value = result.data.mediaSubscription.settings["plan"]?.toString().orEmpty()
+                navigation.value = result.data.roomsSubscription.isEnabled
             }
         }
     }

@@ -31,9 +31,8 @@ class NotificationsSettingsViewModel @Inject constructor(
 
     /**
      * Whether the account is on the free plan: its district holds neither the media nor the rooms
-     * subscription (the server's subscriptions, read again: the cache starts with every one off and
-     * nothing else reads them). Such an account is sent to subscribe in place of the
-     * notification settings.
+     * subscription (the server's). Such an account is sent to subscribe in place of the notification
+     * settings.
      */
     var isFreeMiumAccount = false
 
@@ -44,7 +43,7 @@ class NotificationsSettingsViewModel @Inject constructor(
     init {
         viewModelScope.launch { selectedItem.value = SelectableItem(0, getCurrentLocale.getLocale().name) }
         viewModelScope.launch {
-            (getSubscriptionsUseCase.refresh() as? Success)?.data?.let {
+            (getSubscriptionsUseCase.getSubscriptions() as? Success)?.data?.let {
                 isFreeMiumAccount = !(it.mediaSubscription.isEnabled || it.roomsSubscription.isEnabled)
             }
         }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.sync.withLock
 
 /**
  * The district's subscriptions: read once from the service and then handed out from the cache
- * ([repository]) until [refresh] reads them again.
+ * ([repository]), which the graph creates holding every subscription off.
  */
 class SubscriptionsManager(
     private val remoteSource: SubscriptionsRemoteSource,
@@ -17,20 +17,17 @@ class SubscriptionsManager(
 ) {
     private val mutex = Mutex()
 
+    /** Whether the cache holds the service's answer (it starts with the graph's defaults). */
+    private var fetched = false
+
     /** The cached subscriptions; the first call (or one after a failed read) asks the service. */
     suspend fun getSubscriptions(): ApiResponse<subscriptions.Subscriptions> = mutex.withLock {
-        if (repository.cache.config == null) {
-            val fetched = remoteSource.fetchSubscriptions()
-            if (fetched !is Success) return@withLock fetched
-            repository.saveSubscriptions(fetched.data)
+        if (!fetched) {
+            val fetchedData = remoteSource.fetchSubscriptions()
+            if (fetchedData !is Success) return@withLock fetchedData
+            repository.saveSubscriptions(fetchedData.data)
+            fetched = true
         }
         repository.loadSubscriptions()
-    }
-
-    /** Reads the subscriptions from the service again and caches them; a failure keeps the old ones. */
-    suspend fun refresh(): ApiResponse<subscriptions.Subscriptions> = mutex.withLock {
-        val fetched = remoteSource.fetchSubscriptions()
-        if (fetched is Success) repository.saveSubscriptions(fetched.data)
-        fetched
     }
 }

@@ -70,7 +70,7 @@ import databinding.FragmentWebViewBinding;
  * Also attachments_bottom_sheet (the attachments sheet) to ButtonRowBindingImpl, insert_link_bottom_sheet
  * and drive_link_bottom_sheet (its link sheets) to EditFormBindingImpl and EditFieldBindingImpl; activity_image_editor
  * (ImageEditorActivity) to app.databinding.ImageEditorBinding; base_search (TimezoneListFragment) to SectionFeedBinding,
- * notifications_settings (NotificationsSettingsFragment) to databinding.NotificationsSettingsBinding.
+ * notifications_settings (NotificationsSettingsFragment) to ui.binding.SettingsBinding (on databinding.NotificationsSettingsBinding).
  * Also base_settings (SettingsFragment) to DetailBinding, and the e-mail notification screens'
  * messages_notifications_fragment and announcements_notifications_fragment to MessagesNotificationsFragmentBindingImpl.
  */
@@ -232,7 +232,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.notifications_settings) {
             if ("layout/notifications_settings_0".equals(tag)) {
-                return new databinding.NotificationsSettingsBinding(view);
+                return new ui.binding.SettingsBinding(view);
             }
             throw new IllegalArgumentException("The tag for notifications_settings is invalid. Received: " + tag);
         }

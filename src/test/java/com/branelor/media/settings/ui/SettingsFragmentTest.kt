@@ -8,7 +8,6 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.ActionOnlyNavDirections
 import app.notifications.settings.NotificationsSettingsViewModel
 import app.classes.api.ClassesStateManager
 import app.di.AppComponentImpl
@@ -101,8 +100,10 @@ class SettingsFragmentTest {
     @Test
     fun anEmailSwitchStoresThePreferenceOnTheServer() {
         openSettings()
-        // the notification settings' messages row (SettingsBinding's action 2131361907)
-        ViewModelProvider(current()!!)[NotificationsSettingsViewModel::class.java].navigate(ActionOnlyNavDirections(2131361907))
+        // the Notifications card, then the notification settings' e-mail row for messages
+        (current() as SettingsFragment).binding.cardNotifications.performClick()
+        settle { (current() as? NotificationsSettingsFragment)?.binding?.cardLanguage?.isShown == true }
+        (current() as NotificationsSettingsFragment).binding.cardPrivacy.performClick()
         settle { current() is MessagesNotificationsFragment }
         val switch = current()!!.requireView().findViewById<CompoundButton>(R.id.email_notifications_switch_h31set)!!
         switch.performClick()

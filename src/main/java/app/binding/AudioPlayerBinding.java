@@ -23,19 +23,19 @@ public abstract class AudioPlayerBinding extends ViewDataBinding {
     public final AppCompatImageButton deleteButton;
     public final TextView durationText;
     public final MaterialButton cancelButton;
-    public final ToggleButton pauseButton;
-    public final ToggleButton recordButton;
+    public final ToggleButton recordToggle;
+    public final ToggleButton playToggle;
     public final Chronometer timer;
     public final Space spacer;
     public final MaterialButton sendButton;
     public final SeekBar progressBar;
     public AudioRecorderViewModel viewModel;
 
-    public AudioPlayerBinding(View view, ToggleButton recordButton, ToggleButton pauseButton, Chronometer timer, SeekBar progressBar, TextView durationText, Space spacer, AppCompatImageButton deleteButton, MaterialButton sendButton, MaterialButton cancelButton) {
+    public AudioPlayerBinding(View view, ToggleButton playToggle, ToggleButton recordToggle, Chronometer timer, SeekBar progressBar, TextView durationText, Space spacer, AppCompatImageButton deleteButton, MaterialButton sendButton, MaterialButton cancelButton) {
         // Declares two observable slots: 0 for the recording state and 1 for the recorded file.
         super((Object) null, view, 2);
-        this.recordButton = recordButton;
-        this.pauseButton = pauseButton;
+        this.playToggle = playToggle;
+        this.recordToggle = recordToggle;
         this.timer = timer;
         this.progressBar = progressBar;
         this.durationText = durationText;

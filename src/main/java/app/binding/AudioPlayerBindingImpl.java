@@ -168,8 +168,8 @@ public final class AudioPlayerBindingImpl extends AudioPlayerBinding {
         // fileReady and fileMissing are always opposite when this runs, so exactly one of the two
         // control groups is visible.
         if ((dirtyFlags & 14) != 0) {
-            BindingAdapters.setVisible(this.recordButton, fileReady);
-            BindingAdapters.setVisible(this.pauseButton, fileMissing);
+            BindingAdapters.setVisible(this.playToggle, fileReady);
+            BindingAdapters.setVisible(this.recordToggle, fileMissing);
             BindingAdapters.setVisible(this.progressBar, fileReady);
             BindingAdapters.setVisible(this.durationText, fileReady);
             BindingAdapters.setVisible(this.spacer, fileReady);

@@ -44,6 +44,7 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
         com.branelor.materials.documents.ui.DocumentsFragment_GeneratedInjector,
         com.branelor.materials.documents.ui.DocumentDetailsFragment_GeneratedInjector,
         com.branelor.materials.documents.ui.DocumentsBottomSheetDialog_GeneratedInjector,
+        com.branelor.chat.ui.RecordAudioMessageFragment_GeneratedInjector,
         com.branelor.materials.documents.ui.DocumentPreviewFragment_GeneratedInjector,
         com.branelor.media.settings.ui.MessagesNotificationsFragment_GeneratedInjector,
         com.branelor.media.settings.ui.AnnouncementsNotificationsFragment_GeneratedInjector,
@@ -150,6 +151,12 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
     @Override
     public void injectDocumentsBottomSheetDialog(com.branelor.materials.documents.ui.DocumentsBottomSheetDialog dialog) {
         dialog.permissionsManager = (app.download.PermissionChecker) viewModelComponent.provider.get();
+    }
+
+    /** The chat's voice message recorder: the dispatchers its recorder writes the file on. */
+    @Override
+    public void injectRecordAudioMessageFragment(com.branelor.chat.ui.RecordAudioMessageFragment fragment) {
+        fragment.dispatcher = new app.audio.DispatchersProvider();
     }
 
     /** The document preview: its download helper (the platform's DownloadManager). */

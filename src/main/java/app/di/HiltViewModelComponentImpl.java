@@ -185,6 +185,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> notificationCenterViewModelProvider;
     public final Provider<Object> timeZoneViewModelProvider;
     public final Provider<Object> notificationSettingsViewModelProvider;
+    public final Provider<Object> audioRecorderViewModelProvider;
     public final Provider<Object> settingsViewModelProvider;
     public final Provider<Object> chatEmailViewModelProvider;
     public final Provider<Object> announcementsEmailViewModelProvider;
@@ -225,6 +226,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.notificationCenterViewModelProvider = new IndexedProvider(appComponentImpl, this, 25);
         this.timeZoneViewModelProvider = new IndexedProvider(appComponentImpl, this, 32);
         this.notificationSettingsViewModelProvider = new IndexedProvider(appComponentImpl, this, 33);
+        this.audioRecorderViewModelProvider = new IndexedProvider(appComponentImpl, this, 36);
         this.settingsViewModelProvider = new IndexedProvider(appComponentImpl, this, 29);
         this.chatEmailViewModelProvider = new IndexedProvider(appComponentImpl, this, 30);
         this.announcementsEmailViewModelProvider = new IndexedProvider(appComponentImpl, this, 31);
@@ -265,6 +267,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 .put("app.imageedit.ImageEditorViewModel", (Provider) imageEditorViewModelProvider)
                 .put("app.notifications.settings.TimeZoneViewModel", (Provider) timeZoneViewModelProvider)
                 .put("app.notifications.settings.NotificationSettingsViewModel", (Provider) notificationSettingsViewModelProvider)
+                .put("app.chat.messages.AudioRecorderViewModel", (Provider) audioRecorderViewModelProvider)
                 .put("app.notifications.settings.NotificationsSettingsViewModel", (Provider) settingsViewModelProvider)
                 .put("app.notifications.settings.ChatEmailEnabledViewModel", (Provider) chatEmailViewModelProvider)
                 .put("app.notifications.settings.NotificationSettingsViewModel2", (Provider) announcementsEmailViewModelProvider)
@@ -629,6 +632,10 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                         new notification.subscription.SyncNotificationGroupsUseCase(repository, device, subscription,
                                 new notification.subscription.GetNotificationGroupsByOrganizationsUseCase(schools, groups)),
                         repository);
+            }
+            if (id == 36) {
+                // 36, app.chat.messages.AudioRecorderViewModel, the voice message recorder's: no dependencies.
+                return new app.chat.messages.AudioRecorderViewModel();
             }
             if (id == 32) {
                 // 32, app.notifications.settings.TimeZoneViewModel, the time zone list's: the auth service's time zones.

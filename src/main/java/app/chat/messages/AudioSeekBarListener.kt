@@ -56,13 +56,13 @@ class AudioSeekBarListener(
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) {
         val vm = fragment.viewModel
-        vm.isSeeking.i(true)
+        vm.isSeeking.value = true
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
         val frag = fragment
         val vm = frag.viewModel
-        vm.isSeeking.i(false)
+        vm.isSeeking.value = false
 
         val adapter = frag.playerAdapter
         // Seeks to the last dragged position; when the user did not drag, this is 0 or the

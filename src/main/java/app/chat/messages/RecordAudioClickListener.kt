@@ -14,10 +14,10 @@ class RecordAudioClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (clickType) {
-            // Reports that nothing was recorded, then calls k0.
+            // Reports that nothing was recorded, then dismisses the recorder.
             0 -> {
                 fragment.noFileRecorded.invoke()
-                fragment.k0()
+                fragment.dismiss()
             }
             // Releases any playback player and nulls it so it is not reused after release.
             1 -> {
@@ -34,15 +34,15 @@ class RecordAudioClickListener(
                 }
                 // postValue makes the reset safe from any thread; it is delivered later on the
                 // main thread.
-                fragment.viewModel.recordingResult.postValue(null)
+                fragment.viewModel.recordedFile.postValue(null)
             }
             else -> {
-                (fragment.viewModel.outputFile.value as File?)?.let {
+                fragment.viewModel.recordedFile.value?.let {
                     // Hands over the file when one exists and otherwise reports that nothing was
-                    // recorded; k0 runs in both cases.
+                    // recorded; the recorder is dismissed in both cases.
                     fragment.recordedFile.invoke(it)
                 } ?: fragment.noFileRecorded.invoke()
-                fragment.k0()
+                fragment.dismiss()
             }
         }
     }

@@ -24,7 +24,7 @@ class RecordAudioToggleListener(
     override fun onCheckedChanged(buttonView: CompoundButton?, checked: Boolean) {
         when (type) {
             0 -> {
-                val isRecording = AppConfig.isTrue(fragment.viewModel.isRunning.d())
+                val isRecording = AppConfig.isTrue(fragment.viewModel.isRecording.value)
                 // A toggle event that matches the current running state is ignored, so setting
                 // isChecked from code does not start or stop recording twice.
                 if (checked == isRecording) {
@@ -38,12 +38,12 @@ class RecordAudioToggleListener(
                             "android.permission.RECORD_AUDIO"
                         ) == 0
                     ) {
-                        fragment.viewModel.running.i(true)
+                        fragment.viewModel.isRecording.value = true
 
 
                         // Any earlier recording is removed before a new file is made; failures are
                         // ignored so recording can still start.
-                        val audioFile = fragment.viewModel.audioFile.d()
+                        val audioFile = fragment.viewModel.recordedFile.value
                         if (audioFile != null) {
                             try {
                                 if (audioFile.isDirectory) {
@@ -178,7 +178,7 @@ class RecordAudioToggleListener(
 
                     // Stopping is skipped when nothing is running, so turning off an idle toggle
                     // does nothing.
-                    val isPlaying = AppConfig.isTrue(fragment.viewModel.isRunning.d())
+                    val isPlaying = AppConfig.isTrue(fragment.viewModel.isRecording.value)
                     if (!isPlaying) {
                         return
                     }
@@ -188,7 +188,7 @@ class RecordAudioToggleListener(
 
             else -> {
 
-                val isPlaying = AppConfig.isTrue(fragment.viewModel.isRunning.d())
+                val isPlaying = AppConfig.isTrue(fragment.viewModel.isRecording.value)
                 // Playback uses the same running flag as recording; a matching state means the
                 // event came from code and is ignored.
                 if (checked == isPlaying) {
@@ -197,11 +197,11 @@ class RecordAudioToggleListener(
                 if (checked) {
 
                     fragment.playerAdapter.play()
-                    fragment.viewModel.running.i(true)
+                    fragment.viewModel.isRecording.value = true
                 } else {
 
                     fragment.playerAdapter.pause()
-                    fragment.viewModel.running.i(false)
+                    fragment.viewModel.isRecording.value = false
                 }
             }
         }

@@ -64,6 +64,7 @@ import databinding.FragmentWebViewBinding;
  * items_bread_crumb to BreadCrumbBindingImpl.
  * Also the documents' options sheet document_options to DocumentOptionsItemBinding, and the
  * details toolbar_file to DocumentDetailBinding, and the preview web_document to DocumentViewerBinding.
+ * Also record_audio_h32audio (the chat's voice message recorder) to app.binding.AudioPlayerBindingImpl.
  * Also fragment_class_info (ClassInfoFragment) to FragmentClassInfoBinding, attachments_list_item (a post's
  * attachment row) to AttachmentItemBindingImpl, streams_fragment (StreamsFragment) to ListHeaderBinding,
  * fragment_web_view (WebViewFragment) to FragmentWebViewBinding.
@@ -248,6 +249,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for web_document is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.record_audio_h32audio) {
+            if ("layout/record_audio_h32audio_0".equals(tag)) {
+                return new app.binding.AudioPlayerBindingImpl(view);
+            }
+            throw new IllegalArgumentException("The tag for record_audio_h32audio is invalid. Received: " + tag);
+        }
         if (layoutId == R.layout.items_bread_crumb) {
             if ("layout/items_bread_crumb_0".equals(tag)) {
                 return new BreadCrumbBindingImpl(component, view);
@@ -419,6 +426,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/base_search_0".equals(tag)) {
             return R.layout.base_search;
+        }
+        if ("layout/record_audio_h32audio_0".equals(tag)) {
+            return R.layout.record_audio_h32audio;
         }
         if ("layout/notifications_settings_0".equals(tag)) {
             return R.layout.notifications_settings;

@@ -1,10 +1,9 @@
 package app.audio
 
 import android.media.AudioRecord
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.isActive
-import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.sync.withLock
 import java.io.FileOutputStream
 import java.io.RandomAccessFile
 
@@ -19,18 +18,24 @@ class AudioRecorder(
     val config: AudioRecorderConfig
 ) {
     var audioRecorder: AudioRecord? = null
+
+    /** Completed once the file is written, so that [stop] returns with the file whole. */
+    @Volatile
+    private var written: CompletableDeferred<Unit>? = null
+
     @Volatile
     var isRecording = false
-
-    /** Held while the file is written, so that [stop] returns once the file is whole. */
-    private val writing = Mutex()
+        set(value) {
+            if (value && !field) written = CompletableDeferred()
+            field = value
+        }
 
     /**
      * Writes what the recorder reads, after a 44-byte WAV header, until [isRecording] turns false
      * or the coroutine is cancelled; then releases the recorder and fills in the header's sizes.
      */
-    suspend fun writeAudioDataToFile() = writing.withLock {
-        val record = audioRecorder ?: return@withLock
+    suspend fun writeAudioDataToFile() {
+        val record = audioRecorder ?: return
         val buffer = ByteArray(AudioRecord.getMinBufferSize(config.sampleRate, config.channels, config.audioEncoding))
         var size = 0
         try {
@@ -49,13 +54,14 @@ class AudioRecorder(
             record.release()
             audioRecorder = null
             RandomAccessFile(filePath, "rw").use { it.write(wavHeader(size)) }
+            written?.complete(Unit)
         }
     }
 
     /** Ends the recording and waits until the file is written. */
     suspend fun stop() {
         isRecording = false
-        writing.withLock { }
+        written?.await()
     }
 
     /** The RIFF/WAVE header of [size] bytes of PCM in the [config]'s format (16-bit when encoding 2). */

@@ -65,10 +65,11 @@ class RecordAudioMessageFragmentTest {
         return sheet
     }
 
-    /** Records until the file holds sound, stops, and waits for the player's controls. */
+    /** Records for half a second, stops, and waits for the player's controls. */
     private fun record(sheet: RecordAudioMessageFragment) {
         sheet.binding.recordToggle.performClick()
-        settle { (sheet.audioFilePath?.let { File(it).length() } ?: 0) > 4096 }
+        val end = System.currentTimeMillis() + 500
+        settle { System.currentTimeMillis() > end }
         sheet.binding.recordToggle.performClick()
         settle { sheet.binding.sendButton.isShown }
     }

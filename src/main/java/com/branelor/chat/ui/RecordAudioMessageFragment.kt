@@ -106,10 +106,4 @@ class RecordAudioMessageFragment(
             viewModel.recordedFile.value = File(recorder.filePath)
         }
     }
-
-    override fun onDestroy() {
-        playerAdapter.mediaPlayer?.release()
-        playerAdapter.mediaPlayer = null
-        super.onDestroy()
-    }
 }

@@ -62,6 +62,7 @@ class StubServer(seedFile: File = File(System.getProperty("stub.seed", "stubs/se
         AthleticsResource(store),
         EventsResource(store),
         NotificationCenterResource(store),
+        ChatResource(store),
         NotificationSettingsResource(store),
         attachments,
         badges,

@@ -2,6 +2,7 @@ package analytics.events
 
 import app.analytics.params.AmplitudeSentMessageParams
 import app.analytics.params.DataDogSentMessageParams
+import app.analytics.params.DataDogViewMessagesSectionParams
 import app.notification.analytics.NotificationCenterParams
 import app.telemetry.AmplitudeDestination
 import app.telemetry.AmplitudePlugin
@@ -60,6 +61,15 @@ class MessageAnalyticsTracker(private val analytics: AmplitudePlugin) {
             "notification_center_viewed",
             mapOf("filter" to params.filter.name.lowercase()),
             AmplitudeDestination
+        )
+    }
+
+    /** The messages section of class [params]' id was viewed. */
+    fun viewMessagesSection(params: DataDogViewMessagesSectionParams) {
+        analytics.trackEvent(
+            "ViewMessagesSection",
+            mapOf("ClassId" to params.classId, "ProductSection" to "Rooms"),
+            DataDogDestination
         )
     }
 }

@@ -13,12 +13,10 @@ import app.callback.IntCallback;
 import app.chat.messages.ReportMessageViewModel;
 import app.flags.RoomsFlags;
 import app.items.AttachmentItemUI;
-import app.ui.actions.ClickDispatcher;
 
 import com.branelor.core.ui.customviews.BadgeView;
 import com.branelor.core.ui.customviews.TimeAgo;
 
-import kotlin.reflect.KProperty;
 
 /**
  * Row binding whose click opens the item's thread via the view model. Bits: 1 item, 2 viewModel, 4
@@ -28,7 +26,7 @@ public final class TimeAgoBadgeBindingImpl extends TimeAgoBadgeBinding implement
    public static final SparseIntArray viewIdToIndex;
    public long dirtyBits;
    public final ConstraintLayout rootLayout;
-   public final ClickDispatcher clickListener;
+   public final View.OnClickListener clickListener;
 
    static {
       SparseIntArray ids = new SparseIntArray();
@@ -57,7 +55,8 @@ public final class TimeAgoBadgeBindingImpl extends TimeAgoBadgeBinding implement
       this.badge.setTag((Object)null);
       this.setRootTag(root);
       // Constructed after the views are tagged; it calls back onValueChanged on click.
-      this.clickListener = new ClickDispatcher(1, 4, this);
+      // app.ui.actions.ClickDispatcher (R8-merged, not in the build) called back onValueChanged(1).
+      this.clickListener = v -> onValueChanged(1);
       synchronized(this) {
          // Bit 4 drives both the full first update and the one-time click listener.
          this.dirtyBits = 4L;
@@ -200,8 +199,7 @@ public final class TimeAgoBadgeBindingImpl extends TimeAgoBadgeBinding implement
       // model hides the flag.
       if ((0x100L & dirtyFlags) != 0L && viewModel != null) {
          RoomsFlags flags = (RoomsFlags)viewModel.flagManager;
-         KProperty property = RoomsFlags.roomsFlagProperties[4];
-         showFlag = (Boolean)flags.flaggedMessagesFlag.getValue(flags, property);
+         showFlag = flags.getFlaggedMessagesFlag();
       } else {
          showFlag = false;
       }

@@ -12,7 +12,6 @@ import adapters.BindingAdapters;
 import app.callback.IntCallback;
 import app.chat.messages.ReportMessageViewModel;
 import app.items.AttachmentItemUI;
-import app.ui.actions.ClickDispatcher;
 
 import com.branelor.core.ui.customviews.BadgeView;
 import com.branelor.core.ui.customviews.TimeAgo;
@@ -25,7 +24,7 @@ public final class TimeAgoBadgeItemBindingImpl extends TimeAgoBadgeItemBinding i
    public static final SparseIntArray viewIdToIndex;
    public long dirtyBits;
    public final ConstraintLayout rootLayout;
-   public final ClickDispatcher clickListener;
+   public final View.OnClickListener clickListener;
 
    static {
       SparseIntArray ids = new SparseIntArray();
@@ -51,7 +50,8 @@ public final class TimeAgoBadgeItemBindingImpl extends TimeAgoBadgeItemBinding i
       this.textThree.setTag((Object)null);
       this.timeAgo.setTag((Object)null);
       this.setRootTag(root);
-      this.clickListener = new ClickDispatcher(1, 4, this);
+      // app.ui.actions.ClickDispatcher (R8-merged, not in the build) called back onValueChanged(1).
+      this.clickListener = v -> onValueChanged(1);
       synchronized(this) {
          this.dirtyBits = 4L;
       }

@@ -7,19 +7,16 @@ import android.widget.ImageButton;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.CoroutineLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.messages.ReportMessageViewModel;
-import app.data.AttachmentData;
-import app.state.ClassInfoState;
 
 import com.branelor.core.ui.customviews.WaitListProgress;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Binds the subtitle's content description to the view model's class info LiveData.
+ * Binds the subtitle's content description to the view model's selected class name.
  */
 public final class WaitListBindingImpl extends WaitListBinding {
    public static final SparseIntArray viewIdToIndex;
@@ -73,9 +70,9 @@ public final class WaitListBindingImpl extends WaitListBinding {
       long changed = dirtyFlags & 7L;
       String description = null;
       if (changed != 0L) {
-         CoroutineLiveData classInfo;
+         LiveData<String> classInfo;
          if (viewModel != null) {
-            classInfo = viewModel.classInfoLiveData;
+            classInfo = viewModel.getSelectedClassName();
          } else {
             classInfo = null;
          }
@@ -83,24 +80,9 @@ public final class WaitListBindingImpl extends WaitListBinding {
          // Registers classInfo as observed field 0. Null is passed when there is no view model, so
          // a later view model change re-registers.
          this.updateLiveDataRegistration(0, classInfo);
-         ClassInfoState state;
+         // A null view model or class name leaves the description null, which clears it on the view.
          if (classInfo != null) {
-            state = (ClassInfoState)classInfo.getValue();
-         } else {
-            state = null;
-         }
-
-         AttachmentData data;
-         if (state != null) {
-            data = (AttachmentData)state.data;
-         } else {
-            data = null;
-         }
-
-         // Any null along viewModel, classInfo, its value or state.data leaves the description
-         // null, which clears it on the view.
-         if (data != null) {
-            description = data.text;
+            description = classInfo.getValue();
          }
       }
 

@@ -36,8 +36,19 @@ class ChatMapper {
             type = dto.type.orEmpty(),
             unreadCount = dto.unreadCount ?: 0,
             isArchived = dto.isArchived == true,
+            lastMessage = dto.lastMessage?.let { toMessage(it) },
         )
     }
+
+    fun toMessage(dto: MessageDTO): Message = Message(
+        id = dto.id.orEmpty(),
+        deliveryId = dto.deliveryId.orEmpty(),
+        chatThreadId = dto.chatThreadId.orEmpty(),
+        createdAt = dto.createdAt.orEmpty(),
+        createdBy = toParticipant(dto.createdBy),
+        content = dto.content.orEmpty(),
+        isFlagged = dto.isFlagged == true,
+    )
 
     fun toParticipant(dto: ChatParticipantDTO?): ChatParticipant = ChatParticipant(
         id = dto?.id.orEmpty(),

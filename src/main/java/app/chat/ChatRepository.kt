@@ -16,9 +16,16 @@ import data.result.ApiResponse
 import data.result.Failure
 import data.result.GenericError
 import data.result.Success
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.io.IOException
 import outcome.Outcome
 
 /**
@@ -39,12 +46,67 @@ class ChatRepository(
     /** The open socket session of each thread, by thread id. */
     val sockets = HashMap<String, SocketCommandSender>()
 
+    /** The socket subscription identifier of each thread, by thread id. */
+    val subscriptionIds = HashMap<String, String>()
+
     private val gson = Gson()
+
+    private var ownScope = CoroutineScope(SupervisorJob() + dispatchers.io)
+
+    /** Where the repository's own work runs; the list's view model cancels it when cleared, the next use starts a new one. */
+    val scope: CoroutineScope
+        get() = ownScope.takeIf { it.isActive } ?: CoroutineScope(SupervisorJob() + dispatchers.io).also { ownScope = it }
+
+    /** The unread messages of the class last fetched ([fetchConversations]), as the service counts them. */
+    private val classUnreadCount = MutableStateFlow(0)
 
     private suspend fun currentUserId(): String? = (getRoomsUser.getUser() as? Outcome.Success)?.data?.id
 
-    /** The unread messages of all the user's threads, again after each change. */
-    fun unreadMessagesCount(): Flow<Int> = messagesThreadDao.observeUnreadCount()
+    /** The unread messages of the class's threads: the service's count, fetched again after each read mark. */
+    fun unreadMessagesCount(): Flow<Int> = classUnreadCount
+
+    private var currentClassId: String? = null
+
+    /** Fetches the unread count of class [classId]'s threads (in [scope]); the list pages its threads through [messagesPagingSource]. */
+    fun fetchConversations(classId: String) {
+        currentClassId = classId
+        scope.launch { fetchUnreadCount(classId) }
+    }
+
+    private suspend fun fetchUnreadCount(classId: String) {
+        val userId = currentUserId() ?: return
+        val count = try {
+            api.fetchUnreadCount(classId, userId).body()?.unreadCount
+        } catch (e: Exception) {
+            null
+        } ?: return
+        if (classId == currentClassId) classUnreadCount.value = count
+    }
+
+    /** One page of class [classId]'s threads from [pageToken] ("" first), and where the next starts ("" after the last). */
+    suspend fun fetchConversationsPage(classId: String, pageToken: String, pageSize: Int): ApiResponse<Pair<List<ChatThreadData>, String>> =
+        withContext(dispatchers.io) {
+            val userId = currentUserId() ?: return@withContext Failure(GenericError)
+            val body = try {
+                api.fetchClassThreads(classId, userId, pageSize, pageToken).takeIf { it.isSuccessful }?.body()
+            } catch (e: Exception) {
+                null
+            } ?: return@withContext Failure(GenericError)
+            val threads = body.threads.orEmpty()
+            messagesThreadDao.insertThreads(threads.mapNotNull { mapper.toThreadEntity(it) })
+            Success(threads.mapNotNull { mapper.toThread(it) } to body.nextPageToken.orEmpty())
+        }
+
+    /** The threads of class [classId], page by page from the service. */
+    fun messagesPagingSource(classId: String): PagingSource<String, ChatThreadData> = object : PagingSource<String, ChatThreadData>() {
+        override fun getRefreshKey(state: PagingState<String, ChatThreadData>): String? = null
+
+        override suspend fun load(params: LoadParams<String>): LoadResult<String, ChatThreadData> =
+            when (val page = fetchConversationsPage(classId, params.key.orEmpty(), params.loadSize)) {
+                is Success -> LoadResult.Page(page.data.first, null, page.data.second.takeIf { it.isNotEmpty() })
+                else -> LoadResult.Error(IOException("The threads of class $classId could not be loaded"))
+            }
+    }
 
     /** Loads the user's threads and stores them; Failure when no one is signed in or the call fails. */
     suspend fun fetchChatThreads(): ApiResponse<List<ChatThreadData>> = withContext(dispatchers.io) {
@@ -101,6 +163,7 @@ class ChatRepository(
         }
         if (!accepted) return@withContext Failure(GenericError)
         messagesThreadDao.markThreadAsRead(threadId)
+        currentClassId?.let { fetchUnreadCount(it) }
         Success(Unit)
     }
 

@@ -62,6 +62,7 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
         EventsFragment_GeneratedInjector, app.staff.StaffFragmentComponent, staff.StaffDetailBottomSheetComponent,
         AthleticsFragment_GeneratedInjector,
         com.branelor.rooms.streams.ui.StreamsFragment_GeneratedInjector,
+        com.branelor.chat.ui.MessagesListFragment_GeneratedInjector,
         com.branelor.rooms.streams.ui.announcements.AnnouncementDetailFragment_GeneratedInjector,
         com.branelor.attachments.AttachmentsBottomSheetDialog_GeneratedInjector,
         com.branelor.attachments.InsertLinkBottomSheetDialog_GeneratedInjector,

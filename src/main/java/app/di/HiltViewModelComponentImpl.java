@@ -188,6 +188,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> settingsViewModelProvider;
     public final Provider<Object> chatEmailViewModelProvider;
     public final Provider<Object> announcementsEmailViewModelProvider;
+    public final Provider<Object> messagesListViewModelProvider;
 
     public HiltViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
             SavedStateHandle savedStateHandle) {
@@ -228,6 +229,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.settingsViewModelProvider = new IndexedProvider(appComponentImpl, this, 29);
         this.chatEmailViewModelProvider = new IndexedProvider(appComponentImpl, this, 30);
         this.announcementsEmailViewModelProvider = new IndexedProvider(appComponentImpl, this, 31);
+        this.messagesListViewModelProvider = new IndexedProvider(appComponentImpl, this, 28);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
@@ -268,6 +270,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 .put("app.notifications.settings.NotificationsSettingsViewModel", (Provider) settingsViewModelProvider)
                 .put("app.notifications.settings.ChatEmailEnabledViewModel", (Provider) chatEmailViewModelProvider)
                 .put("app.notifications.settings.NotificationSettingsViewModel2", (Provider) announcementsEmailViewModelProvider)
+                .put("app.chat.messages.ReportMessageViewModel", (Provider) messagesListViewModelProvider)
                 .build());
     }
 
@@ -644,6 +647,15 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
             if (id == 30) {
                 // 30, the rooms chat's e-mail notifications.
                 return new app.notifications.settings.ChatEmailEnabledViewModel((AuthSessionRepository) appComponent.authRepository.get());
+            }
+            if (id == 28) {
+                // 28, app.chat.messages.ReportMessageViewModel, the conversations list's: the chat repository (graph id 28).
+                return new app.chat.messages.ReportMessageViewModel((app.chat.ChatRepository) appComponent.chatRepository.get(),
+                        new app.chat.ChatMapper(), new app.chat.messages.ChatMappers(),
+                        (ClassesStateManager) appComponent.classesStateManager.get(), AppComponentImpl.createRoomsFlags(appComponent),
+                        appComponent.createConnectivityChecker(),
+                        new analytics.events.MessageAnalyticsTracker((app.telemetry.AmplitudePlugin) appComponent.amplitudePlugin.get()),
+                        (GetCurrentWardUseCase) appComponent.wardUseCases.get());
             }
             if (id == 31) {
                 // 31, the announcements' e-mail notifications.

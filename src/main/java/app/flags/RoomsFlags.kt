@@ -90,6 +90,8 @@ class RoomsFlags(
 
     fun getMaterialsNavFlag() = isRoomsMaterialsNavEnabled
 
+    fun getFlaggedMessagesFlag() = isRoomsFlaggedMessagesEnabled
+
     fun isRoomsSunsetAssignmentsEnabled2() = isRoomsSunsetAssignmentsEnabled
 
     override fun identify(

@@ -2,13 +2,17 @@ package app.chat.api
 
 import com.branelor.chat.provider.repository.remote.models.ChatThreadsDTO
 import com.branelor.chat.provider.repository.remote.models.MessagesPageDTO
+import com.branelor.chat.provider.repository.remote.models.UnreadCountDTO
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-/** The chat service: a user's threads, a thread's messages page by page, read markers. */
+/**
+ * The chat service: a user's threads, a class's threads page by page with their unread count, a
+ * thread's messages page by page, read markers. The class paths are chosen from the names.
+ */
 interface ChatApi {
 
     @GET("v1/users/{userId}/threads")
@@ -26,4 +30,17 @@ interface ChatApi {
 
     @POST("v1/threads/{threadId}/read")
     suspend fun markThreadAsRead(@Path("threadId") threadId: String, @Query("user_id") userId: String): Response<Unit>
+
+    /** The threads of class [classId] that user [userId] sees, [pageSize] from [pageToken] ("" first). */
+    @GET("v1/classes/{classId}/threads")
+    suspend fun fetchClassThreads(
+        @Path("classId") classId: String,
+        @Query("user_id") userId: String,
+        @Query("page_size") pageSize: Int,
+        @Query("page_token") pageToken: String,
+    ): Response<ChatThreadsDTO>
+
+    /** The unread messages of user [userId] in the threads of class [classId]. */
+    @GET("v1/classes/{classId}/unread_count")
+    suspend fun fetchUnreadCount(@Path("classId") classId: String, @Query("user_id") userId: String): Response<UnreadCountDTO>
 }

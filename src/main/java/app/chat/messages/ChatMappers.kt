@@ -14,6 +14,17 @@ import com.branelor.chat.provider.domain.models.ChatThreadData
 import com.branelor.chat.provider.domain.models.MessageTranslation
 import com.branelor.chat.ui.models.ParticipantUI
 import chatutil.toTypeCode
+import app.items.AttachmentItemUI
+
+/**
+ * The chat's mapper as the view models take it (`ThreadUiMapper` is its other name): the row of
+ * the conversation list to its thread; the functions of this file map the rest.
+ */
+class ChatMappers {
+    /** The thread of conversation row [item]: its id, name and unread count; the thread screen loads the rest by id. */
+    fun map(item: AttachmentItemUI): ThreadUI =
+        ThreadUI(item.id, emptyList(), name = item.title.orEmpty(), unreadCount = item.unreadCount)
+}
 
 fun toThreadUI(chatThread: ChatThreadData): ThreadUI {
     val participants = chatThread.participants.map { participant ->

@@ -73,6 +73,7 @@ import databinding.FragmentWebViewBinding;
  * notifications_settings (NotificationsSettingsFragment) to ui.binding.SettingsBinding (on databinding.NotificationsSettingsBinding).
  * Also base_settings (SettingsFragment) to DetailBinding, and the e-mail notification screens'
  * messages_notifications_fragment and announcements_notifications_fragment to MessagesNotificationsFragmentBindingImpl.
+ * Also messages_list_fragment (MessagesListFragment) to WaitListBindingImpl, its rows conversation_item_h32chat to TimeAgoBadgeBindingImpl.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
@@ -319,6 +320,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ui.binding.DetailBinding(view);
             }
             throw new IllegalArgumentException("The tag for base_settings is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.messages_list_fragment) {
+            if ("layout/messages_list_fragment_0".equals(tag)) {
+                return new app.binding.WaitListBindingImpl(view);
+            }
+            throw new IllegalArgumentException("The tag for messages_list_fragment is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.conversation_item_h32chat) {
+            if ("layout/conversation_item_h32chat_0".equals(tag)) {
+                return new app.binding.TimeAgoBadgeBindingImpl(view);
+            }
+            throw new IllegalArgumentException("The tag for conversation_item_h32chat is invalid. Received: " + tag);
         }
         if (layoutId == R.layout.messages_notifications_fragment) {
             if ("layout/messages_notifications_fragment_0".equals(tag)) {

@@ -7,48 +7,53 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseViewModel
 import base.collectWithLifecycle
 import com.branelor.chat.R
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.MessagesListFragmentBinding
-import decoration.DividerDecoration
+import app.binding.WaitListBinding
+import app.ui.controls.NavigationViewModel
+import decorations.DividerDecoration
 import kotlinx.coroutines.launch
-import messages.MessagesListViewModel
+import app.chat.messages.ReportMessageViewModel
 
+/**
+ * The selected class's conversations (the rooms section MESSAGES): its threads paged, the unread
+ * banner, pull to refresh; a tapped thread is marked read and opened.
+ */
 @AndroidEntryPoint
-class MessagesListFragment : Hilt_MessagesListFragment<MessagesListFragmentBinding>() {
+class MessagesListFragment : Hilt_MessagesListFragment<WaitListBinding>() {
 
     /**
      * Guards the end-of-list check so one reach of the bottom triggers one adapter.retry(); it is
      * cleared when the next list arrives.
      */
     private var isLoading = false
-    private val viewModel by viewModels<MessagesListViewModel>()
+    private val viewModel by viewModels<ReportMessageViewModel>()
 
     private lateinit var adapter: ConversationsAdapter
-    override fun getLayoutResId(): Int = R.layout.messages_list_fragment
+    override fun getLayoutId(): Int = R.layout.messages_list_fragment
 
     /**
      * Fetching is keyed on the current class id, so switching class means fetching again.
      */
-    override fun observeClassId() {
+    private fun observeClassId() {
         val classId = viewModel.getCurrentClassId()
         viewModel.repository.fetchConversations(classId)
     }
 
     override fun setupViews() {
+        observeClassId()
         binding.root.announceForAccessibility(
             getString(R.string.label_messages)
         )
         // The subtitle row is hidden when the subtitle is null or empty.
         viewModel.subtitle.collectWithLifecycle(viewLifecycleOwner) {
-            binding.subtitle.visibility = if (it.isNullOrEmpty()) {
+            binding.subtitleText.text = it
+            binding.subtitleText.visibility = if (it.isNullOrEmpty()) {
                 View.GONE
             }else{
                 View.VISIBLE
@@ -68,7 +73,7 @@ class MessagesListFragment : Hilt_MessagesListFragment<MessagesListFragmentBindi
         binding.list.layoutManager = nonStickyLayoutManager
 
         val itemDecoration = DividerDecoration(
-            context
+            requireContext()
         ).apply {
             // If the drawable can't be loaded, the decoration keeps its default divider.
             ContextCompat.getDrawable(requireContext(), R.drawable.chat_message_divider)?.let { d ->
@@ -90,23 +95,23 @@ class MessagesListFragment : Hilt_MessagesListFragment<MessagesListFragmentBindi
                 )
             )
         }
-        viewModel.unreadCount.observe(viewLifecycleOwner, Observer {
+        viewModel.unreadCount.collectWithLifecycle(viewLifecycleOwner) {
             // A null count is treated as zero and hides the banner; it stays smart-cast non-null
             // for getQuantityString.
             if ((it ?: 0) > 0) {
-                binding.unReadList.visibility = View.VISIBLE
+                binding.statusText.visibility = View.VISIBLE
                 (resources.getString(R.string.messages_unread_you_have) + "\n" + resources.getQuantityString(
-                    R.plurals.messages_unread, it
-                )).also { text -> binding.unReadList.text = text }
+                    R.plurals.messages_unread, it, it
+                )).also { text -> binding.statusText.text = text }
             } else {
-                binding.unReadList.visibility = View.GONE
+                binding.statusText.visibility = View.GONE
             }
-        })
+        }
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Every emitted list resets isLoading, allowing the next bottom reach to request more.
             viewModel.onGoingConversations.collect {
-                adapter.submitList(it)
+                adapter.submitData(it)
                 isLoading = false
             }
         }
@@ -156,6 +161,5 @@ class MessagesListFragment : Hilt_MessagesListFragment<MessagesListFragmentBindi
         binding.viewModel = viewModel
     }
 
-    override val baseViewModel: BaseViewModel
-        get() = viewModel
+    override fun getViewModel(): NavigationViewModel = viewModel
 }

@@ -10,5 +10,7 @@ data class ChatThreadData(
     val isMuted: Boolean = false,
     val type: String = "",
     val unreadCount: Int = 0,
-    val isArchived: Boolean = false
+    val isArchived: Boolean = false,
+    /** The thread's newest message, when the service sends it. */
+    val lastMessage: Message? = null
 )

@@ -15,10 +15,25 @@ data class ChatThreadDTO(
     @SerializedName("is_muted") val isMuted: Boolean? = null,
     @SerializedName("is_archived") val isArchived: Boolean? = null,
     @SerializedName("participants") val participants: List<ChatParticipantDTO>? = null,
+    @SerializedName("last_message") val lastMessage: MessageDTO? = null,
 )
 
-/** The user's chat threads. */
+/** The user's chat threads; a page of them names where the next starts ("" after the last). */
 @Keep
 data class ChatThreadsDTO(
     @SerializedName("threads") val threads: List<ChatThreadDTO>? = null,
+    @SerializedName("next_page_token") val nextPageToken: String? = null,
+)
+
+/** The unread messages of a class's threads. */
+@Keep
+data class UnreadCountDTO(
+    @SerializedName("unread_count") val unreadCount: Int? = null,
+)
+
+/** Ends the socket subscription named by [identifier]. */
+@Keep
+data class MercurySubscriptionDisconnectCommand(
+    @SerializedName("command") val command: String = "unsubscribe",
+    @SerializedName("identifier") val identifier: String,
 )

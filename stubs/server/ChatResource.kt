@@ -1,0 +1,119 @@
+package stubserver
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+
+/**
+ * The chat service (`chat-api`, the `chat_url` of `chat_configs`), for the user its `user_id` names
+ * (the signed-in user when the call carries a token). Paths of a class chosen from the names:
+ * `v1/classes/{class_id}/threads` answers a page of the class's threads (`chat_threads`) that the
+ * user sees: those they take part in (`participants`) and, for a guardian, those about her wards
+ * (`ward_ids`), newest first, `page_size` from the offset `page_token`, with the `next_page_token`
+ * ("" after the last); each with its `unread_count` (0 once `seen`) and its `last_message` (the
+ * thread's `content`, `author` and `created_at`). `v1/classes/{class_id}/unread_count` sums those
+ * counts. `POST v1/threads/{thread_id}/read` marks a thread seen. `v1/threads/{thread_id}/messages`
+ * answers its messages (`chat_messages`) newest first, `page_size` from `starting_message_id`, with
+ * the `next_message_id`; `POST v1/threads/{thread_id}/messages` (body `content`) stores a message of
+ * the user and makes it the thread's newest.
+ */
+class ChatResource(private val store: Store) : Resource {
+    override fun register(routes: Routes) {
+        routes.get("$BASE/v1/classes/{class_id}/threads") { call ->
+            val threads = visibleThreads(call)
+            val size = call.query("page_size")?.toIntOrNull()?.takeIf { it > 0 } ?: 20
+            val offset = call.query("page_token")?.toIntOrNull() ?: 0
+            val next = (offset + size).takeIf { it < threads.size }?.toString().orEmpty()
+            json(mapOf("threads" to threads.drop(offset).take(size).map { threadOf(it) }, "next_page_token" to next))
+        }
+        routes.get("$BASE/v1/classes/{class_id}/unread_count") { call ->
+            json(mapOf("unread_count" to visibleThreads(call).sumOf { unreadOf(it) }))
+        }
+        routes.post("$BASE/v1/threads/{thread_id}/read") { call ->
+            thread(call)
+            store.update("chat_threads", "id", call.param("thread_id")) {
+                it.addProperty("seen", true)
+                it.addProperty("unread_count", "0")
+            }
+            json(mapOf("thread_id" to call.param("thread_id")))
+        }
+        routes.get("$BASE/v1/threads/{thread_id}/messages") { call ->
+            thread(call)
+            val messages = store.where("chat_messages", "chat_thread_id", call.param("thread_id"))
+                .sortedByDescending { it.text("created_at") }
+            val start = call.query("starting_message_id")?.takeIf { it.isNotEmpty() }
+                ?.let { id -> messages.indexOfFirst { it.text("id") == id }.coerceAtLeast(0) } ?: 0
+            val size = call.query("page_size")?.toIntOrNull()?.takeIf { it > 0 } ?: 20
+            val next = messages.getOrNull(start + size)?.text("id").orEmpty()
+            json(mapOf("messages" to messages.drop(start).take(size), "next_message_id" to next))
+        }
+        routes.post("$BASE/v1/threads/{thread_id}/messages") { call ->
+            val (thread, user) = thread(call)
+            val content = call.bodyObject.get("content")?.asString?.takeIf { it.isNotBlank() }
+                ?: throw HttpError(400, "content is required")
+            val profile = store.find("profiles", "user_id", user)
+            val author = thread.getAsJsonArray("participants").map { it.asJsonObject }.firstOrNull { it.text("user_id") == user }
+                ?: JsonObject().apply { addProperty("user_id", user); addProperty("first_name", profile?.text("email")) }
+            val createdAt = java.time.Instant.now().toString()
+            val message = store.insert("chat_messages", JsonObject().apply {
+                addProperty("id", "cm-${System.nanoTime()}")
+                addProperty("delivery_id", call.bodyObject.get("delivery_id")?.asString)
+                addProperty("chat_thread_id", thread.text("id"))
+                addProperty("created_at", createdAt)
+                add("created_by", author)
+                addProperty("content", content)
+                addProperty("is_flagged", false)
+            })
+            store.update("chat_threads", "id", thread.text("id")) {
+                it.addProperty("content", content)
+                it.addProperty("created_at", createdAt)
+                it.add("author", author)
+            }
+            json(message)
+        }
+    }
+
+    /** The user the call names (`user_id`); with a token, it must be the signed-in user. */
+    private fun userOf(call: Call): String {
+        val userId = call.query("user_id") ?: call.bodyObject.get("user_id")?.asString ?: throw HttpError(400, "user_id is required")
+        if (call.token != null && store.userOf(call).text("id") != userId) throw HttpError(403, "user $userId is not the signed-in user")
+        return userId
+    }
+
+    /** Whether [userId] sees [thread]: they take part in it, or it is about one of their wards. */
+    private fun sees(userId: String, thread: JsonObject): Boolean {
+        val wards = store.where("wards", "guardian_id", userId).mapNotNull { it.text("id") }
+        return thread.getAsJsonArray("participants").any { it.asJsonObject.text("user_id") == userId } ||
+            (thread.getAsJsonArray("ward_ids") ?: JsonArray()).any { it.asString in wards }
+    }
+
+    private fun visibleThreads(call: Call): List<JsonObject> {
+        val userId = userOf(call)
+        return store.where("chat_threads", "class_id", call.param("class_id")).filter { sees(userId, it) }
+            .sortedByDescending { it.text("created_at") }
+    }
+
+    /** The thread of the call's `thread_id` that its user sees, and that user. */
+    private fun thread(call: Call): Pair<JsonObject, String> {
+        val userId = userOf(call)
+        val thread = store.find("chat_threads", "id", call.param("thread_id"))?.takeIf { sees(userId, it) }
+            ?: throw HttpError(404, "no thread ${call.param("thread_id")} of the user")
+        return thread to userId
+    }
+
+    private fun unreadOf(thread: JsonObject): Int =
+        if (thread.get("seen")?.asBoolean == true) 0 else thread.text("unread_count")?.toIntOrNull() ?: 0
+
+    private fun threadOf(thread: JsonObject): Map<String, Any?> = mapOf(
+        "id" to thread.text("id"), "name" to thread.text("name"), "type" to "THREAD_TYPE_DEFAULT",
+        "created_at" to thread.text("created_at"), "updated_at" to thread.text("created_at"),
+        "unread_count" to unreadOf(thread), "participants" to thread.getAsJsonArray("participants"),
+        "last_message" to mapOf(
+            "chat_thread_id" to thread.text("id"), "created_at" to thread.text("created_at"),
+            "created_by" to thread.getAsJsonObject("author"), "content" to thread.text("content"),
+        ),
+    )
+
+    companion object {
+        const val BASE = "https://chat-api.services.app.example"
+    }
+}

@@ -20,7 +20,7 @@ import builders.PhoneLoginFragmentBinding
 import calendar.CalendarUseCase
 import calendarapi.CalendarApi
 import calendarremote.CalendarRemoteDataSource
-import app.chat.ChatRepository2
+import app.chat.ChatRepository
 import chat.MessagesDataSource
 import chatmapping.ChatItemMapper
 import classes.ClassesRepository
@@ -227,8 +227,8 @@ class FormsProvider(
         @JvmStatic
         fun createChatRepositoryViewModel(provider: FormsProvider): ScreenViewModel {
             // The cast throws ClassCastException if the provider yields anything other than
-            // ChatRepository2.
-            val repository = provider.component.chatRepositoryProvider.get() as ChatRepository2
+            // ChatRepository.
+            val repository = provider.component.chatRepositoryProvider.get() as ChatRepository
             val mapper = ChatItemMapper()
             val viewModel = ScreenViewModel()
             viewModel.primaryDependency = repository

@@ -1,11 +1,11 @@
 package app.chat.outbox
 
-import app.chat.ChatRepository2
+import app.chat.ChatRepository
 import data.result.ApiError
 import data.result.SuccessState
 
 class ChatLookup(
-    private val repository: ChatRepository2,
+    private val repository: ChatRepository,
     // 0 yields ChatLookupResult values, any other value ChatResult values
     private val kind: Int
 ) {

@@ -25,12 +25,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubserver.DeviceKeyStore
 import stubserver.StubServer
 import java.time.Duration
 
 /** The conversations (the rooms section MESSAGES): the class's threads the user sees, the unread banner, a tap marks read. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp") // a phone's height, where the rooms menu's class sections show
 class MessagesListFragmentTest {
 
     private lateinit var activity: MainActivity

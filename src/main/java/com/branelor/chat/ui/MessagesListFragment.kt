@@ -21,8 +21,8 @@ import kotlinx.coroutines.launch
 import app.chat.messages.ReportMessageViewModel
 
 /**
- * The selected class's conversations (the rooms section MESSAGES): its threads paged, the unread
- * banner, pull to refresh; a tapped thread is marked read and opened.
+ * The selected class's conversations (the rooms section MESSAGES): its threads paged and the unread
+ * banner; a tapped thread is marked read and opened, and a sent message reported back refreshes the list.
  */
 @AndroidEntryPoint
 class MessagesListFragment : Hilt_MessagesListFragment<WaitListBinding>() {

@@ -11,6 +11,7 @@ import app.socket.SocketCommandSender
 import app.socket.SocketFactory
 import com.branelor.chat.provider.domain.models.ChatThreadData
 import com.branelor.chat.provider.domain.models.Message
+import com.branelor.chat.provider.repository.remote.models.SendMessageDTO
 import com.google.gson.Gson
 import data.result.ApiResponse
 import data.result.Failure
@@ -152,6 +153,24 @@ class ChatRepository(
     /** The stored messages of thread [threadId], oldest first. */
     suspend fun getMessages(threadId: String): List<Message> =
         chatDao.getMessages(threadId).map { mapper.toMessage(it) }
+
+    /**
+     * Sends [message] to its thread (the send: its callers name it so), with a push to the others when
+     * [sendPushNotification]; the answer is the message as the service stored it.
+     */
+    suspend fun updateMessageFlagged(message: Message, sendPushNotification: Boolean): ApiResponse<Message> =
+        withContext(dispatchers.io) {
+            val userId = currentUserId() ?: return@withContext Failure(GenericError)
+            val body = try {
+                api.sendMessage(
+                    message.chatThreadId,
+                    SendMessageDTO(userId, message.deliveryId, message.content, sendPushNotification),
+                ).takeIf { it.isSuccessful }?.body()
+            } catch (e: Exception) {
+                null
+            } ?: return@withContext Failure(GenericError)
+            Success(mapper.toMessage(body))
+        }
 
     /** Marks thread [threadId] read on the service and, once accepted, in the database. */
     suspend fun markThreadAsRead(threadId: String): ApiResponse<Unit> = withContext(dispatchers.io) {

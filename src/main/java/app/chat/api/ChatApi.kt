@@ -1,9 +1,12 @@
 package app.chat.api
 
 import com.branelor.chat.provider.repository.remote.models.ChatThreadsDTO
+import com.branelor.chat.provider.repository.remote.models.MessageDTO
 import com.branelor.chat.provider.repository.remote.models.MessagesPageDTO
+import com.branelor.chat.provider.repository.remote.models.SendMessageDTO
 import com.branelor.chat.provider.repository.remote.models.UnreadCountDTO
 import retrofit2.Response
+import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -11,7 +14,7 @@ import retrofit2.http.Query
 
 /**
  * The chat service: a user's threads, a class's threads page by page with their unread count, a
- * thread's messages page by page, read markers. The class paths are chosen from the names.
+ * thread's messages page by page, sending, read markers. The class paths are chosen from the names.
  */
 interface ChatApi {
 
@@ -43,4 +46,8 @@ interface ChatApi {
     /** The unread messages of user [userId] in the threads of class [classId]. */
     @GET("v1/classes/{classId}/unread_count")
     suspend fun fetchUnreadCount(@Path("classId") classId: String, @Query("user_id") userId: String): Response<UnreadCountDTO>
+
+    /** Sends [body]'s message to thread [threadId]; the answer is the message as stored. */
+    @POST("v1/threads/{threadId}/messages")
+    suspend fun sendMessage(@Path("threadId") threadId: String, @Body body: SendMessageDTO): Response<MessageDTO>
 }

@@ -21,3 +21,12 @@ data class MessagesPageDTO(
     @SerializedName("messages") val messages: List<MessageDTO>? = null,
     @SerializedName("next_message_id") val nextMessageId: String? = null,
 )
+
+/** A message to send: its author, the id the app gave it, its text, and whether the others get a push. */
+@Keep
+data class SendMessageDTO(
+    @SerializedName("user_id") val userId: String,
+    @SerializedName("delivery_id") val deliveryId: String,
+    @SerializedName("content") val content: String,
+    @SerializedName("send_push_notification") val sendPushNotification: Boolean,
+)

@@ -14,7 +14,10 @@ import com.google.gson.JsonObject
  * counts. `POST v1/threads/{thread_id}/read` marks a thread seen. `v1/threads/{thread_id}/messages`
  * answers its messages (`chat_messages`) newest first, `page_size` from `starting_message_id`, with
  * the `next_message_id`; `POST v1/threads/{thread_id}/messages` (body `content`) stores a message of
- * the user and makes it the thread's newest.
+ * the user and makes it the thread's newest. `POST v1/messages/{message_id}/flags` (body `user_id`,
+ * `reason_type`, `text`; path chosen from the names) stores a report of a member of the message's
+ * thread in the message's `flags` and marks it `is_flagged`; a second report by the same user answers
+ * 409.
  */
 class ChatResource(private val store: Store) : Resource {
     override fun register(routes: Routes) {
@@ -69,6 +72,28 @@ class ChatResource(private val store: Store) : Resource {
                 it.add("author", author)
             }
             json(message)
+        }
+        routes.post("$BASE/v1/messages/{message_id}/flags") { call ->
+            val userId = userOf(call)
+            val message = store.find("chat_messages", "id", call.param("message_id"))
+                ?.takeIf { m -> store.find("chat_threads", "id", m.text("chat_thread_id"))
+                    ?.getAsJsonArray("participants")?.any { it.asJsonObject.text("user_id") == userId } == true }
+                ?: throw HttpError(404, "no message ${call.param("message_id")} in a thread of the user")
+            val reason = call.bodyObject.get("reason_type")?.takeIf { !it.isJsonNull }?.asString?.takeIf { it.isNotBlank() }
+                ?: throw HttpError(400, "reason_type is required")
+            val flags = message.getAsJsonArray("flags") ?: JsonArray()
+            if (flags.any { it.asJsonObject.text("user_id") == userId }) throw HttpError(409, "message already reported by the user")
+            json(store.update("chat_messages", "id", message.text("id")) {
+                it.add("flags", flags.deepCopy().apply {
+                    add(JsonObject().apply {
+                        addProperty("user_id", userId)
+                        addProperty("reason_type", reason)
+                        addProperty("text", call.bodyObject.get("text")?.takeIf { t -> !t.isJsonNull }?.asString.orEmpty())
+                        addProperty("created_at", java.time.Instant.now().toString())
+                    })
+                })
+                it.addProperty("is_flagged", true)
+            })
         }
     }
 

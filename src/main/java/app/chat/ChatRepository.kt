@@ -12,6 +12,8 @@ import app.socket.SocketFactory
 import com.branelor.chat.provider.domain.models.ChatThreadData
 import com.branelor.chat.provider.domain.models.Message
 import com.branelor.chat.provider.repository.remote.models.SendMessageDTO
+import com.branelor.chat.provider.repository.remote.models.FlagMessageApiDTO
+import app.chat.messages.ReportReasonType
 import com.google.gson.Gson
 import data.result.ApiResponse
 import data.result.Failure
@@ -166,6 +168,19 @@ class ChatRepository(
                     message.chatThreadId,
                     SendMessageDTO(userId, message.deliveryId, message.content, sendPushNotification),
                 ).takeIf { it.isSuccessful }?.body()
+            } catch (e: Exception) {
+                null
+            } ?: return@withContext Failure(GenericError)
+            Success(mapper.toMessage(body))
+        }
+
+    /** Reports message [messageId] for [reasonType] with [text] as the signed-in user; the answer is the message as flagged. */
+    suspend fun flagMessage(messageId: String, text: String, reasonType: ReportReasonType?): ApiResponse<Message> =
+        withContext(dispatchers.io) {
+            val userId = currentUserId() ?: return@withContext Failure(GenericError)
+            val body = try {
+                api.flagMessage(messageId, FlagMessageApiDTO(messageId, text, userId, reasonType?.name))
+                    .takeIf { it.isSuccessful }?.body()
             } catch (e: Exception) {
                 null
             } ?: return@withContext Failure(GenericError)

@@ -190,6 +190,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> chatEmailViewModelProvider;
     public final Provider<Object> announcementsEmailViewModelProvider;
     public final Provider<Object> messagesListViewModelProvider;
+    public final Provider<Object> reportMessageFormViewModelProvider;
 
     public HiltViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
             SavedStateHandle savedStateHandle) {
@@ -232,6 +233,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.chatEmailViewModelProvider = new IndexedProvider(appComponentImpl, this, 30);
         this.announcementsEmailViewModelProvider = new IndexedProvider(appComponentImpl, this, 31);
         this.messagesListViewModelProvider = new IndexedProvider(appComponentImpl, this, 28);
+        this.reportMessageFormViewModelProvider = new IndexedProvider(appComponentImpl, this, 37);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
@@ -274,6 +276,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 .put("app.notifications.settings.ChatEmailEnabledViewModel", (Provider) chatEmailViewModelProvider)
                 .put("app.notifications.settings.NotificationSettingsViewModel2", (Provider) announcementsEmailViewModelProvider)
                 .put("app.chat.messages.ReportMessageViewModel", (Provider) messagesListViewModelProvider)
+                .put("app.chat.messages.ReportMessageFormViewModel", (Provider) reportMessageFormViewModelProvider)
                 .build());
     }
 
@@ -635,6 +638,10 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                         new notification.subscription.SyncNotificationGroupsUseCase(repository, device, subscription,
                                 new notification.subscription.GetNotificationGroupsByOrganizationsUseCase(schools, groups)),
                         repository);
+            }
+            if (id == 37) {
+                // 37, app.chat.messages.ReportMessageFormViewModel, the report screen's: the chat repository.
+                return new app.chat.messages.ReportMessageFormViewModel((app.chat.ChatRepository) appComponent.chatRepository.get());
             }
             if (id == 36) {
                 // 36, app.chat.messages.AudioRecorderViewModel, the voice message recorder's: no dependencies.

@@ -1,6 +1,7 @@
 package app.chat.api
 
 import com.branelor.chat.provider.repository.remote.models.ChatThreadsDTO
+import com.branelor.chat.provider.repository.remote.models.FlagMessageApiDTO
 import com.branelor.chat.provider.repository.remote.models.MessageDTO
 import com.branelor.chat.provider.repository.remote.models.MessagesPageDTO
 import com.branelor.chat.provider.repository.remote.models.SendMessageDTO
@@ -50,4 +51,8 @@ interface ChatApi {
     /** Sends [body]'s message to thread [threadId]; the answer is the message as stored. */
     @POST("v1/threads/{threadId}/messages")
     suspend fun sendMessage(@Path("threadId") threadId: String, @Body body: SendMessageDTO): Response<MessageDTO>
+
+    /** Reports (flags) message [messageId] with [body]'s reason and text; the path is chosen from the names. */
+    @POST("v1/messages/{messageId}/flags")
+    suspend fun flagMessage(@Path("messageId") messageId: String, @Body body: FlagMessageApiDTO): Response<MessageDTO>
 }

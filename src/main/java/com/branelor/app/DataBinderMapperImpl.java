@@ -75,6 +75,7 @@ import databinding.FragmentWebViewBinding;
  * Also base_settings (SettingsFragment) to DetailBinding, and the e-mail notification screens'
  * messages_notifications_fragment and announcements_notifications_fragment to MessagesNotificationsFragmentBindingImpl.
  * Also messages_list_fragment (MessagesListFragment) to WaitListBindingImpl, its rows conversation_item_h32chat to TimeAgoBadgeBindingImpl.
+ * Also report_message_h33report (ReportMessageFragment) to app.binding.FormBindingImpl.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
@@ -328,6 +329,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for base_settings is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.report_message_h33report) {
+            if ("layout/report_message_h33report_0".equals(tag)) {
+                return new app.binding.FormBindingImpl(view);
+            }
+            throw new IllegalArgumentException("The tag for report_message_h33report is invalid. Received: " + tag);
+        }
         if (layoutId == R.layout.messages_list_fragment) {
             if ("layout/messages_list_fragment_0".equals(tag)) {
                 return new app.binding.WaitListBindingImpl(view);
@@ -442,6 +449,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/record_audio_h32audio_0".equals(tag)) {
             return R.layout.record_audio_h32audio;
+        }
+        if ("layout/report_message_h33report_0".equals(tag)) {
+            return R.layout.report_message_h33report;
         }
         if ("layout/notifications_settings_0".equals(tag)) {
             return R.layout.notifications_settings;

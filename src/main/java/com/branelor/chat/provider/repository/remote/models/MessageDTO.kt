@@ -30,3 +30,12 @@ data class SendMessageDTO(
     @SerializedName("content") val content: String,
     @SerializedName("send_push_notification") val sendPushNotification: Boolean,
 )
+
+/** A report of message [messageId] by user [userId]: the reporter's [text] and the reason ([reasonType], a ReportReasonType name). */
+@Keep
+data class FlagMessageApiDTO(
+    @SerializedName("message_id") val messageId: String,
+    @SerializedName("text") val text: String,
+    @SerializedName("user_id") val userId: String,
+    @SerializedName("reason_type") val reasonType: String?,
+)

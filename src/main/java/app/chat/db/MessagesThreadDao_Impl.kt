@@ -11,7 +11,6 @@ import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import app.chat.db.entities.ChatThreadEntity
 import java.util.concurrent.Callable
-import kotlinx.coroutines.flow.Flow
 
 /** Room's implementation of [MessagesThreadDao] (the code the annotation processor generates for it). */
 class MessagesThreadDao_Impl(private val __db: RoomDatabase) : MessagesThreadDao() {
@@ -70,24 +69,6 @@ class MessagesThreadDao_Impl(private val __db: RoomDatabase) : MessagesThreadDao
                 _result
             } finally {
                 _cursor.close()
-                _statement.release()
-            }
-        })
-    }
-
-    override fun observeUnreadCount(): Flow<Int> {
-        val _statement = RoomSQLiteQuery.acquire("SELECT IFNULL(SUM(unreadCount), 0) FROM chat_threads", 0)
-        return CoroutinesRoom.createFlow(__db, false, arrayOf("chat_threads"), object : Callable<Int> {
-            override fun call(): Int {
-                val _cursor: Cursor = query(__db, _statement, false, null)
-                try {
-                    return if (_cursor.moveToFirst()) _cursor.getInt(0) else 0
-                } finally {
-                    _cursor.close()
-                }
-            }
-
-            protected fun finalize() {
                 _statement.release()
             }
         })

@@ -71,7 +71,6 @@ import java.time.Duration
  *           `editor` opens the image editor the app just started for a result (the sheet's photo buttons): the
  *           steps after it act on the editor, and once it closes its answer goes back to the sheet
  *           `dialog=VIEW` clicks a view in the dialogs shown (where the screen has one with the same id)
- *           `navigate=DESTINATION` opens a navigation destination (id name or number), as `screen` does
  *   extras  string extras of the launch intent (as a notification's), `key=value` pairs split by `;`
  *   flags   remote (LaunchDarkly) flags, `key=value` pairs split by `;` (true/false as booleans)
  *   notifications  `off`: the app may not post notifications (as before the permission is given)
@@ -130,16 +129,12 @@ class StartApp {
                     screen = Robolectric.buildActivity(ImageEditorActivity::class.java, editorStart).setup().get()
                 }
                 '=' !in step -> view(screen, step).performClick()
-                // a destination opened from MainActivity's NavController (a screen whose entry is not built yet)
-                name == "navigate" -> activity.navigateTo(id(activity, text), null)
                 // a section of the rooms class selected, as the rooms menu does: its screen opens
                 name == "room" -> ((activity.application as BaseApplication).generatedComponent() as AppComponentImpl)
                     .classesStateManager.get().let { it as ClassesStateManager }.selectSection(HomeDestination.valueOf(text))
                 // a view of the dialogs shown (the latest first), where the screen behind has one with that id too
                 name == "dialog" -> ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed()
                     .firstNotNullOf { it.findViewById<View>(id(activity, text)) }.performClick()
-                // a navigation action (or destination) by id name, as a screen's view model navigates
-                name == "nav" -> activity.navController.navigate(id(activity, text))
                 // an announcement's detail sheet (by its id), opened as the stream's row opens it
                 name == "announcement" -> AnnouncementDetailFragment.show(activity.supportFragmentManager, text, null, "", null)
                 // what the browser does on the single-sign-on page in the sign-in web view

@@ -11,6 +11,9 @@ import util.CollectionUtils
 
 class MessageAnalyticsTracker(private val analytics: AmplitudePlugin) {
 
+    /** Where the chat's other events go (a new thread). */
+    val tracker: AmplitudePlugin get() = analytics
+
     fun trackMessageSent(
         dataDogSentMessageParams: DataDogSentMessageParams,
         amplitudeSentMessageParams: AmplitudeSentMessageParams

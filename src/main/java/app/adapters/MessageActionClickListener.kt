@@ -17,7 +17,7 @@ class MessageActionClickListener(
         when (action) {
             1 -> {
                 adapter.viewModel.navigate(
-                    action = SubmitAssignmentAction(
+                    SubmitAssignmentAction(
                         (message.associationUI as AssociationUI.AssignmentUI).id,
                     ),
                 )

@@ -26,9 +26,9 @@ class MessageRowClickListener(
                     // Animating the bounds change keeps the row's height change smooth when the
                     // hidden views appear.
                     TransitionManager.beginDelayedTransition(holder.binding.root as ViewGroup, ChangeBounds())
-                    holder.binding.timestamp.visibility = View.VISIBLE
+                    holder.binding.timeAgo.visibility = View.VISIBLE
                     if (showMarker) {
-                        holder.binding.messageMarker.visibility = View.VISIBLE
+                        holder.binding.iconFirst.visibility = View.VISIBLE
                     }
                     if (message.status != 1) {
                         holder.binding.bInfo.visibility = View.VISIBLE
@@ -38,9 +38,9 @@ class MessageRowClickListener(
                     // model rather than with this row.
                     holder.adapter.viewModel.viewModelScope.launch {
                         delay(3000)
-                        holder.binding.timestamp.visibility = View.GONE
+                        holder.binding.timeAgo.visibility = View.GONE
                         if (showMarker) {
-                            holder.binding.messageMarker.visibility = View.GONE
+                            holder.binding.iconFirst.visibility = View.GONE
                         }
                         // The info button is always hidden here, even when it was not shown above.
                         holder.binding.bInfo.visibility = View.GONE

@@ -14,7 +14,6 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.adapters.diff.MultiTypeItemCallback
 import app.attachments2.AttachmentListener
 import app.audio.AudioPlayerAdapter
 import app.auth.continuation.AthleticsPagingAdapter
@@ -23,9 +22,7 @@ import app.binding.FabLabelLayoutBinding
 import app.binding.FabTextBinding
 import app.binding.ItemCardBinding
 import app.binding.MessagesGroupHeaderBinding
-import app.chat.attachments.AttachmentAdapter
-import app.chat.attachments.AttachmentPosition
-import app.chat.attachments.AttachmentSpacingDecoration
+import androidx.recyclerview.widget.DiffUtil
 import app.chat.messages.ChatViewModel
 import app.chat.messages.ThreadCallback
 import app.extensions.toBoolean
@@ -35,7 +32,6 @@ import app.ui.images.setAvatar
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.branelor.chat.ui.models.AssociationUI
 import com.branelor.chat.ui.models.MessageUI
-import com.google.android.gms.internal.measurement.v1_2
 import app.chat.domain.MessageType
 
 class MessagesThreadAdapter(
@@ -59,7 +55,7 @@ class MessagesThreadAdapter(
                 // Messages from the signed-in user go to MessageStatusViewHolder, or to
                 // FooterViewHolder when hidden. Messages from others go to
                 // MessageActionViewHolder, or to DetailsViewHolder when hidden.
-                it.createdBy.userId == viewModel.userState().stateFlow.value.userId ->
+                it.createdBy.userId == viewModel.userState().value.id ->
                     if (it.isVisible) MESSAGE_CONTENT_VIEW else FOOTER_VIEW
                 else ->
                     if (it.isVisible) {
@@ -138,20 +134,21 @@ class MessagesThreadAdapter(
                     // Each bind creates a new AttachmentAdapter for this message. START places
                     // attachments on the other sender's side, and the status layout uses END for
                     // the user's own messages.
-                    if (messageUI.messageAttachments.isNotEmpty()) {
-                        val itemDecor = AttachmentSpacingDecoration()
-                        val mAdapter = AttachmentAdapter(
-                            holder.adapter.viewModel,
-                            messageUI,
-                            AttachmentPosition.START,
-                            holder.adapter.listener,
-                            playerAdapter = holder.adapter.playerAdapter,
-                            audioDataHolder = holder.adapter.audioHolder
-                        )
-                        holder.binding.rvAttachments.addItemDecoration(itemDecor)
-                        holder.binding.rvAttachments.adapter = mAdapter
-                        mAdapter.submitList(messageUI.messageAttachments)
-                    }
+                    // waits for app.chat.attachments.AttachmentAdapter (a message's attachments in its bubble)
+                    // if (messageUI.messageAttachments.isNotEmpty()) {
+                    //     val itemDecor = AttachmentSpacingDecoration()
+                    //     val mAdapter = AttachmentAdapter(
+                    //         holder.adapter.viewModel,
+                    //         messageUI,
+                    //         AttachmentPosition.START,
+                    //         holder.adapter.listener,
+                    //         playerAdapter = holder.adapter.playerAdapter,
+                    //         audioDataHolder = holder.adapter.audioHolder
+                    //     )
+                    //     holder.binding.rvAttachments.addItemDecoration(itemDecor)
+                    //     holder.binding.rvAttachments.adapter = mAdapter
+                    //     mAdapter.submitList(messageUI.messageAttachments)
+                    // }
 
                     val typedVal = TypedValue()
                     val context = holder.binding.root.context
@@ -202,18 +199,12 @@ class MessagesThreadAdapter(
                     holder.binding.ivFlaggedIcon
                         .isVisible = messageUI.isFlagged && messageUI.flagDetails
                         .isFlagVisible(
-                            holder.adapter.viewModel.userState()
-                                .stateFlow
-                                .value
-                                .userId
+                            holder.adapter.viewModel.userState().value.id
                         )
 
                     if (messageUI.flagDetails
                             .isResolutionVisible(
-                                holder.adapter.viewModel.userState()
-                                    .stateFlow
-                                    .value
-                                    .userId
+                                holder.adapter.viewModel.userState().value.id
                             )
                     ) {
                         // Both format arguments are derived from resolvedAt. The footer is hidden
@@ -221,8 +212,8 @@ class MessagesThreadAdapter(
                         holder.binding.footerText.isVisible = true
                         holder.binding.footerText.text = context.getString(2132017570)
                             .format(
-                                v1_2.F(messageUI.flagDetails.resolvedAt),
-                                v1_2.I(messageUI.flagDetails.resolvedAt)
+                                formatFlagDate(messageUI.flagDetails.resolvedAt),
+                                formatFlagTime(messageUI.flagDetails.resolvedAt)
                             )
                     } else {
                         holder.binding.footerText.isVisible = false
@@ -234,7 +225,7 @@ class MessagesThreadAdapter(
                 holder.adapter.apply {
                     holder.binding.apply {
                         message?.let { messageUI ->
-                            val isNewVersion = holder.adapter.viewModel.roomsFlags.isRoomsSunsetAssignmentsEnabled
+                            val isNewVersion = holder.adapter.viewModel.flagManager.isRoomsSunsetAssignmentsEnabled
                             messageText.text = messageUI.content.trim()
                             if (isNewVersion) {
                                 with(iconFirst) {
@@ -271,7 +262,7 @@ class MessagesThreadAdapter(
                                     // click listener is still set.
                                     visibility = if ((messageUI.associationUI as AssociationUI.AssignmentUI).id.isNotEmpty())
                                         View.VISIBLE else View.GONE
-                                    setOnClickListener(MessageActionClickListener(this@apply, messageUI, 1))
+                                    setOnClickListener(MessageActionClickListener(holder.adapter, messageUI, 1))
                                 } else {
                                     isVisible = false
                                 }
@@ -366,20 +357,21 @@ class MessagesThreadAdapter(
                                 // Visibility is set on every bind so a recycled row with no
                                 // attachments hides the list.
                                 isVisible = messageUI.messageAttachments.isNotEmpty()
-                                if (messageUI.messageAttachments.isNotEmpty()) {
-                                    val itemDecor = AttachmentSpacingDecoration()
-                                    val mAdapter = AttachmentAdapter(
-                                        holder.adapter.viewModel,
-                                        messageUI,
-                                        AttachmentPosition.END,
-                                        holder.adapter.listener,
-                                        playerAdapter = holder.adapter.playerAdapter,
-                                        audioDataHolder = holder.adapter.audioHolder
-                                    )
-                                    addItemDecoration(itemDecor)
-                                    adapter = mAdapter
-                                    mAdapter.submitList(messageUI.messageAttachments)
-                                }
+                                // waits for app.chat.attachments.AttachmentAdapter (a message's attachments in its bubble)
+                                // if (messageUI.messageAttachments.isNotEmpty()) {
+                                //     val itemDecor = AttachmentSpacingDecoration()
+                                //     val mAdapter = AttachmentAdapter(
+                                //         holder.adapter.viewModel,
+                                //         messageUI,
+                                //         AttachmentPosition.END,
+                                //         holder.adapter.listener,
+                                //         playerAdapter = holder.adapter.playerAdapter,
+                                //         audioDataHolder = holder.adapter.audioHolder
+                                //     )
+                                //     addItemDecoration(itemDecor)
+                                //     adapter = mAdapter
+                                //     mAdapter.submitList(messageUI.messageAttachments)
+                                // }
                             }
 
                             val constraintSet = ConstraintSet()
@@ -499,23 +491,23 @@ class MessagesThreadAdapter(
                         // accessibility.
                         var hint = this.root.context.getString(R.string.status_hint)
                         hint = String.format(hint, messageUI.createdBy.fullName)
-                        actionButton.contentDescription = hint
+                        fab.contentDescription = hint
                         // The resolved text is used unless the flag is both open and unresolved.
                         // Both strings get the same two values derived from resolvedAt.
-                        statusText.text = if (messageUI.flagDetails
+                        labelText.text = if (messageUI.flagDetails
                                 .isOpen
                             .and(messageUI.flagDetails.isUnresolved).not()
                         ) {
                             this.root.context.getString(R.string.resolved)
                                 .format(
-                                    v1_2.F(messageUI.flagDetails.resolvedAt),
-                                    v1_2.I(messageUI.flagDetails.resolvedAt)
+                                    formatFlagDate(messageUI.flagDetails.resolvedAt),
+                                    formatFlagTime(messageUI.flagDetails.resolvedAt)
                                 )
                         } else {
                             this.root.context.getString(R.string.not_read)
                                 .format(
-                                    v1_2.F(messageUI.flagDetails.resolvedAt),
-                                    v1_2.I(messageUI.flagDetails.resolvedAt)
+                                    formatFlagDate(messageUI.flagDetails.resolvedAt),
+                                    formatFlagTime(messageUI.flagDetails.resolvedAt)
                                 )
                         }
                     }
@@ -529,23 +521,23 @@ class MessagesThreadAdapter(
                         // accessibility.
                         var hint = this.root.context.getString(R.string.status_hint)
                         hint = String.format(hint, messageUI.createdBy.fullName)
-                        actionButton.contentDescription = hint
+                        fab.contentDescription = hint
                         // The resolved text is used unless the flag is both open and unresolved.
                         // Both strings get the same two values derived from resolvedAt.
-                        statusText.text = if (messageUI.flagDetails
+                        label.text = if (messageUI.flagDetails
                                 .isOpen
                             .and(messageUI.flagDetails.isUnresolved).not()
                         ) {
                             this.root.context.getString(R.string.resolved)
                                 .format(
-                                    v1_2.F(messageUI.flagDetails.resolvedAt),
-                                    v1_2.I(messageUI.flagDetails.resolvedAt)
+                                    formatFlagDate(messageUI.flagDetails.resolvedAt),
+                                    formatFlagTime(messageUI.flagDetails.resolvedAt)
                                 )
                         } else {
                             this.root.context.getString(R.string.not_read)
                                 .format(
-                                    v1_2.F(messageUI.flagDetails.resolvedAt),
-                                    v1_2.I(messageUI.flagDetails.resolvedAt)
+                                    formatFlagDate(messageUI.flagDetails.resolvedAt),
+                                    formatFlagTime(messageUI.flagDetails.resolvedAt)
                                 )
                         }
                     }
@@ -598,11 +590,35 @@ class MessagesThreadAdapter(
         }
     }
 
+    /** A tap on a message: its options (ThreadCallback 9). */
+    fun onMessageClick(message: MessageUI) {
+        onMessageOptionsClicked.invoke(message)
+    }
+
+    /** A message was deleted: the list reads the stored messages again. */
+    fun clearFlag(messageId: String) {
+        refresh()
+    }
+
     companion object {
         /**
          * A single callback instance is shared by every adapter of this class.
          */
-        val DIFF_CALLBACK = MultiTypeItemCallback<MessageUI>(5)
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<MessageUI>() {
+            // MultiTypeItemCallback's case 5, copied.
+            override fun areItemsTheSame(oldItem: MessageUI, newItem: MessageUI): Boolean {
+                val oldMessageUI = oldItem as MessageUI
+                val newMessageUI = newItem as MessageUI
+                return if (oldMessageUI == newMessageUI) true
+                else false
+            }
+
+            override fun areContentsTheSame(oldItem: MessageUI, newItem: MessageUI): Boolean {
+                val oldMessageUI = oldItem as MessageUI
+                val newMessageUI = newItem as MessageUI
+                return (oldMessageUI.id == newMessageUI.id)
+            }
+        }
 
         // View types
         private const val MESSAGE_VIEW = 0

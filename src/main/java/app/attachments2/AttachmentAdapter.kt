@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.diff.MultiTypeItemCallback
+import androidx.recyclerview.widget.DiffUtil
 import app.binding.AttachmentItemBinding2
 import com.branelor.attachments.ui.models.AttachmentUI
 
@@ -39,6 +39,13 @@ class AttachmentAdapter(val listener: AttachmentListener) :
         /**
          * The argument passed here is 10, while the image adapter passes 11.
          */
-        val DIFF_CALLBACK = MultiTypeItemCallback(10)
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<AttachmentUI>() {
+            // MultiTypeItemCallback's case 10, copied.
+            override fun areItemsTheSame(oldItem: AttachmentUI, newItem: AttachmentUI): Boolean =
+                oldItem == newItem
+
+            override fun areContentsTheSame(oldItem: AttachmentUI, newItem: AttachmentUI): Boolean =
+                (oldItem.id == newItem.id)
+        }
     }
 }

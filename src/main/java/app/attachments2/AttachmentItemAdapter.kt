@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.diff.MultiTypeItemCallback
+import androidx.recyclerview.widget.DiffUtil
 import app.binding.AttachmentImageBinding
 import app.ui.controls.ViewUtils
 import com.branelor.attachments.ui.models.AttachmentUI
@@ -19,7 +19,7 @@ class AttachmentItemAdapter(val listener: AttachmentListener) :
         // Lays the thumbnail out with zero width and ITEM_HEIGHT height before the attachment is
         // bound.
         boundHolder.binding.thumbnail.layout(0, 0, 0, ITEM_HEIGHT)
-        boundHolder.binding.attachment = item
+        boundHolder.binding.mAttachment = item
         // Thumbnail taps open the attachment; taps elsewhere on the container go to
         // onImageContainerClicked.
         boundHolder.binding.thumbnail.setOnClickListener(
@@ -43,7 +43,14 @@ class AttachmentItemAdapter(val listener: AttachmentListener) :
         /**
          * The argument passed here is 11, while the list adapter passes 10.
          */
-        val DIFF_CALLBACK = MultiTypeItemCallback(11)
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<AttachmentUI>() {
+            // MultiTypeItemCallback's case 11, copied.
+            override fun areItemsTheSame(oldItem: AttachmentUI, newItem: AttachmentUI): Boolean =
+                oldItem == newItem
+
+            override fun areContentsTheSame(oldItem: AttachmentUI, newItem: AttachmentUI): Boolean =
+                (oldItem.url == newItem.url)
+        }
 
         /**
          * 122 dp converted to pixels once, when the companion loads.

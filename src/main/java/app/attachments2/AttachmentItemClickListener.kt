@@ -16,6 +16,6 @@ class AttachmentItemClickListener(
     override fun onClick(v: View?) =
         when (action) {
             0 -> adapter.listener.onAttachmentClicked(attachment)
-            else -> adapter.listener.onImageContainerClicked(attachment)
+            else -> adapter.listener.onAttachmentRemoved(attachment)
         }
 }

@@ -3,6 +3,8 @@ package app.binding;
 import androidx.databinding.ViewDataBinding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -43,5 +45,10 @@ public abstract class AttachmentItemBinding2 extends ViewDataBinding {
 
     static {
         NO_ID = 0;
+    }
+
+    /** Inflates a document waiting in the chat's compose box (layout attachment_document_h34thread). */
+    public static AttachmentItemBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return new AttachmentItemBindingImpl2(inflater.inflate(app.R.layout.attachment_document_h34thread, parent, attachToParent));
     }
 }

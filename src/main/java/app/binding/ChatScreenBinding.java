@@ -20,57 +20,57 @@ import com.google.android.material.chip.ChipGroup;
 
 /**
  * Base binding for the chat screen. It holds the colours and view model set on it, plus twenty
- * views fixed at construction.
+ * views fixed at construction, named as the thread screen's helpers read them.
  */
 public abstract class ChatScreenBinding extends ViewDataBinding {
    /**
     * Nullable boxed values; subclasses must handle an unset colour.
     */
-   public Integer tintColor;
-   public Integer secondaryColor;
+   public Integer threadActivityLevelObserverId;
+   public Integer threadTextColorId;
    public MessagesViewModel chatModel;
-   public final MaterialButton firstButton;
+   public final MaterialButton ncBackButton;
    public final MaterialButton secondButton;
    public final ChipGroup chipGroup;
-   public final SenderCenterBox senderBox;
-   public final ChatHeaderTextView headerText;
-   public final ImageView iconFirst;
-   public final ImageView iconSecond;
-   public final ConstraintLayout layoutFirst;
-   public final ConstraintLayout layoutSecond;
+   public final SenderCenterBox containerForm;
+   public final ChatHeaderTextView headerTitle;
+   public final ImageView ivGoogleAttribution;
+   public final ImageView ivNcGoogleAttribution;
+   public final ConstraintLayout ncHeader;
+   public final ConstraintLayout recipientBar;
    public final AppCompatTextView labelText;
-   public final RecyclerView listFirst;
-   public final RecyclerView listSecond;
-   public final SearchView searchView;
+   public final RecyclerView rvMessages;
+   public final RecyclerView rvRecipient;
+   public final SearchView searchViewContacts;
    public final Toolbar toolbar;
-   public final TextView textFirst;
-   public final TextView textSecond;
-   public final TextView textThird;
-   public final TextView textFourth;
-   public final TextView textFifth;
+   public final TextView translationAttribution;
+   public final TextView tvNcGoogleAttribution;
+   public final TextView tvNcGroupIndicator;
+   public final TextView tvNcParticipants;
+   public final TextView tvNcTitle;
 
-   public ChatScreenBinding(View root, MaterialButton firstButton, MaterialButton secondButton, ChipGroup chipGroup, SenderCenterBox senderBox, ChatHeaderTextView headerText, ImageView iconFirst, ImageView iconSecond, ConstraintLayout layoutFirst, ConstraintLayout layoutSecond, AppCompatTextView labelText, RecyclerView listFirst, RecyclerView listSecond, SearchView searchView, Toolbar toolbar, TextView textFirst, TextView textSecond, TextView textThird, TextView textFourth, TextView textFifth) {
+   public ChatScreenBinding(View root, MaterialButton ncBackButton, MaterialButton secondButton, ChipGroup chipGroup, SenderCenterBox containerForm, ChatHeaderTextView headerTitle, ImageView ivGoogleAttribution, ImageView ivNcGoogleAttribution, ConstraintLayout ncHeader, ConstraintLayout recipientBar, AppCompatTextView labelText, RecyclerView rvMessages, RecyclerView rvRecipient, SearchView searchViewContacts, Toolbar toolbar, TextView translationAttribution, TextView tvNcGoogleAttribution, TextView tvNcGroupIndicator, TextView tvNcParticipants, TextView tvNcTitle) {
       // Passes 1 where the item bindings pass 0, as WaitListBinding also does.
       super((Object) null, root, 1);
-      this.firstButton = firstButton;
+      this.ncBackButton = ncBackButton;
       this.secondButton = secondButton;
       this.chipGroup = chipGroup;
-      this.senderBox = senderBox;
-      this.headerText = headerText;
-      this.iconFirst = iconFirst;
-      this.iconSecond = iconSecond;
-      this.layoutFirst = layoutFirst;
-      this.layoutSecond = layoutSecond;
+      this.containerForm = containerForm;
+      this.headerTitle = headerTitle;
+      this.ivGoogleAttribution = ivGoogleAttribution;
+      this.ivNcGoogleAttribution = ivNcGoogleAttribution;
+      this.ncHeader = ncHeader;
+      this.recipientBar = recipientBar;
       this.labelText = labelText;
-      this.listFirst = listFirst;
-      this.listSecond = listSecond;
-      this.searchView = searchView;
+      this.rvMessages = rvMessages;
+      this.rvRecipient = rvRecipient;
+      this.searchViewContacts = searchViewContacts;
       this.toolbar = toolbar;
-      this.textFirst = textFirst;
-      this.textSecond = textSecond;
-      this.textThird = textThird;
-      this.textFourth = textFourth;
-      this.textFifth = textFifth;
+      this.translationAttribution = translationAttribution;
+      this.tvNcGoogleAttribution = tvNcGoogleAttribution;
+      this.tvNcGroupIndicator = tvNcGroupIndicator;
+      this.tvNcParticipants = tvNcParticipants;
+      this.tvNcTitle = tvNcTitle;
    }
 
    /**

@@ -2,6 +2,7 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import androidx.databinding.ViewDataBinding;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -13,8 +14,7 @@ import com.branelor.core.ui.customviews.TimeAgo;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Unlike the other implementations, this one takes its views directly and never runs the id
- * lookup.
+ * Takes its views directly, or finds them by id in the chat thread's own-message row.
  */
 public final class ConversationItemBindingImpl extends ConversationItemBinding {
     public static final SparseIntArray sViewsWithIds;
@@ -28,7 +28,7 @@ public final class ConversationItemBindingImpl extends ConversationItemBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        // This table is never read, because no constructor here calls the view lookup.
+        // Read by the constructor that finds the views of the chat thread's own-message row.
         sparseIntArray.put(2131362919, 1);
         sViewsWithIds.put(2131362828, 2);
         sViewsWithIds.put(2131362756, 3);
@@ -42,10 +42,22 @@ public final class ConversationItemBindingImpl extends ConversationItemBinding {
         sViewsWithIds.put(2131361998, 11);
     }
 
-    public ConversationItemBindingImpl(View view, AppCompatTextView titleText, MaterialButton actionButton, AppCompatTextView subtitleText, CardView card, ImageView avatar, ConstraintLayout container, ImageView icon, AppCompatTextView timestampText, CardView secondaryCard, RecyclerView recyclerList, TimeAgo timeAgo, AppCompatTextView footerText) {
+    /** Finds its views in the chat thread's own-message row by the ids above (the root is the message's container). */
+    public ConversationItemBindingImpl(View view) {
+        this(view, ViewDataBinding.mapBindings(null, view, 12, null, sViewsWithIds));
+    }
+
+    private ConversationItemBindingImpl(View view, Object[] bindings) {
+        this(view, (AppCompatTextView) bindings[10], (MaterialButton) bindings[6], (AppCompatTextView) bindings[8], (CardView) bindings[4],
+                (ImageView) bindings[5], (ConstraintLayout) bindings[0], (ImageView) bindings[7], (AppCompatTextView) bindings[3],
+                (CardView) bindings[2], (RecyclerView) bindings[1], (TimeAgo) bindings[9], (AppCompatTextView) bindings[11]);
+        setRootTag(view);
+    }
+
+    public ConversationItemBindingImpl(View view, AppCompatTextView messageText, MaterialButton actionButton, AppCompatTextView recyclerList, CardView card, ImageView iconFirst, ConstraintLayout messageContainer, ImageView ivMessageFailed, AppCompatTextView iconThird, CardView secondaryCard, RecyclerView rvAttachments, TimeAgo timeAgo, AppCompatTextView bInfo) {
         // mDirtyFlags starts at 0 and no rebind is requested, so hasPendingBindings is false right
         // after construction.
-        super(view, titleText, actionButton, subtitleText, card, avatar, container, icon, timestampText, secondaryCard, recyclerList, timeAgo, footerText);
+        super(view, messageText, actionButton, recyclerList, card, iconFirst, messageContainer, ivMessageFailed, iconThird, secondaryCard, rvAttachments, timeAgo, bInfo);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package app.binding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
@@ -22,5 +24,10 @@ public abstract class FabLabelLayoutBinding extends ViewDataBinding {
         super((Object) null, view, 0);
         this.label = appCompatTextView;
         this.fab = floatingActionButton;
+    }
+
+    /** Inflates the chat thread's row of the user's own hidden message (layout chat_message_hidden_h34thread). */
+    public static FabLabelLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return new FabLabelLayoutBindingImpl(inflater.inflate(app.R.layout.chat_message_hidden_h34thread, parent, attachToParent));
     }
 }

@@ -1,6 +1,8 @@
 package app.binding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
@@ -26,4 +28,9 @@ public abstract class FabTextBinding extends ViewDataBinding {
       this.labelText = labelText;
       this.fab = fab;
    }
+
+    /** Inflates the chat thread's row of a hidden message (layout chat_message_hidden_h34thread). */
+    public static FabTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return new FabLabelBindingImpl(inflater.inflate(app.R.layout.chat_message_hidden_h34thread, parent, attachToParent));
+    }
 }

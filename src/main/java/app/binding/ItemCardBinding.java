@@ -1,6 +1,8 @@
 package app.binding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,41 +22,46 @@ import com.google.android.material.textview.MaterialTextView;
 public abstract class ItemCardBinding extends ViewDataBinding {
     public static final int CARD_ITEM_FLAG = 0;
     public final MaterialButton actionButton;
-    public final AppCompatTextView labelText;
-    public final View divider;
-    public final TextView secondaryText;
-    public final ImageView iconImage;
+    public final AppCompatTextView badgeText;
+    public final View broadcastDivider;
+    public final TextView broadcastIndicator;
+    public final ImageView broadcastIndicatorImage;
     public final CardView card;
-    public final ImageView iconFirst;
-    public final ImageView iconSecond;
-    public final ImageView iconThird;
-    public final AppCompatTextView timestampText;
+    public final ImageView ivAvatar;
+    public final ImageView ivFlaggedIcon;
+    public final ImageView ivGoogleAttribution;
+    public final AppCompatTextView footerText;
     public final CardView secondaryCard;
-    public final RecyclerView recyclerList;
+    public final RecyclerView rvAttachments;
     public final TimeAgo timeAgo;
-    public final MaterialTextView bodyText;
+    public final MaterialTextView statusText;
     public final TextView titleText;
 
     /**
      * The arguments are ordered by the implementation's slot casts, not by field order; changing
      * either side alone breaks the wiring.
      */
-    public ItemCardBinding(View view, MaterialButton actionButton, AppCompatTextView labelText, View divider, TextView secondaryText, ImageView iconImage, CardView card, ImageView iconFirst, ImageView iconSecond, ImageView iconThird, AppCompatTextView timestampText, CardView secondaryCard, RecyclerView recyclerList, TimeAgo timeAgo, MaterialTextView bodyText, TextView titleText) {
+    public ItemCardBinding(View view, MaterialButton actionButton, AppCompatTextView badgeText, View broadcastDivider, TextView broadcastIndicator, ImageView broadcastIndicatorImage, CardView card, ImageView ivAvatar, ImageView ivFlaggedIcon, ImageView ivGoogleAttribution, AppCompatTextView footerText, CardView secondaryCard, RecyclerView rvAttachments, TimeAgo timeAgo, MaterialTextView statusText, TextView titleText) {
         super((Object) null, view, 0);
         this.actionButton = actionButton;
-        this.labelText = labelText;
-        this.divider = divider;
-        this.secondaryText = secondaryText;
-        this.iconImage = iconImage;
+        this.badgeText = badgeText;
+        this.broadcastDivider = broadcastDivider;
+        this.broadcastIndicator = broadcastIndicator;
+        this.broadcastIndicatorImage = broadcastIndicatorImage;
         this.card = card;
-        this.iconFirst = iconFirst;
-        this.iconSecond = iconSecond;
-        this.iconThird = iconThird;
-        this.timestampText = timestampText;
+        this.ivAvatar = ivAvatar;
+        this.ivFlaggedIcon = ivFlaggedIcon;
+        this.ivGoogleAttribution = ivGoogleAttribution;
+        this.footerText = footerText;
         this.secondaryCard = secondaryCard;
-        this.recyclerList = recyclerList;
+        this.rvAttachments = rvAttachments;
         this.timeAgo = timeAgo;
-        this.bodyText = bodyText;
+        this.statusText = statusText;
         this.titleText = titleText;
+    }
+
+    /** Inflates the chat thread's row of another member's message (layout chat_message_other_h34thread). */
+    public static ItemCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return new ItemCardBindingImpl(inflater.inflate(app.R.layout.chat_message_other_h34thread, parent, attachToParent));
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.ViewDataBindingKtx
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.IntCallback
-import app.ui.actions.ClickDispatcher
+import android.view.View.OnClickListener
 import com.branelor.chat.ui.header.ChatHeaderTextView
 import com.branelor.chat.ui.models.ThreadUI
 import com.branelor.chat.ui.senderbox.SenderCenterBox
@@ -40,18 +40,18 @@ class ThreadHeaderBinding internal constructor(v: View, os: Array<Any?>) :
      */
     var mDirtyFlags: Long = -1
 
-    val callback: ClickDispatcher
+    val callback: OnClickListener
 
 
     constructor(v: View) : this(v, ViewDataBinding.mapBindings(null, v, 27, null, sViewsWithIds))
 
     init {
-        headerText.setTag(null)
+        headerTitle.setTag(null)
         (os[0] as ConstraintLayout).setTag(null)
         toolbar.setTag(null)
         setRootTag(v)
         // Routes the toolbar navigation click to onValueChanged with source id 1.
-        callback = ClickDispatcher(1, 4, this)
+        callback = OnClickListener { onValueChanged(1) }
         synchronized(this) {
             // Bit 16 (0x10) is the one-time flag that installs the navigation listener in f.
             mDirtyFlags = 16L
@@ -113,23 +113,32 @@ class ThreadHeaderBinding internal constructor(v: View, os: Array<Any?>) :
             }
         }
         if ((0x19L and dirtyFlags) != 0L) {
-            headerText.thread = currentThread
+            headerTitle.thread = currentThread
         }
         // setTextAppearance(int) needs API 23.
         if (appearanceChanged != 0L && ViewDataBinding.getBuildSdkInt() >= 23) {
-            headerText.setTextAppearance(appearance)
+            headerTitle.setTextAppearance(appearance)
         }
         if ((dirtyFlags and 0x10L) != 0L) {
             toolbar.setNavigationOnClickListener(callback)
         }
     }
 
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1fL
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, value: Any?): Boolean = false
+
     override fun onValueChanged(sourceId: Int) {
         val chatModel = chatModel
 
         if (chatModel != null) {
             // Posts an event with no payload; observers only care that it fired.
-            chatModel.navigateBack.post(Any())
+            chatModel.navigateBack.postValue(Any())
         }
     }
 

@@ -87,6 +87,21 @@ class ChatMapper {
             lastName = entity.senderLastName,
         ),
         content = entity.content,
+        status = entity.status,
         isFlagged = entity.isFlagged,
+    )
+
+    /** Message [message] as stored, with its send state. */
+    fun toMessageEntity(message: Message): MessageEntity = MessageEntity(
+        id = message.id,
+        deliveryId = message.deliveryId,
+        chatThreadId = message.chatThreadId,
+        createdAt = message.createdAt,
+        senderId = message.createdBy.userId,
+        senderFirstName = message.createdBy.firstName,
+        senderLastName = message.createdBy.lastName,
+        content = message.content,
+        isFlagged = message.isFlagged,
+        status = message.status,
     )
 }

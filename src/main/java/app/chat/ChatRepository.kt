@@ -14,6 +14,11 @@ import com.branelor.chat.provider.domain.models.Message
 import com.branelor.chat.provider.repository.remote.models.SendMessageDTO
 import com.branelor.chat.provider.repository.remote.models.FlagMessageApiDTO
 import app.chat.messages.ReportReasonType
+import app.chat.paging.MessagesPagingSource
+import app.chat.outbox.ThreadInfo
+import com.branelor.chat.provider.repository.remote.models.CreateChatThreadRequestBodyDTO
+import com.branelor.chat.provider.repository.remote.models.ParticipantDTO
+import kotlinx.coroutines.flow.flow
 import com.google.gson.Gson
 import data.result.ApiResponse
 import data.result.Failure
@@ -214,4 +219,100 @@ class ChatRepository(
         session.session?.webSocket?.close(1000, null)
         session.session = null
     }
+
+    // The chat thread screen (MessagesThreadFragment, MessagesViewModel)
+
+    /** The thread whose stored messages [messagesPagingSource] pages: the one [MessagesPagingSource] last loaded. */
+    var pagedThreadId: String = ""
+
+    private var pagedMessages: PagingSource<Int, Message>? = null
+
+    /** Makes the thread's list read the stored messages again (as Room does when its table changes). */
+    fun invalidateMessages() {
+        pagedMessages?.invalidate()
+    }
+
+    /** Stores [message] with its send state; the thread's list shows it. */
+    suspend fun saveMessage(message: Message) {
+        chatDao.insertMessages(listOf(mapper.toMessageEntity(message)))
+        invalidateMessages()
+    }
+
+    /** The stored messages of thread [pagedThreadId], newest first, by offset. */
+    fun messagesPagingSource(): PagingSource<Int, Message> = object : PagingSource<Int, Message>() {
+        override fun getRefreshKey(state: PagingState<Int, Message>): Int? = null
+
+        override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Message> {
+            val offset = params.key ?: 0
+            val messages = getMessages(pagedThreadId).asReversed()
+            val page = messages.drop(offset).take(params.loadSize)
+            val next = offset + page.size
+            return LoadResult.Page(page, null, next.takeIf { it < messages.size })
+        }
+    }.also { pagedMessages = it }
+
+    /**
+     * Sends the thread's messages stored as sending (status 1) and stores each as sent (3) or failed
+     * (2); the answer is whether all were sent.
+     */
+    suspend fun syncMessageThread(): androidx.work.ListenableWorker.Result {
+        val pending = chatDao.getMessagesWithStatus(1).map { mapper.toMessage(it) }
+        var allSent = true
+        pending.forEach { message ->
+            val sent = updateMessageFlagged(message, true) is Success
+            saveMessage(message.copy(status = if (sent) 3 else 2))
+            allSent = allSent && sent
+        }
+        return if (allSent) androidx.work.ListenableWorker.Result.success() else androidx.work.ListenableWorker.Result.failure()
+    }
+
+    /** Drops stored message [id] (a failed message the user deletes). */
+    suspend fun deleteMessage(id: String) {
+        chatDao.deleteMessage(id)
+        invalidateMessages()
+    }
+
+    /** An answer of the service as the thread's use cases take it: its body, or the failure with the status code. */
+    private suspend fun <T> apiResult(call: suspend () -> retrofit2.Response<T>): result.ApiResult<T> = withContext(dispatchers.io) {
+        val response = try {
+            call()
+        } catch (e: Exception) {
+            null
+        }
+        val body = response?.body()
+        if (response != null && response.isSuccessful && body != null) result.SuccessState(body) else result.ApiError(code = response?.code() ?: 0)
+    }
+
+    /** Thread [chatId] with its participants. */
+    suspend fun getChatThread(chatId: String): result.ApiResult<ChatThreadData> {
+        val userId = currentUserId() ?: return result.ApiError(code = 0)
+        val dto = apiResult { api.fetchChatThread(chatId, userId) }
+        return mapper.takeIf { dto is result.SuccessState }?.toThread(dto.data!!)?.let { result.SuccessState(it) } ?: result.ApiError(code = 0)
+    }
+
+    /** Participant [userId] of thread [threadId], among the staff when [isStaff]. */
+    suspend fun fetchParticipant(threadId: String, userId: String, isStaff: Boolean): result.ApiResult<ParticipantDTO> =
+        apiResult { api.fetchParticipant(threadId, userId, isStaff) }
+
+    /** Participant [userId] of thread [threadId]. */
+    suspend fun fetchParticipantDetails(threadId: String, userId: String): result.ApiResult<ParticipantDTO> =
+        apiResult { api.fetchParticipant(threadId, userId, null) }
+
+    /** Creates a thread of class [classId] among the signed-in user and [participants]. */
+    suspend fun createChatThread(classId: String, participants: List<String>): result.ApiResult<ChatThreadData> {
+        val dto = apiResult { api.createChatThread(CreateChatThreadRequestBodyDTO(classId, participants)) }
+        return mapper.takeIf { dto is result.SuccessState }?.toThread(dto.data!!)?.let { result.SuccessState(it) } ?: result.ApiError(code = 0)
+    }
+
+    /** Message [id]'s text in [language]. */
+    fun translateMessage(id: String, language: String): Flow<result.ApiResult<ThreadInfo>> = flow {
+        val dto = apiResult { api.translateMessage(id, language) }
+        emit(if (dto is result.SuccessState) result.SuccessState(ThreadInfo(dto.data.translatedText.orEmpty())) else result.ApiError(code = 0))
+    }
+
+    /** The live updates of thread [threadId] (the socket, a later step): nothing is subscribed yet. */
+    fun subscribe(classId: String, threadId: String, userId: String, isActive: Boolean) {}
+
+    /** Ends the live updates of thread [threadId] (the socket, a later step): nothing to end yet. */
+    fun unsubscribe(threadId: String) {}
 }

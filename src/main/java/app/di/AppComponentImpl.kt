@@ -376,6 +376,14 @@ class AppComponentImpl(
   }
 
   /** The signed-in rooms user, from the wards repository, for this client. */
+  fun createGetRoomParticipant(): app.chat.outbox.GetRoomParticipant {
+    return app.chat.outbox.GetRoomParticipant(
+      chatRepository.get() as app.chat.ChatRepository,
+      messagesThreadDao.get() as app.chat.db.MessagesThreadDao,
+      createConnectivityChecker(),
+    )
+  }
+
   fun createConnectivityChecker(): GetRoomsUser {
     // The repository and the Int are read on each call. The use case reflects the providers'
     // current instances only as far as those providers are cached.

@@ -225,25 +225,3 @@ val AppComponentImpl.localSettings: Provider<*>
 fun localSettingsBinding(component: AppComponentImpl): Any? {
   return LocalSettings(component.sharedPreferences.get() as SharedPreferencesManager)
 }
-
-// Members of AppComponentImpl that nothing reads yet and whose classes wait in
-// compile-excludes.txt for their parts (GetRoomParticipant: chat); they go back into AppComponentImpl
-// when those compile.
-
-fun createGetRoomParticipant(component: AppComponentImpl): GetRoomParticipant {
-  return GetRoomParticipant(
-    component.chatRepository.get() as app.chat.ChatRepository,
-    component.messagesThreadDao.get() as MessagesThreadDao,
-    component.createConnectivityChecker(),
-  )
-}
-
-/**
- * IndexedProvider2's index 2 (id 49, MessageThreadWorker), as IndexedProvider2.create built it:
- * `case 2: return new MessageThreadWorker(context, params, (ChatRepository) component.chatRepository.get());`.
- * The worker calls ChatRepository.syncMessageThread, which comes with the chat part; this goes back
- * into IndexedProvider2 as its case 2.
- */
-fun messageThreadWorker(component: AppComponentImpl, context: Context, params: WorkerParameters): ListenableWorker {
-  return MessageThreadWorker(context, params, component.chatRepository.get() as ChatRepository)
-}

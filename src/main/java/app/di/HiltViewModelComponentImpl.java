@@ -191,6 +191,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> announcementsEmailViewModelProvider;
     public final Provider<Object> messagesListViewModelProvider;
     public final Provider<Object> reportMessageFormViewModelProvider;
+    public final Provider<Object> messagesViewModelProvider;
 
     public HiltViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
             SavedStateHandle savedStateHandle) {
@@ -234,6 +235,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.announcementsEmailViewModelProvider = new IndexedProvider(appComponentImpl, this, 31);
         this.messagesListViewModelProvider = new IndexedProvider(appComponentImpl, this, 28);
         this.reportMessageFormViewModelProvider = new IndexedProvider(appComponentImpl, this, 37);
+        this.messagesViewModelProvider = new IndexedProvider(appComponentImpl, this, 34);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
@@ -277,6 +279,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 .put("app.notifications.settings.NotificationSettingsViewModel2", (Provider) announcementsEmailViewModelProvider)
                 .put("app.chat.messages.ReportMessageViewModel", (Provider) messagesListViewModelProvider)
                 .put("app.chat.messages.ReportMessageFormViewModel", (Provider) reportMessageFormViewModelProvider)
+                .put("app.chat.messages.MessagesViewModel", (Provider) messagesViewModelProvider)
                 .build());
     }
 
@@ -638,6 +641,28 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                         new notification.subscription.SyncNotificationGroupsUseCase(repository, device, subscription,
                                 new notification.subscription.GetNotificationGroupsByOrganizationsUseCase(schools, groups)),
                         repository);
+            }
+            if (id == 34) {
+                // 34, app.chat.messages.MessagesViewModel (ChatViewModel), the chat thread's: the chat repository and its use cases.
+                app.chat.ChatRepository chat = (app.chat.ChatRepository) appComponent.chatRepository.get();
+                app.chat.db.MessagesThreadDao threadDao = (app.chat.db.MessagesThreadDao) appComponent.messagesThreadDao.get();
+                app.rooms.GetRoomsUser user = appComponent.createConnectivityChecker();
+                DispatchersProvider dispatchers = new DispatchersProvider();
+                return new app.chat.messages.MessagesViewModel(chat,
+                        new app.chat.outbox.GetThreadParticipant(chat, threadDao, user),
+                        appComponent.createGetRoomParticipant(),
+                        (ClassesStateManager) appComponent.classesStateManager.get(),
+                        new app.attachments.api.AttachmentsRepository(app.di.module.AppModule.provideAttachmentApi(appComponent.retrofitModule,
+                                (Retrofit) appComponent.mainRetrofit.get())),
+                        new app.chat.messages.ChatMappers(), new app.chat.messages.ChatMappers(), new app.chat.ChatMapper(),
+                        AppComponentImpl.createRoomsFlags(appComponent), dispatchers,
+                        new app.chat.outbox.MessagesThreadDeps(chat, dispatchers), new app.chat.outbox.ChatLookup(chat, 0),
+                        new app.bindingadapters.SendMessageUseCase(chat, user),
+                        new app.chat.outbox.CreateChatThreadUseCase(chat, dispatchers),
+                        new app.bindingadapters.AnnouncementRepository(((Retrofit) appComponent.mainRetrofit.get())
+                                .create(com.branelor.rooms.streams.provider.repository.remote.api.StreamsApi.class), appComponent.getCurrentLocaleUseCase()),
+                        new analytics.events.MessageAnalyticsTracker((app.telemetry.AmplitudePlugin) appComponent.amplitudePlugin.get()),
+                        new AttachmentMapper(), appComponent.getCurrentLocaleUseCase(), user, new app.chat.outbox.ChatLookup(chat, 1));
             }
             if (id == 37) {
                 // 37, app.chat.messages.ReportMessageFormViewModel, the report screen's: the chat repository.

@@ -10,6 +10,7 @@ import app.chat.ChatRepository;
 
 import com.branelor.rooms.streams.ui.workers.MarkAnnouncementsAsSeenWorker;
 import com.branelor.submit.assignment.worker.AssignmentMessageThreadWorker;
+import com.branelor.chat.ui.worker.MessageThreadWorker;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -35,8 +36,8 @@ public final class IndexedProvider2 implements WorkerAssistedFactory<ListenableW
             case 1:
                 return new MarkAnnouncementsAsSeenWorker(context, params,
                         component.createMarkAnnouncementsSeenUseCase(), (CoroutineDispatcher) component.ioDispatcher.get());
-            // Index 2 (MessageThreadWorker, enqueued only by the chat screens) is built by
-            // messageThreadWorker in AppComponentImplPending.kt until the chat part comes in.
+            case 2:
+                return new MessageThreadWorker(context, params, (ChatRepository) component.chatRepository.get());
             default:
                 throw new AssertionError(this.index);
         }

@@ -94,6 +94,9 @@ class RoomsFlags(
 
     fun isRoomsSunsetAssignmentsEnabled2() = isRoomsSunsetAssignmentsEnabled
 
+    /** The most participants a chat thread may have (-1: no limit set). */
+    val chatMaxParticipantsFlag: Int get() = roomsChatMaxParticipants
+
     override fun identify(
         userId: String,
         clientId: String,

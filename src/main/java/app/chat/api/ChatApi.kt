@@ -1,6 +1,10 @@
 package app.chat.api
 
 import com.branelor.chat.provider.repository.remote.models.ChatThreadsDTO
+import com.branelor.chat.provider.repository.remote.models.ChatThreadDTO
+import com.branelor.chat.provider.repository.remote.models.CreateChatThreadRequestBodyDTO
+import com.branelor.chat.provider.repository.remote.models.MessageTranslationDTO
+import com.branelor.chat.provider.repository.remote.models.ParticipantDTO
 import com.branelor.chat.provider.repository.remote.models.FlagMessageApiDTO
 import com.branelor.chat.provider.repository.remote.models.MessageDTO
 import com.branelor.chat.provider.repository.remote.models.MessagesPageDTO
@@ -55,4 +59,26 @@ interface ChatApi {
     /** Reports (flags) message [messageId] with [body]'s reason and text; the path is chosen from the names. */
     @POST("v1/messages/{messageId}/flags")
     suspend fun flagMessage(@Path("messageId") messageId: String, @Body body: FlagMessageApiDTO): Response<MessageDTO>
+
+    // The chat thread screen; the paths are chosen from the names.
+
+    /** Thread [threadId] with its participants. */
+    @GET("v1/threads/{threadId}")
+    suspend fun fetchChatThread(@Path("threadId") threadId: String, @Query("user_id") userId: String): Response<ChatThreadDTO>
+
+    /** Participant [userId] of thread [threadId] ([isStaff]: looked up among the staff). */
+    @GET("v1/threads/{threadId}/participants/{userId}")
+    suspend fun fetchParticipant(
+        @Path("threadId") threadId: String,
+        @Path("userId") userId: String,
+        @Query("is_staff") isStaff: Boolean?,
+    ): Response<ParticipantDTO>
+
+    /** Creates a thread of class [body].chatId among its users. */
+    @POST("v1/threads")
+    suspend fun createChatThread(@Body body: CreateChatThreadRequestBodyDTO): Response<ChatThreadDTO>
+
+    /** Message [messageId]'s text in [language]. */
+    @GET("v1/messages/{messageId}/translation")
+    suspend fun translateMessage(@Path("messageId") messageId: String, @Query("language") language: String): Response<MessageTranslationDTO>
 }

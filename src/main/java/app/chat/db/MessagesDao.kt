@@ -16,4 +16,11 @@ abstract class MessagesDao {
     /** The thread's messages, oldest first. */
     @Query("SELECT * FROM messages WHERE chatThreadId = :threadId ORDER BY createdAt")
     abstract suspend fun getMessages(threadId: String): List<MessageEntity>
+
+    /** The stored messages in send state [status] (1 sending, 2 failed), oldest first. */
+    @Query("SELECT * FROM messages WHERE status = :status ORDER BY createdAt")
+    abstract suspend fun getMessagesWithStatus(status: Int): List<MessageEntity>
+
+    @Query("DELETE FROM messages WHERE id = :id")
+    abstract suspend fun deleteMessage(id: String)
 }

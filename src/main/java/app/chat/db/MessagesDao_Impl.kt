@@ -16,7 +16,7 @@ class MessagesDao_Impl(private val __db: RoomDatabase) : MessagesDao() {
 
     private val __insertionAdapterOfMessageEntity = object : EntityInsertionAdapter<MessageEntity>(__db) {
         override fun createQuery(): String =
-            "INSERT OR REPLACE INTO `messages` (`id`,`deliveryId`,`chatThreadId`,`createdAt`,`senderId`,`senderFirstName`,`senderLastName`,`content`,`isFlagged`) VALUES (?,?,?,?,?,?,?,?,?)"
+            "INSERT OR REPLACE INTO `messages` (`id`,`deliveryId`,`chatThreadId`,`createdAt`,`senderId`,`senderFirstName`,`senderLastName`,`content`,`isFlagged`,`status`) VALUES (?,?,?,?,?,?,?,?,?,?)"
 
         override fun bind(statement: SupportSQLiteStatement, entity: MessageEntity) {
             statement.bindString(1, entity.id)
@@ -28,6 +28,7 @@ class MessagesDao_Impl(private val __db: RoomDatabase) : MessagesDao() {
             statement.bindString(7, entity.senderLastName)
             statement.bindString(8, entity.content)
             statement.bindLong(9, if (entity.isFlagged) 1L else 0L)
+            statement.bindLong(10, entity.status.toLong())
         }
     }
 
@@ -58,6 +59,7 @@ class MessagesDao_Impl(private val __db: RoomDatabase) : MessagesDao() {
                 val lastNameIndex = getColumnIndexOrThrow(_cursor, "senderLastName")
                 val contentIndex = getColumnIndexOrThrow(_cursor, "content")
                 val flaggedIndex = getColumnIndexOrThrow(_cursor, "isFlagged")
+                val statusIndex = getColumnIndexOrThrow(_cursor, "status")
                 val _result = ArrayList<MessageEntity>(_cursor.count)
                 while (_cursor.moveToNext()) {
                     _result.add(
@@ -71,6 +73,7 @@ class MessagesDao_Impl(private val __db: RoomDatabase) : MessagesDao() {
                             _cursor.getString(lastNameIndex),
                             _cursor.getString(contentIndex),
                             _cursor.getInt(flaggedIndex) != 0,
+                            _cursor.getInt(statusIndex),
                         )
                     )
                 }
@@ -78,6 +81,51 @@ class MessagesDao_Impl(private val __db: RoomDatabase) : MessagesDao() {
             } finally {
                 _cursor.close()
                 _statement.release()
+            }
+        })
+    }
+
+    override suspend fun getMessagesWithStatus(status: Int): List<MessageEntity> {
+        val _statement = RoomSQLiteQuery.acquire("SELECT * FROM messages WHERE status = ? ORDER BY createdAt", 1)
+        _statement.bindLong(1, status.toLong())
+        return CoroutinesRoom.execute(__db, false, null, Callable {
+            val _cursor: Cursor = query(__db, _statement, false, null)
+            try {
+                val _result = ArrayList<MessageEntity>(_cursor.count)
+                while (_cursor.moveToNext()) {
+                    _result.add(
+                        MessageEntity(
+                            _cursor.getString(getColumnIndexOrThrow(_cursor, "id")),
+                            _cursor.getString(getColumnIndexOrThrow(_cursor, "deliveryId")),
+                            _cursor.getString(getColumnIndexOrThrow(_cursor, "chatThreadId")),
+                            _cursor.getString(getColumnIndexOrThrow(_cursor, "createdAt")),
+                            _cursor.getString(getColumnIndexOrThrow(_cursor, "senderId")),
+                            _cursor.getString(getColumnIndexOrThrow(_cursor, "senderFirstName")),
+                            _cursor.getString(getColumnIndexOrThrow(_cursor, "senderLastName")),
+                            _cursor.getString(getColumnIndexOrThrow(_cursor, "content")),
+                            _cursor.getInt(getColumnIndexOrThrow(_cursor, "isFlagged")) != 0,
+                            _cursor.getInt(getColumnIndexOrThrow(_cursor, "status")),
+                        )
+                    )
+                }
+                _result
+            } finally {
+                _cursor.close()
+                _statement.release()
+            }
+        })
+    }
+
+    override suspend fun deleteMessage(id: String) {
+        CoroutinesRoom.execute(__db, true, Callable {
+            val _statement = __db.compileStatement("DELETE FROM messages WHERE id = ?")
+            _statement.bindString(1, id)
+            __db.beginTransaction()
+            try {
+                _statement.executeUpdateDelete()
+                __db.setTransactionSuccessful()
+            } finally {
+                __db.endTransaction()
             }
         })
     }

@@ -24,6 +24,23 @@ class ChatMappers {
     /** The thread of conversation row [item]: its id, name and unread count; the thread screen loads the rest by id. */
     fun map(item: AttachmentItemUI): ThreadUI =
         ThreadUI(item.id, emptyList(), name = item.title.orEmpty(), unreadCount = item.unreadCount)
+
+    /** Message [message] as the thread screen shows it: its sender, text, send state and attachments. */
+    fun toMessageUI(message: Message): MessageUI = MessageUI(
+        id = message.id,
+        deliveryId = message.deliveryId,
+        chatThreadId = message.chatThreadId,
+        createdAt = message.createdAt,
+        createdBy = toRecipientUI(message.createdBy),
+        messageAttachments = message.messageAttachments.map { toMessageAttachmentUI(it, message.createdAt) },
+        content = message.content,
+        status = message.status,
+        isFlagged = message.isFlagged,
+    )
+
+    fun toMessageAttachment(attachment: AttachmentUI): MessageAttachment = app.chat.messages.toMessageAttachment(attachment)
+
+    fun toThreadUI(chatThread: ChatThreadData): ThreadUI = app.chat.messages.toThreadUI(chatThread)
 }
 
 fun toThreadUI(chatThread: ChatThreadData): ThreadUI {

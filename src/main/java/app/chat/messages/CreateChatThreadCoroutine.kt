@@ -22,23 +22,23 @@ suspend fun createChatThread(viewModel: ChatViewModel, errorMessage: String) {
             viewModel.isTranslateBannerDismissed.emit(false)
             // The new thread is opened first, then its translation setting is applied by thread
             // id.
-            val chatThreadUI = viewModel.chatMappers.toThreadUI(createChatThreadResponse.data)
+            val chatThreadUI = viewModel.uiMapper.toThreadUI(createChatThreadResponse.data)
             viewModel.openChatThread(chatThreadUI)
             viewModel.setChatTranslation(
-                threadId = chatThreadUI.id,
-                translationStatus = chatThreadUI.translateMessages
+                chatThreadId = chatThreadUI.id,
+                isActive = chatThreadUI.translateMessages
             )
 
             // Both analytics payloads read the class as it is now, after the create call.
             val firstClass = viewModel.classRepository.classState.value.data
             val dataDogComposeChatThreadParams = DataDogComposeChatThreadParams(
                 classId = firstClass.id,
-                numOfParticipants = viewModel.typingStateFlow.value.size.toString()
+                participants = viewModel.typingStateFlow.value.size.toString()
             )
             val amplitudeComposeChatThreadParams = AmplitudeComposeChatThreadParams(
-                organizationId = firstClass.organizationId,
+                roomId = firstClass.organizationId,
                 threadId = chatThreadUI.id,
-                threadMembersCount = chatThreadUI.totalParticipants.toString(),
+                participants = chatThreadUI.totalParticipants.toString(),
                 buildingId = firstClass.buildingId
             )
 
@@ -49,16 +49,16 @@ suspend fun createChatThread(viewModel: ChatViewModel, errorMessage: String) {
                     "ClassId" to dataDogComposeChatThreadParams.classId,
                     "ProductSection" to "Rooms",
                     "ThreadType" to "Regular",
-                    "NumOfParticipants" to dataDogComposeChatThreadParams.numOfParticipants
+                    "NumOfParticipants" to dataDogComposeChatThreadParams.participants
                 ),
                 CustomSystem
             )
             val threadCreatedProperties = mutableMapOf(
-                "room_id" to amplitudeComposeChatThreadParams.organizationId.substringAfter(":"),
+                "room_id" to amplitudeComposeChatThreadParams.roomId.substringAfter(":"),
                 "room_type" to "classrooms",
                 "messages_thread_id" to amplitudeComposeChatThreadParams.threadId.substringAfter(":"),
                 "messages_thread_type" to "thread_type_default",
-                "number_of_participants" to amplitudeComposeChatThreadParams.threadMembersCount
+                "number_of_participants" to amplitudeComposeChatThreadParams.participants
             )
             // The building is only reported when the class has one
             if (amplitudeComposeChatThreadParams.buildingId.length > 0) {

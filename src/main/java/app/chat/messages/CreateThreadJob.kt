@@ -4,11 +4,12 @@ import app.analytics.params.AmplitudeSentMessageParams
 import app.analytics.params.DataDogSentMessageParams
 import com.branelor.attachments.ui.models.AttachmentUI
 import extensions.orZero
-import usecases.CreateThreadStatus
+import app.chat.outbox.CreateMessageJob
+import app.chat.outbox.MessageFailed
 
 /**
- * Creates a thread with the pending attachments, records analytics and then clears the pending
- * media.
+ * Sends the text with the pending attachments to the selected thread, records analytics and then
+ * clears the pending media.
  */
 class CreateThreadJob (private val viewModel : MessagesViewModel,
                        private val threadId: String
@@ -25,43 +26,40 @@ class CreateThreadJob (private val viewModel : MessagesViewModel,
         }
 
         val dataDogParams = DataDogSentMessageParams(
-            classId = viewModel.classRepository.state.value.data.classId,
+            classId = viewModel.classRepository.classState.value.data.id,
             threadId = viewModel.selectedThread.value?.id.orEmpty(),
             messageType = "MESSAGE_TYPE_DEFAULT"
         )
 
         val amplitudeParams = AmplitudeSentMessageParams(
-            districtId = viewModel.classRepository.state.value.data.userEmail,
-            classId = viewModel.selectedThread.value?.id.orEmpty(),
-            userId = viewModel.selectedThread.value?.totalParticipants.orZero().toString(),
-            numberOfAttachments = attachments.size,
-            chatName = viewModel.classRepository.state.value.data.buildingId,
-            messageFormat = viewModel.currentChatId
+            roomId = viewModel.classRepository.classState.value.data.organizationId,
+            threadId = viewModel.selectedThread.value?.id.orEmpty(),
+            participants = viewModel.selectedThread.value?.totalParticipants.orZero().toString(),
+            totalAttachments = attachments.size,
+            buildingId = viewModel.classRepository.classState.value.data.buildingId,
+            uiSource = viewModel.currentChatId
         )
 
-        viewModel.analytics.track(dataDogParams, amplitudeParams)
+        viewModel.analytics.trackMessageSent(dataDogParams, amplitudeParams)
 
-        // The selected thread's id is sent as the announcement body and threadId as the audience.
-        val result = viewModel.attachmentsRepository.createThread(
-            announcementBody = viewModel.selectedThread.value?.id.orEmpty(),
-            audienceId = threadId,
-            mediaAttachments = attachments,
-            textMessageGuid = null,
-            isChat = true
+        // The text (threadId) goes to the selected thread with the attachments, and the others get a push.
+        val result = viewModel.sendMessageUseCase.CreateMessageJob(
+            chatTopicId = viewModel.selectedThread.value?.id.orEmpty(),
+            messageText = threadId,
+            attachmentsData = attachments,
+            attachmentPreview = null,
+            sendPushNotification = true
         )
 
-        // Failure goes through onError; an existing thread is reported as a distinct error
-        // instead.
-        if (result is CreateThreadStatus.Failure) {
+        // Failure goes through onError.
+        if (result is MessageFailed) {
             viewModel.onError()
-        } else if (result == CreateThreadStatus.Existing) {
-            viewModel.errorLiveData.value = ThreadError.ExistingThread
         }
 
-        // The pending recordings, attachments and media are cleared whatever the result, so a
-        // failed create also discards them.
-        viewModel.recordingFileLiveData.value = emptyList()
-        viewModel.attachmentsMutableLiveData.value = emptyList()
-        viewModel.pendingMediaLiveData.value = null
+        // The pending recording, attachments and media are cleared whatever the result, so a
+        // failed send also discards them.
+        viewModel.recordingFileLiveData.value = null
+        viewModel.attachmentListLiveData.value = emptyList()
+        viewModel.selectedAttachmentsLiveData.value = emptyList()
     }
 }

@@ -1,6 +1,4 @@
 package app.chat.messages
 
-/**
- * Carries the id of a single message as a chat event.
- */
-class MessageIdEvent2(val messageId: String) : ThreadEvent()
+/** The id-only thread event under the name the translation's reset gives it: [MessageIdEvent]. */
+typealias MessageIdEvent2 = MessageIdEvent

@@ -21,9 +21,9 @@ import app.chat.domain.ChatThreadFinder
 import app.chat.outbox.GetRoomParticipant
 import app.chat.outbox.GetThreadParticipant
 import app.chat.outbox.MessagesThreadDeps
-import app.ui.message.ChatMapper
+import app.chat.ChatMapper
 import app.chat.paging.MessagesPagingSource
-import app.chat.ui.mapper.ThreadUiMapper
+import app.chat.ThreadUiMapper
 import app.classes.api.ClassesStateManager
 import app.classes.model.AttachmentData
 import app.audio.AttachmentMapper
@@ -35,7 +35,7 @@ import app.core.util.filterData
 import app.core.util.orFalse
 import app.download.DocumentMimeType
 import app.flags.RoomsFlags
-import app.locale.ClassIdFetcher
+import locale.ClassIdFetcher
 import app.locale.LocaleSource
 import app.bindingadapters.AnnouncementRepository
 import app.bindingadapters.SendMessageUseCase
@@ -45,8 +45,12 @@ import app.ui.controls.NavigationViewModel
 import app.user.CurrentUserState
 import com.branelor.attachments.ui.models.AttachmentUI
 import com.branelor.chat.ui.models.ThreadUI
-import com.google.android.gms.internal.measurement.k1_2
+import app.chat.outbox.CreateChatThreadUseCase
 import java.io.File
+import com.branelor.attachments.provider.domain.Attachment
+import com.branelor.chat.ui.models.MessageUI
+import com.branelor.chat.ui.models.RecipientUI
+import outcome.ErrorMessageResId
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -56,12 +60,15 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Holds the chat thread screen's state; each user action starts a coroutine in viewModelScope, so
  * that work is cancelled when the view model is cleared.
  */
-class MessagesViewModel(
+@HiltViewModel
+class MessagesViewModel @Inject constructor(
     val messagesThreadRepository: ChatRepository,
     val setChatTranslationUseCase: GetThreadParticipant,
     val setTranslateBannerDismissedUseCase: GetRoomParticipant,
@@ -75,7 +82,7 @@ class MessagesViewModel(
     findChatThreadUseCase: MessagesThreadDeps,
     val showTranslateBannerUseCase: ChatLookup,
     val sendMessageUseCase: SendMessageUseCase,
-    val createChatThreadUseCase: k1_2,
+    val createChatThreadUseCase: CreateChatThreadUseCase,
     val resendMessageUseCase: AnnouncementRepository,
     val analytics: MessageAnalyticsTracker,
     val attachmentsUIDataMapper: AttachmentMapper,
@@ -99,7 +106,7 @@ class MessagesViewModel(
     )
     val isTranslateBannerDismissed = MutableStateFlow(false)
 
-    val translationState = MutableStateFlow<ClassInfoState>(ClassInfoState(0, false))
+    val translationState = MutableStateFlow<ClassInfoState<Int>>(ClassInfoState(0, false))
     /**
      * Collected on the io dispatcher while the LiveData has active observers.
      */
@@ -149,13 +156,13 @@ class MessagesViewModel(
             mediatorLiveData.value = it
         }
         // Starts observing as soon as the view model is built, before any thread is opened.
-        viewModelScope.launch(block = ObserveAdapterCoroutine(this, null))
+        // ObserveAdapterCoroutine (the file) observes the conversations list's adapter, not this screen's.
     }
 
     val inputTextLiveData = mediatorLiveData
 
-    val typingStateFlow = MutableStateFlow<List<String>>(emptyList())
-    val typingStateFlowReadOnly: StateFlow<List<String?>> get() = typingStateFlow
+    val typingStateFlow = MutableStateFlow<List<RecipientUI>>(emptyList())
+    val typingStateFlowReadOnly: StateFlow<List<RecipientUI>> get() = typingStateFlow
 
     val recordingFileLiveData = MutableLiveData<File?>()
     val recordingFileLiveDataReadOnly: LiveData<File?> get() = recordingFileLiveData
@@ -197,7 +204,7 @@ class MessagesViewModel(
     }
 
     fun openChatThread(threadUI: ThreadUI) {
-        viewModelScope.launch(block = ThreadParticipantsCoroutine(this, threadUI, null))
+        viewModelScope.launch { threadParticipantsCoroutine(this@MessagesViewModel, threadUI) }
     }
 
     /**
@@ -224,7 +231,7 @@ class MessagesViewModel(
             } else {
                 // When the list is already full the attachment is dropped, an error is shown, and
                 // the unchanged list is still posted.
-                viewModelScope.launch(block = ShowErrorSnackbarCoroutine(this, null))
+                viewModelScope.launch { showErrorSnackbar(this@MessagesViewModel) }
             }
         }
         attachmentListLiveData.value = attachments
@@ -232,41 +239,41 @@ class MessagesViewModel(
 
     fun onAction(action: MessageAction) {
         when (action) {
-            is SendMessage -> translateMessage(action.text)
+            is SendMessage -> translateMessage(action.message)
             is TranslateMessageAction ->
                 viewModelScope.launch(
                     context = dispatchersProvider.io,
-                    block = FetchLanguageCoroutine(this, action, null)
+                    block = { fetchLanguageCoroutine(action) }
                 )
             is FlagMessageAction ->
-                viewModelScope.launch(block = ThreadActionCoroutine(this, action, null))
+                viewModelScope.launch { threadActionCoroutine(action) }
             is RemoveMessageFlag ->
-                viewModelScope.launch(block = SubmitAssignmentCoroutine(this, action, null))
+                viewModelScope.launch { submitAssignmentCoroutine(action) }
             // Compares against the object itself, so it matches only that single instance.
-            LoginViewModel -> viewModelScope.launch(block = EmitEmptyCoroutine(this, null))
+            LoginViewModel -> viewModelScope.launch { emitEmptyCoroutine() }
             is OpenFailedMessageOptions ->
-                viewModelScope.launch(block = EmitThreadCoroutine(this, action, null))
+                viewModelScope.launch { emitThreadCoroutine(action) }
             is ShowOriginalText ->
-                viewModelScope.launch(block = EmitThreadIdCoroutine(this, action, null))
+                viewModelScope.launch { emitThreadIdCoroutine(action) }
             is MessageDetails ->
-                viewModelScope.launch(block = EmitRecipientCoroutine(this, action, null))
+                viewModelScope.launch { emitRecipientCoroutine(action) }
             is EmitFlagAction ->
-                viewModelScope.launch(block = EmitFlagCoroutine(this, null))
+                viewModelScope.launch { emitFlagCoroutine() }
             is ThreadIdStateAction ->
-                viewModelScope.launch(block = ThreadIdStateCoroutine(this, null))
+                viewModelScope.launch { threadIdStateCoroutine() }
             is CheckThreadAction ->
-                viewModelScope.launch(block = CheckThreadCoroutine(this, null))
+                viewModelScope.launch { checkThreadCoroutine() }
         }
     }
 
     @OptIn(ExperimentalPagingApi::class)
-    suspend fun loadPagingData(): Flow<PagingData<*>> {
+    suspend fun loadPagingData(): Flow<PagingData<MessageUI>> {
         // Each page loads 20 messages.
         val pagingConfig = PagingConfig(pageSize = 20)
         val chatId = selectedThread.value?.id ?: ""
         val lastMessageReadAt = selectedThread.value?.lastMessageReadAt.orZero()
         // Calls the fetcher directly and needs the constructor argument to be a ClassIdFetcher.
-        val chatLanguage = (getCurrentLocale as ClassIdFetcher)().languageCode
+        val chatLanguage = (getCurrentLocale as ClassIdFetcher).getLocale().code
         // Messages are requested in the user's language only when the thread has translation
         // turned on; otherwise localeCode stays null and text comes back untranslated.
         val localeCode = if (selectedThread.value?.translateMessages.orFalse()) chatLanguage else null
@@ -298,20 +305,83 @@ class MessagesViewModel(
         getRoomsUser().filterData().stateIn(
             viewModelScope,
             SharingStarted.Eagerly,
-            CurrentUserState("", "", "", "", "", "", "", "", "", "", "", "", "", emptyList())
+            CurrentUserState("", "")
         )
 
     fun translateMessage(text: String) {
         // The dismissed state of the translate banner decides which thread-creation coroutine
         // handles the text.
         if (isTranslateBannerDismissed.value) {
-            viewModelScope.launch(block = CreateChatThreadCoroutine(this, text, null))
+            viewModelScope.launch { createChatThread(this@MessagesViewModel, text) }
         } else {
-            viewModelScope.launch(block = CreateThreadJob(this, text, null))
+            viewModelScope.launch { CreateThreadJob(this@MessagesViewModel, text).run() }
         }
     }
 
     fun refreshMessages() {
-        viewModelScope.launch(block = ShowErrorJob(this, null))
+        viewModelScope.launch { ShowErrorJob(this@MessagesViewModel).run() }
+    }
+
+    // The members the thread screen and its helpers read (MessagesThreadFragment, ThreadCallback,
+    // ThreadHeaderBinding, MessagesThreadAdapter)
+
+    /** The deletion of a failed message (ThreadCallback 6): [IdleEvent], then [MessageIdEvent] or [ErrorEvent]. */
+    val messageEvent = MutableStateFlow<Any>(IdleEvent)
+
+    /** A message stored again as sending, by id, for MessageThreadWorker to send (ThreadCallback 1). */
+    val resendMessageId = MutableLiveData<String>()
+
+    /** Whether the screen is loading (thread info waits while it is). */
+    val loadingState = MutableStateFlow<Boolean?>(false)
+
+    /** The toolbar's back (ThreadHeaderBinding). */
+    val navigateBack = MutableLiveData<Any>()
+
+    /** A consent the user is asked for (ThreadCallback 13's dialog); nothing in the code asks yet. */
+    val consentRequest = MutableLiveData<Any?>()
+
+    /** One-off errors for the screen to show (ShowErrorJob). */
+    val showError = MutableSharedFlow<ErrorMessageResId>()
+
+    /** A send failed: the unknown error shows (the message itself is stored and shown as failed). */
+    fun onError() {
+        viewModelScope.launch { showErrorSnackbar(this@MessagesViewModel) }
+    }
+
+    /** MessageThreadWorker could not send a message again. */
+    fun onMessageSendFailed() = onError()
+
+    /** Stores failed [message] as sending again, for MessageThreadWorker to send. */
+    fun resendMessage(message: MessageUI) {
+        viewModelScope.launch {
+            messagesThreadRepository.saveMessage(toMessage(message).copy(status = 1))
+            resendMessageId.value = message.id
+        }
+    }
+
+    /** The failed message sheet's resend. */
+    fun sendMessageJob(message: MessageUI) = resendMessage(message)
+
+    /** Drops failed [message]; [messageEvent] tells the screen. */
+    fun deleteUnSentMessage(message: MessageUI) {
+        viewModelScope.launch {
+            messagesThreadRepository.deleteMessage(message.id)
+            messageEvent.value = MessageIdEvent(message.id)
+        }
+    }
+
+    /** The new message's recipient search text. */
+    fun search(query: String) {
+        searchQueryLiveData.value = query
+    }
+
+    /** A recorded voice message to send. */
+    fun onFileReceived(file: File) {
+        recordingFileLiveData.value = file
+    }
+
+    /** Attachments picked for the next message. */
+    fun addAttachments(attachments: List<Attachment>) {
+        attachmentListLiveData.value = attachmentListLiveData.value.orEmpty() + attachments.map { toAttachmentUI(it) }
     }
 }

@@ -6,9 +6,9 @@ import app.network.ApiResult
 // Publishes the translated text of a message, or an empty text when there is none.
 suspend fun MessagesViewModel.sendThreadCoroutine(translatableValue: MessageAction, translate: ApiResult<ThreadInfo>) {
     // Throws ClassCastException for any action other than TranslateMessageAction.
-    val messageId = (translatableValue as MessageAction.TranslateMessageAction).messageId
+    val messageId = (translatableValue as TranslateMessageAction).id
     // A missing result or null text becomes "", so the edit event always carries a non-null
     // string.
-    val translatedMsg = translate.value()?.translatedText ?: ""
-    eventChannel.emit(MessagesEvent.EditMessageEvent(messageId, translatedMsg))
+    val translatedMsg = translate.data?.translatedText ?: ""
+    eventChannel.emit(EditMessageEvent(messageId, translatedMsg))
 }

@@ -19,7 +19,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.attachments.ui.models.AttachmentUI
-import com.branelor.chat.ui.MessageOptionsBottomSheetDialog
+// waits for MessageOptionsBottomSheetDialog: import com.branelor.chat.ui.MessageOptionsBottomSheetDialog
 import com.branelor.chat.ui.MessagesThreadFragment
 import com.branelor.chat.ui.models.MessageUI
 import com.branelor.chat.ui.models.RecipientUI
@@ -30,7 +30,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.core.orFalse
 import app.download.DocumentMimeType
 import app.extensions.isNotNullOrEmpty
-import app.extensions.isNotZero
+import numbers.isNotZero
 import app.extensions.orZero
 import app.ui.controls.showSnackBar
 import kotlinx.coroutines.launch
@@ -95,7 +95,7 @@ class ThreadCallback(
             }
 
             6 -> {
-                val sharedEvent = o as MessageEvent
+                val sharedEvent = o
                 // The event is reset to IdleEvent before handling so the same event is not
                 // replayed when the observer is attached again.
                 fragment.chatViewModel.messageEvent.value = IdleEvent
@@ -141,14 +141,14 @@ class ThreadCallback(
                                 // Example: className "Math" and wards "Sam" give "Math | Sam".
                                 binding.tvNcTitle.text = "${thread.className} | ${thread.wards}"
                                 binding.tvNcGoogleAttribution.visibility =
-                                    if (fragment.chatViewModel.thread.value?.translateMessages.orFalse()) View.VISIBLE else View.GONE
+                                    if (fragment.chatViewModel.selectedThread.value?.translateMessages.orFalse()) View.VISIBLE else View.GONE
                                 binding.ivNcGoogleAttribution.visibility =
-                                    if (fragment.chatViewModel.thread.value?.translateMessages.orFalse()) View.VISIBLE else View.GONE
+                                    if (fragment.chatViewModel.selectedThread.value?.translateMessages.orFalse()) View.VISIBLE else View.GONE
                                 // Everyone in the thread except the signed-in user, sorted by name
                                 val participantNames = thread.participants
-                                    .filter { it.userId != fragment.chatViewModel.userRepository.user.value.id }
-                                    .sortedBy { it.name }
-                                    .joinToString(", ") { it.name }
+                                    .filter { it.id != fragment.chatViewModel.userState().value.id }
+                                    .sortedBy { it.fullName }
+                                    .joinToString(", ") { it.fullName }
                                 binding.tvNcParticipants.text = participantNames
                                 // The group indicator is shown only for group chats.
                                 binding.tvNcGroupIndicator.visibility =
@@ -156,15 +156,15 @@ class ThreadCallback(
                                 binding.ncHeader.setOnClickListener { fragment.openThreadDetails(thread) }
                             }
                         } else {
-                            val title = fragment.chatViewModel.thread.value?.title
+                            val title = fragment.chatViewModel.selectedThread.value?.title
                                 .takeIf { it.isNotNullOrEmpty() }
-                            val threadName = fragment.chatViewModel.thread.value?.threadName()
+                            val threadName = fragment.chatViewModel.selectedThread.value?.threadName()
                             fragment.binding.headerTitle.text = title ?: threadName
                             fragment.binding.headerTitle.visibility = View.VISIBLE
                             fragment.binding.translationAttribution.visibility =
-                                if (fragment.chatViewModel.thread.value?.translateMessages.orFalse()) View.VISIBLE else View.GONE
+                                if (fragment.chatViewModel.selectedThread.value?.translateMessages.orFalse()) View.VISIBLE else View.GONE
                             fragment.binding.ivGoogleAttribution.visibility =
-                                if (fragment.chatViewModel.thread.value?.translateMessages.orFalse()) View.VISIBLE else View.GONE
+                                if (fragment.chatViewModel.selectedThread.value?.translateMessages.orFalse()) View.VISIBLE else View.GONE
                             // The menu is inflated only when it has no visible items, so repeated
                             // THREAD emissions do not add duplicate entries.
                             if (!fragment.binding.toolbar.menu.hasVisibleItems()) {
@@ -199,7 +199,7 @@ class ThreadCallback(
                             val childFragment = parent?.parentFragment as BottomSheetDialogFragment?
                             childFragment?.dismiss()
                             val loadingViewModel = fragment.loadingViewModel
-                            loadingViewModel.display()
+                            loadingViewModel.updateVisibilityLoading(true)
                         }
                     }
 
@@ -218,26 +218,27 @@ class ThreadCallback(
             9 -> {
                 val message = o as MessageUI
                 val showReportOption =
-                    fragment.chatViewModel.featureFlags.flaggedMessagesFlag
+                    fragment.chatViewModel.flagManager.getFlaggedMessagesFlag()
                 val currentUserId =
-                    fragment.chatViewModel.userRepository.user.value.id
+                    fragment.chatViewModel.userState().value.id
                 val isTranslated = message.isTranslated
                 // Compares the sender with the signed-in user to decide which options the sheet
                 // offers.
                 val isSentByCurrentUser = message.createdBy.userId ==
-                        fragment.chatViewModel.userRepository.user.value.id
+                        fragment.chatViewModel.userState().value.id
 
-                MessageOptionsBottomSheetDialog.show(
-                    fragmentManager = fragment.childFragmentManager,
-                    showReportOption = showReportOption,
-                    userId = currentUserId,
-                    message = message,
-                    isTranslated = isTranslated,
-                    isSentByCurrentUser = isSentByCurrentUser,
-                    onOptionSelected = { option ->
-                        fragment.onMessageOptionSelected(option, message)
-                    }
-                )
+                // waits for MessageOptionsBottomSheetDialog
+                // MessageOptionsBottomSheetDialog.show(
+                // fragmentManager = fragment.childFragmentManager,
+                // showReportOption = showReportOption,
+                // userId = currentUserId,
+                // message = message,
+                // isTranslated = isTranslated,
+                // isSentByCurrentUser = isSentByCurrentUser,
+                // onOptionSelected = { option ->
+                // fragment.onMessageOptionSelected(option, message)
+                // }
+                // )
 
             }
 
@@ -279,11 +280,11 @@ class ThreadCallback(
 
                 // The logout button runs the decline action and the adjust profile button the
                 // accept action; both then dismiss the dialog.
-                view.findViewById<Button>(R.id.logout).setOnClickListener {
+                view.findViewById<Button>(R.id.logout)!!.setOnClickListener {
                     declineAction()
                     dialog.dismiss()
                 }
-                view.findViewById<Button>(R.id.adjustProfile).setOnClickListener {
+                view.findViewById<Button>(R.id.adjustProfile)!!.setOnClickListener {
                     acceptAction()
                     dialog.dismiss()
                 }
@@ -359,7 +360,7 @@ class ThreadCallback(
                     if (canHandle) {
                         // Adding the attachment runs on the IO dispatcher in the fragment scope,
                         // not the view scope.
-                        fragment.lifecycleScope.launch(fragment.chatViewModel.dispatchers.io()) {
+                        fragment.lifecycleScope.launch(fragment.chatViewModel.dispatchersProvider.io) {
                             fragment.addAttachment(uri)
                         }
                     } else {
@@ -421,7 +422,7 @@ class ThreadCallback(
 
             12 -> {
                 val currentUsername =
-                    fragment.chatViewModel.userRepository.user.value.type
+                    fragment.chatViewModel.userState().value.role
 
                 // Guardians and students only see staff members as recipients
                 val filteredList = when (currentUsername){
@@ -432,7 +433,8 @@ class ThreadCallback(
                 }
 
 
-                fragment.recipientsAdapter.u(filteredList)
+                // waits for RecipientListAdapter (the new-message mode's recipients)
+                // fragment.recipientsAdapter.u(filteredList)
             }
 
             4 -> {

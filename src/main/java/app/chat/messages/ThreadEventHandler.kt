@@ -4,9 +4,9 @@ import androidx.lifecycle.lifecycleScope
 import app.controls.showSnackbar
 import app.controls.showSnackbarMessage
 import app.utils.hasText
-import com.branelor.chat.ui.MessageFailedBottomSheetDialog
+// waits for MessageFailedBottomSheetDialog: import com.branelor.chat.ui.MessageFailedBottomSheetDialog
 import com.branelor.chat.ui.MessagesThreadFragment
-import com.branelor.chat.ui.RemoveMessageFlagBottomSheetDialog
+// waits for RemoveMessageFlagBottomSheetDialog: import com.branelor.chat.ui.RemoveMessageFlagBottomSheetDialog
 import com.branelor.chat.ui.models.MessageUI
 import kotlinx.coroutines.launch
 
@@ -17,10 +17,11 @@ import kotlinx.coroutines.launch
 internal suspend fun MessagesThreadFragment.handleThreadEvent(event: ThreadEvent) {
     when (event) {
         is MessageEvent -> {
-            RemoveMessageFlagBottomSheetDialog.newInstance(
-                event.message,
-                chatViewModel,
-            ).show(childFragmentManager, RemoveMessageFlagBottomSheetDialog::class.simpleName)
+            // waits for RemoveMessageFlagBottomSheetDialog
+            // RemoveMessageFlagBottomSheetDialog.newInstance(
+            // event.message,
+            // chatViewModel,
+            // ).show(childFragmentManager, RemoveMessageFlagBottomSheetDialog::class.simpleName)
         }
 
         is MessageHideAction -> {
@@ -34,16 +35,16 @@ internal suspend fun MessagesThreadFragment.handleThreadEvent(event: ThreadEvent
         is MessageIdEvent2 -> {
             // Items are matched by id, so a message absent from the current list is silently
             // ignored.
-            val itemUpdateIndex = messagesThreadAdapter.currentList.indexOfFirst { it?.id == event.messageId }
+            val itemUpdateIndex = messagesThreadAdapter.snapshot().indexOfFirst { it?.id == event.messageId }
 
             if (itemUpdateIndex >= 0) {
                 // The id is checked again on the item fetched by index, so a list replaced between
                 // lookup and fetch cannot reset the wrong row.
-                messagesThreadAdapter.getItem(itemUpdateIndex)?.let { item ->
+                messagesThreadAdapter.peek(itemUpdateIndex)?.let { item ->
                     if (item.id == event.messageId) {
                         // Clearing the flag only changes what is shown; the row still needs a
                         // rebind to redraw.
-                        item.translated = false
+                        item.isTranslated = false
                         messagesThreadAdapter.notifyItemChanged(itemUpdateIndex)
                     }
                 }
@@ -57,9 +58,9 @@ internal suspend fun MessagesThreadFragment.handleThreadEvent(event: ThreadEvent
             val context = requireContext()
             // Same lookup as the reset branch; a negative index leaves element null and skips the
             // update.
-            val itemUpdateIndex = messagesThreadAdapter.currentList.indexOfFirst { it?.id == event.messageId }
+            val itemUpdateIndex = messagesThreadAdapter.snapshot().indexOfFirst { it?.id == event.messageId }
             val element: MessageUI? = if (itemUpdateIndex >= 0){
-                 messagesThreadAdapter.getItem(itemUpdateIndex)
+                 messagesThreadAdapter.peek(itemUpdateIndex)
             }else{
                 null
             }
@@ -68,17 +69,18 @@ internal suspend fun MessagesThreadFragment.handleThreadEvent(event: ThreadEvent
                 // Blank translated content falls back to a string resource, so the row never shows
                 // an empty translation.
                 element.contentTranslation = event.content.takeIf { it.hasText() } ?: context.getString(2132018228)
-                element.translated = true
+                element.isTranslated = true
                 messagesThreadAdapter.notifyItemChanged(itemUpdateIndex)
             }
         }
 
         is MessageDeleteAction -> {
             // The first callback deletes the unsent message, the second retries sending it.
-            MessageFailedBottomSheetDialog.newInstance(
-                { chatViewModel.deleteUnSentMessage(event.message) },
-                { chatViewModel.sendMessageJob(event.message) }
-            ).show(childFragmentManager, MessageFailedBottomSheetDialog::class.simpleName)
+            // waits for MessageFailedBottomSheetDialog
+            // MessageFailedBottomSheetDialog.newInstance(
+            // { chatViewModel.deleteUnSentMessage(event.message) },
+            // { chatViewModel.sendMessageJob(event.message) }
+            // ).show(childFragmentManager, MessageFailedBottomSheetDialog::class.simpleName)
         }
 
         ReportSuccessEvent -> {
@@ -95,7 +97,7 @@ internal suspend fun MessagesThreadFragment.handleThreadEvent(event: ThreadEvent
 
         ReloadMessagesEvent -> {
             // Tied to the view lifecycle, so the collection stops when the view is destroyed.
-            viewLifecycleOwner.lifecycleScope.launch { collectMessagesThread() }
+            viewLifecycleOwner.lifecycleScope.launch { collectMessagesThread(this@handleThreadEvent) }
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.chat.messages
 
 suspend fun ChatViewModel.threadIdStateCoroutine() {
-    val coroutineId = threadId.value?.id
+    val coroutineId = selectedThread.value?.id
     // With no current thread, an empty id is passed on rather than skipping the call.
     val threadId = coroutineId ?: ""
     setTranslateBannerDismissedUseCase.fetchParticipant(threadId)

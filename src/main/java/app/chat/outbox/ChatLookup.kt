@@ -1,8 +1,8 @@
 package app.chat.outbox
 
 import app.chat.ChatRepository
-import data.result.ApiError
-import data.result.SuccessState
+import result.ApiError
+import result.SuccessState
 
 class ChatLookup(
     private val repository: ChatRepository,

@@ -1,11 +1,10 @@
 package app.chat.outbox
 
 import app.bindingadapters.SendMessageUseCase
-import app.chat.model.FlaggedItemAuthor
 import app.chat.model.ResourceDescriptor
 import app.chat.util.ObjectIdGenerator
-import app.result.Failure
-import app.result.Success
+import com.branelor.chat.provider.domain.models.ChatParticipant as FlaggedItemAuthor
+import outcome.Outcome
 import com.branelor.chat.provider.domain.models.Message
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -27,23 +26,16 @@ internal suspend fun SendMessageUseCase.CreateMessageJob(
     attachmentPreview: ResourceDescriptor?,
     sendPushNotification: Boolean,
 ): ErrorEvent =
-    when (val currentUserResult = userRepository.getCurrentUser()) {
-        is Failure -> MessageFailed()
+    when (val currentUserResult = userRepository.getUser()) {
+        !is Outcome.Success -> MessageFailed()
 
-        is Success -> {
+        is Outcome.Success -> {
 
-            val currentUser = currentUserResult.value
+            val currentUser = currentUserResult.data
 
             // The user id fills both of the first two author fields.
             val author =
-                FlaggedItemAuthor(
-                    currentUser.userId,
-                    currentUser.userId,
-                    currentUser.schoolId,
-                    currentUser.activeLocale,
-                    currentUser.schoolDomain,
-                    currentUser.userAvatar,
-                )
+                FlaggedItemAuthor(currentUser.id, currentUser.id)
 
             // ObjectId-style id: timestamp, machine, process and counter as zero-padded hex
             val counter = ObjectIdGenerator.counter.getAndIncrement() and 0xffffff
@@ -68,9 +60,8 @@ internal suspend fun SendMessageUseCase.CreateMessageJob(
             format.timeZone = TimeZone.getTimeZone("UTC")
             val createDate = format.format(time)
 
-            // The generated id is used for both id fields. A null preview becomes an empty
-            // descriptor and null attachments become an empty list, so Message always gets
-            // non-null values.
+            // The generated id is used for both id fields. Null attachments become an empty list,
+            // so Message always gets non-null values; the message holds no preview.
             val messageEntity =
                 Message(
                     messageId,
@@ -78,7 +69,6 @@ internal suspend fun SendMessageUseCase.CreateMessageJob(
                     chatTopicId,
                     createDate,
                     author,
-                    attachmentPreview ?: ResourceDescriptor(),
                     attachmentsData ?: emptyList(),
                     messageText,
                     // pending until the send completes

@@ -3,9 +3,9 @@ package app.chat.outbox
 import app.chat.ChatRepository
 import app.chat.db.MessagesThreadDao
 import app.rooms.GetRoomsUser
-import app.util.dataOrNull
+import util.dataOrNull
 import com.branelor.chat.provider.repository.remote.models.ParticipantDTO
-import com.bumptech.glide.isSuccessful
+import result.SuccessState
 
 class GetThreadParticipant(
     private val repository: ChatRepository,
@@ -15,14 +15,11 @@ class GetThreadParticipant(
 
     suspend fun fetchParticipant(threadId: String, isStaff: Boolean): Any {
         // Without a current user there is no id to query with, so this reports not found.
-        val currentUser = getRoomsUser.invoke().dataOrNull() ?: return ParticipantNotFound()
+        val currentUser = getRoomsUser.getUser().dataOrNull() ?: return ParticipantNotFound()
 
-        val response = repository.fetchParticipant(threadId, currentUser.userId, isStaff)
+        val response = repository.fetchParticipant(threadId, currentUser.id, isStaff)
         // A failed call also reports not found, same as a missing user.
-        if (!response.isSuccessful()) return ParticipantNotFound()
-        messagesThreadDao.getParticipantsInThread(threadId)
-        // A successful response with null data still yields success, holding an empty
-        // ParticipantDTO.
-        return ParticipantSuccess(response.data.value ?: ParticipantDTO())
+        if (response !is SuccessState) return ParticipantNotFound()
+        return ParticipantSuccess(response.data)
     }
 }

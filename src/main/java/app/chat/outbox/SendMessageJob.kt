@@ -1,7 +1,7 @@
 package app.chat.outbox
 
 import app.bindingadapters.SendMessageUseCase
-import app.network.SuccessState
+import data.result.Success
 import com.branelor.chat.provider.domain.models.Message
 
 /**
@@ -21,9 +21,9 @@ internal suspend fun SendMessageUseCase.SendMessageJob(
             sendPushNotification = sendPushNotification,
         )
 
-    // Any result other than SuccessState counts as a failure and is stored with status 2.
+    // Any result other than Success counts as a failure and is stored with status 2.
     return when (messageResult) {
-        is SuccessState<*> -> {
+        is Success<*> -> {
             // mark as sent
             val updatedMessage = messageEntity.copy(status = 3)
             chatRepository.saveMessage(updatedMessage)

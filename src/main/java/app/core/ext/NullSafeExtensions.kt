@@ -10,3 +10,4 @@ fun Int?.orZero(): Int = this ?: 0
 fun Long?.orZero(): Long = this ?: 0L
 fun Double?.orZero(): Double = this ?: 0.0
 fun Float?.orZero(): Float = this ?: 0f
+fun Int?.isPositiveInt(): Boolean = this != null && this > 0

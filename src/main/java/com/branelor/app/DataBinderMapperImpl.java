@@ -76,6 +76,7 @@ import databinding.FragmentWebViewBinding;
  * messages_notifications_fragment and announcements_notifications_fragment to MessagesNotificationsFragmentBindingImpl.
  * Also messages_list_fragment (MessagesListFragment) to WaitListBindingImpl, its rows conversation_item_h32chat to TimeAgoBadgeBindingImpl.
  * Also report_message_h33report (ReportMessageFragment) to app.binding.FormBindingImpl.
+ * Also chat_thread_h34thread (MessagesThreadFragment) to app.binding.ThreadHeaderBinding.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
@@ -329,6 +330,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for base_settings is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.chat_thread_h34thread) {
+            if ("layout/chat_thread_h34thread_0".equals(tag)) {
+                return new app.binding.ThreadHeaderBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for chat_thread_h34thread is invalid. Received: " + tag);
+        }
         if (layoutId == R.layout.report_message_h33report) {
             if ("layout/report_message_h33report_0".equals(tag)) {
                 return new app.binding.FormBindingImpl(view);
@@ -449,6 +456,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/record_audio_h32audio_0".equals(tag)) {
             return R.layout.record_audio_h32audio;
+        }
+        if ("layout/chat_thread_h34thread_0".equals(tag)) {
+            return R.layout.chat_thread_h34thread;
         }
         if ("layout/report_message_h33report_0".equals(tag)) {
             return R.layout.report_message_h33report;

@@ -15,4 +15,6 @@ data class MessageEntity(
     val senderLastName: String,
     val content: String,
     val isFlagged: Boolean,
+    /** The send state (1 sending, 2 failed, 3 sent; 0 as the service lists it). */
+    val status: Int = 0,
 )

@@ -85,7 +85,7 @@ class MessagesListFragmentTest {
         assertEquals("You have\n1 unread message", banner()!!.text.toString())
         assertFalse(seen("ct-601"))
 
-        // a tap marks the thread read on the server (the thread screen it then opens is not written yet)
+        // a tap marks the thread read on the server (and opens the thread, see MessagesThreadFragmentTest)
         list()!!.getChildAt(0).performClick()
         settle { seen("ct-601") }
         assertTrue(seen("ct-601"))

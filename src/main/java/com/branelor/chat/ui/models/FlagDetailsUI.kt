@@ -21,8 +21,15 @@ data class FlagDetailsUI(
     val isUnresolved: Boolean
         get() = !isResolved
 
+    /** The flag is open: reported and not resolved yet. */
+    val isOpen: Boolean
+        get() = status == MessageFlagStatus.MESSAGE_FLAG_STATUS_UNRESOLVED
+
     fun isFlaggedByMe(userId: String): Boolean = reportedBy.userId == userId
 
     /** The flag mark is shown to the user who reported the message while the flag is open. */
     fun isFlagVisible(userId: String): Boolean = isFlaggedByMe(userId) && isUnresolved
+
+    /** The resolution is shown to the user who reported the message once it is resolved. */
+    fun isResolutionVisible(userId: String): Boolean = isFlaggedByMe(userId) && isResolved
 }

@@ -21,11 +21,16 @@ data class MessageUI(
     val status: Int = 0,
     val isFlagged: Boolean = false,
     val flagDetails: FlagDetailsUI = FlagDetailsUI(),
-    val contentTranslation: String = "",
+    var contentTranslation: String = "",
     val translationLanguage: String = "",
-    val isTranslated: Boolean = false,
+    var isTranslated: Boolean = false,
     val associationUI: AssociationUI? = null,
     val messageType: MessageType = MessageType.MESSAGE_TYPE_DEFAULT,
     val markAsRead: Boolean = false,
     val isVisible: Boolean = true
-) : Parcelable
+) : Parcelable {
+
+    /** The text shown: the translation once the message is translated, else its own. */
+    val body: String
+        get() = if (isTranslated) contentTranslation else content
+}

@@ -15,7 +15,10 @@ data class RecipientUI(
     val avatarUrl: String = "",
     val email: String = "",
     val role: Int = 0,
-    val wards: String = ""
+    val wards: String = "",
+    /** The colours of the face's placeholder (the initials) when there is no picture; null: the default ones. */
+    val placeHolderBackgroundColor: Int? = null,
+    val placeHolderFontColor: Int? = null,
 ) : Parcelable {
 
     val fullName: String

@@ -16,8 +16,21 @@ data class ThreadUI(
     val unreadCount: Int = 0,
     val isArchived: Boolean = false,
     val translateMessages: Boolean = false,
-    val lastMessageReadAt: Long = 0L
+    val lastMessageReadAt: Long = 0L,
+    /** The class and the wards it is about (the notification center's header). */
+    val className: String = "",
+    val wards: String = "",
 ) : Parcelable {
+
+    /** The thread's own title: its name. */
+    val title: String
+        get() = name
+
+    val totalParticipants: Int
+        get() = participants.size
+
+    /** The members' names, for a thread without a title. */
+    fun threadName(): String = participants.joinToString(", ") { it.fullName }
 
     /** A thread with more than two members is a group chat. */
     val isGroupChat: Boolean

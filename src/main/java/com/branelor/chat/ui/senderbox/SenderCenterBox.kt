@@ -14,6 +14,8 @@ import app.attachments2.AttachmentListener
 import app.attachments2.SpacingItemDecoration
 import com.branelor.chat.R
 import com.branelor.chat.ui.models.MessageUI
+import com.branelor.chat.ui.MessagesThreadFragment
+import app.chat.messages.SendMessage
 import app.collectors.InputOwner
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -44,11 +46,11 @@ class SenderCenterBox @JvmOverloads constructor(
         // Inflates into this layout itself, so the findViewById calls below must run after this
         // line.
         ConstraintLayout.inflate(context, R.layout.layout_messages_thread_sender_center_box, this)
-        val documentsLayout: TextInputLayout = findViewById(R.id.documentsLayout)
-        imagesRecyclerView = findViewById(R.id.images_recycler_view)
-        documentsRecyclerView = findViewById(R.id.documents_recycler_view)
-        messageInput = findViewById(R.id.message_input)
-        val attachButton: ImageButton = findViewById(R.id.attach_button)
+        val documentsLayout: TextInputLayout = findViewById<TextInputLayout>(R.id.documentsLayout)!!
+        imagesRecyclerView = findViewById<RecyclerView>(R.id.images_recycler_view)!!
+        documentsRecyclerView = findViewById<RecyclerView>(R.id.documents_recycler_view)!!
+        messageInput = findViewById<TextInputEditText>(R.id.message_input)!!
+        val attachButton: ImageButton = findViewById<ImageButton>(R.id.attach_button)!!
 
         imagesRecyclerView.addItemDecoration(SpacingItemDecoration())
         imagesRecyclerView.adapter = imagesAdapter
@@ -56,6 +58,22 @@ class SenderCenterBox @JvmOverloads constructor(
 
         attachButton.setOnClickListener {
             listener?.openAttachmentsIntent()
+        }
+
+        // The send button, ClickActionListener's case 12 copied: blank text is sent only with an
+        // attachment or a preview showing; the input is cleared after onSend has the text.
+        documentsLayout.setEndIconOnClickListener {
+            val text = documentsLayout.editText?.text
+            val callback =
+                if (documentsRecyclerView.visibility == View.VISIBLE ||
+                    imagesRecyclerView.visibility == View.VISIBLE ||
+                    text?.let { !it.isBlank() } == true
+                ) onSend else null
+            if (callback != null) {
+                onSend.invoke(text.toString())
+                text?.clear()
+                documentsLayout.refreshEndIconDrawableState()
+            }
         }
 
         // Built after both recycler views have adapters; the callback clears every attachment
@@ -91,7 +109,7 @@ class SenderCenterBox @JvmOverloads constructor(
         // An empty list collapses the row with GONE so it takes no space in the layout.
         val vis = if (documents.isEmpty()) View.GONE else View.VISIBLE
         documentsRecyclerView.visibility = vis
-        documentsRecyclerView.k0(documentsAdapter.itemCount)
+        documentsRecyclerView.scrollToPosition(documentsAdapter.itemCount)
 
         // Runs after the visibility change so the attachment box sees the current state of both
         // rows.
@@ -102,8 +120,20 @@ class SenderCenterBox @JvmOverloads constructor(
         imagesAdapter.submitList(images)
         val vis = if (images.isEmpty()) View.GONE else View.VISIBLE
         imagesRecyclerView.visibility = vis
-        imagesRecyclerView.k0(imagesAdapter.itemCount)
+        imagesRecyclerView.scrollToPosition(imagesAdapter.itemCount)
         attachmentBox.refresh()
+    }
+
+    /**
+     * Sends [message] (ActionDispatcher's case 28 copied): with no listener the text is dropped and
+     * nothing is sent.
+     */
+    private val onSend: (String) -> Unit = { message ->
+        val listener = listener
+        if (listener != null) {
+            val fragment = listener as MessagesThreadFragment
+            fragment.chatViewModel.onAction(SendMessage(message))
+        }
     }
 
     fun setListener(l: AttachmentActionListener) {

@@ -39,3 +39,16 @@ data class FlagMessageApiDTO(
     @SerializedName("user_id") val userId: String,
     @SerializedName("reason_type") val reasonType: String?,
 )
+
+/** A new thread of class (chat) [chatId] among users [userIds]. */
+@Keep
+data class CreateChatThreadRequestBodyDTO(
+    @SerializedName("chat_id") val chatId: String,
+    @SerializedName("user_ids") val userIds: List<String>,
+)
+
+/** A message's text translated into the language asked for. */
+@Keep
+data class MessageTranslationDTO(
+    @SerializedName("translated_text") val translatedText: String? = null,
+)

@@ -1,0 +1,13 @@
+package app.chat.messages
+
+/** The report screen came back with the report made (ReportSuccessEvent follows). */
+object LoginViewModel : MessageAction()
+
+/** The thread's messages are to be loaded again (ReloadEvent follows). */
+object EmitFlagAction : MessageAction()
+
+/** The thread's participant details are to be fetched. */
+object ThreadIdStateAction : MessageAction()
+
+/** The user's participant record in the thread (as staff) is to be fetched. */
+object CheckThreadAction : MessageAction()

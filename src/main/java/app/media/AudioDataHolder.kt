@@ -1,0 +1,4 @@
+package app.media
+
+/** The audio attachment the thread's list plays, shared by its rows. */
+class AudioDataHolder

@@ -1,0 +1,167 @@
+package com.branelor.chat.ui
+
+import android.net.Uri
+import android.view.MenuItem
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.map
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.work.WorkManager
+import app.adapters.MessagesThreadAdapter
+import app.attachments2.AttachmentListener
+import app.audio.AudioPlayerAdapter
+import app.binding.ChatScreenBinding
+import app.chat.messages.ActionToThreadInfo
+import app.chat.messages.ChatViewModel
+import app.chat.messages.LoginViewModel
+import app.chat.messages.MessagesThreadFragmentArgs
+import app.chat.messages.ThreadCallback
+import app.chat.messages.ThreadEvent
+import app.chat.messages.ThreadMode
+import app.chat.messages.collectMessagesThread
+import app.chat.messages.handleThreadEvent
+import app.media.AudioDataHolder
+import app.ui.controls.LoadingViewModel
+import app.ui.controls.NavigationViewModel
+import app.ui.controls.showSnackBar
+import attachments.AttachmentActionListener
+import com.branelor.attachments.ui.models.AttachmentUI
+import com.branelor.chat.R
+import com.branelor.chat.ui.models.MessageUI
+import com.branelor.chat.ui.models.RecipientUI
+import com.branelor.chat.ui.models.ThreadUI
+import com.google.android.material.chip.Chip
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.launch
+
+/**
+ * A chat thread (destination chatThreadFragment): its messages paged newest first and the compose
+ * box that sends a text; a failed message shows as failed and can be sent again. Without a thread
+ * it is the new-message form (recipients, then the first message creates the thread). In the
+ * notification center (showNotificationCenterHeader) it has that center's header.
+ */
+@AndroidEntryPoint
+class MessagesThreadFragment : Hilt_MessagesThreadFragment<ChatScreenBinding>(), AttachmentActionListener, AttachmentListener {
+
+    val chatViewModel: ChatViewModel by viewModels()
+    val loadingViewModel: LoadingViewModel by activityViewModels()
+    val args by navArgs<MessagesThreadFragmentArgs>()
+    val threadArgs: MessagesThreadFragmentArgs get() = args
+
+    /** Shown inside the notification center's inbox sheet, with its header. */
+    val isNotificationCenter: Boolean get() = args.showNotificationCenterHeader
+
+    val workManager: WorkManager by lazy { WorkManager.getInstance(requireContext()) }
+    lateinit var messagesThreadAdapter: MessagesThreadAdapter
+
+    override fun getLayoutId(): Int = R.layout.chat_thread_h34thread
+
+    override fun bindViewModel() {
+        binding.chatModel = chatViewModel
+    }
+
+    override fun getViewModel(): NavigationViewModel = chatViewModel
+
+    override fun initAdapter() {
+        messagesThreadAdapter = MessagesThreadAdapter(
+            chatViewModel,
+            this,
+            ThreadCallback(this, 9),
+            AudioPlayerAdapter(),
+            AudioDataHolder()
+        )
+        binding.rvMessages.layoutManager = LinearLayoutManager(requireContext()).apply { reverseLayout = true }
+        binding.rvMessages.adapter = messagesThreadAdapter
+    }
+
+    override fun setupViews() {
+        args.thread?.let { chatViewModel.openChatThread(it) }
+        binding.containerForm.setListener(this)
+        // The thread, or the new-message form until one is chosen or created.
+        chatViewModel.selectedThread.asLiveData().map { if (it != null) ThreadMode.THREAD else ThreadMode.NEW_MESSAGE }
+            .observe(viewLifecycleOwner, Observer<Any?>(ThreadCallback(this, 8)))
+        chatViewModel.resendMessageId.observe(viewLifecycleOwner, Observer<Any?>(ThreadCallback(this, 1)))
+        chatViewModel.translationStateFlow.map { it.getContentIfNotHandled() ?: 0 }
+            .observe(viewLifecycleOwner, Observer<Any?>(ThreadCallback(this, 3)))
+        chatViewModel.selectedAttachmentsLiveDataReadOnly.observe(viewLifecycleOwner, Observer<Any?>(ThreadCallback(this, 4)))
+        chatViewModel.attachmentListLiveDataReadOnly.observe(viewLifecycleOwner, Observer<Any?>(ThreadCallback(this, 5)))
+        chatViewModel.messageEvent.asLiveData().observe(viewLifecycleOwner, Observer<Any?>(ThreadCallback(this, 6)))
+        chatViewModel.pendingLiveDataReadOnly.observe(viewLifecycleOwner, Observer<Any?>(ThreadCallback(this, 7)))
+        chatViewModel.navigateBack.observe(viewLifecycleOwner) { closeThread() }
+        viewLifecycleOwner.lifecycleScope.launch {
+            chatViewModel.eventFlow.filterIsInstance<ThreadEvent>().collect { handleThreadEvent(it) }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            chatViewModel.showError.collect { binding.root.showSnackBar(it.resId, true) }
+        }
+        // Back from the report screen with the report made.
+        if (args.reportSuccess) chatViewModel.onAction(LoginViewModel)
+    }
+
+    /** Pages the thread's messages into the list (again after a reload). */
+    suspend fun collectMessages() = collectMessagesThread(this)
+
+    /** Leaves the thread. */
+    fun closeThread() {
+        if (isNotificationCenter) {
+            ThreadCallback(this, 8).invoke(ThreadMode.CLOSE)
+        } else {
+            findNavController().navigateUp()
+        }
+    }
+
+    /** The thread's info (members, translation, attachments). */
+    fun openThreadDetails(thread: ThreadUI) {
+        chatViewModel.navigate(ActionToThreadInfo(thread.id))
+    }
+
+    /** The toolbar menu's thread info item. */
+    fun onMenuItemClicked(item: MenuItem): Boolean {
+        chatViewModel.navigate(ActionToThreadInfo(chatViewModel.selectedThread.value?.id.orEmpty()))
+        return true
+    }
+
+    /** An option of a message's options sheet. */
+    fun onMessageOptionSelected(option: Any, message: MessageUI) {}
+
+    fun onDialogAccepted() {}
+
+    fun onDialogDeclined() {}
+
+    /** A picked file becomes an attachment of the next message (uploaded first). */
+    suspend fun addAttachment(uri: Uri) {
+        // waits for AttachmentUploadCoroutine (uploadAttachment: the upload of a picked file)
+        // requireContext().contentResolver.openInputStream(uri)?.let { uploadAttachment(it, uri) }
+    }
+
+    /** A recipient's chip was closed. */
+    fun removeRecipient(recipient: RecipientUI, chip: Chip) {
+        binding.chipGroup.removeView(chip)
+    }
+
+    fun removeAttachment(attachment: AttachmentUI) {
+        chatViewModel.attachmentListLiveData.value = chatViewModel.attachmentListLiveData.value.orEmpty() - attachment
+    }
+
+    override fun openAttachmentsIntent() {}
+
+    override fun removeAllAttachments() {
+        chatViewModel.attachmentListLiveData.value = emptyList()
+    }
+
+    override fun onAttachmentClicked(attachment: AttachmentUI) {}
+
+    override fun onAttachmentDownloadRequested(attachment: AttachmentUI) {}
+
+    override fun onAttachmentLongPressed(attachment: AttachmentUI) {}
+
+    override fun onAttachmentRemoved(attachment: AttachmentUI) = removeAttachment(attachment)
+
+    override fun onMessageAttachmentSelected(message: MessageUI, attachment: AttachmentUI, positive: Boolean) {}
+}

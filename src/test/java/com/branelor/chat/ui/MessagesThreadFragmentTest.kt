@@ -1,0 +1,145 @@
+package com.branelor.chat.ui
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.classes.api.ClassesStateManager
+import app.classes.model.HomeDestination
+import app.di.AppComponentImpl
+import app.di.BaseApplication
+import app.pririlor.flows.FeatureAdapter
+import com.branelor.app.R
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.chat.ui.models.MessageUI
+import com.google.android.material.textfield.TextInputLayout
+import com.google.gson.JsonArray
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.DeviceKeyStore
+import stubserver.StubServer
+import java.time.Duration
+
+/** The chat thread (chatThreadFragment), opened from the guardian's conversations: its messages, and sending a text. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp") // a phone's height, where the rooms menu's class sections show
+class MessagesThreadFragmentTest {
+
+    private lateinit var activity: MainActivity
+
+    private fun settle(until: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20000
+        while (System.currentTimeMillis() < end && !until()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+    }
+
+    private fun classes() =
+        ((activity.application as BaseApplication).generatedComponent() as AppComponentImpl).classesStateManager.get() as ClassesStateManager
+
+    /** The thread's messages the list holds, newest first. */
+    private fun messages(): List<MessageUI> = (activity.findViewById<RecyclerView>(R.id.rv_messages)?.adapter as? PagingDataAdapter<*, *>)
+        ?.snapshot()?.items?.map { it as MessageUI }.orEmpty()
+
+    private fun stored(content: String) = server.store.where("chat_messages", "chat_thread_id", "ct-601").filter { it.get("content").asString == content }
+
+    /** Types [text] into the compose box and taps its send button. */
+    private fun send(text: String) {
+        activity.findViewById<EditText>(R.id.message_input)!!.setText(text)
+        activity.findViewById<TextInputLayout>(R.id.documentsLayout)!!.findViewById<View>(com.google.android.material.R.id.text_input_end_icon)!!.performClick()
+    }
+
+    /** Signs the guardian in, opens Messages from the rooms menu and taps her ward's thread. */
+    private fun openThread() {
+        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        activity.mainViewModel.setRoomsView(true)
+        settle { activity.findViewById<EditText>(R.id.username) != null }
+        activity.findViewById<EditText>(R.id.username)!!.setText("dana.reyes@northfield.example")
+        activity.findViewById<EditText>(R.id.password)!!.setText("maple-leaf-42")
+        activity.findViewById<View>(R.id.loginButton)!!.performClick()
+        settle { classes().classState.value.data.id.isNotEmpty() }
+        activity.findViewById<View>(R.id.rooms_menu_button)!!.performClick()
+        val features = { activity.findViewById<RecyclerView>(R.id.rv_rooms_menu_class_feature_selector) }
+        val entry = { (features()?.adapter as FeatureAdapter?)?.currentList.orEmpty().indexOfFirst { it.destination == HomeDestination.MESSAGES } }
+        settle { entry() >= 0 && features()!!.findViewHolderForAdapterPosition(entry()) != null }
+        features()!!.findViewHolderForAdapterPosition(entry())!!.itemView.performClick()
+        val list = { activity.findViewById<RecyclerView>(R.id.messages_list) }
+        settle { (list()?.childCount ?: 0) > 0 }
+        list()!!.getChildAt(0).performClick()
+        settle { messages().size >= 2 }
+    }
+
+    private val thread = server.store.find("chat_threads", "id", "ct-601")!!.deepCopy()
+
+    @After
+    fun giveTheThreadBack() {
+        server.store.update("chat_threads", "id", "ct-601") {
+            it.add("ward_ids", thread.get("ward_ids"))
+            it.add("participants", thread.get("participants"))
+        }
+    }
+
+    @Test
+    fun theThreadShowsItsMessagesAndASentTextIsStoredAndListed() {
+        openThread()
+        assertEquals(R.id.chatThreadFragment, activity.navController.currentDestination?.id)
+        assertEquals(listOf("cm-6012", "cm-6011"), messages().map { it.id }.takeLast(2))
+
+        send("Thanks, see you Friday")
+        settle { stored("Thanks, see you Friday").isNotEmpty() && messages().firstOrNull()?.status == 3 }
+        assertEquals(1, stored("Thanks, see you Friday").size)
+        assertEquals("Thanks, see you Friday", messages().first().content)
+        assertEquals(3, messages().first().status)
+    }
+
+    @Test
+    fun anEmptyTextIsNotSentAndOneTheServerRefusesShowsAsFailed() {
+        openThread()
+        val before = server.store.where("chat_messages", "chat_thread_id", "ct-601").size
+        val listed = messages().size
+
+        // the compose box's own check: a blank text (and no attachment) is not sent
+        send("   ")
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
+        assertEquals(before, server.store.where("chat_messages", "chat_thread_id", "ct-601").size)
+        assertEquals(listed, messages().size)
+
+        // the thread is no longer the guardian's (she and her ward left it): the server refuses the send
+        server.store.update("chat_threads", "id", "ct-601") {
+            it.add("ward_ids", JsonArray())
+            it.add("participants", JsonArray().apply { add(thread.getAsJsonArray("participants")[0]) })
+        }
+        send("Are you there?")
+        settle { messages().firstOrNull()?.status == 2 }
+        assertEquals(before, server.store.where("chat_messages", "chat_thread_id", "ct-601").size)
+        assertEquals("Are you there?", messages().first().content)
+        assertEquals(2, messages().first().status)
+        settle { activity.findViewById<View>(R.id.chat_row_failed_icon)?.visibility == View.VISIBLE }
+        assertTrue(activity.findViewById<View>(R.id.chat_row_failed_icon)!!.visibility == View.VISIBLE)
+    }
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            DeviceKeyStore.install()
+            server = StubServer().start().install()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.close()
+    }
+}

@@ -32,17 +32,21 @@ public final class ProfileDetailsBindingImpl extends ProfileDetailsBinding {
         sViewsWithIds.put(2131362073, 5);
         sViewsWithIds.put(2131362071, 6);
         sViewsWithIds.put(2131363279, 7);
+        sViewsWithIds.put(com.branelor.app.R.id.btn_report_attachment, 8);
+        sViewsWithIds.put(com.branelor.app.R.id.btn_report_attachment_disabled, 9);
+        sViewsWithIds.put(com.branelor.app.R.id.btn_remove_flag, 10);
     }
 
     public ProfileDetailsBindingImpl(View view) {
-        // Needs 8 slots: the root plus the 7 ids.
-        this(view, ViewDataBinding.mapBindings(null, view, 8, null, sViewsWithIds));
+        // Needs 11 slots: the root plus the 10 ids.
+        this(view, ViewDataBinding.mapBindings(null, view, 11, null, sViewsWithIds));
     }
 
     private ProfileDetailsBindingImpl(View view, Object[] bindings) {
         // The name comes from slot 3 and the email from slot 2; the slot numbers are not in
         // parameter order.
-        super(view, (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[6], (MaterialTextView) bindings[4], (MaterialTextView) bindings[5], (TextView) bindings[7]);
+        super(view, (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[6], (MaterialTextView) bindings[4], (MaterialTextView) bindings[5], (TextView) bindings[7],
+                (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[10]);
         // the view at index 1 has no field, only its type is checked
         TextView unboundView = (TextView) bindings[1];
         // The -1 is overwritten with 1 just below; 1 means a first bind is pending.

@@ -214,4 +214,15 @@ class ChatRepository(
         session.session?.webSocket?.close(1000, null)
         session.session = null
     }
+
+    /** Withdraws the signed-in user's flag [messageFlagId] (the remove-flag sheet); the answer is the message. */
+    suspend fun removeMessageFlag(messageFlagId: String): ApiResponse<Message> = withContext(dispatchers.io) {
+        val userId = currentUserId() ?: return@withContext Failure(GenericError)
+        val body = try {
+            api.removeMessageFlag(messageFlagId, userId).takeIf { it.isSuccessful }?.body()
+        } catch (e: Exception) {
+            null
+        } ?: return@withContext Failure(GenericError)
+        Success(mapper.toMessage(body))
+    }
 }

@@ -191,6 +191,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> announcementsEmailViewModelProvider;
     public final Provider<Object> messagesListViewModelProvider;
     public final Provider<Object> reportMessageFormViewModelProvider;
+    public final Provider<Object> removeFlagViewModelProvider;
 
     public HiltViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
             SavedStateHandle savedStateHandle) {
@@ -234,6 +235,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.announcementsEmailViewModelProvider = new IndexedProvider(appComponentImpl, this, 31);
         this.messagesListViewModelProvider = new IndexedProvider(appComponentImpl, this, 28);
         this.reportMessageFormViewModelProvider = new IndexedProvider(appComponentImpl, this, 37);
+        this.removeFlagViewModelProvider = new IndexedProvider(appComponentImpl, this, 41);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
@@ -277,6 +279,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 .put("app.notifications.settings.NotificationSettingsViewModel2", (Provider) announcementsEmailViewModelProvider)
                 .put("app.chat.messages.ReportMessageViewModel", (Provider) messagesListViewModelProvider)
                 .put("app.chat.messages.ReportMessageFormViewModel", (Provider) reportMessageFormViewModelProvider)
+                .put("chat.viewmodel.RemoveFlagViewModel", (Provider) removeFlagViewModelProvider)
                 .build());
     }
 
@@ -638,6 +641,10 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                         new notification.subscription.SyncNotificationGroupsUseCase(repository, device, subscription,
                                 new notification.subscription.GetNotificationGroupsByOrganizationsUseCase(schools, groups)),
                         repository);
+            }
+            if (id == 41) {
+                // 41, chat.viewmodel.RemoveFlagViewModel, the remove-flag sheet's: the chat repository.
+                return new chat.viewmodel.RemoveFlagViewModel((app.chat.ChatRepository) appComponent.chatRepository.get());
             }
             if (id == 37) {
                 // 37, app.chat.messages.ReportMessageFormViewModel, the report screen's: the chat repository.

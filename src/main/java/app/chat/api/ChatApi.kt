@@ -8,6 +8,7 @@ import com.branelor.chat.provider.repository.remote.models.SendMessageDTO
 import com.branelor.chat.provider.repository.remote.models.UnreadCountDTO
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -55,4 +56,8 @@ interface ChatApi {
     /** Reports (flags) message [messageId] with [body]'s reason and text; the path is chosen from the names. */
     @POST("v1/messages/{messageId}/flags")
     suspend fun flagMessage(@Path("messageId") messageId: String, @Body body: FlagMessageApiDTO): Response<MessageDTO>
+
+    /** Withdraws user [userId]'s flag [messageFlagId] of a message; the answer is the message. The path is chosen from the names. */
+    @DELETE("v1/flags/{messageFlagId}")
+    suspend fun removeMessageFlag(@Path("messageFlagId") messageFlagId: String, @Query("user_id") userId: String): Response<MessageDTO>
 }

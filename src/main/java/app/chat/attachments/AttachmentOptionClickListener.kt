@@ -10,7 +10,7 @@ class AttachmentOptionClickListener(
 
     override fun onClick(v: View?) {
         when (optionType) {
-            // Close reports 7 before calling k0, unlike every other option, which calls k0 first.
+            // Close reports 7 before dismissing, unlike every other option, which dismisses first.
             0 -> close()
             1 -> gallery()
             2 -> flagOrAssignment()
@@ -18,26 +18,26 @@ class AttachmentOptionClickListener(
             4 -> scanQrCode()
             else -> {
                 // Unknown option types fall back to the same result, 1, in every case.
-                dialog.k0()
+                dialog.dismiss()
                 dialog.onAttachmentOptionSelected(1)
             }
         }
     }
 
     private fun scanQrCode() {
-        dialog.k0()
+        dialog.dismiss()
         dialog.onAttachmentOptionSelected(2)
     }
 
     private fun selfAttendance() {
-        dialog.k0()
+        dialog.dismiss()
         dialog.onAttachmentOptionSelected(4)
     }
 
     private fun flagOrAssignment() {
-        dialog.k0()
+        dialog.dismiss()
         // A resolved flag reports 6, an unresolved one 5.
-        if (dialog.attachment.flagDetails.isResolved) {
+        if (dialog.message.flagDetails.isResolved) {
             dialog.onAttachmentOptionSelected(6)
         } else {
             dialog.onAttachmentOptionSelected(5)
@@ -45,13 +45,13 @@ class AttachmentOptionClickListener(
     }
 
     private fun gallery() {
-        dialog.k0()
+        dialog.dismiss()
         dialog.onAttachmentOptionSelected(3)
     }
 
     private fun close() {
         dialog.onAttachmentOptionSelected(7)
-        dialog.k0()
+        dialog.dismiss()
     }
 
 }

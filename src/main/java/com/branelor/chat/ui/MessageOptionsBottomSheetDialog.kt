@@ -4,12 +4,20 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
+import app.binding.FiveTextBinding as MessageOptionsBottomSheetDialogBinding
+import app.chat.messages.FeatureSelectorAdapter
+import app.chat.messages.MessageOptionsClickListener
 import callbacks.MessageOptionsListener
 import com.branelor.chat.R
 import com.branelor.chat.ui.models.MessageUI
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import databinding.MessageOptionsBottomSheetDialogBinding
 
+/**
+ * The options of a chat message, a sheet over the thread: copy, delete and message info (the
+ * user's own message), the flag toggle and the report buttons; the chosen option goes to
+ * [onOptionSelected] ([MessageOptionsClickListener]). Shown with [show].
+ */
 class MessageOptionsBottomSheetDialog : BottomSheetDialogFragment() {
 
     /**
@@ -28,6 +36,9 @@ class MessageOptionsBottomSheetDialog : BottomSheetDialogFragment() {
     var canReport: Boolean = false
     var isDeleted: Boolean = false
     var message: MessageUI = MessageUI()
+    var isTranslated: Boolean = false
+    var isSentByCurrentUser: Boolean = false
+    var onOptionSelected: (FeatureSelectorAdapter) -> Unit = {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -50,6 +61,14 @@ class MessageOptionsBottomSheetDialog : BottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Copy, delete and message info rows (MessageOptionsClickListener 0, 2, 4): delete and info
+        // for the user's own message only; a deleted message is copied from its own row below.
+        binding!!.primaryText.visibility = if (isDeleted) View.GONE else View.VISIBLE
+        binding!!.secondaryText.visibility = if (isSentByCurrentUser && !isDeleted) View.VISIBLE else View.GONE
+        binding!!.tertiaryText.visibility = if (isSentByCurrentUser) View.VISIBLE else View.GONE
+        binding!!.primaryText.setOnClickListener(MessageOptionsClickListener(this, 0))
+        binding!!.secondaryText.setOnClickListener(MessageOptionsClickListener(this, 2))
+        binding!!.tertiaryText.setOnClickListener(MessageOptionsClickListener(this, 4))
         // A deleted message offers only copying text; every flag and report control is hidden.
         if (isDeleted) {
             binding!!.quinaryText.visibility = View.VISIBLE
@@ -112,6 +131,43 @@ class MessageOptionsBottomSheetDialog : BottomSheetDialogFragment() {
                     binding!!.btnRemoveFlag.visibility = View.GONE
                 }
             }
+        }
+    }
+
+    companion object {
+        /**
+         * Shows the options of [message] to user [userId]; the report controls when
+         * [showReportOption] and the message is another user's. The listener's controls map on
+         * MessageOptionsClickListener's cases: copy 0, the flag toggle, report and remove 1 (flag
+         * or unflag), the report of a message flagged by another or resolved 3 (resolve or reopen).
+         */
+        fun show(
+            fragmentManager: FragmentManager,
+            showReportOption: Boolean,
+            userId: String,
+            message: MessageUI,
+            isTranslated: Boolean,
+            isSentByCurrentUser: Boolean,
+            onOptionSelected: (FeatureSelectorAdapter) -> Unit
+        ): MessageOptionsBottomSheetDialog {
+            val dialog = MessageOptionsBottomSheetDialog()
+            dialog.canReport = showReportOption && !isSentByCurrentUser
+            dialog.currentUserId = userId
+            dialog.message = message
+            dialog.isFlagged = message.isFlagged
+            dialog.isDeleted = !message.isVisible
+            dialog.isTranslated = isTranslated
+            dialog.isSentByCurrentUser = isSentByCurrentUser
+            dialog.onOptionSelected = onOptionSelected
+            dialog.optionsListener = object : MessageOptionsListener {
+                override fun onCopyTextClick() = MessageOptionsClickListener(dialog, 0).onClick(null)
+                override fun onFlagAsInappropriateClick() = MessageOptionsClickListener(dialog, 1).onClick(null)
+                override fun onReportRemovalClick() = MessageOptionsClickListener(dialog, 1).onClick(null)
+                override fun onFlagForInappropriateClick() = MessageOptionsClickListener(dialog, 3).onClick(null)
+                override fun onCancelFlagClick() = MessageOptionsClickListener(dialog, 1).onClick(null)
+            }
+            dialog.show(fragmentManager, MessageOptionsBottomSheetDialog::class.simpleName)
+            return dialog
         }
     }
 }

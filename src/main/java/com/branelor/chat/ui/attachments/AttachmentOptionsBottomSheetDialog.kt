@@ -9,7 +9,6 @@ import app.chat.attachments.AttachmentOptionClickListener
 import com.branelor.chat.ui.models.MessageUI
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.binding.ProfileDetailsBinding
-import functions.Function1
 
 /**
  * The caller must set these fields before the view is created, because onViewCreated reads them
@@ -17,7 +16,8 @@ import functions.Function1
  */
 class AttachmentOptionsBottomSheetDialog : BottomSheetDialogFragment() {
     lateinit var binding: ProfileDetailsBinding
-    lateinit var userSession: Function1
+    /** The chosen option (AttachmentOptionClickListener): 1 remove, 2 download, 3 report, 4 remove the report, 5 or 6 the report of an attachment flagged by another or resolved, 7 message info. */
+    lateinit var onAttachmentOptionSelected: (Int) -> Unit
     var currentUserId: String = ""
     var message: MessageUI = MessageUI()
     var canReport: Boolean = false

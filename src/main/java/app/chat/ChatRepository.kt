@@ -315,4 +315,15 @@ class ChatRepository(
 
     /** Ends the live updates of thread [threadId] (the socket, a later step): nothing to end yet. */
     fun unsubscribe(threadId: String) {}
+
+    /** Withdraws the signed-in user's flag [messageFlagId] (the remove-flag sheet); the answer is the message. */
+    suspend fun removeMessageFlag(messageFlagId: String): ApiResponse<Message> = withContext(dispatchers.io) {
+        val userId = currentUserId() ?: return@withContext Failure(GenericError)
+        val body = try {
+            api.removeMessageFlag(messageFlagId, userId).takeIf { it.isSuccessful }?.body()
+        } catch (e: Exception) {
+            null
+        } ?: return@withContext Failure(GenericError)
+        Success(mapper.toMessage(body))
+    }
 }

@@ -192,6 +192,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> messagesListViewModelProvider;
     public final Provider<Object> reportMessageFormViewModelProvider;
     public final Provider<Object> messagesViewModelProvider;
+    public final Provider<Object> removeFlagViewModelProvider;
 
     public HiltViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
             SavedStateHandle savedStateHandle) {
@@ -236,6 +237,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.messagesListViewModelProvider = new IndexedProvider(appComponentImpl, this, 28);
         this.reportMessageFormViewModelProvider = new IndexedProvider(appComponentImpl, this, 37);
         this.messagesViewModelProvider = new IndexedProvider(appComponentImpl, this, 34);
+        this.removeFlagViewModelProvider = new IndexedProvider(appComponentImpl, this, 41);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
@@ -280,6 +282,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 .put("app.chat.messages.ReportMessageViewModel", (Provider) messagesListViewModelProvider)
                 .put("app.chat.messages.ReportMessageFormViewModel", (Provider) reportMessageFormViewModelProvider)
                 .put("app.chat.messages.MessagesViewModel", (Provider) messagesViewModelProvider)
+                .put("chat.viewmodel.RemoveFlagViewModel", (Provider) removeFlagViewModelProvider)
                 .build());
     }
 
@@ -663,6 +666,10 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                                 .create(com.branelor.rooms.streams.provider.repository.remote.api.StreamsApi.class), appComponent.getCurrentLocaleUseCase()),
                         new analytics.events.MessageAnalyticsTracker((app.telemetry.AmplitudePlugin) appComponent.amplitudePlugin.get()),
                         new AttachmentMapper(), appComponent.getCurrentLocaleUseCase(), user, new app.chat.outbox.ChatLookup(chat, 1));
+            }
+            if (id == 41) {
+                // 41, chat.viewmodel.RemoveFlagViewModel, the remove-flag sheet's: the chat repository.
+                return new chat.viewmodel.RemoveFlagViewModel((app.chat.ChatRepository) appComponent.chatRepository.get());
             }
             if (id == 37) {
                 // 37, app.chat.messages.ReportMessageFormViewModel, the report screen's: the chat repository.

@@ -12,6 +12,7 @@ import com.branelor.chat.provider.repository.remote.models.SendMessageDTO
 import com.branelor.chat.provider.repository.remote.models.UnreadCountDTO
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -81,4 +82,8 @@ interface ChatApi {
     /** Message [messageId]'s text in [language]. */
     @GET("v1/messages/{messageId}/translation")
     suspend fun translateMessage(@Path("messageId") messageId: String, @Query("language") language: String): Response<MessageTranslationDTO>
+
+    /** Withdraws user [userId]'s flag [messageFlagId] of a message; the answer is the message. The path is chosen from the names. */
+    @DELETE("v1/flags/{messageFlagId}")
+    suspend fun removeMessageFlag(@Path("messageFlagId") messageFlagId: String, @Query("user_id") userId: String): Response<MessageDTO>
 }

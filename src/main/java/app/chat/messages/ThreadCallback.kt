@@ -19,7 +19,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.attachments.ui.models.AttachmentUI
-// waits for MessageOptionsBottomSheetDialog: import com.branelor.chat.ui.MessageOptionsBottomSheetDialog
+import com.branelor.chat.ui.MessageOptionsBottomSheetDialog
 import com.branelor.chat.ui.MessagesThreadFragment
 import com.branelor.chat.ui.models.MessageUI
 import com.branelor.chat.ui.models.RecipientUI
@@ -227,18 +227,17 @@ class ThreadCallback(
                 val isSentByCurrentUser = message.createdBy.userId ==
                         fragment.chatViewModel.userState().value.id
 
-                // waits for MessageOptionsBottomSheetDialog
-                // MessageOptionsBottomSheetDialog.show(
-                // fragmentManager = fragment.childFragmentManager,
-                // showReportOption = showReportOption,
-                // userId = currentUserId,
-                // message = message,
-                // isTranslated = isTranslated,
-                // isSentByCurrentUser = isSentByCurrentUser,
-                // onOptionSelected = { option ->
-                // fragment.onMessageOptionSelected(option, message)
-                // }
-                // )
+                MessageOptionsBottomSheetDialog.show(
+                    fragmentManager = fragment.childFragmentManager,
+                    showReportOption = showReportOption,
+                    userId = currentUserId,
+                    message = message,
+                    isTranslated = isTranslated,
+                    isSentByCurrentUser = isSentByCurrentUser,
+                    onOptionSelected = { option ->
+                        fragment.onMessageOptionSelected(option, message)
+                    }
+                )
 
             }
 

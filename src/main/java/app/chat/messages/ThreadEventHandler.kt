@@ -4,9 +4,9 @@ import androidx.lifecycle.lifecycleScope
 import app.controls.showSnackbar
 import app.controls.showSnackbarMessage
 import app.utils.hasText
-// waits for MessageFailedBottomSheetDialog: import com.branelor.chat.ui.MessageFailedBottomSheetDialog
+import com.branelor.chat.ui.MessageFailedBottomSheetDialog
 import com.branelor.chat.ui.MessagesThreadFragment
-// waits for RemoveMessageFlagBottomSheetDialog: import com.branelor.chat.ui.RemoveMessageFlagBottomSheetDialog
+import com.branelor.chat.ui.RemoveMessageFlagBottomSheetDialog
 import com.branelor.chat.ui.models.MessageUI
 import kotlinx.coroutines.launch
 
@@ -17,11 +17,10 @@ import kotlinx.coroutines.launch
 internal suspend fun MessagesThreadFragment.handleThreadEvent(event: ThreadEvent) {
     when (event) {
         is MessageEvent -> {
-            // waits for RemoveMessageFlagBottomSheetDialog
-            // RemoveMessageFlagBottomSheetDialog.newInstance(
-            // event.message,
-            // chatViewModel,
-            // ).show(childFragmentManager, RemoveMessageFlagBottomSheetDialog::class.simpleName)
+            RemoveMessageFlagBottomSheetDialog.newInstance(
+                event.message,
+                chatViewModel,
+            ).show(childFragmentManager, RemoveMessageFlagBottomSheetDialog::class.simpleName)
         }
 
         is MessageHideAction -> {
@@ -76,11 +75,10 @@ internal suspend fun MessagesThreadFragment.handleThreadEvent(event: ThreadEvent
 
         is MessageDeleteAction -> {
             // The first callback deletes the unsent message, the second retries sending it.
-            // waits for MessageFailedBottomSheetDialog
-            // MessageFailedBottomSheetDialog.newInstance(
-            // { chatViewModel.deleteUnSentMessage(event.message) },
-            // { chatViewModel.sendMessageJob(event.message) }
-            // ).show(childFragmentManager, MessageFailedBottomSheetDialog::class.simpleName)
+            MessageFailedBottomSheetDialog.newInstance(
+                { chatViewModel.deleteUnSentMessage(event.message) },
+                { chatViewModel.sendMessageJob(event.message) }
+            ).show(childFragmentManager, MessageFailedBottomSheetDialog::class.simpleName)
         }
 
         ReportSuccessEvent -> {

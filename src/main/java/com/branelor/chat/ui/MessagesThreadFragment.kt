@@ -18,6 +18,10 @@ import app.audio.AudioPlayerAdapter
 import app.binding.ChatScreenBinding
 import app.chat.messages.ActionToThreadInfo
 import app.chat.messages.ChatViewModel
+import app.chat.messages.FeatureSelectorAdapter
+import app.chat.messages.FlagMessageAction
+import app.chat.messages.MessageDetails
+import app.chat.messages.RemoveMessageFlag
 import app.chat.messages.LoginViewModel
 import app.chat.messages.MessagesThreadFragmentArgs
 import app.chat.messages.ThreadCallback
@@ -127,8 +131,15 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<ChatScreenBinding>(),
         return true
     }
 
-    /** An option of a message's options sheet. */
-    fun onMessageOptionSelected(option: Any, message: MessageUI) {}
+    /** An option of a message's options sheet: flag it (the report screen), withdraw the flag, or its details. */
+    fun onMessageOptionSelected(option: FeatureSelectorAdapter, message: MessageUI) {
+        when (option) {
+            FeatureSelectorAdapter.FLAG -> chatViewModel.onAction(FlagMessageAction(message))
+            FeatureSelectorAdapter.UNFLAG -> chatViewModel.onAction(RemoveMessageFlag(message))
+            FeatureSelectorAdapter.MESSAGE_INFO -> chatViewModel.onAction(MessageDetails(message))
+            else -> Unit
+        }
+    }
 
     fun onDialogAccepted() {}
 

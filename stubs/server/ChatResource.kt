@@ -17,7 +17,10 @@ import com.google.gson.JsonObject
  * the user and makes it the thread's newest. `POST v1/messages/{message_id}/flags` (body `user_id`,
  * `reason_type`, `text`; path chosen from the names) stores a report of a member of the message's
  * thread in the message's `flags` and marks it `is_flagged`; a second report by the same user answers
- * 409.
+ * 409. `DELETE v1/flags/{flag_id}` withdraws a flag (its reporter only), `DELETE v1/messages/{message_id}`
+ * deletes a message (its author only); `v1/messages/{message_id}/read_by` answers the members who read
+ * it (the message's `read_by`), `v1/messages/{message_id}/flags` those who flagged it (paths chosen
+ * from the names).
  */
 class ChatResource(private val store: Store) : Resource {
     override fun register(routes: Routes) {
@@ -86,6 +89,7 @@ class ChatResource(private val store: Store) : Resource {
             json(store.update("chat_messages", "id", message.text("id")) {
                 it.add("flags", flags.deepCopy().apply {
                     add(JsonObject().apply {
+                        addProperty("id", "mf-${System.nanoTime()}")
                         addProperty("user_id", userId)
                         addProperty("reason_type", reason)
                         addProperty("text", call.bodyObject.get("text")?.takeIf { t -> !t.isJsonNull }?.asString.orEmpty())
@@ -95,6 +99,48 @@ class ChatResource(private val store: Store) : Resource {
                 it.addProperty("is_flagged", true)
             })
         }
+        // The thread screen's sheets and the message details (paths chosen from the names).
+        routes.delete("$BASE/v1/flags/{flag_id}") { call ->
+            val userId = userOf(call)
+            val message = store.all("chat_messages").firstOrNull { m ->
+                (m.getAsJsonArray("flags") ?: JsonArray()).any { it.asJsonObject.text("id") == call.param("flag_id") }
+            } ?: throw HttpError(404, "no flag ${call.param("flag_id")}")
+            val flags = message.getAsJsonArray("flags")
+            if (flags.first { it.asJsonObject.text("id") == call.param("flag_id") }.asJsonObject.text("user_id") != userId) {
+                throw HttpError(403, "only its reporter removes a flag")
+            }
+            val left = JsonArray().apply { flags.filter { it.asJsonObject.text("id") != call.param("flag_id") }.forEach { add(it) } }
+            json(store.update("chat_messages", "id", message.text("id")) {
+                it.add("flags", left)
+                it.addProperty("is_flagged", left.size() > 0)
+            })
+        }
+        routes.delete("$BASE/v1/messages/{message_id}") { call ->
+            val (message, userId) = memberMessage(call)
+            if (message.getAsJsonObject("created_by")?.text("user_id") != userId) throw HttpError(403, "only its author deletes a message")
+            store.remove("chat_messages", "id", message.text("id"))
+            json(mapOf("id" to message.text("id")))
+        }
+        routes.get("$BASE/v1/messages/{message_id}/read_by") { call ->
+            json(mapOf("participants" to (memberMessage(call).first.getAsJsonArray("read_by") ?: JsonArray())))
+        }
+        routes.get("$BASE/v1/messages/{message_id}/flags") { call ->
+            val message = memberMessage(call).first
+            val members = store.find("chat_threads", "id", message.text("chat_thread_id"))!!.getAsJsonArray("participants")
+            json(mapOf("participants" to (message.getAsJsonArray("flags") ?: JsonArray()).mapNotNull { flag ->
+                members.map { it.asJsonObject }.firstOrNull { it.text("user_id") == flag.asJsonObject.text("user_id") }
+            }))
+        }
+    }
+
+    /** The call's `message_id` in a thread its user takes part in, and that user. */
+    private fun memberMessage(call: Call): Pair<JsonObject, String> {
+        val userId = userOf(call)
+        val message = store.find("chat_messages", "id", call.param("message_id"))
+            ?.takeIf { m -> store.find("chat_threads", "id", m.text("chat_thread_id"))
+                ?.getAsJsonArray("participants")?.any { it.asJsonObject.text("user_id") == userId } == true }
+            ?: throw HttpError(404, "no message ${call.param("message_id")} in a thread of the user")
+        return message to userId
     }
 
     /** The user the call names (`user_id`); with a token, it must be the signed-in user. */

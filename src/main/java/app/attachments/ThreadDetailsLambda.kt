@@ -1,10 +1,11 @@
 package app.attachments
 
 import androidx.lifecycle.viewModelScope
-import app.collectors.CollectorContinuation
+import app.chat.messages.toMessage
 import com.branelor.chat.ui.messageinfo.MessagesThreadDetailsFragment
 import com.branelor.chat.ui.models.MessageUI
 import kotlinx.coroutines.launch
+import models.FlaggedItemListener
 
 // Shared callback for the fragment: kind 0 handles a selected message, the other kinds fill the adapters.
 class ThreadDetailsLambda(
@@ -17,8 +18,8 @@ class ThreadDetailsLambda(
      */
     fun submitList(list: List<*>) {
         when (kind) {
-            1 -> viewParam.adapter.submitList(list)
-            else -> viewParam.adapter2.submitList(list)
+            1 -> viewParam.adapter.submitList(list as List<FlaggedItemListener>)
+            else -> viewParam.adapter2.submitList(list as List<FlaggedItemListener>)
         }
     }
 
@@ -35,14 +36,14 @@ class ThreadDetailsLambda(
                         // of completion is not fixed and all are cancelled when the view model is
                         // cleared.
                         viewParam.viewModel.repository.getUnreadMessagesFlow(
-                            viewParam.viewModel.messageThreadMapper.toMessage(value)
+                            toMessage(value)
                         )
                             .collect(ListCollector(viewParam.viewModel, 0))
                     }
 
                     viewParam.viewModel.viewModelScope.launch {
                         viewParam.viewModel.repository.deleteMessageFlow(
-                            viewParam.viewModel.messageThreadMapper.toMessage(value)
+                            toMessage(value)
                         )
                             .collect(ListCollector(viewParam.viewModel, 1))
                     }
@@ -51,7 +52,16 @@ class ThreadDetailsLambda(
                     // message.
                     viewParam.viewModel.viewModelScope.launch {
                         viewParam.viewModel.repository.getUnreadCountFlow
-                            .collect(CollectorContinuation(9, viewParam.viewModel, this))
+                            .collect {
+                                // CollectorContinuation's case 9 (R8-merged, not in the build),
+                                // copied: with no thread loaded the tick is ignored.
+                                val vm = viewParam.viewModel
+                                val thread = vm.thread.value ?: return@collect
+                                // Two separate launches, so refresh and message update run
+                                // independently and one failing does not cancel the other.
+                                vm.viewModelScope.launch { vm.refreshThread(thread) }
+                                vm.viewModelScope.launch { vm.updateMessage(thread) }
+                            }
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package app.binding;
 
 import app.attachments.ThreadDetailsViewModel;
-import app.flagging.FlaggedItemListener;
+import models.FlaggedItemListener;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -17,9 +17,9 @@ public abstract class FlaggedItemBinding extends ViewDataBinding {
     public static final int FLAGGED_ITEM_FLAG = 0;
     public final TextView dateText;
     public final ImageView flagImage;
-    public FlaggedItemListener flagListener;
+    public FlaggedItemListener participant;
     public Boolean flagged;
-    public ThreadDetailsViewModel flaggedViewModel;
+    public ThreadDetailsViewModel viewModel;
     public final TextView titleText;
     public final ImageView unflagImage;
 

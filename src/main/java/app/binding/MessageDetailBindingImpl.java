@@ -18,8 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapters.BindingAdapters;
 import app.attachments.ThreadDetailsViewModel;
 import app.callback.IntCallback;
-import app.ui.actions.ClickDispatcher;
-import app.ui.controls.NavigationViewModel;
 
 import com.branelor.attachments.ui.models.AttachmentUI;
 import com.branelor.chat.ui.models.MessageUI;
@@ -37,9 +35,9 @@ public final class MessageDetailBindingImpl extends MessageDetailBinding impleme
     public static final SparseIntArray viewIndices;
     public long dirtyFlags;
     public final ImageView attachmentIcon;
-    public final ClickDispatcher bookmarkClickListener;
-    public final ClickDispatcher likeClickListener;
-    public final ClickDispatcher navigationClickListener;
+    public final View.OnClickListener bookmarkClickListener;
+    public final View.OnClickListener likeClickListener;
+    public final View.OnClickListener navigationClickListener;
     
     static {
         viewIndices = new SparseIntArray();
@@ -76,9 +74,10 @@ public final class MessageDetailBindingImpl extends MessageDetailBinding impleme
         setRootTag(view);
         // The first argument is the callback id sent to onValueChanged: 1 is navigation, 2 is
         // like, 3 is bookmark.
-        this.bookmarkClickListener = new ClickDispatcher(3, 4, this);
-        this.likeClickListener = new ClickDispatcher(2, 4, this);
-        this.navigationClickListener = new ClickDispatcher(1, 4, this);
+        // app.ui.actions.ClickDispatcher (R8-merged, not in the build) called back onValueChanged.
+        this.bookmarkClickListener = v -> onValueChanged(3);
+        this.likeClickListener = v -> onValueChanged(2);
+        this.navigationClickListener = v -> onValueChanged(1);
         synchronized (this) {
             // Bit 0x100 is the initial-bind bit; every group mask below includes it, so the first
             // pass binds everything.
@@ -184,7 +183,7 @@ public final class MessageDetailBindingImpl extends MessageDetailBinding impleme
         }
         else {
             // Id 1 refreshes through the view model, and does nothing while no view model is set.
-            final NavigationViewModel navigation = this.viewModel;
+            final ThreadDetailsViewModel navigation = this.viewModel;
             if (navigation != null) {
                 navigation.onRefresh();
             }
@@ -302,7 +301,7 @@ public final class MessageDetailBindingImpl extends MessageDetailBinding impleme
                 likeBackground = null;
             }
             if ((dirtyFlags & 0x188L) != 0L) {
-                androidx.lifecycle.MutableLiveData loadState;
+                androidx.lifecycle.LiveData loadState;
                 if (viewModel != null) {
                     loadState = viewModel.loadState;
                 }
@@ -329,7 +328,7 @@ public final class MessageDetailBindingImpl extends MessageDetailBinding impleme
                 hasAttachmentItems = false;
             }
             if ((dirtyFlags & 0x190L) != 0L) {
-                androidx.lifecycle.MutableLiveData uiState;
+                androidx.lifecycle.LiveData uiState;
                 if (viewModel != null) {
                     uiState = viewModel.uiState;
                 }

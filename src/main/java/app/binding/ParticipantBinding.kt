@@ -3,6 +3,7 @@ package app.binding
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.databinding.ViewDataBinding
 import adapters.BindingAdapters
+import app.chat.messages.participantTypeToRole
 import android.graphics.drawable.Drawable
 import android.util.SparseIntArray
 import android.view.View
@@ -53,9 +54,9 @@ class ParticipantBinding internal constructor(v: View, os: Array<Any?>) :
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val p = flaggerListener
+        val p = participant
         val b0 = flagged
-        val cco = flaggedViewModel
+        val cco = viewModel
         var background: Drawable? = null
         var roleText = 0
         val avatarUrl: String?
@@ -71,7 +72,7 @@ class ParticipantBinding internal constructor(v: View, os: Array<Any?>) :
             val role: String? = p?.role
             if (cco != null) {
                 // role must not be null once a view model is set, or this throws.
-                roleText = cco.chatMapper.toParticipantStringRes(role!!)
+                roleText = participantTypeToRole(role!!)
             }
         } else {
             avatarUrl = null
@@ -103,6 +104,16 @@ class ParticipantBinding internal constructor(v: View, os: Array<Any?>) :
     override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         return false
     }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 8L
+        }
+        requestRebind()
+    }
+
+    /** The variables are set as fields (participant, viewModel) or through [setFlagged]. */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 
     /**
      * Sets bit 2 so the next pass redraws only the flag background.

@@ -13,6 +13,10 @@ import com.branelor.chat.provider.domain.models.ChatThreadData
 import com.branelor.chat.provider.domain.models.Message
 import com.branelor.chat.provider.repository.remote.models.SendMessageDTO
 import com.branelor.chat.provider.repository.remote.models.FlagMessageApiDTO
+import com.branelor.chat.provider.repository.remote.models.MessageParticipantsDTO
+import kotlinx.coroutines.flow.flow
+import models.FlaggedItemListener
+import retrofit2.Response
 import app.chat.messages.ReportReasonType
 import com.google.gson.Gson
 import data.result.ApiResponse
@@ -225,4 +229,41 @@ class ChatRepository(
         } ?: return@withContext Failure(GenericError)
         Success(mapper.toMessage(body))
     }
+
+    /** Deletes message [messageId] of the signed-in user on the service. */
+    suspend fun deleteMessage(messageId: String): ApiResponse<Unit> = withContext(dispatchers.io) {
+        val userId = currentUserId() ?: return@withContext Failure(GenericError)
+        val accepted = try {
+            api.deleteMessage(messageId, userId).isSuccessful
+        } catch (e: Exception) {
+            false
+        }
+        if (accepted) Success(Unit) else Failure(GenericError)
+    }
+
+    /** The members who read [message] (the message details' read-by list), empty when the service fails. */
+    fun getUnreadMessagesFlow(message: Message): Flow<List<FlaggedItemListener>> =
+        flow { emit(messageParticipants { api.fetchMessageReaders(message.id, it) }) }
+
+    /** The members who flagged [message] (the message details' flags list), empty when the service fails. */
+    fun deleteMessageFlow(message: Message): Flow<List<FlaggedItemListener>> =
+        flow { emit(messageParticipants { api.fetchMessageFlags(message.id, it) }) }
+
+    /** The unread count the message details follow ([unreadMessagesCount]). */
+    val getUnreadCountFlow: Flow<Int>
+        get() = unreadMessagesCount()
+
+    private suspend fun messageParticipants(call: suspend (String) -> Response<MessageParticipantsDTO>): List<FlaggedItemListener> =
+        withContext(dispatchers.io) {
+            val userId = currentUserId() ?: return@withContext emptyList()
+            val body = try {
+                call(userId).takeIf { it.isSuccessful }?.body()
+            } catch (e: Exception) {
+                null
+            }
+            body?.participants.orEmpty().map {
+                FlaggedItemListener(it.id.orEmpty(), it.userId.orEmpty(), it.firstName.orEmpty(), it.lastName.orEmpty(),
+                    it.avatarUrl.orEmpty(), it.participantType.orEmpty())
+            }
+        }
 }

@@ -66,6 +66,7 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
         com.branelor.chat.ui.MessagesListFragment_GeneratedInjector,
         com.branelor.chat.ui.ReportMessageFragment_GeneratedInjector,
         com.branelor.chat.ui.RemoveMessageFlagBottomSheetDialog_GeneratedInjector,
+        com.branelor.chat.ui.messageinfo.MessagesThreadDetailsFragment_GeneratedInjector,
         com.branelor.rooms.streams.ui.announcements.AnnouncementDetailFragment_GeneratedInjector,
         com.branelor.attachments.AttachmentsBottomSheetDialog_GeneratedInjector,
         com.branelor.attachments.InsertLinkBottomSheetDialog_GeneratedInjector,

@@ -192,6 +192,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> messagesListViewModelProvider;
     public final Provider<Object> reportMessageFormViewModelProvider;
     public final Provider<Object> removeFlagViewModelProvider;
+    public final Provider<Object> threadDetailsViewModelProvider;
 
     public HiltViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
             SavedStateHandle savedStateHandle) {
@@ -236,6 +237,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.messagesListViewModelProvider = new IndexedProvider(appComponentImpl, this, 28);
         this.reportMessageFormViewModelProvider = new IndexedProvider(appComponentImpl, this, 37);
         this.removeFlagViewModelProvider = new IndexedProvider(appComponentImpl, this, 41);
+        this.threadDetailsViewModelProvider = new IndexedProvider(appComponentImpl, this, 40);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
@@ -280,6 +282,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 .put("app.chat.messages.ReportMessageViewModel", (Provider) messagesListViewModelProvider)
                 .put("app.chat.messages.ReportMessageFormViewModel", (Provider) reportMessageFormViewModelProvider)
                 .put("chat.viewmodel.RemoveFlagViewModel", (Provider) removeFlagViewModelProvider)
+                .put("app.attachments.ThreadDetailsViewModel", (Provider) threadDetailsViewModelProvider)
                 .build());
     }
 
@@ -641,6 +644,11 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                         new notification.subscription.SyncNotificationGroupsUseCase(repository, device, subscription,
                                 new notification.subscription.GetNotificationGroupsByOrganizationsUseCase(schools, groups)),
                         repository);
+            }
+            if (id == 40) {
+                // 40, app.attachments.ThreadDetailsViewModel, the message details': the chat repository and its mapper.
+                return new app.attachments.ThreadDetailsViewModel((app.chat.ChatRepository) appComponent.chatRepository.get(),
+                        new app.chat.messages.ChatMappers());
             }
             if (id == 41) {
                 // 41, chat.viewmodel.RemoveFlagViewModel, the remove-flag sheet's: the chat repository.

@@ -3,6 +3,7 @@ package app.chat.api
 import com.branelor.chat.provider.repository.remote.models.ChatThreadsDTO
 import com.branelor.chat.provider.repository.remote.models.FlagMessageApiDTO
 import com.branelor.chat.provider.repository.remote.models.MessageDTO
+import com.branelor.chat.provider.repository.remote.models.MessageParticipantsDTO
 import com.branelor.chat.provider.repository.remote.models.MessagesPageDTO
 import com.branelor.chat.provider.repository.remote.models.SendMessageDTO
 import com.branelor.chat.provider.repository.remote.models.UnreadCountDTO
@@ -60,4 +61,16 @@ interface ChatApi {
     /** Withdraws user [userId]'s flag [messageFlagId] of a message; the answer is the message. The path is chosen from the names. */
     @DELETE("v1/flags/{messageFlagId}")
     suspend fun removeMessageFlag(@Path("messageFlagId") messageFlagId: String, @Query("user_id") userId: String): Response<MessageDTO>
+
+    /** Deletes message [messageId] of user [userId]. The path is chosen from the names. */
+    @DELETE("v1/messages/{messageId}")
+    suspend fun deleteMessage(@Path("messageId") messageId: String, @Query("user_id") userId: String): Response<Unit>
+
+    /** The members who read message [messageId]. The path is chosen from the names. */
+    @GET("v1/messages/{messageId}/read_by")
+    suspend fun fetchMessageReaders(@Path("messageId") messageId: String, @Query("user_id") userId: String): Response<MessageParticipantsDTO>
+
+    /** The members who flagged message [messageId]. The path is chosen from the names. */
+    @GET("v1/messages/{messageId}/flags")
+    suspend fun fetchMessageFlags(@Path("messageId") messageId: String, @Query("user_id") userId: String): Response<MessageParticipantsDTO>
 }

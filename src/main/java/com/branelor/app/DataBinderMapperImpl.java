@@ -76,6 +76,7 @@ import databinding.FragmentWebViewBinding;
  * messages_notifications_fragment and announcements_notifications_fragment to MessagesNotificationsFragmentBindingImpl.
  * Also messages_list_fragment (MessagesListFragment) to WaitListBindingImpl, its rows conversation_item_h32chat to TimeAgoBadgeBindingImpl.
  * Also report_message_h33report (ReportMessageFragment) to app.binding.FormBindingImpl.
+ * Also message_detail_h34opts (MessagesThreadDetailsFragment) to app.binding.MessageDetailBindingImpl, its rows participant to app.binding.ParticipantBinding.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
@@ -329,6 +330,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for base_settings is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.message_detail_h34opts) {
+            if ("layout/message_detail_h34opts_0".equals(tag)) {
+                return new app.binding.MessageDetailBindingImpl(view);
+            }
+            throw new IllegalArgumentException("The tag for message_detail_h34opts is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.participant) {
+            if ("layout/participant_0".equals(tag)) {
+                return new app.binding.ParticipantBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for participant is invalid. Received: " + tag);
+        }
         if (layoutId == R.layout.report_message_h33report) {
             if ("layout/report_message_h33report_0".equals(tag)) {
                 return new app.binding.FormBindingImpl(view);
@@ -452,6 +465,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/report_message_h33report_0".equals(tag)) {
             return R.layout.report_message_h33report;
+        }
+        if ("layout/message_detail_h34opts_0".equals(tag)) {
+            return R.layout.message_detail_h34opts;
+        }
+        if ("layout/participant_0".equals(tag)) {
+            return R.layout.participant;
         }
         if ("layout/notifications_settings_0".equals(tag)) {
             return R.layout.notifications_settings;

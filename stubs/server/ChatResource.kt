@@ -122,15 +122,25 @@ class ChatResource(private val store: Store) : Resource {
             json(mapOf("id" to message.text("id")))
         }
         routes.get("$BASE/v1/messages/{message_id}/read_by") { call ->
-            json(mapOf("participants" to (memberMessage(call).first.getAsJsonArray("read_by") ?: JsonArray())))
+            json(mapOf("participants" to (memberMessage(call).first.getAsJsonArray("read_by") ?: JsonArray()).map { typed(it.asJsonObject) }))
         }
         routes.get("$BASE/v1/messages/{message_id}/flags") { call ->
             val message = memberMessage(call).first
             val members = store.find("chat_threads", "id", message.text("chat_thread_id"))!!.getAsJsonArray("participants")
             json(mapOf("participants" to (message.getAsJsonArray("flags") ?: JsonArray()).mapNotNull { flag ->
-                members.map { it.asJsonObject }.firstOrNull { it.text("user_id") == flag.asJsonObject.text("user_id") }
+                members.map { it.asJsonObject }.firstOrNull { it.text("user_id") == flag.asJsonObject.text("user_id") }?.let { typed(it) }
             }))
         }
+    }
+
+    /** [member] with its `participant_type`: staff (a teacher), guardian (with wards), else student. */
+    private fun typed(member: JsonObject): JsonObject = member.deepCopy().apply {
+        val userId = text("user_id")
+        addProperty("participant_type", when {
+            store.find("teachers", "id", userId) != null -> "PARTICIPANT_TYPE_STAFF"
+            store.where("wards", "guardian_id", userId).isNotEmpty() -> "PARTICIPANT_TYPE_GUARDIAN"
+            else -> "PARTICIPANT_TYPE_STUDENT"
+        })
     }
 
     /** The call's `message_id` in a thread its user takes part in, and that user. */

@@ -104,8 +104,20 @@ class MessageSheetsTest {
     }
 
     @Test
-    fun removingTheUsersFlagTakesItOffOnTheServerAndClosesTheSheet() {
+    fun removingTheUsersFlagTakesItOffOnTheServerAndClosesTheSheetAndAnotherUsersFlagStays() {
         signIn()
+        // the teacher's flag of cm-6009: the service refuses, the sheet stays open
+        val other = RemoveMessageFlagBottomSheetDialog.newInstance(MessageUI(id = "cm-6009", isFlagged = true,
+            flagDetails = FlagDetailsUI(MessageFlagStatus.MESSAGE_FLAG_STATUS_UNRESOLVED, "mf-6009", ReporterUI(userId = "t-801"))),
+            activity.mainViewModel)
+        other.show(activity.supportFragmentManager, "remove")
+        settle { other.view != null }
+        other.requireView().findViewById<View>(R.id.btn_remove_flag)!!.performClick()
+        settle { other.viewModel.flagRemovalInProgress.value == false }
+        assertTrue(other.dialog!!.isShowing)
+        assertEquals(1, server.store.find("chat_messages", "id", "cm-6009")!!.getAsJsonArray("flags").size())
+        other.dismiss()
+
         val sheet = RemoveMessageFlagBottomSheetDialog.newInstance(flaggedByMe, activity.mainViewModel)
         sheet.show(activity.supportFragmentManager, "remove")
         settle { sheet.view != null }

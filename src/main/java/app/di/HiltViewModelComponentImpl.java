@@ -193,6 +193,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> reportMessageFormViewModelProvider;
     public final Provider<Object> messagesViewModelProvider;
     public final Provider<Object> removeFlagViewModelProvider;
+    public final Provider<Object> threadDetailsViewModelProvider;
 
     public HiltViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
             SavedStateHandle savedStateHandle) {
@@ -238,6 +239,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.reportMessageFormViewModelProvider = new IndexedProvider(appComponentImpl, this, 37);
         this.messagesViewModelProvider = new IndexedProvider(appComponentImpl, this, 34);
         this.removeFlagViewModelProvider = new IndexedProvider(appComponentImpl, this, 41);
+        this.threadDetailsViewModelProvider = new IndexedProvider(appComponentImpl, this, 40);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
@@ -283,6 +285,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 .put("app.chat.messages.ReportMessageFormViewModel", (Provider) reportMessageFormViewModelProvider)
                 .put("app.chat.messages.MessagesViewModel", (Provider) messagesViewModelProvider)
                 .put("chat.viewmodel.RemoveFlagViewModel", (Provider) removeFlagViewModelProvider)
+                .put("app.attachments.ThreadDetailsViewModel", (Provider) threadDetailsViewModelProvider)
                 .build());
     }
 
@@ -666,6 +669,11 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                                 .create(com.branelor.rooms.streams.provider.repository.remote.api.StreamsApi.class), appComponent.getCurrentLocaleUseCase()),
                         new analytics.events.MessageAnalyticsTracker((app.telemetry.AmplitudePlugin) appComponent.amplitudePlugin.get()),
                         new AttachmentMapper(), appComponent.getCurrentLocaleUseCase(), user, new app.chat.outbox.ChatLookup(chat, 1));
+            }
+            if (id == 40) {
+                // 40, app.attachments.ThreadDetailsViewModel, the message details': the chat repository and its mapper.
+                return new app.attachments.ThreadDetailsViewModel((app.chat.ChatRepository) appComponent.chatRepository.get(),
+                        new app.chat.messages.ChatMappers());
             }
             if (id == 41) {
                 // 41, chat.viewmodel.RemoveFlagViewModel, the remove-flag sheet's: the chat repository.

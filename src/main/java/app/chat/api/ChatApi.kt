@@ -7,6 +7,7 @@ import com.branelor.chat.provider.repository.remote.models.MessageTranslationDTO
 import com.branelor.chat.provider.repository.remote.models.ParticipantDTO
 import com.branelor.chat.provider.repository.remote.models.FlagMessageApiDTO
 import com.branelor.chat.provider.repository.remote.models.MessageDTO
+import com.branelor.chat.provider.repository.remote.models.MessageParticipantsDTO
 import com.branelor.chat.provider.repository.remote.models.MessagesPageDTO
 import com.branelor.chat.provider.repository.remote.models.SendMessageDTO
 import com.branelor.chat.provider.repository.remote.models.UnreadCountDTO
@@ -86,4 +87,16 @@ interface ChatApi {
     /** Withdraws user [userId]'s flag [messageFlagId] of a message; the answer is the message. The path is chosen from the names. */
     @DELETE("v1/flags/{messageFlagId}")
     suspend fun removeMessageFlag(@Path("messageFlagId") messageFlagId: String, @Query("user_id") userId: String): Response<MessageDTO>
+
+    /** Deletes message [messageId] of user [userId]. The path is chosen from the names. */
+    @DELETE("v1/messages/{messageId}")
+    suspend fun deleteMessage(@Path("messageId") messageId: String, @Query("user_id") userId: String): Response<Unit>
+
+    /** The members who read message [messageId]. The path is chosen from the names. */
+    @GET("v1/messages/{messageId}/read_by")
+    suspend fun fetchMessageReaders(@Path("messageId") messageId: String, @Query("user_id") userId: String): Response<MessageParticipantsDTO>
+
+    /** The members who flagged message [messageId]. The path is chosen from the names. */
+    @GET("v1/messages/{messageId}/flags")
+    suspend fun fetchMessageFlags(@Path("messageId") messageId: String, @Query("user_id") userId: String): Response<MessageParticipantsDTO>
 }

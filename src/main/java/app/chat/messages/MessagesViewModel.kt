@@ -365,7 +365,7 @@ class MessagesViewModel @Inject constructor(
     /** Drops failed [message]; [messageEvent] tells the screen. */
     fun deleteUnSentMessage(message: MessageUI) {
         viewModelScope.launch {
-            messagesThreadRepository.deleteMessage(message.id)
+            messagesThreadRepository.deleteUnsentMessage(message.id)
             messageEvent.value = MessageIdEvent(message.id)
         }
     }

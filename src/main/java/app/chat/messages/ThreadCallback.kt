@@ -425,8 +425,8 @@ class ThreadCallback(
 
                 // Guardians and students only see staff members as recipients
                 val filteredList = when (currentUsername){
-                    "guardian" -> (newList as List<RecipientUI>).filter { it.role == R.string.staff }
-                    "student"-> (newList as List<RecipientUI>).filter { it.role == R.string.staff }
+                    "guardian" -> (newList as List<RecipientUI>).filter { it.role == R.string.role_staff }
+                    "student"-> (newList as List<RecipientUI>).filter { it.role == R.string.role_staff }
                     else ->
                         (newList as List<RecipientUI>?)
                 }

@@ -78,7 +78,7 @@ class MessagesThreadFragmentTest {
         val list = { activity.findViewById<RecyclerView>(R.id.messages_list) }
         settle { (list()?.childCount ?: 0) > 0 }
         list()!!.getChildAt(0).performClick()
-        settle { messages().size >= 2 }
+        settle { messages().size >= server.store.where("chat_messages", "chat_thread_id", "ct-601").size }
     }
 
     private val thread = server.store.find("chat_threads", "id", "ct-601")!!.deepCopy()
@@ -95,7 +95,11 @@ class MessagesThreadFragmentTest {
     fun theThreadShowsItsMessagesAndASentTextIsStoredAndListed() {
         openThread()
         assertEquals(R.id.chatThreadFragment, activity.navController.currentDestination?.id)
-        assertEquals(listOf("cm-6012", "cm-6011"), messages().map { it.id }.takeLast(2))
+        // the thread's messages on the server, newest first (cm-6012, the thread's last, first)
+        val stored = server.store.where("chat_messages", "chat_thread_id", "ct-601")
+            .sortedByDescending { it.get("created_at").asString }.map { it.get("id").asString }
+        assertEquals("cm-6012", stored.first())
+        assertEquals(stored, messages().map { it.id })
 
         send("Thanks, see you Friday")
         settle { stored("Thanks, see you Friday").isNotEmpty() && messages().firstOrNull()?.status == 3 }

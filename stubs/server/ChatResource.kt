@@ -17,7 +17,9 @@ import com.google.gson.JsonObject
  * the user and makes it the thread's newest. `POST v1/messages/{message_id}/flags` (body `user_id`,
  * `reason_type`, `text`; path chosen from the names) stores a report of a member of the message's
  * thread in the message's `flags` and marks it `is_flagged`; a second report by the same user answers
- * 409.
+ * 409. `GET v1/threads/{thread_id}` answers the thread with the user's `translate_messages`, which
+ * `PUT v1/threads/{thread_id}/participants/{user_id}` sets (paths chosen from the names); the messages'
+ * `filter` MESSAGES_FILTER_ATTACHMENTS keeps those with `attachments`.
  */
 class ChatResource(private val store: Store) : Resource {
     override fun register(routes: Routes) {
@@ -43,6 +45,7 @@ class ChatResource(private val store: Store) : Resource {
             thread(call)
             val messages = store.where("chat_messages", "chat_thread_id", call.param("thread_id"))
                 .sortedByDescending { it.text("created_at") }
+                .filter { call.query("filter") != "MESSAGES_FILTER_ATTACHMENTS" || (it.getAsJsonArray("attachments")?.size() ?: 0) > 0 }
             val start = call.query("starting_message_id")?.takeIf { it.isNotEmpty() }
                 ?.let { id -> messages.indexOfFirst { it.text("id") == id }.coerceAtLeast(0) } ?: 0
             val size = call.query("page_size")?.toIntOrNull()?.takeIf { it > 0 } ?: 20
@@ -95,7 +98,26 @@ class ChatResource(private val store: Store) : Resource {
                 it.addProperty("is_flagged", true)
             })
         }
+        routes.get("$BASE/v1/threads/{thread_id}") { call ->
+            val (thread, user) = thread(call)
+            json(threadOf(thread) + ("translate_messages" to (participantOf(thread, user)?.get("translate_messages")?.asBoolean == true)))
+        }
+        routes.put("$BASE/v1/threads/{thread_id}/participants/{user_id}") { call ->
+            val user = call.param("user_id")
+            if (call.token != null && store.userOf(call).text("id") != user) throw HttpError(403, "user $user is not the signed-in user")
+            val thread = store.find("chat_threads", "id", call.param("thread_id"))
+                ?: throw HttpError(404, "no thread ${call.param("thread_id")}")
+            val translate = call.bodyObject.get("translate_messages")?.asBoolean ?: throw HttpError(400, "translate_messages is required")
+            participantOf(thread, user) ?: throw HttpError(404, "user $user is not a member of the thread")
+            val updated = store.update("chat_threads", "id", thread.text("id")) { t ->
+                participantOf(t, user)!!.addProperty("translate_messages", translate)
+            }!!
+            json(participantOf(updated, user))
+        }
     }
+
+    private fun participantOf(thread: JsonObject, userId: String): JsonObject? =
+        thread.getAsJsonArray("participants").map { it.asJsonObject }.firstOrNull { it.text("user_id") == userId }
 
     /** The user the call names (`user_id`); with a token, it must be the signed-in user. */
     private fun userOf(call: Call): String {

@@ -1,6 +1,7 @@
 package viewmodel
 
 import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -8,7 +9,7 @@ import kotlinx.coroutines.flow.asStateFlow
 /**
  * A view model that holds one screen state: the subclass gives the first one ([initialState], read
  * once, when the state is first asked for) and replaces it through [mutableStateFlow]; the screen
- * collects [uiState].
+ * collects [uiState]. One-off signals to the screen (such as a navigation) go through [dismissFlow].
  */
 abstract class ControlViewModel<State> : ViewModel() {
 
@@ -24,4 +25,7 @@ abstract class ControlViewModel<State> : ViewModel() {
 
     /** The state the screen shows, read-only. */
     fun uiState(): StateFlow<State> = state.asStateFlow()
+
+    /** One-off signals for the screen, each handled once by its collector. */
+    val dismissFlow = MutableSharedFlow<Any>()
 }

@@ -4,17 +4,18 @@ import com.branelor.app.R
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.diff.MultiTypeItemCallback
+import androidx.recyclerview.widget.DiffUtil
 import base.AttachmentsAdapter
 import com.branelor.chat.ui.models.RecipientUI
 
 class RecipientListAdapter : AttachmentsAdapter<RecipientUI, RecipientViewHolder>(itemCallback) {
 
     companion object {
-        /**
-         * All recipient adapters share one diff callback built with the argument 3.
-         */
-        val itemCallback = MultiTypeItemCallback(3)
+        /** MultiTypeItemCallback's case 3 (an R8-merged group out of the build), in its words. */
+        val itemCallback = object : DiffUtil.ItemCallback<RecipientUI>() {
+            override fun areItemsTheSame(oldItem: RecipientUI, newItem: RecipientUI) = oldItem == newItem
+            override fun areContentsTheSame(oldItem: RecipientUI, newItem: RecipientUI) = oldItem.userId == newItem.userId
+        }
     }
 
     override fun onBindViewHolder(holder: RecipientViewHolder, position: Int) {

@@ -1,13 +1,13 @@
 package app.adapters
 
 import com.branelor.app.R
-import app.binding.RecipientItemBinding
+import app.binding.RecipientItemBinding3
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 /**
  * Holds the recipient row binding plus role labels read when the holder is created.
  */
-class RecipientViewHolder(val binding: RecipientItemBinding) : ViewHolder(binding.root) {
+class RecipientViewHolder(val binding: RecipientItemBinding3) : ViewHolder(binding.root) {
     /**
      * Role labels are resolved once per holder from the root view's context, so binding a row
      * never looks up these strings again.

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.diff.MultiTypeItemCallback
+import androidx.recyclerview.widget.DiffUtil
 import app.binding.AttachmentItemBinding2
 import com.branelor.attachments.ui.models.AttachmentUI
 
@@ -17,6 +17,7 @@ class AttachmentAdapter(val listener: AttachmentListener) :
         val boundHolder = holder as AttachmentViewHolder
 
         boundHolder.binding.attachment = item
+        boundHolder.binding.invalidateAll()
         // Listeners are replaced on each bind so a recycled view reports the item now bound to it.
         boundHolder.binding.container.setOnClickListener(
             AttachmentClickListener(boundHolder.adapter, item, 0)
@@ -24,6 +25,11 @@ class AttachmentAdapter(val listener: AttachmentListener) :
         boundHolder.binding.actionButton.setOnClickListener(
             AttachmentClickListener(boundHolder.adapter, item, 1)
         )
+        // A long press hands the file to the listener (to save it).
+        boundHolder.binding.container.setOnLongClickListener {
+            listener.onAttachmentLongPressed(item)
+            true
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -36,9 +42,10 @@ class AttachmentAdapter(val listener: AttachmentListener) :
     }
 
     companion object {
-        /**
-         * The argument passed here is 10, while the image adapter passes 11.
-         */
-        val DIFF_CALLBACK = MultiTypeItemCallback(10)
+        /** MultiTypeItemCallback's case 10 (an R8-merged group out of the build), in its words. */
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<AttachmentUI>() {
+            override fun areItemsTheSame(oldItem: AttachmentUI, newItem: AttachmentUI) = oldItem == newItem
+            override fun areContentsTheSame(oldItem: AttachmentUI, newItem: AttachmentUI) = oldItem.id == newItem.id
+        }
     }
 }

@@ -1,6 +1,11 @@
 package app.binding;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.branelor.app.R;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -43,5 +48,10 @@ public abstract class AttachmentItemBinding2 extends ViewDataBinding {
 
     static {
         NO_ID = 0;
+    }
+
+    /** Inflates a thread file's row (attachment_item_h34info) and binds it. */
+    public static AttachmentItemBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.attachment_item_h34info, root, attachToRoot);
     }
 }

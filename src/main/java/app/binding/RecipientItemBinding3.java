@@ -20,6 +20,16 @@ public abstract class RecipientItemBinding3 extends ViewDataBinding {
         placeholderText = placeholderText_;
         nameText = nameText_;
     }
+    /** The recipient shown; set through [setRecipient], which rebinds the row. */
+    public RecipientUI getRecipient() {
+        return mRecipient;
+    }
+
+    public void setRecipient(RecipientUI recipient) {
+        mRecipient = recipient;
+        invalidateAll();
+    }
+
     public final ImageView avatar;
     public final TextView placeholderText;
     public final TextView nameText;

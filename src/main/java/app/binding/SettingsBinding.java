@@ -1,6 +1,11 @@
 package app.binding;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.branelor.app.R;
 
 import android.view.View;
 import android.widget.TextView;
@@ -17,10 +22,10 @@ public abstract class SettingsBinding extends ViewDataBinding {
      * Always zero.
      */
     public static final int NO_ID;
-    public final CardView firstCard;
-    public final CardView secondCard;
+    public final CardView cardMembers;
+    public final CardView cardTranslateOption;
     public final RecyclerView firstList;
-    public final RecyclerView secondList;
+    public final RecyclerView rvMembers;
     public final SwitchMaterial enableSwitch;
     public final MaterialToolbar toolbar;
     public final TextView labelOne;
@@ -28,17 +33,18 @@ public abstract class SettingsBinding extends ViewDataBinding {
     public final TextView labelThree;
 
     /**
-     * Holds two card and list pairs, a switch, a toolbar and three labels; every one is fixed at
-     * construction.
+     * The thread info screen's views (ThreadInfoFragment, layout thread_info_h34info): the members card
+     * with its title ([labelOne]), count ([labelTwo]) and list, the translation card with its switch, the
+     * attachments' title ([labelThree], which opens them all) and list; every one is fixed at construction.
      */
-    public SettingsBinding(View view, CardView firstCard, CardView secondCard, RecyclerView firstList, RecyclerView secondList,
+    public SettingsBinding(View view, CardView cardMembers, CardView cardTranslateOption, RecyclerView firstList, RecyclerView rvMembers,
             SwitchMaterial enableSwitch, MaterialToolbar toolbar, TextView labelOne, TextView labelTwo, TextView labelThree) {
         // The 0 means no observed fields; the base class receives the root view and no component.
         super((Object) null, view, 0);
-        this.firstCard = firstCard;
-        this.secondCard = secondCard;
+        this.cardMembers = cardMembers;
+        this.cardTranslateOption = cardTranslateOption;
         this.firstList = firstList;
-        this.secondList = secondList;
+        this.rvMembers = rvMembers;
         this.enableSwitch = enableSwitch;
         this.toolbar = toolbar;
         this.labelOne = labelOne;
@@ -48,5 +54,10 @@ public abstract class SettingsBinding extends ViewDataBinding {
 
     static {
         NO_ID = 0;
+    }
+
+    /** Inflates the thread info layout (thread_info_h34info) and binds it. */
+    public static SettingsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.thread_info_h34info, root, attachToRoot);
     }
 }

@@ -5,6 +5,7 @@ import app.chat.db.entities.MessageEntity
 import com.branelor.chat.provider.domain.models.ChatParticipant
 import com.branelor.chat.provider.domain.models.ChatThreadData
 import com.branelor.chat.provider.domain.models.Message
+import com.branelor.chat.provider.domain.models.MessageAttachment
 import com.branelor.chat.provider.repository.remote.models.ChatParticipantDTO
 import com.branelor.chat.provider.repository.remote.models.ChatThreadDTO
 import com.branelor.chat.provider.repository.remote.models.MessageDTO
@@ -37,6 +38,7 @@ class ChatMapper {
             unreadCount = dto.unreadCount ?: 0,
             isArchived = dto.isArchived == true,
             lastMessage = dto.lastMessage?.let { toMessage(it) },
+            translateMessages = dto.translateMessages == true,
         )
     }
 
@@ -48,6 +50,9 @@ class ChatMapper {
         createdBy = toParticipant(dto.createdBy),
         content = dto.content.orEmpty(),
         isFlagged = dto.isFlagged == true,
+        messageAttachments = dto.attachments.orEmpty().map {
+            MessageAttachment(it.id.orEmpty(), it.fileName.orEmpty(), it.fileName.orEmpty(), it.mimeType.orEmpty(), it.url.orEmpty())
+        },
     )
 
     fun toParticipant(dto: ChatParticipantDTO?): ChatParticipant = ChatParticipant(

@@ -30,6 +30,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.IOException
 import outcome.Outcome
+import app.chat.messages.toMessageAttachmentUI
+import com.branelor.attachments.ui.models.AttachmentUI
+import com.branelor.chat.provider.repository.remote.models.ChatParticipantDTO
+import com.branelor.chat.provider.repository.remote.models.ParticipantSettingsDTO
+import result.ApiError
+import result.ApiResult
+import result.SuccessState
+import result.safeApiCall
 
 /**
  * The signed-in user's chat: threads and messages come from the chat service ([api]) and are kept
@@ -213,5 +221,34 @@ class ChatRepository(
         session.sendCommand(gson.toJson(mapOf("type" to "unsubscribe", "thread_id" to threadId)))
         session.session?.webSocket?.close(1000, null)
         session.session = null
+    }
+
+    /** Thread [threadId] with its members, as the signed-in user sees it. */
+    suspend fun getChatThread(threadId: String): ApiResult<ChatThreadData> = withContext(dispatchers.io) {
+        val userId = currentUserId() ?: return@withContext ApiError()
+        when (val result = safeApiCall { api.fetchChatThread(threadId, userId) }) {
+            is SuccessState -> result.data?.let { mapper.toThread(it) }?.let { SuccessState(it) } ?: ApiError()
+            else -> ApiError(code = (result as? ApiError)?.code)
+        }
+    }
+
+    /** Sets whether the signed-in user has thread [threadId]'s messages translated (the translation switch). */
+    suspend fun fetchParticipant(threadId: String, translateMessages: Boolean): ApiResult<ChatParticipantDTO?> =
+        withContext(dispatchers.io) {
+            val userId = currentUserId() ?: return@withContext ApiError()
+            safeApiCall { api.updateParticipant(threadId, userId, ParticipantSettingsDTO(translateMessages)) }
+        }
+
+    /** The files of thread [threadId]'s messages, newest first (messages filtered to those with files). */
+    suspend fun fetchThreadAttachments(threadId: String): ApiResponse<List<AttachmentUI>> = withContext(dispatchers.io) {
+        val userId = currentUserId() ?: return@withContext Failure(GenericError)
+        val body = try {
+            api.fetchMessages(threadId, userId, "MESSAGES_FILTER_ATTACHMENTS", "IGNORE_LAST_MESSAGE_READ_AT", 100, "")
+                .takeIf { it.isSuccessful }?.body()
+        } catch (e: Exception) {
+            null
+        } ?: return@withContext Failure(GenericError)
+        Success(body.messages.orEmpty().map { mapper.toMessage(it) }
+            .flatMap { message -> message.messageAttachments.map { toMessageAttachmentUI(it, message.createdAt) } })
     }
 }

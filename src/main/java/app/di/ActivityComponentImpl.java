@@ -65,6 +65,8 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
         com.branelor.rooms.streams.ui.StreamsFragment_GeneratedInjector,
         com.branelor.chat.ui.MessagesListFragment_GeneratedInjector,
         com.branelor.chat.ui.ReportMessageFragment_GeneratedInjector,
+        com.branelor.chat.ui.threadinfo.ThreadInfoFragment_GeneratedInjector,
+        com.branelor.chat.ui.attachments.MessagesThreadAttachmentsFragment_GeneratedInjector,
         com.branelor.rooms.streams.ui.announcements.AnnouncementDetailFragment_GeneratedInjector,
         com.branelor.attachments.AttachmentsBottomSheetDialog_GeneratedInjector,
         com.branelor.attachments.InsertLinkBottomSheetDialog_GeneratedInjector,

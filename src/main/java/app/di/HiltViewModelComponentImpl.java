@@ -191,6 +191,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> announcementsEmailViewModelProvider;
     public final Provider<Object> messagesListViewModelProvider;
     public final Provider<Object> reportMessageFormViewModelProvider;
+    public final Provider<Object> chatThreadViewModelProvider;
 
     public HiltViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
             SavedStateHandle savedStateHandle) {
@@ -234,6 +235,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.announcementsEmailViewModelProvider = new IndexedProvider(appComponentImpl, this, 31);
         this.messagesListViewModelProvider = new IndexedProvider(appComponentImpl, this, 28);
         this.reportMessageFormViewModelProvider = new IndexedProvider(appComponentImpl, this, 37);
+        this.chatThreadViewModelProvider = new IndexedProvider(appComponentImpl, this, 38);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
@@ -277,6 +279,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 .put("app.notifications.settings.NotificationSettingsViewModel2", (Provider) announcementsEmailViewModelProvider)
                 .put("app.chat.messages.ReportMessageViewModel", (Provider) messagesListViewModelProvider)
                 .put("app.chat.messages.ReportMessageFormViewModel", (Provider) reportMessageFormViewModelProvider)
+                .put("app.chat.thread.ChatThreadViewModel", (Provider) chatThreadViewModelProvider)
                 .build());
     }
 
@@ -638,6 +641,14 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                         new notification.subscription.SyncNotificationGroupsUseCase(repository, device, subscription,
                                 new notification.subscription.GetNotificationGroupsByOrganizationsUseCase(schools, groups)),
                         repository);
+            }
+            if (id == 38) {
+                // 38, app.chat.thread.ChatThreadViewModel, thread info's and the thread attachments': the chat repository
+                // (the thread's lookup, the translation setting, the files of its messages) and the rooms user.
+                app.chat.ChatRepository repository = (app.chat.ChatRepository) appComponent.chatRepository.get();
+                return new app.chat.thread.ChatThreadViewModel(new app.chat.messages.ChatMappers(), new app.chat.messages.ChatMappers(),
+                        new app.chat.outbox.ChatLookup(repository, 0), repository,
+                        new app.chat.thread.ThreadAttachmentsSourceFactory(repository), appComponent.createConnectivityChecker());
             }
             if (id == 37) {
                 // 37, app.chat.messages.ReportMessageFormViewModel, the report screen's: the chat repository.

@@ -145,6 +145,7 @@ public final class ViewModelComponentImpl implements ActivityComponent, MainActi
         mapBuilder.put("app.notifications.settings.NotificationSettingsViewModel2", trueValue);
         mapBuilder.put("app.chat.messages.ReportMessageViewModel", trueValue);
         mapBuilder.put("app.chat.messages.ReportMessageFormViewModel", trueValue);
+        mapBuilder.put("app.chat.thread.ChatThreadViewModel", trueValue);
         mapBuilder.put("app.announcements.detail.AnnouncementDetailViewModel", trueValue);
         mapBuilder.put("app.attachments.coroutines.AttachmentPickerViewModel", trueValue);
         mapBuilder.put("app.imageedit.ImageEditorViewModel", trueValue);

@@ -1,6 +1,9 @@
 package app.chat.api
 
 import com.branelor.chat.provider.repository.remote.models.ChatThreadsDTO
+import com.branelor.chat.provider.repository.remote.models.ChatThreadDTO
+import com.branelor.chat.provider.repository.remote.models.ChatParticipantDTO
+import com.branelor.chat.provider.repository.remote.models.ParticipantSettingsDTO
 import com.branelor.chat.provider.repository.remote.models.FlagMessageApiDTO
 import com.branelor.chat.provider.repository.remote.models.MessageDTO
 import com.branelor.chat.provider.repository.remote.models.MessagesPageDTO
@@ -10,6 +13,7 @@ import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -55,4 +59,16 @@ interface ChatApi {
     /** Reports (flags) message [messageId] with [body]'s reason and text; the path is chosen from the names. */
     @POST("v1/messages/{messageId}/flags")
     suspend fun flagMessage(@Path("messageId") messageId: String, @Body body: FlagMessageApiDTO): Response<MessageDTO>
+
+    /** Thread [threadId] as user [userId] sees it (members, their translation setting). */
+    @GET("v1/threads/{threadId}")
+    suspend fun fetchChatThread(@Path("threadId") threadId: String, @Query("user_id") userId: String): Response<ChatThreadDTO>
+
+    /** Sets user [userId]'s settings in thread [threadId] (translation); the path is chosen from the names. */
+    @PUT("v1/threads/{threadId}/participants/{userId}")
+    suspend fun updateParticipant(
+        @Path("threadId") threadId: String,
+        @Path("userId") userId: String,
+        @Body body: ParticipantSettingsDTO,
+    ): Response<ChatParticipantDTO>
 }

@@ -24,6 +24,12 @@ class ChatMappers {
     /** The thread of conversation row [item]: its id, name and unread count; the thread screen loads the rest by id. */
     fun map(item: AttachmentItemUI): ThreadUI =
         ThreadUI(item.id, emptyList(), name = item.title.orEmpty(), unreadCount = item.unreadCount)
+
+    /** Thread [thread] as the screens show it. */
+    fun map(thread: ChatThreadData): ThreadUI = toThreadUI(thread)
+
+    /** Member [participant] as a recipient row. */
+    fun toRecipientUI(participant: ChatParticipant): RecipientUI = app.chat.messages.toRecipientUI(participant)
 }
 
 fun toThreadUI(chatThread: ChatThreadData): ThreadUI {
@@ -46,7 +52,8 @@ fun toThreadUI(chatThread: ChatThreadData): ThreadUI {
         isMuted = chatThread.isMuted,
         type = toTypeCode(chatThread.type),
         unreadCount = chatThread.unreadCount,
-        isArchived = chatThread.isArchived
+        isArchived = chatThread.isArchived,
+        translateMessages = chatThread.translateMessages
     )
 }
 

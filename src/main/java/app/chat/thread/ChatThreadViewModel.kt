@@ -4,25 +4,32 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import app.bindingadapters.DiningDataSourceFactory
-import app.chat.mapper.ThreadUiMapper
+import app.chat.ChatRepository
+import app.chat.ThreadUiMapper
 import app.chat.messages.ChatMappers
 import app.chat.outbox.ChatLookup
 import app.chat.outbox.ChatLookupEmpty
 import app.chat.outbox.ChatLookupSuccess
-import app.chat.outbox.GetThreadParticipant
-import app.result.dataOrNull
+import extensions.dataOrNull
 import app.rooms.GetRoomsUser
 import app.ui.controls.ErrorEvent
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class ChatThreadViewModel(
+/**
+ * The thread info screen's (ThreadInfoFragment) and the thread attachments screen's: the thread and its
+ * other members, the user's translation setting, and the files of the thread's messages ([attachments],
+ * paged by [pagingFlow]).
+ */
+@HiltViewModel
+class ChatThreadViewModel @Inject constructor(
     private val mapper: ChatMappers,
     private val uiMapper: ThreadUiMapper,
     private val getChatThreadUseCase: ChatLookup,
-    private val setChatTranslationUseCase: GetThreadParticipant,
-    private val datasourceFactory: DiningDataSourceFactory,
+    private val setChatTranslationUseCase: ChatRepository,
+    private val datasourceFactory: ThreadAttachmentsSourceFactory,
     private val getRoomsUser: GetRoomsUser,
 ) : ErrorEvent<ThreadInfoState>() {
 
@@ -36,16 +43,20 @@ class ChatThreadViewModel(
         datasourceFactory.createSource()
     }.flow.cachedIn(viewModelScope)
 
+    /** The files of the thread's messages, as last loaded. */
+    val attachments get() = datasourceFactory.attachments
+
     fun onAction(action: ChatThreadAction) {
         when {
             action == CloseThreadAction -> {
-                // Emitted from a coroutine because emitting on the flow may suspend.
+                // The attachments card's tap: the screen opens the thread's files. Emitted from a
+                // coroutine because emitting on the flow may suspend.
                 viewModelScope.launch { dismissFlow.emit(ActivityDismissAction) }
             }
             action is ToggleTranslationAction -> {
                 viewModelScope.launch {
                     setChatTranslationUseCase.fetchParticipant(
-                        state().value.threadId.orEmpty(),
+                        stateFlow().value.threadId.orEmpty(),
                         action.enabled,
                     )
                 }
@@ -54,7 +65,7 @@ class ChatThreadViewModel(
                 viewModelScope.launch {
                     // The thread id is stored before the lookup so that a translation toggle
                     // arriving meanwhile already targets this thread.
-                    mutableState().update { it.copy(threadId = action.threadId) }
+                    mutableStateFlow().update { it.copy(threadId = action.threadId) }
                     val threadId = action.threadId
 
                     when (val result = getChatThreadUseCase.check(threadId)) {
@@ -62,7 +73,7 @@ class ChatThreadViewModel(
 
                             // A null user id matches no participant, so in that case every
                             // participant is kept as an attachment.
-                            val user = getRoomsUser().dataOrNull()?.id
+                            val user = getRoomsUser.getUser().dataOrNull()?.id
                             val threadUI = uiMapper.map(result.chat)
                             // The current user is filtered out, leaving only the other
                             // participants as recipients.
@@ -70,7 +81,7 @@ class ChatThreadViewModel(
                                 .filterNot { it.userId == user }
                                 .map(mapper::toRecipientUI)
 
-                            mutableState().update { it.copy(threadUI = threadUI, attachments = attachments) }
+                            mutableStateFlow().update { it.copy(threadUI = threadUI, participants = attachments) }
                         }
 
                         // With no thread found, the header state stays as it was, but messages are
@@ -85,8 +96,8 @@ class ChatThreadViewModel(
         }
     }
 
-    override fun createInitialState(): ThreadInfoState {
+    override fun initialState(): ThreadInfoState {
         // Translation starts enabled until a ToggleTranslationAction says otherwise.
-        return ThreadInfoState(enableTranslation = true)
+        return ThreadInfoState(showTranslateToggle = true)
     }
 }

@@ -1,13 +1,16 @@
 package app.chat.thread
 
 import android.view.View
-import com.branelor.chat.R
+import com.branelor.app.R
 import com.branelor.chat.ui.threadinfo.ThreadInfoFragment
+import chatutil.toTypeCode
 import extensions.orFalse
 import numbers.orZero
 
 /**
- * Assumes the binding is non-null; calling after the view is destroyed throws from the !! checks.
+ * Shows [state] on the thread info screen: the translation card, the switch, the members card (a group's),
+ * the members and their count, and the card's title. Assumes the binding is non-null; calling after the
+ * view is destroyed throws from the !! checks.
  */
 fun bindThreadInfo(state: State, fragment: ThreadInfoFragment) {
     fragment.binding!!.cardTranslateOption.visibility = when (state.showTranslateToggle) {
@@ -23,16 +26,16 @@ fun bindThreadInfo(state: State, fragment: ThreadInfoFragment) {
         if (state.participants?.isNotEmpty().orFalse()) View.VISIBLE else View.GONE
     // Null participants leave the adapter and count label unchanged, keeping any earlier values.
     if (state.participants != null) {
-        fragment.participantsInfoAdapter.u(state.participants)
-        fragment.binding!!.labelTwo.text = fragment.A(
+        fragment.participantsInfoAdapter.submitList(state.participants)
+        fragment.binding!!.labelTwo.text = fragment.getString(
             R.string.chat_thread_info_badge_members_chat,
             state.participants?.size.orZero(),
         )
     }
     fragment.binding!!.labelOne.text =
-        if (state.threadUI?.threadType == "THREAD_TYPE_BROADCAST") {
-            fragment.z(R.string.chat_thread_info_card_one_announcement_subtitle)
+        if (state.threadUI?.type == toTypeCode("THREAD_TYPE_BROADCAST")) {
+            fragment.getString(R.string.chat_thread_info_card_one_announcement_subtitle)
         } else {
-            fragment.z(R.string.chat_thread_info_card_one_group_title)
+            fragment.getString(R.string.chat_thread_info_card_one_group_title)
         }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun ThreadInfoFragment.observeAttachments() {
     repeatOnLifecycle(Lifecycle.State.STARTED) {
         viewModel.attachments.collectLatest { data ->
-            attachmentsAdapter.u(data)
+            attachmentsAdapter.submitList(data)
         }
     }
 }

@@ -8,7 +8,7 @@ fun handleThreadInfoSignal(signal: ThreadInfoSignal, fragment: ThreadInfoFragmen
         // A missing threadId is passed as an empty string instead of blocking navigation.
         fragment.findNavController().navigate(
             ActionThreadInfoFragmentToMessagesThreadAttachmentsFragment(
-                fragment.viewModel.uiState.value.threadId ?: "",
+                fragment.viewModel.uiState().value.threadId ?: "",
             ),
         )
     }

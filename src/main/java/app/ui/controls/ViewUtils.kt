@@ -16,6 +16,12 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.net.URL
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -299,5 +305,27 @@ object ViewUtils {
     fun setTextVisible(view: TextView, show: Boolean, text: CharSequence?) {
         view.text = text
         view.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    /** Asks the user where to save a file named [fileName] of type [mimeType] (the system's document picker, through [launcher]). */
+    @JvmStatic
+    fun launchSaveFile(launcher: ActivityResultLauncher<Intent>, fileName: String, mimeType: String) {
+        launcher.launch(
+            Intent(Intent.ACTION_CREATE_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE)
+                .setType(mimeType.ifEmpty { "*/*" }).putExtra(Intent.EXTRA_TITLE, fileName)
+        )
+    }
+
+    /** Downloads [url] into the document [uri] the user picked, in [scope] off the main thread; a failure is told in a toast. */
+    @JvmStatic
+    fun saveFileTo(uri: Uri, scope: CoroutineScope, context: Context, url: String) {
+        scope.launch {
+            val saved = withContext(Dispatchers.IO) {
+                runCatching {
+                    URL(url).openStream().use { input -> context.contentResolver.openOutputStream(uri)!!.use { input.copyTo(it) } }
+                }.isSuccess
+            }
+            if (!saved) Toast.makeText(context, "Failed to save file", Toast.LENGTH_SHORT).show()
+        }
     }
 }

@@ -76,6 +76,9 @@ import databinding.FragmentWebViewBinding;
  * messages_notifications_fragment and announcements_notifications_fragment to MessagesNotificationsFragmentBindingImpl.
  * Also messages_list_fragment (MessagesListFragment) to WaitListBindingImpl, its rows conversation_item_h32chat to TimeAgoBadgeBindingImpl.
  * Also report_message_h33report (ReportMessageFragment) to app.binding.FormBindingImpl.
+ * Also thread_info_h34info (ThreadInfoFragment) to app.binding.AppBarCardListBindingImpl, its member rows recipient_item
+ * to RecipientItemBindingImpl and the thread's file rows attachment_item_h34info to AttachmentItemBindingImpl2; the thread's
+ * attachments recycler_toolbar (MessagesThreadAttachmentsFragment) to RecyclerToolbarBindingImpl.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
@@ -329,6 +332,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for base_settings is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.thread_info_h34info) {
+            if ("layout/thread_info_h34info_0".equals(tag)) {
+                return new app.binding.AppBarCardListBindingImpl(view);
+            }
+            throw new IllegalArgumentException("The tag for thread_info_h34info is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.attachment_item_h34info) {
+            if ("layout/attachment_item_h34info_0".equals(tag)) {
+                return new app.binding.AttachmentItemBindingImpl2(view);
+            }
+            throw new IllegalArgumentException("The tag for attachment_item_h34info is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.recipient_item) {
+            if ("layout/recipient_item_0".equals(tag)) {
+                return new app.binding.RecipientItemBindingImpl(view);
+            }
+            throw new IllegalArgumentException("The tag for recipient_item is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.recycler_toolbar) {
+            if ("layout/recycler_toolbar_0".equals(tag)) {
+                return new app.binding.RecyclerToolbarBindingImpl(view);
+            }
+            throw new IllegalArgumentException("The tag for recycler_toolbar is invalid. Received: " + tag);
+        }
         if (layoutId == R.layout.report_message_h33report) {
             if ("layout/report_message_h33report_0".equals(tag)) {
                 return new app.binding.FormBindingImpl(view);
@@ -449,6 +476,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/record_audio_h32audio_0".equals(tag)) {
             return R.layout.record_audio_h32audio;
+        }
+        if ("layout/thread_info_h34info_0".equals(tag)) {
+            return R.layout.thread_info_h34info;
+        }
+        if ("layout/attachment_item_h34info_0".equals(tag)) {
+            return R.layout.attachment_item_h34info;
+        }
+        if ("layout/recipient_item_0".equals(tag)) {
+            return R.layout.recipient_item;
+        }
+        if ("layout/recycler_toolbar_0".equals(tag)) {
+            return R.layout.recycler_toolbar;
         }
         if ("layout/report_message_h33report_0".equals(tag)) {
             return R.layout.report_message_h33report;

@@ -155,6 +155,8 @@ class StartApp {
                         override fun getRequestHeaders() = emptyMap<String, String>()
                     })
                 }
+                // a chat thread's info (by the thread's id), by its destination as the thread's menu opens it
+                name == "thread-info" -> activity.navController.navigate(id(activity, "threadInfoFragment"), android.os.Bundle().apply { putString("threadId", text) })
                 else -> type(view(screen, name), text)
             }
             settle()

@@ -1,29 +1,35 @@
 package com.branelor.chat.ui.attachments
 
-import app.adapters.AttachmentAdapter
-import android.os.Bundle
+import app.attachments2.AttachmentAdapter
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.activity.result.contract.ActivityResultContracts
+import android.app.Activity
+import android.widget.Toast
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.attachments2.AttachmentListener
-import chatattachments.FragmentActionListener
-import chatattachments.LoadCapturedPhotoCoroutine
-import chatattachments.LoadPhotoCoroutine
+import app.chat.thread.ChatThreadViewModel
+import app.chat.thread.ScreenLoaded
+import app.chat.thread.ThreadInfoFragmentArgs
 import com.branelor.attachments.ui.models.AttachmentUI
-import com.branelor.chat.R
+import com.branelor.app.R
 import com.branelor.chat.ui.models.MessageUI
 import app.ui.controls.ViewUtils
-import contracts.SaveDocumentContract
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.RecyclerToolbarBinding
-import decorations.ListDividerDecoration
+import decorations.DividerDecoration
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import listeners.FragmentClickListener
-import repositories.DiningRepository
-import results.ActivityResultHandler
+import navigation.openAttachmentViewer
 
+/**
+ * The files of a chat thread's messages (from thread info's attachments title): a file's button opens it
+ * in the attachment viewer, a long press saves it to a picked location.
+ */
 @AndroidEntryPoint
 class MessagesThreadAttachmentsFragment :
     Hilt_MessagesThreadAttachmentsFragment<RecyclerToolbarBinding>(),
@@ -33,25 +39,31 @@ class MessagesThreadAttachmentsFragment :
 
     override fun getViewModel() = sharedChatThreadViewModel
 
-    private val threadArgs: LoadCapturedPhotoCoroutine by navArgs()
-    val sharedChatThreadViewModel: FragmentActionListener by viewModels()
-    val attachmentAdapter = AttachmentAdapter(attachmentListener = this)
+    private val threadArgs: ThreadInfoFragmentArgs by navArgs()
+    val sharedChatThreadViewModel: ChatThreadViewModel by viewModels()
+    val attachmentAdapter = AttachmentAdapter(listener = this)
 
     /**
      * The thread id comes from the navigation arguments of this screen.
      */
     override fun loadThreadId() {
-        sharedChatThreadViewModel.setCurrentThreadId(threadArgs.threadId)
+        sharedChatThreadViewModel.onAction(ScreenLoaded(threadArgs.threadId))
     }
 
     override fun setupViews() {
         with(binding) {
             recyclerView.adapter = attachmentAdapter
-            recyclerView.addItemDecoration(ListDividerDecoration(recyclerView.context))
+            recyclerView.addItemDecoration(DividerDecoration(recyclerView.context))
             // Launching in the view lifecycle scope stops the work when the view is destroyed,
             // even if the fragment itself is kept.
-            viewLifecycleOwner.lifecycleScope.launch(block = LoadPhotoCoroutine(this@MessagesThreadAttachmentsFragment, null))
-            toolbar.setNavigationOnClickListener(FragmentClickListener(11, this@MessagesThreadAttachmentsFragment))
+            viewLifecycleOwner.lifecycleScope.launch {
+                // The thread's files into the list, as thread info's observeAttachments does.
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    sharedChatThreadViewModel.attachments.collectLatest { attachmentAdapter.submitList(it) }
+                }
+            }
+            // The toolbar's back goes up, as on thread info.
+            toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
         }
     }
 
@@ -60,23 +72,16 @@ class MessagesThreadAttachmentsFragment :
      */
     override fun onAttachmentClicked(attachment: AttachmentUI) {}
 
+    /** Opens the attachment viewer on this one file. */
     override fun onAttachmentDownloadRequested(attachment: AttachmentUI) {
-        val controller = findNavController()
-        val attachments: Collection<AttachmentUI> = listOf(attachment)
-        // Opens the preview on the first (and only) attachment
-        val args = Bundle()
-        // The preview reads the keys "attachments" and "position". Position 0 selects the only
-        // entry in the array.
-        args.putParcelableArray("attachments", attachments.toTypedArray())
-        args.putInt("position", 0)
-        controller.navigate(R.id.thread_attachment_preview_dialog, args, null, null)
+        findNavController().openAttachmentViewer(listOf(attachment), 0)
     }
 
     override fun onAttachmentRemoved(attachment: AttachmentUI) {}
     override fun onAttachmentLongPressed(attachment: AttachmentUI) {
         // Remember which file to save once the target document has been chosen
         attachmentUrl = attachment.url
-        ViewUtils.registerSaveDocumentCall(filePickerLauncher, attachment.fileName, attachment.mimeType)
+        ViewUtils.launchSaveFile(filePickerLauncher, attachment.fileName, attachment.mimeType)
     }
     override fun onMessageAttachmentSelected(
         message: MessageUI,
@@ -84,16 +89,20 @@ class MessagesThreadAttachmentsFragment :
         isFavorited: Boolean,
     ) {}
 
-    private val diningRepository = DiningRepository(20)
-
     var attachmentUrl: String = ""
 
     /**
      * Activity result launchers must be registered before the fragment is started. A property
      * initializer runs during construction, which meets that rule.
      */
-    private val filePickerLauncher =
-        registerForActivityResult(SaveDocumentContract(), ActivityResultHandler(25, this))
+    private val filePickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            // As on thread info: the picked document gets the file, a result without one is told.
+            result.data?.data?.let { uri ->
+                ViewUtils.saveFileTo(uri, lifecycleScope, requireContext(), attachmentUrl)
+            } ?: Toast.makeText(requireContext(), "Failed to save file", Toast.LENGTH_SHORT).show()
+        }
+    }
 
     companion object {
         const val DEFAULT_STATE = 0

@@ -20,4 +20,11 @@ data class RecipientUI(
 
     val fullName: String
         get() = "$firstName $lastName".trim()
+
+    /** The colours of the avatar's placeholder, shown while the person has no picture. */
+    val placeHolderBackgroundColor: Int
+        get() = 0xFFD6E4F0.toInt()
+
+    val placeHolderFontColor: Int
+        get() = 0xFF1F3B57.toInt()
 }

@@ -8,35 +8,35 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import adapters.AttachmentAdapter
 import app.adapters.RecipientListAdapter
-import com.branelor.attachments.ui.models.AttachmentUI
+import app.attachments2.AttachmentAdapter
 import app.attachments2.AttachmentListener
 import app.binding.SettingsBinding
-import com.branelor.chat.R
-import com.branelor.chat.ui.models.MessageUI
 import app.chat.thread.ChatThreadViewModel
-import chatthread.DialogYesTapped
-import chatthread.EnableSwitchToggled
-import chatthread.MessageAttachment
-import chatthread.OnMicrosoftParser
 import app.chat.thread.ScreenLoaded
-import chatthread.ThreadInfoEvent
+import app.chat.thread.ThreadInfoClickListener
 import app.chat.thread.ThreadInfoFragmentArgs
-import chatthread.ThreadInfoUiState
-import coil.load
+import app.chat.thread.ThreadInfoSignal
+import app.chat.thread.ToggleTranslationAction
+import app.chat.thread.bindThreadInfo
+import app.chat.thread.handleThreadInfoSignal
+import app.chat.thread.observeAttachments
 import app.ui.controls.ViewUtils
-import decorations.ListDividerDecoration
+import com.branelor.attachments.ui.models.AttachmentUI
+import com.branelor.chat.ui.models.MessageUI
 import dagger.hilt.android.AndroidEntryPoint
-import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.flow.collectLatest
+import decorations.DividerDecoration
 import kotlinx.coroutines.launch
+import navigation.openAttachmentViewer
 
 /**
- * Shows thread details, the last message's file attachments and the recipient list, and lets the
- * user report messages or save an attachment to a picked location.
+ * A chat thread's details (ActionToThreadInfo from the thread's menu or header): the thread's other
+ * members and their count, the user's translation switch, and the files of the thread's messages (a
+ * file's button opens it in the attachment viewer, a long press saves it to a picked location; the
+ * title opens the thread's attachments screen).
  */
 @AndroidEntryPoint
 class ThreadInfoFragment : Hilt_ThreadInfoFragment(), AttachmentListener {
@@ -44,12 +44,11 @@ class ThreadInfoFragment : Hilt_ThreadInfoFragment(), AttachmentListener {
     /**
      * Set in onCreateView and cleared in onDestroyView; the !! uses assume a live view.
      */
-    private var binding: SettingsBinding? = null
-    private val viewModel by viewModels<ChatThreadViewModel>()
+    var binding: SettingsBinding? = null
+    val viewModel by viewModels<ChatThreadViewModel>()
     private val navArgs by navArgs<ThreadInfoFragmentArgs>()
-    private val attachmentsAdapter: AttachmentAdapter = AttachmentAdapter(this)
-    private val messagesAdapter: RecipientListAdapter = RecipientListAdapter()
-    private val noOpCallback = {}
+    val attachmentsAdapter: AttachmentAdapter = AttachmentAdapter(this)
+    val participantsInfoAdapter: RecipientListAdapter = RecipientListAdapter()
     /**
      * Holds the URL of the last long-pressed attachment until the save picker returns; only one
      * save can be pending at a time.
@@ -88,90 +87,21 @@ class ThreadInfoFragment : Hilt_ThreadInfoFragment(), AttachmentListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.onAction(ScreenLoaded(navArgs.threadId))
 
-        binding!!.toolbar.setNavigationOnClickListener {
-            findNavController().popBackStack()
-        }
+        binding!!.toolbar.setNavigationOnClickListener(ThreadInfoClickListener(this, 0))
+        binding!!.labelThree.setOnClickListener(ThreadInfoClickListener(this, 1))
         binding!!.firstList.adapter = attachmentsAdapter
-        binding!!.firstList.addItemDecoration(ListDividerDecoration(binding!!.firstList.context))
+        binding!!.firstList.addItemDecoration(DividerDecoration(binding!!.firstList.context))
+        binding!!.rvMembers.adapter = participantsInfoAdapter
 
         // Tied to the view lifecycle so collection stops before binding is nulled.
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.uiState.collectLatest {
-                // Loading and error states are skipped here; errors surface through the events
-                // flow.
-                val uiState = it as? ThreadInfoUiState.Success ?: return@collectLatest
-                val threadData = uiState.data
-                val thread = threadData.thread
-
-                binding!!.firstTextView.text = threadData.name
-                binding!!.firstImageView.load(threadData.pictureUrl)
-
-                binding!!.secondImageView.load(thread.creator.iconUrl)
-                binding!!.secondTextView.text = thread.creator.name
-                binding!!.secondSubTextView.text =
-                    thread.createdAt.format(OnMicrosoftParser(isWholeYear = true))
-
-                // Only File attachments of the last message are listed; with no messages
-                // submitList gets null and the card visibility is left unchanged.
-                attachmentsAdapter.submitList(
-                    thread.messages.lastOrNull()?.attachments?.mapNotNull { a ->
-                        (a as? MessageAttachment.File)?.attachmentInfo
-                    }?.also { list ->
-                        binding!!.firstCard.visibility = if (list.isEmpty()) View.GONE else View.VISIBLE
-                    }
-                )
-            }
+        ViewUtils.collectWithLifecycle(viewModel.uiState(), viewLifecycleOwner) { bindThreadInfo(it, this) }
+        ViewUtils.collectWithLifecycle(viewModel.dismissFlow, viewLifecycleOwner) {
+            handleThreadInfoSignal(it as ThreadInfoSignal, this)
         }
-
-        binding!!.secondList.adapter = messagesAdapter
-
-        ViewUtils.collectWithLifecycle(viewModel.recipients(), viewLifecycleOwner) { recipients ->
-            messagesAdapter.submitList(recipients)
-        }
-        ViewUtils.collectWithLifecycle(viewModel.events, viewLifecycleOwner) { serverEvent ->
-            when (serverEvent) {
-                is ThreadInfoEvent.ReportSent -> {
-                    showSnackbar(
-                        msgRes = R.string.report_success,
-                        backgroundColorRes = R.color.collector_2,
-                        textColorRes = R.color.white,
-                        watermarkRes = R.drawable.img_snack_check
-                    )
-                    // A successful report closes this screen.
-                    findNavController().popBackStack()
-                }
-
-                is ThreadInfoEvent.Error -> {
-                    showSnackbar(
-                        msgRes = R.string.something_went_wrong, backgroundColorRes = R.color.material_red_error
-                    )
-                }
-
-                is ThreadInfoEvent.SendFailed -> {
-                    showSnackbar(
-                        msgRes = R.string.unable_to_send_message,
-                        backgroundColorRes = R.color.material_red_error
-                    )
-                }
-
-                else -> {}
-            }
-        }
-
-        binding!!.secondCard.setOnClickListener {
-            // Reporting is offered only when there are recipients to report.
-            if (messagesAdapter.itemCount == 0) return@setOnClickListener
-            alertDialog {
-                titleRes = R.string.report_messages_dialog_title
-                positiveButtonTextRes = R.string.report
-                neutralButtonTextRes = R.string.cancel
-                argument = { viewModel.onAction(DialogYesTapped) }
-            }
-
-        }
-        // Only the toggle is sent; the checked state is not passed to the view model.
-        binding!!.enableSwitch.setOnCheckedChangeListener { buttonView, _ ->
-            viewModel.onAction(EnableSwitchToggled)
+        viewLifecycleOwner.lifecycleScope.launch { observeAttachments() }
+        // ThreadInfoCheckListener's kind 0 (an R8-merged group out of the build), copied.
+        binding!!.enableSwitch.setOnCheckedChangeListener { _, isChecked ->
+            viewModel.onAction(ToggleTranslationAction(isChecked))
         }
     }
 
@@ -198,17 +128,10 @@ class ThreadInfoFragment : Hilt_ThreadInfoFragment(), AttachmentListener {
     ) {}
 
     /**
-     * Opens the preview with a single attachment, so position is always 0.
+     * Opens the attachment viewer with a single attachment, so position is always 0.
      */
     override fun onAttachmentDownloadRequested(attachment: AttachmentUI) {
-        val controller = findNavController()
-        val attachments = listOf(attachment)
-        val bundle = Bundle()
-        // The keys "attachments" and "position" must match the arguments the preview destination
-        // reads.
-        bundle.putParcelableArray("attachments", attachments.toTypedArray())
-        bundle.putInt("position", 0)
-        controller.navigate(R.id.action_threadInfoFragment_to_attachmentPreviewFragment, bundle, null, null)
+        findNavController().openAttachmentViewer(listOf(attachment), 0)
     }
 
     override fun onAttachmentRemoved(attachment: AttachmentUI) {}

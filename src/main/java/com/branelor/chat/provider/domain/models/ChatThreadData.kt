@@ -12,5 +12,7 @@ data class ChatThreadData(
     val unreadCount: Int = 0,
     val isArchived: Boolean = false,
     /** The thread's newest message, when the service sends it. */
-    val lastMessage: Message? = null
+    val lastMessage: Message? = null,
+    /** Whether the signed-in user has the thread's messages translated. */
+    val translateMessages: Boolean = false
 )

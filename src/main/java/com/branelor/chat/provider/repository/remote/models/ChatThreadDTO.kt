@@ -16,6 +16,7 @@ data class ChatThreadDTO(
     @SerializedName("is_archived") val isArchived: Boolean? = null,
     @SerializedName("participants") val participants: List<ChatParticipantDTO>? = null,
     @SerializedName("last_message") val lastMessage: MessageDTO? = null,
+    @SerializedName("translate_messages") val translateMessages: Boolean? = null,
 )
 
 /** The user's chat threads; a page of them names where the next starts ("" after the last). */

@@ -13,6 +13,22 @@ data class MessageDTO(
     @SerializedName("created_by") val createdBy: ChatParticipantDTO? = null,
     @SerializedName("content") val content: String? = null,
     @SerializedName("is_flagged") val isFlagged: Boolean? = null,
+    @SerializedName("attachments") val attachments: List<MessageAttachmentDTO>? = null,
+)
+
+/** A file of a message, as the chat service sends it. */
+@Keep
+data class MessageAttachmentDTO(
+    @SerializedName("id") val id: String? = null,
+    @SerializedName("file_name") val fileName: String? = null,
+    @SerializedName("mime_type") val mimeType: String? = null,
+    @SerializedName("url") val url: String? = null,
+)
+
+/** The signed-in user's settings in a thread: whether its messages are translated for them. */
+@Keep
+data class ParticipantSettingsDTO(
+    @SerializedName("translate_messages") val translateMessages: Boolean,
 )
 
 /** One page of a thread's messages; nextMessageId starts the next page, null on the last one. */

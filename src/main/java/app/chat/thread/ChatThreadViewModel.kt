@@ -49,7 +49,7 @@ class ChatThreadViewModel @Inject constructor(
     fun onAction(action: ChatThreadAction) {
         when {
             action == CloseThreadAction -> {
-                // The attachments card's tap: the screen opens the thread's files. Emitted from a
+                // The attachments title's tap: the screen opens the thread's files. Emitted from a
                 // coroutine because emitting on the flow may suspend.
                 viewModelScope.launch { dismissFlow.emit(ActivityDismissAction) }
             }

@@ -192,6 +192,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> messagesListViewModelProvider;
     public final Provider<Object> reportMessageFormViewModelProvider;
     public final Provider<Object> chatThreadViewModelProvider;
+    public final Provider<Object> removeFlagViewModelProvider;
 
     public HiltViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
             SavedStateHandle savedStateHandle) {
@@ -236,6 +237,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.messagesListViewModelProvider = new IndexedProvider(appComponentImpl, this, 28);
         this.reportMessageFormViewModelProvider = new IndexedProvider(appComponentImpl, this, 37);
         this.chatThreadViewModelProvider = new IndexedProvider(appComponentImpl, this, 38);
+        this.removeFlagViewModelProvider = new IndexedProvider(appComponentImpl, this, 41);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
@@ -280,6 +282,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 .put("app.chat.messages.ReportMessageViewModel", (Provider) messagesListViewModelProvider)
                 .put("app.chat.messages.ReportMessageFormViewModel", (Provider) reportMessageFormViewModelProvider)
                 .put("app.chat.thread.ChatThreadViewModel", (Provider) chatThreadViewModelProvider)
+                .put("chat.viewmodel.RemoveFlagViewModel", (Provider) removeFlagViewModelProvider)
                 .build());
     }
 
@@ -649,6 +652,10 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 return new app.chat.thread.ChatThreadViewModel(new app.chat.messages.ChatMappers(), new app.chat.messages.ChatMappers(),
                         new app.chat.outbox.ChatLookup(repository, 0), repository,
                         new app.chat.thread.ThreadAttachmentsSourceFactory(repository), appComponent.createConnectivityChecker());
+            }
+            if (id == 41) {
+                // 41, chat.viewmodel.RemoveFlagViewModel, the remove-flag sheet's: the chat repository.
+                return new chat.viewmodel.RemoveFlagViewModel((app.chat.ChatRepository) appComponent.chatRepository.get());
             }
             if (id == 37) {
                 // 37, app.chat.messages.ReportMessageFormViewModel, the report screen's: the chat repository.

@@ -11,6 +11,7 @@ import com.branelor.chat.provider.repository.remote.models.SendMessageDTO
 import com.branelor.chat.provider.repository.remote.models.UnreadCountDTO
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
@@ -71,4 +72,8 @@ interface ChatApi {
         @Path("userId") userId: String,
         @Body body: ParticipantSettingsDTO,
     ): Response<ChatParticipantDTO>
+
+    /** Withdraws user [userId]'s flag [messageFlagId] of a message; the answer is the message. The path is chosen from the names. */
+    @DELETE("v1/flags/{messageFlagId}")
+    suspend fun removeMessageFlag(@Path("messageFlagId") messageFlagId: String, @Query("user_id") userId: String): Response<MessageDTO>
 }

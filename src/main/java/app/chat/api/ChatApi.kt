@@ -1,6 +1,9 @@
 package app.chat.api
 
 import com.branelor.chat.provider.repository.remote.models.ChatThreadsDTO
+import com.branelor.chat.provider.repository.remote.models.ChatThreadDTO
+import com.branelor.chat.provider.repository.remote.models.ChatParticipantDTO
+import com.branelor.chat.provider.repository.remote.models.ParticipantSettingsDTO
 import com.branelor.chat.provider.repository.remote.models.FlagMessageApiDTO
 import com.branelor.chat.provider.repository.remote.models.MessageDTO
 import com.branelor.chat.provider.repository.remote.models.MessageParticipantsDTO
@@ -12,6 +15,7 @@ import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -57,6 +61,18 @@ interface ChatApi {
     /** Reports (flags) message [messageId] with [body]'s reason and text; the path is chosen from the names. */
     @POST("v1/messages/{messageId}/flags")
     suspend fun flagMessage(@Path("messageId") messageId: String, @Body body: FlagMessageApiDTO): Response<MessageDTO>
+
+    /** Thread [threadId] as user [userId] sees it (members, their translation setting). */
+    @GET("v1/threads/{threadId}")
+    suspend fun fetchChatThread(@Path("threadId") threadId: String, @Query("user_id") userId: String): Response<ChatThreadDTO>
+
+    /** Sets user [userId]'s settings in thread [threadId] (translation); the path is chosen from the names. */
+    @PUT("v1/threads/{threadId}/participants/{userId}")
+    suspend fun updateParticipant(
+        @Path("threadId") threadId: String,
+        @Path("userId") userId: String,
+        @Body body: ParticipantSettingsDTO,
+    ): Response<ChatParticipantDTO>
 
     /** Withdraws user [userId]'s flag [messageFlagId] of a message; the answer is the message. The path is chosen from the names. */
     @DELETE("v1/flags/{messageFlagId}")

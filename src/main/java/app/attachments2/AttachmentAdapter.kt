@@ -17,6 +17,7 @@ class AttachmentAdapter(val listener: AttachmentListener) :
         val boundHolder = holder as AttachmentViewHolder
 
         boundHolder.binding.attachment = item
+        boundHolder.binding.invalidateAll()
         // Listeners are replaced on each bind so a recycled view reports the item now bound to it.
         boundHolder.binding.container.setOnClickListener(
             AttachmentClickListener(boundHolder.adapter, item, 0)
@@ -24,6 +25,11 @@ class AttachmentAdapter(val listener: AttachmentListener) :
         boundHolder.binding.actionButton.setOnClickListener(
             AttachmentClickListener(boundHolder.adapter, item, 1)
         )
+        // A long press hands the file to the listener (to save it).
+        boundHolder.binding.container.setOnLongClickListener {
+            listener.onAttachmentLongPressed(item)
+            true
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -36,16 +42,10 @@ class AttachmentAdapter(val listener: AttachmentListener) :
     }
 
     companion object {
-        /**
-         * The argument passed here is 10, while the image adapter passes 11.
-         */
+        /** MultiTypeItemCallback's case 10 (an R8-merged group out of the build), in its words. */
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<AttachmentUI>() {
-            // MultiTypeItemCallback's case 10, copied.
-            override fun areItemsTheSame(oldItem: AttachmentUI, newItem: AttachmentUI): Boolean =
-                oldItem == newItem
-
-            override fun areContentsTheSame(oldItem: AttachmentUI, newItem: AttachmentUI): Boolean =
-                (oldItem.id == newItem.id)
+            override fun areItemsTheSame(oldItem: AttachmentUI, newItem: AttachmentUI) = oldItem == newItem
+            override fun areContentsTheSame(oldItem: AttachmentUI, newItem: AttachmentUI) = oldItem.id == newItem.id
         }
     }
 }

@@ -1,6 +1,11 @@
 package app.binding;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.branelor.app.R;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,8 +52,8 @@ public abstract class AttachmentItemBinding2 extends ViewDataBinding {
         NO_ID = 0;
     }
 
-    /** Inflates a document waiting in the chat's compose box (layout attachment_document_h34thread). */
-    public static AttachmentItemBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new AttachmentItemBindingImpl2(inflater.inflate(app.R.layout.attachment_document_h34thread, parent, attachToParent));
+    /** Inflates a thread file's row (attachment_item_h34info) and binds it. */
+    public static AttachmentItemBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.attachment_item_h34info, root, attachToRoot);
     }
 }

@@ -192,6 +192,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> messagesListViewModelProvider;
     public final Provider<Object> reportMessageFormViewModelProvider;
     public final Provider<Object> messagesViewModelProvider;
+    public final Provider<Object> chatThreadViewModelProvider;
     public final Provider<Object> removeFlagViewModelProvider;
     public final Provider<Object> threadDetailsViewModelProvider;
 
@@ -238,6 +239,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.messagesListViewModelProvider = new IndexedProvider(appComponentImpl, this, 28);
         this.reportMessageFormViewModelProvider = new IndexedProvider(appComponentImpl, this, 37);
         this.messagesViewModelProvider = new IndexedProvider(appComponentImpl, this, 34);
+        this.chatThreadViewModelProvider = new IndexedProvider(appComponentImpl, this, 38);
         this.removeFlagViewModelProvider = new IndexedProvider(appComponentImpl, this, 41);
         this.threadDetailsViewModelProvider = new IndexedProvider(appComponentImpl, this, 40);
     }
@@ -284,6 +286,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 .put("app.chat.messages.ReportMessageViewModel", (Provider) messagesListViewModelProvider)
                 .put("app.chat.messages.ReportMessageFormViewModel", (Provider) reportMessageFormViewModelProvider)
                 .put("app.chat.messages.MessagesViewModel", (Provider) messagesViewModelProvider)
+                .put("app.chat.thread.ChatThreadViewModel", (Provider) chatThreadViewModelProvider)
                 .put("chat.viewmodel.RemoveFlagViewModel", (Provider) removeFlagViewModelProvider)
                 .put("app.attachments.ThreadDetailsViewModel", (Provider) threadDetailsViewModelProvider)
                 .build());
@@ -674,6 +677,14 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 // 40, app.attachments.ThreadDetailsViewModel, the message details': the chat repository and its mapper.
                 return new app.attachments.ThreadDetailsViewModel((app.chat.ChatRepository) appComponent.chatRepository.get(),
                         new app.chat.messages.ChatMappers());
+            }
+            if (id == 38) {
+                // 38, app.chat.thread.ChatThreadViewModel, thread info's and the thread attachments': the chat repository
+                // (the thread's lookup, the translation setting, the files of its messages) and the rooms user.
+                app.chat.ChatRepository repository = (app.chat.ChatRepository) appComponent.chatRepository.get();
+                return new app.chat.thread.ChatThreadViewModel(new app.chat.messages.ChatMappers(), new app.chat.messages.ChatMappers(),
+                        new app.chat.outbox.ChatLookup(repository, 0), repository,
+                        new app.chat.thread.ThreadAttachmentsSourceFactory(repository), appComponent.createConnectivityChecker());
             }
             if (id == 41) {
                 // 41, chat.viewmodel.RemoveFlagViewModel, the remove-flag sheet's: the chat repository.

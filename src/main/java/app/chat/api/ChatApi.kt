@@ -5,6 +5,9 @@ import com.branelor.chat.provider.repository.remote.models.ChatThreadDTO
 import com.branelor.chat.provider.repository.remote.models.CreateChatThreadRequestBodyDTO
 import com.branelor.chat.provider.repository.remote.models.MessageTranslationDTO
 import com.branelor.chat.provider.repository.remote.models.ParticipantDTO
+
+import com.branelor.chat.provider.repository.remote.models.ChatParticipantDTO
+import com.branelor.chat.provider.repository.remote.models.ParticipantSettingsDTO
 import com.branelor.chat.provider.repository.remote.models.FlagMessageApiDTO
 import com.branelor.chat.provider.repository.remote.models.MessageDTO
 import com.branelor.chat.provider.repository.remote.models.MessageParticipantsDTO
@@ -16,6 +19,7 @@ import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -64,10 +68,6 @@ interface ChatApi {
 
     // The chat thread screen; the paths are chosen from the names.
 
-    /** Thread [threadId] with its participants. */
-    @GET("v1/threads/{threadId}")
-    suspend fun fetchChatThread(@Path("threadId") threadId: String, @Query("user_id") userId: String): Response<ChatThreadDTO>
-
     /** Participant [userId] of thread [threadId] ([isStaff]: looked up among the staff). */
     @GET("v1/threads/{threadId}/participants/{userId}")
     suspend fun fetchParticipant(
@@ -83,6 +83,18 @@ interface ChatApi {
     /** Message [messageId]'s text in [language]. */
     @GET("v1/messages/{messageId}/translation")
     suspend fun translateMessage(@Path("messageId") messageId: String, @Query("language") language: String): Response<MessageTranslationDTO>
+
+    /** Thread [threadId] as user [userId] sees it (members, their translation setting). */
+    @GET("v1/threads/{threadId}")
+    suspend fun fetchChatThread(@Path("threadId") threadId: String, @Query("user_id") userId: String): Response<ChatThreadDTO>
+
+    /** Sets user [userId]'s settings in thread [threadId] (translation); the path is chosen from the names. */
+    @PUT("v1/threads/{threadId}/participants/{userId}")
+    suspend fun updateParticipant(
+        @Path("threadId") threadId: String,
+        @Path("userId") userId: String,
+        @Body body: ParticipantSettingsDTO,
+    ): Response<ChatParticipantDTO>
 
     /** Withdraws user [userId]'s flag [messageFlagId] of a message; the answer is the message. The path is chosen from the names. */
     @DELETE("v1/flags/{messageFlagId}")

@@ -41,6 +41,11 @@ class ChatMappers {
     fun toMessageAttachment(attachment: AttachmentUI): MessageAttachment = app.chat.messages.toMessageAttachment(attachment)
 
     fun toThreadUI(chatThread: ChatThreadData): ThreadUI = app.chat.messages.toThreadUI(chatThread)
+    /** Thread [thread] as the screens show it. */
+    fun map(thread: ChatThreadData): ThreadUI = toThreadUI(thread)
+
+    /** Member [participant] as a recipient row. */
+    fun toRecipientUI(participant: ChatParticipant): RecipientUI = app.chat.messages.toRecipientUI(participant)
 }
 
 fun toThreadUI(chatThread: ChatThreadData): ThreadUI {
@@ -63,7 +68,8 @@ fun toThreadUI(chatThread: ChatThreadData): ThreadUI {
         isMuted = chatThread.isMuted,
         type = toTypeCode(chatThread.type),
         unreadCount = chatThread.unreadCount,
-        isArchived = chatThread.isArchived
+        isArchived = chatThread.isArchived,
+        translateMessages = chatThread.translateMessages
     )
 }
 

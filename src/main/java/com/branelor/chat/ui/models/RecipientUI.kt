@@ -15,12 +15,16 @@ data class RecipientUI(
     val avatarUrl: String = "",
     val email: String = "",
     val role: Int = 0,
-    val wards: String = "",
-    /** The colours of the face's placeholder (the initials) when there is no picture; null: the default ones. */
-    val placeHolderBackgroundColor: Int? = null,
-    val placeHolderFontColor: Int? = null,
+    val wards: String = ""
 ) : Parcelable {
 
     val fullName: String
         get() = "$firstName $lastName".trim()
+
+    /** The colours of the avatar's placeholder, shown while the person has no picture. */
+    val placeHolderBackgroundColor: Int
+        get() = 0xFFD6E4F0.toInt()
+
+    val placeHolderFontColor: Int
+        get() = 0xFF1F3B57.toInt()
 }

@@ -432,8 +432,7 @@ class ThreadCallback(
                 }
 
 
-                // waits for RecipientListAdapter (the new-message mode's recipients)
-                // fragment.recipientsAdapter.u(filteredList)
+                fragment.recipientsAdapter.submitList(filteredList)
             }
 
             4 -> {

@@ -13,6 +13,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.work.WorkManager
 import app.adapters.MessagesThreadAdapter
+import app.adapters.RecipientListAdapter
 import app.attachments2.AttachmentListener
 import app.audio.AudioPlayerAdapter
 import app.binding.ChatScreenBinding
@@ -63,6 +64,7 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<ChatScreenBinding>(),
 
     val workManager: WorkManager by lazy { WorkManager.getInstance(requireContext()) }
     lateinit var messagesThreadAdapter: MessagesThreadAdapter
+    val recipientsAdapter = RecipientListAdapter()
 
     override fun getLayoutId(): Int = R.layout.chat_thread_h34thread
 
@@ -82,6 +84,7 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<ChatScreenBinding>(),
         )
         binding.rvMessages.layoutManager = LinearLayoutManager(requireContext()).apply { reverseLayout = true }
         binding.rvMessages.adapter = messagesThreadAdapter
+        binding.rvRecipient.adapter = recipientsAdapter
     }
 
     override fun setupViews() {

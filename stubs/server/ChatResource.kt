@@ -2,6 +2,11 @@ package stubserver
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okhttp3.mockwebserver.MockResponse
 
 /**
  * The chat service (`chat-api`, the `chat_url` of `chat_configs`), for the user its `user_id` names
@@ -18,9 +23,23 @@ import com.google.gson.JsonObject
  * `reason_type`, `text`; path chosen from the names) stores a report of a member of the message's
  * thread in the message's `flags` and marks it `is_flagged`; a second report by the same user answers
  * 409.
+ *
+ * The chat socket (`ws_chat_url`, `wss://chat-api.services.app.example/cable`): on connect the server sends
+ * `{"type":"open"}`, the client answers `{"command":"subscribe","identifier":"<JSON with thread_id, user_id>"}`
+ * (a user who does not see the thread is not subscribed) and `unsubscribe` with the same identifier; a message
+ * stored by the send is pushed to the thread's other subscribed members as `{"type":"update","identifier",
+ * "body":<the message>}`.
  */
 class ChatResource(private val store: Store) : Resource {
+    private class Subscription(val socket: WebSocket, val identifier: String, val threadId: String?, val userId: String?)
+
+    private val subscriptions = mutableListOf<Subscription>()
+
+    /** The users subscribed to thread [threadId] on the chat socket. */
+    fun subscribed(threadId: String): List<String?> = synchronized(subscriptions) { subscriptions.filter { it.threadId == threadId }.map { it.userId } }
+
     override fun register(routes: Routes) {
+        routes.get("$BASE/cable") { MockResponse().withWebSocketUpgrade(Cable()) }
         routes.get("$BASE/v1/classes/{class_id}/threads") { call ->
             val threads = visibleThreads(call)
             val size = call.query("page_size")?.toIntOrNull()?.takeIf { it > 0 } ?: 20
@@ -71,6 +90,8 @@ class ChatResource(private val store: Store) : Resource {
                 it.addProperty("created_at", createdAt)
                 it.add("author", author)
             }
+            synchronized(subscriptions) { subscriptions.filter { it.threadId == thread.text("id") && it.userId != user && it.userId?.let { u -> sees(u, thread) } == true }.toList() }
+                .forEach { it.socket.send(Store.gson.toJson(mapOf("type" to "update", "identifier" to it.identifier, "body" to message))) }
             json(message)
         }
         routes.post("$BASE/v1/messages/{message_id}/flags") { call ->
@@ -137,6 +158,35 @@ class ChatResource(private val store: Store) : Resource {
             "created_by" to thread.getAsJsonObject("author"), "content" to thread.text("content"),
         ),
     )
+
+    private inner class Cable : WebSocketListener() {
+        override fun onOpen(webSocket: WebSocket, response: Response) {
+            webSocket.send(Store.gson.toJson(mapOf("type" to "open")))
+        }
+
+        override fun onMessage(webSocket: WebSocket, text: String) {
+            val command = JsonParser.parseString(text).asJsonObject
+            val identifier = command.text("identifier") ?: return
+            val channel = JsonParser.parseString(identifier).asJsonObject
+            val (threadId, userId) = channel.text("thread_id") to channel.text("user_id")
+            when (command.text("command")) {
+                "subscribe" -> if (userId != null && store.find("chat_threads", "id", threadId)?.let { sees(userId, it) } == true)
+                    synchronized(subscriptions) { subscriptions += Subscription(webSocket, identifier, threadId, userId) }
+                "unsubscribe" -> synchronized(subscriptions) { subscriptions.removeAll { it.socket == webSocket && it.identifier == identifier } }
+            }
+        }
+
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+            drop(webSocket)
+            webSocket.close(code, null)
+        }
+
+        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) = drop(webSocket)
+
+        private fun drop(webSocket: WebSocket) {
+            synchronized(subscriptions) { subscriptions.removeAll { it.socket == webSocket } }
+        }
+    }
 
     companion object {
         const val BASE = "https://chat-api.services.app.example"

@@ -37,6 +37,7 @@ class StubServer(seedFile: File = File(System.getProperty("stub.seed", "stubs/se
     val routes = Routes()
     val badges = BadgesResource(store)
     val attachments = AttachmentsResource(store)
+    val chat = ChatResource(store)
 
     /** One resource per backend area; a later part adds its own here. */
     val resources: List<Resource> = listOf(
@@ -62,7 +63,7 @@ class StubServer(seedFile: File = File(System.getProperty("stub.seed", "stubs/se
         AthleticsResource(store),
         EventsResource(store),
         NotificationCenterResource(store),
-        ChatResource(store),
+        chat,
         NotificationSettingsResource(store),
         attachments,
         badges,

@@ -19,6 +19,10 @@ import app.chat.outbox.ThreadInfo
 import com.branelor.chat.provider.repository.remote.models.CreateChatThreadRequestBodyDTO
 import com.branelor.chat.provider.repository.remote.models.ParticipantDTO
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.takeWhile
+import com.branelor.chat.provider.repository.remote.models.MercurySubscriptionDisconnectCommand
+import com.branelor.chat.provider.repository.remote.models.MessageDTO
 import com.google.gson.Gson
 import data.result.ApiResponse
 import data.result.Failure
@@ -206,20 +210,6 @@ class ChatRepository(
         Success(Unit)
     }
 
-    /** Opens the live session of thread [threadId] in [scope] (one per thread). */
-    fun connect(scope: CoroutineScope, threadId: String): SocketCommandSender =
-        sockets.getOrPut(threadId) {
-            chatSync.createSession(scope, listOf(gson.toJson(mapOf("type" to "subscribe", "thread_id" to threadId))))
-        }
-
-    /** Closes the live session of thread [threadId], if one is open. */
-    fun disconnect(threadId: String) {
-        val session = sockets.remove(threadId) ?: return
-        session.sendCommand(gson.toJson(mapOf("type" to "unsubscribe", "thread_id" to threadId)))
-        session.session?.webSocket?.close(1000, null)
-        session.session = null
-    }
-
     // The chat thread screen (MessagesThreadFragment, MessagesViewModel)
 
     /** The thread whose stored messages [messagesPagingSource] pages: the one [MessagesPagingSource] last loaded. */
@@ -310,11 +300,33 @@ class ChatRepository(
         emit(if (dto is result.SuccessState) result.SuccessState(ThreadInfo(dto.data.translatedText.orEmpty())) else result.ApiError(code = 0))
     }
 
-    /** The live updates of thread [threadId] (the socket, a later step): nothing is subscribed yet. */
-    fun subscribe(classId: String, threadId: String, userId: String, isActive: Boolean) {}
+    /**
+     * Opens the live session of thread [threadId] (one per thread) as user [userId] of class [classId]: once the
+     * socket opens it subscribes to the thread (the identifier is kept in [subscriptionIds]); each message the
+     * server pushes there is stored, and the thread's list shows it.
+     */
+    fun subscribe(classId: String, threadId: String, userId: String, isActive: Boolean) {
+        if (threadId.isEmpty() || sockets.containsKey(threadId)) return
+        val identifier = gson.toJson(mapOf("class_id" to classId, "thread_id" to threadId, "user_id" to userId, "translate_messages" to isActive))
+        subscriptionIds[threadId] = identifier
+        val session = chatSync.createSession(scope, listOf(gson.toJson(mapOf("command" to "subscribe", "identifier" to identifier))))
+        sockets[threadId] = session
+        scope.launch {
+            session.updates.receiveAsFlow().takeWhile { it.error == null }.collect { update ->
+                val dto = update.message?.body?.let { gson.fromJson(it, MessageDTO::class.java) } ?: return@collect
+                mapper.toMessageEntity(dto, threadId)?.let { chatDao.insertMessages(listOf(it)) }
+                invalidateMessages()
+            }
+        }
+    }
 
-    /** Ends the live updates of thread [threadId] (the socket, a later step): nothing to end yet. */
-    fun unsubscribe(threadId: String) {}
+    /** Ends the live session of thread [threadId], if one is open. */
+    fun unsubscribe(threadId: String) {
+        val session = sockets.remove(threadId) ?: return
+        subscriptionIds.remove(threadId)?.let { session.sendCommand(gson.toJson(MercurySubscriptionDisconnectCommand(identifier = it))) }
+        session.session?.webSocket?.close(1000, null)
+        session.session = null
+    }
 
     /** Withdraws the signed-in user's flag [messageFlagId] (the remove-flag sheet); the answer is the message. */
     suspend fun removeMessageFlag(messageFlagId: String): ApiResponse<Message> = withContext(dispatchers.io) {

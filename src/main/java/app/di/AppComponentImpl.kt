@@ -410,9 +410,9 @@ class AppComponentImpl(
     return LocaleRepository(languageLoader, context, AttachmentMapper())
   }
 
-  /** The chat socket sessions: on the auth URL, over the rooms HTTP client. */
+  /** The chat socket sessions: on the chat configuration's socket URL (`ws_chat_url`), over the rooms HTTP client. */
   fun createChatSync(): SocketFactory {
-    return SocketFactory(authUrl.get() as String, httpClientProvider.get() as OkHttpClient)
+    return SocketFactory((sharedPreferences.get() as SharedPreferencesManager).getString("ws_chat_url", null), httpClientProvider.get() as OkHttpClient)
   }
 
 

@@ -85,7 +85,11 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<ChatScreenBinding>(),
     }
 
     override fun setupViews() {
-        args.thread?.let { chatViewModel.openChatThread(it) }
+        // The thread handed over is opened and its live updates subscribed, as OpenThreadJob ends (the socket).
+        args.thread?.let {
+            chatViewModel.openChatThread(it)
+            chatViewModel.setChatTranslation(it.id, it.translateMessages)
+        }
         binding.containerForm.setListener(this)
         // The thread, or the new-message form until one is chosen or created.
         chatViewModel.selectedThread.asLiveData().map { if (it != null) ThreadMode.THREAD else ThreadMode.NEW_MESSAGE }

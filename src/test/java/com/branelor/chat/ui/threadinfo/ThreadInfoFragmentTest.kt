@@ -69,7 +69,7 @@ class ThreadInfoFragmentTest {
     @Test
     fun listsTheOtherMembersAndTheirCountAndSavesTheTranslationSwitch() {
         openThreadInfo()
-        settle { "2 members" in texts() }
+        settle { "2 members" in texts() && "art-show-checklist.pdf" in texts() }
         val shown = texts()
         assertTrue(shown.toString(), "Elena Rossi" in shown && "Sam Lee" in shown && "2 members" in shown)
         assertTrue(shown.toString(), "Dana Reyes" !in shown)

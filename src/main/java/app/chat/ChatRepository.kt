@@ -132,21 +132,6 @@ class ChatRepository(
             }
     }
 
-    /** Loads the user's threads and stores them; Failure when no one is signed in or the call fails. */
-    suspend fun fetchChatThreads(): ApiResponse<List<ChatThreadData>> = withContext(dispatchers.io) {
-        val userId = currentUserId() ?: return@withContext Failure(GenericError)
-        val response = try {
-            api.fetchChatThreads(userId)
-        } catch (e: Exception) {
-            return@withContext Failure(GenericError)
-        }
-        val body = response.body()
-        if (!response.isSuccessful || body == null) return@withContext Failure(GenericError)
-        val threads = body.threads.orEmpty()
-        messagesThreadDao.insertThreads(threads.mapNotNull { mapper.toThreadEntity(it) })
-        Success(threads.mapNotNull { mapper.toThread(it) })
-    }
-
     /**
      * Loads the next [pageSize] messages of thread [threadId] (the first page when none is stored)
      * and stores them with where the page after starts. The answer is the thread's stored messages.

@@ -1,5 +1,6 @@
 package messages
 
+import com.branelor.notification.center.ui.messages.NotificationCenterMessagesBottomSheet
 import com.branelor.notification.center.ui.messages.NotificationCenterMessagesFragment
 
 class LazyFragmentProvider(
@@ -11,9 +12,15 @@ class LazyFragmentProvider(
         // An id of 0 builds the messages adapter; any other id returns the parent fragment, which
         // throws if this fragment has no parent.
         return if(id == 0){
-            // DispatchingCallback's case 14 opens the thread in NotificationCenterMessagesBottomSheet,
-            // which hosts the chat thread and is not built yet: a tap does nothing more.
-            MessagesAdapter(fragment.viewModel.value) { }
+            // DispatchingCallback's case 14 (an R8-merged group out of the build), copied: a tap opens
+            // the thread in NotificationCenterMessagesBottomSheet.
+            MessagesAdapter(fragment.viewModel.value) { p1 ->
+                val fragmentManager = fragment.parentFragmentManager
+                val threadUI = fragment.mapper.toThreadUI(p1)
+                // With no wards the ward id is an empty string.
+                val wardId = p1.wards.firstOrNull()?.userId ?: ""
+                NotificationCenterMessagesBottomSheet.show(fragmentManager, threadUI, wardId)
+            }
 
         } else {
             fragment.requireParentFragment()

@@ -76,7 +76,7 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
         com.branelor.attachments.GoogleDriveLinkBottomSheetDialog_GeneratedInjector,
         notificationcenter.NotificationCenterFragmentComponent,
         announcements.NotificationCenterAnnouncementsFragmentComponent,
-        messages.NotificationCenterMessagesFragmentComponent, GeneratedComponent {
+        messages.NotificationCenterMessagesFragmentComponent, messages.NotificationCenterMessagesBottomSheetComponent, GeneratedComponent {
     public final AppComponentImpl appComponent;
     public final ViewModelComponentImpl viewModelComponent;
 

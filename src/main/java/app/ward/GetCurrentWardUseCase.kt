@@ -2,6 +2,7 @@ package app.ward
 
 import app.ward.model.Ward
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import outcome.Outcome
 
 /**
@@ -10,4 +11,7 @@ import outcome.Outcome
  */
 interface GetCurrentWardUseCase {
     fun wardsFlow(): Flow<Outcome<Ward>?>
+
+    /** The current ward, as the flow first gives it. */
+    suspend operator fun invoke(): Outcome<Ward>? = wardsFlow().first()
 }

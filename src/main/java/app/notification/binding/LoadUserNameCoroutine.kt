@@ -9,9 +9,9 @@ class LoadUserNameCoroutine(
 
     suspend operator fun invoke() {
         val currentWard = viewModel.getCurrentWardUseCase().dataOrNull()
-        // Saves the previous ward name for a later restore. It is empty when no current ward could
+        // Saves the previous ward's id for a later restore. It is empty when no current ward could
         // be read.
-        viewModel.lastSearch = currentWard?.name ?: ""
+        viewModel.lastSearch = currentWard?.id ?: ""
         viewModel.setCurrentWardUseCase(userId)
     }
 }

@@ -4,7 +4,7 @@ package app.notification.binding
 class MarkNotificationsSeen(private val viewModel: NotificationCenterViewModel) {
 
     suspend fun markSeen() {
-        // Restores the ward name that LoadUserNameCoroutine saved before it switched wards.
+        // Restores the ward that LoadUserNameCoroutine saved before it switched wards.
         viewModel.setCurrentWardUseCase(viewModel.lastSearch)
     }
 }

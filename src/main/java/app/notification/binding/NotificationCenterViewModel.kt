@@ -22,6 +22,8 @@ import app.ward.CurrentWardSetter
 import app.ward.GetCurrentWardUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Filter changes restart both paging streams, and selectedTab chooses which one the analytics
@@ -32,8 +34,8 @@ class NotificationCenterViewModel @Inject constructor(
     val getNotificationCenterMessagesUseCase:     SsoTokenCountFetcher,
     val notificationCenterMessagesDataSourceFactory:    MessagesLoaderFactory,
     private val notificationCenterAnnouncementDataSourceFactory: AnnouncementsLoaderFactory,
-    private val getCurrentWardUseCase:  GetCurrentWardUseCase,
-    private val setCurrentWardUseCase:  CurrentWardSetter,
+    val getCurrentWardUseCase:  GetCurrentWardUseCase,
+    val setCurrentWardUseCase:  CurrentWardSetter,
     private val analytics:       MessageAnalyticsTracker,
     private val notificationsRepository: NotificationRepository,
 ):ViewModel(){
@@ -109,6 +111,22 @@ class NotificationCenterViewModel @Inject constructor(
     val announcementsPagingFlow = filterState.flatMapLatest { filter ->
         notificationCenterAnnouncementDataSourceFactory.pagingFlow(filter)
     }.cachedIn(viewModelScope)
+
+    /** A thread's sheet opens: its ward becomes the current one, the previous one is remembered. */
+    fun loadUserName(wardId: String) {
+        viewModelScope.launch { LoadUserNameCoroutine(this@NotificationCenterViewModel, wardId)() }
+    }
+
+    /** The thread's sheet closes: the ward that was current before it comes back. */
+    fun markNotificationsSeen() {
+        viewModelScope.launch { MarkNotificationsSeen(this@NotificationCenterViewModel).markSeen() }
+    }
+
+    /** Signals the read status of the page's threads ([uiState]). */
+    @Suppress("UNCHECKED_CAST")
+    fun updateReadStatus() {
+        viewModelScope.launch(block = ReadStatusAction(this, null) as suspend CoroutineScope.() -> Unit)
+    }
 
     fun trackNotificationCenterViewed() {
         // Tab 0 is messages and tab 1 is announcements; any other tab or filter combination is

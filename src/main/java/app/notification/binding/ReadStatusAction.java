@@ -2,23 +2,23 @@ package app.notification.binding;
 
 import kotlin.ResultKt;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import state.ClassInfoState;
+import app.state.ClassInfoState;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class ReadStatusAction extends SuspendLambda implements Function2 {
+public final class ReadStatusAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NotificationCenterViewModel this$0;
 
     public ReadStatusAction(NotificationCenterViewModel notificationCenterViewModel, Continuation continuation) {
@@ -44,8 +44,8 @@ public final class ReadStatusAction extends SuspendLambda implements Function2 {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         NotificationCenterViewModel notificationCenterViewModel = this.this$0;
-        MutableStateFlow mutableStateFlow = notificationCenterViewModel.uiState;
-        mutableStateFlow.setValue(new ClassInfoState(new Integer(notificationCenterViewModel.page), false));
+        MutableStateFlow mutableStateFlow = notificationCenterViewModel.getUiState();
+        mutableStateFlow.setValue(new ClassInfoState(new Integer(notificationCenterViewModel.getPage()), false));
         return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.classes.model.AttachmentData
 import app.notifications.model.SubscriptionItem
+import com.branelor.chat.ui.models.ParticipantUI
+import com.branelor.chat.ui.models.ThreadUI
+import com.branelor.notification.center.ui.models.MessageUI
+import messages.ThreadNameSelector
 import com.branelor.app.R
 import com.branelor.media.staff.ui.model.StaffMemberUI
 import com.branelor.notification.center.ui.NotificationCenterErrorDialog
@@ -88,6 +92,17 @@ class Mapper(var type: Int) {
         domainId = model.domainId ?: "",
         buildingId = model.buildingId ?: "",
         organizationId = model.organizationId ?: ""
+    )
+
+    /**
+     * A notification center thread (its latest message) as the chat's thread, with the class and the
+     * wards it is about for the thread's notification center header.
+     */
+    fun toThreadUI(message: MessageUI): ThreadUI = ThreadUI(
+        id = message.chatThreadId,
+        participants = message.threadParticipants.map { ParticipantUI(id = it.id, firstName = it.firstName, lastName = it.lastName) },
+        className = message.className,
+        wards = message.wards.joinToString(separator = ", ", transform = ThreadNameSelector.WARD_NAME),
     )
 
     companion object {

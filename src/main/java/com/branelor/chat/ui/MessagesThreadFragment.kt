@@ -2,6 +2,8 @@ package com.branelor.chat.ui
 
 import android.net.Uri
 import android.view.MenuItem
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
@@ -94,6 +96,9 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<ChatScreenBinding>(),
             chatViewModel.setChatTranslation(it.id, it.translateMessages)
         }
         binding.containerForm.setListener(this)
+        // In the notification center's sheet the center's header stands in place of the toolbar.
+        binding.ncHeader.isVisible = isNotificationCenter
+        binding.toolbar.isGone = isNotificationCenter
         // The thread, or the new-message form until one is chosen or created.
         chatViewModel.selectedThread.asLiveData().map { if (it != null) ThreadMode.THREAD else ThreadMode.NEW_MESSAGE }
             .observe(viewLifecycleOwner, Observer<Any?>(ThreadCallback(this, 8)))

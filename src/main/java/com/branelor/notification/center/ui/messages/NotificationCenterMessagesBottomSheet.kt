@@ -6,17 +6,21 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import app.bindingadapters.SendMessageUseCase
 import com.branelor.chat.ui.models.ThreadUI
 import com.branelor.notification.center.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
-import filter.MessagesFilterState
-import app.layout.filters.DialogShowListener
+import app.activity.ActivityFilter
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.card.MaterialCardView
+import layouts.NotificationCenterMessagesSheetBinding
 import messages.SheetBackKeyListener
 import app.notification.binding.NotificationCenterViewModel
 
@@ -30,8 +34,8 @@ class NotificationCenterMessagesBottomSheet : Hilt_NotificationCenterMessagesBot
     lateinit var threadUI: ThreadUI
     lateinit var wardId: String
 
-    private var binding: SendMessageUseCase? = null
-    private var navController: NavController? = null
+    private var binding: NotificationCenterMessagesSheetBinding? = null
+    lateinit var navController: NavController
 
     private val viewModel by viewModels<NotificationCenterViewModel>()
 
@@ -47,17 +51,17 @@ class NotificationCenterMessagesBottomSheet : Hilt_NotificationCenterMessagesBot
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = SendMessageUseCase.inflate(inflater, container, false)
+        binding = NotificationCenterMessagesSheetBinding.inflate(inflater, container, false)
 
         val navHostFragment = NavHostFragment()
         childFragmentManager.beginTransaction()
             .add(R.id.nav_host_fragment, navHostFragment)
-            .commit()
+            .commitNow()
         navHostFragment.navController.run {
             // These entries become the start destination's arguments, so the inbox opens on this
             // thread and ward.
             setGraph(
-                this.navInflater.inflate(R.navigation.inbox_nav_graph),
+                this.navInflater.inflate(R.xml.inbox_nav_graph),
                 bundleOf(
                     "showNotificationCenterHeader" to true,
                     "thread" to threadUI,
@@ -75,7 +79,18 @@ class NotificationCenterMessagesBottomSheet : Hilt_NotificationCenterMessagesBot
         val dialog = super.onCreateDialog(savedInstanceState)
         // Runs once per dialog creation, and needs wardId already set.
         viewModel.loadUserName(wardId)
-        dialog.setOnShowListener(DialogShowListener(dialog as BottomSheetDialog, this))
+        // DialogShowListener's variant 4 (an R8-merged group out of the build), copied: the sheet
+        // opens expanded to the full height.
+        dialog.setOnShowListener {
+            val bottomSheet = dialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)!!
+            bottomSheet.layoutParams.height = -1
+            (binding!!.coordinatorLayout as CoordinatorLayout).layoutParams.height = -1
+            (binding!!.cardView as MaterialCardView).layoutParams.height = -1
+            (binding!!.frameLayout as FrameLayout).layoutParams.height = -1
+            val behavior = BottomSheetBehavior.from(bottomSheet)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            behavior.skipCollapsed = true
+        }
         dialog.setOnKeyListener(SheetBackKeyListener(this, dialog))
         return dialog
     }
@@ -83,10 +98,20 @@ class NotificationCenterMessagesBottomSheet : Hilt_NotificationCenterMessagesBot
     override fun onDismiss(dialog: DialogInterface) {
         // Read status is pushed only while the UNREAD filter is active. Notifications are always
         // marked seen, before the base dismissal.
-        if (viewModel.filterState.value == MessagesFilterState.UNREAD) {
+        if (viewModel.filterState.value == ActivityFilter.ACTIVITY_FILTER_UNREAD) {
             viewModel.updateReadStatus()
         }
         viewModel.markNotificationsSeen()
         super.onDismiss(dialog)
+    }
+
+    companion object {
+        /** Opens [threadUI] of the ward [wardId] in the sheet. */
+        fun show(fragmentManager: FragmentManager, threadUI: ThreadUI, wardId: String) {
+            NotificationCenterMessagesBottomSheet().apply {
+                this.threadUI = threadUI
+                this.wardId = wardId
+            }.show(fragmentManager, "NotificationCenterMessagesBottomSheet")
+        }
     }
 }

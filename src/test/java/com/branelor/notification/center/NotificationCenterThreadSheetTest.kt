@@ -1,0 +1,115 @@
+package com.branelor.notification.center
+
+import android.content.Intent
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.impl.WorkManagerImpl
+import app.di.AppComponentImpl
+import app.prefs.SharedPreferencesManager
+import app.ward.repository.WardsRepository
+import com.branelor.app.R
+import com.branelor.app.application.BlackHatApplication
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.chat.ui.MessagesThreadFragment
+import com.branelor.chat.ui.models.MessageUI
+import com.branelor.notification.center.ui.NotificationCenterFragment
+import com.branelor.notification.center.ui.messages.NotificationCenterMessagesBottomSheet
+import com.branelor.notification.center.ui.messages.NotificationCenterMessagesFragment
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.DeviceKeyStore
+import stubserver.StubServer
+import java.time.Duration
+
+/** The notification center's thread sheet: a tapped message opens its chat thread for the thread's ward, and back closes it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class NotificationCenterThreadSheetTest {
+
+    private lateinit var activity: MainActivity
+
+    private fun settle(until: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20000
+        while (System.currentTimeMillis() < end && !until()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+    }
+
+    private fun center() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        .childFragmentManager.fragments.filterIsInstance<NotificationCenterFragment>().firstOrNull()
+    private fun list() = center()?.childFragmentManager?.fragments?.filterIsInstance<NotificationCenterMessagesFragment>()
+        ?.firstOrNull()?.view?.findViewById<RecyclerView>(R.id.rv_list)
+    private fun sheet() = center()?.childFragmentManager?.fragments?.filterIsInstance<NotificationCenterMessagesBottomSheet>()?.firstOrNull()
+    private fun thread() = sheet()?.childFragmentManager?.fragments?.filterIsInstance<NavHostFragment>()?.firstOrNull()
+        ?.childFragmentManager?.fragments?.filterIsInstance<MessagesThreadFragment>()?.firstOrNull()
+    private fun messages() = (thread()?.view?.findViewById<RecyclerView>(R.id.rv_messages)?.adapter as? PagingDataAdapter<*, *>)
+        ?.snapshot()?.items?.map { (it as MessageUI).id }.orEmpty()
+    private fun ward() = runBlocking {
+        ((activity.application as BlackHatApplication).generatedComponent() as AppComponentImpl).wardsRepository.get()
+            .let { it as WardsRepository }.currentWardId().first()
+    }
+
+    @Test
+    fun aTappedMessageOpensItsThreadForItsWardAndBackClosesIt() {
+        val app = RuntimeEnvironment.getApplication() as BlackHatApplication
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, app.workManagerConfiguration))
+        ((app.generatedComponent() as AppComponentImpl).sharedPreferences.get() as SharedPreferencesManager)
+            .putBoolean("key_language_preference", true)
+        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        activity.mainViewModel.setRoomsView(true)
+        settle { activity.findViewById<EditText>(R.id.username) != null }
+        activity.findViewById<EditText>(R.id.username)!!.setText("dana.reyes@northfield.example")
+        activity.findViewById<EditText>(R.id.password)!!.setText("maple-leaf-42")
+        activity.findViewById<View>(R.id.loginButton)!!.performClick()
+        settle { (list()?.childCount ?: 0) == 2 && ward().isNotEmpty() }
+        val before = ward()
+
+        // the art show thread (ct-602, about her ward w-502): its messages from the server, under the class and ward
+        val row = list()!!.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
+            .first { it.findViewById<TextView>(R.id.tv_content)!!.text.startsWith("The art show") }
+        row.performClick()
+        val stored = server.store.where("chat_messages", "chat_thread_id", "ct-602")
+            .sortedByDescending { it.get("created_at").asString }.map { it.get("id").asString }
+        settle { messages() == stored && ward() == "w-502" }
+        assertEquals(stored, messages())
+        assertEquals("w-502", ward())
+        assertEquals(View.VISIBLE, thread()!!.binding.ncHeader.visibility)
+
+        // back closes the sheet, and the ward that was current comes back
+        sheet()!!.dialog!!.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        settle { sheet() == null && ward() == before }
+        assertNull(sheet())
+        assertEquals(before, ward())
+    }
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            DeviceKeyStore.install()
+            server = StubServer().start().install()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.close()
+    }
+}

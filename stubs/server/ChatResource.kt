@@ -29,6 +29,11 @@ import okhttp3.mockwebserver.MockResponse
  * `GET v1/threads/{thread_id}` answers the thread with the user's `translate_messages`, which
  * `PUT v1/threads/{thread_id}/participants/{user_id}` sets (paths chosen from the names); the messages'
  * `filter` MESSAGES_FILTER_ATTACHMENTS keeps those with `attachments`.
+ * The new message (paths chosen from the names; a chat is a class): `GET v1/chats/{chat_id}/participants`
+ * answers the class's people (its `teachers`, its member users, its wards' guardians) with their
+ * `participant_type`; `POST v1/threads/find` (body `chat_id`, `current_user_id`, `user_ids`) answers the class's
+ * thread whose members are exactly that user and those users, or 404; `POST v1/threads` (body `chat_id`,
+ * `user_ids`) creates that thread for the signed-in user, or answers the one there is (not a second).
  *
  * The chat socket (`ws_chat_url`, `wss://chat-api.services.app.example/cable`): on connect the server sends
  * `{"type":"open"}`, the client answers `{"command":"subscribe","identifier":"<JSON with thread_id, user_id>"}`
@@ -160,6 +165,37 @@ class ChatResource(private val store: Store) : Resource {
             val (thread, user) = thread(call)
             json(threadOf(thread) + ("translate_messages" to (participantOf(thread, user)?.get("translate_messages")?.asBoolean == true)))
         }
+        routes.get("$BASE/v1/chats/{chat_id}/participants") { call ->
+            userOf(call)
+            json(mapOf("participants" to people(call.param("chat_id"))))
+        }
+        routes.post("$BASE/v1/threads/find") { call ->
+            val user = call.bodyObject.get("current_user_id")?.asString.orEmpty()
+            if (call.token != null && store.userOf(call).text("id") != user) throw HttpError(403, "user $user is not the signed-in user")
+            json(threadOf(among(call, user) ?: throw HttpError(404, "no thread among the users")))
+        }
+        routes.post("$BASE/v1/threads") { call ->
+            val user = store.userOf(call).text("id")!!
+            val thread = among(call, user) ?: run {
+                val chatId = call.bodyObject.get("chat_id")?.asString ?: throw HttpError(400, "chat_id is required")
+                val people = people(chatId) + chatThreadMembers(user)
+                store.insert("chat_threads", JsonObject().apply {
+                    addProperty("id", "ct-${System.nanoTime()}")
+                    addProperty("class_id", chatId)
+                    addProperty("created_at", java.time.Instant.now().toString())
+                    add("participants", JsonArray().apply {
+                        (listOf(user) + members(call)).forEach { id ->
+                            add(people.firstOrNull { it.text("user_id") == id }?.let { p -> JsonObject().apply {
+                                listOf("user_id", "first_name", "last_name").forEach { f -> add(f, p.get(f)) }
+                            } } ?: throw HttpError(404, "user $id is not in class $chatId"))
+                        }
+                    })
+                    addProperty("seen", true)
+                    addProperty("unread_count", "0")
+                })
+            }
+            json(threadOf(thread))
+        }
         routes.put("$BASE/v1/threads/{thread_id}/participants/{user_id}") { call ->
             val user = call.param("user_id")
             if (call.token != null && store.userOf(call).text("id") != user) throw HttpError(403, "user $user is not the signed-in user")
@@ -172,6 +208,37 @@ class ChatResource(private val store: Store) : Resource {
             }!!
             json(participantOf(updated, user))
         }
+    }
+
+    /** The body's `user_ids`. */
+    private fun members(call: Call): List<String> =
+        (call.bodyObject.getAsJsonArray("user_ids") ?: throw HttpError(400, "user_ids is required")).map { it.asString }
+
+    /** The thread of the body's `chat_id` whose members are exactly [user] and the body's `user_ids`. */
+    private fun among(call: Call, user: String): JsonObject? {
+        val wanted = (members(call) + user).toSet()
+        return store.where("chat_threads", "class_id", call.bodyObject.get("chat_id")?.asString)
+            .firstOrNull { t -> t.getAsJsonArray("participants").map { it.asJsonObject.text("user_id") }.toSet() == wanted }
+    }
+
+    /** [user] as the seeded threads name them (a member of any thread), or by the profile's email. */
+    private fun chatThreadMembers(user: String): List<JsonObject> =
+        store.all("chat_threads").flatMap { t -> t.getAsJsonArray("participants").map { it.asJsonObject } }
+            .filter { it.text("user_id") == user }.take(1).ifEmpty {
+                listOf(JsonObject().apply { addProperty("user_id", user); addProperty("first_name", store.find("profiles", "user_id", user)?.text("email")) })
+            }
+
+    /** Class [classId]'s people, with their `participant_type`: its teachers, its member users, its wards' guardians. */
+    private fun people(classId: String): List<JsonObject> {
+        val members = store.find("classes", "id", classId)?.getAsJsonArray("member_ids")?.map { it.asString }
+            ?: throw HttpError(404, "no class $classId")
+        val teachers = store.all("teachers").filter { t -> t.getAsJsonArray("class_ids").any { it.asString == classId } }
+            .map { t -> JsonObject().apply {
+                addProperty("user_id", t.text("id")); listOf("first_name", "last_name", "email", "avatar_url").forEach { add(it, t.get(it)) }
+            } }
+        val users = (members.filter { store.find("users", "id", it) != null } +
+            store.all("wards").filter { it.text("id") in members }.mapNotNull { it.text("guardian_id") }).distinct()
+        return (teachers + users.flatMap { chatThreadMembers(it) }).map { typed(it) }
     }
 
     /** [member] with its `participant_type`: staff (a teacher), guardian (with wards), else student. */

@@ -16,18 +16,18 @@ import com.branelor.chat.ui.models.RecipientUI;
  */
 public abstract class RecipientItemBinding extends ViewDataBinding {
     public static final int RECIPIENT_ITEM_FLAG = 0;
-    public final ImageView avatar;
-    public final ImageView badge;
+    public final ImageView avatarImage;
+    public final ImageView selectedImage;
     public final TextView nameText;
-    public RecipientUI recipient;
-    public MessagesViewModel recipientViewModel;
+    public RecipientUI boundView;
+    public MessagesViewModel chatViewModel;
     public final TextView subtitleText;
 
     public RecipientItemBinding(View view, ImageView avatar, ImageView badge, TextView nameText, TextView subtitleText) {
         // Declares one observable slot for a watched field.
         super((Object) null, view, 1);
-        this.avatar = avatar;
-        this.badge = badge;
+        this.avatarImage = avatar;
+        this.selectedImage = badge;
         this.nameText = nameText;
         this.subtitleText = subtitleText;
     }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.viewModelScope
 import app.callback.IntCallback
 import app.chat.messages.MaxRecipientsReached
-import app.ui.actions.ClickDispatcher
+import android.view.View.OnClickListener
 import com.branelor.chat.ui.models.RecipientUI
 import kotlinx.coroutines.launch
 
@@ -21,12 +21,12 @@ import kotlinx.coroutines.launch
  */
 class RecipientItemBinding2 internal constructor(v: View, os: Array<Any?>) :
     RecipientItemBinding(
-        v, os[1] as ImageView, os[2] as ImageView, os[5] as TextView,
-            os[3] as TextView
+        v, os[1] as ImageView, os[2] as ImageView, os[3] as TextView,
+            os[5] as TextView
     ), IntCallback {
     var mDirtyFlags: Long = -1
     val mboundView0: ConstraintLayout
-    val callback: ClickDispatcher
+    val callback: OnClickListener
 
     constructor(v: View) : this(v, ViewDataBinding.mapBindings(null, v, 6, null, sViewsWithIds))
 
@@ -37,7 +37,8 @@ class RecipientItemBinding2 internal constructor(v: View, os: Array<Any?>) :
         mboundView0.setTag(null)
         nameText.setTag(null)
         setRootTag(v)
-        callback = ClickDispatcher(1, 4, this)
+        // ClickDispatcher's case 0 (an R8-merged listener out of the build), in its words.
+        callback = OnClickListener { onValueChanged(1) }
         synchronized(this) {
             // Only bit 8 is set, and 0xb includes it, so the first bind runs the selection and
             // recipient paths.
@@ -95,7 +96,7 @@ class RecipientItemBinding2 internal constructor(v: View, os: Array<Any?>) :
             // through o.
             updateRegistration(0, currentRecipientIsSelected)
             if (currentRecipientIsSelected != null) {
-                selectedValue = if (currentRecipientIsSelected.I) 1 else 0
+                selectedValue = if (currentRecipientIsSelected.get()) 1 else 0
             }
             // Exactly one of notSelected and selected is 1, so one of the two images shows at a
             // time.
@@ -145,7 +146,7 @@ class RecipientItemBinding2 internal constructor(v: View, os: Array<Any?>) :
                 // apart from the copy.
                 if (!selection.contains(bo)) {
                     // bo must not be null here, or this throws.
-                    bo!!.isSelected.f(true)
+                    bo!!.isSelected.set(true)
                     selection.add(bo)
                 }
                 // Assigns a new list so the flow emits; changing the old list in place would not.
@@ -158,6 +159,15 @@ class RecipientItemBinding2 internal constructor(v: View, os: Array<Any?>) :
             }
         }
     }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 8L or 2L or 4L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 
     override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         var changed = false

@@ -20,6 +20,11 @@ import retrofit2.Response
 import app.chat.messages.ReportReasonType
 import app.chat.paging.MessagesPagingSource
 import app.chat.outbox.ThreadInfo
+import app.chat.outbox.ChatThreadError
+import app.chat.outbox.ChatThreadLookup
+import app.chat.outbox.ChatThreadNotFound
+import app.chat.outbox.ThreadSuccess
+import com.branelor.chat.provider.domain.models.ChatParticipant
 import com.branelor.chat.provider.repository.remote.models.CreateChatThreadRequestBodyDTO
 import com.branelor.chat.provider.repository.remote.models.ParticipantDTO
 import kotlinx.coroutines.flow.flow
@@ -280,9 +285,23 @@ class ChatRepository(
 
     /** Creates a thread of class [classId] among the signed-in user and [participants]. */
     suspend fun createChatThread(classId: String, participants: List<String>): result.ApiResult<ChatThreadData> {
-        val dto = apiResult { api.createChatThread(CreateChatThreadRequestBodyDTO(classId, participants)) }
+        val dto = apiResult { CreateChatThreadLambda(this, classId, participants)() }
         return mapper.takeIf { dto is result.SuccessState }?.toThread(dto.data!!)?.let { result.SuccessState(it) } ?: result.ApiError(code = 0)
     }
+
+    /** The people of chat (class) [threadId] whom the signed-in user can write to, as the service lists them. */
+    suspend fun getThreadParticipants(threadId: String): Outcome<List<ChatParticipant>> {
+        val userId = currentUserId() ?: return Outcome.ApiFailure()
+        val dto = apiResult { api.fetchChatParticipants(threadId, userId) }
+        return if (dto is result.SuccessState) Outcome.Success(dto.data.participants.orEmpty().map { mapper.toParticipant(it) }) else Outcome.ApiFailure()
+    }
+
+    /** The thread of chat (class) [chatId] among [currentUserId] and [userIds]: found, not found (404), or an error. */
+    suspend fun findChatThread(chatId: String, currentUserId: String, userIds: List<String>): ChatThreadLookup =
+        when (val dto = apiResult { FindChatThreadLambda(this, chatId, currentUserId, userIds)() }) {
+            is result.SuccessState -> ThreadSuccess(mapper.toThread(dto.data))
+            else -> if ((dto as? result.ApiError)?.code == 404) ChatThreadNotFound else ChatThreadError
+        }
 
     /** Message [id]'s text in [language]. */
     fun translateMessage(id: String, language: String): Flow<result.ApiResult<ThreadInfo>> = flow {

@@ -195,6 +195,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> chatThreadViewModelProvider;
     public final Provider<Object> removeFlagViewModelProvider;
     public final Provider<Object> threadDetailsViewModelProvider;
+    public final Provider<Object> recipientsViewModelProvider;
 
     public HiltViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
             SavedStateHandle savedStateHandle) {
@@ -242,6 +243,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.chatThreadViewModelProvider = new IndexedProvider(appComponentImpl, this, 38);
         this.removeFlagViewModelProvider = new IndexedProvider(appComponentImpl, this, 41);
         this.threadDetailsViewModelProvider = new IndexedProvider(appComponentImpl, this, 40);
+        this.recipientsViewModelProvider = new IndexedProvider(appComponentImpl, this, 35);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
@@ -289,6 +291,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 .put("app.chat.thread.ChatThreadViewModel", (Provider) chatThreadViewModelProvider)
                 .put("chat.viewmodel.RemoveFlagViewModel", (Provider) removeFlagViewModelProvider)
                 .put("app.attachments.ThreadDetailsViewModel", (Provider) threadDetailsViewModelProvider)
+                .put("app.chat.messages.RecipientsViewModel", (Provider) recipientsViewModelProvider)
                 .build());
     }
 
@@ -672,6 +675,11 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                                 .create(com.branelor.rooms.streams.provider.repository.remote.api.StreamsApi.class), appComponent.getCurrentLocaleUseCase()),
                         new analytics.events.MessageAnalyticsTracker((app.telemetry.AmplitudePlugin) appComponent.amplitudePlugin.get()),
                         new AttachmentMapper(), appComponent.getCurrentLocaleUseCase(), user, new app.chat.outbox.ChatLookup(chat, 1));
+            }
+            if (id == 35) {
+                // 35, app.chat.messages.RecipientsViewModel, the new message's recipients: the chat repository and the rooms user.
+                return new app.chat.messages.RecipientsViewModel((app.chat.ChatRepository) appComponent.chatRepository.get(),
+                        new app.chat.messages.ChatMappers(), appComponent.createConnectivityChecker());
             }
             if (id == 40) {
                 // 40, app.attachments.ThreadDetailsViewModel, the message details': the chat repository and its mapper.

@@ -3,6 +3,7 @@ package app.chat.api
 import com.branelor.chat.provider.repository.remote.models.ChatThreadsDTO
 import com.branelor.chat.provider.repository.remote.models.ChatThreadDTO
 import com.branelor.chat.provider.repository.remote.models.CreateChatThreadRequestBodyDTO
+import com.branelor.chat.provider.repository.remote.models.FindChatThreadRequestBodyDTO
 import com.branelor.chat.provider.repository.remote.models.MessageTranslationDTO
 import com.branelor.chat.provider.repository.remote.models.ParticipantDTO
 
@@ -79,6 +80,14 @@ interface ChatApi {
     /** Creates a thread of class [body].chatId among its users. */
     @POST("v1/threads")
     suspend fun createChatThread(@Body body: CreateChatThreadRequestBodyDTO): Response<ChatThreadDTO>
+
+    /** The people of chat (class) [chatId] whom user [userId] can write to; the path is chosen from the names. */
+    @GET("v1/chats/{chatId}/participants")
+    suspend fun fetchChatParticipants(@Path("chatId") chatId: String, @Query("user_id") userId: String): Response<MessageParticipantsDTO>
+
+    /** The thread of chat (class) [body].chatId among its user and the users named, if there is one; the path is chosen from the names. */
+    @POST("v1/threads/find")
+    suspend fun findOrCreateChatThread(@Body body: FindChatThreadRequestBodyDTO): Response<ChatThreadDTO>
 
     /** Message [messageId]'s text in [language]. */
     @GET("v1/messages/{messageId}/translation")

@@ -11,3 +11,6 @@ object ThreadIdStateAction : MessageAction()
 
 /** The user's participant record in the thread (as staff) is to be fetched. */
 object CheckThreadAction : MessageAction()
+
+/** A recipient more than the thread's maximum was picked (RecipientItemBinding2). */
+object MaxRecipientsReached : MessageAction()

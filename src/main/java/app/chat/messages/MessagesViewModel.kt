@@ -51,6 +51,7 @@ import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.chat.ui.models.MessageUI
 import com.branelor.chat.ui.models.RecipientUI
 import outcome.ErrorMessageResId
+import com.branelor.chat.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -263,6 +264,8 @@ class MessagesViewModel @Inject constructor(
                 viewModelScope.launch { threadIdStateCoroutine() }
             is CheckThreadAction ->
                 viewModelScope.launch { checkThreadCoroutine() }
+            MaxRecipientsReached ->
+                viewModelScope.launch { showError.emit(ErrorMessageResId(R.string.max_recipients_reached)) }
         }
     }
 
@@ -369,6 +372,9 @@ class MessagesViewModel @Inject constructor(
             messageEvent.value = MessageIdEvent(message.id)
         }
     }
+
+    /** The thread among the signed-in user and the recipients [userIds] chosen (ThreadLoadCoroutine). */
+    suspend fun loadThread(userIds: List<String>) = threadLoadCoroutine(userIds)
 
     /** The new message's recipient search text. */
     fun search(query: String) {

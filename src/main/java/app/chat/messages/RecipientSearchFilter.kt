@@ -8,7 +8,7 @@ import java.util.Locale
  * source.
  */
 class RecipientSearchFilter(
-    private val viewModel: MessagesViewModel,
+    private val viewModel: RecipientsViewModel,
     private val caseIndex: Int
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {

@@ -4,16 +4,16 @@ import com.branelor.chat.R
 import app.chat.outbox.ChatThreadError
 import app.chat.outbox.ChatThreadNotFound
 import app.chat.outbox.ThreadSuccess
-import app.classes.ClassInfoState
+import app.state.ClassInfoState
 import com.branelor.chat.ui.models.ThreadUI
 
 // Looks up the thread for the current class and user, then opens it or reports an error.
 suspend fun MessagesViewModel.threadLoadCoroutine(threads: List<String>) {
     // Current class id and user id are read once at call time; later changes to either do not
     // affect this lookup.
-    val openMessagesOrFindAndCreateThread = app.chat.outbox.FindChatThreadSuspend(
-        classInfoRepository.classInfo.value.content.id,
-        userState().currentUser.value.id,
+    val openMessagesOrFindAndCreateThread = messagesThreadRepository.findChatThread(
+        classRepository.classState.value.data.id,
+        userState().value.id,
         threads
     )
         when(openMessagesOrFindAndCreateThread) {
@@ -27,12 +27,12 @@ suspend fun MessagesViewModel.threadLoadCoroutine(threads: List<String>) {
                 openChatThread(ThreadUI("", emptyList()))
             }
             is ThreadSuccess ->{
-                openMessagesOrFindAndCreateThread.thread?.let {thread ->
+                openMessagesOrFindAndCreateThread.data?.let {thread ->
                     pendingLiveData.value = false
                     // Shown again only for a real thread, undoing the dismissal set on the
                     // not-found path.
                     isTranslateBannerDismissed.emit(false)
-                val threadUi = thread.toThreadUI()
+                val threadUi = uiMapper.toThreadUI(thread)
                 openChatThread(threadUi)
                 // Uses the translate flag of the converted thread, so the setting follows the
                 // server state rather than the previous screen state.

@@ -8,3 +8,9 @@ object FindChatThreadCancelled : ChatThreadLookup
 
 /** Any other server error; [code] is the server's error code. */
 data class ActivityNavigationAction(val code: Int) : ChatThreadLookup
+
+/** No thread of the chat among the users yet (ThreadLoadCoroutine: the first message creates it). */
+object ChatThreadNotFound : ChatThreadLookup
+
+/** The lookup failed (ThreadLoadCoroutine shows an error). */
+object ChatThreadError : ChatThreadLookup

@@ -8,12 +8,14 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import androidx.appcompat.widget.SearchView
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.work.WorkManager
 import app.adapters.MessagesThreadAdapter
-import app.adapters.RecipientListAdapter
+import app.adapters.RecipientPickerAdapter
 import app.attachments2.AttachmentListener
 import app.audio.AudioPlayerAdapter
 import app.binding.ChatScreenBinding
@@ -28,6 +30,7 @@ import app.chat.messages.MessagesThreadFragmentArgs
 import app.chat.messages.ThreadCallback
 import app.chat.messages.ThreadEvent
 import app.chat.messages.ThreadMode
+import app.chat.messages.RecipientsViewModel
 import app.chat.messages.collectMessagesThread
 import app.chat.messages.handleThreadEvent
 import app.media.AudioDataHolder
@@ -64,7 +67,10 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<ChatScreenBinding>(),
 
     val workManager: WorkManager by lazy { WorkManager.getInstance(requireContext()) }
     lateinit var messagesThreadAdapter: MessagesThreadAdapter
-    val recipientsAdapter = RecipientListAdapter()
+    val recipientsAdapter by lazy { RecipientPickerAdapter(chatViewModel) }
+
+    /** The new message's possible recipients (the class's people), searched by name. */
+    val recipientsViewModel: RecipientsViewModel by viewModels()
 
     override fun getLayoutId(): Int = R.layout.chat_thread_h34thread
 
@@ -95,8 +101,22 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<ChatScreenBinding>(),
         }
         binding.containerForm.setListener(this)
         // The thread, or the new-message form until one is chosen or created.
-        chatViewModel.selectedThread.asLiveData().map { if (it != null) ThreadMode.THREAD else ThreadMode.NEW_MESSAGE }
+        chatViewModel.selectedThread.asLiveData().map { if (!it?.id.isNullOrEmpty()) ThreadMode.THREAD else ThreadMode.NEW_MESSAGE }
             .observe(viewLifecycleOwner, Observer<Any?>(ThreadCallback(this, 8)))
+        // The new message: the class's people to pick from (12), searched (10), the picked ones as chips (2).
+        if (args.thread == null) {
+            recipientsViewModel.loadRecipients(args.classId.orEmpty())
+            recipientsViewModel.recipients.observe(viewLifecycleOwner, Observer<Any?>(ThreadCallback(this, 12)))
+            chatViewModel.searchQueryLiveData.observe(viewLifecycleOwner) { recipientsViewModel.recipientSearchQuery.value = it }
+            binding.searchViewContacts.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+                override fun onQueryTextSubmit(query: String?) = false
+                override fun onQueryTextChange(newText: String?): Boolean {
+                    ThreadCallback(this@MessagesThreadFragment, 10).invoke(newText.orEmpty())
+                    return true
+                }
+            })
+            chatViewModel.typingStateFlow.asLiveData().observe(viewLifecycleOwner, Observer<Any?>(ThreadCallback(this, 2)))
+        }
         chatViewModel.resendMessageId.observe(viewLifecycleOwner, Observer<Any?>(ThreadCallback(this, 1)))
         chatViewModel.translationStateFlow.map { it.getContentIfNotHandled() ?: 0 }
             .observe(viewLifecycleOwner, Observer<Any?>(ThreadCallback(this, 3)))
@@ -161,6 +181,9 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<ChatScreenBinding>(),
     /** A recipient's chip was closed. */
     fun removeRecipient(recipient: RecipientUI, chip: Chip) {
         binding.chipGroup.removeView(chip)
+        recipient.isSelected.set(false)
+        chatViewModel.typingStateFlow.value = chatViewModel.typingStateFlow.value - recipient
+        chatViewModel.viewModelScope.launch { chatViewModel.loadThread(chatViewModel.typingStateFlow.value.map { it.userId }) }
     }
 
     fun removeAttachment(attachment: AttachmentUI) {

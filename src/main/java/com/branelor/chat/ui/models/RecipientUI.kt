@@ -1,6 +1,8 @@
 package com.branelor.chat.ui.models
 
 import android.os.Parcelable
+import androidx.databinding.ObservableBoolean
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -17,6 +19,10 @@ data class RecipientUI(
     val role: Int = 0,
     val wards: String = ""
 ) : Parcelable {
+
+    /** Picked as a recipient of the new message (RecipientItemBinding2 shows the check instead of the avatar). */
+    @IgnoredOnParcel
+    val isSelected = ObservableBoolean()
 
     val fullName: String
         get() = "$firstName $lastName".trim()

@@ -63,6 +63,14 @@ data class CreateChatThreadRequestBodyDTO(
     @SerializedName("user_ids") val userIds: List<String>,
 )
 
+/** The thread of chat (class) [chatId] among user [currentUserId] and users [userIds], to be found. */
+@Keep
+data class FindChatThreadRequestBodyDTO(
+    @SerializedName("chat_id") val chatId: String,
+    @SerializedName("current_user_id") val currentUserId: String,
+    @SerializedName("user_ids") val userIds: List<String>,
+)
+
 /** A message's text translated into the language asked for. */
 @Keep
 data class MessageTranslationDTO(

@@ -33,7 +33,8 @@ import okhttp3.mockwebserver.MockResponse
  * answers the class's people (its `teachers`, its member users, its wards' guardians) with their
  * `participant_type`; `POST v1/threads/find` (body `chat_id`, `current_user_id`, `user_ids`) answers the class's
  * thread whose members are exactly that user and those users, or 404; `POST v1/threads` (body `chat_id`,
- * `user_ids`) creates that thread for the signed-in user, or answers the one there is (not a second).
+ * `user_ids`, the signed-in user among them) creates the thread of those users, or answers the one there is (not a
+ * second).
  *
  * The chat socket (`ws_chat_url`, `wss://chat-api.services.app.example/cable`): on connect the server sends
  * `{"type":"open"}`, the client answers `{"command":"subscribe","identifier":"<JSON with thread_id, user_id>"}`
@@ -175,16 +176,15 @@ class ChatResource(private val store: Store) : Resource {
             json(threadOf(among(call, user) ?: throw HttpError(404, "no thread among the users")))
         }
         routes.post("$BASE/v1/threads") { call ->
-            val user = store.userOf(call).text("id")!!
-            val thread = among(call, user) ?: run {
+            val thread = among(call, null) ?: run {
                 val chatId = call.bodyObject.get("chat_id")?.asString ?: throw HttpError(400, "chat_id is required")
-                val people = people(chatId) + chatThreadMembers(user)
+                val people = people(chatId) + members(call).flatMap { chatThreadMembers(it) }
                 store.insert("chat_threads", JsonObject().apply {
                     addProperty("id", "ct-${System.nanoTime()}")
                     addProperty("class_id", chatId)
                     addProperty("created_at", java.time.Instant.now().toString())
                     add("participants", JsonArray().apply {
-                        (listOf(user) + members(call)).forEach { id ->
+                        members(call).distinct().forEach { id ->
                             add(people.firstOrNull { it.text("user_id") == id }?.let { p -> JsonObject().apply {
                                 listOf("user_id", "first_name", "last_name").forEach { f -> add(f, p.get(f)) }
                             } } ?: throw HttpError(404, "user $id is not in class $chatId"))
@@ -214,9 +214,9 @@ class ChatResource(private val store: Store) : Resource {
     private fun members(call: Call): List<String> =
         (call.bodyObject.getAsJsonArray("user_ids") ?: throw HttpError(400, "user_ids is required")).map { it.asString }
 
-    /** The thread of the body's `chat_id` whose members are exactly [user] and the body's `user_ids`. */
-    private fun among(call: Call, user: String): JsonObject? {
-        val wanted = (members(call) + user).toSet()
+    /** The thread of the body's `chat_id` whose members are exactly [user] (if any) and the body's `user_ids`. */
+    private fun among(call: Call, user: String?): JsonObject? {
+        val wanted = (members(call) + listOfNotNull(user)).toSet()
         return store.where("chat_threads", "class_id", call.bodyObject.get("chat_id")?.asString)
             .firstOrNull { t -> t.getAsJsonArray("participants").map { it.asJsonObject.text("user_id") }.toSet() == wanted }
     }

@@ -285,7 +285,9 @@ class ChatRepository(
 
     /** Creates a thread of class [classId] among the signed-in user and [participants]. */
     suspend fun createChatThread(classId: String, participants: List<String>): result.ApiResult<ChatThreadData> {
-        val dto = apiResult { CreateChatThreadLambda(this, classId, participants)() }
+        // The request names all the thread's users: the signed-in user with the others.
+        val userId = currentUserId() ?: return result.ApiError(code = 0)
+        val dto = apiResult { CreateChatThreadLambda(this, classId, listOf(userId) + participants)() }
         return mapper.takeIf { dto is result.SuccessState }?.toThread(dto.data!!)?.let { result.SuccessState(it) } ?: result.ApiError(code = 0)
     }
 

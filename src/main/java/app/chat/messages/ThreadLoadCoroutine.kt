@@ -6,6 +6,7 @@ import app.chat.outbox.ChatThreadNotFound
 import app.chat.outbox.ThreadSuccess
 import app.state.ClassInfoState
 import com.branelor.chat.ui.models.ThreadUI
+import results.dataOrNull
 
 // Looks up the thread for the current class and user, then opens it or reports an error.
 suspend fun MessagesViewModel.threadLoadCoroutine(threads: List<String>) {
@@ -13,7 +14,8 @@ suspend fun MessagesViewModel.threadLoadCoroutine(threads: List<String>) {
     // affect this lookup.
     val openMessagesOrFindAndCreateThread = messagesThreadRepository.findChatThread(
         classRepository.classState.value.data.id,
-        userState().value.id,
+        // The signed-in user as the use case answers it (userState() starts empty inside a coroutine).
+        getRoomsUser.getUser().dataOrNull()?.id.orEmpty(),
         threads
     )
         when(openMessagesOrFindAndCreateThread) {

@@ -14,3 +14,9 @@ object CheckThreadAction : MessageAction()
 
 /** A recipient more than the thread's maximum was picked (RecipientItemBinding2). */
 object MaxRecipientsReached : MessageAction()
+
+/** The consent the thread screen asked for (ThreadCallback 13's dialog) was given (ThreadActionLambda 0). */
+class ConfirmAction : MessageAction()
+
+/** The consent the thread screen asked for was declined (ThreadActionLambda 1). */
+class CancelAction : MessageAction()

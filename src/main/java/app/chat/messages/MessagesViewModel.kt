@@ -264,6 +264,8 @@ class MessagesViewModel @Inject constructor(
                 viewModelScope.launch { threadIdStateCoroutine() }
             is CheckThreadAction ->
                 viewModelScope.launch { checkThreadCoroutine() }
+            // The consent asked (consentRequest) is answered.
+            is ConfirmAction, is CancelAction -> consentRequest.value = null
             MaxRecipientsReached ->
                 viewModelScope.launch { showError.emit(ErrorMessageResId(R.string.max_recipients_reached)) }
         }

@@ -30,6 +30,7 @@ import app.chat.messages.MessagesThreadFragmentArgs
 import app.chat.messages.ThreadCallback
 import app.chat.messages.ThreadEvent
 import app.chat.messages.ThreadMode
+import app.chat.messages.ThreadActionLambda
 import app.chat.messages.RecipientsViewModel
 import app.chat.messages.collectMessagesThread
 import app.chat.messages.handleThreadEvent
@@ -65,7 +66,7 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<ChatScreenBinding>(),
     /** Shown inside the notification center's inbox sheet, with its header. */
     val isNotificationCenter: Boolean get() = args.showNotificationCenterHeader
 
-    val workManager: WorkManager by lazy { WorkManager.getInstance(requireContext()) }
+    val workManager: WorkManager by lazy { ThreadActionLambda(2, this).invoke() as WorkManager }
     lateinit var messagesThreadAdapter: MessagesThreadAdapter
     val recipientsAdapter by lazy { RecipientPickerAdapter(chatViewModel) }
 
@@ -168,9 +169,13 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<ChatScreenBinding>(),
         }
     }
 
-    fun onDialogAccepted() {}
+    fun onDialogAccepted() {
+        ThreadActionLambda(0, this).invoke()
+    }
 
-    fun onDialogDeclined() {}
+    fun onDialogDeclined() {
+        ThreadActionLambda(1, this).invoke()
+    }
 
     /** A picked file becomes an attachment of the next message (uploaded first). */
     suspend fun addAttachment(uri: Uri) {

@@ -19,11 +19,13 @@ import okhttp3.mockwebserver.MockResponse
  * counts. `POST v1/threads/{thread_id}/read` marks a thread seen. `v1/threads/{thread_id}/messages`
  * answers its messages (`chat_messages`) newest first, `page_size` from `starting_message_id`, with
  * the `next_message_id`; `POST v1/threads/{thread_id}/messages` (body `content`) stores a message of
- * the user and makes it the thread's newest. `POST v1/messages/{message_id}/flags` (body `user_id`,
+ * the user under its `delivery_id` (the id the app made for it; sent again, the stored one answers) and
+ * makes it the thread's newest. `GET v1/messages/{message_id}/translation?language` answers a stand-in
+ * `translated_text`: the message's text marked "[translated] ", not translated. `POST v1/messages/{message_id}/flags` (body `user_id`,
  * `reason_type`, `text`; path chosen from the names) stores a report of a member of the message's
  * thread in the message's `flags` and marks it `is_flagged`; a second report by the same user answers
  * 409. `DELETE v1/flags/{flag_id}` withdraws a flag (its reporter only), `DELETE v1/messages/{message_id}`
- * deletes a message (its author only); `v1/messages/{message_id}/read_by` answers the members who read
+ * deletes a message (its author only, and not once read: 409); `v1/messages/{message_id}/read_by` answers the members who read
  * it (the message's `read_by`), `v1/messages/{message_id}/flags` those who flagged it (paths chosen
  * from the names).
  * `GET v1/threads/{thread_id}` answers the thread with the user's `translate_messages`, which
@@ -82,9 +84,12 @@ class ChatResource(private val store: Store) : Resource {
             val profile = store.find("profiles", "user_id", user)
             val author = thread.getAsJsonArray("participants").map { it.asJsonObject }.firstOrNull { it.text("user_id") == user }
                 ?: JsonObject().apply { addProperty("user_id", user); addProperty("first_name", profile?.text("email")) }
+            // The message is kept under the id the app made for it (its `delivery_id`); sent again, it is not stored twice.
+            val deliveryId = call.bodyObject.get("delivery_id")?.takeIf { !it.isJsonNull }?.asString?.takeIf { it.isNotBlank() }
+            deliveryId?.let { id -> store.find("chat_messages", "id", id) }?.let { return@post json(it) }
             val createdAt = java.time.Instant.now().toString()
             val message = store.insert("chat_messages", JsonObject().apply {
-                addProperty("id", "cm-${System.nanoTime()}")
+                addProperty("id", deliveryId ?: "cm-${System.nanoTime()}")
                 addProperty("delivery_id", call.bodyObject.get("delivery_id")?.asString)
                 addProperty("chat_thread_id", thread.text("id"))
                 addProperty("created_at", createdAt)
@@ -143,8 +148,18 @@ class ChatResource(private val store: Store) : Resource {
         routes.delete("$BASE/v1/messages/{message_id}") { call ->
             val (message, userId) = memberMessage(call)
             if (message.getAsJsonObject("created_by")?.text("user_id") != userId) throw HttpError(403, "only its author deletes a message")
+            if ((message.getAsJsonArray("read_by")?.size() ?: 0) > 0) throw HttpError(409, "a message that was read is not deleted")
             store.remove("chat_messages", "id", message.text("id"))
             json(mapOf("id" to message.text("id")))
+        }
+        // A stand-in translation: the text marked, not translated. The call names no user; with a token, the message is in a thread of its user.
+        routes.get("$BASE/v1/messages/{message_id}/translation") { call ->
+            val userId = call.token?.let { store.userOf(call).text("id") }
+            val message = store.find("chat_messages", "id", call.param("message_id"))
+                ?.takeIf { m -> userId == null || store.find("chat_threads", "id", m.text("chat_thread_id"))?.let { sees(userId, it) } == true }
+                ?: throw HttpError(404, "no message ${call.param("message_id")} in a thread of the user")
+            call.query("language")?.takeIf { it.isNotBlank() } ?: throw HttpError(400, "language is required")
+            json(mapOf("translated_text" to "[translated] ${message.text("content")}"))
         }
         routes.get("$BASE/v1/messages/{message_id}/read_by") { call ->
             json(mapOf("participants" to (memberMessage(call).first.getAsJsonArray("read_by") ?: JsonArray()).map { typed(it.asJsonObject) }))

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding for a layout with five text views. Subclasses supply the views in the constructor's
  * argument order. It is the message options sheet's binding (layout message_options_h34opts), with
- * the sheet's three report buttons.
+ * the sheet's three report buttons and its translation row.
  */
 public abstract class FiveTextBinding extends ViewDataBinding {
    public static final int DEFAULT_ID;
@@ -22,13 +22,14 @@ public abstract class FiveTextBinding extends ViewDataBinding {
    public final TextView btnReportMessage;
    public final TextView btnReportMessageDisabled;
    public final TextView btnRemoveFlag;
+   public final TextView translateText;
 
    static {
       DEFAULT_ID = 0;
    }
 
    public FiveTextBinding(View root, TextView primaryText, TextView secondaryText, TextView tertiaryText, TextView quaternaryText, TextView quinaryText,
-         TextView btnReportMessage, TextView btnReportMessageDisabled, TextView btnRemoveFlag) {
+         TextView btnReportMessage, TextView btnReportMessageDisabled, TextView btnRemoveFlag, TextView translateText) {
       // The view fields are final, so they are fixed once the binding is built.
       super((Object) null, root, 0);
       this.primaryText = primaryText;
@@ -39,6 +40,7 @@ public abstract class FiveTextBinding extends ViewDataBinding {
       this.btnReportMessage = btnReportMessage;
       this.btnReportMessageDisabled = btnReportMessageDisabled;
       this.btnRemoveFlag = btnRemoveFlag;
+      this.translateText = translateText;
    }
 
    /** Inflates the message options sheet's layout and binds it. */

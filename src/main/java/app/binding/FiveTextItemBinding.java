@@ -19,7 +19,7 @@ public final class FiveTextItemBinding extends FiveTextBinding {
       SparseIntArray ids = new SparseIntArray();
       viewIdToIndex = ids;
       // Maps layout ids to slots in the views array. Slot 0 is the root, so the map starts at 1
-      // and the array needs 10 entries (7 to 9: the report buttons).
+      // and the array needs 11 entries (7 to 9: the report buttons, 10 the translation row).
       ids.put(2131363461, 1);
       viewIdToIndex.put(2131362083, 2);
       viewIdToIndex.put(2131363279, 3);
@@ -29,17 +29,18 @@ public final class FiveTextItemBinding extends FiveTextBinding {
       viewIdToIndex.put(com.branelor.app.R.id.btn_report_message, 7);
       viewIdToIndex.put(com.branelor.app.R.id.btn_report_message_disabled, 8);
       viewIdToIndex.put(com.branelor.app.R.id.btn_remove_flag, 9);
+      viewIdToIndex.put(com.branelor.app.R.id.translate_text_h35opt, 10);
    }
 
    public FiveTextItemBinding(View root) {
-      this(root, ViewDataBinding.mapBindings(null, root, 10, null, viewIdToIndex));
+      this(root, ViewDataBinding.mapBindings(null, root, 11, null, viewIdToIndex));
    }
 
    private FiveTextItemBinding(View root, Object[] views) {
       // Slot order differs from argument order: primary comes from slot 6, secondary from 4,
       // tertiary from 5, quaternary from 2, quinary from 3.
       super(root, (TextView)views[6], (TextView)views[4], (TextView)views[5], (TextView)views[2], (TextView)views[3],
-            (TextView)views[7], (TextView)views[8], (TextView)views[9]);
+            (TextView)views[7], (TextView)views[8], (TextView)views[9], (TextView)views[10]);
       TextView headerView = (TextView)views[1];
       this.dirtyBits = -1L;
       ((LinearLayout)views[0]).setTag((Object)null);

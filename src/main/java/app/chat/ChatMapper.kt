@@ -78,6 +78,8 @@ class ChatMapper {
             senderLastName = dto.createdBy?.lastName.orEmpty(),
             content = dto.content.orEmpty(),
             isFlagged = dto.isFlagged == true,
+            // A message the service lists was sent: its row opens its time and options as a sent one does.
+            status = 3,
         )
     }
 

@@ -370,6 +370,21 @@ class MessagesViewModel @Inject constructor(
         }
     }
 
+    /**
+     * Deletes the user's [message] on the service (the options' DELETE) and, once accepted, from the
+     * stored messages; [messageEvent] tells the screen ([MessageIdEvent], or [ErrorEvent] when refused).
+     */
+    fun deleteMessage(message: MessageUI) {
+        viewModelScope.launch {
+            if (messagesThreadRepository.deleteMessage(message.id) is data.result.Success) {
+                messagesThreadRepository.deleteUnsentMessage(message.id)
+                messageEvent.value = MessageIdEvent(message.id)
+            } else {
+                messageEvent.value = ErrorEvent
+            }
+        }
+    }
+
     /** The new message's recipient search text. */
     fun search(query: String) {
         searchQueryLiveData.value = query

@@ -15,6 +15,6 @@ data class MessageEntity(
     val senderLastName: String,
     val content: String,
     val isFlagged: Boolean,
-    /** The send state (1 sending, 2 failed, 3 sent; 0 as the service lists it). */
+    /** The send state (1 sending, 2 failed, 3 sent, as the service lists it too). */
     val status: Int = 0,
 )

@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * The options of a chat message, a sheet over the thread: copy, delete and message info (the
- * user's own message), the flag toggle and the report buttons; the chosen option goes to
+ * user's own message), translate or show the original (another's), the flag toggle and the report buttons; the chosen option goes to
  * [onOptionSelected] ([MessageOptionsClickListener]). Shown with [show].
  */
 class MessageOptionsBottomSheetDialog : BottomSheetDialogFragment() {
@@ -69,6 +69,13 @@ class MessageOptionsBottomSheetDialog : BottomSheetDialogFragment() {
         binding!!.primaryText.setOnClickListener(MessageOptionsClickListener(this, 0))
         binding!!.secondaryText.setOnClickListener(MessageOptionsClickListener(this, 2))
         binding!!.tertiaryText.setOnClickListener(MessageOptionsClickListener(this, 4))
+        // Another's message is translated, or a translated one shown in its original again.
+        binding!!.translateText.visibility = if (!isSentByCurrentUser && !isDeleted) View.VISIBLE else View.GONE
+        binding!!.translateText.setText(if (isTranslated) R.string.message_option_show_original_h35opt else R.string.message_option_translate_h35opt)
+        binding!!.translateText.setOnClickListener {
+            dismiss()
+            onOptionSelected(if (isTranslated) FeatureSelectorAdapter.SHOW_ORIGINAL else FeatureSelectorAdapter.TRANSLATE)
+        }
         // A deleted message offers only copying text; every flag and report control is hidden.
         if (isDeleted) {
             binding!!.quinaryText.visibility = View.VISIBLE

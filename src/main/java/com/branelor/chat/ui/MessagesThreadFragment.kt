@@ -1,5 +1,7 @@
 package com.branelor.chat.ui
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.net.Uri
 import android.view.MenuItem
 import androidx.fragment.app.activityViewModels
@@ -23,6 +25,8 @@ import app.chat.messages.FeatureSelectorAdapter
 import app.chat.messages.FlagMessageAction
 import app.chat.messages.MessageDetails
 import app.chat.messages.RemoveMessageFlag
+import app.chat.messages.ShowOriginalText
+import app.chat.messages.TranslateMessageAction
 import app.chat.messages.LoginViewModel
 import app.chat.messages.MessagesThreadFragmentArgs
 import app.chat.messages.ThreadCallback
@@ -138,12 +142,21 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<ChatScreenBinding>(),
         return true
     }
 
-    /** An option of a message's options sheet: flag it (the report screen), withdraw the flag, or its details. */
+    /**
+     * An option of a message's options sheet: copy its text, flag it (the report screen), withdraw
+     * the flag, delete it, its details, translate it or show its original. Resolving and reopening a
+     * flag have no request in the code: they do nothing.
+     */
     fun onMessageOptionSelected(option: FeatureSelectorAdapter, message: MessageUI) {
         when (option) {
+            FeatureSelectorAdapter.COPY -> requireContext().getSystemService(ClipboardManager::class.java)
+                ?.setPrimaryClip(ClipData.newPlainText(null, message.body))
             FeatureSelectorAdapter.FLAG -> chatViewModel.onAction(FlagMessageAction(message))
             FeatureSelectorAdapter.UNFLAG -> chatViewModel.onAction(RemoveMessageFlag(message))
+            FeatureSelectorAdapter.DELETE -> chatViewModel.deleteMessage(message)
             FeatureSelectorAdapter.MESSAGE_INFO -> chatViewModel.onAction(MessageDetails(message))
+            FeatureSelectorAdapter.TRANSLATE -> chatViewModel.onAction(TranslateMessageAction(message.id))
+            FeatureSelectorAdapter.SHOW_ORIGINAL -> chatViewModel.onAction(ShowOriginalText(message))
             else -> Unit
         }
     }

@@ -1,11 +1,15 @@
 package com.branelor.chat.ui
 
+import android.content.ClipboardManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.Fragment
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.adapters.MessageActionViewHolder
+import app.adapters.MessageStatusViewHolder
 import app.classes.api.ClassesStateManager
 import app.classes.model.HomeDestination
 import app.di.AppComponentImpl
@@ -19,6 +23,8 @@ import com.google.gson.JsonArray
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -31,7 +37,7 @@ import stubserver.DeviceKeyStore
 import stubserver.StubServer
 import java.time.Duration
 
-/** The chat thread (chatThreadFragment), opened from the guardian's conversations: its messages, and sending a text. */
+/** The chat thread (chatThreadFragment), opened from the guardian's conversations: its messages, sending a text, a message's options. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp") // a phone's height, where the rooms menu's class sections show
 class MessagesThreadFragmentTest {
@@ -59,6 +65,30 @@ class MessagesThreadFragmentTest {
     private fun send(text: String) {
         activity.findViewById<EditText>(R.id.message_input)!!.setText(text)
         activity.findViewById<TextInputLayout>(R.id.documentsLayout)!!.findViewById<View>(com.google.android.material.R.id.text_input_end_icon)!!.performClick()
+    }
+
+    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
+
+    private inline fun <reified T : Fragment> shownSheet() = fragments(activity.supportFragmentManager.fragments).filterIsInstance<T>().firstOrNull { it.view != null }
+
+    /** The row of message [id], scrolled to. */
+    private fun row(id: String): RecyclerView.ViewHolder? {
+        val list = activity.findViewById<RecyclerView>(R.id.rv_messages)!!
+        val position = messages().indexOfFirst { it.id == id }.takeIf { it >= 0 } ?: return null
+        list.scrollToPosition(position)
+        return list.findViewHolderForAdapterPosition(position)
+    }
+
+    /** Taps message [id] (her own or another's), then the button that shows, and in its options sheet the row [option]. */
+    private fun choose(id: String, option: Int) {
+        settle { row(id) != null }
+        when (val holder = row(id)) {
+            is MessageStatusViewHolder -> holder.binding.card.performClick().also { holder.binding.bInfo.performClick() }
+            is MessageActionViewHolder -> holder.binding.card.performClick().also { holder.binding.actionButton.performClick() }
+        }
+        settle { shownSheet<MessageOptionsBottomSheetDialog>() != null }
+        shownSheet<MessageOptionsBottomSheetDialog>()!!.requireView().findViewById<View>(option)!!.performClick()
+        settle { shownSheet<MessageOptionsBottomSheetDialog>() == null }
     }
 
     /** Signs the guardian in, opens Messages from the rooms menu and taps her ward's thread. */
@@ -102,10 +132,15 @@ class MessagesThreadFragmentTest {
         assertEquals(stored, messages().map { it.id })
 
         send("Thanks, see you Friday")
-        settle { stored("Thanks, see you Friday").isNotEmpty() && messages().firstOrNull()?.status == 3 }
+        settle { stored("Thanks, see you Friday").isNotEmpty() && messages().firstOrNull()?.let { it.content == "Thanks, see you Friday" && it.status == 3 } == true }
         assertEquals(1, stored("Thanks, see you Friday").size)
         assertEquals("Thanks, see you Friday", messages().first().content)
         assertEquals(3, messages().first().status)
+
+        // listed again from the server (a reload), the sent text is still one message
+        (activity.findViewById<RecyclerView>(R.id.rv_messages)!!.adapter as PagingDataAdapter<*, *>).refresh()
+        repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
+        assertEquals(1, messages().count { it.content == "Thanks, see you Friday" })
     }
 
     @Test
@@ -132,6 +167,45 @@ class MessagesThreadFragmentTest {
         assertEquals(2, messages().first().status)
         settle { activity.findViewById<View>(R.id.chat_row_failed_icon)?.visibility == View.VISIBLE }
         assertTrue(activity.findViewById<View>(R.id.chat_row_failed_icon)!!.visibility == View.VISIBLE)
+
+        // she is back in the thread: sent again from the failed message's sheet, it is stored once and listed as sent
+        giveTheThreadBack()
+        (row(messages().first().id) as MessageStatusViewHolder).binding.card.performClick()
+        settle { shownSheet<MessageFailedBottomSheetDialog>() != null }
+        shownSheet<MessageFailedBottomSheetDialog>()!!.requireView().findViewById<View>(R.id.primary_card)!!.performClick()
+        settle { stored("Are you there?").isNotEmpty() && messages().firstOrNull()?.let { it.content == "Are you there?" && it.status == 3 } == true }
+        assertEquals(1, stored("Are you there?").size)
+        assertEquals(listOf(3), messages().filter { it.content == "Are you there?" }.map { it.status })
+        server.store.remove("chat_messages", "id", stored("Are you there?").single().get("id").asString)
+    }
+
+    @Test
+    fun herOwnMessageIsCopiedAndDeletedOnTheServerAndFromTheListButNotOnceRead() {
+        openThread()
+        choose("cm-6011", R.id.action_button)
+        assertEquals("How did Maya do on the quiz?", activity.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text)
+
+        // cm-6009 was read by the teacher: the server keeps it; cm-6011 (unread) goes, on the server and from the list
+        choose("cm-6009", R.id.secondary_text)
+        choose("cm-6011", R.id.secondary_text)
+        settle { server.store.find("chat_messages", "id", "cm-6011") == null && messages().none { it.id == "cm-6011" } }
+        assertEquals(null, server.store.find("chat_messages", "id", "cm-6011"))
+        assertFalse(messages().any { it.id == "cm-6011" })
+        assertNotNull(server.store.find("chat_messages", "id", "cm-6009"))
+        assertTrue(messages().any { it.id == "cm-6009" })
+    }
+
+    @Test
+    fun aTranslatedMessageShowsTheServersTranslationAndItsOriginalComesBack() {
+        openThread()
+        val text = { (row("cm-6012") as MessageActionViewHolder?)?.binding?.titleText?.text?.toString() }
+        choose("cm-6012", R.id.translate_text_h35opt)
+        settle { text() == "[translated] Maya did great on the quiz today." }
+        assertEquals("[translated] Maya did great on the quiz today.", text())
+
+        choose("cm-6012", R.id.translate_text_h35opt)
+        settle { text() == "Maya did great on the quiz today." }
+        assertEquals("Maya did great on the quiz today.", text())
     }
 
     companion object {

@@ -11,11 +11,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.MessageActionViewHolder
 import app.adapters.MessageStatusViewHolder
 import app.classes.api.ClassesStateManager
+import androidx.work.impl.WorkManagerImpl
 import app.classes.model.HomeDestination
 import app.di.AppComponentImpl
 import app.di.BaseApplication
 import app.pririlor.flows.FeatureAdapter
 import com.branelor.app.R
+import com.branelor.app.application.BlackHatApplication
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.chat.ui.models.MessageUI
 import com.google.android.material.textfield.TextInputLayout
@@ -31,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.DeviceKeyStore
@@ -93,6 +96,9 @@ class MessagesThreadFragmentTest {
 
     /** Signs the guardian in, opens Messages from the rooms menu and taps her ward's thread. */
     private fun openThread() {
+        // WorkManager keeps one instance per process, made for the first test's application: this test's gets its own (the resend's worker)
+        val app = RuntimeEnvironment.getApplication() as BlackHatApplication
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, app.workManagerConfiguration))
         activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         activity.mainViewModel.setRoomsView(true)
         settle { activity.findViewById<EditText>(R.id.username) != null }

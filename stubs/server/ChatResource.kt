@@ -19,7 +19,8 @@ import okhttp3.mockwebserver.MockResponse
  * counts. `POST v1/threads/{thread_id}/read` marks a thread seen. `v1/threads/{thread_id}/messages`
  * answers its messages (`chat_messages`) newest first, `page_size` from `starting_message_id`, with
  * the `next_message_id`; `POST v1/threads/{thread_id}/messages` (body `content`) stores a message of
- * the user and makes it the thread's newest. `POST v1/messages/{message_id}/flags` (body `user_id`,
+ * the user (with its `attachments`, the user's uploaded files; a blank `content` only with files) and
+ * makes it the thread's newest. `POST v1/messages/{message_id}/flags` (body `user_id`,
  * `reason_type`, `text`; path chosen from the names) stores a report of a member of the message's
  * thread in the message's `flags` and marks it `is_flagged`; a second report by the same user answers
  * 409. `DELETE v1/flags/{flag_id}` withdraws a flag (its reporter only), `DELETE v1/messages/{message_id}`
@@ -77,7 +78,18 @@ class ChatResource(private val store: Store) : Resource {
         }
         routes.post("$BASE/v1/threads/{thread_id}/messages") { call ->
             val (thread, user) = thread(call)
-            val content = call.bodyObject.get("content")?.asString?.takeIf { it.isNotBlank() }
+            // The message's files: attachments the user created and uploaded (AttachmentsResource, `v1/chat_threads/attachments`).
+            val attachments = JsonArray().apply {
+                call.bodyObject.getAsJsonArray("attachments")?.map { it.asJsonObject }?.forEach { a ->
+                    val record = store.find("attachments", "id", a.text("id"))?.takeIf { it.text("owner_id") == user && it.get("uploaded").asBoolean }
+                        ?: throw HttpError(400, "no uploaded attachment ${a.text("id")} of the user")
+                    add(JsonObject().apply {
+                        addProperty("id", record.text("id")); addProperty("file_name", record.text("file_name"))
+                        addProperty("mime_type", record.text("mime_type")); addProperty("url", record.text("public_url"))
+                    })
+                }
+            }
+            val content = call.bodyObject.get("content")?.asString?.takeIf { it.isNotBlank() || attachments.size() > 0 }
                 ?: throw HttpError(400, "content is required")
             val profile = store.find("profiles", "user_id", user)
             val author = thread.getAsJsonArray("participants").map { it.asJsonObject }.firstOrNull { it.text("user_id") == user }
@@ -91,6 +103,7 @@ class ChatResource(private val store: Store) : Resource {
                 add("created_by", author)
                 addProperty("content", content)
                 addProperty("is_flagged", false)
+                add("attachments", attachments)
             })
             store.update("chat_threads", "id", thread.text("id")) {
                 it.addProperty("content", content)

@@ -22,6 +22,9 @@ import app.binding.FabLabelLayoutBinding
 import app.binding.FabTextBinding
 import app.binding.ItemCardBinding
 import app.binding.MessagesGroupHeaderBinding
+import app.chat.attachments.AttachmentAdapter
+import app.chat.attachments.AttachmentSpacingDecoration
+import app.chat.attachments.MessageGravity
 import androidx.recyclerview.widget.DiffUtil
 import app.chat.messages.ChatViewModel
 import app.chat.messages.ThreadCallback
@@ -134,21 +137,20 @@ class MessagesThreadAdapter(
                     // Each bind creates a new AttachmentAdapter for this message. START places
                     // attachments on the other sender's side, and the status layout uses END for
                     // the user's own messages.
-                    // waits for app.chat.attachments.AttachmentAdapter (a message's attachments in its bubble)
-                    // if (messageUI.messageAttachments.isNotEmpty()) {
-                    //     val itemDecor = AttachmentSpacingDecoration()
-                    //     val mAdapter = AttachmentAdapter(
-                    //         holder.adapter.viewModel,
-                    //         messageUI,
-                    //         AttachmentPosition.START,
-                    //         holder.adapter.listener,
-                    //         playerAdapter = holder.adapter.playerAdapter,
-                    //         audioDataHolder = holder.adapter.audioHolder
-                    //     )
-                    //     holder.binding.rvAttachments.addItemDecoration(itemDecor)
-                    //     holder.binding.rvAttachments.adapter = mAdapter
-                    //     mAdapter.submitList(messageUI.messageAttachments)
-                    // }
+                    if (messageUI.messageAttachments.isNotEmpty()) {
+                        val itemDecor = AttachmentSpacingDecoration()
+                        val mAdapter = AttachmentAdapter(
+                            holder.adapter.viewModel,
+                            messageUI,
+                            MessageGravity.START,
+                            holder.adapter.listener,
+                            playerAdapter = holder.adapter.playerAdapter,
+                            audioStatus = holder.adapter.audioHolder
+                        )
+                        holder.binding.rvAttachments.addItemDecoration(itemDecor)
+                        holder.binding.rvAttachments.adapter = mAdapter
+                        mAdapter.submitList(messageUI.messageAttachments)
+                    }
 
                     val typedVal = TypedValue()
                     val context = holder.binding.root.context
@@ -357,21 +359,20 @@ class MessagesThreadAdapter(
                                 // Visibility is set on every bind so a recycled row with no
                                 // attachments hides the list.
                                 isVisible = messageUI.messageAttachments.isNotEmpty()
-                                // waits for app.chat.attachments.AttachmentAdapter (a message's attachments in its bubble)
-                                // if (messageUI.messageAttachments.isNotEmpty()) {
-                                //     val itemDecor = AttachmentSpacingDecoration()
-                                //     val mAdapter = AttachmentAdapter(
-                                //         holder.adapter.viewModel,
-                                //         messageUI,
-                                //         AttachmentPosition.END,
-                                //         holder.adapter.listener,
-                                //         playerAdapter = holder.adapter.playerAdapter,
-                                //         audioDataHolder = holder.adapter.audioHolder
-                                //     )
-                                //     addItemDecoration(itemDecor)
-                                //     adapter = mAdapter
-                                //     mAdapter.submitList(messageUI.messageAttachments)
-                                // }
+                                if (messageUI.messageAttachments.isNotEmpty()) {
+                                    val itemDecor = AttachmentSpacingDecoration()
+                                    val mAdapter = AttachmentAdapter(
+                                        holder.adapter.viewModel,
+                                        messageUI,
+                                        MessageGravity.END,
+                                        holder.adapter.listener,
+                                        playerAdapter = holder.adapter.playerAdapter,
+                                        audioStatus = holder.adapter.audioHolder
+                                    )
+                                    addItemDecoration(itemDecor)
+                                    adapter = mAdapter
+                                    mAdapter.submitList(messageUI.messageAttachments)
+                                }
                             }
 
                             val constraintSet = ConstraintSet()

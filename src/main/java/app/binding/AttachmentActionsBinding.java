@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -20,19 +22,32 @@ public abstract class AttachmentActionsBinding extends ViewDataBinding {
     /**
      * Argument order here is the order the Impl must follow when it passes the casts.
      */
-    public AttachmentActionsBinding(View view, MaterialButton primaryButton_, MaterialButton secondaryButton_, ConstraintLayout rootLayout_, ImageView thumbnail_, ImageView fileIcon_, TimeAgo timeAgo_) {
+    public AttachmentActionsBinding(View view, MaterialButton primaryButton_, MaterialButton bOptionsSent_, ConstraintLayout rootLayout_, ImageView imageViewAttachment_, ImageView fileIcon_, TimeAgo timestamp_, ImageView ivFlaggedIcon_) {
         super((Object) null, view, 0);
         primaryButton = primaryButton_;
-        secondaryButton = secondaryButton_;
+        bOptionsSent = bOptionsSent_;
         rootLayout = rootLayout_;
-        thumbnail = thumbnail_;
+        imageViewAttachment = imageViewAttachment_;
         fileIcon = fileIcon_;
-        timeAgo = timeAgo_;
+        timestamp = timestamp_;
+        ivFlaggedIcon = ivFlaggedIcon_;
     }
-    public final TimeAgo timeAgo;
+    public final TimeAgo timestamp;
     public final MaterialButton primaryButton;
-    public final MaterialButton secondaryButton;
+    public final MaterialButton bOptionsSent;
     public final ConstraintLayout rootLayout;
-    public final ImageView thumbnail;
+    public final ImageView imageViewAttachment;
     public final ImageView fileIcon;
+    /** The flag mark, shown while the message's flag is visible to the user. */
+    public final ImageView ivFlaggedIcon;
+
+    public abstract void setAttachment(AttachmentUI attachment);
+
+    public AttachmentUI getAttachment() {
+        return mAttachment;
+    }
+
+    public static AttachmentActionsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return new AttachmentActionsBindingImpl(inflater.inflate(app.R.layout.attachment_actions, parent, attachToParent));
+    }
 }

@@ -26,21 +26,22 @@ public final class AttachmentActionsBindingImpl extends AttachmentActionsBinding
         viewIndexes.put(2131362548, 3);
         viewIndexes.put(2131362001, 4);
         viewIndexes.put(2131362002, 5);
+        viewIndexes.put(app.R.id.attachment_flagged_icon_h35att, 6);
     }
 
     public AttachmentActionsBindingImpl(View root) {
-        this(root, ViewDataBinding.mapBindings(null, root, 6, null, viewIndexes));
+        this(root, ViewDataBinding.mapBindings(null, root, 7, null, viewIndexes));
     }
 
     private AttachmentActionsBindingImpl(View root, Object[] objArr) {
         super(root,
                 (MaterialButton) objArr[4], (MaterialButton) objArr[5], (ConstraintLayout) objArr[0],
                 (ImageView) objArr[1], (ImageView) objArr[3],
-                (TimeAgo) objArr[2]);
+                (TimeAgo) objArr[2], (ImageView) objArr[6]);
         // Slots 0 to 2 come from tagged views and 3 to 5 from the ids above.
         this.rootLayout.setTag(null);
-        this.thumbnail.setTag(null);
-        this.timeAgo.setTag(null);
+        this.imageViewAttachment.setTag(null);
+        this.timestamp.setTag(null);
         setRootTag(root);
         synchronized (this) {
             // Here the initial bit is 4, so the mask is 5, bits 1 and 4; bit 2 takes no part in
@@ -76,10 +77,10 @@ public final class AttachmentActionsBindingImpl extends AttachmentActionsBinding
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 // The file name is used only as a description; no text view shows it in this
                 // layout.
-                this.thumbnail.setContentDescription(fileName);
-                this.timeAgo.setContentDescription(createdAt);
+                this.imageViewAttachment.setContentDescription(fileName);
+                this.timestamp.setContentDescription(createdAt);
             }
-            BindingAdapters.bindText(this.timeAgo, createdAt);
+            BindingAdapters.bindText(this.timestamp, createdAt);
         }
     }
 
@@ -110,5 +111,14 @@ public final class AttachmentActionsBindingImpl extends AttachmentActionsBinding
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         return false;
+    }
+
+    @Override
+    public void setAttachment(AttachmentUI attachment) {
+        this.mAttachment = attachment;
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        requestRebind();
     }
 }

@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -24,7 +26,7 @@ public abstract class AudioAttachmentBinding extends ViewDataBinding {
     /**
      * Parameter order here fixes the order the Impl must pass the cast slots in.
      */
-    public AudioAttachmentBinding(View view, ToggleButton playToggle_, SeekBar audioSeekBar_, MaterialButton actionButton_, CardView cardContainer_, ConstraintLayout rootLayout_, LinearLayout infoLayout_, ImageView iconImage_, TimeAgo timeAgo_) {
+    public AudioAttachmentBinding(View view, ToggleButton playToggle_, SeekBar audioSeekBar_, MaterialButton actionButton_, CardView cardContainer_, ConstraintLayout rootLayout_, LinearLayout infoLayout_, ImageView iconImage_, TimeAgo timestamp_, ImageView ivFlaggedIcon_) {
         super((Object) null, view, 0);
         playToggle = playToggle_;
         audioSeekBar = audioSeekBar_;
@@ -33,9 +35,10 @@ public abstract class AudioAttachmentBinding extends ViewDataBinding {
         rootLayout = rootLayout_;
         infoLayout = infoLayout_;
         iconImage = iconImage_;
-        timeAgo = timeAgo_;
+        timestamp = timestamp_;
+        ivFlaggedIcon = ivFlaggedIcon_;
     }
-    public final TimeAgo timeAgo;
+    public final TimeAgo timestamp;
     public final MaterialButton actionButton;
     public final ToggleButton playToggle;
     public final SeekBar audioSeekBar;
@@ -43,4 +46,16 @@ public abstract class AudioAttachmentBinding extends ViewDataBinding {
     public final LinearLayout infoLayout;
     public final ImageView iconImage;
     public final ConstraintLayout rootLayout;
+    /** The flag mark, shown while the message's flag is visible to the user. */
+    public final ImageView ivFlaggedIcon;
+
+    public abstract void setAttachment(AttachmentUI attachment);
+
+    public AttachmentUI getAttachment() {
+        return mAttachment;
+    }
+
+    public static AudioAttachmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return new AudioAttachmentBindingImpl(inflater.inflate(app.R.layout.audio_attachment, parent, attachToParent));
+    }
 }

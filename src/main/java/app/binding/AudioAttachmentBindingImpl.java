@@ -34,22 +34,23 @@ public final class AudioAttachmentBindingImpl extends AudioAttachmentBinding {
         viewIndexes.put(2131361970, 6);
         viewIndexes.put(2131362001, 7);
         viewIndexes.put(2131362002, 8);
+        viewIndexes.put(app.R.id.attachment_flagged_icon_h35att, 9);
     }
 
     public AudioAttachmentBindingImpl(View root) {
-        this(root, ViewDataBinding.mapBindings(null, root, 9, null, viewIndexes));
+        this(root, ViewDataBinding.mapBindings(null, root, 10, null, viewIndexes));
     }
 
     private AudioAttachmentBindingImpl(View root, Object[] objArr) {
         super(root,
                 (ToggleButton) objArr[5], (SeekBar) objArr[6], (MaterialButton) objArr[7],
                 (CardView) objArr[2], (ConstraintLayout) objArr[0], (LinearLayout) objArr[3],
-                (ImageView) objArr[4], (TimeAgo) objArr[1]);
+                (ImageView) objArr[4], (TimeAgo) objArr[1], (ImageView) objArr[9]);
         // The count 9 covers slots 0 to 8, so slot 8 still gets a view although no field keeps it.
         // This view has no field in the base binding but is still cast
         MaterialButton secondaryButton = (MaterialButton) objArr[8];
         this.rootLayout.setTag(null);
-        this.timeAgo.setTag(null);
+        this.timestamp.setTag(null);
         setRootTag(root);
         synchronized (this) {
             // Value 2 is the initial bit; together with the attachment bit it gives mask 3.
@@ -79,9 +80,9 @@ public final class AudioAttachmentBindingImpl extends AudioAttachmentBinding {
         if ((j & 3) != 0) {
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 // The content description mirrors the shown text.
-                this.timeAgo.setContentDescription(createdAt);
+                this.timestamp.setContentDescription(createdAt);
             }
-            BindingAdapters.bindText(this.timeAgo, createdAt);
+            BindingAdapters.bindText(this.timestamp, createdAt);
         }
     }
 
@@ -112,5 +113,14 @@ public final class AudioAttachmentBindingImpl extends AudioAttachmentBinding {
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         return false;
+    }
+
+    @Override
+    public void setAttachment(AttachmentUI attachment) {
+        this.mAttachment = attachment;
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        requestRebind();
     }
 }

@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,14 +23,15 @@ public abstract class FileAttachmentBinding extends ViewDataBinding {
     /**
      * Parameter order fixes how the Impl must pass the casts.
      */
-    public FileAttachmentBinding(View view, MaterialButton downloadButton_, CardView cardContainer_, ConstraintLayout rootLayout_, ImageView thumbnail_, ImageView fileIcon_, TimeAgo timeAgo_, TextView fileNameText_) {
+    public FileAttachmentBinding(View view, MaterialButton downloadButton_, CardView cardContainer_, ConstraintLayout rootLayout_, ImageView thumbnail_, ImageView fileIcon_, TimeAgo timestamp_, TextView fileNameText_, ImageView ivFlaggedIcon_) {
         super((Object) null, view, 0);
         downloadButton = downloadButton_;
         cardContainer = cardContainer_;
         rootLayout = rootLayout_;
         thumbnail = thumbnail_;
         fileIcon = fileIcon_;
-        timeAgo = timeAgo_;
+        timestamp = timestamp_;
+        ivFlaggedIcon = ivFlaggedIcon_;
         fileNameText = fileNameText_;
     }
     public final MaterialButton downloadButton;
@@ -36,6 +39,18 @@ public abstract class FileAttachmentBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
     public final ImageView thumbnail;
     public final ImageView fileIcon;
-    public final TimeAgo timeAgo;
+    public final TimeAgo timestamp;
     public final TextView fileNameText;
+    /** The flag mark, shown while the message's flag is visible to the user. */
+    public final ImageView ivFlaggedIcon;
+
+    public abstract void setAttachment(AttachmentUI attachment);
+
+    public AttachmentUI getAttachment() {
+        return mAttachment;
+    }
+
+    public static FileAttachmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return new FileAttachmentBindingImpl(inflater.inflate(app.R.layout.file_attachment, parent, attachToParent));
+    }
 }

@@ -30,21 +30,22 @@ public final class FileAttachmentBindingImpl extends FileAttachmentBinding {
         viewIndexes.put(2131362206, 5);
         viewIndexes.put(2131362548, 6);
         viewIndexes.put(2131362001, 7);
+        viewIndexes.put(app.R.id.attachment_flagged_icon_h35att, 8);
     }
 
     public FileAttachmentBindingImpl(View root) {
-        this(root, ViewDataBinding.mapBindings(null, root, 8, null, viewIndexes));
+        this(root, ViewDataBinding.mapBindings(null, root, 9, null, viewIndexes));
     }
 
     private FileAttachmentBindingImpl(View root, Object[] objArr) {
         super(root,
                 (MaterialButton) objArr[7], (CardView) objArr[4], (ConstraintLayout) objArr[5],
                 (ImageView) objArr[1], (ImageView) objArr[6],
-                (TimeAgo) objArr[3], (TextView) objArr[2]);
+                (TimeAgo) objArr[3], (TextView) objArr[2], (ImageView) objArr[8]);
         // Slots 1 to 3 come from tagged views and 4 to 7 from the ids above; 8 covers 0 to 7.
         this.thumbnail.setTag(null);
         ((ConstraintLayout) objArr[0]).setTag(null);
-        this.timeAgo.setTag(null);
+        this.timestamp.setTag(null);
         this.fileNameText.setTag(null);
         setRootTag(root);
         synchronized (this) {
@@ -80,12 +81,12 @@ public final class FileAttachmentBindingImpl extends FileAttachmentBinding {
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 // The thumbnail and the name text share the file name as description.
                 this.thumbnail.setContentDescription(fileName);
-                this.timeAgo.setContentDescription(createdAt);
+                this.timestamp.setContentDescription(createdAt);
                 this.fileNameText.setContentDescription(fileName);
             }
             // Gets the attachment itself, which can be null on the first pass.
             AttachmentBindingAdapters.bindAttachmentImage(this.thumbnail, attachmentUI);
-            BindingAdapters.bindText(this.timeAgo, createdAt);
+            BindingAdapters.bindText(this.timestamp, createdAt);
             BindingAdapters.bindText(this.fileNameText, fileName);
         }
     }
@@ -117,5 +118,14 @@ public final class FileAttachmentBindingImpl extends FileAttachmentBinding {
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         return false;
+    }
+
+    @Override
+    public void setAttachment(AttachmentUI attachment) {
+        this.mAttachment = attachment;
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        requestRebind();
     }
 }

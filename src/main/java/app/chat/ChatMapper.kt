@@ -78,6 +78,7 @@ class ChatMapper {
             senderLastName = dto.createdBy?.lastName.orEmpty(),
             content = dto.content.orEmpty(),
             isFlagged = dto.isFlagged == true,
+            attachments = toMessage(dto).messageAttachments,
         )
     }
 
@@ -94,6 +95,7 @@ class ChatMapper {
         content = entity.content,
         status = entity.status,
         isFlagged = entity.isFlagged,
+        messageAttachments = entity.attachments,
     )
 
     /** Message [message] as stored, with its send state. */
@@ -108,5 +110,6 @@ class ChatMapper {
         content = message.content,
         isFlagged = message.isFlagged,
         status = message.status,
+        attachments = message.messageAttachments,
     )
 }

@@ -11,6 +11,7 @@ import app.socket.SocketCommandSender
 import app.socket.SocketFactory
 import com.branelor.chat.provider.domain.models.ChatThreadData
 import com.branelor.chat.provider.domain.models.Message
+import com.branelor.chat.provider.repository.remote.models.MessageAttachmentDTO
 import com.branelor.chat.provider.repository.remote.models.SendMessageDTO
 import com.branelor.chat.provider.repository.remote.models.FlagMessageApiDTO
 import com.branelor.chat.provider.repository.remote.models.MessageParticipantsDTO
@@ -172,7 +173,8 @@ class ChatRepository(
             val body = try {
                 api.sendMessage(
                     message.chatThreadId,
-                    SendMessageDTO(userId, message.deliveryId, message.content, sendPushNotification),
+                    SendMessageDTO(userId, message.deliveryId, message.content, sendPushNotification,
+                        message.messageAttachments.map { MessageAttachmentDTO(it.id, it.fileName, it.mimeType, it.url) }),
                 ).takeIf { it.isSuccessful }?.body()
             } catch (e: Exception) {
                 null

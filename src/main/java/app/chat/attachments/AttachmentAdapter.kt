@@ -6,20 +6,20 @@ import androidx.appcompat.content.res.AppCompatResources
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.transition.ChangeBounds
+import android.transition.TransitionManager
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.diff.MultiTypeItemCallback
-import app.attachments.coroutines.TaggedClickListener
 import app.attachments2.AttachmentListener
 import app.audio.AudioPlayerAdapter
-import app.bindingadapters.GetCurrentSchoolUseCase
+import app.media.AudioDataHolder
 import app.binding.AttachmentActionsBinding
 import app.binding.AudioAttachmentBinding
 import app.binding.FileAttachmentBinding
 import app.chat.messages.ChatViewModel
-import app.ui.controls.applyStyle
 import app.ui.controls.toPx
-import app.views.HolderAction
+import com.bumptech.glide.load.resource.bitmap.FitCenter
 import com.branelor.attachments.ui.models.AttachmentType
 import com.branelor.attachments.ui.models.AttachmentUI
 import com.branelor.chat.R
@@ -35,7 +35,7 @@ class AttachmentAdapter(
     internal val gravity: MessageGravity,
     internal val listener: AttachmentListener,
     internal val playerAdapter: AudioPlayerAdapter,
-    internal val audioStatus: GetCurrentSchoolUseCase) :
+    internal val audioStatus: AudioDataHolder) :
     ListAdapter<AttachmentUI, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     companion object {
@@ -45,7 +45,11 @@ class AttachmentAdapter(
          */
         private val LAYOUT_HEIGHT = 122.toPx()
 
-        private val DIFF_CALLBACK = MultiTypeItemCallback<AttachmentUI>(9)
+        /** MultiTypeItemCallback's case 9 (R8-merged, not in the build), copied. */
+        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<AttachmentUI>() {
+            override fun areItemsTheSame(oldItem: AttachmentUI, newItem: AttachmentUI) = oldItem == newItem
+            override fun areContentsTheSame(oldItem: AttachmentUI, newItem: AttachmentUI) = oldItem.id == newItem.id
+        }
     }
 
     /**
@@ -72,12 +76,14 @@ class AttachmentAdapter(
 
         when (holder) {
             is ImageViewHolder -> with(holder) {
-                // Only END-aligned messages get the extra style action on the image holder.
-                if (adapter.gravity == MessageGravity.END) applyStyle(HolderAction(27, this))
+                // Only END-aligned messages get the extra style action on the image holder
+                // (HolderAction 27, a merged case no file holds: the image's primary button goes,
+                // as its file and audio siblings drop theirs; a guess).
+                if (adapter.gravity == MessageGravity.END) binding.primaryButton.visibility = View.GONE
 
                 binding.ivFlaggedIcon.visibility = if (adapter.message.isFlagged &&
                     adapter.message.flagDetails.isFlagVisible(adapter.viewModel
-                        .currentUser().state.value.role)) View.VISIBLE else View.GONE
+                        .userState().value.id)) View.VISIBLE else View.GONE
 
                 // Reset on every bind because the holder may be recycled from another attachment.
                 binding.timestamp.visibility = View.GONE
@@ -95,16 +101,15 @@ class AttachmentAdapter(
                         attachment.thumbnail
                     else attachment.url)
                     .transform(
-                        Bb.u_2(),
+                        FitCenter(),
                         RoundedCorners(8.toPx()))
-                AppCompatResources.getDrawable(
+                val placeholder = AppCompatResources.getDrawable(
                     binding.imageViewAttachment.context,
                     R.drawable.attachment_error_placeholder)
 
-                glideRequest.k(null).into(binding.imageViewAttachment)
+                glideRequest.placeholder(placeholder).into(binding.imageViewAttachment)
 
-                binding.imageViewAttachment.setOnClickListener(
-                    TaggedClickListener(7, adapter, this))
+                binding.imageViewAttachment.setOnClickListener { revealImageControls(this) }
                 // The primary button reports kind 2, passing false; the options button reports
                 // kind 3, passing true.
                 binding.primaryButton.setOnClickListener(
@@ -147,4 +152,31 @@ class AttachmentAdapter(
                 AttachmentActionsBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false))
         }
+
+    /**
+     * A tap on an image shows its buttons and time for 3 s (TaggedClickListener's case 7, R8-merged
+     * and not in the build, copied; its holder is the image's, as the caller hands it).
+     */
+    private fun revealImageControls(holder: ImageViewHolder) {
+        val attachment = if (holder.bindingAdapterPosition >= 0) getItem(holder.bindingAdapterPosition) else null
+        if (attachment != null) {
+            val binding = holder.binding
+            val options = binding.primaryButton
+            val optionsSent = binding.bOptionsSent
+            // Show both option rows unless they are already visible
+            if (!(options.visibility == View.VISIBLE && optionsSent.visibility == View.VISIBLE)) {
+                TransitionManager.beginDelayedTransition(binding.root as ViewGroup, ChangeBounds())
+                options.visibility = View.VISIBLE
+                optionsSent.visibility = View.VISIBLE
+                options.postDelayed(FileHideRunnable(holder, 1), 3000L)
+            }
+            val timestamp = binding.timestamp
+            if (timestamp.visibility != View.VISIBLE) {
+                TransitionManager.beginDelayedTransition(binding.root as ViewGroup, ChangeBounds())
+                timestamp.visibility = View.VISIBLE
+                binding.executePendingBindings()
+                timestamp.postDelayed(FileHideRunnable(holder, 0), 3000L)
+            }
+        }
+    }
 }

@@ -4,22 +4,21 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.controls.ViewUtils
-import app.ui.listeners.LayoutState
-import app.ui.listeners.SectionSelectCoroutine
 import utils.CollectionUtils
 
-class AttachmentSpacingDecoration : SectionSelectCoroutine() {
+/** Spaces a message's attachments 6 dp apart in its bubble. */
+class AttachmentSpacingDecoration : RecyclerView.ItemDecoration() {
 
     companion object {
         val spacing = ViewUtils.dpToPx(6)
     }
 
-    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: LayoutState) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // Every item gets 6 dp above and below before edge items are trimmed.
         outRect.top = spacing
         outRect.bottom = spacing
 
-        val position = RecyclerView.K(view)
+        val position = parent.getChildAdapterPosition(view)
 
         // The first item keeps no top spacing; because of the else, it is never also checked for
         // bottom.
@@ -29,7 +28,7 @@ class AttachmentSpacingDecoration : SectionSelectCoroutine() {
         } else {
             val adapter = parent.adapter
             // Bottom spacing is dropped only when the position equals itemCount.
-            if (adapter != null && RecyclerView.K(view) == adapter.itemCount()) {
+            if (adapter != null && parent.getChildAdapterPosition(view) == adapter.itemCount) {
                 outRect.bottom = 0
             }
         }

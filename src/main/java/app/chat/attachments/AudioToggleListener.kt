@@ -4,7 +4,6 @@ import android.net.Uri
 import android.widget.CompoundButton
 import android.widget.ToggleButton
 import app.audio.AudioProgressListener
-import app.callbacks.BindingAction
 import app.chat.messages.AudioState
 import com.branelor.attachments.ui.models.AttachmentUI
 import com.branelor.chat.R
@@ -42,7 +41,9 @@ class AudioToggleListener(
                 with(adapter.playerAdapter) {
                     val seekBar = holder.binding.audioSeekBar
                     val caption1 = adapter.viewModel.isBannerVisibleLiveDataReadOnly
-                    val caption2 = BindingAction(19, holder.binding)
+                    // BindingAction 19 (a merged case no file holds, a guess from the recorder's
+                    // own end of playback): the play toggle goes back when the audio ends.
+                    val caption2 = { holder.binding.playToggle.isChecked = false }
                     // Progress goes to this holder's seek bar, so the player's listener is
                     // replaced on every play.
                     listener = AudioProgressListener(

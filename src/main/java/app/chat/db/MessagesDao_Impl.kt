@@ -16,7 +16,7 @@ class MessagesDao_Impl(private val __db: RoomDatabase) : MessagesDao() {
 
     private val __insertionAdapterOfMessageEntity = object : EntityInsertionAdapter<MessageEntity>(__db) {
         override fun createQuery(): String =
-            "INSERT OR REPLACE INTO `messages` (`id`,`deliveryId`,`chatThreadId`,`createdAt`,`senderId`,`senderFirstName`,`senderLastName`,`content`,`isFlagged`,`status`) VALUES (?,?,?,?,?,?,?,?,?,?)"
+            "INSERT OR REPLACE INTO `messages` (`id`,`deliveryId`,`chatThreadId`,`createdAt`,`senderId`,`senderFirstName`,`senderLastName`,`content`,`isFlagged`,`status`,`attachments`) VALUES (?,?,?,?,?,?,?,?,?,?,?)"
 
         override fun bind(statement: SupportSQLiteStatement, entity: MessageEntity) {
             statement.bindString(1, entity.id)
@@ -29,6 +29,7 @@ class MessagesDao_Impl(private val __db: RoomDatabase) : MessagesDao() {
             statement.bindString(8, entity.content)
             statement.bindLong(9, if (entity.isFlagged) 1L else 0L)
             statement.bindLong(10, entity.status.toLong())
+            statement.bindString(11, MessageAttachmentsConverter.toJson(entity.attachments))
         }
     }
 
@@ -60,6 +61,7 @@ class MessagesDao_Impl(private val __db: RoomDatabase) : MessagesDao() {
                 val contentIndex = getColumnIndexOrThrow(_cursor, "content")
                 val flaggedIndex = getColumnIndexOrThrow(_cursor, "isFlagged")
                 val statusIndex = getColumnIndexOrThrow(_cursor, "status")
+                val attachmentsIndex = getColumnIndexOrThrow(_cursor, "attachments")
                 val _result = ArrayList<MessageEntity>(_cursor.count)
                 while (_cursor.moveToNext()) {
                     _result.add(
@@ -74,6 +76,7 @@ class MessagesDao_Impl(private val __db: RoomDatabase) : MessagesDao() {
                             _cursor.getString(contentIndex),
                             _cursor.getInt(flaggedIndex) != 0,
                             _cursor.getInt(statusIndex),
+                            MessageAttachmentsConverter.fromJson(_cursor.getString(attachmentsIndex)),
                         )
                     )
                 }
@@ -105,6 +108,7 @@ class MessagesDao_Impl(private val __db: RoomDatabase) : MessagesDao() {
                             _cursor.getString(getColumnIndexOrThrow(_cursor, "content")),
                             _cursor.getInt(getColumnIndexOrThrow(_cursor, "isFlagged")) != 0,
                             _cursor.getInt(getColumnIndexOrThrow(_cursor, "status")),
+                            MessageAttachmentsConverter.fromJson(_cursor.getString(getColumnIndexOrThrow(_cursor, "attachments"))),
                         )
                     )
                 }

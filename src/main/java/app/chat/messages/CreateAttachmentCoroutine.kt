@@ -4,16 +4,16 @@ import com.branelor.attachments.provider.repository.models.CreateAttachmentReque
 import java.io.InputStream
 import uploads.AttachmentCallback
 
-private suspend fun createAttachmentCoroutine(
-    viewModel: MessagesViewModel,
-    threadId: String,
-    stream: InputStream,
-    filename: String
+internal suspend fun MessagesViewModel.createAttachmentCoroutine(
+    fileName: String,
+    fileInputStream: InputStream,
+    job: String
 ) {
-    // The MIME type is looked up by thread id, not filename; the callback gets the stream and name
-    // for the upload.
+    val viewModel = this
+    // The MIME type is looked up by the file's name; the callback gets the stream, the folder
+    // ([job], the screen's upload folder) and the name for the upload.
     viewModel.attachmentsRepository.createAttachment(
         "chat_threads",
-        CreateAttachmentRequestDTO(threadId, viewModel.getMimeType(threadId))
-    ).collect(AttachmentCallback(viewModel, stream, filename, threadId))
+        CreateAttachmentRequestDTO(fileName, viewModel.getMimeType(fileName))
+    ).collect(AttachmentCallback(viewModel, fileInputStream, job, fileName))
 }

@@ -28,6 +28,7 @@ import app.classes.api.ClassesStateManager
 import app.classes.model.AttachmentData
 import app.audio.AttachmentMapper
 import app.audio.DispatchersProvider
+import app.audio.AudioPlayerAdapter
 import app.config.FeatureFlagProvider
 import app.core.ext.isPositiveInt
 import app.core.ext.orZero
@@ -383,5 +384,16 @@ class MessagesViewModel @Inject constructor(
     /** Attachments picked for the next message. */
     fun addAttachments(attachments: List<Attachment>) {
         attachmentListLiveData.value = attachmentListLiveData.value.orEmpty() + attachments.map { toAttachmentUI(it) }
+    }
+
+    /**
+     * What an audio attachment's play toggle does (AudioToggleListener): checked, it plays that
+     * attachment; unchecked, it pauses the player, unless the toggle was one of another row
+     * ([isAudioItemReset]) and [player] is not playing.
+     */
+    fun audioState(isAudioItemReset: Boolean, player: AudioPlayerAdapter, isChecked: Boolean): AudioState = when {
+        isChecked -> AudioState.PLAY_AUDIO
+        !isAudioItemReset || player.mediaPlayer?.isPlaying == true -> AudioState.PAUSE_AUDIO
+        else -> AudioState.IDLE
     }
 }

@@ -14,3 +14,6 @@ fun android.content.Context.getColorResource(attr: Int): Int {
     theme.resolveAttribute(attr, value, true)
     return value.data
 }
+
+/** Density-independent pixels to screen pixels. */
+fun Int.toPx(): Int = ViewUtils.dpToPx(this)

@@ -2,6 +2,7 @@ package app.chat.db.entities
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import com.branelor.chat.provider.domain.models.MessageAttachment
 
 /** A stored message of a thread, with its sender's name so the list shows without the service. */
 @Entity(tableName = "messages")
@@ -17,4 +18,6 @@ data class MessageEntity(
     val isFlagged: Boolean,
     /** The send state (1 sending, 2 failed, 3 sent; 0 as the service lists it). */
     val status: Int = 0,
+    /** The message's files (a JSON column, MessageAttachmentsConverter). */
+    val attachments: List<MessageAttachment> = emptyList(),
 )

@@ -2,6 +2,7 @@ package com.branelor.chat.ui
 
 import android.net.Uri
 import android.view.MenuItem
+import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
@@ -15,6 +16,7 @@ import androidx.work.WorkManager
 import app.adapters.MessagesThreadAdapter
 import app.adapters.RecipientListAdapter
 import app.attachments2.AttachmentListener
+import app.audio.AttachmentMapper
 import app.audio.AudioPlayerAdapter
 import app.binding.ChatScreenBinding
 import app.chat.messages.ActionToThreadInfo
@@ -30,6 +32,7 @@ import app.chat.messages.ThreadEvent
 import app.chat.messages.ThreadMode
 import app.chat.messages.collectMessagesThread
 import app.chat.messages.handleThreadEvent
+import app.chat.messages.uploadAttachment
 import app.media.AudioDataHolder
 import app.ui.controls.LoadingViewModel
 import app.ui.controls.NavigationViewModel
@@ -102,6 +105,9 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<ChatScreenBinding>(),
             .observe(viewLifecycleOwner, Observer<Any?>(ThreadCallback(this, 3)))
         chatViewModel.selectedAttachmentsLiveDataReadOnly.observe(viewLifecycleOwner, Observer<Any?>(ThreadCallback(this, 4)))
         chatViewModel.attachmentListLiveDataReadOnly.observe(viewLifecycleOwner, Observer<Any?>(ThreadCallback(this, 5)))
+        // A recorded voice message (ThreadCallback 15 hands it to the view model) is uploaded as an attachment.
+        chatViewModel.recordingFileLiveDataReadOnly.observe(viewLifecycleOwner, Observer<Any?>(ThreadCallback(this, 11)))
+        binding.containerForm.findViewById<View>(R.id.record_button_h35att)!!.setOnClickListener { openAudioRecorder() }
         chatViewModel.messageEvent.asLiveData().observe(viewLifecycleOwner, Observer<Any?>(ThreadCallback(this, 6)))
         chatViewModel.pendingLiveDataReadOnly.observe(viewLifecycleOwner, Observer<Any?>(ThreadCallback(this, 7)))
         chatViewModel.navigateBack.observe(viewLifecycleOwner) { closeThread() }
@@ -154,8 +160,7 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<ChatScreenBinding>(),
 
     /** A picked file becomes an attachment of the next message (uploaded first). */
     suspend fun addAttachment(uri: Uri) {
-        // waits for AttachmentUploadCoroutine (uploadAttachment: the upload of a picked file)
-        // requireContext().contentResolver.openInputStream(uri)?.let { uploadAttachment(it, uri) }
+        requireContext().contentResolver.openInputStream(uri)?.let { uploadAttachment(it, uri) }
     }
 
     /** A recipient's chip was closed. */
@@ -167,7 +172,20 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<ChatScreenBinding>(),
         chatViewModel.attachmentListLiveData.value = chatViewModel.attachmentListLiveData.value.orEmpty() - attachment
     }
 
-    override fun openAttachmentsIntent() {}
+    /**
+     * The compose box's attach button: the attachments sheet (section "chat_threads") uploads the
+     * files picked; closed, it hands them to the next message (ThreadCallback 14). Its links are not
+     * a message's attachments.
+     */
+    override fun openAttachmentsIntent() {
+        AttachmentMapper.showAttachments(childFragmentManager, ArrayList(), ArrayList(), "chat_threads", ThreadCallback(this, 14)) {}
+    }
+
+    /** The compose box's record button: the recorder's file comes back as a voice message to send (ThreadCallback 15). */
+    fun openAudioRecorder() {
+        RecordAudioMessageFragment(ThreadCallback(this, 15)) {}
+            .show(childFragmentManager, RecordAudioMessageFragment::class.simpleName)
+    }
 
     override fun removeAllAttachments() {
         chatViewModel.attachmentListLiveData.value = emptyList()

@@ -108,7 +108,7 @@ class MessagesListDB_Impl : MessagesListDB() {
         val TABLES = listOf("chat_threads", "messages", "remote_keys")
         val CREATE_STATEMENTS = listOf(
             "CREATE TABLE IF NOT EXISTS `chat_threads` (`chatThreadId` TEXT NOT NULL, `name` TEXT NOT NULL, `type` TEXT NOT NULL, `updatedAt` TEXT NOT NULL, `unreadCount` INTEGER NOT NULL, PRIMARY KEY(`chatThreadId`))",
-            "CREATE TABLE IF NOT EXISTS `messages` (`id` TEXT NOT NULL, `deliveryId` TEXT NOT NULL, `chatThreadId` TEXT NOT NULL, `createdAt` TEXT NOT NULL, `senderId` TEXT NOT NULL, `senderFirstName` TEXT NOT NULL, `senderLastName` TEXT NOT NULL, `content` TEXT NOT NULL, `isFlagged` INTEGER NOT NULL, `status` INTEGER NOT NULL, PRIMARY KEY(`id`))",
+            "CREATE TABLE IF NOT EXISTS `messages` (`id` TEXT NOT NULL, `deliveryId` TEXT NOT NULL, `chatThreadId` TEXT NOT NULL, `createdAt` TEXT NOT NULL, `senderId` TEXT NOT NULL, `senderFirstName` TEXT NOT NULL, `senderLastName` TEXT NOT NULL, `content` TEXT NOT NULL, `isFlagged` INTEGER NOT NULL, `status` INTEGER NOT NULL, `attachments` TEXT NOT NULL, PRIMARY KEY(`id`))",
             "CREATE TABLE IF NOT EXISTS `remote_keys` (`chatThreadId` TEXT NOT NULL, `nextMessageId` TEXT, PRIMARY KEY(`chatThreadId`))",
         )
     }

@@ -38,13 +38,14 @@ data class MessagesPageDTO(
     @SerializedName("next_message_id") val nextMessageId: String? = null,
 )
 
-/** A message to send: its author, the id the app gave it, its text, and whether the others get a push. */
+/** A message to send: its author, the id the app gave it, its text, whether the others get a push, and its files. */
 @Keep
 data class SendMessageDTO(
     @SerializedName("user_id") val userId: String,
     @SerializedName("delivery_id") val deliveryId: String,
     @SerializedName("content") val content: String,
     @SerializedName("send_push_notification") val sendPushNotification: Boolean,
+    @SerializedName("attachments") val attachments: List<MessageAttachmentDTO> = emptyList(),
 )
 
 /** A report of message [messageId] by user [userId]: the reporter's [text] and the reason ([reasonType], a ReportReasonType name). */

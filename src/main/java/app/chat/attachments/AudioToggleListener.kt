@@ -41,8 +41,8 @@ class AudioToggleListener(
                 with(adapter.playerAdapter) {
                     val seekBar = holder.binding.audioSeekBar
                     val caption1 = adapter.viewModel.isBannerVisibleLiveDataReadOnly
-                    // BindingAction 19 (a merged case no file holds, a guess from the recorder's
-                    // own end of playback): the play toggle goes back when the audio ends.
+                    // BindingAction 19 is BranchingLambda's case 19 (R8-merged, not in the
+                    // build), copied: the play toggle goes back when the audio ends.
                     val caption2 = { holder.binding.playToggle.isChecked = false }
                     // Progress goes to this holder's seek bar, so the player's listener is
                     // replaced on every play.

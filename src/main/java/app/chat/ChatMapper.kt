@@ -80,6 +80,7 @@ class ChatMapper {
             isFlagged = dto.isFlagged == true,
             // A message the service lists was sent: its row opens its time and options as a sent one does.
             status = 3,
+            attachments = toMessage(dto).messageAttachments,
         )
     }
 
@@ -96,6 +97,7 @@ class ChatMapper {
         content = entity.content,
         status = entity.status,
         isFlagged = entity.isFlagged,
+        messageAttachments = entity.attachments,
     )
 
     /** Message [message] as stored, with its send state. */
@@ -110,5 +112,6 @@ class ChatMapper {
         content = message.content,
         isFlagged = message.isFlagged,
         status = message.status,
+        attachments = message.messageAttachments,
     )
 }

@@ -268,13 +268,10 @@ class ChatRepository(
 
     /** An answer of the service as the thread's use cases take it: its body, or the failure with the status code. */
     private suspend fun <T> apiResult(call: suspend () -> retrofit2.Response<T>): result.ApiResult<T> = withContext(dispatchers.io) {
-        val response = try {
-            call()
-        } catch (e: Exception) {
-            null
+        when (val answer = safeApiCall(call)) {
+            is result.SuccessState -> answer.data?.let { result.SuccessState(it) } ?: result.ApiError(code = 0)
+            else -> result.ApiError(code = (answer as? result.ApiError)?.code ?: 0)
         }
-        val body = response?.body()
-        if (response != null && response.isSuccessful && body != null) result.SuccessState(body) else result.ApiError(code = response?.code() ?: 0)
     }
 
     /** Participant [userId] of thread [threadId], among the staff when [isStaff]. */

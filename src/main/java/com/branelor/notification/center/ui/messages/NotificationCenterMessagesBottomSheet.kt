@@ -6,8 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
-import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
@@ -15,11 +13,9 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.branelor.chat.ui.models.ThreadUI
 import com.branelor.notification.center.R
-import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.activity.ActivityFilter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.card.MaterialCardView
 import layouts.NotificationCenterMessagesSheetBinding
 import messages.SheetBackKeyListener
 import app.notification.binding.NotificationCenterViewModel
@@ -84,9 +80,9 @@ class NotificationCenterMessagesBottomSheet : Hilt_NotificationCenterMessagesBot
         dialog.setOnShowListener {
             val bottomSheet = dialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)!!
             bottomSheet.layoutParams.height = -1
-            (binding!!.coordinatorLayout as CoordinatorLayout).layoutParams.height = -1
-            (binding!!.cardView as MaterialCardView).layoutParams.height = -1
-            (binding!!.frameLayout as FrameLayout).layoutParams.height = -1
+            binding!!.coordinatorLayout.layoutParams.height = -1
+            binding!!.cardView.layoutParams.height = -1
+            binding!!.frameLayout.layoutParams.height = -1
             val behavior = BottomSheetBehavior.from(bottomSheet)
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
             behavior.skipCollapsed = true

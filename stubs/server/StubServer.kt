@@ -67,6 +67,7 @@ class StubServer(seedFile: File = File(System.getProperty("stub.seed", "stubs/se
         NotificationSettingsResource(store),
         attachments,
         badges,
+        BehaviorResource(store),
     )
 
     private val server = MockWebServer()

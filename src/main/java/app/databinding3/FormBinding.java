@@ -1,6 +1,12 @@
 package app.databinding3;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.branelor.app.R;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -20,29 +26,29 @@ public abstract class FormBinding extends ViewDataBinding {
 
     public static final int NONE;
 
-    public final MaterialButton primaryButton;
+    public final MaterialButton btnCancelMessage;
 
-    public final MaterialButton secondaryButton;
+    public final MaterialButton btnSendMessage;
 
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout clTeachersNoteWrapper;
 
-    public final RequiredFieldTextInputEditText inputField;
+    public final RequiredFieldTextInputEditText etMessageText;
 
-    public final AppCompatImageView iconView;
+    public final AppCompatImageView ivExpandCollapse;
 
-    public final View divider;
+    public final View noteMessageSeparator;
 
-    public final Group group;
+    public final Group replyGroup;
 
-    public final TextInputLayout inputLayout;
+    public final TextInputLayout tilMessageWrapper;
 
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView tvCharactersCount;
 
-    public final AppCompatTextView subtitleText;
+    public final AppCompatTextView tvNoteDate;
 
-    public final AppCompatTextView hintText;
+    public final AppCompatTextView tvNoteTitle;
 
-    public final AppCompatTextView actionText;
+    public final AppCompatTextView tvSendMessage;
 
     static {
         NONE = 0;
@@ -52,20 +58,25 @@ public abstract class FormBinding extends ViewDataBinding {
      * Twelve views arrive in a fixed order, and the subclass supplies them from nonsequential
      * array slots. Adding or reordering parameters has to be mirrored in FormCardBinding.
      */
-    public FormBinding(final View view, final MaterialButton primaryButton, final MaterialButton secondaryButton, final ConstraintLayout rootLayout, final RequiredFieldTextInputEditText inputField, final AppCompatImageView iconView, final View divider, final Group group, final TextInputLayout inputLayout, final AppCompatTextView titleText, final AppCompatTextView subtitleText, final AppCompatTextView hintText, final AppCompatTextView actionText) {
+    public FormBinding(final View view, final MaterialButton btnCancelMessage, final MaterialButton btnSendMessage, final ConstraintLayout clTeachersNoteWrapper, final RequiredFieldTextInputEditText etMessageText, final AppCompatImageView ivExpandCollapse, final View noteMessageSeparator, final Group replyGroup, final TextInputLayout tilMessageWrapper, final AppCompatTextView tvCharactersCount, final AppCompatTextView tvNoteDate, final AppCompatTextView tvNoteTitle, final AppCompatTextView tvSendMessage) {
         // Passes 0 as the first argument, so no observable fields are tracked.
         super((Object) null, view, 0);
-        this.primaryButton = primaryButton;
-        this.secondaryButton = secondaryButton;
-        this.rootLayout = rootLayout;
-        this.inputField = inputField;
-        this.iconView = iconView;
-        this.divider = divider;
-        this.group = group;
-        this.inputLayout = inputLayout;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.hintText = hintText;
-        this.actionText = actionText;
+        this.btnCancelMessage = btnCancelMessage;
+        this.btnSendMessage = btnSendMessage;
+        this.clTeachersNoteWrapper = clTeachersNoteWrapper;
+        this.etMessageText = etMessageText;
+        this.ivExpandCollapse = ivExpandCollapse;
+        this.noteMessageSeparator = noteMessageSeparator;
+        this.replyGroup = replyGroup;
+        this.tilMessageWrapper = tilMessageWrapper;
+        this.tvCharactersCount = tvCharactersCount;
+        this.tvNoteDate = tvNoteDate;
+        this.tvNoteTitle = tvNoteTitle;
+        this.tvSendMessage = tvSendMessage;
+    }
+
+    /** A behavior note's row (FormCardBinding on behavior_note_item_h36pbis). */
+    public static FormBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.behavior_note_item_h36pbis, root, attachToRoot);
     }
 }

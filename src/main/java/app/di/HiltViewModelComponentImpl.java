@@ -196,6 +196,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> removeFlagViewModelProvider;
     public final Provider<Object> threadDetailsViewModelProvider;
     public final Provider<Object> recipientsViewModelProvider;
+    public final Provider<Object> studentNotesViewModelProvider;
 
     public HiltViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
             SavedStateHandle savedStateHandle) {
@@ -244,6 +245,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.removeFlagViewModelProvider = new IndexedProvider(appComponentImpl, this, 41);
         this.threadDetailsViewModelProvider = new IndexedProvider(appComponentImpl, this, 40);
         this.recipientsViewModelProvider = new IndexedProvider(appComponentImpl, this, 35);
+        this.studentNotesViewModelProvider = new IndexedProvider(appComponentImpl, this, 48);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
@@ -292,6 +294,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 .put("chat.viewmodel.RemoveFlagViewModel", (Provider) removeFlagViewModelProvider)
                 .put("app.attachments.ThreadDetailsViewModel", (Provider) threadDetailsViewModelProvider)
                 .put("app.chat.messages.RecipientsViewModel", (Provider) recipientsViewModelProvider)
+                .put("app.notes.StudentNotesViewModel", (Provider) studentNotesViewModelProvider)
                 .build());
     }
 
@@ -680,6 +683,23 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 // 35, app.chat.messages.RecipientsViewModel, the new message's recipients: the chat repository and the rooms user.
                 return new app.chat.messages.RecipientsViewModel((app.chat.ChatRepository) appComponent.chatRepository.get(),
                         new app.chat.messages.ChatMappers(), appComponent.createConnectivityChecker());
+            }
+            if (id == 48) {
+                // 48, app.notes.StudentNotesViewModel, the behavior screens' (each tab has its own): the PBIS API on the main
+                // Retrofit (as the classes API), and the chat repository's thread lookup, creation and send for a note's reply.
+                com.branelor.pbis.provider.data.remote.PbisApi api = ((Retrofit) appComponent.mainRetrofit.get())
+                        .create(com.branelor.pbis.provider.data.remote.PbisApi.class);
+                app.chat.ChatRepository chat = (app.chat.ChatRepository) appComponent.chatRepository.get();
+                app.rooms.GetRoomsUser user = appComponent.createConnectivityChecker();
+                DispatchersProvider dispatchers = new DispatchersProvider();
+                chat.behavior.ChatThreadRepository threads = new chat.behavior.ChatThreadRepository(
+                        new app.chat.outbox.MessagesThreadDeps(chat, dispatchers), new app.chat.outbox.CreateChatThreadUseCase(chat, dispatchers),
+                        new app.bindingadapters.SendMessageUseCase(chat, user), dispatchers, user);
+                return new app.notes.StudentNotesViewModel((AuthSessionRepository) appComponent.authRepository.get(),
+                        (ClassesStateManager) appComponent.classesStateManager.get(),
+                        new chat.behavior.FetchClassRewardsUseCase(), new chat.behavior.FetchStudentNotesUseCase(api),
+                        new chat.behavior.FetchStudentOverviewUseCase(api), new chat.behavior.SendNoteAsMessageUseCase(threads),
+                        AppComponentImpl.createRoomsFlags(appComponent), user, (GetCurrentWardUseCase) appComponent.wardUseCases.get());
             }
             if (id == 40) {
                 // 40, app.attachments.ThreadDetailsViewModel, the message details': the chat repository and its mapper.

@@ -57,6 +57,7 @@ public final class ViewModelComponentImpl implements ActivityComponent, MainActi
         mainActivity.permissionsManager = (PermissionChecker) provider.get();
         mainActivity.badgesNotifier = (BadgesNotifier) appComponent.badgesNotifier.get();
         mainActivity.remoteConfig = (FlagSyncRepository) appComponent.flagSyncRepository.get();
+        mainActivity.clientId = (Integer) appComponent.intConfig.get();
     }
 
     /** The image editor: its dispatchers. */
@@ -156,6 +157,7 @@ public final class ViewModelComponentImpl implements ActivityComponent, MainActi
         mapBuilder.put("app.notifications.settings.TimeZoneViewModel", trueValue);
         mapBuilder.put("app.notifications.settings.NotificationSettingsViewModel", trueValue);
         mapBuilder.put("app.chat.messages.AudioRecorderViewModel", trueValue);
+        mapBuilder.put("app.notes.StudentNotesViewModel", trueValue);
         mapBuilder.put("R5.v", trueValue);
         mapBuilder.put("K9.n", trueValue);
         mapBuilder.put("U5.v", trueValue);

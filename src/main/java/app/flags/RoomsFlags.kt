@@ -86,6 +86,9 @@ class RoomsFlags(
 
     fun getBehaviorSectionFlag() = isRoomsBehaviorSectionEnabled
 
+    /** Whether a guardian may reply to a behavior note (the reply goes as a chat message). */
+    fun getBehaviorReplyNotesFlag() = isRoomsBehaviorReplyNotesEnabled
+
     fun getFormsSectionFlag() = isRoomsFormsSectionEnabled
 
     fun getMaterialsNavFlag() = isRoomsMaterialsNavEnabled

@@ -1,14 +1,17 @@
 package app.notes
 
 import android.view.LayoutInflater
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.databinding3.ImageTextBinding
+import com.branelor.app.R
 
 /**
  * Uses the diff callback passed to the constructor; the DIFF_CALLBACK in the companion is not
  * passed to the base class.
  */
 internal class ClassAdapter(
-    diffCallback: ItemDiffCallback
+    diffCallback: DiffUtil.ItemCallback<ClassItemUI>
 ) : BaseListAdapter<ClassItemUI, ClassViewHolder>(
     diffCallback
 ) {
@@ -53,7 +56,7 @@ internal class ClassAdapter(
     }
 
     companion object {
-        private val DIFF_CALLBACK = schoolItemCallback<ClassItemUI> { old, new ->
+        val DIFF_CALLBACK = schoolItemCallback<ClassItemUI> { old, new ->
             old.id == new.id
         }
     }

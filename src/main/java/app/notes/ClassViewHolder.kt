@@ -1,5 +1,8 @@
 package app.notes
 
+import app.databinding3.ImageTextBinding
+import app.ui.base.BaseViewHolder
+
 /**
  * Binds a single class row.
  */

@@ -1,6 +1,9 @@
 package app.notes
 
-import chat.behavior.ChatLookupSuccess
+import app.utils.orFalse
+import outcome.dataOrNull
+import chat.behavior.StudentNotesLoaded
+import utils.isOdd
 import kotlinx.coroutines.flow.update
 import java.util.Locale
 
@@ -15,10 +18,10 @@ internal suspend fun StudentNotesViewModel.loadNotesCoroutine() {
     }.orEmpty()
     val classState = classesRepository.classState.value.data
     val classId = classState.id
-    // Anything other than ChatLookupSuccess leaves the state untouched, so status and notes keep
+    // Anything other than StudentNotesLoaded leaves the state untouched, so status and notes keep
     // their previous values.
     val result = fetchStudentNotesUseCase(classId, currentUserId)
-    if (result is ChatLookupSuccess) {
+    if (result is StudentNotesLoaded) {
         // Every note gets a fresh expanded flag here, so expansions made before a reload are
         // replaced.
         uiState.update { uiState ->
@@ -41,7 +44,7 @@ internal suspend fun StudentNotesViewModel.loadNotesCoroutine() {
                                 ).toString()
                             }
                             .replaceFirstChar { it.uppercase(Locale.ROOT) },
-                        isExpanded = result.notes.indexOf(item).isOdd,
+                        isExpanded = result.notes.indexOf(item).isOdd(),
                         canBeReplied = item.canBeReplied
                     )
                 },

@@ -1,5 +1,8 @@
 package app.notes
 
+import app.databinding3.FormBinding
+import app.ui.base.BaseViewHolder
+
 /**
  * Holds the adapter so click listeners can reach its view model.
  */

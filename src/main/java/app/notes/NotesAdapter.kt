@@ -4,7 +4,9 @@ import android.graphics.Typeface
 import android.view.LayoutInflater
 import androidx.core.widget.addTextChangedListener
 import androidx.recyclerview.widget.RecyclerView
+import app.databinding3.FormBinding
 import app.ui.controls.DebouncedClickListener
+import app.utils.orFalse
 
 internal class NotesAdapter(
     val viewModel: StudentNotesViewModel
@@ -27,7 +29,7 @@ internal class NotesAdapter(
                 btnCancelMessage.visible = item.isExpanded
                 btnSendMessage.visible = item.isExpanded
                 // With the flag off, the reply group is hidden even when the note is expanded.
-                if (adapter.viewModel.flagManager.isRoomsSunsetAssignmentsEnabled2()) {
+                if (adapter.viewModel.flagManager.getBehaviorReplyNotesFlag()) {
                     replyGroup.visible = item.isExpanded
                 } else replyGroup.gone()
                 tvNoteTitle.setTypeface(

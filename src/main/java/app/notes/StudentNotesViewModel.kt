@@ -4,11 +4,19 @@ import androidx.lifecycle.viewModelScope
 import app.auth.flow.AuthSessionRepository
 import app.classes.api.ClassesStateManager
 import app.flags.RoomsFlags
+import app.rooms.GetRoomsUser
 import app.ward.GetCurrentWardUseCase
 import chat.behavior.FetchClassRewardsUseCase
 import chat.behavior.FetchStudentNotesUseCase
 import chat.behavior.FetchStudentOverviewUseCase
 import chat.behavior.SendNoteAsMessageUseCase
+import com.branelor.pbis.behavior.ActivityLogState
+import com.branelor.pbis.behavior.CallState
+import com.branelor.pbis.behavior.CallStatus
+import com.branelor.pbis.behavior.OverviewState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -17,11 +25,11 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 internal class StudentNotesViewModel(
-    private val authRepository: AuthSessionRepository,
+    val authRepository: AuthSessionRepository,
     val classesRepository: ClassesStateManager,
     private val fetchClassRewardsUseCase: FetchClassRewardsUseCase,
     val fetchStudentNotesUseCase: FetchStudentNotesUseCase,
-    private val fetchStudentOverviewUseCase: FetchStudentOverviewUseCase,
+    val fetchStudentOverviewUseCase: FetchStudentOverviewUseCase,
     val sendNoteAsMessageUseCase: SendNoteAsMessageUseCase,
     val flagManager: RoomsFlags,
     val getRoomsUser: GetRoomsUser,
@@ -41,6 +49,26 @@ internal class StudentNotesViewModel(
     }.stateIn(viewModelScope, SharingStarted.Eagerly, "")
 
     override fun initialState(): StudentNotesState = StudentNotesState()
+
+    internal val mutableOverview = MutableStateFlow(OverviewState())
+
+    /** The overview tab's state: the student's rewards. */
+    val overview: StateFlow<OverviewState> = mutableOverview
+
+    internal val mutableActivityLog = MutableStateFlow(ActivityLogState())
+
+    /** The activity log tab's state: the incentives the student was given. */
+    val activityLog: StateFlow<ActivityLogState> = mutableActivityLog
+
+    /** The notes tab's state: the notes once loaded (a reload keeps them). */
+    val notesState: Flow<CallState<List<NoteUI>>> = uiState.map {
+        val status = when (it.status) {
+            NotesStatus.IDLE -> CallStatus.Idle
+            NotesStatus.LOADING -> CallStatus.Loading
+            NotesStatus.LOADED -> CallStatus.Success
+        }
+        CallState(status, it.notes)
+    }
 
     override fun handleAction(action: NoteAction) {
         when (action) {
@@ -75,6 +103,9 @@ internal class StudentNotesViewModel(
     fun loadNotes() {
         viewModelScope.launch {
             loadNotesCoroutine()
+        }
+        viewModelScope.launch {
+            loadOverviewCoroutine()
         }
     }
 }

@@ -3,19 +3,19 @@ package chat.behavior
 import app.audio.DispatchersProvider
 import app.bindingadapters.SendMessageUseCase
 import app.chat.outbox.FindChatThreadUseCase
+import app.chat.outbox.CreateChatThreadUseCase
 import app.chat.outbox.MessagesThreadDeps
-import com.google.android.gms.internal.measurement.k1_2
 import java.text.SimpleDateFormat
 import java.util.Date
-import rooms.GetRoomsUser
+import app.rooms.GetRoomsUser
 
 class ChatThreadRepository(
     findChatThreadUseCase: MessagesThreadDeps,
-    val createChatThreadUseCase: k1_2,
+    val createChatThreadUseCase: CreateChatThreadUseCase,
     val sendMessageUseCase: SendMessageUseCase,
     val dispatchersProvider: DispatchersProvider,
     val getRoomsUser: GetRoomsUser
-) : FragmentActionListener {
+) {
     val findChatThreadUseCase: FindChatThreadUseCase = findChatThreadUseCase
 
     /**

@@ -1,7 +1,7 @@
 package chat.behavior
 
-import apiresult.ApiFailure
-import apiresult.Success
+import outcome.Outcome.ApiFailure
+import outcome.Outcome.Success
 import app.chat.outbox.ChatThreadNotFound
 import app.chat.outbox.DataSuccess
 import app.chat.outbox.ThreadSuccess
@@ -21,12 +21,12 @@ class SendBehaviorNoteAction(
     private val behaviorName: String
 ) {
     /**
-     * Yields LoadCapturedPhotoCoroutine with the thread the note went to, and LoadPhotoCoroutine
+     * Yields SendNoteSuccess with the thread the note went to, and SendNoteFailure
      * when the user, lookup or creation fails.
      */
-    suspend operator fun invoke(): ActivityNavigationAction {
-        return when (val userResponse = repository.getRoomsUser()) {
-            is ApiFailure -> LoadPhotoCoroutine()
+    suspend operator fun invoke(): SendNoteResult {
+        return when (val userResponse = repository.getRoomsUser.getUser()) {
+            is ApiFailure -> SendNoteFailure
             is Success -> {
                 val user = userResponse.value
                 // The same participant ids are used both to look up and to create the thread, so a
@@ -35,9 +35,9 @@ class SendBehaviorNoteAction(
 
                 // The lookup is keyed by room, the current user's chat id and the students, so
                 // each user gets a separate thread.
-                when (val threadResponse = repository.findChatThreadUseCase(roomId, user.chatId, studentIds)) {
+                when (val threadResponse = repository.findChatThreadUseCase(roomId, user.id, studentIds)) {
                     is ThreadSuccess -> {
-                        val chatThread = threadResponse.thread
+                        val chatThread = threadResponse.data
                         val threadId = chatThread?.id ?: ""
                         // The send result is not checked; the navigation action below is returned
                         // whether or not the message went out.
@@ -52,13 +52,13 @@ class SendBehaviorNoteAction(
                             ),
                             false
                         )
-                        LoadCapturedPhotoCoroutine(chatThread!!)
+                        SendNoteSuccess(chatThread!!)
                     }
                     // A new thread is created from room and students only; the user's chat id is
                     // not passed.
                     ChatThreadNotFound -> {
                         val createThreadResponse =
-                            repository.createChatThreadUseCase.t(roomId, studentIds)
+                            repository.createChatThreadUseCase(roomId, studentIds)
                         // Any result other than DataSuccess sends nothing.
                         if (createThreadResponse is DataSuccess) {
                             val chatThread = createThreadResponse.data
@@ -74,12 +74,12 @@ class SendBehaviorNoteAction(
                                 false
                             )
 
-                            LoadCapturedPhotoCoroutine(chatThread)
+                            SendNoteSuccess(chatThread)
                         } else {
-                            LoadPhotoCoroutine()
+                            SendNoteFailure
                         }
                     }
-                    else -> LoadPhotoCoroutine()
+                    else -> SendNoteFailure
                 }
             }
         }

@@ -81,6 +81,10 @@ import databinding.FragmentWebViewBinding;
  * Also thread_info_h34info (ThreadInfoFragment) to app.binding.AppBarCardListBindingImpl, its member rows recipient_item
  * to RecipientItemBindingImpl and the thread's file rows attachment_item_h34info to AttachmentItemBindingImpl2; the thread's
  * attachments recycler_toolbar (MessagesThreadAttachmentsFragment) to RecyclerToolbarBindingImpl.
+ * Also the behavior screens: behavior_fragment (BehaviorFragment) to app.databinding3.TabPagerLayoutBinding,
+ * student_overview_fragment and behavior_activity_log_fragment to databinding.RefreshListBinding, student_notes_fragment
+ * to ConstraintListProgressBinding, its rows behavior_note_item_h36pbis to FormCardBinding, and the icon rows
+ * behavior_class_item_h36pbis to ConstraintImageTextBinding.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
@@ -406,6 +410,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for announcements_notifications_fragment is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.behavior_fragment) {
+            if ("layout/behavior_fragment_0".equals(tag)) {
+                return new app.databinding3.TabPagerLayoutBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for behavior_fragment is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.student_overview_fragment) {
+            if ("layout/student_overview_fragment_0".equals(tag)) {
+                return new databinding.RefreshListBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for student_overview_fragment is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.behavior_activity_log_fragment) {
+            if ("layout/behavior_activity_log_fragment_0".equals(tag)) {
+                return new databinding.RefreshListBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for behavior_activity_log_fragment is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.student_notes_fragment) {
+            if ("layout/student_notes_fragment_0".equals(tag)) {
+                return new app.databinding3.ConstraintListProgressBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for student_notes_fragment is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.behavior_note_item_h36pbis) {
+            if ("layout/behavior_note_item_h36pbis_0".equals(tag)) {
+                return new app.databinding3.FormCardBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for behavior_note_item_h36pbis is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.behavior_class_item_h36pbis) {
+            if ("layout/behavior_class_item_h36pbis_0".equals(tag)) {
+                return new app.databinding3.ConstraintImageTextBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for behavior_class_item_h36pbis is invalid. Received: " + tag);
+        }
         return null;
     }
 
@@ -532,6 +572,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/announcements_notifications_fragment_0".equals(tag)) {
             return R.layout.announcements_notifications_fragment;
+        }
+        if ("layout/behavior_fragment_0".equals(tag)) {
+            return R.layout.behavior_fragment;
+        }
+        if ("layout/student_overview_fragment_0".equals(tag)) {
+            return R.layout.student_overview_fragment;
+        }
+        if ("layout/behavior_activity_log_fragment_0".equals(tag)) {
+            return R.layout.behavior_activity_log_fragment;
+        }
+        if ("layout/student_notes_fragment_0".equals(tag)) {
+            return R.layout.student_notes_fragment;
+        }
+        if ("layout/behavior_note_item_h36pbis_0".equals(tag)) {
+            return R.layout.behavior_note_item_h36pbis;
+        }
+        if ("layout/behavior_class_item_h36pbis_0".equals(tag)) {
+            return R.layout.behavior_class_item_h36pbis;
         }
         return 0;
     }

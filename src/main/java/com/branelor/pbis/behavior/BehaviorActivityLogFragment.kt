@@ -4,7 +4,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.ui.controls.NavigationViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import app.databinding3.ListProgressBinding
+import com.branelor.app.R
+import databinding.RefreshListBinding
 import pbis.ActivityLogAdapter
 import app.notes.StudentNotesViewModel
 
@@ -14,7 +15,7 @@ import app.notes.StudentNotesViewModel
  */
 @AndroidEntryPoint
 class BehaviorActivityLogFragment :
-    Hilt_BehaviorActivityLogFragment<ListProgressBinding>() {
+    Hilt_BehaviorActivityLogFragment<RefreshListBinding>() {
 
     override val layoutId: Int = 2131558447
 

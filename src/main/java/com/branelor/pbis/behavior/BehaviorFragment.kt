@@ -3,6 +3,7 @@ package com.branelor.pbis.behavior
 import androidx.fragment.app.viewModels
 import app.ui.controls.NavigationViewModel
 import base.collectWithLifecycle
+import com.branelor.app.R
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
@@ -34,12 +35,12 @@ class BehaviorFragment :
         // viewModel.
         viewModel.uiState.collectWithLifecycle(
             owner = viewLifecycleOwner,
-            stateRunner = { binding.invalidateAll() }
+            action = { binding.invalidateAll() }
         )
 
         // Tab order and count come from the role, so a position only means something inside this
         // list. For a guardian, position 2 is Activity log; for anyone else it is position 1.
-        val pages: MutableList<TabItem> = if (viewModel.authRepository.currentUser.value.isGuardian()) mutableListOf(
+        val pages: MutableList<TabItem> = if (viewModel.authRepository.userState.value.isGuardian()) mutableListOf(
             TabItem(R.string.overview, StudentOverviewFragment()),
             TabItem(R.string.notes, StudentNotesFragment()),
             TabItem(R.string.activity_log, BehaviorActivityLogFragment())

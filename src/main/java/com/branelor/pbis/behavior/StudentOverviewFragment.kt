@@ -3,6 +3,7 @@ package com.branelor.pbis.behavior
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.ui.controls.NavigationViewModel
+import com.branelor.app.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.RefreshListBinding
 import app.notes.ClassAdapter

@@ -149,6 +149,10 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(){
     @Inject
     lateinit var remoteConfig: FlagSyncRepository
 
+    /** The district's client id, whose feature flags [remoteConfig] stores. */
+    @JvmField
+    var clientId: Int = 0
+
     private val pushNotificationPermission = PushNotificationPermission(this, {}, {})
 
     /**
@@ -186,6 +190,9 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(){
             navigateTo(destination, null)
         }
         lifecycleScope.launch { mainViewModel.loadProfile() }
+        // The client's feature flags (enabled_behavior...) go to the local flag store that
+        // RoomsFlags reads.
+        lifecycleScope.launch { remoteConfig.fetchAndStore(clientId) }
         lifecycleScope.launch { mainViewModel.loadSchools() }
         // The start opens the current school's section (home at a first start), and each section
         // made current afterwards (in the sections menu, or kept when another school is chosen)

@@ -28,6 +28,9 @@ class StudentNotesFragment : Hilt_StudentNotesFragment<ImageListProgressBinding>
     }
 
     override fun setupUi() {
+        // The notes load as the other tabs' content does (each tab has its own view model).
+        viewModel.loadNotes()
+
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // closeSwipeIfAny runs after every outcome, so no row stays swiped open after a
             // refresh or an error. Loading does nothing on purpose.

@@ -7,6 +7,7 @@ import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okhttp3.mockwebserver.MockResponse
+import okio.Buffer
 
 /**
  * The chat service (`chat-api`, the `chat_url` of `chat_configs`), for the user its `user_id` names
@@ -32,6 +33,8 @@ import okhttp3.mockwebserver.MockResponse
  * `GET v1/threads/{thread_id}` answers the thread with the user's `translate_messages`, which
  * `PUT v1/threads/{thread_id}/participants/{user_id}` sets (paths chosen from the names); the messages'
  * `filter` MESSAGES_FILTER_ATTACHMENTS keeps those with `attachments`.
+ * A seeded message attachment's file is served at its `url` on the files host (`https://files.app.example/chat/{name}`),
+ * its `content` as the body, with its `mime_type` (404 for a name no attachment with content has).
  * The new message (paths chosen from the names; a chat is a class): `GET v1/chats/{chat_id}/participants`
  * answers the class's people (its `teachers`, its member users, its wards' guardians) with their
  * `participant_type`; `POST v1/threads/find` (body `chat_id`, `current_user_id`, `user_ids`) answers the class's
@@ -189,6 +192,14 @@ class ChatResource(private val store: Store) : Resource {
             json(mapOf("participants" to (message.getAsJsonArray("flags") ?: JsonArray()).mapNotNull { flag ->
                 members.map { it.asJsonObject }.firstOrNull { it.text("user_id") == flag.asJsonObject.text("user_id") }?.let { typed(it) }
             }))
+        }
+        // A message attachment's file (its seeded `url` on the files host, its `content`), as the download fetches it.
+        routes.get("$FILES/chat/{name}") { call ->
+            val attachment = store.all("chat_messages").flatMap { it.getAsJsonArray("attachments")?.map { a -> a.asJsonObject }.orEmpty() }
+                .firstOrNull { it.text("url") == "$FILES/chat/${call.param("name")}" && it.has("content") }
+                ?: throw HttpError(404, "no file ${call.param("name")}")
+            MockResponse().setHeader("Content-Type", attachment.text("mime_type") ?: "application/octet-stream")
+                .setBody(Buffer().writeUtf8(attachment.text("content")!!))
         }
         routes.get("$BASE/v1/threads/{thread_id}") { call ->
             val (thread, user) = thread(call)
@@ -364,5 +375,8 @@ class ChatResource(private val store: Store) : Resource {
 
     companion object {
         const val BASE = "https://chat-api.services.app.example"
+
+        /** The host of the seeded messages' files. */
+        const val FILES = "https://files.app.example"
     }
 }

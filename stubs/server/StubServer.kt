@@ -19,7 +19,9 @@ import java.net.Socket
 import java.net.SocketAddress
 import java.net.URI
 import java.security.KeyStore
+import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLContext
+import javax.net.ssl.SSLSocket
 import javax.net.ssl.SSLSocketFactory
 
 /**
@@ -132,6 +134,9 @@ class StubServer(seedFile: File = File(System.getProperty("stub.seed", "stubs/se
         System.setProperty("javax.net.ssl.trustStore", file.path)
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
         System.setProperty("javax.net.ssl.trustStorePassword", password)
+        // HttpURLConnection (a file's download through URL.openConnection) takes the JVM's default socket
+        // factory, made once per JVM: it trusts this server's authority.
+        HttpsURLConnection.setDefaultSSLSocketFactory(Tls12Sockets(TlsSockets(HandshakeCertificates.Builder().addTrustedCertificate(authority.certificate).build())))
     }
 }
 
@@ -150,4 +155,20 @@ private class TlsSockets(private val certificates: HandshakeCertificates) : SSLS
     override fun createSocket(host: String, port: Int, local: InetAddress, localPort: Int): Socket = current().createSocket(host, port, local, localPort)
     override fun createSocket(host: InetAddress, port: Int): Socket = current().createSocket(host, port)
     override fun createSocket(host: InetAddress, port: Int, local: InetAddress, localPort: Int): Socket = current().createSocket(host, port, local, localPort)
+}
+
+/**
+ * Client sockets on TLS 1.2: under Conscrypt, TLS 1.3 hands the JDK's trust manager an authType
+ * ("GENERIC") that it does not know.
+ */
+private class Tls12Sockets(private val sockets: SSLSocketFactory) : SSLSocketFactory() {
+    private fun tls12(socket: Socket): Socket = socket.apply { (this as SSLSocket).enabledProtocols = arrayOf("TLSv1.2") }
+
+    override fun getDefaultCipherSuites(): Array<String> = sockets.defaultCipherSuites
+    override fun getSupportedCipherSuites(): Array<String> = sockets.supportedCipherSuites
+    override fun createSocket(s: Socket, host: String, port: Int, autoClose: Boolean): Socket = tls12(sockets.createSocket(s, host, port, autoClose))
+    override fun createSocket(host: String, port: Int): Socket = tls12(sockets.createSocket(host, port))
+    override fun createSocket(host: String, port: Int, local: InetAddress, localPort: Int): Socket = tls12(sockets.createSocket(host, port, local, localPort))
+    override fun createSocket(host: InetAddress, port: Int): Socket = tls12(sockets.createSocket(host, port))
+    override fun createSocket(host: InetAddress, port: Int, local: InetAddress, localPort: Int): Socket = tls12(sockets.createSocket(host, port, local, localPort))
 }

@@ -1,8 +1,8 @@
 package app.chat.attachments
 
 import android.os.ParcelFileDescriptor
-import app.chat.messages.SnackbarMessageListener
 import data.DiningRepository
+import files.FileSaveCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,7 +20,7 @@ internal fun downloadFile(
 ) {
     // A null descriptor is reported but does not stop the download attempt.
     if (parcelFileDescriptor == null)
-        (callback as SnackbarMessageListener).showMessage("FileDescriptor is null")
+        (callback as FileSaveCallback).showMessage("FileDescriptor is null")
     var connection: HttpURLConnection? = null
     var responseStream: InputStream? = null
     var fileStream: FileOutputStream? = null
@@ -41,7 +41,7 @@ internal fun downloadFile(
             fileStream.write(buffer, 0, read)
         }
     } catch (e: Exception) {
-        (callback as SnackbarMessageListener).showMessage(e.message ?: "")
+        (callback as FileSaveCallback).showMessage(e.message ?: "")
         e.printStackTrace()
     } finally {
         // Runs on success and failure, so both streams are closed and the connection dropped
@@ -51,7 +51,8 @@ internal fun downloadFile(
 
         (holder.scope as CoroutineScope).launch(Dispatchers.Main) {
             // Runs on the main thread because openUrl touches views; it runs after failures too.
-            openUrl(callback, url)
+            // (OpenUrlCoroutine is R8-merged, not built: the thread's case is FileSaveCallback's.)
+            (callback as FileSaveCallback).openUrl(url)
         }
     }
 }
@@ -66,6 +67,6 @@ private fun closeStreams(
         fileStream?.close()
         responseStream?.close()
     } catch (e: IOException) {
-        (sinkMessage as SnackbarMessageListener).showMessage(e.message ?: "")
+        (sinkMessage as FileSaveCallback).showMessage(e.message ?: "")
     }
 }

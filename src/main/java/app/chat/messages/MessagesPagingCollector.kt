@@ -2,17 +2,19 @@ package app.chat.messages
 
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.items.AttachmentItemUI
 import com.branelor.chat.ui.MessagesListFragment
 
 class MessagesPagingCollector(
     private val fragment: MessagesListFragment,
     private val layoutManager: LinearLayoutManager
-) : suspend (PagingData<Message>) -> Unit {
+) : suspend (PagingData<AttachmentItemUI>) -> Unit {
 
-    override suspend fun invoke(pagingData: PagingData<Message>) {
+    override suspend fun invoke(pagingData: PagingData<AttachmentItemUI>) {
         // New paging data is submitted before the thread is opened, so the list is filled when
-        // startThread runs.
-        fragment.adapter.submitData(pagingData)
+        // startThread runs (the lifecycle's form: the suspending one would hold the rest back
+        // until the list is refreshed).
+        fragment.adapter.submitData(fragment.viewLifecycleOwner.lifecycle, pagingData)
         val nav = fragment.viewModel
         val args = fragment.arguments
         val threadId = args?.getString("chatThreadId")

@@ -46,7 +46,7 @@ import outcome.Outcome
 class ReportMessageViewModel(
     val repository: ChatRepository,
     private val dataMapper: ChatMapper,
-    private val mapper: ThreadUiMapper,
+    val threadUiMapper: ThreadUiMapper,
     private val classesRepository: ClassesStateManager,
     @JvmField val flagManager: RoomsFlags,
     private val getRoomsUser: GetRoomsUser,
@@ -164,9 +164,14 @@ class ReportMessageViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             repository.markThreadAsRead(threadId)
         }
-        val thread = mapper.map(item)
+        val thread = threadUiMapper.map(item)
         navigate(
             ActionMessagesFragmentToMessagesThreadFragment(thread, null)
         )
+    }
+
+    /** Opens thread [threadId] (a push's chatThreadId, handed to the list), once it is loaded. */
+    fun startThread(threadId: String, uiSource: String?) {
+        viewModelScope.launch { ThreadLoader(this@ReportMessageViewModel, threadId, uiSource)() }
     }
 }

@@ -15,17 +15,18 @@ class ThreadLoader(
      * Loads the thread and opens it only on success; any other result leaves the screen unchanged.
      */
     suspend operator fun invoke() {
-        val result = viewModel.repository.getThread(threadId)
+        val result = viewModel.repository.getChatThread(threadId)
 
         if (result is SuccessState) {
-            val threadModel = result.data() as Chat
-            // Mark the thread as read in the background before opening it
+            val threadModel = result.data as Chat
+            // Mark the thread as read in the background before opening it (ChatEntityQuery's
+            // clear of the stored thread's unread count, as the messages database does it)
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                ChatEntityQuery(viewModel, threadId).invoke()
+                viewModel.repository.messagesThreadDao.markThreadAsRead(threadId)
             }
-            viewModel.openThread(
+            viewModel.navigate(
                 ActionMessagesFragmentToMessagesThreadFragment(
-                    viewModel.threadUiMapper.toThreadUi(threadModel),
+                    viewModel.threadUiMapper.toThreadUI(threadModel),
                     uiSource
                 )
             )

@@ -18,6 +18,7 @@ import app.binding.WaitListBinding
 import app.ui.controls.NavigationViewModel
 import decorations.DividerDecoration
 import kotlinx.coroutines.launch
+import app.chat.messages.MessagesPagingCollector
 import app.chat.messages.ReportMessageViewModel
 
 /**
@@ -31,10 +32,10 @@ class MessagesListFragment : Hilt_MessagesListFragment<WaitListBinding>() {
      * Guards the end-of-list check so one reach of the bottom triggers one adapter.retry(); it is
      * cleared when the next list arrives.
      */
-    private var isLoading = false
-    private val viewModel by viewModels<ReportMessageViewModel>()
+    var isLoading = false
+    val viewModel by viewModels<ReportMessageViewModel>()
 
-    private lateinit var adapter: ConversationsAdapter
+    lateinit var adapter: ConversationsAdapter
     override fun getLayoutId(): Int = R.layout.messages_list_fragment
 
     /**
@@ -111,7 +112,8 @@ class MessagesListFragment : Hilt_MessagesListFragment<WaitListBinding>() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Every emitted list resets isLoading, allowing the next bottom reach to request more.
             viewModel.onGoingConversations.collect {
-                adapter.submitData(it)
+                // The list, and a thread the screen was opened with (a push's chatThreadId).
+                MessagesPagingCollector(this@MessagesListFragment, nonStickyLayoutManager).invoke(it)
                 isLoading = false
             }
         }
@@ -156,6 +158,9 @@ class MessagesListFragment : Hilt_MessagesListFragment<WaitListBinding>() {
             }
         }
     }
+
+    /** Scrolls the list to its last row. */
+    fun scrollToBottom() = binding.list.scrollToPosition(adapter.itemCount - 1)
 
     override fun bindViewModel() {
         binding.viewModel = viewModel

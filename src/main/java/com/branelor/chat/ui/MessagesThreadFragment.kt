@@ -1,9 +1,11 @@
 package com.branelor.chat.ui
 
+import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.net.Uri
 import android.view.MenuItem
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import android.view.View
@@ -46,15 +48,19 @@ import app.chat.messages.uploadAttachment
 import app.media.AudioDataHolder
 import app.ui.controls.LoadingViewModel
 import app.ui.controls.NavigationViewModel
+import app.ui.controls.ViewUtils
 import app.ui.controls.showSnackBar
 import attachments.AttachmentActionListener
 import com.branelor.attachments.ui.models.AttachmentUI
 import com.branelor.chat.R
 import com.branelor.chat.ui.models.MessageUI
 import com.branelor.chat.ui.models.RecipientUI
+import com.branelor.chat.ui.attachments.AttachmentOptionsBottomSheetDialog
 import com.branelor.chat.ui.models.ThreadUI
 import com.google.android.material.chip.Chip
 import dagger.hilt.android.AndroidEntryPoint
+import data.DiningRepository
+import files.FileSaveCallback
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 
@@ -78,6 +84,30 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<ChatScreenBinding>(),
     val workManager: WorkManager by lazy { ThreadActionLambda(2, this).invoke() as WorkManager }
     lateinit var messagesThreadAdapter: MessagesThreadAdapter
     val recipientsAdapter by lazy { RecipientPickerAdapter(chatViewModel) }
+
+    /** The url of the attachment whose download waits for the document the user picks. */
+    var attachmentUrl = ""
+
+    /** Writes a downloaded attachment into the picked document. */
+    val attachmentPicker by lazy { DiningRepository(lifecycleScope) }
+
+    /** The save launcher of an attachment's download (the system's document picker). */
+    val filePickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        // d.b_2's case 23 (an R8-merged callback out of the build), copied: the picked document is
+        // opened for writing and gets the file; a cancelled pick tells the download failed.
+        if (result.resultCode == Activity.RESULT_OK) {
+            val data = result.data?.data
+            if (data != null) {
+                attachmentPicker.saveFile(
+                    attachmentUrl,
+                    requireContext().contentResolver.openFileDescriptor(data, "w"),
+                    FileSaveCallback(0, this)
+                )
+            }
+        } else {
+            ViewUtils.showSnackbar(binding.root, 2132017459, true, 12)
+        }
+    }
 
     /** The new message's possible recipients (the class's people), searched by name. */
     val recipientsViewModel: RecipientsViewModel by viewModels()
@@ -245,5 +275,36 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<ChatScreenBinding>(),
 
     override fun onAttachmentRemoved(attachment: AttachmentUI) = removeAttachment(attachment)
 
-    override fun onMessageAttachmentSelected(message: MessageUI, attachment: AttachmentUI, positive: Boolean) {}
+    /**
+     * A button of an attachment in a message's bubble: the attachment's options. The image's options
+     * button ([positive]) offers the message's info alone (canManage); the others download, remove
+     * and, for another's message where the class allows reports, report (a guess from the sheet's
+     * two modes: the code that showed it is not in the first commit).
+     */
+    override fun onMessageAttachmentSelected(message: MessageUI, attachment: AttachmentUI, positive: Boolean) {
+        val userId = chatViewModel.userState().value.id
+        val dialog = AttachmentOptionsBottomSheetDialog()
+        dialog.currentUserId = userId
+        dialog.message = message
+        dialog.canReport = chatViewModel.flagManager.getFlaggedMessagesFlag() && message.createdBy.userId != userId
+        dialog.canManage = positive
+        dialog.onAttachmentOptionSelected = { onAttachmentOptionSelected(it, attachment, message) }
+        dialog.show(childFragmentManager, AttachmentOptionsBottomSheetDialog::class.simpleName)
+    }
+
+    /** DispatchLambda's kind 17 (an R8-merged group out of the build), copied: the option picked in the attachment's sheet. */
+    fun onAttachmentOptionSelected(option: Int, attachment: AttachmentUI, message: MessageUI) {
+        when (option) {
+            1 -> removeAttachment(attachment)
+            2 -> {
+                attachmentUrl = attachment.url
+                ViewUtils.launchSaveFile(filePickerLauncher, attachment.fileName, attachment.mimeType)
+            }
+            3 -> chatViewModel.onAction(FlagMessageAction(message))
+            4 -> chatViewModel.onAction(RemoveMessageFlag(message))
+            5 -> ViewUtils.showSnackbar(binding.root, 2132018174, true, 12)
+            6 -> ViewUtils.showSnackbar(binding.root, 2132018175, true, 12)
+            7 -> chatViewModel.onAction(MessageDetails(message))
+        }
+    }
 }

@@ -1,13 +1,17 @@
 package com.branelor.chat.ui
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.binding.FileAttachmentBinding
 import app.classes.api.ClassesStateManager
 import app.classes.model.HomeDestination
 import app.di.AppComponentImpl
@@ -15,6 +19,7 @@ import app.di.BaseApplication
 import app.pririlor.flows.FeatureAdapter
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
+import com.branelor.chat.ui.attachments.AttachmentOptionsBottomSheetDialog
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -30,6 +35,7 @@ import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowMediaPlayer
 import stubserver.DeviceKeyStore
 import stubserver.StubServer
+import java.io.File
 import java.time.Duration
 
 /** A chat thread's attachments: a message's file in its bubble, and a voice message recorded and sent as an attachment. */
@@ -134,6 +140,50 @@ class MessageAttachmentsTest {
         // and the thread shows it as a voice message in the user's bubble
         settle { activity.findViewById<View>(R.id.playToggle)?.isShown == true }
         assertTrue(activity.findViewById<View>(R.id.playToggle)!!.isShown)
+    }
+
+    @Test
+    fun aBubblesFileIsDownloadedIntoThePickedDocument() {
+        openThread()
+        settle { "art-show-checklist.pdf" in shown(messages()) }
+        // the teacher's file in its bubble: a tap shows its download button, which opens its options
+        fun named(view: View?): View? = when (view) {
+            is TextView -> view.takeIf { it.text.toString() == "art-show-checklist.pdf" }
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { named(view.getChildAt(it)) }
+            else -> null
+        }
+        fun file() = DataBindingUtil.findBinding<FileAttachmentBinding>(named(messages())!!)!!
+        fun options(): AttachmentOptionsBottomSheetDialog? =
+            thread()!!.childFragmentManager.findFragmentByTag("AttachmentOptionsBottomSheetDialog") as AttachmentOptionsBottomSheetDialog?
+        fun pickDocument(): Intent {
+            file().rootLayout.performClick()
+            file().downloadButton.performClick()
+            settle { options()?.view != null }
+            // Download, then the system's document picker asks where to save it
+            assertTrue(options()!!.binding.nameText.isShown)
+            options()!!.binding.nameText.performClick()
+            settle { shadowOf(activity).peekNextStartedActivityForResult() != null }
+            return shadowOf(activity).nextStartedActivityForResult.intent
+        }
+        val snackbar = { activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() }
+
+        // the picker cancelled: nothing is saved, the thread says so
+        var picker = pickDocument()
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_CANCELED, null)
+        settle { snackbar() != null }
+        assertEquals("The file could not be downloaded", snackbar())
+
+        // a document picked: the server's file is written into it
+        picker = pickDocument()
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, picker.action)
+        assertEquals("art-show-checklist.pdf", picker.getStringExtra(Intent.EXTRA_TITLE))
+        assertEquals("application/pdf", picker.type)
+        val document = File.createTempFile("picked", ".pdf").apply { deleteOnExit() }
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(document)))
+        val served = server.store.find("chat_messages", "id", "cm-6021")!!.getAsJsonArray("attachments")[0].asJsonObject.get("content").asString
+        settle { document.length() > 0 && snackbar() == "The file was downloaded" }
+        assertEquals(served, document.readText())
+        assertEquals("The file was downloaded", snackbar())
     }
 
     companion object {

@@ -3,6 +3,7 @@ package com.branelor.chat.ui
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.paging.PagingDataAdapter
@@ -11,6 +12,7 @@ import app.classes.api.ClassesStateManager
 import app.classes.model.HomeDestination
 import app.di.AppComponentImpl
 import app.di.BaseApplication
+import app.prefs.SharedPreferencesManager
 import app.items.AttachmentItemUI
 import app.pririlor.flows.FeatureAdapter
 import com.branelor.app.R
@@ -24,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.DeviceKeyStore
@@ -89,6 +92,43 @@ class MessagesListFragmentTest {
         list()!!.getChildAt(0).performClick()
         settle { seen("ct-601") }
         assertTrue(seen("ct-601"))
+    }
+
+    @Test
+    fun aPushOfAThreadOpensItAfterSignIn() {
+        // the guardian signed in on this device before (her language chosen, the chat configuration stored: the
+        // chat's service and socket are read when the list and the thread open, before this sign-in's configuration arrives), then taps a
+        // push of her ward Maya's thread
+        (((RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponentImpl).sharedPreferences.get() as SharedPreferencesManager).apply {
+            putBoolean("key_language_preference", true)
+            putString("chat_url", "https://chat-api.services.app.example/")
+            putString("ws_chat_url", "wss://chat-api.services.app.example/cable")
+        }
+        val push = Intent(Intent.ACTION_MAIN).putExtra("content_type", "chat_thread")
+            .putExtra("content", """{"class_id": "c-701", "resource_id": "ct-601", "chat_thread_id": "ct-601", "wards_ids": ["w-501"]}""")
+        activity = Robolectric.buildActivity(MainActivity::class.java, push).setup().get()
+        settle { activity.findViewById<EditText>(R.id.username) != null }
+        activity.findViewById<EditText>(R.id.username)!!.setText("dana.reyes@northfield.example")
+        activity.findViewById<EditText>(R.id.password)!!.setText("maple-leaf-42")
+        activity.findViewById<View>(R.id.loginButton)!!.performClick()
+
+        // signed in, the class's messages open, and over them the thread with its messages
+        val thread = { activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
+            ?.childFragmentManager?.primaryNavigationFragment as? MessagesThreadFragment }
+        fun shown(view: View?): List<String> = when {
+            view == null || !view.isShown -> emptyList()
+            view is TextView -> listOf(view.text.toString())
+            view is ViewGroup -> (0 until view.childCount).flatMap { shown(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        settle { "Maya did great on the quiz today." in shown(activity.findViewById(R.id.rv_messages)) }
+        assertEquals(R.id.chatThreadFragment, activity.navController.currentDestination?.id)
+        assertEquals("ct-601", thread()!!.args.thread!!.id)
+        assertTrue(shown(activity.findViewById(R.id.rv_messages)).containsAll(listOf("How did Maya do on the quiz?", "Maya did great on the quiz today.")))
+        // back goes to the class's list
+        activity.navController.navigateUp()
+        settle { threads().isNotEmpty() }
+        assertEquals(R.id.messagesFragment, activity.navController.currentDestination?.id)
     }
 
     companion object {

@@ -97,8 +97,8 @@ class MessagesListFragmentTest {
     @Test
     fun aPushOfAThreadOpensItAfterSignIn() {
         // the guardian signed in on this device before (her language chosen, the chat configuration stored: the
-        // chat's service and socket are read when the list and the thread open, before this sign-in's configuration arrives), then taps a
-        // push of her ward Maya's thread
+        // chat's service and socket are read when the list and the thread open, before this sign-in's
+        // configuration arrives), then taps a push of her ward Maya's thread
         (((RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponentImpl).sharedPreferences.get() as SharedPreferencesManager).apply {
             putBoolean("key_language_preference", true)
             putString("chat_url", "https://chat-api.services.app.example/")

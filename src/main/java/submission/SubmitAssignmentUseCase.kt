@@ -3,9 +3,9 @@ package submission
 import data.result.isSuccess
 import data.MessageRepository
 import domain.ApiFailure
-import data.result.ApiResponse
 import domain.Success
-import model.AssignmentSubmissionUI
+import app.assignments.ui.AssignmentSubmissionUI
+import outcome.Outcome
 import network.NetworkResult
 import network.NetworkSuccess
 import remote.AssignmentApi
@@ -21,7 +21,7 @@ class SubmitAssignmentUseCase(
      * Returns the payload of a successful fetch; any result that fails the check becomes an
      * ApiFailure with no detail kept.
      */
-    suspend fun fetchAssignment(assignmentId: String): ApiResponse<Any?> {
+    suspend fun fetchAssignment(assignmentId: String): Outcome<Any?> {
         // The repository's assignment API is cast here, so a repository holding another type
         // throws ClassCastException.
         val result = (repository.assignmentApi as AssignmentApi).getAssignment(assignmentId)
@@ -34,7 +34,7 @@ class SubmitAssignmentUseCase(
     /**
      * Unlike the fetch, the whole network result is wrapped on success rather than its data.
      */
-    suspend fun submitAssignment(submission: AssignmentSubmissionUI): ApiResponse<NetworkResult<*>> {
+    suspend fun submitAssignment(submission: AssignmentSubmissionUI): Outcome<NetworkResult<*>> {
         val result = repository.submitAssignment(submission)
         return when {
             result.isSuccess() -> Success(result)

@@ -5,7 +5,7 @@ import androidx.work.OneTimeWorkRequest
 import com.branelor.submit.assignment.SubmitAssignmentFragment
 import com.branelor.submit.assignment.worker.AssignmentMessageThreadWorker
 import kotlinx.coroutines.flow.FlowCollector
-import viewutils.showSnackbar
+import app.ui.controls.ViewUtils.showSnackbar
 import androidx.navigation.fragment.findNavController
 
 /**

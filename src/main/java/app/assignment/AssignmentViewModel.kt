@@ -1,24 +1,28 @@
 package app.assignment
 
 import android.app.Application
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import app.assignment.model.AssignmentSubmission
+import app.assignments.domain.AssignmentSubmission
 import app.attachments.api.AttachmentsRepository
-import app.attachments.model.AttachmentType
-import app.attachments.ui.PostMapper
+import app.attachments.coroutines.Link
+import app.audio.AttachmentMapper
 import app.auth.flow.AuthSessionRepository
 import app.bindingadapters.SendMessageUseCase
 import app.chat.ChatRepository
-import app.chat.data.ApiMapperHolder
+import app.chat.outbox.CreateChatThreadUseCase
 import app.classes.api.ClassesStateManager
 import app.rooms.GetRoomsUser
-import app.ui.controls.ObservableViewModel
-import app.ui.events.ClassInfoState
+import app.ui.controls.NavigationViewModel
+import app.state.ClassInfoState
+import com.branelor.app.R
+import com.branelor.attachments.provider.domain.Attachment
+import com.branelor.attachments.ui.models.AttachmentType
 import com.branelor.attachments.ui.models.AttachmentUI
 import com.branelor.submit.assignment.AssignmentUI
-import com.google.android.gms.internal.measurement.k1_2
+import com.branelor.submit.assignment.fileRequired
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.DelicateCoroutinesApi
@@ -31,89 +35,84 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 import submission.SubmitAssignmentUseCase
 
+/**
+ * The assignment screens' view model (the submit screen's SubmitAssignmentViewModel and the view
+ * screen's): the assignment, the draft response and its attachments, turning it in, and messages
+ * to the teacher about it. Its helpers (the extensions in this package) reach its members by the
+ * names they use.
+ */
 @HiltViewModel
 class AssignmentViewModel @Inject internal constructor(
-    private val application: Application,
-    private val authRepository: AuthSessionRepository,
-    private val submitAssignmentUseCase: SubmitAssignmentUseCase,
-    private val classesRepository: ClassesStateManager,
-    private val messageThreadRepository: ChatRepository,
-    private val createChatThreadUseCase: k1_2,
-    private val sendMessageUseCase: SendMessageUseCase,
-    private val mapper: PostMapper,
+    val application: Application,
+    val authRepository: AuthSessionRepository,
+    val submitAssignmentUseCase: SubmitAssignmentUseCase,
+    val classesRepository: ClassesStateManager,
+    val messageThreadRepository: ChatRepository,
+    val createChatThreadUseCase: CreateChatThreadUseCase,
+    val sendMessageUseCase: SendMessageUseCase,
+    val attachmentMapper: AttachmentMapper,
     private val attachmentsRepository: AttachmentsRepository,
-    private val assignmentsRepository: ApiMapperHolder,
-    private val getRoomsUser: GetRoomsUser,
-) : ObservableViewModel() {
-    private val hasChanges = MutableLiveData<Boolean>()
-    val hasChangesAlias = hasChanges
+    val getRoomsUser: GetRoomsUser,
+) : NavigationViewModel() {
+    val hasChanges = MutableLiveData<Boolean>()
 
-    private val isProcessing = MutableLiveData<Boolean>()
-    val isProcessingAlias = isProcessing
+    val mutableIsProcessing = MutableLiveData<Boolean>()
+    val isProcessing: LiveData<Boolean> = mutableIsProcessing
 
     // Event to communicate status code to the UI layer
-    private val statusCode = MutableLiveData<Int>()
-    val statusCodeAlias = statusCode
+    val statusCode = MutableLiveData<Int>()
 
     // One-time results of the message thread lookup
-    private val events = MutableSharedFlow<ApplyRoomsEmptyState>(replay = 0, extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_LATEST)
-    val eventsAlias = events.asSharedFlow()
+    val mutableEvents = MutableSharedFlow<ApplyRoomsEmptyState>(replay = 0, extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_LATEST)
+    val eventsAlias = mutableEvents.asSharedFlow()
 
     // Assignment data
-    private val _assignmentFlow = MutableStateFlow(AssignmentUI())
-    val assignmentFlow = _assignmentFlow.asLiveData()
+    val mutableAssignment = MutableStateFlow(AssignmentUI())
+    val assignment = mutableAssignment.asLiveData()
 
     private val _isSubmitting = MutableLiveData<Boolean>()
-    val isSubmittingAlias = _isSubmitting
 
     // Submission title
-    private val submissionTitle = MutableStateFlow(application.getString(2132018136))
-    val submissionTitleFlow = submissionTitle.asLiveData()
+    val submissionTitle = MutableStateFlow(application.getString(2132018136))
+    val title = submissionTitle.asLiveData()
 
-    private val submissionButtonState = MutableLiveData(ThreadUnavailable.TurnIn)
+    /** The submission's state (the status chip) and what the submit button does. */
+    val mutableSubmitState = MutableLiveData(ThreadUnavailable.TurnIn)
+    val submitState = MutableLiveData(SubmitState.CREATE)
 
-    private val _navigationEvent = MutableLiveData<Event?>()
-    val navigation = _navigationEvent
-    private val draftMessage = MutableLiveData<String>()
+    val mutableDraftMessage = MutableLiveData<String>()
+    val draftMessage: LiveData<String> = mutableDraftMessage
 
-    val draftMessageAlias = draftMessage
-
-    private val _attachments = MutableStateFlow<List<AttachmentUI>>(emptyList())
-    val attachmentsFlow = _attachments.asLiveData()
+    val mutableAttachments = MutableStateFlow<List<AttachmentUI>>(emptyList())
+    val attachments = mutableAttachments.asLiveData()
 
     // Submission state that the current draft is compared against
-    private var currentSubmission: AssignmentSubmission = AssignmentSubmission()
+    var submissionDraft: AssignmentSubmission = AssignmentSubmission()
 
     // Dialog control event
-    private val _dialogEvent = MutableLiveData<ClassInfoState>()
-    val dialogEventAlias = _dialogEvent
+    val dialogEvent = MutableLiveData<ClassInfoState<Boolean>>()
 
-    // Error message for displaying to user
-    private val errorMessage = MutableLiveData<String>()
-    val errorMessageAlias = errorMessage
+    /** Set once a message to the teacher was sent. */
+    val mutableErrorMessage = MutableLiveData<ClassInfoState<Boolean>>()
 
-    // One-time events
-    private val events2 = MutableSharedFlow<Event?>(replay = 0, extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_LATEST)
+    /** Ids of messages to the teacher that failed to send, for the retry worker. */
+    val mutableMessageIdEvents = MutableSharedFlow<String>(extraBufferCapacity = 1)
+    val messageIdEvents = mutableMessageIdEvents.asSharedFlow()
 
     // Derived from the session
-    val currentUser = authRepository.userInfoStateAlias.asLiveData()
+    val currentUser = authRepository.userState.asLiveData()
 
-    private val selectedAttachmentIndex = MutableLiveData(-1)
-    val selectedAttachmentIndexAlias = selectedAttachmentIndex
+    val selectedAttachmentIndex = MutableLiveData(-1)
 
-    private val loadingMessage = MutableStateFlow("")
-
-    private val showLoading = MutableLiveData<Boolean?>()
-    private val isLoading = MutableLiveData(false)
-    val isLoadingAlias = isLoading
+    val isLoading = MutableLiveData(false)
 
     /**
      * A null draft counts as empty text and null attachments as an empty list, so clearing the
      * draft after a saved empty message reports no change.
      */
     fun updateHasChanges() {
-        val changed = currentSubmission.message != (draftMessage.value
-            ?: "") || currentSubmission.attachments != (_attachments.value ?: emptyList())
+        val changed = submissionDraft.status != (mutableDraftMessage.value
+            ?: "") || submissionDraft.attachments != (mutableAttachments.value ?: emptyList<AttachmentUI>())
         hasChanges.value = changed
     }
 
@@ -121,27 +120,13 @@ class AssignmentViewModel @Inject internal constructor(
         viewModelScope.launch { loadSubmitAssignment(message) }
     }
 
-    private suspend fun loadSubmitAssignment(message: String) {
-        try {
-            // A missing assignment gives an empty post id rather than failing, and a missing or
-            // null paper flag counts as false.
-            val assignmentPostId: String = assignmentFlow.value?.postId ?: ""
-            val isChecked: Boolean = assignmentFlow.value?.submission?.isOnPaper == true
-            val submissionController = SubmitAssignmentService(assignmentPostId, isChecked)
-        } catch (e: Exception) {
-            // Any exception here reports status 0 and also clears the processing flag through
-            // setStatusCode.
-            setStatusCode(0)
-        }
-    }
-
     fun loadAssignment(assignmentId: String) {
         // Asking again for the id already held does nothing, so repeated calls, such as after a
         // configuration change, do not reload it.
-        if (_assignmentFlow.value.id == assignmentId) {
+        if (mutableAssignment.value.id == assignmentId) {
             return
         }
-        viewModelScope.launch { LoadAssignmentCoroutine(application, assignmentId, classesRepository, mapper).invoke() }
+        viewModelScope.launch { fetchAssignment(assignmentId) }
     }
 
     @OptIn(DelicateCoroutinesApi::class)
@@ -151,7 +136,7 @@ class AssignmentViewModel @Inject internal constructor(
         if (_isSubmitting.value == true) {
             return
         }
-        val currentAttachments = attachmentsFlow.value?.takeIf { it.isNotEmpty() } ?: return
+        val currentAttachments = mutableAttachments.value.takeIf { it.isNotEmpty() } ?: return
         // Filter attachments that need processing
         val attachmentsToProcess = currentAttachments.filter { it.attachmentType == AttachmentType.FILE }
 
@@ -166,25 +151,55 @@ class AssignmentViewModel @Inject internal constructor(
      * Every status report also ends processing, so callers need not reset the flag themselves.
      */
     fun setStatusCode(status: Int) {
-        isProcessing.value = false
+        mutableIsProcessing.value = false
         statusCode.value = status
     }
 
-    override fun onCleared() {}
-
     fun showDialog() {
-        _dialogEvent.value = ClassInfoState(true, false)
+        dialogEvent.value = ClassInfoState(true, false)
     }
 
     fun submitAssignment() {
         // Without loaded assignment data nothing happens; the due date and points are read from
         // the state flow, which always holds a value.
-        val assignmentUI = assignmentFlow.value
+        val assignmentUI = assignment.value
         if (assignmentUI != null) {
             val submission = assignmentUI.submission
-            val dueDate = _assignmentFlow.value.dueDate
-            val maxPoints = _assignmentFlow.value.maxPoints
-            navigate(ViewSubmissionHistoryDirections(submission, dueDate, maxPoints))
+            val dueDate = mutableAssignment.value.dueDate
+            val maxPoints = mutableAssignment.value.points
+            navigate(ViewSubmissionHistory(submission, dueDate, maxPoints))
         }
+    }
+
+    /**
+     * Turns the draft in: an assignment that requires a file needs at least one attachment;
+     * otherwise the response and attachments are stored on the service.
+     */
+    fun validateSubmission() {
+        if (mutableIsProcessing.value == true) return
+        if (mutableAssignment.value.fileRequired && mutableAttachments.value.isEmpty()) {
+            setStatusCode(R.string.assignment_file_required_h36sub)
+            return
+        }
+        viewModelScope.launch { submitResponse() }
+    }
+
+    /** Drops the unsaved draft: the response and attachments go back to the stored submission. */
+    fun clearState() {
+        mutableDraftMessage.value = submissionDraft.status
+        mutableAttachments.value = submissionDraft.attachments
+        hasChanges.value = false
+    }
+
+    /** The files the attachments sheet hands back replace the draft's files; its links are kept. */
+    fun updateFiles(files: List<Attachment>) {
+        mutableAttachments.value = mutableAttachments.value.filter { it.attachmentType == AttachmentType.LINK } +
+            files.map { attachmentMapper.map(it) }
+    }
+
+    /** The links the attachments sheet hands back replace the draft's links. */
+    fun updateLinks(links: List<Link>?) {
+        mutableAttachments.value = mutableAttachments.value.filter { it.attachmentType != AttachmentType.LINK } +
+            links.orEmpty().map { AttachmentUI(it.url, it.url, it.url, "LINK") }
     }
 }

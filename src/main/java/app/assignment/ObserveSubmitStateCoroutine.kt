@@ -1,6 +1,6 @@
 package app.assignment
 
-suspend fun SubmitAssignmentViewModel.observeSubmitState() {
+suspend fun AssignmentViewModel.observeSubmitState() {
     // This only emits ShowSubmitStateEvent to the event stream.
     mutableEvents.emit(ShowSubmitStateEvent)
 }

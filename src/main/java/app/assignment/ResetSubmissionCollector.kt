@@ -1,6 +1,6 @@
 package app.assignment
 
-suspend fun SubmitAssignmentViewModel.resetSubmissionCollector() {
+suspend fun AssignmentViewModel.resetSubmissionCollector() {
     // This only emits ChatLookupAbsent and does not change any other state.
     mutableEvents.emit(ChatLookupAbsent)
 }

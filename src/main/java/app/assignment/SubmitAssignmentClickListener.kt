@@ -2,6 +2,7 @@ package app.assignment
 
 import android.view.View
 import app.audio.AttachmentMapper
+import com.branelor.attachments.expandable.list.ExpandableAttachmentList
 import com.branelor.attachments.ui.models.AttachmentType
 import com.branelor.submit.assignment.SubmitAssignmentFragment
 
@@ -19,14 +20,14 @@ class SubmitAssignmentClickListener(
             // Ids 0 and 1 do the same thing: both expand or collapse the attachments list.
             0 -> {
                 fragment.apply {
-                    binding.attachmentsList.toggleExpanded()
-                    binding.attachmentsButton.b()
+                    ExpandableAttachmentList.toggleExpanded(binding.attachmentsList)
+                    binding.attachmentsButton.toggle()
                 }
             }
             1 -> {
                 fragment.apply {
-                    binding.attachmentsList.toggleExpanded()
-                    binding.attachmentsButton.b()
+                    ExpandableAttachmentList.toggleExpanded(binding.attachmentsList)
+                    binding.attachmentsButton.toggle()
                 }
             }
             2 -> {
@@ -56,19 +57,23 @@ class SubmitAssignmentClickListener(
                 fragment.apply {
                     // Opens the attachments sheet with the current files and links split apart
                     AttachmentMapper.showAttachments(
-                        manager = parentFragmentManager, attachments = ArrayList(viewModel.attachments.d()
+                        manager = parentFragmentManager, attachments = ArrayList(viewModel.attachments.value
                             ?.filter { it.attachmentType == AttachmentType.FILE }
                             ?.map { viewModel.attachmentMapper.toAttachment(it) }
                             ?: emptyList()),
-                        links = ArrayList(viewModel.attachments.d()
+                        links = ArrayList(viewModel.attachments.value
                             ?.filter { it.attachmentType == AttachmentType.LINK }
                             ?.map { viewModel.attachmentMapper.toLink(it) }
                             ?: emptyList()),
                         source = "assignments",
+                        // The sheet hands back all its files, then all its links: they replace the
+                        // draft's.
                         confirmButtonCallback = {
+                            viewModel.updateFiles(it)
                             viewModel.updateHasChanges()
                         },
                         onDismissCallback = {
+                            viewModel.updateLinks(it)
                             viewModel.updateHasChanges()
                         }
                     )

@@ -10,16 +10,20 @@ import com.branelor.attachments.ui.models.AttachmentUI
 import com.branelor.submit.assignment.AssignmentUI
 import com.branelor.submit.assignment.SubmitAssignmentFragment
 import events.ClassInfoState
-import imageloading.loadAvatar
+import app.ui.controls.loadAvatar
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.attachments.coroutines.Link
 import navigation.openAttachmentViewer
 import numberutils.orZero
-import viewutils.hideKeyboard
+import app.ui.controls.ViewUtils.hideKeyboard
 import viewutils.showConfirmation
-import viewutils.showSnackbar
-import viewutils.showSnackbarMessage
+import app.ui.controls.ViewUtils.showSnackbar
+import com.branelor.submit.assignment.fileRequired
+import com.branelor.submit.assignment.formattedCreateDate
+import com.branelor.submit.assignment.formattedDueDate
+import com.branelor.submit.assignment.instructions
+import com.branelor.submit.assignment.reviewed
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.Navigation
 
@@ -55,13 +59,13 @@ class SubmitAssignmentLambda(
             // numbering requires updating both places.
             0 -> onMessageChanged(value as Int?)
             1 -> onToggleChanged(value as Boolean?)
-            2 -> onAttachmentsChanged(value as List<Attachment>?)
+            2 -> onAttachmentsChanged(value as List<AttachmentUI>?)
             3 -> onAttachmentsChanged(value as List<Attachment>?)
             4 -> onLinkDataObserved(value as Link?)
             5 -> onSubmitStateChanged(value as SubmitState?)
             6 -> onWorkInfoChanged(value as WorkInfo)
-            7 -> onResultChanged(value as ClassInfoState?)
-            8 -> onResultChanged(value as ClassInfoState?)
+            7 -> onResultChanged(value as ClassInfoState<*>?)
+            8 -> onResultChanged(value as ClassInfoState<*>?)
             9 -> onMessageChanged(value as Int?)
             10 -> onToggleChanged(value as Boolean?)
             11 -> onToggleChanged(value as Boolean?)
@@ -143,16 +147,16 @@ class SubmitAssignmentLambda(
     }
 
     /** 分支 2, 3：把附件列表交给 Adapter，或把第一个附件追加进 MutableStateFlow */
-    private fun onAttachmentsChanged(list: List<Attachment>?) {
+    private fun onAttachmentsChanged(list: List<Any>?) {
         if (kind == 2) {
             // Kind 2 hands the list over as is, null included, and the adapter treats null as an
             // empty list.
-            fragment.adapter.submitList(list)
+            fragment.adapter.updateList(list.orEmpty().map { it as AttachmentUI })
         } else if (list != null) {
             fragment.viewModel.run {
                 // Only the first element is added; an empty non-null list throws
                 // NoSuchElementException.
-                val attachment = attachmentMapper.toAttachmentUI(list.first())
+                val attachment = attachmentMapper.map(list.first() as Attachment)
                 // Copying into a new list makes the StateFlow emit a new value; mutating the
                 // current list in place would not be detected as a change.
                 mutableAttachments.update { current ->
@@ -198,13 +202,13 @@ class SubmitAssignmentLambda(
     }
 
     /** 分支 7, 8：结果为 true → 弹 Snackbar，并重新启用两个按钮 */
-    private fun onResultChanged(result: ClassInfoState?) {
+    private fun onResultChanged(result: ClassInfoState<*>?) {
         // Anything other than true (null, false, or a non-Boolean payload) leaves the buttons
         // untouched; a non-Boolean payload throws on the cast.
-        val status = result?.value() as Boolean?
+        val status = result?.getContentIfNotHandled() as Boolean?
         if (kind == 7) {
             if (status != null && status) {
-                showSnackbarMessage(
+                showSnackbar(
                     fragment.binding.root,
                     fragment.getString(2132017452),
                     true,
@@ -214,11 +218,10 @@ class SubmitAssignmentLambda(
                 // previous state.
                 val buttons = fragment.binding.teacherInfo.viewBinding
                 buttons.btnSend.isEnabled = true
-                buttons.btnAttach.isEnabled = true
             }
         } else {
             if (status != null && status) {
-                showSnackbarMessage(
+                showSnackbar(
                     fragment.binding.root,
                     fragment.getString(
                         2132017805,
@@ -229,7 +232,6 @@ class SubmitAssignmentLambda(
                 )
                 val buttons = fragment.binding.teacherInfo.viewBinding
                 buttons.btnSend.isEnabled = true
-                buttons.btnAttach.isEnabled = true
             }
         }
     }
@@ -290,7 +292,7 @@ class SubmitAssignmentLambda(
                 2131099712
             })
             subState.chipBackgroundColor = colorRes
-            binding.attachmentsView.submitList(assignmentUI.attachments)
+            binding.attachmentsList.showAttachments(assignmentUI.attachments)
             binding.cvYourSubmission.visibility = if (!(binding.viewModel?.currentUser?.value?.isGuardian()).orFalse()) View.VISIBLE else View.GONE
             val text = binding.viewModel?.draftMessage?.value
             binding.etMessage.setText(text)

@@ -1,83 +1,75 @@
 package app.assignment
 
 import androidx.lifecycle.viewModelScope
-import com.branelor.submit.assignment.AssignmentUI
-import app.chat.outbox.ChatThreadResult
+import app.chat.model.ResourceDescriptor
+import app.chat.outbox.ChatThreadNotFound
+import app.chat.outbox.MessageFailed
 import app.chat.outbox.MessageSent
-import chat.ChatThreadData
-import chat.ResourceDescriptor
+import app.chat.outbox.ThreadSuccess
+import app.state.ClassInfoState
 import chat.ResourceType
 import kotlinx.coroutines.launch
 import messaging.send
-import model.AttachmentData
-import result.ApiError
-import result.ClassInfoState
-import result.SuccessState
-import user.CurrentUserState
-import util.AppConfig
+import results.dataOrNull
 
-internal suspend fun SubmitAssignmentViewModel.loadSubmitAssignment(
+internal suspend fun AssignmentViewModel.loadSubmitAssignment(
     assignmentId: String
 ) {
-    val state = classesRepository.currentClass.value as ClassInfoState
-    val data = state.content as AttachmentData
-    val domainId = data.domainId
+    // The class's chat: the chat screens look threads up by the class id.
+    val domainId = classesRepository.classState.value.data.id
     // If loading the current user fails, userId falls back to an empty string.
-    val currentUserResult = roomsUserUseCase.loadCurrentUser()
-    val currentUser = AppConfig.dataOrNull(currentUserResult) as CurrentUserState?
+    val currentUser = getRoomsUser.getUser().dataOrNull()
     val userId = currentUser?.id ?: ""
 
-    val uiState = messageThreadRepository.fetchChatThreadById(
+    val uiState = messageThreadRepository.findChatThread(
         domainId,
         userId,
         listOf(
-            (assignment.value as AssignmentUI?)?.getTeacher()?.userId ?: ""
+            assignment.value?.teacher?.userId ?: ""
         )
     )
 
     when (uiState) {
-        is SuccessState -> {
-            val thread = uiState.data as ChatThreadData?
+        is ThreadSuccess -> {
+            val thread = uiState.data
             if (thread != null) {
-                // The domain id is read again here rather than reused from domainId above.
-                val currentDomainId = ((classesRepository.currentClass.value as ClassInfoState).content as AttachmentData).domainId
                 // The message body is the assignment id, and the descriptor links the assignment
                 // to the thread. The thread is sent as closed.
                 val outcome = sendMessageUseCase.send(
                     threadId = thread.id,
                     body = assignmentId,
                     resourceDescriptor = ResourceDescriptor(
-                        (mutableAssignment.value as AssignmentUI).id,
+                        mutableAssignment.value.id,
                         assignmentId,
-                        ResourceType.RESOURCE_TYPE_ASSIGNMENT
+                        ResourceType.RESOURCE_TYPE_ASSIGNMENT.name
                     ),
                     closed = true
                 )
                 when (outcome) {
-                    is ChatThreadResult -> {
-                        showDialog()
+                    // A message that could not be sent is stored as failed and handed to the
+                    // retry worker.
+                    is MessageFailed -> {
+                        mutableMessageIdEvents.emit(outcome.messageId)
                     }
                     MessageSent -> {
                         // ClassInfoState(true, false) is posted only when the message is sent.
-                        mutableErrorMessage.k(ClassInfoState(true, false))
+                        mutableErrorMessage.value = ClassInfoState(true, false)
                     }
                 }
             } else {
                 showDialog()
             }
         }
-        is ApiError -> {
-            val error = uiState.data as ChatThreadData?
-            // Code 5 means no thread exists yet, so the teacher is contacted first
-            if (uiState.code == 5) {
-                // Notifying the teacher is launched as its own coroutine, so this function returns
-                // before it finishes.
-                viewModelScope.launch {
-                    notifyTeacher(assignmentId)
-                }
-            } else {
-                showDialog()
+        // No thread with the teacher exists yet, so one is created first
+        ChatThreadNotFound -> {
+            // Notifying the teacher is launched as its own coroutine, so this function returns
+            // before it finishes.
+            viewModelScope.launch {
+                notifyTeacher(assignmentId)
             }
+        }
+        else -> {
+            showDialog()
         }
     }
 }

@@ -33,6 +33,18 @@ class AttachmentMapper {
         )
     }
 
+    /** An attachment of a submission's draft, as the attachments sheet takes it back. */
+    fun toAttachment(attachment: AttachmentUI): Attachment = Attachment(
+        id = attachment.id,
+        public_url = attachment.url,
+        fileName = attachment.fileName,
+        mime_type = attachment.mimeType,
+        isFlagged = attachment.isFlagged,
+    )
+
+    /** A link of a submission's draft (mime type "LINK"), as the attachments sheet takes it back. */
+    fun toLink(attachment: AttachmentUI): Link = Link(attachment.url)
+
     /** A created attachment (the sheet's upload): the URL to put the file to and the one it is served from. */
     fun toAttachment(response: CreateAttachmentResponse): Attachment {
         return Attachment(

@@ -44,6 +44,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -184,7 +185,7 @@ class ChatRepository(
             } catch (e: Exception) {
                 null
             } ?: return@withContext Failure(GenericError)
-            Success(mapper.toMessage(body))
+            Success(mapper.toMessage(body).also { answeredMessages.tryEmit(it) })
         }
 
     /** Reports message [messageId] for [reasonType] with [text] as the signed-in user; the answer is the message as flagged. */
@@ -260,6 +261,22 @@ class ChatRepository(
         return if (allSent) androidx.work.ListenableWorker.Result.success() else androidx.work.ListenableWorker.Result.failure()
     }
 
+    // The retry of a message to a teacher (AssignmentMessageThreadWorker, MessageRetryCoroutine)
+
+    private val answeredMessages = MutableSharedFlow<Message>(replay = 1, extraBufferCapacity = 16)
+
+    /** The messages as the service last answered them: a send's answer, a message the socket pushed. */
+    val lastMessageReadFlow: Flow<Message> = answeredMessages
+
+    /** The stored message [messageId]; it must be stored. */
+    suspend fun loadChatThread(messageId: String): Message =
+        mapper.toMessage(chatDao.getMessage(messageId) ?: throw NoSuchElementException(messageId))
+
+    /** A message's send state changed: the thread's list shows it again. */
+    fun onMessageStatus(message: Message) {
+        invalidateMessages()
+    }
+
     /** Drops stored message [id] (a failed message the user deletes). */
     suspend fun deleteUnsentMessage(id: String) {
         chatDao.deleteMessage(id)
@@ -325,6 +342,7 @@ class ChatRepository(
             session.updates.receiveAsFlow().takeWhile { it.error == null }.collect { update ->
                 val dto = update.message?.body?.let { gson.fromJson(it, MessageDTO::class.java) } ?: return@collect
                 mapper.toMessageEntity(dto, threadId)?.let { chatDao.insertMessages(listOf(it)) }
+                answeredMessages.tryEmit(mapper.toMessage(dto))
                 invalidateMessages()
             }
         }

@@ -196,6 +196,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> removeFlagViewModelProvider;
     public final Provider<Object> threadDetailsViewModelProvider;
     public final Provider<Object> recipientsViewModelProvider;
+    public final Provider<Object> assignmentViewModelProvider;
 
     public HiltViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
             SavedStateHandle savedStateHandle) {
@@ -244,6 +245,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.removeFlagViewModelProvider = new IndexedProvider(appComponentImpl, this, 41);
         this.threadDetailsViewModelProvider = new IndexedProvider(appComponentImpl, this, 40);
         this.recipientsViewModelProvider = new IndexedProvider(appComponentImpl, this, 35);
+        this.assignmentViewModelProvider = new IndexedProvider(appComponentImpl, this, 46);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
@@ -292,6 +294,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 .put("chat.viewmodel.RemoveFlagViewModel", (Provider) removeFlagViewModelProvider)
                 .put("app.attachments.ThreadDetailsViewModel", (Provider) threadDetailsViewModelProvider)
                 .put("app.chat.messages.RecipientsViewModel", (Provider) recipientsViewModelProvider)
+                .put("app.assignment.AssignmentViewModel", (Provider) assignmentViewModelProvider)
                 .build());
     }
 
@@ -675,6 +678,23 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                                 .create(com.branelor.rooms.streams.provider.repository.remote.api.StreamsApi.class), appComponent.getCurrentLocaleUseCase()),
                         new analytics.events.MessageAnalyticsTracker((app.telemetry.AmplitudePlugin) appComponent.amplitudePlugin.get()),
                         new AttachmentMapper(), appComponent.getCurrentLocaleUseCase(), user, new app.chat.outbox.ChatLookup(chat, 1));
+            }
+            if (id == 46) {
+                // 46, app.assignment.AssignmentViewModel, the assignment screens': the assignment calls on the rooms
+                // API (remote.AssignmentApi), the chat repository and its use cases (a message to the teacher).
+                app.chat.ChatRepository chat = (app.chat.ChatRepository) appComponent.chatRepository.get();
+                app.rooms.GetRoomsUser user = appComponent.createConnectivityChecker();
+                return new app.assignment.AssignmentViewModel(
+                        ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.contextHolder),
+                        (AuthSessionRepository) appComponent.authRepository.get(),
+                        new submission.SubmitAssignmentUseCase(new data.MessageRepository(new remote.AssignmentApi(
+                                ((Retrofit) appComponent.mainRetrofit.get()).create(remote.AssignmentService.class))), 0),
+                        (ClassesStateManager) appComponent.classesStateManager.get(), chat,
+                        new app.chat.outbox.CreateChatThreadUseCase(chat, new DispatchersProvider()),
+                        new app.bindingadapters.SendMessageUseCase(chat, user), new AttachmentMapper(),
+                        new app.attachments.api.AttachmentsRepository(app.di.module.AppModule.provideAttachmentApi(appComponent.retrofitModule,
+                                (Retrofit) appComponent.mainRetrofit.get())),
+                        user);
             }
             if (id == 35) {
                 // 35, app.chat.messages.RecipientsViewModel, the new message's recipients: the chat repository and the rooms user.

@@ -21,6 +21,10 @@ abstract class MessagesDao {
     @Query("SELECT * FROM messages WHERE status = :status ORDER BY createdAt")
     abstract suspend fun getMessagesWithStatus(status: Int): List<MessageEntity>
 
+    /** The stored message [id], or null. */
+    @Query("SELECT * FROM messages WHERE id = :id")
+    abstract suspend fun getMessage(id: String): MessageEntity?
+
     @Query("DELETE FROM messages WHERE id = :id")
     abstract suspend fun deleteMessage(id: String)
 }

@@ -120,6 +120,36 @@ class MessagesDao_Impl(private val __db: RoomDatabase) : MessagesDao() {
         })
     }
 
+    override suspend fun getMessage(id: String): MessageEntity? {
+        val _statement = RoomSQLiteQuery.acquire("SELECT * FROM messages WHERE id = ?", 1)
+        _statement.bindString(1, id)
+        return CoroutinesRoom.execute(__db, false, null, Callable {
+            val _cursor: Cursor = query(__db, _statement, false, null)
+            try {
+                if (_cursor.moveToFirst()) {
+                    MessageEntity(
+                        _cursor.getString(getColumnIndexOrThrow(_cursor, "id")),
+                        _cursor.getString(getColumnIndexOrThrow(_cursor, "deliveryId")),
+                        _cursor.getString(getColumnIndexOrThrow(_cursor, "chatThreadId")),
+                        _cursor.getString(getColumnIndexOrThrow(_cursor, "createdAt")),
+                        _cursor.getString(getColumnIndexOrThrow(_cursor, "senderId")),
+                        _cursor.getString(getColumnIndexOrThrow(_cursor, "senderFirstName")),
+                        _cursor.getString(getColumnIndexOrThrow(_cursor, "senderLastName")),
+                        _cursor.getString(getColumnIndexOrThrow(_cursor, "content")),
+                        _cursor.getInt(getColumnIndexOrThrow(_cursor, "isFlagged")) != 0,
+                        _cursor.getInt(getColumnIndexOrThrow(_cursor, "status")),
+                        MessageAttachmentsConverter.fromJson(_cursor.getString(getColumnIndexOrThrow(_cursor, "attachments"))),
+                    )
+                } else {
+                    null
+                }
+            } finally {
+                _cursor.close()
+                _statement.release()
+            }
+        })
+    }
+
     override suspend fun deleteMessage(id: String) {
         CoroutinesRoom.execute(__db, true, Callable {
             val _statement = __db.compileStatement("DELETE FROM messages WHERE id = ?")

@@ -34,7 +34,7 @@ internal suspend fun SendMessageUseCase.SendMessageJob(
             // mark as failed
             val updatedMessage = messageEntity.copy(status = 2)
             chatRepository.saveMessage(updatedMessage)
-            MessageFailed()
+            MessageFailed(messageEntity.id)
         }
     }
 }

@@ -6,5 +6,5 @@ interface ErrorEvent
 /** The service stored the message. */
 object MessageSent : ErrorEvent
 
-/** The message could not be sent; it is stored as failed. */
-class MessageFailed : ErrorEvent
+/** The message could not be sent; it is stored as failed ([messageId], empty when none was stored). */
+class MessageFailed(val messageId: String = "") : ErrorEvent

@@ -33,13 +33,12 @@ suspend fun retryMessage(worker: AssignmentMessageThreadWorker): Result {
                     worker.messageThreadRepository.saveMessage(
                         Message(
                             id = serverSaidDone.id,
+                            deliveryId = serverSaidDone.deliveryId,
                             chatThreadId = serverSaidDone.chatThreadId,
                             createdAt = serverSaidDone.createdAt,
                             createdBy = serverSaidDone.createdBy,
-                            association = serverSaidDone.association,
                             messageAttachments = serverSaidDone.messageAttachments,
                             content = serverSaidDone.content,
-                            readReceipts = serverSaidDone.readReceipts,
                             status = serverSaidDone.status
                         )
                     )

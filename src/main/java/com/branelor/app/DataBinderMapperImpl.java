@@ -81,6 +81,8 @@ import databinding.FragmentWebViewBinding;
  * Also thread_info_h34info (ThreadInfoFragment) to app.binding.AppBarCardListBindingImpl, its member rows recipient_item
  * to RecipientItemBindingImpl and the thread's file rows attachment_item_h34info to AttachmentItemBindingImpl2; the thread's
  * attachments recycler_toolbar (MessagesThreadAttachmentsFragment) to RecyclerToolbarBindingImpl.
+ * Also submit_assignment_fragment (SubmitAssignmentFragment) to assignmentbinding.SubmitAssignmentFragmentBinding, its
+ * question card have_question_view (HaveQuestionView) to databinding.HaveQuestionViewBinding.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
@@ -406,6 +408,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for announcements_notifications_fragment is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.submit_assignment_fragment) {
+            if ("layout/submit_assignment_fragment_0".equals(tag)) {
+                return new assignmentbinding.SubmitAssignmentFragmentBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for submit_assignment_fragment is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.have_question_view) {
+            if ("layout/have_question_view_0".equals(tag)) {
+                return new databinding.HaveQuestionViewBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for have_question_view is invalid. Received: " + tag);
+        }
         return null;
     }
 
@@ -532,6 +546,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/announcements_notifications_fragment_0".equals(tag)) {
             return R.layout.announcements_notifications_fragment;
+        }
+        if ("layout/submit_assignment_fragment_0".equals(tag)) {
+            return R.layout.submit_assignment_fragment;
+        }
+        if ("layout/have_question_view_0".equals(tag)) {
+            return R.layout.have_question_view;
         }
         return 0;
     }

@@ -1,17 +1,20 @@
 package com.branelor.core.ui
 
 import android.content.Context
+import android.text.Editable
+import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import app.assignment.AssignmentViewModel
 import assignment.SendQuestionListener
 import com.branelor.submit.assignment.SubmitAssignmentFragment
-import com.branelor.submit.assignment.ViewAssignmentFragment
 import com.google.android.material.card.MaterialCardView
 import app.ui.controls.HaveQuestionClickListener
 import controls.SendMessageClickListener
 import databinding.HaveQuestionViewBinding
-import app.attachments.coroutines.MultiTextWatcher
+import numberutils.orZero
 
 /**
  * The send button passes the typed text to the view model of the fragment behind the registered
@@ -22,6 +25,10 @@ class HaveQuestionView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : MaterialCardView(context, attrs, R.attr.haveQuestionStyle) {
     private val binding: HaveQuestionViewBinding
+
+    /** The card's views (its send button is re-enabled once a message went out). */
+    val viewBinding: HaveQuestionViewBinding
+        get() = binding
     /**
      * Must be set before send is clicked; onSendClick reads it, and an unset lateinit throws.
      */
@@ -49,8 +56,28 @@ class HaveQuestionView @JvmOverloads constructor(
         binding.executePendingBindings()
         binding.expandButton.setOnClickListener(HaveQuestionClickListener(this, 0))
         binding.headerView.setOnClickListener(HaveQuestionClickListener(this, 1))
-        binding.sendButton.setOnClickListener(HaveQuestionClickListener(this, 2))
-        binding.etQuestionText.addTextChangedListener(MultiTextWatcher(5, this))
+        binding.btnSend.setOnClickListener(HaveQuestionClickListener(this, 2))
+        // Copied from app/attachments/coroutines/MultiTextWatcher.kt (an R8-merged watcher, out of
+        // the build until issue 19), case 5.
+        binding.etQuestionText.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                val length = s?.length
+                // A null input counts as length 0.
+                val currentLength = length.orZero()
+
+                // Up to 500 characters the counter is black; from 501 on it takes the other
+                // color.
+                if (currentLength in 0..500) {
+                    binding.tvTextLength.setTextColor(resources.getColor(
+                        android.R.color.black, null))
+                } else {
+                    binding.tvTextLength.setTextColor(resources.getColor(2131100481, null))
+
+                }
+            }
+        })
     }
 
     fun toggleExpanded() {
@@ -88,8 +115,11 @@ class HaveQuestionView @JvmOverloads constructor(
             // other kind ViewAssignmentFragment.
             val clickListener = haveQuestionView.onSendMessageOnClickListener as SendQuestionListener
             when (clickListener.kind) {
-                0 -> (clickListener.fragment as SubmitAssignmentFragment).submissionViewModel.sendQuestion(questionText)
-                else -> (clickListener.fragment as ViewAssignmentFragment).submissionViewModel.sendQuestion(questionText)
+                0 -> (clickListener.fragment as SubmitAssignmentFragment).viewModel.sendMessage(questionText)
+                // The view screen's view model, held by its parent fragment (ViewAssignmentFragment's
+                // submissionViewModel).
+                else -> ViewModelProvider(clickListener.fragment.requireParentFragment())[AssignmentViewModel::class.java]
+                    .sendMessage(questionText)
             }
             // Cleared only after the text was read and sent; the toggle then collapses the card
             // when it was open.

@@ -68,9 +68,9 @@ public abstract class Hilt_SubmitAssignmentFragment<LayoutBinding extends ViewDa
     }
 
     @Override
-    public final LayoutInflater R(Bundle bundle) {
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         // Inflation uses a context wrapper tied to this fragment's component.
-        LayoutInflater inflater = super.R(bundle);
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.chat.ChatRepository
-import kotlinx.coroutines.coroutineScope
+import app.worker.continuations.retryMessage
 
 class AssignmentMessageThreadWorker(
     context: Context,
@@ -13,9 +13,8 @@ class AssignmentMessageThreadWorker(
 ) : CoroutineWorker(context, params) {
 
     /**
-     * Always reports success without doing any work, so the injected repository is never used.
+     * Sends a message to a teacher again (input "message_id", a message stored as failed): see
+     * MessageRetryCoroutine.
      */
-    override suspend fun doWork(): Result = coroutineScope {
-        Result.success()
-    }
+    override suspend fun doWork(): Result = retryMessage(this)
 }

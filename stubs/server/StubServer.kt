@@ -52,6 +52,7 @@ class StubServer(seedFile: File = File(System.getProperty("stub.seed", "stubs/se
         ClassInfoResource(store),
         DocumentsResource(store),
         StreamsResource(store),
+        AssignmentsResource(store),
         FlagsResource(store),
         HomeResource(store),
         PagesResource(store),

@@ -53,6 +53,7 @@ class StubServer(seedFile: File = File(System.getProperty("stub.seed", "stubs/se
         DocumentsResource(store),
         StreamsResource(store),
         AssignmentsResource(store),
+        SubmissionsResource(store),
         FlagsResource(store),
         HomeResource(store),
         PagesResource(store),

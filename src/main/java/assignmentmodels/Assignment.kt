@@ -31,14 +31,13 @@ data class Assignment(
     @SerializedName("teacher") val teacher: Teacher = Teacher(),
     @SerializedName("submission") val submission: Submission = Submission(),
 ) {
-    /** The assignment's teacher; [userId] is the teacher's user in the chat. */
+    /** The assignment's teacher; [id] is also the teacher's user in the chat. */
     @Keep
     data class Teacher(
         @SerializedName("id") val id: String = "",
         @SerializedName("first_name") val firstName: String = "",
         @SerializedName("last_name") val lastName: String = "",
-        @SerializedName("avatar_url") val avatarUrl: String = "",
-        @SerializedName("user_id") val userId: String = "",
+        @SerializedName("avatar_url") val avatarUrl: String? = null,
     )
 
     /** The student's submission to the assignment. */
@@ -49,7 +48,7 @@ data class Assignment(
         @SerializedName("student_id") val studentId: String = "",
         @SerializedName("first_name") val firstName: String = "",
         @SerializedName("last_name") val lastName: String = "",
-        @SerializedName("avatar_url") val avatarUrl: String = "",
+        @SerializedName("avatar_url") val avatarUrl: String? = null,
         @SerializedName("status") val status: String = "",
         @SerializedName("is_late") val isLate: Boolean = false,
         @SerializedName("turned_in") val turnedIn: Boolean = false,

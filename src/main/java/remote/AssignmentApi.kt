@@ -15,7 +15,7 @@ import retrofit2.http.Path
 /** The rooms API's assignment calls (paths chosen from the names; the code names none). */
 interface AssignmentService {
     @GET("v1/assignments/{assignment_id}")
-    suspend fun getAssignment(@Path("assignment_id") assignmentId: String): Response<Assignment>
+    suspend fun getAssignment(@Path("assignment_id") assignmentId: String): Response<AssignmentResponse>
 
     /** Stores the submission's response and files and turns it in. */
     @PUT("v1/submissions/{submission_id}")
@@ -25,10 +25,16 @@ interface AssignmentService {
     ): Response<Unit>
 }
 
+/** The answer of [AssignmentService.getAssignment]. */
+data class AssignmentResponse(val data: Assignment? = null)
+
 /** The assignment calls as their use cases take them: the answer, or a failure. */
 class AssignmentApi(private val service: AssignmentService) {
     suspend fun getAssignment(assignmentId: String): NetworkResult<Assignment> =
-        result { service.getAssignment(assignmentId) }
+        when (val answer = result { service.getAssignment(assignmentId) }) {
+            is Success -> answer.data.data?.let { Success(it) } ?: Failure(GenericError)
+            else -> Failure(GenericError)
+        }
 
     suspend fun updateSubmission(body: UpdateSubmissionContentDTO): NetworkResult<Unit> =
         result { service.updateSubmission(body.submissionId, body) }

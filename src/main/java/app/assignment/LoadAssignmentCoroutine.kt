@@ -32,7 +32,7 @@ internal suspend fun AssignmentViewModel.fetchAssignment(
         val createdAtFormat = context.getString(2132017374)
         val turnedInAtFormat = context.getString(2132018237)
         val teacher = assignment.teacher
-        val teacherUI = TeacherUI(teacher.id, teacher.firstName, teacher.lastName, teacher.avatarUrl, teacher.userId)
+        val teacherUI = TeacherUI(teacher.id, teacher.firstName, teacher.lastName, teacher.avatarUrl.orEmpty(), teacher.id)
         val attachments = PostMapper.toAttachmentUIList(assignment.attachments)
         val linkAttachments = assignment.links.map { link -> AttachmentUI(link, link, link, "LINK") }
         // Link attachments come first, followed by the mapped file attachments; each link
@@ -57,7 +57,7 @@ internal suspend fun AssignmentViewModel.fetchAssignment(
             submission.id, submission.assignmentId, submission.studentId, submission.status, submission.isLate,
             submission.turnedIn, submission.grade, submission.gradedAt, submission.feedback, submission.state,
             turnedInAtFormat, turnedInDate, turnedInTime, submission.turnedInAt, submission.returnedAt, contentUI,
-            submission.avatarUrl, studentName, submission.studentId, assignment.id,
+            submission.avatarUrl.orEmpty(), studentName, submission.studentId, assignment.id,
         )
         val assignmentUI = AssignmentUI(
             assignment.id, assignment.title, teacherUI, assignment.description, assignment.classId,

@@ -185,7 +185,7 @@ class ChatRepository(
             } catch (e: Exception) {
                 null
             } ?: return@withContext Failure(GenericError)
-            Success(mapper.toMessage(body).also { answeredMessages.tryEmit(it) })
+            Success(mapper.toMessage(body).also { answeredMessages.tryEmit(it.copy(status = 3)) })
         }
 
     /** Reports message [messageId] for [reasonType] with [text] as the signed-in user; the answer is the message as flagged. */
@@ -265,7 +265,10 @@ class ChatRepository(
 
     private val answeredMessages = MutableSharedFlow<Message>(replay = 1, extraBufferCapacity = 16)
 
-    /** The messages as the service last answered them: a send's answer, a message the socket pushed. */
+    /**
+     * The messages as the service last answered them, each as sent (status 3, as a listed message is
+     * stored): a send's answer, a message the socket pushed.
+     */
     val lastMessageReadFlow: Flow<Message> = answeredMessages
 
     /** The stored message [messageId]; it must be stored. */
@@ -342,7 +345,7 @@ class ChatRepository(
             session.updates.receiveAsFlow().takeWhile { it.error == null }.collect { update ->
                 val dto = update.message?.body?.let { gson.fromJson(it, MessageDTO::class.java) } ?: return@collect
                 mapper.toMessageEntity(dto, threadId)?.let { chatDao.insertMessages(listOf(it)) }
-                answeredMessages.tryEmit(mapper.toMessage(dto))
+                answeredMessages.tryEmit(mapper.toMessage(dto).copy(status = 3))
                 invalidateMessages()
             }
         }

@@ -54,6 +54,8 @@ class StubServer(seedFile: File = File(System.getProperty("stub.seed", "stubs/se
         ClassInfoResource(store),
         DocumentsResource(store),
         StreamsResource(store),
+        AssignmentsResource(store),
+        SubmissionsResource(store),
         FlagsResource(store),
         HomeResource(store),
         PagesResource(store),

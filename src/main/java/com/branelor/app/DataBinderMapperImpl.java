@@ -85,6 +85,8 @@ import databinding.FragmentWebViewBinding;
  * student_overview_fragment and behavior_activity_log_fragment to databinding.RefreshListBinding, student_notes_fragment
  * to ConstraintListProgressBinding, its rows behavior_note_item_h36pbis to FormCardBinding, and the icon rows
  * behavior_class_item_h36pbis to ConstraintImageTextBinding.
+ * Also submit_assignment_fragment (SubmitAssignmentFragment) to assignmentbinding.SubmitAssignmentFragmentBinding, its
+ * question card have_question_view (HaveQuestionView) to databinding.HaveQuestionViewBinding.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
@@ -446,6 +448,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for behavior_class_item_h36pbis is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.submit_assignment_fragment) {
+            if ("layout/submit_assignment_fragment_0".equals(tag)) {
+                return new assignmentbinding.SubmitAssignmentFragmentBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for submit_assignment_fragment is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.have_question_view) {
+            if ("layout/have_question_view_0".equals(tag)) {
+                return new databinding.HaveQuestionViewBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for have_question_view is invalid. Received: " + tag);
+        }
         return null;
     }
 
@@ -590,6 +604,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/behavior_class_item_h36pbis_0".equals(tag)) {
             return R.layout.behavior_class_item_h36pbis;
+        }
+        if ("layout/submit_assignment_fragment_0".equals(tag)) {
+            return R.layout.submit_assignment_fragment;
+        }
+        if ("layout/have_question_view_0".equals(tag)) {
+            return R.layout.have_question_view;
         }
         return 0;
     }

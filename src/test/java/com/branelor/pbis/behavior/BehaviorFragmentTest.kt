@@ -60,7 +60,10 @@ class BehaviorFragmentTest {
         activity.findViewById<EditText>(R.id.username)!!.setText(user)
         activity.findViewById<EditText>(R.id.password)!!.setText(password)
         activity.findViewById<View>(R.id.loginButton)!!.performClick()
-        settle { classes().classState.value.data.id.isNotEmpty() }
+        // the chat configuration (chat_url) arrives after the section is opened; the note's reply needs it
+        val prefs = ((activity.application as BaseApplication).generatedComponent() as AppComponentImpl)
+            .sharedPreferences.get() as app.prefs.SharedPreferencesManager
+        settle { classes().classState.value.data.id.isNotEmpty() && !prefs.getString("chat_url", null).isNullOrEmpty() }
     }
 
     private fun behavior(): BehaviorFragment? =

@@ -1,14 +1,11 @@
 package classwork
 
 import app.attachments.ui.PostMapper
-import app.auth.continuation.JobHandle
-import app.auth.continuation.LoadParams
-import app.auth.continuation.LoadResultError
-import app.auth.continuation.LoadResultPage
-import app.auth.continuation.LoadState
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import app.classes.api.ClassesStateManager
 import app.ui.controls.ViewUtils
-import attachments.AttachmentType
+import com.branelor.attachments.ui.models.AttachmentType
 import classworkmodels.ClassworkAssignment
 import classworkmodels.SubmissionDetail
 import classworkmodels.SubmissionStatus
@@ -29,18 +26,18 @@ class ClassworkLoader(
     private val getClassworkUseCase: GetClassworkUseCase,
     private val classId: String?,
     private val classesRepository: ClassesStateManager
-) : JobHandle() {
+) : PagingSource<String, ClassworkAssignment>() {
 
-    override fun getInitialState(state: LoadState<ClassworkAssignment>): Any? {
+    override fun getRefreshKey(state: PagingState<String, ClassworkAssignment>): String? {
         return null
     }
 
-    override suspend fun loadClasswork(params: LoadParams<Any>): Any {
+    override suspend fun load(params: LoadParams<String>): LoadResult<String, ClassworkAssignment> {
         // A null key means the first page, so the use case gets an empty offset.
         val offset = params.key as String? ?: ""
 
         // Read on every load, so each page uses the class code that is current when it loads.
-        val classCode = classesRepository.currentClassUIContainer.data.code
+        val classCode = classesRepository.classState.value.data.code
 
         val response = getClassworkUseCase.execute(
             classId.toString(),
@@ -51,7 +48,7 @@ class ClassworkLoader(
         // Any failed call becomes an error result with a bare Exception, and the failure detail is
         // dropped.
         if (!response.isSuccess()) {
-            return LoadResultError(Exception())
+            return LoadResult.Error(Exception())
         }
 
         // Assumes a successful response always carries a StreamResponse; anything else makes the
@@ -109,13 +106,17 @@ class ClassworkLoader(
                             description = description,
                             attachments = attachments,
                             topicName = topic,
-                            postedAt = parsedDate,
+                            dueDate = parsedDate,
                             isLate = isLate,
-                            submissionDetail = submissionDetail,
+                            submission = submissionDetail,
                             points = points,
-                            pointsMax = maxPoints,
+                            maxPoints = maxPoints,
                             categories = categories,
-                            isPrivate = isPrivate
+                            isPrivate = isPrivate,
+                            googleClassroomId = googleClassroomId,
+                            link = url,
+                            links = listOfNotNull(url.takeIf { it.isNotEmpty() }),
+                            url = url
                         )
                     }
                 }
@@ -125,10 +126,10 @@ class ClassworkLoader(
             }
         }
         // Empty tokens are passed on as null, so "no page in that direction" has only one form.
-        return LoadResultPage(
-            prevToken = page.prevToken.takeIf { it.isNotEmpty() },
-            nextToken = page.nextToken.takeIf { it.isNotEmpty() },
-            items = data
+        return LoadResult.Page(
+            prevKey = page.prevToken.takeIf { it.isNotEmpty() },
+            nextKey = page.nextToken.takeIf { it.isNotEmpty() },
+            data = data
         )
     }
 }

@@ -9,9 +9,9 @@ import usecases.GetClassworkUseCase
  * Keeps the loader and the chosen filter; the loader starts out null.
  */
 class ClassworkSession(
-    private val mapper: PostMapper,
-    private val getClassworkUseCase: GetClassworkUseCase,
-    private val classesRepository: ClassesStateManager,
+    val mapper: PostMapper,
+    val getClassworkUseCase: GetClassworkUseCase,
+    val classesState: ClassesStateManager,
 ) {
     var loader: ClassworkLoader? = null
     var filter = ClassworkFilter.FILTER_CREATED

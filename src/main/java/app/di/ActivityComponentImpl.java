@@ -63,6 +63,7 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
         EventsFragment_GeneratedInjector, app.staff.StaffFragmentComponent, staff.StaffDetailBottomSheetComponent,
         AthleticsFragment_GeneratedInjector,
         com.branelor.rooms.streams.ui.StreamsFragment_GeneratedInjector,
+        app.attachments.ui.ClassworkListFragmentInjector,
         com.branelor.chat.ui.MessagesListFragment_GeneratedInjector,
         com.branelor.chat.ui.ReportMessageFragment_GeneratedInjector,
         com.branelor.chat.ui.MessagesThreadFragment_GeneratedInjector,

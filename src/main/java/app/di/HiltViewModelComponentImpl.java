@@ -196,6 +196,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> removeFlagViewModelProvider;
     public final Provider<Object> threadDetailsViewModelProvider;
     public final Provider<Object> recipientsViewModelProvider;
+    public final Provider<Object> classworkViewModelProvider;
 
     public HiltViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
             SavedStateHandle savedStateHandle) {
@@ -244,6 +245,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.removeFlagViewModelProvider = new IndexedProvider(appComponentImpl, this, 41);
         this.threadDetailsViewModelProvider = new IndexedProvider(appComponentImpl, this, 40);
         this.recipientsViewModelProvider = new IndexedProvider(appComponentImpl, this, 35);
+        this.classworkViewModelProvider = new IndexedProvider(appComponentImpl, this, 43);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
@@ -292,6 +294,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 .put("chat.viewmodel.RemoveFlagViewModel", (Provider) removeFlagViewModelProvider)
                 .put("app.attachments.ThreadDetailsViewModel", (Provider) threadDetailsViewModelProvider)
                 .put("app.chat.messages.RecipientsViewModel", (Provider) recipientsViewModelProvider)
+                .put("app.attachments.ui.ClassworkViewModel", (Provider) classworkViewModelProvider)
                 .build());
     }
 
@@ -680,6 +683,18 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 // 35, app.chat.messages.RecipientsViewModel, the new message's recipients: the chat repository and the rooms user.
                 return new app.chat.messages.RecipientsViewModel((app.chat.ChatRepository) appComponent.chatRepository.get(),
                         new app.chat.messages.ChatMappers(), appComponent.createConnectivityChecker());
+            }
+            if (id == 43) {
+                // 43, app.attachments.ui.ClassworkViewModel, the classwork list's: the classwork API on the main Retrofit
+                // (as the classes API) and the selected class.
+                com.branelor.classwork.provider.ClassworkApi api = ((Retrofit) appComponent.mainRetrofit.get())
+                        .create(com.branelor.classwork.provider.ClassworkApi.class);
+                Preconditions.checkNotNullFromProvides(api);
+                return new app.attachments.ui.ClassworkViewModel((AuthSessionRepository) appComponent.authRepository.get(),
+                        new classwork.ClassworkSession(new app.attachments.ui.PostMapper(new app.audio.AttachmentMapper(), 0),
+                                new usecases.GetClassworkUseCase(api), (ClassesStateManager) appComponent.classesStateManager.get()),
+                        (BadgesNotifier) appComponent.badgesNotifier.get(), appComponent.createConnectivityChecker(),
+                        (GetCurrentWardUseCase) appComponent.wardUseCases.get());
             }
             if (id == 40) {
                 // 40, app.attachments.ThreadDetailsViewModel, the message details': the chat repository and its mapper.

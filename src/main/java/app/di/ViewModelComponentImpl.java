@@ -156,6 +156,7 @@ public final class ViewModelComponentImpl implements ActivityComponent, MainActi
         mapBuilder.put("app.notifications.settings.TimeZoneViewModel", trueValue);
         mapBuilder.put("app.notifications.settings.NotificationSettingsViewModel", trueValue);
         mapBuilder.put("app.chat.messages.AudioRecorderViewModel", trueValue);
+        mapBuilder.put("app.attachments.ui.ClassworkViewModel", trueValue);
         mapBuilder.put("R5.v", trueValue);
         mapBuilder.put("K9.n", trueValue);
         mapBuilder.put("U5.v", trueValue);

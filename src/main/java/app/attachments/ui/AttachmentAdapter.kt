@@ -1,6 +1,6 @@
 package app.attachments.ui
 
-import Bb.h_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
@@ -8,15 +8,18 @@ import androidx.paging.PagingDataAdapter
 import app.attachments.AttachmentItemBinding
 import app.attachments.ui.models.ItemWrapper
 import app.attachments.ui.models.SubmissionStatus
-import app.common.BindingClickListener
-import app.common.ImageAttachmentAdapter
+import carousel.ImageAttachmentAdapter
 import app.core.extensions.orFalse
 import app.core.utils.dpToPx
 import app.core.utils.formatDate
 import app.core.utils.formatTime
-import app.files.FileType
+import mime.MimeCategory as FileType
 import app.models.AuthServiceUser
-import app.ui.diff.ItemDiffCallback
+import androidx.recyclerview.widget.DiffUtil
+import app.assignment.SubmitAssignmentDirections
+import app.assignment.ViewAssignmentAction
+import assignmentnavigation.PreviewAssignmentAction
+import com.branelor.submit.assignment.AssignmentUI
 import com.branelor.attachments.ui.models.AttachmentUI
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -39,12 +42,12 @@ public class AttachmentAdapter(val viewModel: ClassworkViewModel, val attachment
     val binding: AttachmentItemBinding = holder.binding
     binding.setItem(item)
     val owner: AttachmentAdapter = holder.owner
-    if (item.items.isNotEmpty()) {
+    if (item.attachments.isNotEmpty()) {
       binding.attachmentsLayout.isVisible = true
       // Files and images are split so files go to the attachment list and images to the carousel
       // and preview.
-      val files: List<AttachmentUI> = item.items.filter { it.fileType != FileType.IMAGE }
-      val images: List<AttachmentUI> = item.items.filter { it.fileType == FileType.IMAGE }
+      val files: List<AttachmentUI> = item.attachments.filter { it.fileType != FileType.IMAGE }
+      val images: List<AttachmentUI> = item.attachments.filter { it.fileType == FileType.IMAGE }
       val attachments = binding.attachments
       attachments.isVisible = files.isNotEmpty()
       attachments.showAttachments(files)
@@ -62,11 +65,12 @@ public class AttachmentAdapter(val viewModel: ClassworkViewModel, val attachment
       val firstImage: AttachmentUI? = images.firstOrNull()
       ivImage.isVisible = firstImage != null
       if (firstImage != null) {
-        Glide.with(ivImage).load(firstImage.url).transform(h_2(), RoundedCorners(dpToPx(8))).into(ivImage)
+        Glide.with(ivImage).load(firstImage.url).transform(CenterCrop(), RoundedCorners(dpToPx(8))).into(ivImage)
         // The preview click passes the image's index in the full item list, matching how
         // AttachmentSelectedLambda indexes.
-        val index: Int = item.items.indexOf(firstImage)
-        ivImage.setOnClickListener(AttachmentMenuClickListener(owner, item, index, 0))
+        val index: Int = item.attachments.indexOf(firstImage)
+        // AttachmentMenuClickListener's kind 0 (an R8-merged group out of the build), copied.
+        ivImage.setOnClickListener { owner.attachmentClick.invoke(item.attachments, index) }
       }
     } else {
       binding.attachmentsLayout.isVisible = false
@@ -74,17 +78,17 @@ public class AttachmentAdapter(val viewModel: ClassworkViewModel, val attachment
     binding.chipReadOnly.isVisible = item.googleClassroomId.isNotEmpty()
     binding.tvTitle.setText(item.title)
     binding.tvTitle.setContentDescription(item.title)
-    binding.tvInstructions.isVisible = item.instructions.isNotEmpty()
+    binding.tvInstructions.isVisible = item.description.isNotEmpty()
     // The label reflects the instructions' current collapsed state so a recycled holder shows the
     // right text.
     val seeLess: String? = holder.itemView.getContext().getString(2132018069)
       .takeIf { binding.tvInstructions.expanded }
     val seeMore: String = holder.itemView.getContext().getString(2132018070)
     binding.toggleLabel.setText(seeLess ?: seeMore)
-    binding.tvInstructions.setExpandableText(item.instructions, true, true, false) { holder.refreshState() }
+    binding.tvInstructions.setExpandableText(item.description, true, true, false) { holder.refreshState() }
     // This overrides the files-only visibility set above, so the list shows whenever any
     // attachment exists, images included.
-    binding.attachments.isVisible = item.items.isNotEmpty()
+    binding.attachments.isVisible = item.attachments.isNotEmpty()
     binding.tvMaxPoints.isVisible = item.maxPoints.isNotEmpty()
     binding.tvGoogleClassroom.isVisible = item.googleClassroomId.isNotEmpty()
     val addScoreLine = binding.btnAddScoreLine
@@ -130,7 +134,8 @@ public class AttachmentAdapter(val viewModel: ClassworkViewModel, val attachment
       }
     }
     dueDateView.setText(dueText)
-    binding.btnAddScoreLine.setOnClickListener(BindingClickListener(10, binding, item))
+    // TaggedClickListener's case 10 (an R8-merged group out of the build), copied.
+    binding.btnAddScoreLine.setOnClickListener { openItem(binding, item) }
     // Visibility follows the due date even when the text shown is the submission date or is empty.
     binding.tvDueDate.isVisible = item.dueDate != null
     // The clock icon follows whether any text was set, not the due date itself.
@@ -140,8 +145,53 @@ public class AttachmentAdapter(val viewModel: ClassworkViewModel, val attachment
     binding.executePendingBindings()
   }
 
+  /**
+   * The row's button (TaggedClickListener's case 10, copied): an item with a link opens its
+   * preview, built here; otherwise the submit screen while the work is neither reviewed nor past
+   * due, else the view screen.
+   */
+  private fun openItem(binding: AttachmentItemBinding, item: ItemWrapper) {
+    val viewModel = binding.viewModel
+    if (viewModel != null) {
+      // A non-empty link sends the item to a preview built locally instead of the
+      // submit or view screens.
+      if (item.link.isNotEmpty()) {
+        // Date and time are both formatted from the same dueDate value.
+        val dueDate = formatDate(item.dueDate)
+        val dueTime = formatTime(item.dueDate)
+        // Each link string fills all three text fields of an AttachmentUI tagged
+        // "LINK", and these link entries come before the item's own attachments in
+        // the list.
+        val links = item.links.map { link -> AttachmentUI(link, link, link, "LINK") }
+        val attachments = links + item.attachments
+        val assignment = AssignmentUI(
+          title = item.title,
+          description = item.description,
+          attachments = attachments,
+          dueDate = dueDate,
+          dueTime = dueTime,
+          url = item.url
+        )
+        viewModel.navigate(PreviewAssignmentAction(assignment))
+      } else {
+        // Submitting is offered only while the submission is not REVIEWED and the
+        // item is not completed; either condition alone routes to the read-only
+        // view.
+        if (item.submission.status != SubmissionStatus.REVIEWED && !item.isCompleted()) {
+          viewModel.navigate(SubmitAssignmentDirections(item.id))
+        } else {
+          viewModel.navigate(ViewAssignmentAction(item.id))
+        }
+      }
+    }
+  }
+
   companion object {
+    /** Items are the same by id (a diff callback of an R8-merged group, ItemDiffCallback's case 15). */
     @JvmField
-    val DIFF_CALLBACK: ItemDiffCallback = ItemDiffCallback(15)
+    val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ItemWrapper>() {
+      override fun areItemsTheSame(oldItem: ItemWrapper, newItem: ItemWrapper) = oldItem.id == newItem.id
+      override fun areContentsTheSame(oldItem: ItemWrapper, newItem: ItemWrapper) = oldItem == newItem
+    }
   }
 }

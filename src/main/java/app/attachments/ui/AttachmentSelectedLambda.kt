@@ -14,12 +14,12 @@ class AttachmentSelectedLambda(val item: ItemWrapper, val adapter: AttachmentAda
       0 -> {
         // indexOf returns -1 when the attachment is not in the list, and that value is passed on
         // unchanged.
-        val position: Int = item.items.indexOf(attachment)
-        adapter.attachmentClick.invoke(item.items, position)
+        val position: Int = item.attachments.indexOf(attachment)
+        adapter.attachmentClick.invoke(item.attachments, position)
       }
       else -> {
-        val position: Int = item.items.indexOf(attachment)
-        adapter.attachmentClick.invoke(item.items, position)
+        val position: Int = item.attachments.indexOf(attachment)
+        adapter.attachmentClick.invoke(item.attachments, position)
       }
     }
   }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.branelor.attachments.expandable.list.ExpandableAttachmentList
 
 class AttachmentViewHolder(val owner: AttachmentAdapter, binding: AttachmentItemBinding) :
-  ViewHolder(binding) {
+  ViewHolder(binding.root) {
   public val binding: AttachmentItemBinding = binding
 
   /**
@@ -25,7 +25,7 @@ class AttachmentViewHolder(val owner: AttachmentAdapter, binding: AttachmentItem
   public fun refreshState() {
     ExpandableAttachmentList.toggleExpanded(binding.attachments)
     binding.tvInstructions.toggle()
-    val shouldExpand: Boolean = !binding.tvInstructions.mIsCollapsed
+    val shouldExpand: Boolean = binding.tvInstructions.expanded
     // The first string is used only while expanded; otherwise the label falls back to the second
     // string.
     val buttonTitle: String? = itemView.getContext().getString(2132018069).takeIf { shouldExpand }

@@ -406,6 +406,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for announcements_notifications_fragment is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.classwork_list_fragment) {
+            if ("layout/classwork_list_fragment_0".equals(tag)) {
+                return new classworkbinding.ClassworkListBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for classwork_list_fragment is invalid. Received: " + tag);
+        }
         return null;
     }
 
@@ -532,6 +538,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/announcements_notifications_fragment_0".equals(tag)) {
             return R.layout.announcements_notifications_fragment;
+        }
+        if ("layout/classwork_list_fragment_0".equals(tag)) {
+            return R.layout.classwork_list_fragment;
         }
         return 0;
     }

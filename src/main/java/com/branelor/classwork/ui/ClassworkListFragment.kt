@@ -1,23 +1,27 @@
 package com.branelor.classwork.ui
 
+import android.view.View
 import androidx.lifecycle.Observer
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.paging.LoadState
 import base.BaseViewModel
-import base.launchAndCollect
+import base.collectWithLifecycle
 import app.attachments.ui.AttachmentAdapter
-import app.attachments.ui.ClassworkTitleUpdater
 import app.attachments.ui.ClassworkViewModel
-import app.attachments.ui.TabSelectionListener
 import classworkbinding.ClassworkListBinding
+import com.google.android.material.tabs.TabLayout
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import app.layout.ArrangeLambda
-import ui.listeners.ClickActionListener
+import navigation.openAttachmentViewer
 import observers.LiveDataObserverWrapper
 
 /**
  * Fragment listing classwork items, with tabs, pull-to-refresh and download events.
  */
+@AndroidEntryPoint
 class ClassworkListFragment : Hilt_ClassworkListFragment<ClassworkListBinding>() {
 
     private val viewModel: ClassworkViewModel by viewModels()
@@ -32,7 +36,11 @@ class ClassworkListFragment : Hilt_ClassworkListFragment<ClassworkListBinding>()
 
     override fun initAdapter() {
         // Must run before setupViews, which reads this lateinit adapter.
-        adapter = AttachmentAdapter(classworkViewModel, ArrangeLambda(13, this))
+        // An attachment opens in the viewer (app.layout.ArrangeLambda's id 13, an R8-merged group
+        // out of the build, copied).
+        adapter = AttachmentAdapter(classworkViewModel) { attachments, position ->
+            findNavController().openAttachmentViewer(attachments, position)
+        }
     }
 
     override fun setupViews() {
@@ -40,12 +48,24 @@ class ClassworkListFragment : Hilt_ClassworkListFragment<ClassworkListBinding>()
 
         // Collection is cancelled with the view, so no list is submitted after it is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            classworkViewModel.classworkItems.collect {
-                adapter.submitList(it)
+            classworkViewModel.classworkItems.collectLatest {
+                adapter.submitData(it)
             }
         }
 
-        binding.tryAgainButton.setOnClickListener(ClickActionListener(14, this))
+        // ui.listeners.ClickActionListener's case 14 (an R8-merged group out of the build): the
+        // failed load is tried again.
+        binding.tryAgainButton.setOnClickListener { adapter.retry() }
+        // The loading spinner, the empty text and the error state follow the list's load state.
+        viewLifecycleOwner.lifecycleScope.launch {
+            adapter.loadStateFlow.collectLatest { loadStates ->
+                val refresh = loadStates.refresh
+                binding.swipeRefreshLayout.isRefreshing = refresh is LoadState.Loading
+                binding.errorLayout.visibility = if (refresh is LoadState.Error) View.VISIBLE else View.GONE
+                binding.emptyText.visibility =
+                    if (refresh is LoadState.NotLoading && adapter.itemCount == 0) View.VISIBLE else View.GONE
+            }
+        }
         val swipeRefreshLayout = binding.swipeRefreshLayout
         swipeRefreshLayout.setOnRefreshListener {
             // The spinner is cleared at once instead of when the reload finishes.
@@ -57,19 +77,32 @@ class ClassworkListFragment : Hilt_ClassworkListFragment<ClassworkListBinding>()
         // The saved tab is selected before the listener is added, so restoring it does not notify
         // the listener. An out-of-range index gives null and nothing is selected.
         binding.tabLayoutId.getTabAt(classworkViewModel.selectedTab)?.select()
-        binding.tabLayoutId.addOnTabSelectedListener(TabSelectionListener(0, this))
+        // app.attachments.ui.TabSelectionListener's kind 0: a selected tab lists its filter's items.
+        binding.tabLayoutId.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                classworkViewModel.selectedTab = tab.position
+                classworkViewModel.swipeRefresh()
+            }
+
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+
+            override fun onTabReselected(tab: TabLayout.Tab) {}
+        })
+        // The title goes to the title view (ClassworkTitleUpdater's case 0, as its compiled form
+        // app/attachments/ui/ClassworkTitleUpdater.java writes it).
         classworkViewModel.classworkTitleLiveData.observe(
             viewLifecycleOwner,
-            LiveDataObserverWrapper(14, ClassworkTitleUpdater(this, 0))
+            LiveDataObserverWrapper(14) { title: String -> binding.titleText.text = title }
         )
 
-        classworkViewModel.classesFlow.launchAndCollect(viewLifecycleOwner) {
-            toolbarSetUp.setUpTitle(it.title)
+        classworkViewModel.classesFlow.collectWithLifecycle(viewLifecycleOwner) {
+            binding.toolbar.title = it.name
         }
 
+        // An attachment to download opens in the attachment viewer (ClassworkTitleUpdater's case 1).
         classworkViewModel.downloadEvent.observe(
             viewLifecycleOwner,
-            Observer(ClassworkTitleUpdater(this, 1))
+            Observer { findNavController().openAttachmentViewer(listOf(it), 0) }
         )
     }
 

@@ -33,6 +33,12 @@ class ExpandableAttachmentList @JvmOverloads constructor(
         binding.recyclerView.adapter = adapter
     }
 
+    /** The list is cut to its first attachment (it has more). */
+    val mIsCollapsed: Boolean get() = expanded && hasMany
+
+    /** No attachment is listed. */
+    val mAllCollapsed: Boolean get() = !binding.recyclerView.isVisible
+
     fun setAttachmentClick(click: (Attachment) -> Unit) {
         adapter.onAttachmentClick = { it?.let(click) }
     }

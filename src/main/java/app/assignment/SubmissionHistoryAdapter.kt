@@ -4,17 +4,17 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.attachments.ui.AttachmentsAdapter
+import base.AttachmentsAdapter
 import app.ui.listeners.AppTypeViewHolder
-import app.ui.listeners2.ToggleClickListener
-import app.notifications.settings.ClickRouter
+import androidx.recyclerview.widget.DiffUtil
+import com.branelor.attachments.expandable.list.ExpandableAttachmentList
 import app.assignment.databinding.SubmissionHistoryItemBinding
+import com.branelor.app.R
 import app.utils.orFalse
 import com.branelor.submit.assignment.SubmissionAction
 import com.branelor.submit.assignment.SubmissionHistoryState
 import com.branelor.submit.assignment.SubmissionHistoryUI
 import com.branelor.submit.assignment.SubmissionStatus
-import sytalix.details.SchoolDiffCallback
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -24,7 +24,7 @@ import java.util.Date
  */
 internal class SubmissionHistoryAdapter(
     private val viewModel: SubmissionHistoryViewModel
-) : AttachmentsAdapter(diffCallback) {
+) : AttachmentsAdapter<Any, AppTypeViewHolder>(diffCallback) {
 
     override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): AppTypeViewHolder {
         val binding = SubmissionHistoryItemBinding.inflate(
@@ -53,14 +53,16 @@ internal class SubmissionHistoryAdapter(
             contentDescription = assignment.info.description
             // Hidden when the description is empty so a blank expandable line takes no space.
             visibility = if (assignment.info.description.isNotEmpty()) View.VISIBLE else View.GONE
-            setOnClickListener(ToggleClickListener(this, 1))
+            // ToggleClickListener's kind 1 (an R8-merged group out of the build): a tap unfolds or folds the text.
+            setOnClickListener { toggle() }
         }
 
         with(itemHolder.binding.attachmentsView){
             showAttachments(assignment.info.attachments)
             // Collapsed when there are no attachments.
             visibility = if (assignment.info.attachments.isNotEmpty()) View.VISIBLE else View.GONE
-            setOnClickListener(ClickRouter(7, this))
+            // ClickRouter's kind 7 (an R8-merged group out of the build): a tap lists all the files or the first.
+            setOnClickListener { ExpandableAttachmentList.toggleExpanded(this) }
         }
 
         // Show the late badge when the submission was turned in after the due date
@@ -113,7 +115,7 @@ internal class SubmissionHistoryAdapter(
                             // fraction_marks; missing values become empty strings.
                             itemHolder.binding.gradeText.text = itemHolder.binding.gradeText.context.getString(R.string.fraction_marks,
                                 viewModel.submission.value?.grade ?: "" ,
-                                viewModel.maxPoints.value ?: "")
+                                viewModel.assignmentMaxPoints.value ?: "")
                         }
                     }
                     SubmissionStatus.POSTED_GRADE -> {
@@ -128,7 +130,7 @@ internal class SubmissionHistoryAdapter(
                             itemHolder.binding.gradeText.visibility = View.VISIBLE
                             itemHolder.binding.gradeText.text = itemHolder.binding.gradeText.context.getString(R.string.fraction_marks,
                                 viewModel.submission.value?.grade ?: "" ,
-                                viewModel.maxPoints.value ?: "")
+                                viewModel.assignmentMaxPoints.value ?: "")
                         }
                     }
                     SubmissionStatus.GRADING_ALLOWED -> {
@@ -277,6 +279,13 @@ internal class SubmissionHistoryAdapter(
     }
 
     companion object {
-        private val diffCallback = SchoolDiffCallback(17)
+        // SchoolDiffCallback's case 17 (an R8-merged group out of the build): entries are the same by id.
+        private val diffCallback = object : DiffUtil.ItemCallback<Any>() {
+            override fun areItemsTheSame(oldItem: Any, newItem: Any) =
+                (oldItem as SubmissionHistoryUI).id == (newItem as SubmissionHistoryUI).id
+
+            @android.annotation.SuppressLint("DiffUtilEquals")
+            override fun areContentsTheSame(oldItem: Any, newItem: Any) = oldItem == newItem
+        }
     }
 }

@@ -12,6 +12,11 @@ data class SubmissionHistoryFragmentArgs(
     val assignmentMaxPoints: String
 ): NavArgs{
     companion object {
+        /** The arguments as the screen's view model reads them from its saved state (the same keys as the bundle). */
+        @JvmStatic
+        fun fromSavedStateHandle(handle: androidx.lifecycle.SavedStateHandle): SubmissionHistoryFragmentArgs =
+            fromBundle(Bundle().apply { handle.keys().forEach { key -> putAll(androidx.core.os.bundleOf(key to handle.get<Any?>(key))) } })
+
         @Suppress("unchecked_cast")
         @JvmStatic
         fun fromBundle(bundle: Bundle): SubmissionHistoryFragmentArgs {

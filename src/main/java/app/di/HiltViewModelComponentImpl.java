@@ -197,6 +197,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> threadDetailsViewModelProvider;
     public final Provider<Object> recipientsViewModelProvider;
     public final Provider<Object> classworkViewModelProvider;
+    public final Provider<Object> submissionHistoryViewModelProvider;
 
     public HiltViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
             SavedStateHandle savedStateHandle) {
@@ -246,6 +247,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.threadDetailsViewModelProvider = new IndexedProvider(appComponentImpl, this, 40);
         this.recipientsViewModelProvider = new IndexedProvider(appComponentImpl, this, 35);
         this.classworkViewModelProvider = new IndexedProvider(appComponentImpl, this, 43);
+        this.submissionHistoryViewModelProvider = new IndexedProvider(appComponentImpl, this, 44);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
@@ -295,6 +297,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 .put("app.attachments.ThreadDetailsViewModel", (Provider) threadDetailsViewModelProvider)
                 .put("app.chat.messages.RecipientsViewModel", (Provider) recipientsViewModelProvider)
                 .put("app.attachments.ui.ClassworkViewModel", (Provider) classworkViewModelProvider)
+                .put("app.assignment.SubmissionHistoryViewModel", (Provider) submissionHistoryViewModelProvider)
                 .build());
     }
 
@@ -683,6 +686,15 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 // 35, app.chat.messages.RecipientsViewModel, the new message's recipients: the chat repository and the rooms user.
                 return new app.chat.messages.RecipientsViewModel((app.chat.ChatRepository) appComponent.chatRepository.get(),
                         new app.chat.messages.ChatMappers(), appComponent.createConnectivityChecker());
+            }
+            if (id == 44) {
+                // 44, app.assignment.SubmissionHistoryViewModel, the submission history's: the history API on the main
+                // Retrofit (as the classes API) and the screen's arguments.
+                app.assignment.SubmissionHistoryApi api = ((Retrofit) appComponent.mainRetrofit.get())
+                        .create(app.assignment.SubmissionHistoryApi.class);
+                Preconditions.checkNotNullFromProvides(api);
+                return new app.assignment.SubmissionHistoryViewModel(new app.assignment.GetSubmissionHistoryUseCase(api),
+                        new app.assignment.AssignmentSubmissionMapper(), viewModelComponent.savedStateHandle);
             }
             if (id == 43) {
                 // 43, app.attachments.ui.ClassworkViewModel, the classwork list's: the classwork API on the main Retrofit

@@ -157,6 +157,7 @@ public final class ViewModelComponentImpl implements ActivityComponent, MainActi
         mapBuilder.put("app.notifications.settings.NotificationSettingsViewModel", trueValue);
         mapBuilder.put("app.chat.messages.AudioRecorderViewModel", trueValue);
         mapBuilder.put("app.attachments.ui.ClassworkViewModel", trueValue);
+        mapBuilder.put("app.assignment.SubmissionHistoryViewModel", trueValue);
         mapBuilder.put("R5.v", trueValue);
         mapBuilder.put("K9.n", trueValue);
         mapBuilder.put("U5.v", trueValue);

@@ -412,6 +412,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for classwork_list_fragment is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.submission_history_fragment) {
+            if ("layout/submission_history_fragment_0".equals(tag)) {
+                return new databinding.SubmissionHistoryFragmentBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for submission_history_fragment is invalid. Received: " + tag);
+        }
         return null;
     }
 
@@ -541,6 +547,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/classwork_list_fragment_0".equals(tag)) {
             return R.layout.classwork_list_fragment;
+        }
+        if ("layout/submission_history_fragment_0".equals(tag)) {
+            return R.layout.submission_history_fragment;
         }
         return 0;
     }

@@ -6,20 +6,21 @@ import app.assignment.SubmissionHistoryAdapter
 import app.assignment.SubmissionHistoryObserver
 import app.assignment.SubmissionHistoryViewModel
 import app.ui.controls.NavigationViewModel
+import com.branelor.app.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.SubmissionHistoryFragmentBinding
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class SubmissionHistoryFragment :
-    AbstractFragment<SubmissionHistoryFragmentBinding>() {
+    Hilt_SubmissionHistoryFragment<SubmissionHistoryFragmentBinding>() {
 
     override fun getLayoutId(): Int = R.layout.submission_history_fragment
 
     override fun getViewModel(): NavigationViewModel = viewModel
 
-    private val viewModel: SubmissionHistoryViewModel by viewModels()
-    lateinit var adapter: SubmissionHistoryAdapter
+    val viewModel: SubmissionHistoryViewModel by viewModels()
+    internal lateinit var adapter: SubmissionHistoryAdapter
 
     override fun setupViews() {
 
@@ -35,7 +36,7 @@ class SubmissionHistoryFragment :
         // Launched in the view lifecycle scope so the observer's work stops when the view is
         // destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            SubmissionHistoryObserver(this@SubmissionHistoryFragment)
+            SubmissionHistoryObserver(this@SubmissionHistoryFragment).observe()
         }
     }
 

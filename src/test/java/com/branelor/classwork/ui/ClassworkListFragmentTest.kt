@@ -22,6 +22,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import androidx.work.impl.WorkManagerImpl
+import com.branelor.app.application.BlackHatApplication
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.DeviceKeyStore
@@ -62,6 +65,10 @@ class ClassworkListFragmentTest {
 
     /** Signs the student in on the rooms side and opens the classwork of the first class (Algebra I). */
     private fun openClasswork() {
+        // WorkManager keeps one instance per process, made for the first test's application: this
+        // test's application gets its own, as a new process would.
+        val app = RuntimeEnvironment.getApplication() as BlackHatApplication
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, app.workManagerConfiguration))
         activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         activity.mainViewModel.setRoomsView(true)
         settle { activity.findViewById<EditText>(R.id.username) != null }

@@ -20,6 +20,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import androidx.work.impl.WorkManagerImpl
+import com.branelor.app.application.BlackHatApplication
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.DeviceKeyStore
@@ -50,6 +53,10 @@ class SubmissionHistoryFragmentTest {
         list()!!.getChildAt(position).findViewById<TextView>(id)!!.text.toString()
 
     private fun signIn() {
+        // WorkManager keeps one instance per process, made for the first test's application: this
+        // test's application gets its own, as a new process would.
+        val app = RuntimeEnvironment.getApplication() as BlackHatApplication
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, app.workManagerConfiguration))
         activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         activity.mainViewModel.setRoomsView(true)
         settle { activity.findViewById<EditText>(R.id.username) != null }
@@ -57,6 +64,8 @@ class SubmissionHistoryFragmentTest {
         activity.findViewById<EditText>(R.id.password)!!.setText("cedar-path-19")
         activity.findViewById<View>(R.id.loginButton)!!.performClick()
         settle { classes().classState.value.data.id.isNotEmpty() }
+        // the sign-in lands on the class stream
+        settle { activity.findViewById<View>(R.id.rv_streams_list) != null }
     }
 
     @Test

@@ -197,6 +197,8 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> threadDetailsViewModelProvider;
     public final Provider<Object> recipientsViewModelProvider;
     public final Provider<Object> studentNotesViewModelProvider;
+    public final Provider<Object> classworkViewModelProvider;
+    public final Provider<Object> submissionHistoryViewModelProvider;
     public final Provider<Object> assignmentViewModelProvider;
 
     public HiltViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
@@ -247,6 +249,8 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.threadDetailsViewModelProvider = new IndexedProvider(appComponentImpl, this, 40);
         this.recipientsViewModelProvider = new IndexedProvider(appComponentImpl, this, 35);
         this.studentNotesViewModelProvider = new IndexedProvider(appComponentImpl, this, 48);
+        this.classworkViewModelProvider = new IndexedProvider(appComponentImpl, this, 43);
+        this.submissionHistoryViewModelProvider = new IndexedProvider(appComponentImpl, this, 44);
         this.assignmentViewModelProvider = new IndexedProvider(appComponentImpl, this, 46);
     }
 
@@ -297,6 +301,8 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 .put("app.attachments.ThreadDetailsViewModel", (Provider) threadDetailsViewModelProvider)
                 .put("app.chat.messages.RecipientsViewModel", (Provider) recipientsViewModelProvider)
                 .put("app.notes.StudentNotesViewModel", (Provider) studentNotesViewModelProvider)
+                .put("app.attachments.ui.ClassworkViewModel", (Provider) classworkViewModelProvider)
+                .put("app.assignment.SubmissionHistoryViewModel", (Provider) submissionHistoryViewModelProvider)
                 .put("app.assignment.AssignmentViewModel", (Provider) assignmentViewModelProvider)
                 .build());
     }
@@ -720,6 +726,27 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                         new chat.behavior.FetchClassRewardsUseCase(), new chat.behavior.FetchStudentNotesUseCase(api),
                         new chat.behavior.FetchStudentOverviewUseCase(api), new chat.behavior.SendNoteAsMessageUseCase(threads),
                         AppComponentImpl.createRoomsFlags(appComponent), user, (GetCurrentWardUseCase) appComponent.wardUseCases.get());
+            }
+            if (id == 44) {
+                // 44, app.assignment.SubmissionHistoryViewModel, the submission history's: the history API on the main
+                // Retrofit (as the classes API) and the screen's arguments.
+                app.assignment.SubmissionHistoryApi api = ((Retrofit) appComponent.mainRetrofit.get())
+                        .create(app.assignment.SubmissionHistoryApi.class);
+                Preconditions.checkNotNullFromProvides(api);
+                return new app.assignment.SubmissionHistoryViewModel(new app.assignment.GetSubmissionHistoryUseCase(api),
+                        new app.assignment.AssignmentSubmissionMapper(), viewModelComponent.savedStateHandle);
+            }
+            if (id == 43) {
+                // 43, app.attachments.ui.ClassworkViewModel, the classwork list's: the classwork API on the main Retrofit
+                // (as the classes API) and the selected class.
+                com.branelor.classwork.provider.ClassworkApi api = ((Retrofit) appComponent.mainRetrofit.get())
+                        .create(com.branelor.classwork.provider.ClassworkApi.class);
+                Preconditions.checkNotNullFromProvides(api);
+                return new app.attachments.ui.ClassworkViewModel((AuthSessionRepository) appComponent.authRepository.get(),
+                        new classwork.ClassworkSession(new app.attachments.ui.PostMapper(new app.audio.AttachmentMapper(), 0),
+                                new usecases.GetClassworkUseCase(api), (ClassesStateManager) appComponent.classesStateManager.get()),
+                        (BadgesNotifier) appComponent.badgesNotifier.get(), appComponent.createConnectivityChecker(),
+                        (GetCurrentWardUseCase) appComponent.wardUseCases.get());
             }
             if (id == 40) {
                 // 40, app.attachments.ThreadDetailsViewModel, the message details': the chat repository and its mapper.

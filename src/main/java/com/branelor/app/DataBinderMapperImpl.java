@@ -448,6 +448,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for behavior_class_item_h36pbis is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.classwork_list_fragment) {
+            if ("layout/classwork_list_fragment_0".equals(tag)) {
+                return new classworkbinding.ClassworkListBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for classwork_list_fragment is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.submission_history_fragment) {
+            if ("layout/submission_history_fragment_0".equals(tag)) {
+                return new databinding.SubmissionHistoryFragmentBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for submission_history_fragment is invalid. Received: " + tag);
+        }
         if (layoutId == R.layout.submit_assignment_fragment) {
             if ("layout/submit_assignment_fragment_0".equals(tag)) {
                 return new assignmentbinding.SubmitAssignmentFragmentBinding(view);
@@ -604,6 +616,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/behavior_class_item_h36pbis_0".equals(tag)) {
             return R.layout.behavior_class_item_h36pbis;
+        }
+        if ("layout/classwork_list_fragment_0".equals(tag)) {
+            return R.layout.classwork_list_fragment;
+        }
+        if ("layout/submission_history_fragment_0".equals(tag)) {
+            return R.layout.submission_history_fragment;
         }
         if ("layout/submit_assignment_fragment_0".equals(tag)) {
             return R.layout.submit_assignment_fragment;

@@ -1,37 +1,8 @@
 package forms
 
 import com.branelor.attachments.ui.models.AttachmentUI
-import formresponse.CheckItemSubmission
-import formresponse.CheckItemList
-import formresponse.OptionValue
-import formresponse.ChooserItem
-import formresponse.DropdownItem
-import formresponse.ListPanelItem
-import formresponse.ExpandableTextItem
-import formresponse.InputItem
-import formresponse.SearchItem
-import formresponse.CounterItem
-import formresponse.EditItem
-import formresponse.TextInputItem
-import formresponse.ButtonItem
-import formresponse.ListItem
-import formresponse.GetParticipantContinuation
-import formresponse.RequestContext
-import formstate.EditFormState
-import formstate.ButtonFormModel
-import formstate.CounterInputModel
-import formstate.ListModel
-import formstate.DropdownModel
-import formstate.ListPanelModel
-import formstate.SearchModel
-import formstate.TextInputItem as TextInputFormItem
-import formstate.ExpandableTextState
-import formstate.ChooserFormState
-import formstate.RadioFormState
-import formstate.InputFormState
-import formstate.ItemWithKey
 import app.livefeed.LiveFeed
-import livefeedui.ItemWithHash
+import app.livefeed.models.ItemWithHash
 
 /**
  * Converts response items into the models the form and feed lists show; mode picks which
@@ -67,7 +38,7 @@ class FormMapper(val mode: Int) {
                         position = item.position,
                         limit = item.limit,
                         title = item.title,
-                        description = item.description,
+                        subtitle = item.description,
                         options = item.options.map { it.toChoice() },
                         required = item.required
                     )
@@ -79,7 +50,7 @@ class FormMapper(val mode: Int) {
                         position = item.position,
                         limit = item.limit,
                         title = item.title,
-                        description = item.description,
+                        subtitle = item.description,
                         options = item.options.map { it.toChoice() },
                         required = item.required
                     )
@@ -89,11 +60,11 @@ class FormMapper(val mode: Int) {
                     ChooserFormState(
                         id = item.id.toInt(),
                         title = item.title,
-                        desc = item.description,
+                        subtitle = item.description,
                         required = item.required,
                         limit = item.limit,
                         options = item.options.map { it.toChoice() },
-                        pos = item.position
+                        position = item.position
                     )
                 }
 
@@ -103,7 +74,7 @@ class FormMapper(val mode: Int) {
                         position = item.position,
                         limit = item.limit,
                         title = item.title,
-                        description = item.description,
+                        subtitle = item.description,
                         options = item.options.map { it.toChoice() },
                         required = item.required
                     )
@@ -113,7 +84,7 @@ class FormMapper(val mode: Int) {
                     InputFormState(
                         id = item.id.toInt(),
                         title = item.title,
-                        description = item.description,
+                        subtitle = item.description,
                         required = item.required,
                         position = item.position,
                         limit = item.limit,
@@ -127,8 +98,8 @@ class FormMapper(val mode: Int) {
                     ExpandableTextState(
                         id = item.id.toInt(),
                         title = item.title,
-                        description = item.description,
-                        pos = item.position,
+                        subtitle = item.description,
+                        position = item.position,
                         limit = item.limit,
                         required = item.required,
                         isResizable = true
@@ -139,7 +110,7 @@ class FormMapper(val mode: Int) {
                     SearchModel(
                         id = item.id.toInt(),
                         title = item.title,
-                        description = item.description,
+                        subtitle = item.description,
                         position = item.position,
                         limit = item.limit,
                         required = item.required,
@@ -150,8 +121,8 @@ class FormMapper(val mode: Int) {
                 is CounterItem -> CounterInputModel(
                     id = item.id.toInt(),
                     title = item.title,
-                    desc = item.description,
-                    pos = item.position,
+                    subtitle = item.description,
+                    position = item.position,
                     limit = item.limit,
                     required = item.required,
                     height = item.height
@@ -161,7 +132,7 @@ class FormMapper(val mode: Int) {
                     EditFormState(
                         id = item.id.toInt(),
                         title = item.title,
-                        description = item.description,
+                        subtitle = item.description,
                         position = item.position,
                         limit = item.limit,
                         required = item.required,
@@ -169,10 +140,10 @@ class FormMapper(val mode: Int) {
                     )
                 }
 
-                is TextInputItem -> {
-                    // Arguments are positional, so their order must match the TextInputFormItem
+                is ScaleItem -> {
+                    // Arguments are positional, so their order must match the TextInputItem
                     // constructor exactly.
-                    TextInputFormItem(
+                    TextInputItem(
                         item.id.toInt(),
                         item.title,
                         item.description,
@@ -192,8 +163,8 @@ class FormMapper(val mode: Int) {
                     ButtonFormModel(
                         id = item.id.toInt(),
                         title = item.title,
-                        description = item.description,
-                        pos = item.position,
+                        subtitle = item.description,
+                        position = item.position,
                         required = item.required,
                         limit = item.limit,
                         isResizable = false,
@@ -207,12 +178,12 @@ class FormMapper(val mode: Int) {
                     ListModel(
                         id = item.id.toInt(),
                         title = item.title,
-                        description = item.description,
-                        pos = item.position,
+                        subtitle = item.description,
+                        position = item.position,
                         required = item.required,
                         limit = item.limit,
                         isResizable = false,
-                        answerAttachments = ArrayList()
+                        attachments = ArrayList()
                     )
                 }
             }
@@ -235,7 +206,7 @@ class FormMapper(val mode: Int) {
             item.liveFeedImages.map { image ->
                 images.add(
                     AttachmentUI(
-                        image.imageId.toString(),
+                        image.id.toString(),
                         image.altText,
                         image.url,
                         "image/*"
@@ -245,7 +216,7 @@ class FormMapper(val mode: Int) {
 
             result.add(
                 ItemWithHash(
-                    item.liveFeedId,
+                    item.id,
                     item.author,
                     item.timeAgo,
                     item.avatar,

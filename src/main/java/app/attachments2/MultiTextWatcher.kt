@@ -9,9 +9,9 @@ import app.R
 import app.collectors.InputOwner
 import app.extensions.isNegative
 import app.extensions.isPositive
-import app.sytalix.models.CounterInputModel
-import app.sytalix.models.InputFormState
-import app.sytalix.models.SearchModel
+import forms.CounterInputModel
+import forms.InputFormState
+import forms.SearchModel
 import app.sytalix.viewholders.ItemBindingHolderB
 import app.sytalix.viewholders.TextAnswerViewHolder
 import app.sytalix.viewholders.TextQuestionViewHolder

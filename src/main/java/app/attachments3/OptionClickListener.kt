@@ -1,7 +1,7 @@
 package app.attachments3
 
 import android.view.View
-import q8.CheckItemState
+import forms.CheckItemState
 
 class OptionClickListener(
     val adapter: QuestionAdapter2,

@@ -4,8 +4,8 @@ import app.adapters.counters.CounterItem
 import app.adapters.events.EventItem
 import app.adapters.hashed.ItemWithHash
 import app.adapters.items.AttachmentItemUI
-import app.adapters.keyed.CheckItemState
-import app.adapters.keyed.ItemWithKey
+import forms.CheckItemState
+import forms.ItemWithKey
 import app.adapters.lists.KeyedEntryRow
 import app.adapters.lists.ListItemHolder
 import app.adapters.scores.AthleticScore

@@ -27,8 +27,8 @@ import dispatch.TabConfigurationCallback
 import app.valsalin.ValsaLinAdapter
 import feed.NewsArticleAction
 import feedstate.FeedUiState
-import formmodels.CheckItemState
-import formmodels.EditFormState
+import forms.CheckItemState
+import forms.EditFormState
 import app.sytalix.viewholders.ChoiceListViewHolder
 import app.sytalix.viewholders.DateQuestionViewHolder
 import app.sytalix.viewholders.DateTimeQuestionViewHolder

@@ -16,9 +16,9 @@ import app.forms.coroutines.CheckboxViewHolder
 import app.forms.coroutines.QuestionAdapter
 import app.forms.details.FormDetails
 import app.forms.questions.ListItemHolder
-import app.sytalix.states.CheckItemState
-import app.sytalix.states.ChooserFormState
-import app.sytalix.states.RadioFormState
+import forms.CheckItemState
+import forms.ChooserFormState
+import forms.RadioFormState
 import app.sytalix.viewholders.SingleOptionHolder
 import app.sytalix.viewholders.SingleSelectionHolder
 import athletics.models.AthleticScore

@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder
 import com.branelor.media.sytalix.R
 import com.branelor.media.sytalix.details.FormV2DetailsFragment
 import app.ui.binding3.CollapsibleHeaderBinding
-import items.ItemWithKey
+import forms.ItemWithKey
 
 class FormCountUpdater(private val questions: List<ItemWithKey>, private val fragment: FormV2DetailsFragment) {
     fun update() {

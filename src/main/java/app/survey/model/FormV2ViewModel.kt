@@ -13,7 +13,7 @@ import app.school.usecase.RefreshSchoolsUseCase
 import app.survey.brand.GetBrandUseCase
 import app.survey.data.FormV2Repository
 import app.survey.form.FormBrandState
-import app.survey.form.ItemWithKey
+import forms.ItemWithKey
 import app.survey.mapper.FormMapper
 import app.ui.controls.NavigationViewModel
 import com.branelor.media.sytalix.details.models.FormV2UI

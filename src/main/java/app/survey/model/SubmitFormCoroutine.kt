@@ -3,34 +3,34 @@ package app.survey.model
 import app.core.AppConfig
 import app.core.event.ClassInfoState
 import app.core.ext.orZero
-import app.survey.form.AreaModel
-import app.survey.form.ButtonFormModel
-import app.survey.form.CounterInputModel
-import app.survey.form.DropdownModel
-import app.survey.form.EditFormState
-import app.survey.form.ExpandableTextState
-import app.survey.form.InputFormState
-import app.survey.form.ListModel
-import app.survey.form.ListPanelModel
-import app.survey.form.RadioFormState
-import app.survey.form.SearchModel
-import app.survey.form.TextInputItem
+import forms.ChooserFormState
+import forms.ButtonFormModel
+import forms.CounterInputModel
+import forms.DropdownModel
+import forms.EditFormState
+import forms.ExpandableTextState
+import forms.InputFormState
+import forms.ListModel
+import forms.ListPanelModel
+import forms.RadioFormState
+import forms.SearchModel
+import forms.TextInputItem
 import app.survey.mapper.FormMapper
-import app.survey.remote.AreaAnswer
-import app.survey.remote.AttachmentAnswerItem
-import app.survey.remote.AttachmentsAnswer
-import app.survey.remote.ButtonAnswer
-import app.survey.remote.CounterAnswer
-import app.survey.remote.DateTimeAnswer
-import app.survey.remote.ExpandableTextAnswer
-import app.survey.remote.OptionAnswer
-import app.survey.remote.RadioAnswer
-import app.survey.remote.SearchAnswer
-import app.survey.remote.SelectionAnswer
+import forms.AreaAnswer
+import forms.AttachmentAnswerItem
+import forms.AttachmentsAnswer
+import forms.ButtonAnswer
+import forms.CounterAnswer
+import forms.DateTimeAnswer
+import forms.ExpandableTextAnswer
+import forms.OptionAnswer
+import forms.RadioAnswer
+import forms.SearchAnswer
+import forms.SelectionAnswer
 import app.survey.remote.SubmissionBody
 import app.survey.remote.SubmissionPayload
 import app.survey.remote.SubmissionRequest
-import app.survey.remote.TextAnswer
+import forms.TextAnswer
 
 /**
  * Builds one answer per valid question, submits it, and reports the outcome through
@@ -55,7 +55,7 @@ suspend fun FormV2ViewModel.submitForm(value: String?) {
                 item.id,
                 item.options.filter { it.hidden }.map { it.value }.firstOrNull().orZero()
             )
-            is AreaModel -> AreaAnswer(item.id, item.text)
+            is ChooserFormState -> AreaAnswer(item.id, item.text)
             is SearchModel -> SearchAnswer(item.id, item.text)
             is EditFormState -> {
                 val type = item.type

@@ -9,8 +9,8 @@ import app.ui.binding3.ButtonFormBindingBase
 import listeners.MultiTextWatcher
 import app.attachments.coroutines.TaggedClickListener
 import models.AcceptedAnswerState
-import models.ButtonFormModel
-import models.ExpandableTextState
+import forms.ButtonFormModel
+import forms.ExpandableTextState
 import resources.StringResources
 import util.CollectionUtils
 import app.survey.model.FormV2ViewModel

@@ -7,8 +7,8 @@ import app.survey.model.ItemPosition
 import app.survey.model.PrivacyPolicyEvent
 import checks.hasContent
 import events.LiveEvent
-import formmodels.ButtonFormModel
-import formmodels.CounterInputModel
+import forms.ButtonFormModel
+import forms.CounterInputModel
 import kotlinx.coroutines.launch
 
 class ActionClickListener(private val owner: BasicViewHolder, val actionType: Int) :

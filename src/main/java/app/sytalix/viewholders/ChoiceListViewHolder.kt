@@ -13,10 +13,10 @@ import app.ui.binding3.DropdownBindingBase
 import common.BaseViewHolder
 import extensions.isNotNull
 import extensions.isNotNullAndEmpty
-import formmodels.CheckItemState
-import formmodels.DropdownModel
-import formmodels.ExpandableTextState
-import formmodels.ItemWithKey
+import forms.CheckItemState
+import forms.DropdownModel
+import forms.ExpandableTextState
+import forms.ItemWithKey
 
 class ChoiceListViewHolder(internal val binding: DropdownBindingBase, internal val viewModel: FormV2ViewModel) :
     BaseViewHolder<QuestionListItem>(binding) {

@@ -8,8 +8,8 @@ import app.attachments.ui.DispatchingCallback
 import com.google.android.material.datepicker.MaterialDatePicker
 import app.forms.coroutines.DatePickerDismissListener
 import app.attachments.coroutines.TaggedClickListener
-import models.DateTimeQuestion
-import models.ExpandableTextState
+import forms.EditFormState
+import forms.ExpandableTextState
 import resources.StringResources
 import util.CollectionUtils
 import app.survey.model.FormV2ViewModel
@@ -30,7 +30,7 @@ public final class DateQuestionViewHolder(
         public val DEFAULT_INDEX: Int = 0
     }
 
-    public final fun bind(item: DateTimeQuestion, brandColor: String) {
+    public final fun bind(item: EditFormState, brandColor: String) {
         // The cast assumes the concrete generated binding; any other TextFieldBaseBinding subtype
         // throws ClassCastException here.
         val textFieldBinding = binding as TextFieldBinding

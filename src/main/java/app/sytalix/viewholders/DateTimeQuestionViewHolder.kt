@@ -11,8 +11,8 @@ import config.AppConfig
 import app.forms.coroutines.DatePickerDismissListener
 import app.attachments.coroutines.TaggedClickListener
 import logging.LoggerProvider
-import models.DateTimeQuestion
-import models.ExpandableTextState
+import forms.EditFormState
+import forms.ExpandableTextState
 import resources.StringResources
 import util.CollectionUtils
 import app.survey.model.FormV2ViewModel
@@ -33,7 +33,7 @@ public final class DateTimeQuestionViewHolder(
     public val viewModel: FormV2ViewModel
 ) : BindingViewHolder(binding) {
 
-    public final fun bind(item: DateTimeQuestion, brandColor: String) {
+    public final fun bind(item: EditFormState, brandColor: String) {
         val dateTimeBinding = binding as FormFieldBinding
         dateTimeBinding.item = item
         synchronized(dateTimeBinding) {

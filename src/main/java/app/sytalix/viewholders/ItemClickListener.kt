@@ -1,7 +1,7 @@
 package app.sytalix.viewholders
 
 import android.view.View
-import app.sytalix.state.ChooserFormState
+import forms.ChooserFormState
 
 /**
  * Both positions toggle the same item. Position only tells the input field (0) from the end icon

@@ -1,7 +1,7 @@
 package app.sytalix.viewholders
 
 import android.view.View
-import formmodels.TextInputItem
+import forms.TextInputItem
 
 class LayoutChangeListener(private val owner: SliderViewHolder, val item: TextInputItem): View.OnLayoutChangeListener {
     override fun onLayoutChange(

@@ -12,9 +12,9 @@ import app.ui.binding3.ListPanelBindingBase
 import common.BaseViewHolder
 import extensions.isNotNull
 import extensions.isNotNullAndEmpty
-import formmodels.ExpandableTextState
-import formmodels.ItemWithKey
-import formmodels.ListPanelModel
+import forms.ExpandableTextState
+import forms.ItemWithKey
+import forms.ListPanelModel
 
 class NestedListViewHolder(
     internal val binding: ListPanelBindingBase,

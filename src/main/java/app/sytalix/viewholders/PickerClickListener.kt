@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.timepicker.MaterialTimePicker
 import dagger.hilt.android.internal.managers.ViewComponentManager
-import models.DateTimeQuestion
+import forms.EditFormState
 import time.TimeFormatter
 
 /**
@@ -29,7 +29,7 @@ public final class PickerClickListener(
                     // its error once a time is chosen.
                     passwordLayout.setError(null)
                     passwordInput.setText(formatedTime)
-                    (item as DateTimeQuestion).time = formatedTime
+                    (item as EditFormState).time = formatedTime
                 }
             }
             else -> {

@@ -1,6 +1,6 @@
 package app.sytalix.viewholders
 
-import app.sytalix.state.ExpandableTextState
+import forms.ExpandableTextState
 import app.survey.model.FormV2ViewModel
 import app.ui.base.BaseViewHolder
 import app.ui.binding3.ExpandableTextBinding

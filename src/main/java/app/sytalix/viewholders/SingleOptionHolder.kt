@@ -5,8 +5,8 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.sytalix.state.ChooserFormState
-import app.sytalix.state.ExpandableTextState
+import forms.ChooserFormState
+import forms.ExpandableTextState
 import app.survey.model.FormV2ViewModel
 import app.survey.model.ItemPosition
 import app.ui.base.BaseViewHolder

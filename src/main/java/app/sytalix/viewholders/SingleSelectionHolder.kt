@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.RadioButton
 import androidx.core.content.ContextCompat
 import androidx.core.view.forEach
-import app.sytalix.state.ExpandableTextState
-import app.sytalix.state.RadioFormState
+import forms.ExpandableTextState
+import forms.RadioFormState
 import app.survey.model.FormV2ViewModel
 import app.survey.model.ItemPosition
 import app.ui.base.BaseViewHolder

@@ -1,7 +1,7 @@
 package app.sytalix.viewholders
 
 import com.google.android.material.slider.Slider
-import formmodels.TextInputItem
+import forms.TextInputItem
 
 class SliderChangeListener(private val owner: SliderViewHolder, private val item: TextInputItem): Slider.OnChangeListener {
     override fun onValueChange(slider: Slider, value: Float, fromUser: Boolean) {

@@ -3,7 +3,7 @@ package app.sytalix.viewholders
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.View
-import app.sytalix.state.TextInputItem
+import forms.TextInputItem
 import app.util.CollectionUtils
 import com.google.android.material.slider.Slider
 

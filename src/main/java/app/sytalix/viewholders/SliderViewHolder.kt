@@ -10,8 +10,8 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import app.sytalix.options.OptionValue
-import app.sytalix.state.ExpandableTextState
-import app.sytalix.state.TextInputItem
+import forms.ExpandableTextState
+import forms.TextInputItem
 import app.survey.model.FormV2ViewModel
 import app.survey.model.ItemPosition
 import app.ui.base.BaseViewHolder

@@ -11,9 +11,9 @@ import app.ui.binding3.ListBindingBase
 import common.BaseViewHolder
 import extensions.isNotNull
 import extensions.isNotNullAndEmpty
-import formmodels.ExpandableTextState
-import formmodels.ItemWithKey
-import formmodels.ListModel
+import forms.ExpandableTextState
+import forms.ItemWithKey
+import forms.ListModel
 
 class SummaryViewHolder(internal val binding: ListBindingBase, internal val viewModel: FormV2ViewModel) : BaseViewHolder<QuestionListItem>(binding) {
 

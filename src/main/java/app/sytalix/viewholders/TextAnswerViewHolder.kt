@@ -14,9 +14,9 @@ import app.ui.binding3.SearchBindingBase
 import common.BaseViewHolder
 import extensions.isNotNull
 import extensions.isNotNullAndEmpty
-import formmodels.ExpandableTextState
-import formmodels.ItemWithKey
-import formmodels.SearchModel
+import forms.ExpandableTextState
+import forms.ItemWithKey
+import forms.SearchModel
 
 class TextAnswerViewHolder(internal val binding: SearchBindingBase, internal val viewModel: FormV2ViewModel) : BaseViewHolder<SearchModel>(binding) {
 

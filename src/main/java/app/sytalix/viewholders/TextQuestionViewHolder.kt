@@ -10,8 +10,8 @@ import app.ui.binding3.CounterInputBinding
 import app.ui.binding3.CounterInputBindingBase
 import app.forms.coroutines.EditorActionListener
 import app.forms.coroutines.TouchListener
-import models.CounterInputModel
-import models.ExpandableTextState
+import forms.CounterInputModel
+import forms.ExpandableTextState
 import resources.StringResources
 import util.CollectionUtils
 import app.survey.model.FormV2ViewModel

@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import adapters.BindingAdapters;
-import model.ButtonFormModel;
+import forms.ButtonFormModel;
 
 /**
  * Binds a button form row; only the title, subtitle and input text come from the model.

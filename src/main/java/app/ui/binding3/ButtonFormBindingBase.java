@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import model.ButtonFormModel;
+import forms.ButtonFormModel;
 
 /**
  * Holds the views of a form row with a text field, a message, a hint and a confirm button.

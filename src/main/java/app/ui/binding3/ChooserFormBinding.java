@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import q8.ChooserFormState;
+import forms.ChooserFormState;
 
 /**
  * Holds the views of the chooser form layout and the formState it renders; the concrete subclass

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
 import adapters.BindingAdapters;
-import q8.ItemWithKey;
+import forms.ItemWithKey;
 
 public final class ChooserFormBindingImpl extends ChooserFormBinding  {
 

@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import adapters.BindingAdapters;
-import model.CounterInputModel;
+import forms.CounterInputModel;
 
 /**
  * Binds a counter input: the max length drives the counter, the input limit and the watcher.

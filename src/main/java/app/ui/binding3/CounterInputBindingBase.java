@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import model.CounterInputModel;
+import forms.CounterInputModel;
 
 /**
  * Holds the views of a row with a title, subtitle and a text field whose counter follows the

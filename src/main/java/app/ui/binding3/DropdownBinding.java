@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textfield.TextInputLayout;
 
 import adapters.BindingAdapters;
-import model.FieldModel;
+import forms.ItemWithKey;
 
 /**
  * Binds a dropdown row; only header title and subtitle come from the model.
@@ -65,7 +65,7 @@ public final class DropdownBinding extends DropdownBindingBase {
       dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
-    FieldModel viewModel = this.mViewModel;
+    ItemWithKey viewModel = this.mViewModel;
     // Mask 3 must include the creation bit 2, or the first bind would leave the texts empty.
     long changed = dirtyFlags & 0x3L;
     String subtitle;

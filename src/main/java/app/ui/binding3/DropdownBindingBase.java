@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import model.DropdownModel;
+import forms.DropdownModel;
 
 /**
  * Holds the views of a dropdown row: a text layout with a completion field and an option list.

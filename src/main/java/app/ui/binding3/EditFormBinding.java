@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import q8.EditFormState;
+import forms.EditFormState;
 
 /**
  * Holds the views of the edit form and the editState it renders.

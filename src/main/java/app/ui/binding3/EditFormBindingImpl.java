@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import adapters.BindingAdapters;
-import q8.ItemWithKey;
+import forms.ItemWithKey;
 
 public final class EditFormBindingImpl extends EditFormBinding  {
 

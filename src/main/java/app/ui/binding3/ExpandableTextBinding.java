@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.branelor.core.ui.customviews.ExpandableTextView;
 
-import q8.ExpandableTextState;
+import forms.ExpandableTextState;
 
 /**
  * Holds the expandable text row and the expandableState it renders.

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.branelor.core.ui.customviews.ExpandableTextView;
 
 import adapters.BindingAdapters;
-import q8.ItemWithKey;
+import forms.ItemWithKey;
 
 public final class ExpandableTextBindingImpl extends ExpandableTextBinding  {
 

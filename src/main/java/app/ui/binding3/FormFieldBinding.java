@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import adapters.BindingAdapters;
-import model.EditFormState;
+import forms.EditFormState;
 
 /**
  * Binds one form row with a title, an optional subtitle and an editable text field whose edits go

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import q8.InputFormState;
+import forms.InputFormState;
 
 /**
  * Holds the views of the text input form and the inputState it renders.

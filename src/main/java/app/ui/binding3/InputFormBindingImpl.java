@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import adapters.BindingAdapters;
-import q8.InputFormState;
+import forms.InputFormState;
 
 public final class InputFormBindingImpl extends InputFormBinding  {
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 
 import adapters.BindingAdapters;
-import model.FieldModel;
+import forms.ItemWithKey;
 
 /**
  * Binds a list row; only the header text and subtitle come from the model, with no watcher.
@@ -64,7 +64,7 @@ public final class ListBinding extends ListBindingBase {
       dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
-    FieldModel viewModel = this.mViewModel;
+    ItemWithKey viewModel = this.mViewModel;
     long changed = dirtyFlags & 0x5L;
     String subtitle;
     String title;

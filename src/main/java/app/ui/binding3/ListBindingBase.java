@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
-import model.ListModel;
+import forms.ListModel;
 
 /**
  * Holds the views of a list row: a header, a list, an empty-state text and an action button.

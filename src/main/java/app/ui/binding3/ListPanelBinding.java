@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.BindingAdapters;
-import model.FieldModel;
+import forms.ItemWithKey;
 
 /**
  * Binds a list panel; only header title and subtitle come from the model.
@@ -60,7 +60,7 @@ public final class ListPanelBinding extends ListPanelBindingBase {
       dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
-    FieldModel viewModel = this.mViewModel;
+    ItemWithKey viewModel = this.mViewModel;
     long changed = dirtyFlags & 0x3L;
     String subtitle;
     String title;

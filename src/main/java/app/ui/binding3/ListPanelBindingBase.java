@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import model.ListPanelModel;
+import forms.ListPanelModel;
 
 /**
  * Holds the views of a panel with a title, a list and header texts between two dividers.

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import q8.RadioFormState;
+import forms.RadioFormState;
 
 /**
  * Holds the views of the radio form layout and the radioState it renders.

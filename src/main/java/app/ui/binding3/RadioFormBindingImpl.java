@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import adapters.BindingAdapters;
-import q8.ItemWithKey;
+import forms.ItemWithKey;
 
 public final class RadioFormBindingImpl extends RadioFormBinding  {
 

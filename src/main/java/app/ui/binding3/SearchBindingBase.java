@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import model.SearchModel;
+import forms.SearchModel;
 
 /**
  * Holds the views of a search row: a text layout and field, helper text, and header texts between

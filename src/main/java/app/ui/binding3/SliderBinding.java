@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
 
-import models.ItemWithKey;
+import forms.ItemWithKey;
 
 /**
  * Binds a slider row; dirty bit 1 marks the model and bit 2 forces the first pass.
@@ -86,9 +86,9 @@ public final class SliderBinding extends SliderFieldBinding {
         if ((dirtyFlags & 3L) != 0L) {
             // With a null model the value text is cleared and the unit view gets false and null.
             if (model != null) {
-                locator = model.caption;
-                subtitle = model.label;
-                flag = model.captionVisible;
+                locator = model.title;
+                subtitle = model.subtitle;
+                flag = model.showSubtitle;
             }
         }
 

@@ -10,7 +10,7 @@ import com.google.android.material.slider.Slider;
 
 import androidx.databinding.ViewDataBinding;
 
-import models.TextInputItem;
+import forms.TextInputItem;
 
 /**
  * Base for the slider row binding; subclasses wire the views from the inflated layout.

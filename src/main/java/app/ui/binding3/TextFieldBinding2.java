@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
 
-import models.SearchModel;
+import forms.SearchModel;
 
 /**
  * Binds a search text field layout; dirty bit 1 marks the view model, bit 4 is set only for the
@@ -92,9 +92,9 @@ public final class TextFieldBinding2 extends SearchBindingBase {
         // the model values.
         if ((dirtyFlags & 5L) != 0L) {
             if (model != null) {
-                locator = model.caption;
-                subtitle = model.label;
-                flag = model.captionVisible;
+                locator = model.title;
+                subtitle = model.subtitle;
+                flag = model.showSubtitle;
                 maxLength = model.maxLength;
                 engineId = model.text;
             } else {

@@ -63,6 +63,7 @@ class StubServer(seedFile: File = File(System.getProperty("stub.seed", "stubs/se
         AthleticsResource(store),
         EventsResource(store),
         NotificationCenterResource(store),
+        FormsResource(store),
         chat,
         NotificationSettingsResource(store),
         attachments,

@@ -13,6 +13,7 @@ val ClassSection.section: MainSection?
         HomeDestination.CLASS_INFO -> MainSection.CLASS_INFO
         HomeDestination.MATERIALS -> MainSection.MATERIALS
         HomeDestination.NOTIFICATIONS_CENTER -> MainSection.NOTIFICATIONS_CENTER
+        HomeDestination.FORMS -> MainSection.FORMS
         // The rooms view turned on while the sign-in is selected (a push before sign-in) shows it.
         HomeDestination.LOGIN -> MainSection.LOGIN
         else -> null

@@ -76,7 +76,9 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
         com.branelor.attachments.GoogleDriveLinkBottomSheetDialog_GeneratedInjector,
         notificationcenter.NotificationCenterFragmentComponent,
         announcements.NotificationCenterAnnouncementsFragmentComponent,
-        messages.NotificationCenterMessagesFragmentComponent, messages.NotificationCenterMessagesBottomSheetComponent, GeneratedComponent {
+        messages.NotificationCenterMessagesFragmentComponent, messages.NotificationCenterMessagesBottomSheetComponent,
+        formsdi.RoomsFormsFragmentInjector, formsdi.RoomsPendingFormsFragmentInjector, formsdi.RoomsCompleteFormsFragmentInjector,
+        formsdi.RoomsFormsDetailsFragmentInjector, GeneratedComponent {
     public final AppComponentImpl appComponent;
     public final ViewModelComponentImpl viewModelComponent;
 

@@ -415,6 +415,27 @@ class AppComponentImpl(
     return SocketFactory((sharedPreferences.get() as SharedPreferencesManager).getString("ws_chat_url", null), httpClientProvider.get() as OkHttpClient)
   }
 
+  /**
+   * The forms API as FormsProvider.formsRepository makes it (that file is out of the build): on the
+   * preference `forms_url` (the default when it is empty), JSON:API resources before Gson, over the
+   * rooms HTTP client.
+   */
+  fun formsApi(): formsapi.FormsApi {
+    val preferences = sharedPreferences.get() as SharedPreferencesManager
+    val defaultUrl = "https://forms.services.example/"
+    val storedUrl = preferences.getString("forms_url", defaultUrl)
+    val resourceClasses = arrayOf<Class<*>>(com.branelor.media.sytalix.provider.repository.remote.api.models.FormsResponseDTO::class.java)
+    val api = Retrofit.Builder()
+      .baseUrl(if (storedUrl.isEmpty()) defaultUrl else storedUrl)
+      .addConverterFactory(com.github.jasminb.jsonapi.retrofit.JSONAPIConverterFactory(com.fasterxml.jackson.databind.ObjectMapper(), *resourceClasses))
+      .addConverterFactory(gsonConverterFactory.get() as retrofit2.converter.gson.GsonConverterFactory)
+      .client(httpClientProvider.get() as OkHttpClient)
+      .build()
+      .create(formsapi.FormsApi::class.java)
+    Preconditions.checkNotNullFromProvides(api)
+    return api
+  }
+
 
   /**
    * The start's school loading (MainViewModel.loadSchools): the schools, their sections with the

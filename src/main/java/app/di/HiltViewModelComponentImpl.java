@@ -183,6 +183,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> attachmentPickerViewModelProvider;
     public final Provider<Object> imageEditorViewModelProvider;
     public final Provider<Object> notificationCenterViewModelProvider;
+    public final Provider<Object> roomsFormsViewModelProvider;
     public final Provider<Object> timeZoneViewModelProvider;
     public final Provider<Object> notificationSettingsViewModelProvider;
     public final Provider<Object> audioRecorderViewModelProvider;
@@ -244,6 +245,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.removeFlagViewModelProvider = new IndexedProvider(appComponentImpl, this, 41);
         this.threadDetailsViewModelProvider = new IndexedProvider(appComponentImpl, this, 40);
         this.recipientsViewModelProvider = new IndexedProvider(appComponentImpl, this, 35);
+        this.roomsFormsViewModelProvider = new IndexedProvider(appComponentImpl, this, 52);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
@@ -292,6 +294,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 .put("chat.viewmodel.RemoveFlagViewModel", (Provider) removeFlagViewModelProvider)
                 .put("app.attachments.ThreadDetailsViewModel", (Provider) threadDetailsViewModelProvider)
                 .put("app.chat.messages.RecipientsViewModel", (Provider) recipientsViewModelProvider)
+                .put("app.forms.RoomsFormsViewModel", (Provider) roomsFormsViewModelProvider)
                 .build());
     }
 
@@ -733,6 +736,12 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
             if (id == 31) {
                 // 31, the announcements' e-mail notifications.
                 return new app.notifications.settings.NotificationSettingsViewModel2((AuthSessionRepository) appComponent.authRepository.get());
+            }
+            if (id == 52) {
+                // 52, app.forms.RoomsFormsViewModel, the rooms forms tabs': the current ward and the forms API's lists.
+                return new app.forms.RoomsFormsViewModel((GetCurrentWardUseCase) appComponent.wardUseCases.get(),
+                        new app.forms.datasource.FormsDataSourceFactory(appComponent.formsApi(),
+                                (AuthSessionRepository) appComponent.authRepository.get(), new formsapi.FormsResponseMapper()));
             }
             throw new AssertionError(id);
         }

@@ -150,6 +150,7 @@ public final class ViewModelComponentImpl implements ActivityComponent, MainActi
         mapBuilder.put("chat.viewmodel.RemoveFlagViewModel", trueValue);
         mapBuilder.put("app.attachments.ThreadDetailsViewModel", trueValue);
         mapBuilder.put("app.chat.messages.RecipientsViewModel", trueValue);
+        mapBuilder.put("app.forms.RoomsFormsViewModel", trueValue);
         mapBuilder.put("app.announcements.detail.AnnouncementDetailViewModel", trueValue);
         mapBuilder.put("app.attachments.coroutines.AttachmentPickerViewModel", trueValue);
         mapBuilder.put("app.imageedit.ImageEditorViewModel", trueValue);

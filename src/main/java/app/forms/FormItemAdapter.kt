@@ -6,7 +6,7 @@ import androidx.paging.PagingDataAdapter
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.adapters.diff.MultiTypeItemCallback
+import androidx.recyclerview.widget.DiffUtil
 import listeners.DefaultTaggedClickListener
 import dates.dateLabel
 import dates.formatDate
@@ -20,7 +20,11 @@ import com.branelor.forms.ui.models.FormItemUI
  */
 class FormItemAdapter(val viewModel: RoomsFormsViewModel): PagingDataAdapter<FormItemUI, FormViewHolder>(DIFF_CALLBACK) {
     companion object {
-        private val DIFF_CALLBACK =  MultiTypeItemCallback<FormItemUI>()
+        // Copied from app/adapters/diff/MultiTypeItemCallback.kt, case 16 (built whole with issue 19).
+        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<FormItemUI>() {
+            override fun areItemsTheSame(oldItem: FormItemUI, newItem: FormItemUI): Boolean = oldItem.id == newItem.id
+            override fun areContentsTheSame(oldItem: FormItemUI, newItem: FormItemUI): Boolean = oldItem == newItem
+        }
     }
 
     override fun onBindViewHolder(holder: FormViewHolder, position: Int) {

@@ -4,7 +4,7 @@ import androidx.core.view.isVisible
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import com.branelor.forms.ui.RoomsPendingFormsFragment
-import common.isPresent
+import utils.isEmpty
 import numbers.isPositive
 
 /**
@@ -14,5 +14,5 @@ internal fun CombinedLoadStates.updatePendingFormsVisibility(fragment: RoomsPend
         fragment.binding.rvPendingForms.isVisible =
             this.refresh is LoadState.NotLoading && fragment.adapter.itemCount.isPositive()
         fragment.binding.tvFormsEmptySearch.isVisible =
-            this.refresh is LoadState.NotLoading && fragment.adapter.itemCount.isPresent
+            this.refresh is LoadState.NotLoading && fragment.adapter.itemCount.isEmpty()
 }

@@ -8,6 +8,7 @@ import androidx.paging.cachedIn
 import app.forms.datasource.FormsDataSourceFactory
 import app.ui.controls.NavigationViewModel
 import app.ward.GetCurrentWardUseCase
+import helpers.dataOrNull
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
@@ -18,12 +19,12 @@ import kotlinx.coroutines.flow.stateIn
 @HiltViewModel
 class RoomsFormsViewModel @Inject constructor(
     getCurrentWardUseCase: GetCurrentWardUseCase,
-    private val formsDataSourceFactory: FormsDataSourceFactory
+    val formsDataSourceFactory: FormsDataSourceFactory
 ) : NavigationViewModel() {
     /**
      * pageIndex and pageNumber are both initialised to 0 and never changed by code in this class.
      */
-    private var pageIndex = 0
+    var pageIndex = 0
     /**
      * First load asks for 50 items, later pages 20 each, and the next page is requested once the
      * user is within 20 items of the end.
@@ -35,14 +36,14 @@ class RoomsFormsViewModel @Inject constructor(
         // reused.
         formsDataSourceFactory.create()
     }.flow.cachedIn(viewModelScope)
-    private val pageNumber = MutableLiveData(0)
+    val pageNumber = MutableLiveData(0)
     val pageNumberLive: MutableLiveData<Int> = pageNumber
     /**
      * Starts eagerly with "" so the ward name has a value before any ward is emitted; null wards
      * are dropped.
      */
     val formsPagingFlow =
-        getCurrentWardUseCase.wardsFlow().filterNotNull().map { ward -> ward.name }.stateIn(
+        getCurrentWardUseCase.wardsFlow().filterNotNull().map { ward -> ward.dataOrNull()?.let { "${it.firstName} ${it.lastName}" }.orEmpty() }.stateIn(
             viewModelScope,
             SharingStarted.Eagerly,
             ""

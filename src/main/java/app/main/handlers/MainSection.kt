@@ -15,4 +15,5 @@ enum class MainSection(val destinationId: Int) {
     LOGIN(R.id.loginFragment),
     MATERIALS(R.id.documentsFragment),
     NOTIFICATIONS_CENTER(R.id.notificationCenterFragment),
+    FORMS(R.id.roomsFormsFragment),
 }

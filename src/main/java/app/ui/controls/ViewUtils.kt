@@ -328,4 +328,35 @@ object ViewUtils {
             if (!saved) Toast.makeText(context, "Failed to save file", Toast.LENGTH_SHORT).show()
         }
     }
+
+    /**
+     * Hands a search view's text to [action]: the current text at once, then each change while
+     * [lifecycle] is at least started (a submitted text too).
+     */
+    @JvmStatic
+    fun observeQuery(searchView: androidx.appcompat.widget.SearchView, lifecycle: Lifecycle, action: (String) -> Unit) {
+        action(searchView.query?.toString().orEmpty())
+        searchView.setOnQueryTextListener(object : androidx.appcompat.widget.SearchView.OnQueryTextListener {
+            override fun onQueryTextSubmit(query: String?): Boolean {
+                if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) action(query.orEmpty())
+                return false
+            }
+
+            override fun onQueryTextChange(newText: String?): Boolean {
+                if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) action(newText.orEmpty())
+                return true
+            }
+        })
+    }
+
+    /** Asks to confirm: the [titleId] dialog with [messageId]; its positive button runs [onConfirm]. */
+    @JvmStatic
+    fun showDialog(context: Context, titleId: Int, messageId: Int, onConfirm: () -> Unit) {
+        com.google.android.material.dialog.MaterialAlertDialogBuilder(context)
+            .setTitle(titleId)
+            .setMessage(messageId)
+            .setPositiveButton(android.R.string.ok) { _, _ -> onConfirm() }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
 }

@@ -406,6 +406,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for announcements_notifications_fragment is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.rooms_forms_fragment) {
+            if ("layout/rooms_forms_fragment_0".equals(tag)) {
+                return new databinding.RoomsFormsFragmentBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for rooms_forms_fragment is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.rooms_pending_forms_fragment) {
+            if ("layout/rooms_pending_forms_fragment_0".equals(tag)) {
+                return new databinding.RoomsPendingFormsFragmentBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for rooms_pending_forms_fragment is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.rooms_complete_forms_fragment) {
+            if ("layout/rooms_complete_forms_fragment_0".equals(tag)) {
+                return new databinding.RoomsCompleteFormsFragmentBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for rooms_complete_forms_fragment is invalid. Received: " + tag);
+        }
         return null;
     }
 

@@ -11,6 +11,7 @@ import app.forms.FormItemAdapter
 import app.forms.RoomsFormsViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import app.forms.CompleteFormsLoadStateObserver
 
 @AndroidEntryPoint
 class RoomsCompleteFormsFragment : Hilt_RoomsCompleteFormsFragment<RoomsCompleteFormsFragmentBinding>() {
@@ -22,20 +23,18 @@ class RoomsCompleteFormsFragment : Hilt_RoomsCompleteFormsFragment<RoomsComplete
     companion object{
         const val defaultPosition = 0
     }
-    override val layoutId: Int
-        get() = R.layout.rooms_complete_forms_fragment
-    override val viewModel: NavigationViewModel
-        get() = formsViewModel
+    override fun getLayoutId(): Int = R.layout.rooms_complete_forms_fragment
+    override fun getViewModel(): NavigationViewModel = formsViewModel
 
 
-    override fun setupUi() {
+    override fun setupViews() {
         adapter = FormItemAdapter(formsViewModel)
-        binding.recyclerView.adapter = adapter
+        binding.rvCompleteForms.adapter = adapter
 
         binding.init()
 
         ViewUtils.observeQuery(binding.searchView, lifecycle) { newText ->
-            formsViewModel.updateQuery(newText)
+            formsViewModel.formsDataSourceFactory.setQuery(newText.ifEmpty { null }, "COMPLETED".lowercase())
         }
         binding.swipeRefresh.setOnRefreshListener {
             // Re-runs paging from the start with the current query.
@@ -48,11 +47,13 @@ class RoomsCompleteFormsFragment : Hilt_RoomsCompleteFormsFragment<RoomsComplete
         // Tied to the view lifecycle so collection stops when the view is destroyed; collectLatest
         // drops a stale page stream when a new query emits.
         viewLifecycleOwner.lifecycleScope.launch {
-            formsViewModel.pagingData.collectLatest { data ->
+            formsViewModel.formsFlow.collectLatest { data ->
                 adapter.submitData(data)
             }
 
         }
+        // The list, or the message when the search finds no form.
+        viewLifecycleOwner.lifecycleScope.launch { CompleteFormsLoadStateObserver(this@RoomsCompleteFormsFragment).invoke(this) }
     }
 
 

@@ -8,6 +8,9 @@ import app.ui.controls.ViewUtils
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.RoomsFormsFragmentBinding
 import app.forms.FormItemAdapter
+import app.forms.FormsLoadStateObserver
+import com.google.android.material.tabs.TabLayoutMediator
+import forms.RoomsFormsPagerAdapter
 import app.forms.RoomsFormsViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -15,42 +18,52 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class RoomsFormsFragment : Hilt_RoomsFormsFragment<RoomsFormsFragmentBinding>() {
 
-    lateinit var adapter: FormItemAdapter
+    lateinit var adapterForms: FormItemAdapter
 
     companion object{
         const val defaultPosition = 0
     }
-    override val layoutId: Int
-        get() = R.layout.rooms_forms_fragment
-    override val viewModel: NavigationViewModel
-        get() = formsViewModel
+    override fun getLayoutId(): Int = R.layout.rooms_forms_fragment
+    override fun getViewModel(): NavigationViewModel = formsViewModel
 
 
-    override fun setupUi() {
+    override fun setupViews() {
         // Spoken on entry so screen-reader users hear the tab change.
         binding.root.announceForAccessibility(getString(R.string.tab_selected))
-        adapter = FormItemAdapter(formsViewModel)
+        adapterForms = FormItemAdapter(formsViewModel)
 
-        // Cancels any earlier paging job held by the view model before new observers attach, so
-        // two jobs do not feed the same adapter.
-        formsViewModel.pagingFlow.job?.cancel()
-        // Each emission submits from a new coroutine, because submitData suspends until the next
-        // submission.
-        ViewUtils.observe(formsViewModel.flow, viewLifecycleOwner) {
-            viewLifecycleOwner.lifecycleScope.launch {
-                adapter.submitData(it)
+        viewLifecycleOwner.lifecycleScope.launch {
+            formsViewModel.formsFlow.collectLatest { data ->
+                adapterForms.submitData(data)
             }
         }
-        // A second source into the same adapter; whichever of this and the observer above submits
-        // last wins.
-        viewLifecycleOwner.lifecycleScope.launch {
-            formsViewModel.pagingData.collectLatest { data ->
-                adapter.submitData(data)
-            }
+
+        // The tabs over the pager: copied from app/attachments/ui/DispatchingCallback.kt, case 2
+        // (built whole with issue 19), with its TabMediator as TabLayoutMediator.
+        val pager = binding.pager
+        pager.adapter = RoomsFormsPagerAdapter(childFragmentManager, lifecycle)
+        // Swiping is turned off, so pages change only through the tabs.
+        pager.isUserInputEnabled = false
+        TabLayoutMediator(binding.tabs, binding.pager) { tab, position -> tab.text = tabTitle(position) }.attach()
+        // The counts of all forms (pageNumber pending, pageIndex complete) and the empty state.
+        viewLifecycleOwner.lifecycleScope.launch { FormsLoadStateObserver(this@RoomsFormsFragment).invoke(this) }
+        // Posted: the observer sets pageIndex just after pageNumber.
+        formsViewModel.pageNumber.observe(viewLifecycleOwner) {
+            binding.tabs.post { for (position in 0 until binding.tabs.tabCount) binding.tabs.getTabAt(position)?.text = tabTitle(position) }
         }
     }
 
-    override fun setupBinding() {
+    /**
+     * A tab's title with its count: copied from d/b_2.kt's tab configuration (its last case, built
+     * whole with issue 19); only positions 0 and 1 get a title.
+     */
+    private fun tabTitle(position: Int): String = when (position) {
+        0 -> getString(R.string.forms_pending_tab_h36forms, formsViewModel.pageNumber.value ?: 0)
+        1 -> getString(R.string.forms_complete_tab_h36forms, formsViewModel.pageIndex)
+        else -> ""
+    }
+
+    override fun bindViewModel() {
         binding.listener = this
     }
 

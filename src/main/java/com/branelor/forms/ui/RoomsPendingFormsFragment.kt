@@ -11,6 +11,7 @@ import app.forms.FormItemAdapter
 import app.forms.RoomsFormsViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import app.forms.observePendingAdapter
 
 @AndroidEntryPoint
 class RoomsPendingFormsFragment : Hilt_RoomsPendingFormsFragment<RoomsPendingFormsFragmentBinding>() {
@@ -22,20 +23,18 @@ class RoomsPendingFormsFragment : Hilt_RoomsPendingFormsFragment<RoomsPendingFor
     companion object{
         const val defaultPosition = 0
     }
-    override val layoutId: Int
-        get() = R.layout.rooms_pending_forms_fragment
-    override val viewModel: NavigationViewModel
-        get() = formsViewModel
+    override fun getLayoutId(): Int = R.layout.rooms_pending_forms_fragment
+    override fun getViewModel(): NavigationViewModel = formsViewModel
 
 
-    override fun setupUi() {
+    override fun setupViews() {
         adapter = FormItemAdapter(formsViewModel)
-        binding.recyclerView.adapter = adapter
+        binding.rvPendingForms.adapter = adapter
 
         // Bound to the fragment lifecycle, not the view's, so it can outlive a destroyed view
         // across back-stack changes.
         ViewUtils.observeQuery(binding.searchView, lifecycle) { query ->
-            formsViewModel.updateQuery(query)
+            formsViewModel.formsDataSourceFactory.setQuery(query.ifEmpty { null }, "PENDING".lowercase())
         }
         binding.swipeRefresh.setOnRefreshListener {
             // Reloads from the first page with the current query.
@@ -49,14 +48,16 @@ class RoomsPendingFormsFragment : Hilt_RoomsPendingFormsFragment<RoomsPendingFor
         // changes.
         viewLifecycleOwner.lifecycleScope.launch {
 
-            formsViewModel.pagingData.collectLatest { data ->
+            formsViewModel.formsFlow.collectLatest { data ->
                 adapter.submitData(data)
             }
         }
+        // The list, or the message when the search finds no form.
+        viewLifecycleOwner.lifecycleScope.launch { observePendingAdapter() }
 
     }
 
-    override fun setupBinding() {
+    override fun bindViewModel() {
         binding.listener = this
     }
 

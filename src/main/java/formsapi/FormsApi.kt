@@ -1,0 +1,29 @@
+package formsapi
+
+import com.branelor.media.sytalix.provider.repository.remote.api.models.FormsResponseDTO
+import com.github.jasminb.jsonapi.JSONAPIDocument
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Query
+
+/**
+ * The forms API (base URL the preference `forms_url`, https://forms.services.example/ by default),
+ * as FormsProvider.formsRepository makes it: JSON:API resources. The code names no paths; these are
+ * chosen from its names. Its host is not one the rooms client signs, so each call carries the
+ * user's token itself (as the auth service's calls do).
+ */
+interface FormsApi {
+    /**
+     * The signed-in user's forms, one page: those of [status] ("pending", "completed"; all when
+     * null) whose name holds [query] (all when null).
+     */
+    @GET("api/v1/forms")
+    suspend fun getForms(
+        @Header("Authorization") authorization: String,
+        @Query("status") status: String?,
+        @Query("query") query: String?,
+        @Query("page") page: Int,
+        @Query("per_page") perPage: Int,
+    ): Response<JSONAPIDocument<List<FormsResponseDTO>>>
+}

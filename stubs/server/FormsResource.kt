@@ -1,0 +1,46 @@
+package stubserver
+
+import com.google.gson.JsonObject
+
+/**
+ * Stub of the forms API (the app's `forms_url`, https://forms.services.example/ by default): the
+ * signed-in user's rooms forms (`forms` by `user_id`), as JSON:API resources of type "forms" (paths
+ * chosen from the names; the code names none). `GET api/v1/forms?status=&query=&page=&per_page=`
+ * lists them in their order: of one response status ("pending", "completed"; all without one),
+ * whose name holds the query (any case), one page.
+ */
+class FormsResource(private val store: Store) : Resource {
+    override fun register(routes: Routes) {
+        routes.get("$BASE/api/v1/forms") { call ->
+            val user = store.userOf(call)
+            val status = call.query("status")?.takeIf { it.isNotEmpty() }
+            val query = call.query("query")?.takeIf { it.isNotEmpty() }
+            val page = call.query("page")?.toIntOrNull() ?: 1
+            val perPage = call.query("per_page")?.toIntOrNull() ?: 20
+            val forms = store.where("forms", "user_id", user.text("id"))
+                .filter { status == null || it.text("response_status") == status }
+                .filter { query == null || it.text("name").orEmpty().contains(query, ignoreCase = true) }
+            val items = forms.drop((page - 1) * perPage).take(perPage)
+            json(mapOf("data" to items.map(::resource), "meta" to mapOf("total" to forms.size, "page" to page)))
+        }
+    }
+
+    /** A form as a JSON:API resource: its attributes, without the user and its questions. */
+    private fun resource(form: JsonObject): Map<String, Any?> = mapOf(
+        "type" to "forms",
+        "id" to form.text("id"),
+        "attributes" to mapOf(
+            "name" to form.text("name"),
+            "description" to form.text("description"),
+            "close_date" to form.text("close_date"),
+            "publish_date" to form.text("publish_date"),
+            "status" to form.text("status"),
+            "seen_at" to form.text("seen_at"),
+            "response_status" to form.text("response_status"),
+        ),
+    )
+
+    companion object {
+        const val BASE = "https://forms.services.example"
+    }
+}

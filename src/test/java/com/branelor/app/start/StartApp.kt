@@ -73,6 +73,8 @@ import java.time.Duration
  *           `dialog=VIEW` clicks a view in the dialogs shown (where the screen has one with the same id)
  *   extras  string extras of the launch intent (as a notification's), `key=value` pairs split by `;`
  *   flags   remote (LaunchDarkly) flags, `key=value` pairs split by `;` (true/false as booleans)
+ *   localflags  the rooms flags the client's mobile settings set (RoomsFlags' local flags, such as
+ *           forms_enabled), `key=value` pairs split by `;` (true/false as booleans)
  *   notifications  `off`: the app may not post notifications (as before the permission is given)
  *   wait    milliseconds to let answers arrive after each step (default 4000)
  *   shot    the screenshot's file name without .png (default: the screen, or "start")
@@ -92,6 +94,11 @@ class StartApp {
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         // Remote flags (LaunchDarkly's, which the stand-in client holds as given), as the flag service would serve them.
         pairs("flags").forEach { (key, value) -> LDClient.get().setFlag(key, value.toBooleanStrictOrNull() ?: value) }
+        // Rooms flags that the mobile settings' handler sets (nothing in the app fetches them yet).
+        pairs("localflags").forEach { (key, value) ->
+            ((activity.application as app.di.BaseApplication).generatedComponent() as app.di.AppComponentImpl).entryMap.get()
+                .let { (it as app.store.EntryMap).setFlag(key, value.toBooleanStrictOrNull() ?: value) }
+        }
         settle()
         System.getProperty("section")?.takeIf { it.isNotBlank() }?.let { section ->
             makeCurrent(activity, section.toLong())

@@ -348,4 +348,15 @@ object ViewUtils {
             }
         })
     }
+
+    /** Asks to confirm: the [titleId] dialog with [messageId]; its positive button runs [onConfirm]. */
+    @JvmStatic
+    fun showDialog(context: Context, titleId: Int, messageId: Int, onConfirm: () -> Unit) {
+        com.google.android.material.dialog.MaterialAlertDialogBuilder(context)
+            .setTitle(titleId)
+            .setMessage(messageId)
+            .setPositiveButton(android.R.string.ok) { _, _ -> onConfirm() }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
 }

@@ -1,0 +1,33 @@
+package databinding
+
+import android.view.View
+import android.widget.Button
+import androidx.appcompat.widget.Toolbar
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.branelor.core.ui.customviews.ExpandableTextView
+import com.branelor.forms.R
+
+/**
+ * Binding of the rooms form details screen (layout rooms_forms_details_fragment): the toolbar, the
+ * description card with its buttons, the questions' list and the approve button; [listener] is the
+ * screen.
+ */
+class RoomsFormsDetailsFragmentBinding(root: View) : ViewDataBinding(null, root, 0) {
+    val toolbar: Toolbar = root.findViewById<Toolbar>(R.id.toolbar)!!
+    val card: View = root.findViewById<View>(R.id.card)!!
+    val expandableText: ExpandableTextView = root.findViewById<ExpandableTextView>(R.id.expandable_text)!!
+    val detailsButton: Button = root.findViewById<Button>(R.id.details_button)!!
+    val shareButton: Button = root.findViewById<Button>(R.id.share_button)!!
+    val recyclerView: RecyclerView = root.findViewById<RecyclerView>(R.id.recycler_view)!!
+    val approveButton: Button = root.findViewById<Button>(R.id.approve_button)!!
+
+    var listener: Fragment? = null
+
+    override fun executeBindings() {}
+    override fun hasPendingBindings(): Boolean = false
+    override fun invalidateAll() {}
+    override fun setVariable(variableId: Int, value: Any?): Boolean = false
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+}

@@ -183,6 +183,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> attachmentPickerViewModelProvider;
     public final Provider<Object> imageEditorViewModelProvider;
     public final Provider<Object> notificationCenterViewModelProvider;
+    public final Provider<Object> roomsFormsViewModelProvider;
     public final Provider<Object> timeZoneViewModelProvider;
     public final Provider<Object> notificationSettingsViewModelProvider;
     public final Provider<Object> audioRecorderViewModelProvider;
@@ -252,6 +253,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.classworkViewModelProvider = new IndexedProvider(appComponentImpl, this, 43);
         this.submissionHistoryViewModelProvider = new IndexedProvider(appComponentImpl, this, 44);
         this.assignmentViewModelProvider = new IndexedProvider(appComponentImpl, this, 46);
+        this.roomsFormsViewModelProvider = new IndexedProvider(appComponentImpl, this, 52);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
@@ -304,6 +306,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 .put("app.attachments.ui.ClassworkViewModel", (Provider) classworkViewModelProvider)
                 .put("app.assignment.SubmissionHistoryViewModel", (Provider) submissionHistoryViewModelProvider)
                 .put("app.assignment.AssignmentViewModel", (Provider) assignmentViewModelProvider)
+                .put("app.forms.RoomsFormsViewModel", (Provider) roomsFormsViewModelProvider)
                 .build());
     }
 
@@ -800,6 +803,12 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
             if (id == 31) {
                 // 31, the announcements' e-mail notifications.
                 return new app.notifications.settings.NotificationSettingsViewModel2((AuthSessionRepository) appComponent.authRepository.get());
+            }
+            if (id == 52) {
+                // 52, app.forms.RoomsFormsViewModel, the rooms forms tabs': the current ward and the forms API's lists.
+                return new app.forms.RoomsFormsViewModel((GetCurrentWardUseCase) appComponent.wardUseCases.get(),
+                        new app.forms.datasource.FormsDataSourceFactory(appComponent.formsApi(),
+                                (AuthSessionRepository) appComponent.authRepository.get(), new formsapi.FormsResponseMapper()));
             }
             throw new AssertionError(id);
         }

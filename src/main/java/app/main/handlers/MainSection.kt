@@ -16,4 +16,5 @@ enum class MainSection(val destinationId: Int) {
     MATERIALS(R.id.documentsFragment),
     NOTIFICATIONS_CENTER(R.id.notificationCenterFragment),
     BEHAVIOR(R.id.behaviorFragment),
+    FORMS(R.id.roomsFormsFragment),
 }

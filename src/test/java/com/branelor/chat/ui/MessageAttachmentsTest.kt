@@ -181,9 +181,11 @@ class MessageAttachmentsTest {
         val document = File.createTempFile("picked", ".pdf").apply { deleteOnExit() }
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(document)))
         val served = server.store.find("chat_messages", "id", "cm-6021")!!.getAsJsonArray("attachments")[0].asJsonObject.get("content").asString
-        settle { document.length() > 0 && snackbar() == "The file was downloaded" }
+        // the snackbar shows for a while only: the text it showed is kept
+        var told: String? = null
+        settle { snackbar()?.let { told = it }; document.length() > 0 && told == "The file was downloaded" }
         assertEquals(served, document.readText())
-        assertEquals("The file was downloaded", snackbar())
+        assertEquals("The file was downloaded", told)
     }
 
     companion object {

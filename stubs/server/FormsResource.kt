@@ -7,7 +7,8 @@ import com.google.gson.JsonObject
  * signed-in user's rooms forms (`forms` by `user_id`), as JSON:API resources of type "forms" (paths
  * chosen from the names; the code names none). `GET api/v1/forms?status=&query=&page=&per_page=`
  * lists them in their order: of one response status ("pending", "completed"; all without one),
- * whose name holds the query (any case), one page.
+ * whose name holds the query (any case), one page. `GET api/v2/schools/{school_id}/forms?query=&page=&per_page=`
+ * lists a school's V2 forms (`forms_v2`) the same way.
  */
 class FormsResource(private val store: Store) : Resource {
     override fun register(routes: Routes) {
@@ -22,6 +23,18 @@ class FormsResource(private val store: Store) : Resource {
                 .filter { query == null || it.text("name").orEmpty().contains(query, ignoreCase = true) }
             val items = forms.drop((page - 1) * perPage).take(perPage)
             json(mapOf("data" to items.map(::resource), "meta" to mapOf("total" to forms.size, "page" to page)))
+        }
+        // A school's V2 forms (`forms_v2` by `school_id`, a path chosen from the names): in their seeded
+        // order, those whose name holds the query (any case; all without one), one page (`page` from 1,
+        // `per_page`), as models.FormsPage; no sign-in needed, as the school's other sections.
+        routes.get("$BASE/api/v2/schools/{school_id}/forms") { call ->
+            val query = call.query("query").orEmpty()
+            val page = call.query("page")?.toIntOrNull() ?: 1
+            val perPage = call.query("per_page")?.toIntOrNull()?.takeIf { it > 0 } ?: 20
+            val forms = store.where("forms_v2", "school_id", call.param("school_id"))
+                .filter { it.text("name").orEmpty().contains(query, ignoreCase = true) }
+                .onEach { it.remove("school_id") }
+            json(mapOf("forms" to forms.drop((page - 1) * perPage).take(perPage)))
         }
     }
 

@@ -5,7 +5,9 @@ import com.github.jasminb.jsonapi.JSONAPIDocument
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Header
+import retrofit2.http.Path
 import retrofit2.http.Query
+import models.FormsPage
 
 /**
  * The forms API (base URL the preference `forms_url`, https://forms.services.example/ by default),
@@ -26,4 +28,16 @@ interface FormsApi {
         @Query("page") page: Int,
         @Query("per_page") perPage: Int,
     ): Response<JSONAPIDocument<List<FormsResponseDTO>>>
+
+    /**
+     * One page ([page] from 1, [perPage] forms) of the V2 forms of school [schoolId] whose names hold
+     * [query] (all when empty): plain JSON, which the JSON:API converter leaves to Gson.
+     */
+    @GET("api/v2/schools/{school_id}/forms")
+    suspend fun getFormsV2(
+        @Path("school_id") schoolId: Long,
+        @Query("query") query: String,
+        @Query("page") page: Int,
+        @Query("per_page") perPage: Int,
+    ): Response<FormsPage>
 }

@@ -184,6 +184,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> imageEditorViewModelProvider;
     public final Provider<Object> notificationCenterViewModelProvider;
     public final Provider<Object> roomsFormsViewModelProvider;
+    public final Provider<Object> formsListViewModelProvider;
     public final Provider<Object> timeZoneViewModelProvider;
     public final Provider<Object> notificationSettingsViewModelProvider;
     public final Provider<Object> audioRecorderViewModelProvider;
@@ -254,6 +255,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.submissionHistoryViewModelProvider = new IndexedProvider(appComponentImpl, this, 44);
         this.assignmentViewModelProvider = new IndexedProvider(appComponentImpl, this, 46);
         this.roomsFormsViewModelProvider = new IndexedProvider(appComponentImpl, this, 52);
+        this.formsListViewModelProvider = new IndexedProvider(appComponentImpl, this, 55);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
@@ -307,6 +309,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 .put("app.assignment.SubmissionHistoryViewModel", (Provider) submissionHistoryViewModelProvider)
                 .put("app.assignment.AssignmentViewModel", (Provider) assignmentViewModelProvider)
                 .put("app.forms.RoomsFormsViewModel", (Provider) roomsFormsViewModelProvider)
+                .put("app.forms3.FormsListViewModel", (Provider) formsListViewModelProvider)
                 .build());
     }
 
@@ -501,7 +504,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 return new FormV2ViewModel(appComponent.currentSchoolProvider(),
                         (SchoolCacheFlow) appComponent.schoolCacheFlow.get(),
                         new PageCoordinator(viewModelComponent.formsV2Api()),
-                        new PageLoader(viewModelComponent.formsV2Api(), appComponent.currentSchoolProvider()),
+                        new PageLoader(appComponent.formsApi(), appComponent.currentSchoolProvider()),
                         new DiningDataSourceFactory(appComponent.currentSchoolProvider()),
                         new SetCurrentSectionUseCase(appComponent.currentSchoolProvider(), (BatchProcessor) appComponent.batchProcessor.get()));
             }
@@ -809,6 +812,12 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 return new app.forms.RoomsFormsViewModel((GetCurrentWardUseCase) appComponent.wardUseCases.get(),
                         new app.forms.datasource.FormsDataSourceFactory(appComponent.formsApi(),
                                 (AuthSessionRepository) appComponent.authRepository.get(), new formsapi.FormsResponseMapper()));
+            }
+            if (id == 55) {
+                // 55, app.forms3.FormsListViewModel, the forms v2 list's: the current school's forms on the forms API.
+                return new app.forms3.FormsListViewModel(
+                        new app.forms3.FormsV2DataSourceFactory(new PageLoader(appComponent.formsApi(), appComponent.currentSchoolProvider())),
+                        appComponent.currentSchoolProvider());
             }
             throw new AssertionError(id);
         }

@@ -6,14 +6,13 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.bindingadapters.GetCurrentSchoolUseCase
-import app.gallery.PagingSourceFactory
 import app.ui.controls.NavigationViewModel
 
 class FormsListViewModel(
-    private val formsDataSourceFactory: PagingSourceFactory,
+    val pagingSourceFactory: FormsV2DataSourceFactory,
     getCurrentSchoolUseCase: GetCurrentSchoolUseCase,
 ) : NavigationViewModel() {
-    val currentSchool = getCurrentSchoolUseCase.currentSchoolFlow().asLiveData()
+    val currentSchool = getCurrentSchoolUseCase.execute().asLiveData()
 
     /**
      * The first load asks for 50 items, later pages 30 each; a new page is fetched when within 30
@@ -25,6 +24,6 @@ class FormsListViewModel(
             prefetchDistance = 30,
             initialLoadSize = 50
         ),
-        pagingSourceFactory = { formsDataSourceFactory.create() }
+        pagingSourceFactory = { pagingSourceFactory.create() }
     ).flow.cachedIn(viewModelScope)
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
  * collectLatest cancels a pending submitData when a newer PagingData arrives.
  */
 fun collectForms(fragment: FormsV2ListFragment): suspend CoroutineScope.() -> Unit = {
-    fragment.viewModel.forms.collectLatest { pagingData ->
+    fragment.viewModel.pagingFlow.collectLatest { pagingData ->
         fragment.adapter.submitData(pagingData)
     }
 }

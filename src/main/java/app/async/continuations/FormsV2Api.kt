@@ -1,22 +1,12 @@
 package app.async.continuations
 
 import models.FormV2
-import models.FormsPage
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
-import retrofit2.http.Query
 
-/** The V2 forms of a school's forms section, and one form (on the host API, as the home section). */
+/** One V2 form (on the host API, as the home section); a school's forms are on the forms API (PageLoader). */
 interface FormsV2Api {
-
-    @GET("v2/s/{forms_section_id}/forms.json")
-    suspend fun getForms(
-        @Path("forms_section_id") sectionId: Long,
-        @Query("query") query: String,
-        @Query("page") page: Int,
-        @Query("per_page") pageSize: Int,
-    ): Response<FormsPage>
 
     @GET("v2/forms/{form_id}.json")
     suspend fun getForm(@Path("form_id") id: String): Response<FormV2>

@@ -34,6 +34,7 @@ data class SchoolSection(
                 DiningTab.DINING -> R.id.diningFragment
                 DiningTab.EVENTS -> R.id.eventsFragment
                 DiningTab.ATHLETICS -> R.id.athleticsFragment
+                DiningTab.FORMS_V2 -> R.id.formsV2ListFragment
                 else -> R.id.homeFragment
             }
         )

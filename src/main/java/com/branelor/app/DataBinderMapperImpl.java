@@ -496,6 +496,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for rooms_complete_forms_fragment is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.forms_v2_list_fragment_v2list) {
+            if ("layout/forms_v2_list_fragment_v2list_0".equals(tag)) {
+                return new formsbinding.FormsListBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for forms_v2_list_fragment_v2list is invalid. Received: " + tag);
+        }
         return null;
     }
 

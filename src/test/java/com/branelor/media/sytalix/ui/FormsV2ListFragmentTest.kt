@@ -89,6 +89,15 @@ class FormsV2ListFragmentTest {
         settle { list.names() == listOf("Emergency contact update", "Photo release consent", "Winter concert volunteer sign-up") }
         assertEquals(listOf("Emergency contact update", "Photo release consent", "Winter concert volunteer sign-up"), list.names())
         assertEquals(View.VISIBLE, list.visibility)
+
+        // nothing matches: the message instead of the list; cleared, all the forms again
+        search.setQuery("zzz", false)
+        settle { list.names().isEmpty() && message.visibility == View.VISIBLE }
+        assertEquals("No forms found", message.text.toString())
+        assertEquals(View.GONE, list.visibility)
+        search.setQuery("", false)
+        settle { list.names().size == 4 }
+        assertEquals(4, list.names().size)
     }
 
     companion object {

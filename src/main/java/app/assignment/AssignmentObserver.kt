@@ -2,7 +2,8 @@ package app.assignment
 
 import androidx.work.OneTimeWorkRequest
 import androidx.work.workDataOf
-import app.assignment.databinding.FragmentViewAssignmentBinding
+import assignmentbinding.ViewAssignmentFragmentBinding as FragmentViewAssignmentBinding
+import com.branelor.app.R
 import app.ui.controls.ViewUtils
 import com.branelor.submit.assignment.ViewAssignmentFragment
 import com.branelor.submit.assignment.worker.AssignmentMessageThreadWorker
@@ -28,6 +29,8 @@ class AssignmentObserver<T>(private val fragment: ViewAssignmentFragment, privat
                         // snackbar, unlike the error case above.
                         fragment.findNavController().navigateUp()
                     }
+                    // The submit screen's outcome (turned in) is not the view screen's.
+                    is ShowSubmitStateEvent -> {}
                 }
             }
             else -> {

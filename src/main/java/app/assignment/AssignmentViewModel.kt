@@ -165,7 +165,7 @@ class AssignmentViewModel @Inject internal constructor(
         val assignmentUI = assignment.value
         if (assignmentUI != null) {
             val submission = assignmentUI.submission
-            val dueDate = mutableAssignment.value.dueDate
+            val dueDate = mutableAssignment.value.dueAt
             val maxPoints = mutableAssignment.value.points
             navigate(ViewSubmissionHistory(submission, dueDate, maxPoints))
         }

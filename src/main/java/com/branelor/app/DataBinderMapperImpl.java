@@ -87,6 +87,8 @@ import databinding.FragmentWebViewBinding;
  * behavior_class_item_h36pbis to ConstraintImageTextBinding.
  * Also submit_assignment_fragment (SubmitAssignmentFragment) to assignmentbinding.SubmitAssignmentFragmentBinding, its
  * question card have_question_view (HaveQuestionView) to databinding.HaveQuestionViewBinding.
+ * Also view_assignment_fragment (ViewAssignmentFragment) to assignmentbinding.ViewAssignmentFragmentBinding and
+ * preview_google_classroom_fragment (PreviewGoogleClassroomFragment) to assignmentbinding.PreviewGoogleClassroomFragmentBinding.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
@@ -472,6 +474,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for have_question_view is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.view_assignment_fragment) {
+            if ("layout/view_assignment_fragment_0".equals(tag)) {
+                return new assignmentbinding.ViewAssignmentFragmentBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for view_assignment_fragment is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.preview_google_classroom_fragment) {
+            if ("layout/preview_google_classroom_fragment_0".equals(tag)) {
+                return new assignmentbinding.PreviewGoogleClassroomFragmentBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for preview_google_classroom_fragment is invalid. Received: " + tag);
+        }
         if (layoutId == R.layout.rooms_forms_fragment) {
             if ("layout/rooms_forms_fragment_0".equals(tag)) {
                 return new databinding.RoomsFormsFragmentBinding(view);
@@ -652,6 +666,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/have_question_view_0".equals(tag)) {
             return R.layout.have_question_view;
+        }
+        if ("layout/view_assignment_fragment_0".equals(tag)) {
+            return R.layout.view_assignment_fragment;
+        }
+        if ("layout/preview_google_classroom_fragment_0".equals(tag)) {
+            return R.layout.preview_google_classroom_fragment;
         }
         return 0;
     }

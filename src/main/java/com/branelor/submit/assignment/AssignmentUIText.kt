@@ -19,3 +19,11 @@ val AssignmentUI.fileRequired: Boolean
 /** Whether the teacher has reviewed the submission. */
 val SubmissionUI.reviewed: Boolean
     get() = status.equals(SubmissionStatus.REVIEWED.name, ignoreCase = true)
+
+/** The due date as the Google Classroom preview shows it: [AssignmentUI.dueDate], formatted by the classwork row. */
+val AssignmentUI.dueDateFormatted: String
+    get() = dueDate
+
+/** The due time as the Google Classroom preview shows it: [AssignmentUI.dueTime], formatted by the classwork row. */
+val AssignmentUI.dueTimeFormatted: String
+    get() = dueTime

@@ -66,9 +66,9 @@ public abstract class Hilt_ViewAssignmentFragment<LayoutBinding extends ViewData
     }
 
     @Override
-    public final LayoutInflater R(Bundle bundle) {
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         // The returned inflater resolves through this fragment's component wrapper.
-        LayoutInflater inflater = super.R(bundle);
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 

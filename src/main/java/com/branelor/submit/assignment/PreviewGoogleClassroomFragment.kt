@@ -8,14 +8,15 @@ import androidx.navigation.fragment.navArgs
 import app.assignment.AssignmentViewModel
 import app.assignment.PreviewGoogleClassroomFragmentArgs
 import app.ui.controls.NavigationViewModel
+import com.branelor.app.R
 import com.branelor.attachments.expandable.list.ExpandableAttachmentList
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.PreviewGoogleClassroomFragmentBinding
+import assignmentbinding.PreviewGoogleClassroomFragmentBinding
 import extensions.isNotNullOrEmpty
 
 @AndroidEntryPoint
 class PreviewGoogleClassroomFragment :
-    AbstractFragment<PreviewGoogleClassroomFragmentBinding>() {
+    Hilt_PreviewGoogleClassroomFragment<PreviewGoogleClassroomFragmentBinding>() {
 
     override fun getLayoutId(): Int = R.layout.preview_google_classroom_fragment
 
@@ -69,7 +70,7 @@ class PreviewGoogleClassroomFragment :
      */
     fun refreshAttachments() {
         ExpandableAttachmentList.toggleExpanded(binding.attachmentsList)
-        binding.tvInstructions.showMore()
+        binding.tvInstructions.toggle()
         // Visibility is set again after toggling so an empty attachment list stays hidden.
         binding.attachmentsList.isVisible = getNavArgs().assignment.attachments.isNotEmpty()
     }

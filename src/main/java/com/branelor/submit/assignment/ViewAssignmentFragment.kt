@@ -3,30 +3,34 @@ package com.branelor.submit.assignment
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import databinding.FragmentViewAssignmentBinding
+import assignmentbinding.ViewAssignmentFragmentBinding as FragmentViewAssignmentBinding
 import app.assignment.AssignmentClickListener
 import app.assignment.AssignmentEventsCollector
 import app.assignment.AssignmentViewModel
-import viewassignment.SendMessageClickListener
+import assignment.SendQuestionListener
 import app.assignment.ViewAssignmentCollector
 import app.assignment.ViewAssignmentFragmentArgs
 import app.assignment.ViewAssignmentLambda
 import app.assignment.ViewAssignmentObserver
 import app.ui.controls.NavigationViewModel
+import com.branelor.attachments.expandable.list.ExpandableAttachmentList
+import com.branelor.app.R
 
 class ViewAssignmentFragment :
     Hilt_ViewAssignmentFragment<FragmentViewAssignmentBinding>() {
 
     /**
      * Scoped to the parent fragment, so sibling fragments under the same parent share this view
-     * model and its state.
+     * model and its state. The parent (the nav host) makes no Hilt view models: this screen's
+     * factory makes it.
      */
-    val submissionViewModel: AssignmentViewModel by viewModels({ requireParentFragment() })
+    val submissionViewModel: AssignmentViewModel by viewModels({ requireParentFragment() }) { defaultViewModelProviderFactory }
 
-    private val lazyContent by lazy(ViewAssignmentLambda(this, 1))
+    val lazyDelegate = lazy(ViewAssignmentLambda(this, 1))
 
-    override fun getLayoutId() = R.layout.fragment_view_assignment
+    override fun getLayoutId() = R.layout.view_assignment_fragment
 
     private val navArgs by navArgs<ViewAssignmentFragmentArgs>()
 
@@ -35,10 +39,10 @@ class ViewAssignmentFragment :
         binding.attachmentsList.setOnClickListener(AssignmentClickListener(this, 1))
         submissionViewModel.title.observe(viewLifecycleOwner, ViewAssignmentObserver(this, 5))
         binding.tvSendViewMessage.setOnClickListener(AssignmentClickListener(this, 2))
-        submissionViewModel.originFragment.observe(viewLifecycleOwner, ViewAssignmentObserver(this, 6))
+        submissionViewModel.mutableErrorMessage.observe(viewLifecycleOwner, ViewAssignmentObserver(this, 6))
         binding.tbViewAssignment.setNavigationOnClickListener(AssignmentClickListener(this, 3))
         submissionViewModel.assignment.observe(viewLifecycleOwner, ViewAssignmentObserver(this, 7))
-        binding.sendMessageView.setOnSendMessageClickListener(SendMessageClickListener(this, 1))
+        binding.sendMessageView.setOnSendMessageClickListener(SendQuestionListener(this, 1))
         submissionViewModel.statusCode.observe(viewLifecycleOwner, ViewAssignmentObserver(this, 8))
         // These collectors run only while the fragment is at least started and suspend when it
         // stops.
@@ -46,13 +50,12 @@ class ViewAssignmentFragment :
         submissionViewModel.isProcessing.observe(viewLifecycleOwner, ViewAssignmentObserver(this, 0))
         lifecycleScope.launchWhenStarted(ViewAssignmentCollector(this))
         submissionViewModel.dialogEvent.observe(viewLifecycleOwner, ViewAssignmentObserver(this, 2))
-        submissionViewModel.selectedPosition.observe(viewLifecycleOwner, ViewAssignmentObserver(this, 3))
+        submissionViewModel.selectedAttachmentIndex.observe(viewLifecycleOwner, ViewAssignmentObserver(this, 3))
         submissionViewModel.isLoading.observe(viewLifecycleOwner, ViewAssignmentObserver(this, 4))
-        // Tied to this fragment's lifecycle and always enabled, so back presses go to the view
-        // model's navigation instead of popping the stack directly.
+        // Tied to this fragment's lifecycle and always enabled: back presses go up.
         requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                submissionViewModel.navigateBack()
+                findNavController().navigateUp()
             }
         })
     }
@@ -67,16 +70,16 @@ class ViewAssignmentFragment :
         binding.viewModel = submissionViewModel
     }
 
-    override fun getViewModel(): NavigationViewModel? =
+    override fun getViewModel(): NavigationViewModel =
         submissionViewModel
 
     /**
-     * Collapses both attachment views and resets the participant selector together so they do not
-     * show stale expanded state.
+     * Folds or unfolds the instructions and the attachments together, and turns the expand button
+     * with them (the submit screen's attachments button does the same).
      */
     fun resetAttachmentLists() {
-        binding.etlAttachments.collapse()
-        binding.attachmentsList.collapse()
-        binding.participantSelector.resetParticipantSelector()
+        binding.etlAttachments.toggle()
+        ExpandableAttachmentList.toggleExpanded(binding.attachmentsList)
+        binding.participantSelector.toggle()
     }
 }

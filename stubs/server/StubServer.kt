@@ -73,6 +73,7 @@ class StubServer(seedFile: File = File(System.getProperty("stub.seed", "stubs/se
         attachments,
         badges,
         BehaviorResource(store),
+        SiteFormsResource(store),
     )
 
     private val server = MockWebServer()

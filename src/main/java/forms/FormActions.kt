@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import clicks.MultiActionClickListener
 import com.branelor.media.forms.ui.FormsFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.checkbox.MaterialCheckBox
@@ -39,7 +38,7 @@ class FormActions(
             }
 
             1 -> {
-                if (obj is LoadingState) {
+                if (obj is LoadingState<*>) {
                     fragment.binding.mbFormsStatus.apply {
                         text = fragment.resources.getString(2132018093)
                         backgroundTintList = ContextCompat.getColorStateList(fragment.requireContext(), 2131099713)
@@ -61,7 +60,7 @@ class FormActions(
                 if (tab.tab == DiningTab.FORMS) {
                     fragment.binding.apply {
                         ablForms.setExpanded(true)
-                        tvFormsTitle.text = tab.title
+                        tvFormsTitle.text = tab.name
                         fragment.formsViewModel.formUrl.value = tab.url
                     }
                 }
@@ -82,7 +81,7 @@ class FormActions(
                 )
                 // Created before the fields are built but holds the same builder, so by the time
                 // the button is tapped it sees every option view the loop added.
-                val action = MultiActionClickListener(6, fragment, builder, scroller)
+                val action = SubmitFormClickListener(fragment, builder, scroller)
                 val parent = builder.container
                 for (model in scroller.fields) {
                     val type = model.type
@@ -206,7 +205,7 @@ class FormActions(
                                 }
                             }
 
-                            val categoryToggle = MultiActionClickListener(5, builder, optionsLayout, icon)
+                            val categoryToggle = OptionsToggleClickListener(builder, optionsLayout, icon)
                             headerText.setOnClickListener(categoryToggle)
                             container.setOnClickListener(categoryToggle)
                             icon.setOnClickListener(categoryToggle)

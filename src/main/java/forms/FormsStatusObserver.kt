@@ -12,20 +12,19 @@ import com.branelor.media.forms.ui.FormsFragment
 import result.ApiResult
 import result.LoadingState
 import result.SuccessState
-import athletics.ui.DispatchRunnable
 
 class FormsStatusObserver(
-    val liveData: LiveData<ApiResult>,
+    val liveData: LiveData<ApiResult<*>>,
     val drawable: AnimatedVectorDrawable,
     val fragment: FormsFragment,
     val animationCallback: LoadCroppedPhotoCoroutine
-) : Observer<ApiResult> {
-    override fun onChanged(status: ApiResult) {
+) : Observer<ApiResult<*>> {
+    override fun onChanged(status: ApiResult<*>) {
         // Removed first on every call, including loading, so only the first value delivered after
         // registering is handled.
         liveData.removeObserver(this)
 
-        val isLoading = status is LoadingState
+        val isLoading = status is LoadingState<*>
         if (isLoading) {
             // Loading only restarts the icon animation; no colour change or dispatch happens.
             drawable.start()
@@ -34,7 +33,7 @@ class FormsStatusObserver(
 
         val startColor = fragment.resources.getColor(2131099713, null)
         val endColor = when (status) {
-            is SuccessState -> fragment.resources.getColor(2131099714, null)
+            is SuccessState<*> -> fragment.resources.getColor(2131099714, null)
             else -> fragment.resources.getColor(2131099712, null)
         }
 
@@ -49,7 +48,7 @@ class FormsStatusObserver(
 
         // Runs on the main looper 1000 ms later, after the 300 ms colour animation has finished.
         Handler(Looper.getMainLooper()).postDelayed(
-            DispatchRunnable(1, status, fragment), 1000L
+            SubmitResultRunnable(status, fragment), 1000L
         )
 
         drawable.stop()

@@ -79,7 +79,8 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
         announcements.NotificationCenterAnnouncementsFragmentComponent,
         messages.NotificationCenterMessagesFragmentComponent, messages.NotificationCenterMessagesBottomSheetComponent,
         formsdi.RoomsFormsFragmentInjector, formsdi.RoomsPendingFormsFragmentInjector, formsdi.RoomsCompleteFormsFragmentInjector,
-        formsdi.RoomsFormsDetailsFragmentInjector, GeneratedComponent {
+        formsdi.RoomsFormsDetailsFragmentInjector,
+        com.branelor.media.forms.ui.FormsFragmentInjector, GeneratedComponent {
     public final AppComponentImpl appComponent;
     public final ViewModelComponentImpl viewModelComponent;
 

@@ -13,6 +13,8 @@ data class SchoolSection(
     val name: String,
     val type: String,
     val items: List<SectionItem> = emptyList(),
+    /** The address of the section's own content where it has one (a forms section's form). */
+    val url: String = "",
 ) {
     /** The kind of section: the tab whose lowercase name is [type]; UNKNOWN for any other type. */
     val tab: DiningTab
@@ -34,6 +36,7 @@ data class SchoolSection(
                 DiningTab.DINING -> R.id.diningFragment
                 DiningTab.EVENTS -> R.id.eventsFragment
                 DiningTab.ATHLETICS -> R.id.athleticsFragment
+                DiningTab.FORMS -> R.id.formsFragment
                 else -> R.id.homeFragment
             }
         )

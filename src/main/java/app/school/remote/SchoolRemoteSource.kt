@@ -49,6 +49,7 @@ class SchoolRemoteSource(
                                 name = item.name ?: return@mapNotNull null,
                             )
                         },
+                        url = section.url.orEmpty(),
                     )
                 },
                 settings = dto.settings?.let { SchoolSettings(it.formsEnabled != false) },

@@ -484,6 +484,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for rooms_forms_details_fragment is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.forms_fragment) {
+            if ("layout/forms_fragment_0".equals(tag)) {
+                return new app.formsbinding.FormsFragmentBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for forms_fragment is invalid. Received: " + tag);
+        }
         if (layoutId == R.layout.rooms_pending_forms_fragment) {
             if ("layout/rooms_pending_forms_fragment_0".equals(tag)) {
                 return new databinding.RoomsPendingFormsFragmentBinding(view);

@@ -50,6 +50,7 @@ data class SectionDTO(
     @SerializedName("name") val name: String? = null,
     @SerializedName("type") val type: String? = null,
     @SerializedName("items") val items: List<SectionItemDTO>? = null,
+    @SerializedName("url") val url: String? = null,
 )
 
 @Keep

@@ -185,6 +185,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> notificationCenterViewModelProvider;
     public final Provider<Object> roomsFormsViewModelProvider;
     public final Provider<Object> formsListViewModelProvider;
+    public final Provider<Object> formsViewModelProvider;
     public final Provider<Object> timeZoneViewModelProvider;
     public final Provider<Object> notificationSettingsViewModelProvider;
     public final Provider<Object> audioRecorderViewModelProvider;
@@ -256,6 +257,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.assignmentViewModelProvider = new IndexedProvider(appComponentImpl, this, 46);
         this.roomsFormsViewModelProvider = new IndexedProvider(appComponentImpl, this, 52);
         this.formsListViewModelProvider = new IndexedProvider(appComponentImpl, this, 55);
+        this.formsViewModelProvider = new IndexedProvider(appComponentImpl, this, 59);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
@@ -310,6 +312,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 .put("app.assignment.AssignmentViewModel", (Provider) assignmentViewModelProvider)
                 .put("app.forms.RoomsFormsViewModel", (Provider) roomsFormsViewModelProvider)
                 .put("app.forms3.FormsListViewModel", (Provider) formsListViewModelProvider)
+                .put("com.branelor.media.forms.ui.FormsViewModel", (Provider) formsViewModelProvider)
                 .build());
     }
 
@@ -818,6 +821,12 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 return new app.forms3.FormsListViewModel(
                         new app.forms3.FormsV2DataSourceFactory(new PageLoader(appComponent.formsApi(), appComponent.currentSchoolProvider())),
                         appComponent.currentSchoolProvider());
+            }
+            if (id == 59) {
+                // 59, the school's forms tab: its form and the sending of the answers on the host API.
+                return new com.branelor.media.forms.ui.FormsViewModel(
+                        ((Retrofit) appComponent.hostRetrofit.get()).create(formdata.SiteFormsApi.class),
+                        (SchoolCacheFlow) appComponent.schoolCacheFlow.get());
             }
             throw new AssertionError(id);
         }

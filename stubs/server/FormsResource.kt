@@ -7,7 +7,10 @@ import com.google.gson.JsonObject
  * signed-in user's rooms forms (`forms` by `user_id`), as JSON:API resources of type "forms" (paths
  * chosen from the names; the code names none). `GET api/v1/forms?status=&query=&page=&per_page=`
  * lists them in their order: of one response status ("pending", "completed"; all without one),
- * whose name holds the query (any case), one page.
+ * whose name holds the query (any case), one page. A form of the user: `GET api/v1/forms/{id}/elements`
+ * its questions (`form_questions` by `form_id`, in their order), `PUT api/v1/forms/{id}/seen` sets
+ * its `seen_at`, `POST api/v1/forms/{id}/responses` stores the answers sent (`form_responses`) and
+ * makes the form "completed".
  */
 class FormsResource(private val store: Store) : Resource {
     override fun register(routes: Routes) {
@@ -23,6 +26,33 @@ class FormsResource(private val store: Store) : Resource {
             val items = forms.drop((page - 1) * perPage).take(perPage)
             json(mapOf("data" to items.map(::resource), "meta" to mapOf("total" to forms.size, "page" to page)))
         }
+        routes.get("$BASE/api/v1/forms/{id}/elements") { call ->
+            val form = formOf(call)
+            json(mapOf("questions" to store.where("form_questions", "form_id", form.text("id"))))
+        }
+        routes.put("$BASE/api/v1/forms/{id}/seen") { call ->
+            val form = formOf(call)
+            store.update("forms", "id", form.text("id")) { it.addProperty("seen_at", java.time.Instant.now().toString()) }
+            json(mapOf("id" to form.text("id")))
+        }
+        routes.post("$BASE/api/v1/forms/{id}/responses") { call ->
+            val form = formOf(call)
+            val answers = call.bodyObject.get("answers")?.takeIf { it.isJsonArray } ?: throw HttpError(400, "answers are required")
+            store.insert("form_responses", JsonObject().apply {
+                addProperty("form_id", form.text("id"))
+                addProperty("user_id", form.text("user_id"))
+                add("answers", answers)
+            })
+            store.update("forms", "id", form.text("id")) { it.addProperty("response_status", "completed") }
+            json(mapOf("id" to form.text("id"), "response_status" to "completed"))
+        }
+    }
+
+    /** The signed-in user's form of the path's id (404 for another's or none). */
+    private fun formOf(call: Call): JsonObject {
+        val user = store.userOf(call)
+        return store.where("forms", "user_id", user.text("id")).firstOrNull { it.text("id") == call.param("id") }
+            ?: throw HttpError(404, "no form ${call.param("id")}")
     }
 
     /** A form as a JSON:API resource: its attributes, without the user and its questions. */

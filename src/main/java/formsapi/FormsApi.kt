@@ -2,9 +2,16 @@ package formsapi
 
 import com.branelor.media.sytalix.provider.repository.remote.api.models.FormsResponseDTO
 import com.github.jasminb.jsonapi.JSONAPIDocument
+import app.forms.coroutines.FormElement
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 import retrofit2.Response
+import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
@@ -26,4 +33,26 @@ interface FormsApi {
         @Query("page") page: Int,
         @Query("per_page") perPage: Int,
     ): Response<JSONAPIDocument<List<FormsResponseDTO>>>
+
+    /** A rooms form's questions (the details screen's list), in their order. */
+    @GET("api/v1/forms/{id}/elements")
+    suspend fun getFormElements(
+        @Header("Authorization") authorization: String,
+        @Path("id") formId: String,
+    ): Response<FormElement>
+
+    /** Marks the form seen by the user (its `seen_at` is set). */
+    @PUT("api/v1/forms/{id}/seen")
+    suspend fun markSeen(
+        @Header("Authorization") authorization: String,
+        @Path("id") formId: String,
+    ): Response<ResponseBody>
+
+    /** Sends the user's answers (a JSON body `{"query", "answers"}`); the form becomes completed. */
+    @POST("api/v1/forms/{id}/responses")
+    suspend fun submitAnswers(
+        @Header("Authorization") authorization: String,
+        @Path("id") formId: String,
+        @Body body: RequestBody,
+    ): Response<ResponseBody>
 }

@@ -14,6 +14,13 @@ class MessageAnalyticsTracker(private val analytics: AmplitudePlugin) {
     /** Where the chat's other events go (a new thread). */
     val tracker: AmplitudePlugin get() = analytics
 
+    /** The tracker itself, for the forms' events ([track]). */
+    fun analytics(): MessageAnalyticsTracker = this
+
+    /** Tracks the event [appName] with [attributes] on [destinations]. */
+    fun track(appName: String, attributes: Map<String, Any?>, destinations: app.telemetry.TrackingSystem) =
+        analytics.trackEvent(appName, attributes, destinations)
+
     fun trackMessageSent(
         dataDogSentMessageParams: DataDogSentMessageParams,
         amplitudeSentMessageParams: AmplitudeSentMessageParams

@@ -184,6 +184,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> imageEditorViewModelProvider;
     public final Provider<Object> notificationCenterViewModelProvider;
     public final Provider<Object> roomsFormsViewModelProvider;
+    public final Provider<Object> formDetailsViewModelProvider;
     public final Provider<Object> timeZoneViewModelProvider;
     public final Provider<Object> notificationSettingsViewModelProvider;
     public final Provider<Object> audioRecorderViewModelProvider;
@@ -254,6 +255,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.submissionHistoryViewModelProvider = new IndexedProvider(appComponentImpl, this, 44);
         this.assignmentViewModelProvider = new IndexedProvider(appComponentImpl, this, 46);
         this.roomsFormsViewModelProvider = new IndexedProvider(appComponentImpl, this, 52);
+        this.formDetailsViewModelProvider = new IndexedProvider(appComponentImpl, this, 53);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
@@ -307,6 +309,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 .put("app.assignment.SubmissionHistoryViewModel", (Provider) submissionHistoryViewModelProvider)
                 .put("app.assignment.AssignmentViewModel", (Provider) assignmentViewModelProvider)
                 .put("app.forms.RoomsFormsViewModel", (Provider) roomsFormsViewModelProvider)
+                .put("app.forms.coroutines.FormDetailsViewModel", (Provider) formDetailsViewModelProvider)
                 .build());
     }
 
@@ -809,6 +812,15 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 return new app.forms.RoomsFormsViewModel((GetCurrentWardUseCase) appComponent.wardUseCases.get(),
                         new app.forms.datasource.FormsDataSourceFactory(appComponent.formsApi(),
                                 (AuthSessionRepository) appComponent.authRepository.get(), new formsapi.FormsResponseMapper()));
+            }
+            if (id == 53) {
+                // 53, app.forms.coroutines.FormDetailsViewModel, the rooms form details': the forms API's questions, seen and answers.
+                AuthSessionRepository authRepository = (AuthSessionRepository) appComponent.authRepository.get();
+                formsapi.FormsApi formsApi = appComponent.formsApi();
+                return new app.forms.coroutines.FormDetailsViewModel(new app.forms.usecase.GetSeenAtUseCase(formsApi, authRepository),
+                        new app.forms.usecase.GetFormElementUseCase(formsApi, authRepository),
+                        new app.forms.usecase.SubmitFormAnswersUseCase(formsApi, authRepository), new formsapi.FormElementMapper(),
+                        new analytics.events.MessageAnalyticsTracker((app.telemetry.AmplitudePlugin) appComponent.amplitudePlugin.get()));
             }
             throw new AssertionError(id);
         }

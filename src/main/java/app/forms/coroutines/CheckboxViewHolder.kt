@@ -1,14 +1,14 @@
 package app.forms.coroutines
 
 import app.ui.listeners.ViewHolder
-import com.branelor.forms.databinding.CheckboxBinding
+import app.forms.databinding.SignatureItemBinding
 
 /**
  * Keeps the adapter alongside the checkbox binding.
  */
 class CheckboxViewHolder(
-    private val adapter: QuestionAdapter,
-    val binding: CheckboxBinding,
+    val adapter: QuestionAdapter,
+    val binding: SignatureItemBinding,
 ) : ViewHolder(binding.root) {
 
     companion object {

@@ -1,12 +1,12 @@
 package app.forms.coroutines
 
 import app.ui.listeners.ViewHolder
-import com.branelor.forms.databinding.DropdownBinding
+import app.forms.databinding.PhoneItemBinding
 
 /**
  * Keeps the adapter so dropdown bindings can reach it.
  */
 class DropdownViewHolder(
-    private val adapter: QuestionAdapter,
-    val binding: DropdownBinding,
+    val adapter: QuestionAdapter,
+    val binding: PhoneItemBinding,
 ) : ViewHolder(binding.root)

@@ -1,14 +1,14 @@
 package app.forms.coroutines
 
 import app.ui.listeners.ViewHolder
-import com.branelor.forms.databinding.HeaderBinding
+import app.forms.databinding.MultipleChoiceItemBinding
 
 /**
  * Keeps the adapter alongside the header binding.
  */
 class HeaderViewHolder(
-    private val adapter: QuestionAdapter,
-    val binding: HeaderBinding,
+    val adapter: QuestionAdapter,
+    val binding: MultipleChoiceItemBinding,
 ) : ViewHolder(binding.root) {
 
     companion object {

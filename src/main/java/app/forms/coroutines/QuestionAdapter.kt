@@ -28,8 +28,8 @@ import com.google.android.material.slider.Slider
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.google.android.material.timepicker.TimeFormat
 
-import app.attachments.adapters.AttachmentsAdapter
-import app.adapters.diff.MultiTypeItemCallback
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter as AttachmentsAdapter
 import app.forms.databinding.CheckboxOptionBinding
 import app.forms.databinding.DateTimeItemBinding
 import app.forms.databinding.EmailItemBinding
@@ -45,11 +45,12 @@ import app.ui.controls.ViewUtils
 import app.util.isNotNull
 import forms.ui.answeroptions.MultiSelectOptionAdapter
 import forms.ui.answeroptions.SingleSelectOptionAdapter
-import forms.ui.questions.AnswerUI
-import forms.ui.questions.DateAnswerUI
-import forms.ui.questions.ListItemHolder
-import forms.ui.questions.QuestionType
-import forms.ui.questions.SignatureAnswer
+import com.branelor.forms.ui.models.AnswerUI
+import com.branelor.forms.ui.models.DateAnswerUI
+import com.branelor.forms.ui.models.ListItemHolder
+import com.branelor.forms.ui.models.QuestionType
+import com.branelor.forms.ui.models.SignatureAnswer
+import com.branelor.forms.ui.models.KeyedEntryRow
 
 class QuestionAdapter(
     val viewModel: FormDetailsViewModel,
@@ -63,7 +64,7 @@ class QuestionAdapter(
         @JvmField
         val MIN_TEXT_ANSWER_HEIGHT = ViewUtils.dpToPx(200)
         @JvmField
-        val DIFF_CALLBACK = MultiTypeItemCallback(17)
+        val DIFF_CALLBACK = QuestionDiffCallback()
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -328,7 +329,7 @@ class QuestionAdapter(
                 // placeholder strings, even if a time was cached.
                 val (initialDate, formattedTime) = if (date.isNotNull()) {
                     Pair(
-                        date?.let { ViewUtils.formatAndHumanizeDate(it, true, 2) }.orEmpty(),
+                        date?.let { ViewUtils.formatAndHumanizeDate(java.util.Date(it.toLong()), true, 2) }.orEmpty(),
                         viewModel.answerCache[questionUI.id]?.dateAnswer?.time.orEmpty()
                     )
                 } else {
@@ -519,7 +520,7 @@ class QuestionAdapter(
                 applySliderColors(binding.root.context, binding.slider, questionUI.answer != null)
 
                 val onChangeListener = SliderChangeListener(adapter, binding, binding.slider, questionUI)
-                binding.slider.addOnChangeListener(onChangeListener)
+                binding.slider.addOnSliderTouchListener(onChangeListener)
                 binding.startLabel.text = questionUI.info.scaleFrom
                 binding.endLabel.text = questionUI.info.scaleTo
 
@@ -669,7 +670,7 @@ class QuestionAdapter(
         }
     }
 
-    private fun applySliderColors(
+    internal fun applySliderColors(
         context: Context,
         slider: Slider,
         answerPresent: Boolean,
@@ -716,4 +717,24 @@ class QuestionAdapter(
 
         return stringBuilder.toString()
     }
+}
+
+/**
+ * The questions' diff: copied from app/adapters/diff/MultiTypeItemCallback.kt, case 17 (built whole
+ * with issue 19): the same question by id, the same contents when equal.
+ */
+class QuestionDiffCallback : DiffUtil.ItemCallback<ListItemHolder>() {
+    override fun areItemsTheSame(oldItem: ListItemHolder, newItem: ListItemHolder): Boolean = oldItem.id == newItem.id
+
+    override fun areContentsTheSame(oldItem: ListItemHolder, newItem: ListItemHolder): Boolean = oldItem == newItem
+}
+
+/**
+ * The dropdown options' diff: copied from app/adapters/diff/MultiTypeItemCallback.kt, cases 18 and
+ * 19 (built whole with issue 19): the same option by id, the same contents when equal.
+ */
+class OptionDiffCallback : DiffUtil.ItemCallback<KeyedEntryRow>() {
+    override fun areItemsTheSame(oldItem: KeyedEntryRow, newItem: KeyedEntryRow): Boolean = oldItem.id == newItem.id
+
+    override fun areContentsTheSame(oldItem: KeyedEntryRow, newItem: KeyedEntryRow): Boolean = oldItem == newItem
 }

@@ -1,14 +1,14 @@
 package app.forms.coroutines
 
 import app.ui.listeners.ViewHolder
-import com.branelor.forms.databinding.RadioBinding
+import app.forms.databinding.RadioItemBinding
 
 /**
  * Keeps the adapter alongside the radio binding.
  */
 class RadioViewHolder(
-    private val adapter: QuestionAdapter,
-    val binding: RadioBinding,
+    val adapter: QuestionAdapter,
+    val binding: RadioItemBinding,
 ) : ViewHolder(binding.root) {
 
     companion object {

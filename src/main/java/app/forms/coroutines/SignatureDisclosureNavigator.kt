@@ -13,7 +13,7 @@ class SignatureDisclosureNavigator(
     suspend fun navigate(questionRequest: QuestionRequest) {
         fragment.findNavController().navigate(
             SignatureDisclosureAction(
-                fragment.args.form,
+                fragment.formArgs.form,
                 questionRequest.questionId,
                 questionRequest.index.toString(),
             )

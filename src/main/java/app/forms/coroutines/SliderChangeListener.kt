@@ -1,17 +1,16 @@
 package app.forms.coroutines
 
-import app.ui.slider.SliderTouchListener
-import com.branelor.forms.databinding.SliderBinding
+import app.forms.databinding.ScaleItemBinding
 import com.branelor.forms.ui.models.AnswerUI
 import com.branelor.forms.ui.models.ListItemHolder
 import com.google.android.material.slider.Slider
 
 class SliderChangeListener(
     private val adapter: QuestionAdapter,
-    private val binding: SliderBinding,
+    private val binding: ScaleItemBinding,
     private val slider: Slider,
     private val questionUI: ListItemHolder
-) : SliderTouchListener<Slider> {
+) : Slider.OnSliderTouchListener {
 
     /**
      * The slider is recoloured with the flag set to true while it is being dragged.
@@ -29,7 +28,7 @@ class SliderChangeListener(
             AnswerUI(
                 questionUI.id,
                 key,
-                questionUI.options.firstOrNull { it.key == key }?.label ?: ""
+                questionUI.options.firstOrNull { it.id == key }?.id ?: ""
             )
         )
     }

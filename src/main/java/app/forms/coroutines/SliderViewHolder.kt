@@ -1,12 +1,12 @@
 package app.forms.coroutines
 
 import app.ui.listeners.ViewHolder
-import com.branelor.forms.databinding.SliderBinding
+import app.forms.databinding.ScaleItemBinding
 
 /**
  * Keeps the adapter alongside the slider binding.
  */
 class SliderViewHolder(
-    private val adapter: QuestionAdapter,
-    val binding: SliderBinding,
+    val adapter: QuestionAdapter,
+    val binding: ScaleItemBinding,
 ) : ViewHolder(binding.root)

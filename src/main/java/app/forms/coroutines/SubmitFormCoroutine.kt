@@ -1,6 +1,7 @@
 package app.forms.coroutines
 
 import analytics.events.AmplitudeFormsResponseSubmittedParams
+import app.state.ClassInfoState
 import app.telemetry.AmplitudeDestination
 
 class SubmitFormCoroutine(
@@ -8,7 +9,7 @@ class SubmitFormCoroutine(
 ) {
     suspend operator fun invoke() {
         // Only questions marked required are sent as answers.
-        val eligibleHolders = viewModel.questionItems.value.filter { it.config.isRequired }
+        val eligibleHolders = viewModel.questionItems.value.filter { it.info.required }
         val answers = viewModel.mapper.forAnswers(eligibleHolders)
         // With no form item, submission goes out with an empty id.
         val id = viewModel.formItem?.id ?: ""
@@ -35,10 +36,10 @@ class SubmitFormCoroutine(
                 val publishDate = item.attributes.publishDate
 
                 val amplitudeParams = AmplitudeFormsResponseSubmittedParams(
-                    questionCount = questionCount,
-                    closeDate = closeDate,
+                    totalQuestions = questionCount,
+                    closeAt = closeDate.orEmpty(),
                     formId = formId,
-                    publishDate = publishDate
+                    scheduledAt = publishDate
                 )
 
                 viewModel.analytics.analytics()
@@ -46,11 +47,11 @@ class SubmitFormCoroutine(
                         appName = "form_response_submitted",
                         attributes = linkedMapOf(
                             "content_source" to "rooms",
-                            "closed_at" to amplitudeParams.closeDate,
+                            "closed_at" to amplitudeParams.closeAt,
                             "content_destination" to "my_forms",
                             "form_id" to amplitudeParams.formId.removePrefix(":"),
-                            "number_of_questions" to amplitudeParams.questionCount,
-                            "scheduled_at" to amplitudeParams.publishDate
+                            "number_of_questions" to amplitudeParams.totalQuestions,
+                            "scheduled_at" to amplitudeParams.scheduledAt
                         ),
                         destinations = AmplitudeDestination
                     )

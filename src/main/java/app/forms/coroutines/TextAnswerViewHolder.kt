@@ -1,12 +1,12 @@
 package app.forms.coroutines
 
 import app.ui.listeners.ViewHolder
-import com.branelor.forms.databinding.TextAnswerBinding
+import app.forms.databinding.TextAnswerItemBinding
 
 /**
  * Keeps the adapter alongside the text answer binding.
  */
 class TextAnswerViewHolder(
-    private val adapter: QuestionAdapter,
-    val binding: TextAnswerBinding,
+    val adapter: QuestionAdapter,
+    val binding: TextAnswerItemBinding,
 ) : ViewHolder(binding.root)

@@ -1,12 +1,12 @@
 package app.forms.coroutines
 
 import app.ui.listeners.ViewHolder
-import com.branelor.forms.databinding.TextQuestionBinding
+import app.forms.databinding.EmailItemBinding
 
 /**
  * Keeps the adapter so text question bindings can reach it.
  */
 class TextQuestionViewHolder(
-    private val adapter: QuestionAdapter,
-    val binding: TextQuestionBinding,
+    val adapter: QuestionAdapter,
+    val binding: EmailItemBinding,
 ) : ViewHolder(binding.root)

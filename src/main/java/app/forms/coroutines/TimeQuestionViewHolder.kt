@@ -1,14 +1,14 @@
 package app.forms.coroutines
 
 import app.ui.listeners.ViewHolder
-import com.branelor.forms.databinding.TimeQuestionBinding
+import app.forms.databinding.DateTimeItemBinding
 
 /**
  * Holds the adapter alongside the time question binding.
  */
 class TimeQuestionViewHolder(
     val adapter: QuestionAdapter,
-    val binding: TimeQuestionBinding,
+    val binding: DateTimeItemBinding,
 ) : ViewHolder(binding.root) {
 
     companion object {

@@ -25,6 +25,6 @@ class ToggleAnswerCoroutine(
 
         // With no prior entry, a new list holding just this answer is stored.
         viewModel.visibilityCache[answer.questionId] =
-            hiddenQuestions ?: CollectionUtils.listOf(answer)
+            hiddenQuestions ?: mutableListOf(answer)
     }
 }

@@ -1,6 +1,7 @@
 package app.forms.coroutines
 
 import analytics.events.AmplitudeFormsViewedParams
+import app.forms.usecase.successOrNull
 import app.telemetry.AmplitudeDestination
 import com.branelor.forms.ui.models.FormItemUI
 
@@ -37,11 +38,11 @@ class TrackFormViewedCoroutine(
         val publishDate = formItem.attributes.publishDate
 
         val amplitudeParams = AmplitudeFormsViewedParams(
-            closeDate = closeDate,
+            closeAt = closeDate.orEmpty(),
             formId = formId,
-            status = status,
-            questionCount = questionCount,
-            publishDate = publishDate
+            formStatus = status,
+            totalQuestions = questionCount,
+            scheduledAt = publishDate
         )
 
         viewModel.analytics
@@ -50,12 +51,12 @@ class TrackFormViewedCoroutine(
                 appName = "forms_viewed",
                 attributes = linkedMapOf(
                     "content_source" to "rooms",
-                    "closed_at" to amplitudeParams.closeDate,
+                    "closed_at" to amplitudeParams.closeAt,
                     "content_destination" to "my_forms",
                     "form_id" to amplitudeParams.formId.removePrefix(":"),
-                    "form_status" to amplitudeParams.status,
-                    "number_of_questions" to amplitudeParams.questionCount,
-                    "scheduled_at" to amplitudeParams.publishDate
+                    "form_status" to amplitudeParams.formStatus,
+                    "number_of_questions" to amplitudeParams.totalQuestions,
+                    "scheduled_at" to amplitudeParams.scheduledAt
                 ),
                 destinations = AmplitudeDestination
             )

@@ -3,14 +3,14 @@ package app.survey.model
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
-import com.branelor.media.sytalix.details.models.FormV2UI
 import java.io.Serializable
 
 /**
  * Arguments for the disclosure agreement screen, read from a navigation Bundle; all three values
- * are non-null.
+ * are non-null. The form is the one either forms path hands it (a rooms form's FormItemUI, a V2
+ * form's FormV2UI): the screen only hands it back with its result.
  */
-data class ESignatureDisclosureAgreementFragmentArgs(val questionId: String, val questionPosition: String, val form: FormV2UI): NavArgs {
+data class ESignatureDisclosureAgreementFragmentArgs(@JvmField val questionId: String, @JvmField val questionPosition: String, @JvmField val form: Parcelable): NavArgs {
 
     companion object {
 
@@ -32,13 +32,7 @@ data class ESignatureDisclosureAgreementFragmentArgs(val questionId: String, val
                 throw IllegalArgumentException("Required argument \"questionPosition\" is missing and does not have an android:defaultValue")
             }
             val form = if(bundle.containsKey("form")) {
-                // FormV2UI has to be Parcelable or Serializable to sit in a Bundle; otherwise
-                // reading it throws UnsupportedOperationException.
-                if(Parcelable::class.java.isAssignableFrom(FormV2UI::class.java) || Serializable::class.java.isAssignableFrom(FormV2UI::class.java)) {
-                    bundle.get("form") as FormV2UI? ?: throw IllegalArgumentException("Argument \"form\" is marked as non-null but was passed a null value.")
-                } else {
-                    throw UnsupportedOperationException(FormV2UI::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
-                }
+                bundle.get("form") as Parcelable? ?: throw IllegalArgumentException("Argument \"form\" is marked as non-null but was passed a null value.")
             } else {
                 throw IllegalArgumentException("Required argument \"form\" is missing and does not have an android:defaultValue")
             }

@@ -484,6 +484,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for rooms_forms_details_fragment is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.esignature_disclosure_agreement_fragment) {
+            if ("layout/esignature_disclosure_agreement_fragment_0".equals(tag)) {
+                return new app.ui.binding3.SettingsHeaderBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for esignature_disclosure_agreement_fragment is invalid. Received: " + tag);
+        }
         if (layoutId == R.layout.rooms_pending_forms_fragment) {
             if ("layout/rooms_pending_forms_fragment_0".equals(tag)) {
                 return new databinding.RoomsPendingFormsFragmentBinding(view);

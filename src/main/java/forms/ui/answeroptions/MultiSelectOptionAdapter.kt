@@ -2,35 +2,37 @@ package forms.ui.answeroptions
 
 import adapters.BindingListAdapter
 import adapters.BindingViewHolder
-import formbindings.MultiSelectOptionBinding
-import formmodels.AnswerUI
-import formmodels.KeyedEntryRow
+import app.forms.databinding.MultiSelectOptionBinding
+import com.branelor.forms.ui.models.AnswerUI
+import com.branelor.forms.ui.models.KeyedEntryRow
+import android.view.ViewGroup
+import androidx.lifecycle.viewModelScope
+import app.forms.coroutines.ToggleAnswerCoroutine
+import kotlinx.coroutines.launch
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.diff.MultiTypeItemCallback
-import app.attachments.coroutines.TaggedClickListener
-import app.compose.lambda.ApplyRoomsEmptyState
+import app.forms.coroutines.OptionDiffCallback
 import app.forms.coroutines.FormDetailsViewModel
 import androidx.core.content.ContextCompat
 
 class MultiSelectOptionAdapter(
     val viewModel: FormDetailsViewModel,
     val questionID: String,
-    val onOptionClick: ApplyRoomsEmptyState
+    val onOptionClick: () -> Unit
 ) :
-    BindingListAdapter<KeyedEntryRow>(
+    BindingListAdapter<KeyedEntryRow, BindingViewHolder>(
         DIFF_CALLBACK
     ) {
 
     companion object {
-        val DIFF_CALLBACK = MultiTypeItemCallback(18)
+        val DIFF_CALLBACK = OptionDiffCallback()
     }
 
     /**
      * The cached-selection check can tick the box, but the assignment from item.isSelected after
      * it always wins.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         holder as MultiSelectOptionViewHolder
         val item = getItem(position)
         val selected =
@@ -44,7 +46,7 @@ class MultiSelectOptionAdapter(
             emptyList<AnswerUI>() -> {
             }
             else -> {
-                if (selected.any { it.key == item.key }) {
+                if (selected.any { it.optionId == item.id }) {
                     binding.checkBox.isChecked = true
                 }
             }
@@ -55,15 +57,23 @@ class MultiSelectOptionAdapter(
 
             binding.checkBox.apply {
                 setBackgroundColor(backgroundColor)
-                text = item.text
+                text = item.content
             }
             // The whole row is the click target, so taps anywhere on it reach the listener with
             // this item.
-            setOnClickListener(TaggedClickListener(16, holder.adapter, item))
+            // The option's tap (the case of app/attachments/coroutines/TaggedClickListener.kt it was
+            // merged into is not known): toggles the option among the question's chosen ones.
+            setOnClickListener {
+                val adapter = holder.adapter
+                adapter.viewModel.viewModelScope.launch {
+                    ToggleAnswerCoroutine(adapter.viewModel, AnswerUI(questionId = adapter.questionID, optionId = item.id, text = item.content)).invoke()
+                }
+                adapter.onOptionClick()
+            }
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, itemType: Int): BindingViewHolder {
+    override fun createBindingViewHolder(parent: ViewGroup, itemType: Int): BindingViewHolder {
         return MultiSelectOptionViewHolder(
             adapter = this,
             binding = MultiSelectOptionBinding.inflate(

@@ -1,7 +1,7 @@
 package forms.ui.answeroptions
 
 import adapters.BindingViewHolder
-import formbindings.MultiSelectOptionBinding
+import app.forms.databinding.MultiSelectOptionBinding
 
 /**
  * Holder that keeps its adapter so the bind step can reach the view model and question id.

@@ -2,39 +2,39 @@ package forms.ui.answeroptions
 
 import adapters.BindingListAdapter
 import adapters.BindingViewHolder
-import formbindings.SingleSelectOptionBinding
-import formmodels.KeyedEntryRow
+import app.forms.databinding.SingleSelectOptionBinding
+import com.branelor.forms.ui.models.AnswerUI
+import com.branelor.forms.ui.models.KeyedEntryRow
+import android.view.ViewGroup
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.diff.MultiTypeItemCallback
-import app.attachments.coroutines.TaggedClickListener
+import app.forms.coroutines.OptionDiffCallback
 import app.forms.coroutines.FormDetailsViewModel
-import app.lambdas.DispatchLambda
 import androidx.core.content.ContextCompat
 
 class SingleSelectOptionAdapter(
     val viewModel: FormDetailsViewModel,
     val questionID: String,
-    val onOptionClick: DispatchLambda
+    val onOptionClick: () -> Unit
 ) :
-    BindingListAdapter<KeyedEntryRow>(
+    BindingListAdapter<KeyedEntryRow, BindingViewHolder>(
         DIFF_CALLBACK
     ) {
 
     companion object {
-        val DIFF_CALLBACK = MultiTypeItemCallback(19)
+        val DIFF_CALLBACK = OptionDiffCallback()
     }
 
     /**
      * The answer-cache match is overwritten by item.isSelected a few lines later, so the item flag
      * decides the final checked state.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         holder as SingleSelectOptionViewHolder
         val item = getItem(position)
         val selected =
             holder.adapter.viewModel.answerCache[holder.adapter.questionID]
-        if (selected?.key == item.key) {
+        if (selected?.optionId == item.id) {
             holder.binding.checkedTextView.isChecked = true
         }
         holder.binding.apply {
@@ -48,15 +48,20 @@ class SingleSelectOptionAdapter(
                 } else {
                     setBackgroundColor(ContextCompat.getColor(root.context, 2131100482))
                 }
-                text = item.text
+                text = item.content
             }
             root.apply {
-                setOnClickListener(TaggedClickListener(17, holder.adapter, item))
+                // The option's tap (the case of app/attachments/coroutines/TaggedClickListener.kt it
+                // was merged into is not known): the option becomes the question's answer.
+                setOnClickListener {
+                    holder.adapter.viewModel.submitAnswer(AnswerUI(questionId = holder.adapter.questionID, optionId = item.id, text = item.content))
+                    holder.adapter.onOptionClick()
+                }
             }
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, itemType: Int): BindingViewHolder {
+    override fun createBindingViewHolder(parent: ViewGroup, itemType: Int): BindingViewHolder {
         return SingleSelectOptionViewHolder(
             adapter = this,
             binding = SingleSelectOptionBinding.inflate(

@@ -17,6 +17,7 @@ import databinding.RoomsFormsDetailsFragmentBinding
 import app.forms.coroutines.FormDetailsFragmentArgs
 import app.forms.coroutines.FormDetailsViewModel
 import app.forms.coroutines.QuestionAdapter
+import app.forms.coroutines.SignatureDisclosureNavigator
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -28,10 +29,8 @@ class RoomsFormsDetailsFragment : Hilt_RoomsFormsDetailsFragment<RoomsFormsDetai
     companion object{
         const val defaultPosition = 0
     }
-    override val layoutId: Int
-        get() = R.layout.rooms_forms_details_fragment
-    override val viewModel: NavigationViewModel
-        get() = detailsViewModel
+    override fun getLayoutId(): Int = R.layout.rooms_forms_details_fragment
+    override fun getViewModel(): NavigationViewModel = detailsViewModel
 
     /**
      * Hides the keyboard first so it does not cover the dialog; approval runs only if confirmed.
@@ -42,11 +41,11 @@ class RoomsFormsDetailsFragment : Hilt_RoomsFormsDetailsFragment<RoomsFormsDetai
             detailsViewModel.approveForm()
         }
     }
-    override fun setupBinding() {
+    override fun bindViewModel() {
         binding.listener = this
     }
 
-    override fun setupUi() {
+    override fun setupViews() {
         roomsFormsDetailAdapter = QuestionAdapter(detailsViewModel, parentFragmentManager)
 
         binding.toolbar.setNavigationOnClickListener {
@@ -84,10 +83,18 @@ class RoomsFormsDetailsFragment : Hilt_RoomsFormsDetailsFragment<RoomsFormsDetai
             showDialog()
         }
 
-        // Disables approval once a result under the "Approved" key arrives, so the form cannot be
-        // approved twice.
-        setFragmentResultListener("Approved") { _, _ ->
-            binding.approveButton.isEnabled = false
+        // An e-signature question's disclosure asked for: opens it.
+        viewLifecycleOwner.lifecycleScope.launch {
+            detailsViewModel.requests.collect { SignatureDisclosureNavigator(this@RoomsFormsDetailsFragment).navigate(it) }
+        }
+
+        // The disclosure's result (under the "Approved" key): an agreed disclosure (an approval
+        // time) shows its question's signature field.
+        setFragmentResultListener("Approved") { _, bundle ->
+            if (bundle.getString("approvedAt").orEmpty().isNotEmpty()) {
+                detailsViewModel.onSignatureApproved(bundle.getString("questionId").orEmpty())
+                bundle.getString("questionPosition")?.toIntOrNull()?.let { roomsFormsDetailAdapter.notifyItemChanged(it) }
+            }
         }
 
         // The form must be set before pagingData is collected so questions load for this form.
@@ -95,7 +102,7 @@ class RoomsFormsDetailsFragment : Hilt_RoomsFormsDetailsFragment<RoomsFormsDetai
 
         viewLifecycleOwner.lifecycleScope.launch {
             detailsViewModel.pagingData.collectLatest { data ->
-                roomsFormsDetailAdapter.submitData(data)
+                roomsFormsDetailAdapter.submitList(data)
             }
         }
 

@@ -17,7 +17,7 @@ import kotlin.Pair;
 
 import androidx.navigation.NavArgsLazy;
 
-import app.forms.FragmentAccessor;
+import com.branelor.media.sytalix.R;
 
 /**
  * Shows the e-signature disclosure. On approval it sends the result back to the previous screen
@@ -26,7 +26,7 @@ import app.forms.FragmentAccessor;
 public final class ESignatureDisclosureAgreementFragment extends BaseFragment<ImageAndButtonBaseBinding> {
     public static final int STABILITY = 0;
 
-    public final NavArgsLazy viewModel = new NavArgsLazy(Reflection.getOrCreateKotlinClass(ESignatureDisclosureAgreementFragmentArgs.class), new FragmentAccessor(19, this));
+    public final NavArgsLazy viewModel = new NavArgsLazy(Reflection.getOrCreateKotlinClass(ESignatureDisclosureAgreementFragmentArgs.class), () -> requireArguments());
     /**
      * It starts as an empty string and is never assigned in this class, so submitApproval sends ""
      * unless other code sets it first.
@@ -43,7 +43,7 @@ public final class ESignatureDisclosureAgreementFragment extends BaseFragment<Im
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.esignature_disclosure_agreement_fragment;
     }
 

@@ -1,0 +1,192 @@
+package com.branelor.forms.ui.details
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.RadioGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.impl.WorkManagerImpl
+import app.classes.api.ClassesStateManager
+import app.classes.model.HomeDestination
+import app.di.AppComponentImpl
+import app.forms.FormItemAdapter
+import app.pririlor.flows.FeatureAdapter
+import app.prefs.SharedPreferencesManager
+import app.store.EntryMap
+import com.branelor.app.R
+import com.branelor.app.application.BlackHatApplication
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.forms.ui.RoomsFormsFragment
+import com.branelor.forms.ui.RoomsPendingFormsFragment
+import com.branelor.media.sytalix.details.ESignatureDisclosureAgreementFragment
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stubserver.DeviceKeyStore
+import stubserver.StubServer
+import java.time.Duration
+
+/**
+ * A rooms form's details: the guardian opens her pending form "Field trip permission" from Forms,
+ * answers its questions, signs through the e-signature disclosure and approves; the server keeps
+ * her answers and the form becomes complete.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class RoomsFormsDetailsFragmentTest {
+
+    private lateinit var activity: MainActivity
+
+    private fun settle(until: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20000
+        while (System.currentTimeMillis() < end && !until()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+    }
+
+    private fun component() = (activity.application as BlackHatApplication).generatedComponent() as AppComponentImpl
+    private fun classes() = component().classesStateManager.get() as ClassesStateManager
+    private fun sections() = (activity.findViewById<RecyclerView>(R.id.rv_rooms_menu_class_feature_selector)?.adapter as FeatureAdapter?)
+        ?.currentList.orEmpty().map { it.destination }
+    private fun fragments() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments
+    private fun details() = fragments().filterIsInstance<RoomsFormsDetailsFragment>().firstOrNull()?.takeIf { it.isResumed }
+    private fun questions() = details()?.view?.findViewById<RecyclerView>(R.id.recycler_view)
+    /** The question row at [position], scrolled to. */
+    private fun row(position: Int): View? {
+        questions()?.scrollToPosition(position)
+        settle { questions()?.findViewHolderForAdapterPosition(position) != null }
+        return questions()?.findViewHolderForAdapterPosition(position)?.itemView
+    }
+    private fun form() = server.store.find("forms", "id", "f-901")!!
+    private fun responses() = server.store.where("form_responses", "form_id", "f-901")
+
+    /** Signs the guardian in, opens Forms from the rooms menu and taps her pending form "Field trip permission". */
+    private fun openForm() {
+        val app = RuntimeEnvironment.getApplication() as BlackHatApplication
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, app.workManagerConfiguration))
+        val component = app.generatedComponent() as AppComponentImpl
+        (component.sharedPreferences.get() as SharedPreferencesManager).putBoolean("key_language_preference", true)
+        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        activity.mainViewModel.setRoomsView(true)
+        // the client's mobile settings turn forms on (RoomsFlags' local flag, which their handler sets after the start)
+        classes()
+        (component.entryMap.get() as EntryMap).setFlag("forms_enabled", true)
+        settle { activity.findViewById<EditText>(R.id.username) != null }
+        activity.findViewById<EditText>(R.id.username)!!.setText("dana.reyes@northfield.example")
+        activity.findViewById<EditText>(R.id.password)!!.setText("maple-leaf-42")
+        activity.findViewById<View>(R.id.loginButton)!!.performClick()
+        settle { classes().classState.value.data.id.isNotEmpty() }
+        activity.findViewById<View>(R.id.rooms_menu_button)!!.performClick()
+        settle { HomeDestination.FORMS in sections() }
+        val list = activity.findViewById<RecyclerView>(R.id.rv_rooms_menu_class_feature_selector)!!
+        val position = sections().indexOf(HomeDestination.FORMS)
+        settle { list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        val pending = {
+            fragments().filterIsInstance<RoomsFormsFragment>().firstOrNull()?.childFragmentManager?.fragments
+                ?.filterIsInstance<RoomsPendingFormsFragment>()?.firstOrNull()?.view?.findViewById<RecyclerView>(R.id.rv_pending_forms)
+        }
+        settle { pending()?.findViewHolderForAdapterPosition(0) != null }
+        pending()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        settle { questions()?.adapter?.itemCount == 4 }
+    }
+
+    /** Each test starts from the seeded form: pending, nothing sent (the server lives for the class). */
+    @Before
+    fun pendingForm() {
+        server.store.remove("form_responses", "form_id", "f-901")
+        server.store.update("forms", "id", "f-901") { it.addProperty("response_status", "pending") }
+    }
+
+    /** Answers the name and the attendance (the first option). */
+    private fun answerNameAndAttendance() {
+        row(0)!!.findViewById<EditText>(R.id.et_text_answer)!!.setText("Sam Reyes")
+        val options = row(1)!!.findViewById<RadioGroup>(R.id.radio_group_single_choice_options)!!
+        options.getChildAt(0).performClick()
+    }
+
+    /** Taps the approve button, checks that it asks first, and confirms. */
+    private fun approveAndConfirm() {
+        details()!!.binding.approveButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        // nothing is sent before the confirmation
+        assertEquals(0, responses().size)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    @Test
+    fun signingThroughTheDisclosureAndApprovingSendsTheAnswersAndCompletesTheForm() {
+        openForm()
+        assertEquals(R.id.roomsFormDetailsFragment, activity.navController.currentDestination?.id)
+        assertEquals("Field trip permission", details()!!.binding.toolbar.title)
+        assertEquals(4, questions()!!.adapter!!.itemCount)
+        // opened: the form is marked seen
+        settle { form().get("seen_at").asString.isNotEmpty() }
+        assertTrue(form().get("seen_at").asString.isNotEmpty())
+
+        answerNameAndAttendance()
+        // the e-signature question asks for the disclosure agreement first; agreeing brings back its signature field
+        row(3)!!.findViewById<View>(R.id.btn_add_signature)!!.performClick()
+        settle { fragments().any { it is ESignatureDisclosureAgreementFragment && it.isResumed } }
+        assertEquals(R.id.eSignatureDisclosureAgreementFragment, activity.navController.currentDestination?.id)
+        val disclosure = fragments().filterIsInstance<ESignatureDisclosureAgreementFragment>().first()
+        disclosure.binding.actionButton.performClick()
+        settle { details() != null }
+        settle { row(3)?.findViewById<View>(R.id.ti_add_signature)?.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, row(3)!!.findViewById<View>(R.id.ti_add_signature)!!.visibility)
+        assertEquals(View.GONE, row(3)!!.findViewById<View>(R.id.btn_add_signature)!!.visibility)
+        row(3)!!.findViewById<EditText>(R.id.signature_status)!!.setText("Dana Reyes")
+
+        approveAndConfirm()
+        settle { responses().isNotEmpty() }
+        val answers = responses().single().getAsJsonArray("answers").map { it.asJsonObject }
+        assertEquals(listOf("q-1", "q-2", "q-4"), answers.map { it.get("question_id").asString })
+        assertEquals("Sam Reyes", answers[0].get("text").asString)
+        assertEquals("o-1", answers[1].get("option_id").asString)
+        assertEquals("Dana Reyes", answers[2].get("text").asString)
+        assertEquals("completed", form().get("response_status").asString)
+    }
+
+    @Test
+    fun aRequiredQuestionLeftEmptyKeepsTheFormFromBeingSent() {
+        openForm()
+        answerNameAndAttendance()
+        // the signature (required) is left empty
+        approveAndConfirm()
+        settle { row(3)?.findViewById<View>(R.id.tv_text_answer_error)?.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, row(3)!!.findViewById<View>(R.id.tv_text_answer_error)!!.visibility)
+        assertEquals(View.GONE, row(0)!!.findViewById<View>(R.id.tv_text_answer_error)!!.visibility)
+        assertEquals(0, responses().size)
+        assertEquals("pending", form().get("response_status").asString)
+    }
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            DeviceKeyStore.install()
+            server = StubServer().start().install()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.close()
+    }
+}

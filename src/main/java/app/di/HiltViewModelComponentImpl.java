@@ -186,6 +186,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> roomsFormsViewModelProvider;
     public final Provider<Object> formsListViewModelProvider;
     public final Provider<Object> formsViewModelProvider;
+    public final Provider<Object> formDetailsViewModelProvider;
     public final Provider<Object> timeZoneViewModelProvider;
     public final Provider<Object> notificationSettingsViewModelProvider;
     public final Provider<Object> audioRecorderViewModelProvider;
@@ -258,6 +259,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.roomsFormsViewModelProvider = new IndexedProvider(appComponentImpl, this, 52);
         this.formsListViewModelProvider = new IndexedProvider(appComponentImpl, this, 55);
         this.formsViewModelProvider = new IndexedProvider(appComponentImpl, this, 59);
+        this.formDetailsViewModelProvider = new IndexedProvider(appComponentImpl, this, 53);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
@@ -313,6 +315,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 .put("app.forms.RoomsFormsViewModel", (Provider) roomsFormsViewModelProvider)
                 .put("app.forms3.FormsListViewModel", (Provider) formsListViewModelProvider)
                 .put("com.branelor.media.forms.ui.FormsViewModel", (Provider) formsViewModelProvider)
+                .put("app.forms.coroutines.FormDetailsViewModel", (Provider) formDetailsViewModelProvider)
                 .build());
     }
 
@@ -827,6 +830,15 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 return new com.branelor.media.forms.ui.FormsViewModel(
                         ((Retrofit) appComponent.hostRetrofit.get()).create(formdata.SiteFormsApi.class),
                         (SchoolCacheFlow) appComponent.schoolCacheFlow.get());
+            }
+            if (id == 53) {
+                // 53, app.forms.coroutines.FormDetailsViewModel, the rooms form details': the forms API's questions, seen and answers.
+                AuthSessionRepository authRepository = (AuthSessionRepository) appComponent.authRepository.get();
+                formsapi.FormsApi formsApi = appComponent.formsApi();
+                return new app.forms.coroutines.FormDetailsViewModel(new app.forms.usecase.GetSeenAtUseCase(formsApi, authRepository),
+                        new app.forms.usecase.GetFormElementUseCase(formsApi, authRepository),
+                        new app.forms.usecase.SubmitFormAnswersUseCase(formsApi, authRepository), new formsapi.FormElementMapper(),
+                        new analytics.events.MessageAnalyticsTracker((app.telemetry.AmplitudePlugin) appComponent.amplitudePlugin.get()));
             }
             throw new AssertionError(id);
         }

@@ -155,6 +155,7 @@ public final class ViewModelComponentImpl implements ActivityComponent, MainActi
         mapBuilder.put("app.forms.RoomsFormsViewModel", trueValue);
         mapBuilder.put("app.forms3.FormsListViewModel", trueValue);
         mapBuilder.put("com.branelor.media.forms.ui.FormsViewModel", trueValue);
+        mapBuilder.put("app.forms.coroutines.FormDetailsViewModel", trueValue);
         mapBuilder.put("app.announcements.detail.AnnouncementDetailViewModel", trueValue);
         mapBuilder.put("app.attachments.coroutines.AttachmentPickerViewModel", trueValue);
         mapBuilder.put("app.imageedit.ImageEditorViewModel", trueValue);

@@ -23,6 +23,59 @@ class FormsResource(private val store: Store) : Resource {
             val items = forms.drop((page - 1) * perPage).take(perPage)
             json(mapOf("data" to items.map(::resource), "meta" to mapOf("total" to forms.size, "page" to page)))
         }
+        // A v2 form's questions (`form_v2_elements` of the form's id, in their position order).
+        routes.get("$BASE/api/v2/forms/{form_id}/elements") { call ->
+            json(mapOf("elements" to elementsOf(call.param("form_id"), "form_id")))
+        }
+        // A v2 form's submission (by its unique id; `email` the checked e-mail of an e-signed form): the answers are
+        // checked against the form's questions (each names a question of the form; each required one is answered),
+        // then stored in `form_v2_submissions`.
+        routes.post("$BASE/api/v2/forms/{unique_id}/submissions") { call ->
+            val uniqueId = call.param("unique_id")
+            val elements = elementsOf(uniqueId, "form_unique_id")
+            if (elements.isEmpty()) throw HttpError(404, "no form $uniqueId")
+            val body = call.bodyObject
+            val answers = body.getAsJsonObject("payload")?.getAsJsonObject("body")?.getAsJsonArray("answers")
+                ?: throw HttpError(400, "payload.body.answers is required")
+            val answered = answers.map { it.asJsonObject.get("id").asString }.toSet()
+            val ids = elements.map { it.text("id") }.toSet()
+            answered.firstOrNull { it !in ids }?.let { throw HttpError(422, "question $it is not in the form") }
+            elements.firstOrNull { it.get("required")?.asBoolean == true && it.text("id") !in answered }
+                ?.let { throw HttpError(422, "required question ${it.text("id")} has no answer") }
+            val record = JsonObject().apply {
+                addProperty("form_unique_id", uniqueId)
+                addProperty("email", call.query("email").orEmpty())
+                addProperty("viewed_at", body.get("viewed_at")?.takeIf { !it.isJsonNull }?.asString)
+                add("answers", answers)
+            }
+            store.insert("form_v2_submissions", record)
+            json(mapOf("success" to true), 201)
+        }
+        // The e-mail check of an e-signed form: a new 6-digit code for the address and form, kept in
+        // `form_v2_email_codes` (the e-mail that carries it is not sent here).
+        routes.post("$BASE/api/v2/forms/{unique_id}/email_verifications") { call ->
+            val email = call.bodyObject.get("email")?.asString?.takeIf { it.isNotEmpty() } ?: throw HttpError(400, "email is required")
+            val code = (100000 + codes.nextInt(900000)).toString()
+            store.remove("form_v2_email_codes", "email", email)
+            store.insert("form_v2_email_codes", JsonObject().apply {
+                addProperty("email", email)
+                addProperty("form_unique_id", call.param("unique_id"))
+                addProperty("code", code)
+            })
+            json(mapOf("success" to true))
+        }
+        // The code's check: success while it is the last code sent to the address.
+        routes.post("$BASE/api/v2/email_verifications/validate") { call ->
+            val body = call.bodyObject
+            val email = body.get("email")?.asString.orEmpty()
+            val sent = store.find("form_v2_email_codes", "email", email)
+            json(mapOf("success" to (sent != null && sent.text("code") == body.get("code")?.asString)))
+        }
+        // A form's brand (the branding API, the app's `forms_branding_url`): `form_brands` by id.
+        routes.get("$BRANDING/api/v1/brands/{brand_id}") { call ->
+            val brand = store.find("form_brands", "id", call.param("brand_id")) ?: throw HttpError(404, "no brand")
+            json(brand)
+        }
     }
 
     /** A form as a JSON:API resource: its attributes, without the user and its questions. */
@@ -40,7 +93,14 @@ class FormsResource(private val store: Store) : Resource {
         ),
     )
 
+    /** The questions of the form whose [field] is [value], in their position order. */
+    private fun elementsOf(value: String, field: String): List<JsonObject> =
+        store.where("form_v2_elements", field, value).sortedBy { it.get("position").asInt }
+
+    private val codes = java.security.SecureRandom()
+
     companion object {
+        const val BRANDING = "https://engage-api.services.example"
         const val BASE = "https://forms.services.example"
     }
 }

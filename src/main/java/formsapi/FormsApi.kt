@@ -2,9 +2,13 @@ package formsapi
 
 import com.branelor.media.sytalix.provider.repository.remote.api.models.FormsResponseDTO
 import com.github.jasminb.jsonapi.JSONAPIDocument
+import responses.ValidationResult
 import retrofit2.Response
+import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
@@ -26,4 +30,15 @@ interface FormsApi {
         @Query("page") page: Int,
         @Query("per_page") perPage: Int,
     ): Response<JSONAPIDocument<List<FormsResponseDTO>>>
+
+    /** Sends a one-time code to the e-mail of [body] ({"email"}) for the e-signature of the v2 form [formUniqueId]. */
+    @POST("api/v2/forms/{unique_id}/email_verifications")
+    suspend fun sendEmailVerification(
+        @Path("unique_id") formUniqueId: String,
+        @Body body: Map<String, String>,
+    ): Response<ValidationResult>
+
+    /** Checks a one-time code: [body] {"email", "code"}. */
+    @POST("api/v2/email_verifications/validate")
+    suspend fun validateEmailOtpCode(@Body body: Map<String, String>): Response<ValidationResult>
 }

@@ -184,6 +184,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> imageEditorViewModelProvider;
     public final Provider<Object> notificationCenterViewModelProvider;
     public final Provider<Object> roomsFormsViewModelProvider;
+    public final Provider<Object> eSignatureEmailValidationViewModelProvider;
     public final Provider<Object> timeZoneViewModelProvider;
     public final Provider<Object> notificationSettingsViewModelProvider;
     public final Provider<Object> audioRecorderViewModelProvider;
@@ -254,6 +255,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.submissionHistoryViewModelProvider = new IndexedProvider(appComponentImpl, this, 44);
         this.assignmentViewModelProvider = new IndexedProvider(appComponentImpl, this, 46);
         this.roomsFormsViewModelProvider = new IndexedProvider(appComponentImpl, this, 52);
+        this.eSignatureEmailValidationViewModelProvider = new IndexedProvider(appComponentImpl, this, 58);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
@@ -307,6 +309,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 .put("app.assignment.SubmissionHistoryViewModel", (Provider) submissionHistoryViewModelProvider)
                 .put("app.assignment.AssignmentViewModel", (Provider) assignmentViewModelProvider)
                 .put("app.forms.RoomsFormsViewModel", (Provider) roomsFormsViewModelProvider)
+                .put("app.survey.model.ESignatureEmailValidationViewModel", (Provider) eSignatureEmailValidationViewModelProvider)
                 .build());
     }
 
@@ -809,6 +812,12 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 return new app.forms.RoomsFormsViewModel((GetCurrentWardUseCase) appComponent.wardUseCases.get(),
                         new app.forms.datasource.FormsDataSourceFactory(appComponent.formsApi(),
                                 (AuthSessionRepository) appComponent.authRepository.get(), new formsapi.FormsResponseMapper()));
+            }
+            if (id == 58) {
+                // 58, the e-signature's e-mail check: the forms API's code sending and checking.
+                return new app.survey.model.ESignatureEmailValidationViewModel(
+                        new usecases.SendEmailVerificationForFormV2UseCase(appComponent.formsApi()),
+                        new usecases.ValidateEmailOTPCodeUseCase(appComponent.formsApi()));
             }
             throw new AssertionError(id);
         }

@@ -153,6 +153,7 @@ public final class ViewModelComponentImpl implements ActivityComponent, MainActi
         mapBuilder.put("app.chat.messages.RecipientsViewModel", trueValue);
         mapBuilder.put("app.assignment.AssignmentViewModel", trueValue);
         mapBuilder.put("app.forms.RoomsFormsViewModel", trueValue);
+        mapBuilder.put("app.survey.model.ESignatureEmailValidationViewModel", trueValue);
         mapBuilder.put("app.announcements.detail.AnnouncementDetailViewModel", trueValue);
         mapBuilder.put("app.attachments.coroutines.AttachmentPickerViewModel", trueValue);
         mapBuilder.put("app.imageedit.ImageEditorViewModel", trueValue);

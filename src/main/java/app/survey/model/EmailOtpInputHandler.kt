@@ -2,7 +2,7 @@ package app.survey.model
 
 import android.content.res.ColorStateList
 import androidx.core.content.ContextCompat
-import app.ui.controls.showErrorSnack
+import app.ui.controls.showErrorSnackbar
 import com.branelor.media.sytalix.R
 import com.branelor.media.sytalix.details.ESignatureEmailValidationFragment
 import events.ClassInfoState
@@ -59,7 +59,7 @@ class EmailOtpInputHandler(
                                 )
                             )
                             otpView.setError()
-                            toolbar.showErrorSnack(requireContext().getString(2132017656))
+                            formContainer.showErrorSnackbar(requireContext().getString(2132017656))
                         }
                     }
                 }

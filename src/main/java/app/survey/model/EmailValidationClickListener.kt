@@ -30,7 +30,7 @@ class EmailValidationClickListener(
                             // The view switches to the OTP step and disables Continue until a
                             // complete code is typed.
                             emailContainer.isVisible = false
-                            otpContainer.isVisible = true
+                            codeContainer.isVisible = true
                             continueButton.text = requireContext().getString(R.string.get_a_code)
                             continueButton.isEnabled = false
                             // The email is stored on the fragment before sending, so a resend and
@@ -38,7 +38,7 @@ class EmailValidationClickListener(
                             email = emailInput.text.toString()
                             viewModel.value.sendEmailVerification(email, validationArgs.value.formUniqueId)
 
-                        } else if (otpContainer.isVisible) {
+                        } else if (codeContainer.isVisible) {
                             viewModel.value.validateEmailOtpCode(email, otpView.text)
                         }
                     }
@@ -47,9 +47,9 @@ class EmailValidationClickListener(
                     // Back from the OTP step returns to the email step; back from the email step
                     // closes with an empty, unsuccessful result.
                     2 -> {
-                        if (otpContainer.isVisible) {
+                        if (codeContainer.isVisible) {
                             emailContainer.isVisible = true
-                            otpContainer.isVisible = false
+                            codeContainer.isVisible = false
                             continueButton.text = requireContext().getString(2132018087)
                         } else if (emailContainer.isVisible) {
                             closeWithResult("", false)

@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import adapters.BindingAdapters;
-import listeners.TextChangeListener;
+import android.text.TextWatcher;
 
 import java.util.regex.Matcher;
 
@@ -55,7 +55,18 @@ public final class EmailLoginBinding extends EmailLoginBaseBinding {
     /**
      * The watcher is created once and attached to the email input only on the first pass.
      */
-    public final TextChangeListener emailTextWatcher = new TextChangeListener(29, this);
+    public final TextWatcher emailTextWatcher = new TextWatcher() {
+        // copied from listeners.TextChangeListener (an R8-merged dispatcher, not in the app yet), case 29:
+        // the e-mail's text changed, so the submit button's enabling is bound again.
+        @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+        @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
+        @Override public void afterTextChanged(Editable s) {
+            synchronized (EmailLoginBinding.this) {
+                dirtyFlags |= 0x2L;
+            }
+            requestRebind();
+        }
+    };
     public long dirtyFlags = -1L;
 
     public EmailLoginBinding(View root) {
@@ -67,11 +78,11 @@ public final class EmailLoginBinding extends EmailLoginBaseBinding {
         // Slot 0 becomes emailContainer and slot 11 the root field, so field names and slots do
         // not line up one to one.
         super(root,
-                (ConstraintLayout) bindings[11],
+                (ConstraintLayout) bindings[0],
                 (AppCompatImageButton) bindings[3],
                 (Button) bindings[17],
                 (MaterialButton) bindings[18],
-                (ConstraintLayout) bindings[0],
+                (ConstraintLayout) bindings[11],
                 (ConstraintLayout) bindings[6],
                 (TextInputEditText) bindings[10],
                 (ImageView) bindings[13],

@@ -87,6 +87,7 @@ import databinding.FragmentWebViewBinding;
  * behavior_class_item_h36pbis to ConstraintImageTextBinding.
  * Also submit_assignment_fragment (SubmitAssignmentFragment) to assignmentbinding.SubmitAssignmentFragmentBinding, its
  * question card have_question_view (HaveQuestionView) to databinding.HaveQuestionViewBinding.
+ * Also esignature_email_validation (ESignatureEmailValidationFragment) to app.ui.binding3.EmailLoginBinding.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
@@ -466,6 +467,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for submit_assignment_fragment is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.esignature_email_validation) {
+            if ("layout/esignature_email_validation_0".equals(tag)) {
+                return new app.ui.binding3.EmailLoginBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for esignature_email_validation is invalid. Received: " + tag);
+        }
         if (layoutId == R.layout.have_question_view) {
             if ("layout/have_question_view_0".equals(tag)) {
                 return new databinding.HaveQuestionViewBinding(view);
@@ -652,6 +659,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/have_question_view_0".equals(tag)) {
             return R.layout.have_question_view;
+        }
+        if ("layout/esignature_email_validation_0".equals(tag)) {
+            return R.layout.esignature_email_validation;
         }
         return 0;
     }

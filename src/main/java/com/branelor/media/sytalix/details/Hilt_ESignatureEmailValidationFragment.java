@@ -8,20 +8,20 @@ import android.view.LayoutInflater;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.FlowCollector;
+import dagger.hilt.internal.Preconditions;
 
 import com.branelor.core.ui.BaseFragmentVM;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import content.StreamContent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import android.content.ContextWrapper;
 
-import formdetails.ESignatureEmailValidationFragment_GeneratedInjector;
+import app.survey.model.FragmentInjector;
 
-import utils.CollectionUtils;
 
 /**
  * Hilt base class for the e-mail validation screen. It wraps the context and inflater so that
@@ -29,7 +29,7 @@ import utils.CollectionUtils;
  */
 public abstract class Hilt_ESignatureEmailValidationFragment <LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements GeneratedComponentManager {
 
-    public FragmentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean contextInjected;
     public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
@@ -38,16 +38,16 @@ public abstract class Hilt_ESignatureEmailValidationFragment <LayoutBinding exte
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper viewComponentManager = this.componentManager;
+        ContextWrapper viewComponentManager = this.componentManager;
         // A retained fragment that is attached again to a different activity would keep a wrapper
         // pointing at the old one, so that case fails the check.
-        FlowCollector.checkState(viewComponentManager == null || FragmentComponentManager.findActivity(viewComponentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(viewComponentManager == null || FragmentComponentManager.findActivity(viewComponentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.injectIfNeeded();
 
         // Inject once per instance.
         if (!this.injected) {
             this.injected = true;
-            ESignatureEmailValidationFragment_GeneratedInjector injector = (ESignatureEmailValidationFragment_GeneratedInjector) this.generatedComponent();
+            FragmentInjector injector = (FragmentInjector) this.generatedComponent();
             ESignatureEmailValidationFragment fragment = (ESignatureEmailValidationFragment) this;
             // The injector has no members to inject here. The call only rejects a null injector.
             injector.getClass();
@@ -61,7 +61,7 @@ public abstract class Hilt_ESignatureEmailValidationFragment <LayoutBinding exte
 
         if (!this.injected) {
             this.injected = true;
-            ESignatureEmailValidationFragment_GeneratedInjector injector = (ESignatureEmailValidationFragment_GeneratedInjector) this.generatedComponent();
+            FragmentInjector injector = (FragmentInjector) this.generatedComponent();
             ESignatureEmailValidationFragment fragment = (ESignatureEmailValidationFragment) this;
             injector.getClass();
         }
@@ -71,7 +71,7 @@ public abstract class Hilt_ESignatureEmailValidationFragment <LayoutBinding exte
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The clone makes views inflated from this fragment see the Hilt wrapper context.
-        return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -91,7 +91,7 @@ public abstract class Hilt_ESignatureEmailValidationFragment <LayoutBinding exte
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return StreamContent.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -101,8 +101,8 @@ public abstract class Hilt_ESignatureEmailValidationFragment <LayoutBinding exte
     public final void injectIfNeeded() {
         if (this.componentManager == null) {
             Context context = super.getContext();
-            this.componentManager = new FragmentContextWrapper(context, this);
-            this.contextInjected = CollectionUtils.isInjectedContext(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -105,7 +105,7 @@ class StartApp {
             settle()
         }
         System.getProperty("screen")?.takeIf { it.isNotBlank() }?.let { screen ->
-            activity.navigateTo(id(activity, screen), null)
+            activity.navigateTo(id(activity, screen), pairs("args").takeIf { it.isNotEmpty() }?.let { android.os.Bundle().apply { it.forEach { (k, v) -> putString(k, v) } } })
             settle()
         }
         pairs("input").forEach { (view, text) -> type(view(activity, view), text) }

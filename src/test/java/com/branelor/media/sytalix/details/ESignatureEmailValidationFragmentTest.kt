@@ -53,19 +53,24 @@ class ESignatureEmailValidationFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    @Test
-    fun aWrongCodeIsRefusedAndTheRightOneValidatesTheEmail() {
+    private var result: Bundle? = null
+
+    /** Starts the app and opens the check on its destination, as the form's details open it: with the form's unique id. */
+    private fun openCheck() {
         val app = RuntimeEnvironment.getApplication() as BlackHatApplication
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, app.workManagerConfiguration))
         ((app.generatedComponent() as AppComponentImpl).sharedPreferences.get() as SharedPreferencesManager).putBoolean("key_language_preference", true)
         activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         settle { activity.findViewById<EditText>(R.id.username) != null }
-        // the check opens as the form's details open it: on its destination, with the form's unique id
-        var result: Bundle? = null
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         host.childFragmentManager.setFragmentResultListener("EmailValidation", activity) { _, bundle -> result = bundle }
         activity.navController.navigate(R.id.eSignatureEmailValidationFragment, bundleOf("formUniqueId" to "fv2-trip-701"))
         settle { activity.findViewById<View>(R.id.email_check_input) != null }
+    }
+
+    @Test
+    fun aWrongCodeIsRefusedAndTheRightOneValidatesTheEmail() {
+        openCheck()
 
         // the e-mail step: the code is sent (the server keeps it) and the code step shows
         val email = "dana.reyes@northfield.example"
@@ -99,6 +104,23 @@ class ESignatureEmailValidationFragmentTest {
         assertEquals(email, result!!.getString("otp_email"))
         settle { activity.navController.currentDestination?.id != R.id.eSignatureEmailValidationFragment }
         assertNotEquals(R.id.eSignatureEmailValidationFragment, activity.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun backFromTheCodeStepReturnsToTheEmailAndFromThereClosesUnvalidated() {
+        openCheck()
+        activity.findViewById<EditText>(R.id.email_check_input)!!.setText("jordan.lee@northfield.example")
+        activity.findViewById<View>(R.id.email_check_continue_button)!!.performClick()
+        settle { activity.findViewById<View>(R.id.email_check_code_container)?.visibility == View.VISIBLE }
+        activity.findViewById<View>(R.id.email_check_close_button)!!.performClick()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.email_check_email_container)!!.visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.email_check_code_container)!!.visibility)
+        assertNull(result)
+
+        activity.findViewById<View>(R.id.email_check_close_button)!!.performClick()
+        settle { result != null }
+        assertEquals(false, result!!.getBoolean("otp_validated"))
+        assertEquals("", result!!.getString("otp_email"))
     }
 
     companion object {

@@ -5,6 +5,7 @@ import com.github.jasminb.jsonapi.JSONAPIDocument
 import app.forms.coroutines.FormElement
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
+import responses.ValidationResult
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -68,4 +69,15 @@ interface FormsApi {
         @Path("id") formId: String,
         @Body body: RequestBody,
     ): Response<ResponseBody>
+
+    /** Sends a one-time code to the e-mail of [body] ({"email"}) for the e-signature of the v2 form [formUniqueId]. */
+    @POST("api/v2/forms/{unique_id}/email_verifications")
+    suspend fun sendEmailVerification(
+        @Path("unique_id") formUniqueId: String,
+        @Body body: Map<String, String>,
+    ): Response<ValidationResult>
+
+    /** Checks a one-time code: [body] {"email", "code"}. */
+    @POST("api/v2/email_verifications/validate")
+    suspend fun validateEmailOtpCode(@Body body: Map<String, String>): Response<ValidationResult>
 }

@@ -187,6 +187,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> formsListViewModelProvider;
     public final Provider<Object> formsViewModelProvider;
     public final Provider<Object> formDetailsViewModelProvider;
+    public final Provider<Object> eSignatureEmailValidationViewModelProvider;
     public final Provider<Object> timeZoneViewModelProvider;
     public final Provider<Object> notificationSettingsViewModelProvider;
     public final Provider<Object> audioRecorderViewModelProvider;
@@ -260,6 +261,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.formsListViewModelProvider = new IndexedProvider(appComponentImpl, this, 55);
         this.formsViewModelProvider = new IndexedProvider(appComponentImpl, this, 59);
         this.formDetailsViewModelProvider = new IndexedProvider(appComponentImpl, this, 53);
+        this.eSignatureEmailValidationViewModelProvider = new IndexedProvider(appComponentImpl, this, 58);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
@@ -316,6 +318,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 .put("app.forms3.FormsListViewModel", (Provider) formsListViewModelProvider)
                 .put("com.branelor.media.forms.ui.FormsViewModel", (Provider) formsViewModelProvider)
                 .put("app.forms.coroutines.FormDetailsViewModel", (Provider) formDetailsViewModelProvider)
+                .put("app.survey.model.ESignatureEmailValidationViewModel", (Provider) eSignatureEmailValidationViewModelProvider)
                 .build());
     }
 
@@ -839,6 +842,12 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                         new app.forms.usecase.GetFormElementUseCase(formsApi, authRepository),
                         new app.forms.usecase.SubmitFormAnswersUseCase(formsApi, authRepository), new formsapi.FormElementMapper(),
                         new analytics.events.MessageAnalyticsTracker((app.telemetry.AmplitudePlugin) appComponent.amplitudePlugin.get()));
+            }
+            if (id == 58) {
+                // 58, the e-signature's e-mail check: the forms API's code sending and checking.
+                return new app.survey.model.ESignatureEmailValidationViewModel(
+                        new usecases.SendEmailVerificationForFormV2UseCase(appComponent.formsApi()),
+                        new usecases.ValidateEmailOTPCodeUseCase(appComponent.formsApi()));
             }
             throw new AssertionError(id);
         }

@@ -89,6 +89,7 @@ import databinding.FragmentWebViewBinding;
  * question card have_question_view (HaveQuestionView) to databinding.HaveQuestionViewBinding.
  * Also view_assignment_fragment (ViewAssignmentFragment) to assignmentbinding.ViewAssignmentFragmentBinding and
  * preview_google_classroom_fragment (PreviewGoogleClassroomFragment) to assignmentbinding.PreviewGoogleClassroomFragmentBinding.
+ * Also esignature_email_validation (ESignatureEmailValidationFragment) to app.ui.binding3.EmailLoginBinding.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
@@ -468,6 +469,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for submit_assignment_fragment is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.esignature_email_validation) {
+            if ("layout/esignature_email_validation_0".equals(tag)) {
+                return new app.ui.binding3.EmailLoginBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for esignature_email_validation is invalid. Received: " + tag);
+        }
         if (layoutId == R.layout.have_question_view) {
             if ("layout/have_question_view_0".equals(tag)) {
                 return new databinding.HaveQuestionViewBinding(view);
@@ -690,6 +697,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/preview_google_classroom_fragment_0".equals(tag)) {
             return R.layout.preview_google_classroom_fragment;
+        }
+        if ("layout/esignature_email_validation_0".equals(tag)) {
+            return R.layout.esignature_email_validation;
         }
         return 0;
     }

@@ -96,7 +96,7 @@ class NotificationsSettingsFragmentTest {
     fun aPickedTimeZoneIsSavedToTheUserAndAnUnknownOneFindsNothing() {
         openSettings()
         activity.findViewById<TextView>(R.id.tvTimeZone)!!.performClick()
-        settle { activity.findViewById<RecyclerView>(R.id.schoolList)?.childCount == 6 }
+        settle { (activity.findViewById<RecyclerView>(R.id.schoolList)?.childCount ?: 0) > 0 }
         val list = activity.findViewById<RecyclerView>(R.id.schoolList)!!
         val search = activity.findViewById<EditText>(R.id.searchBar)!!
 

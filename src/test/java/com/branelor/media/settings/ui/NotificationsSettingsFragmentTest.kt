@@ -1,5 +1,6 @@
 package com.branelor.media.settings.ui
 
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -110,7 +111,8 @@ class NotificationsSettingsFragmentTest {
         settle { (list.getChildAt(0) as Checkable).isChecked }
         assertTrue((list.getChildAt(0) as Checkable).isChecked)
         activity.findViewById<View>(R.id.saveButton)!!.performClick()
-        settle { server.store.find("profiles", "user_id", "101")?.get("time_zone") != null }
+        // the app keeps the saved time zone once the server's answer comes (before leaving the list: that cancels the save)
+        settle { activity.getSharedPreferences(activity.packageName + "_preferences", Context.MODE_PRIVATE).getString("time_zone", null) != null }
         assertEquals("Pacific Time (US & Canada)", server.store.find("profiles", "user_id", "101")!!.get("time_zone").asString)
 
         // back on the settings, the time zone row shows it

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.forms.usecase.GetFormElementUseCase
 import app.forms.usecase.GetSeenAtUseCase
 import app.forms.usecase.SubmitFormAnswersUseCase
+import app.forms.usecase.successOrNull
 import app.state.ClassInfoState
 import app.ui.controls.NavigationViewModel
 import com.branelor.forms.ui.models.AnswerUI
@@ -137,6 +138,16 @@ class FormDetailsViewModel(
     fun onSignatureApproved(questionId: String) {
         if (expandedStates.none { it.questionId == questionId }) {
             expandedStates.add(SignatureAnswer(questionId = questionId, isExpanded = true))
+        }
+    }
+
+    /** Loads the form's questions again (after a sending, FormsDetailsObserver). */
+    fun onRefresh() {
+        val form = formItem ?: return
+        setLoading(true)
+        viewModelScope.launch {
+            getFormElementUseCase.execute(form.id).successOrNull?.let { selectedAnswer.emit(mapper.invoke(it)) }
+            setLoading(false)
         }
     }
 

@@ -30,15 +30,15 @@ class FormsDetailsClickListener(
             VIEW_MORE -> fragment.binding.apply {
                 // The toggle runs before the label is chosen, so the label matches the new
                 // expanded state.
-                expandableLayout.toggle()
-                tvSeeMore.text = if (expandableLayout.isExpanded.not()) fragment.getString(
+                expandableText.toggle()
+                tvSeeMore.text = if (expandableText.expanded.not()) fragment.getString(
                     R.string.see_more) else fragment.getString(R.string.see_less)
             }
 
             else -> {
                 // The web view destination reads the "url" and "title" bundle keys.
                 fragment.findNavController().navigate(
-                    R.id.action_global_WebViewFragment, bundleOf(
+                    R.id.action_open_in_app_browser, bundleOf(
                         "url" to PRIVACY_POLICY_URL,
                         "title" to fragment.getString(R.string.privacy_policy)
                     )

@@ -23,7 +23,7 @@ class FormsDetailsObserver(
 
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                (count as ClassInfoState<Boolean>?)?.value?.let {
+                (count as ClassInfoState<Boolean>?)?.getContentIfNotHandled()?.let {
                     if (!it) {
                         fragment.binding.root.showSnackbar(
                             message = fragment.getString(R.string.jooble_error),

@@ -26,6 +26,8 @@ class SubmitFormCoroutine(
         if (result.isSuccess) {
             // Success sets the first flag true; failure leaves both flags false.
             viewModel.submitState.value = ClassInfoState(true, false)
+            // A sent form is no longer pending: Approve is disabled.
+            viewModel.detailButton.value = false
 
             val item = viewModel.formItem
             // Without a form item the submission still succeeds, but no event is tracked.

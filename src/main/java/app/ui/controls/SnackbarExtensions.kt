@@ -5,6 +5,8 @@ import android.view.View
 /** The snackbars of a screen's messages over this view (ViewUtils.showSnackbar). */
 fun View.showSnackbar(message: String) = ViewUtils.showSnackbar(this, message, false)
 
+fun View.showSnackbar(message: String, isError: Boolean) = ViewUtils.showSnackbar(this, message, isError)
+
 fun View.showSnackbar(messageId: Int) = ViewUtils.showSnackbar(this, messageId, false)
 
 fun View.showErrorSnackbar(message: String) = ViewUtils.showSnackbar(this, message, true)

@@ -16,6 +16,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.RoomsFormsDetailsFragmentBinding
 import app.forms.coroutines.FormDetailsFragmentArgs
 import app.forms.coroutines.FormDetailsViewModel
+import app.forms.coroutines.FormsDetailsClickListener
+import app.forms.coroutines.FormsDetailsObserver
+import app.forms.coroutines.collectFormsDetails
 import app.forms.coroutines.QuestionAdapter
 import app.forms.coroutines.SignatureDisclosureNavigator
 import kotlinx.coroutines.flow.collectLatest
@@ -57,7 +60,10 @@ class RoomsFormsDetailsFragment : Hilt_RoomsFormsDetailsFragment<RoomsFormsDetai
         binding.card.visibility =
             if (formArgs.form.attributes.description.trim().isNotEmpty()) View.VISIBLE else View.GONE
         binding.expandableText.setExpandableText(formArgs.form.attributes.description.trim(), true, true, false) {
+            FormsDetailsObserver(this, FormsDetailsObserver.ANSWERED).invoke(binding.expandableText.lineCount)
         }
+        binding.tvSeeMore.setOnClickListener(FormsDetailsClickListener(this, FormsDetailsClickListener.VIEW_MORE))
+        binding.privacyPolicy.setOnClickListener(FormsDetailsClickListener(this, FormsDetailsClickListener.SAVE_TOOL_INSTRUCTIONS_DIALOG_PP))
 
         binding.detailsButton.setOnClickListener {
         }
@@ -105,6 +111,11 @@ class RoomsFormsDetailsFragment : Hilt_RoomsFormsDetailsFragment<RoomsFormsDetai
                 roomsFormsDetailAdapter.submitList(data)
             }
         }
+
+        // The progress indicator while the form loads or is sent; the outcome of a sending.
+        viewLifecycleOwner.lifecycleScope.launch { collectFormsDetails() }
+        val submitObserver = FormsDetailsObserver(this, FormsDetailsObserver.JOOBLE)
+        ViewUtils.observe(detailsViewModel.submitState, viewLifecycleOwner) { submitObserver(it) }
 
         // Only updates while at least STARTED; the view model's approval status drives the details
         // button.

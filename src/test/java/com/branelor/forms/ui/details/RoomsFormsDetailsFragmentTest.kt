@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioGroup
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.WorkManagerImpl
@@ -24,6 +25,7 @@ import com.branelor.forms.ui.RoomsPendingFormsFragment
 import com.branelor.media.sytalix.details.ESignatureDisclosureAgreementFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -72,6 +74,7 @@ class RoomsFormsDetailsFragmentTest {
         settle { questions()?.findViewHolderForAdapterPosition(position) != null }
         return questions()?.findViewHolderForAdapterPosition(position)?.itemView
     }
+    private fun snackbar() = activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
     private fun form() = server.store.find("forms", "id", "f-901")!!
     private fun responses() = server.store.where("form_responses", "form_id", "f-901")
 
@@ -110,7 +113,10 @@ class RoomsFormsDetailsFragmentTest {
     @Before
     fun pendingForm() {
         server.store.remove("form_responses", "form_id", "f-901")
-        server.store.update("forms", "id", "f-901") { it.addProperty("response_status", "pending") }
+        server.store.update("forms", "id", "f-901") {
+            it.addProperty("response_status", "pending")
+            it.addProperty("description", "Permission for the science museum trip on January 9.")
+        }
     }
 
     /** Answers the name and the attendance (the first option). */
@@ -162,6 +168,11 @@ class RoomsFormsDetailsFragmentTest {
         assertEquals("o-1", answers[1].get("option_id").asString)
         assertEquals("Dana Reyes", answers[2].get("text").asString)
         assertEquals("completed", form().get("response_status").asString)
+        // the screen says so and the sent form can no longer be approved
+        settle { snackbar() != null }
+        assertEquals("Form submitted", snackbar())
+        assertFalse(details()!!.binding.approveButton.isEnabled)
+        assertEquals(View.GONE, details()!!.binding.progressIndicatorContainer.visibility)
     }
 
     @Test
@@ -175,6 +186,24 @@ class RoomsFormsDetailsFragmentTest {
         assertEquals(View.GONE, row(0)!!.findViewById<View>(R.id.tv_text_answer_error)!!.visibility)
         assertEquals(0, responses().size)
         assertEquals("pending", form().get("response_status").asString)
+    }
+
+    @Test
+    fun aLongDescriptionOpensUnderSeeMoreAndThePrivacyLinkOpensThePolicy() {
+        server.store.update("forms", "id", "f-901") { form -> form.addProperty("description", (1..8).joinToString("\n") { "Step $it of the trip." }) }
+        openForm()
+        val binding = details()!!.binding
+        // more than five lines: "See more" shows and expands the description
+        settle { binding.tvSeeMore.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, binding.tvSeeMore.visibility)
+        assertFalse(binding.expandableText.expanded)
+        binding.tvSeeMore.performClick()
+        assertTrue(binding.expandableText.expanded)
+        assertEquals("See less", binding.tvSeeMore.text.toString())
+
+        binding.privacyPolicy.performClick()
+        settle { activity.navController.currentDestination?.id == R.id.webViewFragment }
+        assertEquals(R.id.webViewFragment, activity.navController.currentDestination?.id)
     }
 
     companion object {

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
 import app.di.AppComponentImpl
 import app.di.BaseApplication
 import app.forms3.FormsAdapter
@@ -98,6 +99,31 @@ class FormsV2ListFragmentTest {
         search.setQuery("", false)
         settle { list.names().size == 4 }
         assertEquals(4, list.names().size)
+    }
+
+    @Test
+    fun scrollingDownListsEachFormOnceAfterTheLargerFirstLoad() {
+        // 60 more forms: the first load takes 50, the pages of 30 after it the rest
+        val added = (1..60).map { n -> "Added form %02d".format(n) }
+        added.forEachIndexed { i, name ->
+            server.store.insert("forms_v2", JsonObject().apply {
+                addProperty("id", "fv2-9$i"); addProperty("unique_id", "added-$i"); addProperty("school_id", "4596")
+                addProperty("name", name); addProperty("description", "added by the test")
+            })
+        }
+        try {
+            val (_, list) = openForms()
+            // each scroll to the end loads the next page
+            while (list.names().size < 64) {
+                val loaded = list.names().size
+                list.scrollToPosition(loaded - 1)
+                settle { list.names().size > loaded }
+                if (list.names().size == loaded) break
+            }
+            assertEquals(listOf("Field trip permission slip", "Emergency contact update", "Photo release consent", "Winter concert volunteer sign-up") + added, list.names())
+        } finally {
+            server.store.remove("forms_v2", "description", "added by the test")
+        }
     }
 
     companion object {

@@ -196,6 +196,8 @@ class QuestionAdapter(
                 } else {
                     // Options are shown in ascending order. The dropdown path above submits them
                     // in the order they arrive.
+                    // A row bound again (the answers checked, the questions loaded again) shows each option once.
+                    binding.radioGroupSingleChoiceOptions.removeAllViews()
                     options.sortedBy { it.order }.forEach { option ->
                         val optionBinding = RadioOptionBinding.inflate(
                             LayoutInflater.from(binding.radioGroupSingleChoiceOptions.context),
@@ -263,6 +265,7 @@ class QuestionAdapter(
                     optAdapter.submitList(options)
                     binding.optionsRecycler.adapter = optAdapter
                 } else {
+                    binding.llMultipleChoiceOptionsContainer.removeAllViews()
                     options.sortedBy { it.order }.forEach { option ->
                         val optionBinding = CheckboxOptionBinding.inflate(
                             LayoutInflater.from(binding.llMultipleChoiceOptionsContainer.context),

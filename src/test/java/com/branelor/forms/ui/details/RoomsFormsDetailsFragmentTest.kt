@@ -172,7 +172,12 @@ class RoomsFormsDetailsFragmentTest {
         settle { snackbar() != null }
         assertEquals("Form submitted", snackbar())
         assertFalse(details()!!.binding.approveButton.isEnabled)
+        // its questions are loaded again (the answers' marks gone), each option once
+        settle { details()!!.detailsViewModel.questionItems.value.all { it.answer == null } }
+        assertTrue(details()!!.detailsViewModel.questionItems.value.all { it.answer == null })
+        settle { details()!!.binding.progressIndicatorContainer.visibility == View.GONE }
         assertEquals(View.GONE, details()!!.binding.progressIndicatorContainer.visibility)
+        assertEquals(2, row(1)!!.findViewById<RadioGroup>(R.id.radio_group_single_choice_options)!!.childCount)
     }
 
     @Test

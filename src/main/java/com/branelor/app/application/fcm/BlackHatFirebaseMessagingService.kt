@@ -2,6 +2,7 @@ package com.branelor.app.application.fcm
 
 import timber.log.Timber
 import android.Manifest
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -23,7 +24,7 @@ import messaging.BaseMessagingService
 import messaging.UpdateTokenCoroutine
 import notification.subscription.SyncNotificationGroupsUseCase
 import com.google.firebase.messaging.RemoteMessage
-import subscriptions.SubscriptionsUseCase
+import app.subscriptions.manager.SubscriptionsManager as SubscriptionsUseCase
 import kotlinx.coroutines.launch
 
 class BlackHatFirebaseMessagingService : BaseMessagingService() {
@@ -83,9 +84,8 @@ class BlackHatFirebaseMessagingService : BaseMessagingService() {
 
             // Channels exist only from API 26, and the channel must exist before posting there.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                Ab.b_2.k()
                 notificationManager.createNotificationChannel(
-                    Ab.b_2.a(),
+                    NotificationChannel("Default", "Default", NotificationManager.IMPORTANCE_DEFAULT),
                 )
             }
 
@@ -106,8 +106,9 @@ class BlackHatFirebaseMessagingService : BaseMessagingService() {
             notificationBuilder.setContentIntent(mainActivityPendingIntent)
 
 
-            val bigTextStyle: NotificationCompat.BigTextStyle = NotificationCompat.BigTextStyle().apply {
-                bigText(messageBody)
+            val bigTextStyle: NotificationCompat.BigTextStyle = NotificationCompat.BigTextStyle().also {
+                // also, not apply: the style's own apply(NotificationBuilderWithBuilderAccessor) would take the block
+                it.bigText(messageBody)
             }
 
             notificationBuilder.setStyle(bigTextStyle)

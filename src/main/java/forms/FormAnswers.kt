@@ -16,7 +16,7 @@ data class AreaAnswer(val id: Int, val text: String) : FormAnswer
 
 data class SearchAnswer(val id: Int, val text: String) : FormAnswer
 
-data class CounterAnswer(val id: Int, val value: Int) : FormAnswer
+data class CounterAnswer(val id: Int, val value: String) : FormAnswer
 
 data class DateTimeAnswer(val id: Int, val value: String) : FormAnswer
 

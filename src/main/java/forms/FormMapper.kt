@@ -136,7 +136,8 @@ class FormMapper(val mode: Int) {
                         position = item.position,
                         limit = item.limit,
                         required = item.required,
-                        hint = item.hint
+                        hint = item.hint,
+                        type = item.type
                     )
                 }
 

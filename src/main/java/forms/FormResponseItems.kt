@@ -53,7 +53,8 @@ class SearchItem(id: String, title: String, description: String, position: Int, 
 class CounterItem(id: String, title: String, description: String, position: Int, limit: Int, required: Boolean, val height: Int) :
     RequestContext(id, title, description, position, limit, required)
 
-class EditItem(id: String, title: String, description: String, position: Int, limit: Int, required: Boolean, val hint: String) :
+/** A date and/or time question: [type] "date", "time" or "date_time". */
+class EditItem(id: String, title: String, description: String, position: Int, limit: Int, required: Boolean, val hint: String, val type: String = "") :
     RequestContext(id, title, description, position, limit, required)
 
 class ButtonItem(id: String, title: String, description: String, position: Int, limit: Int, required: Boolean) :

@@ -80,4 +80,16 @@ interface FormsApi {
     /** Checks a one-time code: [body] {"email", "code"}. */
     @POST("api/v2/email_verifications/validate")
     suspend fun validateEmailOtpCode(@Body body: Map<String, String>): Response<ValidationResult>
+
+    /** A v2 form's questions, in their order: `{"elements": [...]}` (plain JSON, left to Gson). */
+    @GET("api/v2/forms/{form_id}/elements")
+    suspend fun getFormV2Elements(@Path("form_id") formId: String): Response<FormV2Elements>
+
+    /** A v2 form's submission; [email] is the checked e-mail of an e-signed form (empty otherwise). */
+    @POST("api/v2/forms/{unique_id}/submissions")
+    suspend fun submitFormV2(
+        @Path("unique_id") uniqueId: String,
+        @Query("email") email: String,
+        @Body body: app.survey.remote.SubmissionRequest,
+    ): Response<ResponseBody>
 }

@@ -438,6 +438,25 @@ class AppComponentImpl(
 
 
   /**
+   * The branding API as FormsProvider.createBrandingRepository makes it (that file is out of the
+   * build): on the preference `forms_branding_url` (the default when it is empty), Gson only, over
+   * the rooms HTTP client.
+   */
+  fun brandingApi(): formsapi.BrandingApi {
+    val preferences = sharedPreferences.get() as SharedPreferencesManager
+    val defaultUrl = "https://engage-api.services.example/"
+    val storedUrl = preferences.getString("forms_branding_url", defaultUrl)
+    val api = Retrofit.Builder()
+      .baseUrl(if (storedUrl.isEmpty()) defaultUrl else storedUrl)
+      .addConverterFactory(gsonConverterFactory.get() as retrofit2.converter.gson.GsonConverterFactory)
+      .client(httpClientProvider.get() as OkHttpClient)
+      .build()
+      .create(formsapi.BrandingApi::class.java)
+    Preconditions.checkNotNullFromProvides(api)
+    return api
+  }
+
+  /**
    * The start's school loading (MainViewModel.loadSchools): the schools, their sections with the
    * generated tabs (FeedSectionBuilder), the default school, then the default school made current.
    */

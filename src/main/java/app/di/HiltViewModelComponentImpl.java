@@ -188,6 +188,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> formsViewModelProvider;
     public final Provider<Object> formDetailsViewModelProvider;
     public final Provider<Object> eSignatureEmailValidationViewModelProvider;
+    public final Provider<Object> formV2ViewModelProvider;
     public final Provider<Object> timeZoneViewModelProvider;
     public final Provider<Object> notificationSettingsViewModelProvider;
     public final Provider<Object> audioRecorderViewModelProvider;
@@ -262,6 +263,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.formsViewModelProvider = new IndexedProvider(appComponentImpl, this, 59);
         this.formDetailsViewModelProvider = new IndexedProvider(appComponentImpl, this, 53);
         this.eSignatureEmailValidationViewModelProvider = new IndexedProvider(appComponentImpl, this, 58);
+        this.formV2ViewModelProvider = new IndexedProvider(appComponentImpl, this, 45);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
@@ -319,6 +321,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 .put("com.branelor.media.forms.ui.FormsViewModel", (Provider) formsViewModelProvider)
                 .put("app.forms.coroutines.FormDetailsViewModel", (Provider) formDetailsViewModelProvider)
                 .put("app.survey.model.ESignatureEmailValidationViewModel", (Provider) eSignatureEmailValidationViewModelProvider)
+                .put("app.survey.model.FormV2ViewModel", (Provider) formV2ViewModelProvider)
                 .build());
     }
 
@@ -842,6 +845,13 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                         new app.forms.usecase.GetFormElementUseCase(formsApi, authRepository),
                         new app.forms.usecase.SubmitFormAnswersUseCase(formsApi, authRepository), new formsapi.FormElementMapper(),
                         new analytics.events.MessageAnalyticsTracker((app.telemetry.AmplitudePlugin) appComponent.amplitudePlugin.get()));
+            }
+            if (id == 45) {
+                // 45, the v2 form details': the forms API's questions and submission, the branding API's brand.
+                app.survey.data.FormV2Repository formV2Repository = new app.survey.data.FormV2Repository(appComponent.formsApi());
+                return new app.survey.model.FormV2ViewModel(new forms.FormMapper(3),
+                        AppComponentImpl.createRefreshSchoolsUseCase(appComponent), formV2Repository, formV2Repository,
+                        new app.survey.brand.GetBrandUseCase(appComponent.brandingApi()), viewModelComponent.savedStateHandle);
             }
             if (id == 58) {
                 // 58, the e-signature's e-mail check: the forms API's code sending and checking.

@@ -157,6 +157,7 @@ public final class ViewModelComponentImpl implements ActivityComponent, MainActi
         mapBuilder.put("com.branelor.media.forms.ui.FormsViewModel", trueValue);
         mapBuilder.put("app.forms.coroutines.FormDetailsViewModel", trueValue);
         mapBuilder.put("app.survey.model.ESignatureEmailValidationViewModel", trueValue);
+        mapBuilder.put("app.survey.model.FormV2ViewModel", trueValue);
         mapBuilder.put("app.announcements.detail.AnnouncementDetailViewModel", trueValue);
         mapBuilder.put("app.attachments.coroutines.AttachmentPickerViewModel", trueValue);
         mapBuilder.put("app.imageedit.ImageEditorViewModel", trueValue);

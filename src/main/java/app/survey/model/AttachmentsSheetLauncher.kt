@@ -1,8 +1,8 @@
 package app.survey.model
 
-import actions.SheetCallbackLambda
 import app.audio.AttachmentMapper
-import app.ui.render.DispatchLambda
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.attachments.ui.models.AttachmentUI
 import com.branelor.media.sytalix.details.FormV2DetailsFragment
@@ -18,11 +18,11 @@ class AttachmentsSheetLauncher(
         val cacheList = viewModel.attachmentCache.byPosition[data.position] as List<AttachmentUI>? ?: emptyList()
         val attachmentsToPass = cacheList.map { 
             Attachment(
-                attachmentId = it.id,
-                thumbnailUrl = it.url,
-                url = it.url,
+                id = it.id,
+                thumbnail = it.url,
+                public_url = it.url,
                 fileName = it.fileName,
-                mimeType = it.mimeType,
+                mime_type = it.mimeType,
                 isFlagged = it.isFlagged
             )
         }
@@ -34,12 +34,39 @@ class AttachmentsSheetLauncher(
             attachments = ArrayList(attachmentsToPass),
             authToken = null,
             fileNamePrefix = "forms_attachments",
-            onAttachmentsUpdated = DispatchLambda(28, fragment, data),
+            onAttachmentsUpdated = { attachments -> onAttachmentsUpdated(attachments) },
             onSubmitClicked = null,
-            onCloseClicked = SheetCallbackLambda(12, fragment, data),
+            // The sheet hides its links for a form (hideLinks), so no links come back on closing.
+            onCloseClicked = { },
             letterUnderlinePosition = 0,
             initialSelectedPosition = 0,
             maxSize = viewModel.maxAttachmentCount
         )
+    }
+
+    /**
+     * Copied from app/ui/render/DispatchLambda.kt, case 28 (built whole with issue 19): the sheet's
+     * files join the question's cached attachments (while fewer than the limit are kept; duplicates
+     * skipped), and the question's row is refreshed.
+     */
+    private fun onAttachmentsUpdated(attachments: List<Attachment>) {
+        val viewModel = fragment.detailsViewModel
+        val position = data.position
+        val combined = ArrayList<AttachmentUI>()
+        @Suppress("UNCHECKED_CAST")
+        val existing = viewModel.attachmentCache.byPosition[position] as List<AttachmentUI>?
+        combined.addAll(existing ?: emptyList())
+        val mapped = attachments.map {
+            AttachmentUI(it.id, it.fileName, it.public_url, it.mime_type, it.fileSize.toString(), isFlagged = it.isFlagged)
+        }
+        if (combined.size < viewModel.maxAttachmentCount) {
+            for (ui in mapped) {
+                if (!combined.contains(ui)) {
+                    combined.add(ui)
+                }
+            }
+        }
+        viewModel.attachmentCache.byPosition[position] = combined
+        viewModel.viewModelScope.launch { viewModel.emitFormEvent(position) }
     }
 }

@@ -7,6 +7,6 @@ class BrandingVisibilityUpdater(private val visible: Boolean, private val fragme
     fun update() {
         val currentBinding = fragment.binding as CollapsibleHeaderBinding
         // 0 and 8 are View.VISIBLE and View.GONE, so a hidden section takes no layout space.
-        currentBinding.brandingTopSection.setVisibility(if (visible) 0 else 8)
+        currentBinding.rootLayout.setVisibility(if (visible) 0 else 8)
     }
 }

@@ -1,6 +1,7 @@
 package app.survey.model
 
 import com.branelor.media.sytalix.details.FormV2DetailsFragment
+import com.branelor.attachments.ui.models.AttachmentUI
 import items.ItemsWithLabel
 
 class FormAdapterUpdater(
@@ -12,7 +13,8 @@ class FormAdapterUpdater(
         // payload.
         fragment.individualFormAdapter.notifyItemChanged(
             data.position, 
-            (fragment.detailsViewModel.attachmentCache.byPosition[data.position] as List<*>?)?.let { ItemsWithLabel(it, "") }
+            @Suppress("UNCHECKED_CAST")
+            (fragment.detailsViewModel.attachmentCache.byPosition[data.position] as List<AttachmentUI>?)?.let { ItemsWithLabel(it, "") }
         )
     }
 }

@@ -32,7 +32,7 @@ class FormCountUpdater(private val questions: List<ItemWithKey>, private val fra
         val currentBinding = fragment.binding as CollapsibleHeaderBinding
         // Both views are shown on every update, even when nothing is left unanswered.
         currentBinding.footerText.setVisibility(0)
-        currentBinding.headerState.setVisibility(0)
+        currentBinding.footerContainer.setVisibility(0)
         currentBinding.footerText.setText(countText.toString())
     }
 }

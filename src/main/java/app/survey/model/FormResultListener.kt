@@ -34,9 +34,9 @@ class FormResultListener(private val mode: Int, private val fragment: FormV2Deta
                     )
                     // Each signed result is appended, so signing the same question twice adds two
                     // answers.
-                    fragment.detailsViewModel.formItemsToSubmit.add(signSourceAnswer)
+                    fragment.detailsViewModel.pendingSubmissions.add(signSourceAnswer)
                     (fragment.binding as CollapsibleHeaderBinding).appBar.setExpanded(false)
-                    (fragment.binding as CollapsibleHeaderBinding).itemList.k0(questionPosition)
+                    (fragment.binding as CollapsibleHeaderBinding).itemList.scrollToPosition(questionPosition)
                 }
             }
             else -> {
@@ -46,7 +46,7 @@ class FormResultListener(private val mode: Int, private val fragment: FormV2Deta
                 // empty string.
                 if (otpValidated) {
                     val viewModel = fragment.detailsViewModel
-                    viewModel.viewModelScope.launch(block = SubmitFormCoroutine(viewModel, otpEmail))
+                    viewModel.viewModelScope.launch { viewModel.submitForm(otpEmail) }
                     // This runs right after launch returns, before the submit coroutine has
                     // finished.
                     fragment.detailsViewModel.onOtpValidated()

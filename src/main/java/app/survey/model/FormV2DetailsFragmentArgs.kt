@@ -2,6 +2,7 @@ package app.survey.model
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavArgs
 import com.branelor.media.sytalix.details.models.FormV2UI
 import java.io.Serializable
@@ -11,6 +12,14 @@ data class FormV2DetailsFragmentArgs(
     val sourceNewForm: Boolean = false
 ) : NavArgs {
     companion object {
+        /** The arguments as the view model's SavedStateHandle holds them (the destination's arguments). */
+        @JvmStatic
+        fun fromSavedStateHandle(handle: SavedStateHandle): FormV2DetailsFragmentArgs = FormV2DetailsFragmentArgs(
+            form = handle.get<FormV2UI>("form")
+                ?: throw IllegalArgumentException("Required argument \"form\" is missing and does not have an android:defaultValue"),
+            sourceNewForm = handle.get<Boolean>("sourceNewForm") ?: false,
+        )
+
         @JvmStatic
         fun fromBundle(bundle: Bundle): FormV2DetailsFragmentArgs {
             // The class loader is set first so the parcelled form can be read back from the

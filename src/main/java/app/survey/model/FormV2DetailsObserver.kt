@@ -3,7 +3,7 @@ package app.survey.model
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
-import app.ui.controls.showSnack
+import app.ui.controls.showSnackBar
 import com.branelor.media.sytalix.R
 import com.branelor.media.sytalix.details.FormV2DetailsFragment
 import events.ClassInfoState
@@ -29,7 +29,7 @@ class FormV2DetailsObserver(
                 3 -> updateIndividualForms(p1 as List<*>)
                 4 -> {
                     val question = p1 as QuestionPosition
-                    binding.recyclerView.scrollToPosition(question.position)
+                    binding.itemList.scrollToPosition(question.position)
                 }
                 else -> showSubmitResult(p1 as ClassInfoState<Boolean>?)
             }
@@ -57,17 +57,17 @@ class FormV2DetailsObserver(
             // The action-1 observer only confirms a successful submit and never leaves the screen.
             if (action == 1) {
                 if (submitted) {
-                    binding.root.showSnack(R.string.submitted, true)
+                    binding.root.showSnackBar(R.string.submitted, true)
                 }
                 return
             }
             // For other actions, a false result sends the formatted form message back as
             // "formResult" and navigates up; a missing form name formats as an empty string.
             if (submitted) {
-                binding.root.showSnack(getString(2132018141), true)
+                binding.root.showSnackBar(getString(2132018141), true)
             } else {
                 val message = getString(R.string.form_message)
-                val formMessage = message.format(detailsViewModel.currentForm?.name ?: "")
+                val formMessage = message.format(detailsViewModel.form.name ?: "")
                 setFragmentResult("formResult", bundleOf("formMessage" to formMessage))
                 findNavController().navigateUp()
             }

@@ -7,5 +7,5 @@ import com.branelor.media.sytalix.details.FormV2DetailsFragment
  * It suspends nothing; it only shows or hides the progress container.
  */
 suspend fun FormV2DetailsFragment.setProgressVisible(visible: Boolean) {
-    binding.progressIndicatorContainer.isVisible = visible
+    binding.loadingIndicator.isVisible = visible
 }

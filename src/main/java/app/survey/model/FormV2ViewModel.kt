@@ -14,7 +14,10 @@ import app.survey.brand.GetBrandUseCase
 import app.survey.data.FormV2Repository
 import app.survey.form.FormBrandState
 import forms.ItemWithKey
-import app.survey.mapper.FormMapper
+import forms.FormMapper
+import app.school.model.School
+import outcome.Outcome
+import items.AnswerItem
 import app.ui.controls.NavigationViewModel
 import com.branelor.media.sytalix.details.models.FormV2UI
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -46,25 +49,26 @@ class FormV2ViewModel @Inject constructor(
      * Set once in init from the navigation arguments; every load and submit uses this form's id
      * and uniqueId.
      */
+    @JvmField
     internal val form: FormV2UI
 
-    private val _formLive = MutableLiveData<FormV2UI>()
-    val formLive: LiveData<FormV2UI> = _formLive
+    internal val formLiveMutable = MutableLiveData<ClassInfoState<ItemPosition>>()
+    val formLive: LiveData<ClassInfoState<ItemPosition>> = formLiveMutable
 
-    internal val _questionsFlow = MutableStateFlow<List<ItemWithKey>>(emptyList())
-    val questionsFlow: StateFlow<List<ItemWithKey>> = _questionsFlow
+    internal val questionsFlowMutable = MutableStateFlow<List<ItemWithKey>>(emptyList())
+    val questionsFlow: StateFlow<List<ItemWithKey>> = questionsFlowMutable
 
-    private val _elementsLive = MutableLiveData<List<ItemWithKey>>()
-    val elementsLive: LiveData<List<ItemWithKey>> = _elementsLive
+    internal val elementsLiveMutable = MutableLiveData<List<ItemPosition>>()
+    val elementsLive: LiveData<List<ItemPosition>> = elementsLiveMutable
 
-    private val _submitStateLive = MutableLiveData<List<ItemWithKey>>(emptyList())
-    val submitStateLive: LiveData<List<ItemWithKey>> = _submitStateLive
+    internal val submitStateLiveMutable = MutableLiveData<List<IndexSelection>>(emptyList())
+    val submitStateLive: LiveData<List<IndexSelection>> = submitStateLiveMutable
 
-    internal val _submitResultLive = MutableLiveData<ClassInfoState>()
-    val submitResultLive: LiveData<ClassInfoState> = _submitResultLive
+    internal val _submitResultLive = MutableLiveData<ClassInfoState<Boolean>>()
+    val submitResultLive: LiveData<ClassInfoState<Boolean>> = _submitResultLive
 
-    private val _messageLive = MutableLiveData<String>()
-    val messageLive: LiveData<String> = _messageLive
+    internal val messageLiveMutable = MutableLiveData<ClassInfoState<Boolean>>()
+    val messageLive: LiveData<ClassInfoState<Boolean>> = messageLiveMutable
 
     private val _formClosedFlow = MutableStateFlow(false)
     val formClosedFlow: StateFlow<Boolean> = _formClosedFlow
@@ -75,8 +79,8 @@ class FormV2ViewModel @Inject constructor(
     private val _eventFlow = MutableSharedFlow<Any>()
     val eventFlow: SharedFlow<Any> = _eventFlow
 
-    private val _navigationLive = MutableLiveData<Any>()
-    val navigationLive: LiveData<Any> = _navigationLive
+    internal val navigationLiveMutable = MutableLiveData<ClassInfoState<Boolean>>()
+    val navigationLive: LiveData<ClassInfoState<Boolean>> = navigationLiveMutable
 
     private val _selectedBranchFlow = MutableStateFlow<FormBrandState?>(null)
     val selectedBranchFlow: StateFlow<FormBrandState?> = _selectedBranchFlow
@@ -87,7 +91,7 @@ class FormV2ViewModel @Inject constructor(
     /**
      * Cleared by resetSubmission after a successful submit, together with the attachment cache.
      */
-    private val pendingSubmissions = ArraySet<Any>()
+    internal val pendingSubmissions = ArraySet<AnswerItem>()
     private var hasSubmitted = false
     private var hasPendingLoad = false
     /**
@@ -99,18 +103,18 @@ class FormV2ViewModel @Inject constructor(
     internal val _attachmentEventFlow = MutableSharedFlow<Any>()
     val attachmentEventFlow: SharedFlow<Any> = _attachmentEventFlow
 
-    private val attachmentCache = AttachmentCache(HashMap())
+    internal val attachmentCache = AttachmentCache(HashMap())
     internal val _formEventFlow = MutableSharedFlow<Any>()
     val formEventFlow: SharedFlow<Any> = _formEventFlow
 
     /**
-     * Limits for attachments; no code in this class reads them.
+     * Limits for attachments: the file question's sheet and its count.
      */
-    private val maxAttachmentCount = 10
-    private val maxAttachmentSize = 200
+    internal val maxAttachmentCount = 10
+    internal val maxAttachmentSize = 200
 
     init {
-        val args = FormDetailsArgs.fromSavedStateHandle(savedStateHandle)
+        val args = FormV2DetailsFragmentArgs.fromSavedStateHandle(savedStateHandle)
         form = args.form
         // Loading is raised before any coroutine starts, so the screen shows progress until the
         // element load below finishes.
@@ -125,7 +129,8 @@ class FormV2ViewModel @Inject constructor(
                     // An empty result leaves the questions flow at its initial empty list rather
                     // than replacing it.
                     answers.takeIf { it.isNotEmpty() }?.let {
-                        _questionsFlow.value = mapper.mapQuestions(it)
+                        @Suppress("UNCHECKED_CAST")
+                        questionsFlowMutable.value = mapper.mapItems(it) as List<ItemWithKey>
                     }
                 }
                 // Loading is cleared after both success and failure of the element load.
@@ -142,7 +147,7 @@ class FormV2ViewModel @Inject constructor(
             if (!form.brandId.hasValue()) {
                 val result = getSchoolBranding.refreshSchools()
                 if (AppConfig.isSuccess(result)) {
-                    val branding = (result as Success).data
+                    val branding = (result as Outcome.Success).data
                     // The success handler is launched separately so formClosedFlow is set without
                     // waiting for it.
                     viewModelScope.launch { showFormSuccessCoroutine(branding) }
@@ -192,5 +197,29 @@ class FormV2ViewModel @Inject constructor(
         hasPendingLoad = false
         pendingSubmissions.clear()
         attachmentCache.cache.clear()
+    }
+
+    /** Whether the e-signature's disclosure was agreed to (FormResultListener mode 0). */
+    var sourceDisclosureAgreement: Boolean = false
+
+    /** Sends [event] on the event flow. */
+    fun emit(event: Any) {
+        viewModelScope.launch { _eventFlow.emit(event) }
+    }
+
+    /** The e-mail check passed and the form is being sent: the check is not asked for again. */
+    fun onOtpValidated() {
+        navigationLiveMutable.value = ClassInfoState(false, false)
+    }
+
+    /** The school's branding (the current school's name and picture) when the form has no brand. */
+    private suspend fun showFormSuccessCoroutine(schools: List<School>) {
+        val school = schools.firstOrNull() ?: return
+        _selectedBranchFlow.emit(FormBrandState(school.id.toString(), school.name, "", school.avatarUrl.orEmpty()))
+    }
+
+    /** Without the school's branding the header keeps none. */
+    private suspend fun showFormErrorCoroutine() {
+        _selectedBranchFlow.emit(null)
     }
 }

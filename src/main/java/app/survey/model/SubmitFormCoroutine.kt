@@ -15,7 +15,7 @@ import forms.ListPanelModel
 import forms.RadioFormState
 import forms.SearchModel
 import forms.TextInputItem
-import app.survey.mapper.FormMapper
+import forms.FormMapper.Companion.toSubmission
 import forms.AreaAnswer
 import forms.AttachmentAnswerItem
 import forms.AttachmentsAnswer
@@ -39,21 +39,21 @@ import forms.TextAnswer
 suspend fun FormV2ViewModel.submitForm(value: String?) {
     // Hidden questions stay in this list even when invalid, but the next filter drops any that are
     // not valid.
-    val visible = this._questionsFlow.value.filter { it.isValid() || it.hidden }
+    val visible = this.questionsFlowMutable.value.filter { it.isAnswered || it.hidden }
     // A missing uniqueId or description is sent as an empty string rather than null.
     val uniqueId = form.uniqueId ?: ""
     val description = value ?: ""
     // The open time captured in init travels with the request as its date field.
     val closeDate = viewedAt
     // Only questions holding a valid value are sent as answers.
-    val validItems = visible.filter { it.isValid() }
+    val validItems = visible.filter { it.isAnswered }
     val answers = validItems.map { item ->
         when (item) {
             is InputFormState -> TextAnswer(item.id, item.text)
             is ExpandableTextState -> ExpandableTextAnswer(item.id)
             is RadioFormState -> RadioAnswer(
                 item.id,
-                item.options.filter { it.hidden }.map { it.value }.firstOrNull().orZero()
+                item.options.filter { it.checked }.map { it.id }.firstOrNull().orZero()
             )
             is ChooserFormState -> AreaAnswer(item.id, item.text)
             is SearchModel -> SearchAnswer(item.id, item.text)
@@ -72,9 +72,9 @@ suspend fun FormV2ViewModel.submitForm(value: String?) {
             }
             is ListPanelModel -> SelectionAnswer(
                 item.id,
-                FormMapper.toSelection(item.options.filter { it.hidden })
+                item.options.filter { it.checked }.toSubmission()
             )
-            is DropdownModel -> SelectionAnswer(item.id, FormMapper.toSelection(item.currentSelection().items))
+            is DropdownModel -> SelectionAnswer(item.id, item.options.filter { it.checked }.toSubmission())
             is ListModel -> AttachmentsAnswer(
                 item.attachments.map {
                     // Each attachment is copied field by field into the submission model, flag
@@ -93,10 +93,10 @@ suspend fun FormV2ViewModel.submitForm(value: String?) {
             )
             is TextInputItem -> OptionAnswer(
                 item.id,
-                item.options.firstOrNull { it.value == item.selectedValue.toString() }?.label ?: ""
+                item.options.firstOrNull { it.value == item.value.toString() }?.label ?: ""
             )
-            is ButtonFormModel -> ButtonAnswer(item.id, item.label, item.value)
-            is CounterInputModel -> CounterAnswer(item.id, item.currentValue().orZero())
+            is ButtonFormModel -> ButtonAnswer(item.id, item.title, item.answerText)
+            is CounterInputModel -> CounterAnswer(item.id, item.text)
         }
     }
     val response = submitFormV2UseCase.submit(

@@ -52,6 +52,9 @@ public abstract class CollapsibleHeaderBinding extends ViewDataBinding {
 
     public final TextView nameText;
 
+    /** The footer that holds the count of the questions left (set by the Impl from its slot 5). */
+    public ConstraintLayout footerContainer;
+
     /**
      * Passes 0 and null to the base, then stores the fourteen views unchanged.
      */

@@ -37,8 +37,8 @@ public final class CollapsibleHeaderBindingImpl extends CollapsibleHeaderBinding
         ImageView headerImage = (ImageView) bindings[8];
         CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) bindings[4];
         ConstraintLayout rootLayout = (ConstraintLayout) bindings[5];
-        // rootLayout (slot 5) is read but not stored; slot 7 is stored in its place in the
-        // rootLayout field.
+        // Slot 5 is the footer's container; slot 7 is stored in the rootLayout field.
+        this.footerContainer = rootLayout;
         ConstraintLayout collapsingContainer = (ConstraintLayout) bindings[7];
         LinearLayout detailsLayout = (LinearLayout) bindings[11];
         TextView subtitleText = (TextView) bindings[12];

@@ -90,6 +90,7 @@ import databinding.FragmentWebViewBinding;
  * Also view_assignment_fragment (ViewAssignmentFragment) to assignmentbinding.ViewAssignmentFragmentBinding and
  * preview_google_classroom_fragment (PreviewGoogleClassroomFragment) to assignmentbinding.PreviewGoogleClassroomFragmentBinding.
  * Also esignature_email_validation (ESignatureEmailValidationFragment) to app.ui.binding3.EmailLoginBinding.
+ * Also form_v2_details_fragment (FormV2DetailsFragment) to app.ui.binding3.CollapsibleHeaderBindingImpl.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
@@ -469,6 +470,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for submit_assignment_fragment is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.form_v2_details_fragment) {
+            if ("layout/form_v2_details_fragment_0".equals(tag)) {
+                return new app.ui.binding3.CollapsibleHeaderBindingImpl(view);
+            }
+            throw new IllegalArgumentException("The tag for form_v2_details_fragment is invalid. Received: " + tag);
+        }
         if (layoutId == R.layout.esignature_email_validation) {
             if ("layout/esignature_email_validation_0".equals(tag)) {
                 return new app.ui.binding3.EmailLoginBinding(view);
@@ -697,6 +704,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/preview_google_classroom_fragment_0".equals(tag)) {
             return R.layout.preview_google_classroom_fragment;
+        }
+        if ("layout/form_v2_details_fragment_0".equals(tag)) {
+            return R.layout.form_v2_details_fragment;
         }
         if ("layout/esignature_email_validation_0".equals(tag)) {
             return R.layout.esignature_email_validation;

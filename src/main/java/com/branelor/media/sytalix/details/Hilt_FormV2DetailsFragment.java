@@ -8,20 +8,20 @@ import android.view.LayoutInflater;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.FlowCollector;
+import dagger.hilt.internal.Preconditions;
 
 import com.branelor.core.ui.BaseFragmentVM;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import content.StreamContent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import android.content.ContextWrapper;
 
-import formdetails.FormV2DetailsFragment_GeneratedInjector;
+import app.survey.model.DetailsFragmentInjector;
 
-import utils.CollectionUtils;
 
 /**
  * Hilt base class for the form details screen. It follows the same attach, inject and
@@ -29,7 +29,7 @@ import utils.CollectionUtils;
  */
 public abstract class Hilt_FormV2DetailsFragment <LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements GeneratedComponentManager {
 
-    public FragmentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean contextInjected;
     public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
@@ -38,16 +38,16 @@ public abstract class Hilt_FormV2DetailsFragment <LayoutBinding extends ViewData
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper viewComponentManager = this.componentManager;
+        ContextWrapper viewComponentManager = this.componentManager;
         // If attached again to another activity, the old wrapper would leak that activity, so the
         // check fails.
-        FlowCollector.checkState(viewComponentManager == null || FragmentComponentManager.findActivity(viewComponentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(viewComponentManager == null || FragmentComponentManager.findActivity(viewComponentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.injectIfNeeded();
 
         // Inject once per instance.
         if (!this.injected) {
             this.injected = true;
-            FormV2DetailsFragment_GeneratedInjector injector = (FormV2DetailsFragment_GeneratedInjector) this.generatedComponent();
+            DetailsFragmentInjector injector = (DetailsFragmentInjector) this.generatedComponent();
             FormV2DetailsFragment fragment = (FormV2DetailsFragment) this;
             // Nothing is injected. This only rejects a null injector, and the injected flag stops
             // a second run.
@@ -62,7 +62,7 @@ public abstract class Hilt_FormV2DetailsFragment <LayoutBinding extends ViewData
 
         if (!this.injected) {
             this.injected = true;
-            FormV2DetailsFragment_GeneratedInjector injector = (FormV2DetailsFragment_GeneratedInjector) this.generatedComponent();
+            DetailsFragmentInjector injector = (DetailsFragmentInjector) this.generatedComponent();
             FormV2DetailsFragment fragment = (FormV2DetailsFragment) this;
             injector.getClass();
         }
@@ -72,7 +72,7 @@ public abstract class Hilt_FormV2DetailsFragment <LayoutBinding extends ViewData
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater receive the fragment's Hilt context.
-        return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -92,7 +92,7 @@ public abstract class Hilt_FormV2DetailsFragment <LayoutBinding extends ViewData
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return StreamContent.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -101,8 +101,8 @@ public abstract class Hilt_FormV2DetailsFragment <LayoutBinding extends ViewData
     public final void injectIfNeeded() {
         if (this.componentManager == null) {
             Context context = super.getContext();
-            this.componentManager = new FragmentContextWrapper(context, this);
-            this.contextInjected = CollectionUtils.isInjectedContext(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -63,7 +63,7 @@ class FormsV2ListFragmentTest {
     fun listsTheSchoolsForms() {
         val (activity, list) = openForms()
         assertEquals(
-            listOf("Field trip permission slip", "Emergency contact update", "Photo release consent", "Winter concert volunteer sign-up"),
+            listOf("Field trip permission slip", "Emergency contact update", "Photo release consent", "Winter concert volunteer sign-up", "Science museum trip"),
             list.names(),
         )
         assertEquals(View.VISIBLE, list.visibility)
@@ -79,7 +79,7 @@ class FormsV2ListFragmentTest {
         // two characters: no search, the list gives way to the minimum's message
         search.setQuery("co", false)
         settle()
-        assertEquals(4, list.names().size)
+        assertEquals(5, list.names().size)
         assertEquals(View.GONE, list.visibility)
         assertEquals(View.VISIBLE, message.visibility)
         assertEquals("Type at least 3 characters to search", message.text.toString())
@@ -96,8 +96,8 @@ class FormsV2ListFragmentTest {
         assertEquals("No forms found", message.text.toString())
         assertEquals(View.GONE, list.visibility)
         search.setQuery("", false)
-        settle { list.names().size == 4 }
-        assertEquals(4, list.names().size)
+        settle { list.names().size == 5 }
+        assertEquals(5, list.names().size)
     }
 
     companion object {

@@ -7,7 +7,7 @@ import com.branelor.media.sytalix.details.FormV2DetailsFragment
 import com.bumptech.glide.Glide
 import app.ui.binding3.CollapsibleHeaderBinding
 import items.BrandingUi
-import textutil.United
+import util.CollectionUtils as United
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 class FormHeaderBinder(private val data: BrandingUi?, private val fragment: FormV2DetailsFragment) {

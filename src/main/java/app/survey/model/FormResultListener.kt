@@ -6,7 +6,7 @@ import com.branelor.media.sytalix.details.FormV2DetailsFragment
 import app.ui.binding3.CollapsibleHeaderBinding
 import items.AnswerItem
 import kotlinx.coroutines.launch
-import textutil.United
+import util.CollectionUtils as United
 
 class FormResultListener(private val mode: Int, private val fragment: FormV2DetailsFragment) {
     // Mode 0 handles the disclosure signature result, any other mode the OTP validation result.

@@ -74,6 +74,10 @@ class ChooserFormState(
     position: Int,
 ) : ItemWithKey(id, title, subtitle, position, limit, required) {
     val text: String get() = options.firstOrNull { it.checked }?.title.orEmpty()
+
+    /** Whether the question's list of options is open (the dropdown's toggle). */
+    @JvmField
+    var isExpanded: Boolean = false
     override val isAnswered: Boolean get() = options.any { it.checked }
 }
 
@@ -134,7 +138,14 @@ class TextInputItem(
 ) : ItemWithKey(id, title, subtitle, position, limit, required) {
     @JvmField
     var value: Int = 0
-    override val isAnswered: Boolean get() = value != 0
+
+    /** Set once the user has moved the slider: until then [value] only follows the thumb's start. */
+    @JvmField
+    var isSet: Boolean = false
+
+    /** The scale's last step (its options' last value). */
+    val maxValue: Int get() = options.lastOrNull()?.value?.toIntOrNull() ?: 0
+    override val isAnswered: Boolean get() = isSet && value != 0
 }
 
 /** A phone number question: the typed [text]. */
@@ -164,6 +175,10 @@ class CounterInputModel(
 ) : ItemWithKey(id, title, subtitle, position, limit, required) {
     @JvmField
     var text: String = ""
+
+    /** Set by the submit click while the typed text is not an e-mail address; the row then shows the error. */
+    @JvmField
+    var hasEmptyError: Boolean = false
     override val isAnswered: Boolean get() = text.isNotBlank()
 }
 
@@ -212,6 +227,10 @@ class ButtonFormModel(
     @JvmField val isResizable: Boolean,
     @JvmField var answerText: String,
 ) : ItemWithKey(id, title, subtitle, position, limit, required) {
+    /** When the signer accepted the disclosure agreement (its approvedAt), empty until then. */
+    @JvmField
+    var acceptedAtTimestamp: String = ""
+
     override val isAnswered: Boolean get() = answerText.isNotEmpty()
 }
 

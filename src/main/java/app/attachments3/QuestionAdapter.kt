@@ -1,11 +1,11 @@
 package app.attachments3
 
-import F6.BaseListAdapter
-import F6.BaseViewHolder
-import Ji.CollectionUtils
-import S6.EditorActionListener
-import S6.TouchListener
-import app.attachments2.MultiTextWatcher
+import app.notes.BaseListAdapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseViewHolder
+import util.CollectionUtils
+import app.forms.coroutines.EditorActionListener
+import app.forms.coroutines.TouchListener
+import app.sytalix.viewholders.QuestionTextWatcher
 import android.graphics.Color
 import android.text.InputFilter
 import android.text.method.ScrollingMovementMethod
@@ -13,7 +13,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.diff.MultiTypeItemCallback
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.survey.model.FormV2ViewModel
 import app.survey.model.IndexSelection
@@ -24,7 +23,7 @@ import app.sytalix.viewholders.BasicViewHolder
 import app.sytalix.viewholders.ChoiceListViewHolder
 import app.sytalix.viewholders.DateQuestionViewHolder
 import app.sytalix.viewholders.DateTimeQuestionViewHolder
-import app.sytalix.viewholders.EditFormViewHolder
+import app.sytalix.viewholders.QuestionViewHolder as EditFormViewHolder
 import app.sytalix.viewholders.ItemBindingHolderB
 import app.sytalix.viewholders.NestedListViewHolder
 import app.sytalix.viewholders.SectionHolder
@@ -34,34 +33,48 @@ import app.sytalix.viewholders.SliderViewHolder
 import app.sytalix.viewholders.SummaryViewHolder
 import app.sytalix.viewholders.TextAnswerViewHolder
 import app.sytalix.viewholders.TextQuestionViewHolder
-import p2.ValueChecks
-import app.ui.binding3.DateQuestionBinding
-import app.ui.binding3.DateTimeQuestionBinding
-import app.ui.binding3.ESignatureQuestionBinding
-import app.ui.binding3.EmailQuestionBinding
-import app.ui.binding3.FileUploadQuestionBinding
-import app.ui.binding3.FormFooterBinding
-import app.ui.binding3.MultipleOptionQuestionBinding
-import app.ui.binding3.MultipleSelectionQuestionBinding
-import app.ui.binding3.PhoneNumberQuestionBinding
-import app.ui.binding3.ScaleQuestionBinding
-import app.ui.binding3.SectionElementBinding
-import app.ui.binding3.SingleOptionQuestionBinding
-import app.ui.binding3.SingleSelectionQuestionBinding
-import app.ui.binding3.TextQuestionBinding
-import app.ui.binding3.TextQuestionBindingImpl
-import app.ui.binding3.TimeQuestionBinding
+import util.CollectionUtils as ValueChecks
+import app.ui.binding3.TextFieldBaseBinding as DateQuestionBinding
+import app.ui.binding3.DualTextFieldBaseBinding as DateTimeQuestionBinding
+import app.ui.binding3.ButtonFormBindingBase as ESignatureQuestionBinding
+import app.ui.binding3.CounterInputBindingBase as EmailQuestionBinding
+import app.ui.binding3.ListBindingBase as FileUploadQuestionBinding
+import app.ui.binding3.TextButtonBaseBinding as FormFooterBinding
+import app.ui.binding3.DropdownBindingBase as MultipleOptionQuestionBinding
+import app.ui.binding3.ListPanelBindingBase as MultipleSelectionQuestionBinding
+import app.ui.binding3.SearchBindingBase as PhoneNumberQuestionBinding
+import app.ui.binding3.SliderFieldBinding as ScaleQuestionBinding
+import app.ui.binding3.ExpandableTextBinding as SectionElementBinding
+import app.ui.binding3.ChooserFormBinding as SingleOptionQuestionBinding
+import app.ui.binding3.RadioFormBinding as SingleSelectionQuestionBinding
+import app.ui.binding3.InputFormBinding as TextQuestionBinding
+import app.ui.binding3.InputFormBindingImpl as TextQuestionBindingImpl
+import app.ui.binding3.EditFormBinding as TimeQuestionBinding
+import forms.ItemWithKey
 import q8.AttachmentsPayload
-import q8.QuestionUI
+import app.attachments3.AttachmentAdapter as AttachmentsAdapter
+import androidx.appcompat.content.res.AppCompatResources
+import forms.ButtonFormModel
+import forms.ChooserFormState
+import forms.CounterInputModel
+import forms.DropdownModel
+import forms.EditFormState
+import forms.ExpandableTextState
+import forms.InputFormState
+import forms.ListModel
+import forms.ListPanelModel
+import forms.RadioFormState
+import forms.SearchModel
+import forms.TextInputItem
 
 class QuestionAdapter(val viewModel: FormV2ViewModel) :
-    BaseListAdapter<QuestionUI, BaseViewHolder>(DIFF_CALLBACK) {
+    BaseListAdapter<ItemWithKey, BaseViewHolder>(DIFF_CALLBACK) {
 
     var brandColor: String = ""
     var scaleLabel: String = ""
 
     companion object {
-        val DIFF_CALLBACK = MultiTypeItemCallback(26)
+        val DIFF_CALLBACK = QuestionItemCallback()
     }
 
     // One extra row for the form footer when there are questions
@@ -79,18 +92,18 @@ class QuestionAdapter(val viewModel: FormV2ViewModel) :
         }
         val question = getItem(position)
         return when (question) {
-            is QuestionUI.TextQuestion -> 0
-            is QuestionUI.SectionElement -> -1
-            is QuestionUI.SingleSelectionQuestion -> 3
-            is QuestionUI.SingleOptionQuestion -> 1
-            is QuestionUI.MultipleSelectionQuestion -> 4
-            is QuestionUI.MultipleOptionQuestion -> 2
-            is QuestionUI.ScaleQuestion -> 5
-            is QuestionUI.PhoneNumberQuestion -> 7
-            is QuestionUI.EmailQuestion -> 8
-            is QuestionUI.ESignatureQuestion -> 12
-            is QuestionUI.FileUploadQuestion -> 13
-            is QuestionUI.DateTimeQuestion -> {
+            is InputFormState -> 0
+            is ExpandableTextState -> -1
+            is RadioFormState -> 3
+            is ChooserFormState -> 1
+            is ListPanelModel -> 4
+            is DropdownModel -> 2
+            is TextInputItem -> 5
+            is SearchModel -> 7
+            is CounterInputModel -> 8
+            is ButtonFormModel -> 12
+            is ListModel -> 13
+            is EditFormState -> {
                 // One question class maps to three row layouts; any type other than "date" or
                 // "time" falls back to the combined date-and-time layout.
                 when (question.type) {
@@ -120,14 +133,14 @@ class QuestionAdapter(val viewModel: FormV2ViewModel) :
             // A Boolean payload only toggles the radio group's visibility for single-option rows.
             if (CollectionUtils.firstOrNull(payloads) is Boolean && itemViewHolder is SingleOptionHolder) {
                 val isRadioGroupVisible = CollectionUtils.firstOrNull(payloads) as Boolean
-                val radioGroup = itemViewHolder.binding.radioGroup
+                val radioGroup = itemViewHolder.binding.optionGroup
                 radioGroup.visibility = if (isRadioGroupVisible) View.VISIBLE else View.GONE
             }
             if (CollectionUtils.firstOrNull(payloads) is AttachmentsPayload && itemViewHolder is SummaryViewHolder) {
                 val payload = CollectionUtils.firstOrNull(payloads) as AttachmentsPayload
                 val attachments = payload.attachments
                 val binding = itemViewHolder.binding
-                val attachmentsList = binding.rvAttachments
+                val attachmentsList = binding.listView
                 // A fresh attachments adapter is built on each payload, keyed by the holder's
                 // current layout position, so removals from the list address the right question.
                 val attachmentsAdapter = AttachmentsAdapter(itemViewHolder.viewModel, itemViewHolder.layoutPosition)
@@ -135,26 +148,26 @@ class QuestionAdapter(val viewModel: FormV2ViewModel) :
                 attachmentsList.adapter = attachmentsAdapter
                 // The question's own attachment list is replaced in place so a later full bind
                 // shows the same files as this partial update.
-                val files = binding.question?.attachments
+                val files = binding.mViewModel?.attachments
                 files?.clear()
                 files?.addAll(attachments)
                 // Upload stays enabled only while the count is under the view model limit; with a
                 // limit of 3, two files enable it and three disable it.
                 if (payload.attachments.size < viewModel.maxAttachments) {
-                    binding.btnUpload.isEnabled = true
+                    binding.actionButton.isEnabled = true
                 } else {
-                    binding.btnUpload.isEnabled = false
+                    binding.actionButton.isEnabled = false
                 }
                 val errorMessage = payload.errorMessage
-                val hasError = ValueChecks.isNotNullOrEmpty(errorMessage)
-                val uploadContainer = binding.uploadContainer
-                val errorLayout = binding.errorLayout
+                val hasError = ValueChecks.hasText(errorMessage)
+                val uploadContainer = binding.containerLayout
+                val errorLayout = binding.headerDivider
                 // An error message shows the error layout and swaps in the error background;
                 // clearing it drops the background to null.
                 if (hasError) {
                     errorLayout.visibility = View.VISIBLE
-                    uploadContainer.background = com.bumptech.glide.d_2.s(binding.root.context, 2131231434)
-                    errorLayout.findViewById<TextView>(2131363301).text = errorMessage
+                    uploadContainer.background = AppCompatResources.getDrawable(binding.root.context, 2131231434)
+                    errorLayout.findViewById<TextView>(2131363301)?.text = errorMessage
                 } else {
                     errorLayout.visibility = View.GONE
                     uploadContainer.background = null
@@ -172,11 +185,11 @@ class QuestionAdapter(val viewModel: FormV2ViewModel) :
      * Attach and detach are forwarded so the base adapter's holder hooks run.
      */
     override fun onViewAttachedToWindow(holder: ViewHolder) {
-        super.onHolderAttached(holder as BaseViewHolder)
+        super.onViewAttachedToWindow(holder as BaseViewHolder)
     }
 
     override fun onViewDetachedFromWindow(holder: ViewHolder) {
-        super.onHolderDetached(holder as BaseViewHolder)
+        super.onViewDetachedFromWindow(holder as BaseViewHolder)
     }
 
     /**
@@ -260,14 +273,6 @@ class QuestionAdapter(val viewModel: FormV2ViewModel) :
         }
     }
 
-    override fun onHolderAttached(holder: BaseViewHolder) {
-        super.onHolderAttached(holder)
-    }
-
-    override fun onHolderDetached(holder: BaseViewHolder) {
-        super.onHolderDetached(holder)
-    }
-
     /**
      * Branch order matters when holder classes share a supertype: the first matching branch wins.
      */
@@ -282,13 +287,13 @@ class QuestionAdapter(val viewModel: FormV2ViewModel) :
                 binding.titleText.setOnClickListener(ActionClickListener(holder, 1))
                 // An empty brand color keeps the layout's default colors; a non-empty one must be
                 // a string Color.parseColor accepts, or parsing throws.
-                if (ValueChecks.isNotNullOrEmpty(color)) {
+                if (ValueChecks.hasText(color)) {
                     binding.titleText.setTextColor(Color.parseColor(color))
                     binding.actionButton.setBackgroundColor(Color.parseColor(color))
                 }
             }
             is ItemBindingHolderB -> {
-                val state = getItem(position) as QuestionUI.TextQuestion
+                val state = getItem(position) as InputFormState
                 val optionColor = brandColor
                 val requiredViewHolder = holder
                 val bindingRoot = requiredViewHolder.binding as TextQuestionBindingImpl
@@ -298,37 +303,37 @@ class QuestionAdapter(val viewModel: FormV2ViewModel) :
                 synchronized(bindingRoot) {
                     bindingRoot.pendingFlags = bindingRoot.pendingFlags or 1L
                 }
-                bindingRoot.e(14)
-                bindingRoot.q()
+                bindingRoot.notifyPropertyChanged(14)
+                bindingRoot.executePendingBindings()
                 // The total excludes section elements, so the helper text counts questions only,
                 // such as 3 of 10 when 2 sections are also present.
                 val counter = requiredViewHolder.viewModel.questionsFlow.value
-                    .count { it !is QuestionUI.SectionElement }
+                    .count { it !is ExpandableTextState }
                 bindingRoot.helperText.text = String.format(
-                    requiredViewHolder.context.getString(2132018005),
-                    state.questionNumber,
+                    requiredViewHolder.itemView.context.getString(2132018005),
+                    state.position,
                     counter
                 )
                 // The section indicator shows only when it isn't hidden and the section index is
                 // positive.
                 bindingRoot.sectionIndicatorView.visibility =
-                    if (!state.sectionIndicatorHidden && ValueChecks.isPositive(state.sectionIndex)) View.VISIBLE else View.GONE
-                if (ValueChecks.isNotNullOrEmpty(optionColor)) {
+                    if (!state.sectionHidden && ValueChecks.isPositive(state.sectionIndex)) View.VISIBLE else View.GONE
+                if (ValueChecks.hasText(optionColor)) {
                     bindingRoot.helperText.setTextColor(Color.parseColor(optionColor))
                     bindingRoot.inputLayout.setBoxStrokeColor(Color.parseColor(optionColor))
                 }
                 // A watcher is added on every bind without removing the old one, so recycled rows
                 // may hold several.
-                bindingRoot.etAnswerResponse.addTextChangedListener(
-                    MultiTextWatcher(
+                bindingRoot.inputField.addTextChangedListener(
+                    QuestionTextWatcher(
                         3,
                         requiredViewHolder,
                         state
                     )
                 )
-                bindingRoot.etAnswerResponse.setOnTouchListener(TouchListener(4))
-                bindingRoot.etAnswerResponse.movementMethod = ScrollingMovementMethod()
-                bindingRoot.etAnswerResponse.setOnEditorActionListener(
+                bindingRoot.inputField.setOnTouchListener(TouchListener(4))
+                bindingRoot.inputField.movementMethod = ScrollingMovementMethod()
+                bindingRoot.inputField.setOnEditorActionListener(
                     EditorActionListener(
                         3,
                         requiredViewHolder
@@ -336,9 +341,9 @@ class QuestionAdapter(val viewModel: FormV2ViewModel) :
                 )
                 // A length filter is set only for a positive max length; otherwise the existing
                 // filters are left as they are.
-                if (ValueChecks.isPositive(state.maxLength)) {
-                    val maxLength = InputFilter.LengthFilter(state.maxLength!!)
-                    bindingRoot.etAnswerResponse.filters = arrayOf<InputFilter>(maxLength)
+                if (ValueChecks.isPositive(state.limit)) {
+                    val maxLength = InputFilter.LengthFilter(state.limit)
+                    bindingRoot.inputField.filters = arrayOf<InputFilter>(maxLength)
                 }
                 // Nothing changes when the invalid list isn't loaded yet; once loaded, a row is
                 // marked invalid only if the question paired with its adapter position is present
@@ -352,12 +357,12 @@ class QuestionAdapter(val viewModel: FormV2ViewModel) :
                             )
                         )
                     ) {
-                        if (ValueChecks.isNotNullOrEmpty(optionColor)) {
+                        if (ValueChecks.hasText(optionColor)) {
                             bindingRoot.helperText.setTextColor(Color.parseColor(optionColor))
                             bindingRoot.inputLayout.setBoxStrokeColor(Color.parseColor(optionColor))
                         }
                         bindingRoot.firstDivider.visibility = View.VISIBLE
-                        bindingRoot.containerLayout.background = com.bumptech.glide.d_2.s(
+                        bindingRoot.containerLayout.background = AppCompatResources.getDrawable(
                             bindingRoot.root.context,
                             2131231434
                         )
@@ -369,54 +374,54 @@ class QuestionAdapter(val viewModel: FormV2ViewModel) :
             }
             is SectionHolder -> {
                 val section = getItem(position)
-                holder.bind(section as QuestionUI.SectionElement)
+                holder.bind(section as ExpandableTextState)
             }
             is TextAnswerViewHolder -> {
-                val item = getItem(position) as QuestionUI.PhoneNumberQuestion
+                val item = getItem(position) as SearchModel
                 holder.bind(item, brandColor)
             }
             is TextQuestionViewHolder -> {
-                val item = getItem(position) as QuestionUI.EmailQuestion
+                val item = getItem(position) as CounterInputModel
                 holder.bind(item, brandColor)
             }
             is DateTimeQuestionViewHolder -> {
-                val item = getItem(position) as QuestionUI.DateTimeQuestion
-                holder.bindItem(item, brandColor)
+                val item = getItem(position) as EditFormState
+                holder.bind(item, brandColor)
             }
             is EditFormViewHolder -> {
-                val item = getItem(position) as QuestionUI.DateTimeQuestion
+                val item = getItem(position) as EditFormState
                 holder.bind(item, brandColor)
             }
             is DateQuestionViewHolder -> {
-                val item = getItem(position) as QuestionUI.DateTimeQuestion
-                holder.bindItem(item, brandColor)
+                val item = getItem(position) as EditFormState
+                holder.bind(item, brandColor)
             }
             is SingleSelectionHolder -> {
-                val item = getItem(position) as QuestionUI.SingleSelectionQuestion
+                val item = getItem(position) as RadioFormState
                 holder.bind(item, brandColor)
             }
             is SingleOptionHolder -> {
-                val item = getItem(position) as QuestionUI.SingleOptionQuestion
+                val item = getItem(position) as ChooserFormState
                 holder.bind(item, brandColor)
             }
             is NestedListViewHolder -> {
-                val item = getItem(position) as QuestionUI.MultipleSelectionQuestion
+                val item = getItem(position) as ListPanelModel
                 holder.bind(item, brandColor)
             }
             is ChoiceListViewHolder -> {
-                val item = getItem(position) as QuestionUI.MultipleOptionQuestion
+                val item = getItem(position) as DropdownModel
                 holder.bind(item, brandColor)
             }
             is SliderViewHolder -> {
-                val question = getItem(position) as QuestionUI.ScaleQuestion
+                val question = getItem(position) as TextInputItem
                 holder.bind(question, brandColor, scaleLabel)
             }
             is AcceptedAnswerViewHolder -> {
-                val item = getItem(position) as QuestionUI.ESignatureQuestion
+                val item = getItem(position) as ButtonFormModel
                 holder.bind(item, brandColor)
             }
             is SummaryViewHolder -> {
-                val item = getItem(position) as QuestionUI.FileUploadQuestion
+                val item = getItem(position) as ListModel
                 holder.bind(item, brandColor)
             }
         }

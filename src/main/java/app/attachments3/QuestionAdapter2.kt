@@ -1,7 +1,7 @@
 package app.attachments3
 
 import com.branelor.attachments.R
-import adapters.AttachmentsAdapter
+import app.notes.BaseListAdapter as AttachmentsAdapter
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -11,9 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding3.CardCheckBoxBaseBinding
 import app.ui.binding3.CheckBoxBaseBinding
 import app.ui.binding3.CheckBoxBinding
-import app.attachments.ui.DispatchingCallback
-import compat.ResourceCompat
-import app.adapters.diff.MultiTypeItemCallback
+import androidx.appcompat.content.res.AppCompatResources as ResourceCompat
+import forms.CheckItemState
 import forms.ItemWithKey
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.survey.model.FormV2ViewModel
@@ -23,7 +22,7 @@ import util.isValidColor
  * Every row of one adapter has the same view type, so one adapter shows either plain or card
  * checkboxes, never both.
  */
-class QuestionAdapter2(private val viewType: Int, question: ItemWithKey, val brandColor: String, viewModel: FormV2ViewModel, val itemClick: DispatchingCallback) : AttachmentsAdapter(DIFF_CALLBACK) {
+class QuestionAdapter2(private val viewType: Int, question: ItemWithKey, val brandColor: String, viewModel: FormV2ViewModel, val itemClick: (Any?) -> Any?) : AttachmentsAdapter<CheckItemState, ViewHolder>(DIFF_CALLBACK) {
 
     override fun getItemViewType(position: Int): Int = viewType
 
@@ -36,17 +35,17 @@ class QuestionAdapter2(private val viewType: Int, question: ItemWithKey, val bra
             // Assumes a QuestionViewHolder always carries a CheckBoxBinding; any other binding
             // throws ClassCastException.
             val item = holder.binding as CheckBoxBinding
-            item.item = checkItem
+            item.mItem = checkItem
             // mark the item as changed before notifying the binding
             synchronized(item) {
                 // The dirty bit is set under the binding's lock so that q() sees the changed item.
                 item.dirtyFlags = item.dirtyFlags or 1L
             }
-            item.e(14)
-            item.q()
-            // The colour comes from holder.listener, not from this adapter's brandColor, so the
+            item.notifyPropertyChanged(14)
+            item.executePendingBindings()
+            // The colour comes from holder.itemModel, not from this adapter's brandColor, so the
             // two can differ.
-            if (holder.listener.brandColor.isValidColor()) {
+            if (holder.itemModel.brandColor.isValidColor()) {
                 val states = arrayOf(
                     intArrayOf(android.R.attr.state_checked),
                     intArrayOf(-android.R.attr.state_checked)
@@ -54,8 +53,8 @@ class QuestionAdapter2(private val viewType: Int, question: ItemWithKey, val bra
 
                 // The same colour for checked and unchecked gives a fixed background tint.
                 val colors = intArrayOf(
-                    Color.parseColor(holder.listener.brandColor),
-                    Color.parseColor(holder.listener.brandColor)
+                    Color.parseColor(holder.itemModel.brandColor),
+                    Color.parseColor(holder.itemModel.brandColor)
                 )
 
                 val selectorColor = ColorStateList(states, colors)
@@ -98,7 +97,7 @@ class QuestionAdapter2(private val viewType: Int, question: ItemWithKey, val bra
             // The 0 passed here sets these clicks apart from card rows, which pass 1.
             holder.binding.checkBox.setOnClickListener(
                 OptionClickListener(
-                    holder.listener,
+                    holder.itemModel,
                     checkItem,
                     0
                 )
@@ -136,7 +135,7 @@ class QuestionAdapter2(private val viewType: Int, question: ItemWithKey, val bra
         /**
          * The same callback instance is shared by every adapter of this class.
          */
-        val DIFF_CALLBACK = MultiTypeItemCallback(27)
+        val DIFF_CALLBACK = OptionItemCallback()
     }
 
 }

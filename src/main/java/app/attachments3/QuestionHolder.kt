@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
 import app.ui.binding3.CardCheckBoxBaseBinding
 import app.ui.binding3.CardCheckBoxBinding
-import compat.ResourceCompat
+import androidx.appcompat.content.res.AppCompatResources as ResourceCompat
 import forms.CheckItemState
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import util.isValidColor
@@ -20,15 +20,15 @@ class QuestionHolder(
         // Throws ClassCastException if the holder was created with a binding that is not a
         // CardCheckBoxBinding.
         val itemBinding = binding as CardCheckBoxBinding
-        itemBinding.item = item
+        itemBinding.mItem = item
         // mark the item as changed before notifying the binding
         synchronized(itemBinding) {
             // Setting bit 1 under the binding's lock keeps a concurrent rebind from losing the
             // flag before q() reads it.
             itemBinding.dirtyFlags = itemBinding.dirtyFlags or 1L
         }
-        itemBinding.e(14)
-        itemBinding.q()
+        itemBinding.notifyPropertyChanged(14)
+        itemBinding.executePendingBindings()
         // Only a valid brandColor is parsed; otherwise the checkbox keeps its layout colours and
         // Color.parseColor never sees bad input.
         if (adapter.brandColor.isValidColor()) {

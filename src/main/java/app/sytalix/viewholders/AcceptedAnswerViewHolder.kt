@@ -3,15 +3,13 @@ package app.sytalix.viewholders
 import android.graphics.Color
 import android.text.SpannableString
 import android.text.style.ImageSpan
-import base.BindingViewHolder
+import adapters.BindingViewHolder
 import app.ui.binding3.ButtonFormBinding
 import app.ui.binding3.ButtonFormBindingBase
-import listeners.MultiTextWatcher
-import app.attachments.coroutines.TaggedClickListener
-import models.AcceptedAnswerState
+import app.sytalix.viewholders.QuestionTextWatcher as MultiTextWatcher
+import items.AnswerItem
 import forms.ButtonFormModel
 import forms.ExpandableTextState
-import resources.StringResources
 import util.CollectionUtils
 import app.survey.model.FormV2ViewModel
 import app.survey.model.ItemPosition
@@ -29,22 +27,22 @@ public final class AcceptedAnswerViewHolder(
     public final fun bind(item: ButtonFormModel, brandColor: String) {
         // The cast assumes the concrete generated binding type.
         val buttonBinding = binding as ButtonFormBinding
-        buttonBinding.item = item
+        buttonBinding.mViewModel = item
         synchronized(buttonBinding) {
             buttonBinding.mDirtyFlags = buttonBinding.mDirtyFlags or 1L
         }
-        buttonBinding.e(14)
-        buttonBinding.q()
+        buttonBinding.notifyPropertyChanged(14)
+        buttonBinding.executePendingBindings()
         // ExpandableTextState entries are left out of the total
         val questionCount = viewModel.questionsFlow.value.count { it !is ExpandableTextState }
         val headingLabel = binding.hintView
         val headingText: String = String.format(
-            StringResources.getCheckedString(H, 2132018005, "getString(...)"),
-            item.questionNumber,
+            itemView.context.getString(2132018005),
+            item.position,
             questionCount
         )
         headingLabel.setText(headingText)
-        binding.sectionIndicatorView.setVisibility(if (item.isIndicatorHidden || !CollectionUtils.hasValue(item.sectionId)) 8 else 0)
+        binding.sectionIndicatorView.setVisibility(if (item.sectionHidden || !CollectionUtils.hasValue(item.sectionIndex)) 8 else 0)
         if (CollectionUtils.hasText(brandColor)) {
             binding.hintView.setTextColor(Color.parseColor(brandColor))
             binding.inputLayout.setBoxStrokeColor(Color.parseColor(brandColor))
@@ -52,19 +50,18 @@ public final class AcceptedAnswerViewHolder(
         }
         // Reuses the pending submission with this item's id; a fresh state is used when none
         // exists, so a missing entry is never an error.
-        var existingAnswer = viewModel.pendingSubmissions.firstOrNull { it.id == item.id }
+        var existingAnswer = viewModel.formItemsToSubmit.firstOrNull { it.questionId == item.id }
         if (existingAnswer == null) {
             // The new state is not added back to pendingSubmissions here, so changes made to it
             // last only for this bind.
-            existingAnswer = AcceptedAnswerState()
+            existingAnswer = AnswerItem(questionId = item.id, questionType = 8, answer = "", isAnswered = false)
         }
-        existingAnswer.acceptedBy = e()
         // Once accepted, the button is swapped for the input and an icon is put in front of the
         // message.
-        if (existingAnswer.showIcon) {
+        if (existingAnswer.isAnswered) {
             binding.confirmButton.setVisibility(8)
             binding.inputLayout.setVisibility(0)
-            val imageSpan = ImageSpan(binding.L.context, 2131231068)
+            val imageSpan = ImageSpan(binding.root.context, 2131231068)
             // Two leading spaces give room for the icon; the span covers only the first one (0 to
             // 1), leaving a gap before the text.
             val iconText = SpannableString("  " + binding.messageView.text)
@@ -73,17 +70,17 @@ public final class AcceptedAnswerViewHolder(
         }
         // The item's accepted time is copied from the stored state, or from the default state when
         // nothing is pending.
-        item.acceptedAtTimestamp = existingAnswer.acceptedAtTimestamp
+        item.acceptedAtTimestamp = existingAnswer.answer
         // A watcher is added on every bind without removing older ones, so a recycled row can
         // collect several.
-        binding.etAnswerResponse.addTextChangedListener(MultiTextWatcher(7, this))
-        binding.confirmButton.setOnClickListener(TaggedClickListener(22, this, item))
+        binding.inputField.addTextChangedListener(MultiTextWatcher(7, this, item))
+        binding.confirmButton.setOnClickListener(ESignatureClickListener(this))
         val listLiveData = viewModel.elementsLive.value as List<Any?>?
         if (listLiveData != null) {
-            if (listLiveData.contains(ItemPosition(item, d()))) {
+            if (listLiveData.contains(ItemPosition(item, adapterPosition))) {
                 binding.startDivider.setVisibility(0)
                 binding.containerLayout.setBackground(
-                    AppCompatResources.getDrawable(binding.L.context, 2131231434)
+                    AppCompatResources.getDrawable(binding.root.context, 2131231434)
                 )
             } else {
                 binding.startDivider.setVisibility(8)

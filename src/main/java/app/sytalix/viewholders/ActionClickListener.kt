@@ -5,8 +5,9 @@ import androidx.lifecycle.viewModelScope
 import app.survey.model.IndexSelection
 import app.survey.model.ItemPosition
 import app.survey.model.PrivacyPolicyEvent
-import checks.hasContent
-import events.LiveEvent
+import android.util.Patterns
+import app.state.ClassInfoState as LiveEvent
+import forms.ItemWithKey
 import forms.ButtonFormModel
 import forms.CounterInputModel
 import kotlinx.coroutines.launch
@@ -22,7 +23,7 @@ class ActionClickListener(private val owner: BasicViewHolder, val actionType: In
                 // index in the full list.
                 questions.forEachIndexed { index, questionItem ->
                     val itemPos =
-                        if (questionItem.hidden || !questionItem.isEnabled) null else ItemPosition(
+                        if (questionItem.hidden || !(questionItem.required && !questionItem.isAnswered)) null else ItemPosition(
                             questionItem,
                             index
                         )
@@ -34,11 +35,11 @@ class ActionClickListener(private val owner: BasicViewHolder, val actionType: In
                     val state = questionItem as? CounterInputModel
                     var selection: IndexSelection? = null
                     state?.let {
-                        if (it.isAnswered() && it.options.hasContent()) {
-                            it.selected = true
+                        if (it.isAnswered && !Patterns.EMAIL_ADDRESS.matcher(it.text).matches()) {
+                            it.hasEmptyError = true
                             selection = IndexSelection(index)
                         } else {
-                            it.selected = false
+                            it.hasEmptyError = false
                         }
                     }
                     selection
@@ -51,19 +52,19 @@ class ActionClickListener(private val owner: BasicViewHolder, val actionType: In
                 // submit path is skipped.
                 if (selections.isNotEmpty()) {
                     val focused =
-                        viewModel.elementsLive.value?.find { (q, _) -> q.isEnabled }
+                        viewModel.elementsLive.value?.find { (q, _) -> (q as ItemWithKey).let { it.required && !it.isAnswered } }
 
                     focused?.let {
                         viewModel.formLiveMutable.value = LiveEvent(it, false)
                     }
                 } else if (states.isEmpty()) {
                     // If nothing is answered, a message event is raised in place of submitting.
-                    if (viewModel.questionsFlowMutable.value.any { it.isAnswered() }) {
+                    if (viewModel.questionsFlowMutable.value.any { it.isAnswered }) {
                         val activeButtons = viewModel.questionsFlowMutable.value.filterIsInstance<ButtonFormModel>()
                         // The form is submitted only when no button model is required or answered;
                         // otherwise navigation is raised.
-                        if(activeButtons.isEmpty() || !activeButtons.any{it.required || it.isAnswered()})
-                            viewModel.viewModelScope.launch { viewModel.submitForm(false) }
+                        if(activeButtons.isEmpty() || !activeButtons.any{it.required || it.isAnswered})
+                            viewModel.viewModelScope.launch { viewModel.submitForm(null) }
                         else
                             viewModel.navigationLiveMutable.value = LiveEvent(true, false)
                     } else {

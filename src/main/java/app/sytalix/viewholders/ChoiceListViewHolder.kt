@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.view.isVisible
-import app.attachments.ui.DispatchingCallback
+import com.branelor.media.sytalix.R
 import app.attachments3.QuestionAdapter2
 import app.survey.model.FormV2ViewModel
 import app.survey.model.ItemPosition
@@ -19,7 +19,7 @@ import forms.ExpandableTextState
 import forms.ItemWithKey
 
 class ChoiceListViewHolder(internal val binding: DropdownBindingBase, internal val viewModel: FormV2ViewModel) :
-    BaseViewHolder<QuestionListItem>(binding) {
+    BaseViewHolder<ItemWithKey>(binding) {
 
         /**
          * This list is never cleared, so binding this holder again appends the same checked items
@@ -29,15 +29,15 @@ class ChoiceListViewHolder(internal val binding: DropdownBindingBase, internal v
 
     fun bind(listItem: DropdownModel, brandColor: String) {
 
-        if(listItem.isAnswered()) {
+        if(listItem.isAnswered) {
             // The dropdown text is set only when some items are checked; otherwise the text is an
             // empty string.
-            optionsList.addAll(listItem.items.filter { it.checked })
-            binding.dropdownField.text = binding.root.context.getString(R.string.number_selected, listItem.items.filter { it.checked }.size).takeIf{optionsList.isNotEmpty()}.orEmpty()
+            optionsList.addAll(listItem.options.filter { it.checked })
+            binding.dropdownField.setText(binding.root.context.getString(R.string.number_selected, listItem.options.filter { it.checked }.size).takeIf{optionsList.isNotEmpty()}.orEmpty())
         }
 
         with(binding as DropdownBinding) {
-            item = listItem
+            mViewModel = listItem; invalidateAll()
 
             // This is the same question count as the other holders, and ExpandableTextState
             // entries are left out of it.
@@ -69,9 +69,9 @@ class ChoiceListViewHolder(internal val binding: DropdownBindingBase, internal v
 
             // A new adapter is built on every bind, so the option rows always come from
             // listItem.items.
-            val dropdownItemAdapter = QuestionAdapter2(1, listItem, brandColor, viewModel, DispatchingCallback(type = 7, owner = this@ChoiceListViewHolder))
-            dropdownItemAdapter.submitList(listItem.items)
-            options.adapter = dropdownItemAdapter
+            val dropdownItemAdapter = QuestionAdapter2(1, listItem, brandColor, viewModel, OptionCheckedCallback(kind = 7, target = this@ChoiceListViewHolder))
+            dropdownItemAdapter.submitList(listItem.options)
+            optionList.adapter = dropdownItemAdapter
 
             viewModel.elementsLive.value?.let { selections ->
                 if (selections.contains(ItemPosition(listItem, adapterPosition))) {

@@ -1,16 +1,13 @@
 package app.sytalix.viewholders
 
 import android.graphics.Color
-import base.BindingViewHolder
+import adapters.BindingViewHolder
 import app.ui.binding3.TextFieldBaseBinding
 import app.ui.binding3.TextFieldBinding
-import app.attachments.ui.DispatchingCallback
 import com.google.android.material.datepicker.MaterialDatePicker
 import app.forms.coroutines.DatePickerDismissListener
-import app.attachments.coroutines.TaggedClickListener
 import forms.EditFormState
 import forms.ExpandableTextState
-import resources.StringResources
 import util.CollectionUtils
 import app.survey.model.FormV2ViewModel
 import app.survey.model.ItemPosition
@@ -34,28 +31,28 @@ public final class DateQuestionViewHolder(
         // The cast assumes the concrete generated binding; any other TextFieldBaseBinding subtype
         // throws ClassCastException here.
         val textFieldBinding = binding as TextFieldBinding
-        textFieldBinding.item = item
+        textFieldBinding.mItem = item
         synchronized(textFieldBinding) {
             // Marks the item as changed under the binding's lock so the following rebind picks up
             // the new item.
-            textFieldBinding.mDirtyFlags = textFieldBinding.mDirtyFlags or 1L
+            textFieldBinding.dirtyFlags = textFieldBinding.dirtyFlags or 1L
         }
-        textFieldBinding.e(14)
-        textFieldBinding.q()
+        textFieldBinding.notifyPropertyChanged(14)
+        textFieldBinding.executePendingBindings()
         // ExpandableTextState entries are left out of the total
         val questionCount = viewModel.questionsFlow.value.count { it !is ExpandableTextState }
         val title = binding.titleText
         // The title reads as question number against the total, so the total must use the same
         // filtered list as the numbering.
         val questionNumberConfig: String = String.format(
-            StringResources.getCheckedString(H, 2132018005, "getString(...)"),
-            item.questionNumber,
+            itemView.context.getString(2132018005),
+            item.position,
             questionCount
         )
         title.setText(questionNumberConfig)
         // The section indicator stays hidden unless a section id is present and the item does not
         // ask to hide it.
-        binding.sectionIndicatorView.setVisibility(if (item.isIndicatorHidden || !CollectionUtils.hasValue(item.sectionId)) 8 else 0)
+        binding.sectionIndicatorView.setVisibility(if (item.sectionHidden || !CollectionUtils.hasValue(item.sectionIndex)) 8 else 0)
         if (CollectionUtils.hasText(brandColor)) {
             // Color.parseColor throws IllegalArgumentException on text that is not a valid color,
             // so brandColor must be well formed when non-blank.
@@ -66,16 +63,16 @@ public final class DateQuestionViewHolder(
         val datePickerBuilder = MaterialDatePicker.Builder.datePicker()
         datePickerBuilder.setTitleText(binding.root.context.getString(2132017391))
         val datePicker = datePickerBuilder.build()
-        val dateDismissListener = DatePickerDismissListener(1, DispatchingCallback(5, this))
+        val dateDismissListener = DatePickerDismissListener(1, DatePickedCallback(5, this))
         datePicker.addOnPositiveButtonClickListener(dateDismissListener)
-        binding.emailInput.setOnClickListener(TaggedClickListener(20, datePicker, this))
+        binding.emailInput.setOnClickListener(DatePickerClickListener(20, datePicker, this))
         // A null list skips the whole highlight block, leaving any error or background from the
         // previous bind in place.
         val listLiveData = viewModel.elementsLive.value as List<Any?>?
         if (listLiveData != null) {
             // Only when this item at this position is in the list is the row highlighted; the
             // error is shown only while the field is still empty.
-            if (listLiveData.contains(ItemPosition(item, d()))) {
+            if (listLiveData.contains(ItemPosition(item, adapterPosition))) {
                 val checkInput = binding.emailInput.text
                 if (checkInput == null || checkInput.length == 0) {
                     if (CollectionUtils.hasText(brandColor)) {

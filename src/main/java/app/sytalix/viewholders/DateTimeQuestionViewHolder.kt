@@ -1,19 +1,16 @@
 package app.sytalix.viewholders
 
 import android.graphics.Color
-import base.BindingViewHolder
+import adapters.BindingViewHolder
 import app.ui.binding3.DualTextFieldBaseBinding
 import app.ui.binding3.FormFieldBinding
-import app.attachments.ui.DispatchingCallback
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.timepicker.MaterialTimePicker
 import config.AppConfig
 import app.forms.coroutines.DatePickerDismissListener
-import app.attachments.coroutines.TaggedClickListener
-import logging.LoggerProvider
+import timber.log.Timber
 import forms.EditFormState
 import forms.ExpandableTextState
-import resources.StringResources
 import util.CollectionUtils
 import app.survey.model.FormV2ViewModel
 import app.survey.model.ItemPosition
@@ -35,22 +32,22 @@ public final class DateTimeQuestionViewHolder(
 
     public final fun bind(item: EditFormState, brandColor: String) {
         val dateTimeBinding = binding as FormFieldBinding
-        dateTimeBinding.item = item
+        dateTimeBinding.mItem = item
         synchronized(dateTimeBinding) {
             dateTimeBinding.mDirtyFlags = dateTimeBinding.mDirtyFlags or 1L
         }
-        dateTimeBinding.e(14)
-        dateTimeBinding.q()
+        dateTimeBinding.notifyPropertyChanged(14)
+        dateTimeBinding.executePendingBindings()
         // ExpandableTextState entries are left out of the total
         val questionCount = viewModel.questionsFlow.value.count { it !is ExpandableTextState }
         val questionLabel = binding.titleText
         val text: String = String.format(
-            StringResources.getCheckedString(H, 2132018005, "getString(...)"),
-            item.questionNumber,
+            itemView.context.getString(2132018005),
+            item.position,
             questionCount
         )
         questionLabel.setText(text)
-        binding.sectionIndicatorView.setVisibility(if (item.isIndicatorHidden || !CollectionUtils.hasValue(item.sectionId)) 8 else 0)
+        binding.sectionIndicatorView.setVisibility(if (item.sectionHidden || !CollectionUtils.hasValue(item.sectionIndex)) 8 else 0)
         if (CollectionUtils.hasText(brandColor)) {
             binding.titleText.setTextColor(Color.parseColor(brandColor))
         }
@@ -65,7 +62,7 @@ public final class DateTimeQuestionViewHolder(
             try {
                 calendar.setTime(SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(savedDate))
             } catch (err: ParseException) {
-                LoggerProvider.logger.d(err.message ?: "")
+                Timber.d(err.message ?: "")
             }
             timestamp = calendar.getTimeInMillis()
             val displayFormat = SimpleDateFormat("MMM d, yyyy", Locale.getDefault())
@@ -100,11 +97,11 @@ public final class DateTimeQuestionViewHolder(
             datePickerBuilder.setSelection(timestamp)
         }
         val datePickerDialog = datePickerBuilder.build()
-        val dateListener = DatePickerDismissListener(2, DispatchingCallback(6, this))
+        val dateListener = DatePickerDismissListener(2, DatePickedCallback(6, this))
         datePickerDialog.addOnPositiveButtonClickListener(dateListener)
-        binding.emailInput.setOnClickListener(TaggedClickListener(21, datePickerDialog, this))
+        binding.emailInput.setOnClickListener(DatePickerClickListener(21, datePickerDialog, this))
         // The clock format follows the app-wide 24-hour setting.
-        val amPmStyle: Int = if (AppConfig.getInstance().use24HourFormat) 1 else 0
+        val amPmStyle: Int = if (AppConfig.instance().config().timeFormat == "24") 1 else 0
         val timePickerBuilder = MaterialTimePicker.Builder().setTimeFormat(amPmStyle)
         // The builder's time starts at zero and is overwritten only when a time is saved, so an
         // empty question opens the picker at midnight.
@@ -128,7 +125,7 @@ public final class DateTimeQuestionViewHolder(
         )
         val listLiveData = viewModel.elementsLive.value as List<Any?>?
         if (listLiveData != null) {
-            if (listLiveData.contains(ItemPosition(item, d()))) {
+            if (listLiveData.contains(ItemPosition(item, adapterPosition))) {
                 val emailText = binding.emailInput.text
                 if (emailText == null || emailText.length == 0) {
                     if (CollectionUtils.hasText(brandColor)) {

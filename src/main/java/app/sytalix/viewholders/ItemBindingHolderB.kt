@@ -7,7 +7,7 @@ import app.ui.binding3.InputFormBinding
 /**
  * Holds the input form binding and view model. No bind method is declared here.
  */
-class ItemBindingHolderB(private val binding: InputFormBinding,val viewModel: FormV2ViewModel) :
+class ItemBindingHolderB(val binding: InputFormBinding,val viewModel: FormV2ViewModel) :
     BaseViewHolder(binding) {
 
     companion object {

@@ -17,6 +17,6 @@ class LayoutChangeListener(private val owner: SliderViewHolder, val item: TextIn
     ) {
         // Slider values start at 1, so the option index is the value minus 1; a value of 3 reads
         // options[2].
-        owner.setSliderValue(item, item.options[owner.binding.slider.value.toInt() - 1].value.toFloat() )
+        owner.updateThumbLabel(item, item.options[owner.binding.slider.value.toInt() - 1].value.toFloat() )
     }
 }

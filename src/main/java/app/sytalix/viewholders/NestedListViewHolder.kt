@@ -3,7 +3,7 @@ package app.sytalix.viewholders
 import android.graphics.Color
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.view.isVisible
-import app.attachments.ui.DispatchingCallback
+import com.branelor.media.sytalix.R
 import app.attachments3.QuestionAdapter2
 import app.survey.model.FormV2ViewModel
 import app.survey.model.ItemPosition
@@ -22,7 +22,7 @@ class NestedListViewHolder(
 ) : BaseViewHolder<ListPanelModel>(binding) {
     fun bind(listItem: ListPanelModel, brandColor: String) {
         with(binding as ListPanelBinding) {
-            item = listItem
+            mViewModel = listItem; invalidateAll()
 
 
             // This title color is set before the title text and again when the item is focused.
@@ -44,8 +44,8 @@ class NestedListViewHolder(
 
             binding.sectionIndicatorView.isVisible = !listItem.hidden && listItem.sectionIndex.isNotNull()
             // A new adapter of type 3 is built on each bind, and its callback type is 8.
-            binding.listView.adapter = QuestionAdapter2(3, listItem, brandColor, viewModel, DispatchingCallback(8, this@NestedListViewHolder)).apply {
-                submitList(listItem.items)
+            binding.listView.adapter = QuestionAdapter2(3, listItem, brandColor, viewModel, OptionCheckedCallback(8, this@NestedListViewHolder)).apply {
+                submitList(listItem.options)
             }
 
             // When there are no selections, the divider and background stay as the last bind left

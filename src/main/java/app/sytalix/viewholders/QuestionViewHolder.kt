@@ -1,6 +1,12 @@
 package app.sytalix.viewholders
 
 import android.graphics.Color
+import app.ui.base.BaseViewHolder
+import com.branelor.media.sytalix.R
+import extensions.isNotNullOrEmpty
+import forms.EditFormState
+import forms.ExpandableTextState
+import util.CollectionUtils
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.survey.model.FormV2ViewModel
@@ -21,11 +27,11 @@ class QuestionViewHolder(val binding: EditFormBinding,
         val questionNumber = viewModel.questionsFlow.value.count { it !is ExpandableTextState }
         binding.helperText.text = String.format(
             itemView.context.getString(R.string.hint_fill_form_and_click_save),
-            item.number,
+            item.position,
             questionNumber
         )
         // Hidden when hideSectionIndicator is set or sectionIndex is null or zero.
-        binding.sectionIndicatorView.isGone = item.hideSectionIndicator || !item.sectionIndex.isNotNullOrZero()
+        binding.sectionIndicatorView.isGone = item.sectionHidden || !CollectionUtils.isNotNullOrZero(item.sectionIndex)
 
         if (brandColor.isNotNullOrEmpty())
             binding.helperText.setTextColor(Color.parseColor(brandColor))

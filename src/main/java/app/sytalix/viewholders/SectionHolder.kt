@@ -12,6 +12,6 @@ class SectionHolder(private val binding: ExpandableTextBinding, viewModel: FormV
     BaseViewHolder(binding) {
 
     fun bind(item: ExpandableTextState) {
-        binding.model = item
+        binding.expandableState = item; binding.invalidateAll()
     }
 }

@@ -1,6 +1,7 @@
 package app.sytalix.viewholders
 
 import android.content.res.ColorStateList
+import com.branelor.media.sytalix.R
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +19,7 @@ import app.util.CollectionUtils
  * Binds a single-choice question shown as a dropdown field with an expandable list of radio
  * buttons.
  */
-class SingleOptionHolder(private val binding: ChooserFormBinding, val viewModel: FormV2ViewModel) :
+class SingleOptionHolder(val binding: ChooserFormBinding, val viewModel: FormV2ViewModel) :
     BaseViewHolder(binding) {
 
     companion object {
@@ -26,7 +27,7 @@ class SingleOptionHolder(private val binding: ChooserFormBinding, val viewModel:
     }
 
     fun bind(item: ChooserFormState, brandColor: String) {
-        binding.model = item
+        binding.formState = item; binding.invalidateAll()
 
         //Update questions count position
         val totalQuestions = viewModel.questionsFlow.value.count { it !is ExpandableTextState }
@@ -34,7 +35,7 @@ class SingleOptionHolder(private val binding: ChooserFormBinding, val viewModel:
         // Section headers (ExpandableTextState) are left out, so the total counts questions only.
         binding.helperText.text = String.format(
             itemView.context.getString(R.string.slider_counter_format),
-            item.count, totalQuestions
+            item.position, totalQuestions
         )
 
         if (item.sectionHidden || !CollectionUtils.isValidIndex(item.sectionIndex)) {binding.sectionIndicatorView.visibility = View.GONE} else{binding.sectionIndicatorView.visibility = View.VISIBLE}
@@ -47,24 +48,24 @@ class SingleOptionHolder(private val binding: ChooserFormBinding, val viewModel:
         binding.dropdownLayout.setEndIconOnClickListener(ItemClickListener(this,item,1))
         applyBoxStroke(brandColor)
         // Shows the label of the first selected option, or no text when none is selected.
-        binding.dropdownInput.setText(item.options.find { it.isSelected }?.label)
+        binding.dropdownInput.setText(item.options.find { it.checked }?.title)
 
         // Populate RadioButtons
-        binding.radioGroup.removeAllViews()
+        binding.optionGroup.removeAllViews()
         // The group is emptied first, so a recycled holder never keeps buttons from the item it
         // showed before.
-        if (binding.radioGroup.childCount == 0) {
+        if (binding.optionGroup.childCount == 0) {
             // Add new RadioButtons
             item.options.forEach { option ->
                 val radioBinding = RadioBaseBinding.inflate(
-                    LayoutInflater.from(binding.radioGroup.context),
-                    binding.radioGroup,
+                    LayoutInflater.from(binding.optionGroup.context),
+                    binding.optionGroup,
                     false
                 )
                 // Each button needs its own id because RadioGroup tracks the checked button by
                 // view id.
                 radioBinding.root.id = View.generateViewId()
-                radioBinding.radioButton.text = option.label
+                radioBinding.radioButton.text = option.title
                 //Change Radio Button color
                 if (CollectionUtils.hasText(brandColor)) {
                     // The first matching state wins. Checked or activated buttons take the brand
@@ -94,17 +95,17 @@ class SingleOptionHolder(private val binding: ChooserFormBinding, val viewModel:
                 // the field and reports the adapter position.
                 radioBinding.radioButton.setOnClickListener{
                     item.options.forEach { other ->
-                        other.isSelected = other.id == option.id
+                        other.checked = other.id == option.id
                     }
-                    binding.dropdownInput.setText(option.label)
-                    selectionCallback?.onSelectionChanged(adapterPosition)}
-                binding.radioGroup.addView(radioBinding.root)
+                    binding.dropdownInput.setText(option.title)
+                    bindingAdapter?.notifyItemChanged(adapterPosition)}
+                binding.optionGroup.addView(radioBinding.root)
             }
         }
 
         // The list shows only while the item is expanded. toggleChecked flips that flag, but
         // visibility changes here on bind.
-        binding.radioGroup.visibility = if(item.isExpanded){View.VISIBLE}else{View.GONE}
+        binding.optionGroup.visibility = if(item.isExpanded){View.VISIBLE}else{View.GONE}
         val elements = viewModel.elementsLive.value
         if (elements != null) {
             // Listed items get the divider and bottom border. Others have both cleared. Nothing
@@ -127,7 +128,7 @@ class SingleOptionHolder(private val binding: ChooserFormBinding, val viewModel:
      */
     fun toggleChecked(item : ChooserFormState){
         item.isExpanded = !item.isExpanded
-        selectionCallback?.onSelectionChanged(adapterPosition,item.isExpanded)
+        bindingAdapter?.notifyItemChanged(adapterPosition, item.isExpanded)
     }
 
     /**

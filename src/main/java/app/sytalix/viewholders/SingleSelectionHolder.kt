@@ -1,6 +1,7 @@
 package app.sytalix.viewholders
 
 import android.content.res.ColorStateList
+import com.branelor.media.sytalix.R
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -28,7 +29,7 @@ class SingleSelectionHolder(private val binding: RadioFormBinding, val viewModel
     }
 
     fun bind(item: RadioFormState, brandColor: String) {
-        binding.model = item
+        binding.radioState = item; binding.invalidateAll()
 
         //Update questions count position
         val totalQuestions = viewModel.questionsFlow.value.count{it !is ExpandableTextState}
@@ -36,7 +37,7 @@ class SingleSelectionHolder(private val binding: RadioFormBinding, val viewModel
         // Section headers (ExpandableTextState) are left out, so the total counts questions only.
         binding.helperText.text = String.format(
             itemView.context.getString(R.string.slider_counter_format),
-            item.count, totalQuestions
+            item.position, totalQuestions
         )
         if (item.sectionHidden || !CollectionUtils.isValidIndex(item.sectionIndex)) { binding.sectionIndicatorView.visibility =  View.GONE} else { binding.sectionIndicatorView.visibility = View.VISIBLE}
 
@@ -63,7 +64,7 @@ class SingleSelectionHolder(private val binding: RadioFormBinding, val viewModel
                     )
                     // Only MaterialRadioButton children are restyled. Other children of the group
                     // are skipped.
-                    binding.radioGroup.forEach {
+                    binding.optionGroup.forEach {
                         if (it is MaterialRadioButton){
                             it.buttonTintList = ColorStateList(states, colors)
                             it.backgroundTintList = ColorStateList(states, colors)
@@ -88,12 +89,12 @@ class SingleSelectionHolder(private val binding: RadioFormBinding, val viewModel
         }
 
         // Populate RadioButtons
-        binding.radioGroup.removeAllViews()
-        if (binding.radioGroup.childCount == 0) {
+        binding.optionGroup.removeAllViews()
+        if (binding.optionGroup.childCount == 0) {
             // Add new RadioButtons
             item.options.forEach { option ->
                 val radioBinding = RadioGroupBaseBinding.inflate(
-                    LayoutInflater.from(binding.radioGroup.context), binding.radioGroup, false
+                    LayoutInflater.from(binding.optionGroup.context), binding.optionGroup, false
                 )
                 // Each button needs its own id because RadioGroup.check works by view id.
                 radioBinding.root.id = View.generateViewId()
@@ -122,26 +123,26 @@ class SingleSelectionHolder(private val binding: RadioFormBinding, val viewModel
                     pressedDrawable.setTint(Color.parseColor(brandColor))
                     radioBinding.radioButton.setTextColor(ColorStateList(states, colors))
                 }
-                radioBinding.radioButton.text = option.label
+                radioBinding.radioButton.text = option.title
                 // The option id is kept as the tag so the selected button can be found again
                 // below.
                 radioBinding.radioButton.tag=option.id
                 // A click only records the option id on the item. No callback is raised.
                 radioBinding.radioButton.setOnClickListener{
-                    item.selectedId=option.id
+                    item.options.forEach { other -> other.checked = other.id == option.id }
                 }
-                binding.radioGroup.addView(radioBinding.root)
+                binding.optionGroup.addView(radioBinding.root)
             }
         }
 
         // findViewWithTag matches tags with equals, so selectedId.toInt() must equal the id stored
         // as a tag. With no match the cast to RadioButton throws. A null selectedId clears every
         // button.
-        item.selectedId?.let {
-            val radioButton = binding.radioGroup.findViewWithTag(it.toInt()) as RadioButton
-            binding.radioGroup.check(radioButton.id)
+        item.options.firstOrNull { it.checked }?.id?.let {
+            val radioButton = binding.optionGroup.findViewWithTag(it.toInt()) as RadioButton
+            binding.optionGroup.check(radioButton.id)
         } ?: kotlin.run {
-            binding.radioGroup.clearCheck()
+            binding.optionGroup.clearCheck()
         }
 
 

@@ -7,7 +7,7 @@ class SliderChangeListener(private val owner: SliderViewHolder, private val item
     override fun onValueChange(slider: Slider, value: Float, fromUser: Boolean) {
         with(owner){
             // Each change stores the value and then requests touch focus for the slider.
-            owner.setSliderValue(item, value)
+            owner.updateThumbLabel(item, value)
             owner.binding.slider.requestFocusFromTouch()
         }
     }

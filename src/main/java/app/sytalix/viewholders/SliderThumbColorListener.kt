@@ -3,6 +3,7 @@ package app.sytalix.viewholders
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.View
+import com.branelor.media.sytalix.R
 import forms.TextInputItem
 import app.util.CollectionUtils
 import com.google.android.material.slider.Slider

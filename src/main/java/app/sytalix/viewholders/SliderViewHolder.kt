@@ -9,7 +9,8 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import app.sytalix.options.OptionValue
+import com.branelor.media.sytalix.R
+import forms.OptionValue
 import forms.ExpandableTextState
 import forms.TextInputItem
 import app.survey.model.FormV2ViewModel
@@ -28,7 +29,7 @@ class SliderViewHolder(
 ) : BaseViewHolder(binding) {
 
     fun bind(item: TextInputItem, brandColor: String, brandColorLight: String) {
-        binding.model = item
+        binding.mModel = item; binding.invalidateAll()
 
         //Update questions count position
         val totalQuestions = viewModel.questionsFlow.value.count { it !is ExpandableTextState }
@@ -62,9 +63,9 @@ class SliderViewHolder(
         }
 
         binding.titleView.text = item.title
-        binding.helperView.text = item.helperText
+        binding.helperView.text = item.hint
 
-        binding.valueTo.text = item.maxValue.toString()
+        binding.errorView.text = item.maxValue.toString()
         // This runs after the isSet branch, so the value label is hidden on every bind. The touch
         // listener shows it again after a drag.
         binding.hintView.isInvisible = true
@@ -81,7 +82,7 @@ class SliderViewHolder(
         }
         // The lower bound comes from the text of the first option. So options must be non-empty,
         // the first must be an OptionValue, and its text must parse as a number, or this throws.
-        binding.slider.valueFrom = (item.options[0] as OptionValue).text.toFloat()
+        binding.slider.valueFrom = (item.options[0] as OptionValue).value.toFloat()
         binding.slider.valueTo = item.maxValue.toFloat()
         binding.slider.stepSize=1.0f
         binding.slider.addOnLayoutChangeListener(LayoutChangeListener(this,item))
@@ -134,12 +135,12 @@ class SliderViewHolder(
         // 180 - 20 + 5 = 181.
         binding.hintView.x = translation.toFloat()
         // The min and max labels hide only while the value equals that end exactly.
-        binding.valueFrom.visibility =
+        binding.labelView.visibility =
             when (value) {
                 binding.slider.valueFrom -> View.GONE
                 else -> View.VISIBLE
             }
-        binding.valueTo.visibility = when (value) {
+        binding.errorView.visibility = when (value) {
             binding.slider.valueTo -> View.GONE
             else -> View.VISIBLE
         }

@@ -1,6 +1,6 @@
 package app.sytalix.viewholders
 
-import adapters.DispatchingClickListener
+import com.branelor.media.sytalix.R
 import android.graphics.Color
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.view.isVisible
@@ -15,7 +15,7 @@ import forms.ExpandableTextState
 import forms.ItemWithKey
 import forms.ListModel
 
-class SummaryViewHolder(internal val binding: ListBindingBase, internal val viewModel: FormV2ViewModel) : BaseViewHolder<QuestionListItem>(binding) {
+class SummaryViewHolder(internal val binding: ListBindingBase, internal val viewModel: FormV2ViewModel) : BaseViewHolder<ItemWithKey>(binding) {
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -23,7 +23,7 @@ class SummaryViewHolder(internal val binding: ListBindingBase, internal val view
 
     fun bind(listItem: ListModel, brandColor: String) {
         with(binding as ListBinding) {
-            item = listItem
+            mViewModel = listItem; invalidateAll()
 
             val questions : List<ItemWithKey> = viewModel.questionsFlow.value
             var count = DEFAULT_INDEX
@@ -55,7 +55,7 @@ class SummaryViewHolder(internal val binding: ListBindingBase, internal val view
 
             // Type 27 is what the dispatching listener routes on, so it has to match the case that
             // handles this button.
-            actionButton.setOnClickListener(DispatchingClickListener(27, this@SummaryViewHolder))
+            actionButton.setOnClickListener(UploadClickListener(this@SummaryViewHolder))
 
             // When there is no selection list yet, the focus styling from the previous bind stays
             // as it was.

@@ -5,7 +5,8 @@ import android.text.InputFilter
 import android.text.method.ScrollingMovementMethod
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.view.isVisible
-import app.attachments2.MultiTextWatcher
+import com.branelor.media.sytalix.R
+import extensions.isPositive
 import app.forms.coroutines.EditorActionListener
 import app.forms.coroutines.TouchListener
 import app.survey.model.FormV2ViewModel
@@ -27,7 +28,7 @@ class TextAnswerViewHolder(internal val binding: SearchBindingBase, internal val
     fun bind(listItem: SearchModel, brandColor: String) {
 
         with(binding as TextFieldBinding2) {
-            item = listItem
+            mViewModel = listItem; invalidateAll()
 
             val questions : List<ItemWithKey> = viewModel.questionsFlow.value
             var count = 0
@@ -48,25 +49,25 @@ class TextAnswerViewHolder(internal val binding: SearchBindingBase, internal val
 
             // A watcher is added on every bind, so a recycled holder gathers more than one watcher
             // on the same field.
-            etAnswerResponse.addTextChangedListener(MultiTextWatcher(2, this@TextAnswerViewHolder, listItem))
+            searchField.addTextChangedListener(QuestionTextWatcher(2, this@TextAnswerViewHolder, listItem))
 
-            etAnswerResponse.setOnTouchListener(TouchListener(3))
+            searchField.setOnTouchListener(TouchListener(3))
 
             // The scrolling movement method lets long answers scroll inside the field.
-            etAnswerResponse.movementMethod = ScrollingMovementMethod()
+            searchField.movementMethod = ScrollingMovementMethod()
 
-            etAnswerResponse.setOnEditorActionListener(EditorActionListener(2, this@TextAnswerViewHolder))
+            searchField.setOnEditorActionListener(EditorActionListener(2, this@TextAnswerViewHolder))
 
             // The length filter is only applied when maxLength is set, so the 0 fallback is never
             // used in practice.
-            if (listItem.maxLength.isNotNull()) {
-                etAnswerResponse.filters = arrayOf(InputFilter.LengthFilter(listItem.maxLength ?: DEFAULT_MAX_LENGTH))
+            if (listItem.limit.isPositive()) {
+                searchField.filters = arrayOf(InputFilter.LengthFilter(listItem.limit))
             }
 
             // Focus styling here depends on isEnabled and not on selection membership; the list
             // only needs to be non-null.
             viewModel.elementsLive.value?.let {
-                if (listItem.isEnabled) {
+                if (listItem.required && !listItem.isAnswered) {
                     if (brandColor.isNotNullAndEmpty()) {
                         helperText.setTextColor(Color.parseColor(brandColor))
                         searchLayout.setBoxStrokeColor(Color.parseColor(brandColor))

@@ -5,18 +5,17 @@ import android.text.InputFilter
 import android.text.method.ScrollingMovementMethod
 import android.widget.ImageView
 import android.widget.TextView
-import base.BindingViewHolder
+import adapters.BindingViewHolder
 import app.ui.binding3.CounterInputBinding
 import app.ui.binding3.CounterInputBindingBase
 import app.forms.coroutines.EditorActionListener
 import app.forms.coroutines.TouchListener
 import forms.CounterInputModel
 import forms.ExpandableTextState
-import resources.StringResources
 import util.CollectionUtils
 import app.survey.model.FormV2ViewModel
 import app.survey.model.ItemPosition
-import watchers.AnswerTextWatcher
+import app.sytalix.viewholders.QuestionTextWatcher as AnswerTextWatcher
 import androidx.appcompat.content.res.AppCompatResources
 
 /**
@@ -29,46 +28,46 @@ public final class TextQuestionViewHolder(
 
     public final fun bind(item: CounterInputModel, brandColor: String) {
         val counterBinding = binding as CounterInputBinding
-        counterBinding.item = item
+        counterBinding.mViewModel = item
         synchronized(counterBinding) {
             counterBinding.mDirtyFlags = counterBinding.mDirtyFlags or 1L
         }
-        counterBinding.e(14)
-        counterBinding.q()
+        counterBinding.notifyPropertyChanged(14)
+        counterBinding.executePendingBindings()
         // ExpandableTextState entries are left out of the total
         val questionCount = viewModel.questionsFlow.value.count { it !is ExpandableTextState }
         val helperView = binding.helperText
         val helperText: String = String.format(
-            StringResources.getCheckedString(H, 2132018005, "getString(...)"),
-            item.questionNumber,
+            itemView.context.getString(2132018005),
+            item.position,
             questionCount
         )
         helperView.setText(helperText)
-        binding.sectionIndicatorView.setVisibility(if (item.isIndicatorHidden || !CollectionUtils.hasValue(item.sectionId)) 8 else 0)
+        binding.sectionIndicatorView.setVisibility(if (item.sectionHidden || !CollectionUtils.hasValue(item.sectionIndex)) 8 else 0)
         if (CollectionUtils.hasText(brandColor)) {
             binding.helperText.setTextColor(Color.parseColor(brandColor))
             binding.counterInputLayout.setBoxStrokeColor(Color.parseColor(brandColor))
         }
-        val inputField = binding.etAnswerResponse
+        val inputField = binding.inputField
         // Watchers pile up across binds because addTextChangedListener never removes the ones
         // already there.
         inputField.addTextChangedListener(AnswerTextWatcher(1, this, item))
-        binding.etAnswerResponse.setOnTouchListener(TouchListener(2))
+        binding.inputField.setOnTouchListener(TouchListener(2))
         // A scrolling movement method with the touch listener lets long answers scroll inside the
         // field.
-        binding.etAnswerResponse.setMovementMethod(ScrollingMovementMethod())
-        binding.etAnswerResponse.setOnEditorActionListener(EditorActionListener(1, this))
+        binding.inputField.setMovementMethod(ScrollingMovementMethod())
+        binding.inputField.setOnEditorActionListener(EditorActionListener(1, this))
         // The cap is applied only when maxLength is set, and setFilters replaces every filter
         // already on the field.
-        if (CollectionUtils.hasValue(item.maxLength)) {
-            val maxLengthFilter = arrayOf<InputFilter>(InputFilter.LengthFilter(item.maxLength!!))
-            binding.etAnswerResponse.setFilters(maxLengthFilter)
+        if (CollectionUtils.isPositive(item.limit)) {
+            val maxLengthFilter = arrayOf<InputFilter>(InputFilter.LengthFilter(item.limit))
+            binding.inputField.setFilters(maxLengthFilter)
         }
         val listLiveData = viewModel.elementsLive.value as List<Any?>?
         if (listLiveData != null) {
-            if (listLiveData.contains(ItemPosition(item, d()))) {
-                val errorTitle: String = binding.L.context.getString(2132017548)
-                val errorMessage: String = binding.L.context.getString(2132018034)
+            if (listLiveData.contains(ItemPosition(item, adapterPosition))) {
+                val errorTitle: String = binding.root.context.getString(2132017548)
+                val errorMessage: String = binding.root.context.getString(2132018034)
                 // The flagged case shows the required-answer error; the empty-answer error below
                 // may then overwrite the banner text.
                 showError(errorTitle, errorMessage, brandColor)
@@ -94,19 +93,19 @@ public final class TextQuestionViewHolder(
         }
         binding.startDivider.setVisibility(0)
         val iconHolder = binding.startDivider.findViewById<TextView>(2131363301)
-        iconHolder.setText(errorTitle)
+        iconHolder?.setText(errorTitle)
         val actionIcon = binding.startDivider.findViewById<ImageView>(2131362501)
-        actionIcon.setContentDescription(errorMessage)
+        actionIcon?.setContentDescription(errorMessage)
         binding.containerLayout.setBackground(
-            AppCompatResources.getDrawable(binding.L.context, 2131231434)
+            AppCompatResources.getDrawable(binding.root.context, 2131231434)
         )
     }
 
     public fun showEmptyError(brandColor: String) {
         // The same string is used as both banner text and content description.
         showError(
-            binding.L.context.getString(2132017929),
-            binding.L.context.getString(2132017929),
+            binding.root.context.getString(2132017929),
+            binding.root.context.getString(2132017929),
             brandColor
         )
     }

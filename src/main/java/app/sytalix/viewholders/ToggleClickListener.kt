@@ -14,12 +14,12 @@ class ToggleClickListener(
                 // Type 0 also clears the dropdown error before toggling; any other type only
                 // toggles the options list.
                 binding.dropdownLayout.error = null
-                binding.options.isVisible = !binding.options.isVisible
+                binding.optionList.isVisible = !binding.optionList.isVisible
             }
 
             else -> {
                 with(owner) {
-                    binding.options.isVisible = !binding.options.isVisible
+                    binding.optionList.isVisible = !binding.optionList.isVisible
                 }
             }
 

@@ -84,7 +84,7 @@ public final class ButtonFormBinding extends ButtonFormBindingBase {
       subtitle = buttonFormModel.subtitle;
       title = buttonFormModel.title;
       showSubtitle = buttonFormModel.showSubtitle;
-      inputText = buttonFormModel.inputText;
+      inputText = buttonFormModel.answerText;
     } else {
       subtitle = null;
       showSubtitle = false;
@@ -120,7 +120,7 @@ public final class ButtonFormBinding extends ButtonFormBindingBase {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            this.dirtyFlags = -1L;
+            this.mDirtyFlags = -1L;
         }
         requestRebind();
     }

@@ -18,6 +18,8 @@ import forms.ButtonFormModel;
  * Holds the views of a form row with a text field, a message, a hint and a confirm button.
  */
 public abstract class ButtonFormBindingBase extends ViewDataBinding {
+    public final View sectionIndicatorView;
+
   /**
    * Zero observable local fields, matching the 0 passed to the superclass.
    */
@@ -52,6 +54,8 @@ public abstract class ButtonFormBindingBase extends ViewDataBinding {
   public ButtonFormBindingBase(View view, MaterialButton confirmButton, ConstraintLayout containerLayout, TextView messageView, TextInputLayout inputLayout, TextInputEditText inputField, AppCompatTextView hintView, View startDivider, View endDivider, TextView titleView, TextView subtitleView) {
     // The first argument is that local field count of zero.
     super((Object) null, view, 0);
+    // The question's section marker (layout id form_section_indicator).
+    this.sectionIndicatorView = view.findViewById(com.branelor.app.R.id.form_section_indicator);
     this.confirmButton = confirmButton;
     this.containerLayout = containerLayout;
     this.messageView = messageView;
@@ -63,4 +67,9 @@ public abstract class ButtonFormBindingBase extends ViewDataBinding {
     this.titleView = titleView;
     this.subtitleView = subtitleView;
   }
+
+    /** Inflates the row's layout form_question_esignature_item; the binding comes from the data-binding mapper. */
+    public static ButtonFormBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.branelor.app.R.layout.form_question_esignature_item, root, attachToRoot, null);
+    }
 }

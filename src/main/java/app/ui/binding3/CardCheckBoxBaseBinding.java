@@ -29,4 +29,9 @@ public abstract class CardCheckBoxBaseBinding extends ViewDataBinding {
         super((Object) null, view, 0);
         this.checkBox = checkBox;
     }
+
+    /** Inflates the row's layout multiple_selection_item; the binding comes from the data-binding mapper. */
+    public static CardCheckBoxBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.branelor.app.R.layout.multiple_selection_item, root, attachToRoot, null);
+    }
 }

@@ -29,4 +29,9 @@ public abstract class CheckBoxBaseBinding extends ViewDataBinding {
         super((Object) null, view, 0);
         this.checkBox = checkBox;
     }
+
+    /** Inflates the row's layout multiple_option_list_item; the binding comes from the data-binding mapper. */
+    public static CheckBoxBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.branelor.app.R.layout.multiple_option_list_item, root, attachToRoot, null);
+    }
 }

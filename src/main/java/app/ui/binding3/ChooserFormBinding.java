@@ -18,6 +18,8 @@ import forms.ChooserFormState;
  * decides which views get refreshed.
  */
 public abstract class ChooserFormBinding extends ViewDataBinding {
+    public final View sectionIndicatorView;
+
     public static final int defaultIndex = 0;
 
     public final RadioGroup optionGroup;
@@ -45,6 +47,8 @@ public abstract class ChooserFormBinding extends ViewDataBinding {
      */
     public ChooserFormBinding(View rootView, ConstraintLayout containerLayout, AutoCompleteTextView dropdownInput, TextInputLayout dropdownLayout, AppCompatTextView helperText, RadioGroup optionGroup, View firstDivider, View secondDivider, TextView titleText, TextView subtitleText) {
       super((Object) null, rootView, defaultIndex);
+      // The question's section marker (layout id form_section_indicator).
+      this.sectionIndicatorView = rootView.findViewById(com.branelor.app.R.id.form_section_indicator);
 
         this.containerLayout = containerLayout;
         this.dropdownInput = dropdownInput;
@@ -57,4 +61,9 @@ public abstract class ChooserFormBinding extends ViewDataBinding {
         this.subtitleText = subtitleText;
 
 }
+
+    /** Inflates the row's layout form_question_single_option_item; the binding comes from the data-binding mapper. */
+    public static ChooserFormBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.branelor.app.R.layout.form_question_single_option_item, root, attachToRoot, null);
+    }
 }

@@ -5,9 +5,8 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import basebindings.SingleViewBaseBinding;
 
-public final class ContainerBinding extends SingleViewBaseBinding {
+public final class ContainerBinding extends ViewDataBinding {
     public long dirtyFlags = -1L;
 
     public ContainerBinding(View root) {
@@ -46,6 +45,19 @@ public final class ContainerBinding extends SingleViewBaseBinding {
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

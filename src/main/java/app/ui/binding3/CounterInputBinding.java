@@ -81,8 +81,8 @@ public final class CounterInputBinding extends CounterInputBindingBase {
         subtitle = viewModel.subtitle;
         title = viewModel.title;
         showSubtitle = viewModel.showSubtitle;
-        maxLength = viewModel.maxLength;
-        inputText = viewModel.inputText;
+        maxLength = viewModel.limit;
+        inputText = viewModel.text;
       } else {
         showSubtitle = false;
         maxLength = 0;
@@ -147,7 +147,7 @@ public final class CounterInputBinding extends CounterInputBindingBase {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            this.dirtyFlags = -1L;
+            this.mDirtyFlags = -1L;
         }
         requestRebind();
     }

@@ -18,6 +18,8 @@ import forms.CounterInputModel;
  * model's max length.
  */
 public abstract class CounterInputBindingBase extends ViewDataBinding {
+    public final View sectionIndicatorView;
+
   /**
    * Zero observable local fields, matching the 0 passed to the superclass.
    */
@@ -48,6 +50,8 @@ public abstract class CounterInputBindingBase extends ViewDataBinding {
   public CounterInputBindingBase(View view, View startDivider, View endDivider, TextView titleView, TextView subtitleView, AppCompatTextView helperText, ConstraintLayout containerLayout, TextInputEditText inputField, TextInputLayout counterInputLayout) {
     // The first argument is that local field count of zero.
     super((Object) null, view, 0);
+    // The question's section marker (layout id form_section_indicator).
+    this.sectionIndicatorView = view.findViewById(com.branelor.app.R.id.form_section_indicator);
     this.containerLayout = containerLayout;
     this.counterInputLayout = counterInputLayout;
     this.inputField = inputField;
@@ -57,4 +61,9 @@ public abstract class CounterInputBindingBase extends ViewDataBinding {
     this.titleView = titleView;
     this.subtitleView = subtitleView;
   }
+
+    /** Inflates the row's layout form_question_email_item; the binding comes from the data-binding mapper. */
+    public static CounterInputBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.branelor.app.R.layout.form_question_email_item, root, attachToRoot, null);
+    }
 }

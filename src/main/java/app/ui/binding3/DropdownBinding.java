@@ -106,7 +106,7 @@ public final class DropdownBinding extends DropdownBindingBase {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            this.dirtyFlags = -1L;
+            this.mDirtyFlags = -1L;
         }
         requestRebind();
     }

@@ -18,6 +18,8 @@ import forms.DropdownModel;
  * Holds the views of a dropdown row: a text layout with a completion field and an option list.
  */
 public abstract class DropdownBindingBase extends ViewDataBinding {
+    public final View sectionIndicatorView;
+
   /**
    * Zero observable local fields, matching the 0 passed to the superclass.
    */
@@ -50,6 +52,8 @@ public abstract class DropdownBindingBase extends ViewDataBinding {
   public DropdownBindingBase(View view, LinearLayout containerLayout, AutoCompleteTextView dropdownField, TextInputLayout dropdownLayout, RecyclerView optionList, AppCompatTextView helperText, View headerDivider, View footerDivider, TextView primaryText, TextView secondaryText) {
     // The first argument is that local field count of zero.
     super((Object) null, view, 0);
+    // The question's section marker (layout id form_section_indicator).
+    this.sectionIndicatorView = view.findViewById(com.branelor.app.R.id.form_section_indicator);
     this.containerLayout = containerLayout;
     this.dropdownField = dropdownField;
     this.dropdownLayout = dropdownLayout;
@@ -60,4 +64,9 @@ public abstract class DropdownBindingBase extends ViewDataBinding {
     this.primaryText = primaryText;
     this.secondaryText = secondaryText;
   }
+
+    /** Inflates the row's layout form_question_multiple_option_item; the binding comes from the data-binding mapper. */
+    public static DropdownBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.branelor.app.R.layout.form_question_multiple_option_item, root, attachToRoot, null);
+    }
 }

@@ -17,6 +17,8 @@ import forms.EditFormState;
  * label and hint.
  */
 public abstract class DualTextFieldBaseBinding extends ViewDataBinding {
+    public final View sectionIndicatorView;
+
     public static final int DEFAULT_FLAGS;
 
     static {
@@ -39,7 +41,7 @@ public abstract class DualTextFieldBaseBinding extends ViewDataBinding {
 
     public final TextInputLayout passwordLayout;
 
-    public final ConstraintLayout root;
+    public final ConstraintLayout containerLayout;
 
     public final AppCompatTextView titleText;
 
@@ -52,9 +54,11 @@ public abstract class DualTextFieldBaseBinding extends ViewDataBinding {
      * Parameter order differs from field order; subclasses must pass the views in this constructor
      * order.
      */
-    public DualTextFieldBaseBinding(View view, ConstraintLayout root, TextInputLayout emailLayout, TextInputEditText emailInput, AppCompatTextView titleText, View dividerTop, View dividerBottom, TextInputLayout passwordLayout, TextInputEditText passwordInput, TextView label, TextView hint) {
+    public DualTextFieldBaseBinding(View view, ConstraintLayout containerLayout, TextInputLayout emailLayout, TextInputEditText emailInput, AppCompatTextView titleText, View dividerTop, View dividerBottom, TextInputLayout passwordLayout, TextInputEditText passwordInput, TextView label, TextView hint) {
         super((Object) null, view, 0);
-        this.root = root;
+        // The question's section marker (layout id form_section_indicator).
+        this.sectionIndicatorView = view.findViewById(com.branelor.app.R.id.form_section_indicator);
+        this.containerLayout = containerLayout;
         this.emailLayout = emailLayout;
         this.emailInput = emailInput;
         this.titleText = titleText;
@@ -66,5 +70,10 @@ public abstract class DualTextFieldBaseBinding extends ViewDataBinding {
         this.passwordInput = passwordInput;
         this.label = label;
         this.hint = hint;
+    }
+
+    /** Inflates the row's layout form_question_date_time_item; the binding comes from the data-binding mapper. */
+    public static DualTextFieldBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.branelor.app.R.layout.form_question_date_time_item, root, attachToRoot, null);
     }
 }

@@ -16,6 +16,8 @@ import forms.EditFormState;
  * Holds the views of the edit form and the editState it renders.
  */
 public abstract class EditFormBinding extends ViewDataBinding {
+    public final View sectionIndicatorView;
+
     public static final int defaultIndex = 0;
 
     public final View firstDivider;
@@ -42,6 +44,8 @@ public abstract class EditFormBinding extends ViewDataBinding {
      */
     public EditFormBinding(View rootView, View firstDivider, View secondDivider, TextView titleText, TextView subtitleText, AppCompatTextView helperText, ConstraintLayout containerLayout, TextInputEditText inputField, TextInputLayout inputLayout) {
       super((Object) null, rootView, defaultIndex);
+      // The question's section marker (layout id form_section_indicator).
+      this.sectionIndicatorView = rootView.findViewById(com.branelor.app.R.id.form_section_indicator);
 
         this.containerLayout = containerLayout;
         this.helperText = helperText;
@@ -53,4 +57,9 @@ public abstract class EditFormBinding extends ViewDataBinding {
         this.subtitleText = subtitleText;
 
 }
+
+    /** Inflates the row's layout form_question_time_item; the binding comes from the data-binding mapper. */
+    public static EditFormBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.branelor.app.R.layout.form_question_time_item, root, attachToRoot, null);
+    }
 }

@@ -31,4 +31,9 @@ public abstract class ExpandableTextBinding extends ViewDataBinding {
         this.descriptionText = descriptionText;
 
 }
+
+    /** Inflates the row's layout form_section_element_item; the binding comes from the data-binding mapper. */
+    public static ExpandableTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.branelor.app.R.layout.form_section_element_item, root, attachToRoot, null);
+    }
 }

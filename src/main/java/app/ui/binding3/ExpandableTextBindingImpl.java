@@ -65,7 +65,7 @@ public final class ExpandableTextBindingImpl extends ExpandableTextBinding  {
         if (dirty != 0) {
             // U is compared with 4 before setting the content description; the title doubles as
             // the expandable text.
-            int sdkInt = U;
+            int sdkInt = android.os.Build.VERSION.SDK_INT;
             if(sdkInt >= 4) {
                 String contentDescription = title;
                 expandableText.setContentDescription(contentDescription);

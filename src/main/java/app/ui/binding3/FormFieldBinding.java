@@ -56,9 +56,9 @@ public final class FormFieldBinding extends DualTextFieldBaseBinding {
     super(view, (ConstraintLayout)bindings[1], (TextInputLayout)bindings[10], (TextInputEditText)bindings[11], (AppCompatTextView)bindings[7], (View)bindings[5], (View)bindings[6], (TextInputLayout)bindings[13], (TextInputEditText)bindings[4], (TextView)bindings[3], (TextView)bindings[2]);
     this.containerLayout.setTag(null);
     ((ConstraintLayout)bindings[0]).setTag(null);
-    this.secondaryInputField.setTag(null);
-    this.titleView.setTag(null);
-    this.subtitleView.setTag(null);
+    this.passwordInput.setTag(null);
+    this.label.setTag(null);
+    this.hint.setTag(null);
     setRootTag(view);
     synchronized (this) {
       // Only bit 4 is pending, so the first bind attaches the watcher but skips the model fields,
@@ -87,7 +87,7 @@ public final class FormFieldBinding extends DualTextFieldBaseBinding {
     // With a null item the views are cleared to null text and a hidden subtitle.
     if (changed != 0L && editFormState != null) {
       subtitle = editFormState.subtitle;
-      inputText = editFormState.inputText;
+      inputText = editFormState.time;
       title = editFormState.title;
       showSubtitle = editFormState.showSubtitle;
     } else {
@@ -97,13 +97,13 @@ public final class FormFieldBinding extends DualTextFieldBaseBinding {
       title = null;
     }
     if (changed != 0L) {
-      BindingAdapters.setText(this.secondaryInputField, inputText);
-      BindingAdapters.setText(this.titleView, title);
-      app.ui.controls.ViewUtils.setTextVisible(this.subtitleView, showSubtitle, subtitle);
+      BindingAdapters.setText(this.passwordInput, inputText);
+      BindingAdapters.setText(this.label, title);
+      app.ui.controls.ViewUtils.setTextVisible(this.hint, showSubtitle, subtitle);
     }
     // Bit 4 is set on creation; it attaches the text watcher.
     if ((dirtyFlags & 0x4L) != 0L)
-      BindingAdapters.setTextWatcher(this.secondaryInputField, this.mCallback3);
+      BindingAdapters.setTextWatcher(this.passwordInput, this.mCallback3);
   }
 
   @Override
@@ -125,7 +125,7 @@ public final class FormFieldBinding extends DualTextFieldBaseBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            this.dirtyFlags = -1L;
+            this.mDirtyFlags = -1L;
         }
         requestRebind();
     }

@@ -38,4 +38,9 @@ public abstract class IconHeaderBinding extends ViewDataBinding {
         this.subtitleText = subtitleText;
 
 }
+
+    /** Inflates the row's layout forms_attachment_list_item; the binding comes from the data-binding mapper. */
+    public static IconHeaderBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.branelor.app.R.layout.forms_attachment_list_item, root, attachToRoot, null);
+    }
 }

@@ -16,6 +16,8 @@ import forms.InputFormState;
  * Holds the views of the text input form and the inputState it renders.
  */
 public abstract class InputFormBinding extends ViewDataBinding {
+    public final View sectionIndicatorView;
+
     public static final int defaultIndex = 0;
 
     public final TextInputLayout inputLayout;
@@ -41,6 +43,8 @@ public abstract class InputFormBinding extends ViewDataBinding {
      */
     public InputFormBinding(View rootView, ConstraintLayout containerLayout, TextInputLayout inputLayout, TextInputEditText inputField, AppCompatTextView helperText, View firstDivider, View secondDivider, TextView titleText, TextView subtitleText) {
       super((Object) null, rootView, defaultIndex);
+      // The question's section marker (layout id form_section_indicator).
+      this.sectionIndicatorView = rootView.findViewById(com.branelor.app.R.id.form_section_indicator);
 
         this.containerLayout = containerLayout;
         this.inputLayout = inputLayout;
@@ -52,4 +56,9 @@ public abstract class InputFormBinding extends ViewDataBinding {
         this.subtitleText = subtitleText;
 
 }
+
+    /** Inflates the row's layout form_question_text_item; the binding comes from the data-binding mapper. */
+    public static InputFormBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.branelor.app.R.layout.form_question_text_item, root, attachToRoot, null);
+    }
 }

@@ -80,7 +80,7 @@ public final class InputFormBindingImpl extends InputFormBinding  {
             subtitle = state.subtitle;
             title = state.title;
             showSubtitle = state.showSubtitle;
-            counterMaxLength = state.maxLength;
+            counterMaxLength = state.limit;
             hint = state.hint;
             // The counter is enabled only for a positive maxLength; 0 or a negative value turns it
             // off.

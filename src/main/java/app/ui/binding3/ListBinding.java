@@ -104,7 +104,7 @@ public final class ListBinding extends ListBindingBase {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            this.dirtyFlags = -1L;
+            this.mDirtyFlags = -1L;
         }
         requestRebind();
     }

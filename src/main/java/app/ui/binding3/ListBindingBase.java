@@ -17,6 +17,8 @@ import forms.ListModel;
  * Holds the views of a list row: a header, a list, an empty-state text and an action button.
  */
 public abstract class ListBindingBase extends ViewDataBinding {
+    public final View sectionIndicatorView;
+
   /**
    * Zero observable local fields, matching the 0 passed to the superclass.
    */
@@ -49,6 +51,8 @@ public abstract class ListBindingBase extends ViewDataBinding {
   public ListBindingBase(View view, MaterialButton actionButton, TextView titleView, ConstraintLayout containerLayout, AppCompatTextView emptyView, View headerDivider, RecyclerView listView, View footerDivider, TextView primaryText, TextView secondaryText) {
     // The first argument is that local field count of zero.
     super((Object) null, view, 0);
+    // The question's section marker (layout id form_section_indicator).
+    this.sectionIndicatorView = view.findViewById(com.branelor.app.R.id.form_section_indicator);
     this.actionButton = actionButton;
     this.titleView = titleView;
     this.containerLayout = containerLayout;
@@ -59,4 +63,9 @@ public abstract class ListBindingBase extends ViewDataBinding {
     this.primaryText = primaryText;
     this.secondaryText = secondaryText;
   }
+
+    /** Inflates the row's layout form_question_file_upload; the binding comes from the data-binding mapper. */
+    public static ListBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.branelor.app.R.layout.form_question_file_upload, root, attachToRoot, null);
+    }
 }

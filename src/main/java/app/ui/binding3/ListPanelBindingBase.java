@@ -15,6 +15,8 @@ import forms.ListPanelModel;
  * Holds the views of a panel with a title, a list and header texts between two dividers.
  */
 public abstract class ListPanelBindingBase extends ViewDataBinding {
+    public final View sectionIndicatorView;
+
   /**
    * Zero observable local fields, matching the 0 passed to the superclass.
    */
@@ -43,6 +45,8 @@ public abstract class ListPanelBindingBase extends ViewDataBinding {
   public ListPanelBindingBase(View view, ConstraintLayout containerLayout, RecyclerView listView, AppCompatTextView titleView, View headerDivider, View footerDivider, TextView primaryText, TextView secondaryText) {
     // The first argument is that local field count of zero.
     super((Object) null, view, 0);
+    // The question's section marker (layout id form_section_indicator).
+    this.sectionIndicatorView = view.findViewById(com.branelor.app.R.id.form_section_indicator);
     this.containerLayout = containerLayout;
     this.listView = listView;
     this.titleView = titleView;
@@ -51,4 +55,9 @@ public abstract class ListPanelBindingBase extends ViewDataBinding {
     this.primaryText = primaryText;
     this.secondaryText = secondaryText;
   }
+
+    /** Inflates the row's layout form_question_multiple_select_item; the binding comes from the data-binding mapper. */
+    public static ListPanelBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.branelor.app.R.layout.form_question_multiple_select_item, root, attachToRoot, null);
+    }
 }

@@ -14,6 +14,8 @@ import forms.RadioFormState;
  * Holds the views of the radio form layout and the radioState it renders.
  */
 public abstract class RadioFormBinding extends ViewDataBinding {
+    public final View sectionIndicatorView;
+
     public static final int defaultIndex = 0;
 
     public final RadioGroup optionGroup;
@@ -37,6 +39,8 @@ public abstract class RadioFormBinding extends ViewDataBinding {
      */
     public RadioFormBinding(View rootView, ConstraintLayout containerLayout, AppCompatTextView helperText, RadioGroup optionGroup, View firstDivider, View secondDivider, TextView titleText, TextView subtitleText) {
       super((Object) null, rootView, defaultIndex);
+      // The question's section marker (layout id form_section_indicator).
+      this.sectionIndicatorView = rootView.findViewById(com.branelor.app.R.id.form_section_indicator);
 
         this.containerLayout = containerLayout;
         this.helperText = helperText;
@@ -47,4 +51,9 @@ public abstract class RadioFormBinding extends ViewDataBinding {
         this.subtitleText = subtitleText;
 
 }
+
+    /** Inflates the row's layout form_question_single_select_item; the binding comes from the data-binding mapper. */
+    public static RadioFormBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.branelor.app.R.layout.form_question_single_select_item, root, attachToRoot, null);
+    }
 }

@@ -22,4 +22,9 @@ public abstract class RadioGroupBaseBinding extends ViewDataBinding {
         super((Object) null, view, 0);
         this.radioButton = radioButton;
     }
+
+    /** Inflates the row's layout single_selection_item; the binding comes from the data-binding mapper. */
+    public static RadioGroupBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.branelor.app.R.layout.single_selection_item, root, attachToRoot, null);
+    }
 }

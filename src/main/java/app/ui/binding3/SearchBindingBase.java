@@ -18,6 +18,8 @@ import forms.SearchModel;
  * dividers.
  */
 public abstract class SearchBindingBase extends ViewDataBinding {
+    public final View sectionIndicatorView;
+
   /**
    * Zero observable local fields, matching the 0 passed to the superclass.
    */
@@ -48,6 +50,8 @@ public abstract class SearchBindingBase extends ViewDataBinding {
   public SearchBindingBase(View view, View startDivider, View endDivider, TextView titleView, TextView subtitleView, AppCompatTextView helperText, ConstraintLayout containerLayout, TextInputEditText searchField, TextInputLayout searchLayout) {
     // The first argument is that local field count of zero.
     super((Object) null, view, 0);
+    // The question's section marker (layout id form_section_indicator).
+    this.sectionIndicatorView = view.findViewById(com.branelor.app.R.id.form_section_indicator);
     this.containerLayout = containerLayout;
     this.searchField = searchField;
     this.searchLayout = searchLayout;
@@ -57,4 +61,9 @@ public abstract class SearchBindingBase extends ViewDataBinding {
     this.titleView = titleView;
     this.subtitleView = subtitleView;
   }
+
+    /** Inflates the row's layout form_question_phone_item; the binding comes from the data-binding mapper. */
+    public static SearchBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.branelor.app.R.layout.form_question_phone_item, root, attachToRoot, null);
+    }
 }

@@ -16,6 +16,8 @@ import forms.TextInputItem;
  * Base for the slider row binding; subclasses wire the views from the inflated layout.
  */
 public abstract class SliderFieldBinding extends ViewDataBinding {
+    public final View sectionIndicatorView;
+
 
     public static final int sDefaultIndex;
 
@@ -40,6 +42,8 @@ public abstract class SliderFieldBinding extends ViewDataBinding {
     public SliderFieldBinding(View view, ConstraintLayout viewdatabinding, TextView view2, AppCompatTextView view3, View view4, TextView view5, View view6, Slider slider, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
         // Zero observable fields, so no model change listeners are registered here.
         super((Object) null, view, 0);
+        // The question's section marker (layout id form_section_indicator).
+        this.sectionIndicatorView = view.findViewById(com.branelor.app.R.id.form_section_indicator);
         // The constructor parameter order differs from the field order; the cast slots in the
         // subclass must follow this order.
         this.rootLayout = viewdatabinding;
@@ -54,5 +58,10 @@ public abstract class SliderFieldBinding extends ViewDataBinding {
         this.unitView = textView3;
         this.labelView = textView4;
         this.hintView = textView5;
+    }
+
+    /** Inflates the row's layout form_question_scale_option_item; the binding comes from the data-binding mapper. */
+    public static SliderFieldBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.branelor.app.R.layout.form_question_scale_option_item, root, attachToRoot, null);
     }
 }

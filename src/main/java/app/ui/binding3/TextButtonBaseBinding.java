@@ -26,4 +26,9 @@ public abstract class TextButtonBaseBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.actionButton = actionButton;
     }
+
+    /** Inflates the row's layout footer_element_item; the binding comes from the data-binding mapper. */
+    public static TextButtonBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.branelor.app.R.layout.footer_element_item, root, attachToRoot, null);
+    }
 }

@@ -17,6 +17,8 @@ import forms.EditFormState;
  * the item.
  */
 public abstract class TextFieldBaseBinding extends ViewDataBinding {
+    public final View sectionIndicatorView;
+
     public static final int DEFAULT_FLAGS;
 
     static {
@@ -35,7 +37,7 @@ public abstract class TextFieldBaseBinding extends ViewDataBinding {
 
     public final TextInputLayout emailLayout;
 
-    public final ConstraintLayout root;
+    public final ConstraintLayout containerLayout;
 
     public final AppCompatTextView titleText;
 
@@ -48,9 +50,11 @@ public abstract class TextFieldBaseBinding extends ViewDataBinding {
      * Parameter order differs from field order; subclasses must pass the views in this constructor
      * order.
      */
-    public TextFieldBaseBinding(View view, View dividerTop, View dividerBottom, TextView label, TextView hint, AppCompatTextView titleText, ConstraintLayout root, TextInputEditText emailInput, TextInputLayout emailLayout) {
+    public TextFieldBaseBinding(View view, View dividerTop, View dividerBottom, TextView label, TextView hint, AppCompatTextView titleText, ConstraintLayout containerLayout, TextInputEditText emailInput, TextInputLayout emailLayout) {
         super((Object) null, view, 0);
-        this.root = root;
+        // The question's section marker (layout id form_section_indicator).
+        this.sectionIndicatorView = view.findViewById(com.branelor.app.R.id.form_section_indicator);
+        this.containerLayout = containerLayout;
         this.emailLayout = emailLayout;
         this.emailInput = emailInput;
         this.titleText = titleText;
@@ -58,5 +62,10 @@ public abstract class TextFieldBaseBinding extends ViewDataBinding {
         this.dividerBottom = dividerBottom;
         this.label = label;
         this.hint = hint;
+    }
+
+    /** Inflates the row's layout form_question_date_item; the binding comes from the data-binding mapper. */
+    public static TextFieldBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.branelor.app.R.layout.form_question_date_item, root, attachToRoot, null);
     }
 }

@@ -41,7 +41,7 @@ public final class TextFieldBinding extends TextFieldBaseBinding {
 
     // Receives the views mapped once from the layout and hands them to the base binding.
     private TextFieldBinding(View root, Object[] bindings) {
-        // Slot 9 becomes the input layout and slot 1 the root field, while slot 0, the true root,
+        // Slot 9 becomes the input layout and slot 1 the container field, while slot 0, the true root,
         // is kept only as a local.
         super(root,
                 (View) bindings[5],
@@ -55,7 +55,7 @@ public final class TextFieldBinding extends TextFieldBaseBinding {
         );
         TextView helperText = (TextView) bindings[8];
         View bottomDivider = (View) bindings[10];
-        this.root.setTag(null);
+        this.containerLayout.setTag(null);
         this.emailInput.setTag(null);
         ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
@@ -96,9 +96,9 @@ public final class TextFieldBinding extends TextFieldBaseBinding {
         // the nulls and false remain.
         if ((dirtyFlags & 0x5L) != 0L && item != null) {
             hintText = item.hint;
-            value = item.value;
-            ht = item.label;
-            showHint = item.showHint;
+            value = item.date;
+            ht = item.title;
+            showHint = item.showSubtitle;
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // The input text is written before the listener is attached on the first pass.

@@ -56,7 +56,7 @@ public final class TextFieldBinding2 extends SearchBindingBase {
     }
 
     public long mDirtyFlags = -1L;
-    public final FeedRouter mListener = new FeedRouter(4, this);
+    public final PhoneTextListener mListener = new PhoneTextListener(4, this);
 
     @Override
     public final boolean hasPendingBindings() {
@@ -95,7 +95,7 @@ public final class TextFieldBinding2 extends SearchBindingBase {
                 locator = model.title;
                 subtitle = model.subtitle;
                 flag = model.showSubtitle;
-                maxLength = model.maxLength;
+                maxLength = model.limit;
                 engineId = model.text;
             } else {
                 locator = null;
@@ -130,7 +130,7 @@ public final class TextFieldBinding2 extends SearchBindingBase {
 
         // The listener is attached only on the first binding pass.
         if ((dirtyFlags & 4L) != 0L) {
-            BindingAdapters.setTextListener(this.searchField, this.mListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchField, null, null, null, this.mListener);
         }
     }
 
@@ -142,7 +142,7 @@ public final class TextFieldBinding2 extends SearchBindingBase {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            this.dirtyFlags = -1L;
+            this.mDirtyFlags = -1L;
         }
         requestRebind();
     }

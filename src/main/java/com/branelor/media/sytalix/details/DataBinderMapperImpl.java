@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding3.ButtonFormBinding;
@@ -32,6 +33,8 @@ import app.ui.binding3.TextFieldBinding;
 import app.ui.binding3.TextFieldBinding2;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
+
+import com.branelor.app.R;
 
 import formdetails.LayoutIdLookup;
 
@@ -112,8 +115,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // the list.
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        result.add(new com.branelor.attachments.DataBinderMapperImpl());
-        result.add(new com.branelor.core.ui.DataBinderMapperImpl());
+        // The attachments and core-ui mappers are not in the build.
         return result;
     }
 
@@ -123,7 +125,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * does not match the expected "layout/<name>_0" value.
      */
     @Override
-    public final ViewDataBinding b(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // A result of 0 means the layout is not listed in the lookup table, and the method falls
         // through to return null.
         int localizedLayoutId = layoutIdLookup.get(layoutId);
@@ -278,18 +280,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case  LAYOUT_SINGLESELECTIONITEM: {
                     if ("layout/single_selection_item_0".equals(tag)) {
                         // Built inline: map the child view, tag the root, then mark all dirty and rebind.
-                        RadioGroupBinding binding = new RadioGroupBinding(view, (MaterialRadioButton) ViewDataBinding.m(view, 1, null)[0]);
+                        RadioGroupBinding binding = new RadioGroupBinding(view, (MaterialRadioButton) view);
                         // -1L sets every dirty bit while construction is still going on. The value
                         // is reset to 4L below, inside the lock.
-                        binding.mDirtyFlags = -1L;
+                        binding.dirtyFlags = -1L;
                         binding.radioButton.setTag(null);
-                        view.setTag(2131362266, binding);
+                        view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
                         // The dirty flags are written under the binding's monitor, which is the
                         // same lock used elsewhere when this binding's flags change.
                         synchronized (binding) {
-                            binding.mDirtyFlags = 4L;
+                            binding.dirtyFlags = 4L;
                         }
-                        binding.q();
+                        binding.invalidateAll();
                         return binding;
                     }
                     throw new IllegalArgumentException(IntMath.concat("The tag for single_selection_item is invalid. Received: ", tag));
@@ -306,7 +308,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * so this only checks the tag of a known layout and then returns null.
      */
     @Override
-    public final ViewDataBinding c(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // An empty array has no first view whose tag could be read, so it returns null early.
         if(views.length == 0) {
             return null;
@@ -332,5 +334,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Integer tmpVal = (Integer) LayoutIdLookup.layoutIds.get(tag);
         return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public final String convertBrIdToString(int localId) {
+        // The module's layouts bind no variables by name.
+        return null;
     }
 }

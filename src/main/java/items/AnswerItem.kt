@@ -1,6 +1,9 @@
 package items
 
-/** An answer kept beside the questions (the e-signature's approval time: [questionType] 8). */
+/**
+ * An answer the v2 form details keep beside the questions' own: a signed e-signature question
+ * ([questionType] 8) holds the time of the signature as its [answer]; [isAnswered] once it has one.
+ */
 data class AnswerItem(
     val questionId: Int,
     val questionType: Int,

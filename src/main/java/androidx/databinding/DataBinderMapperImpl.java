@@ -7,6 +7,7 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.branelor.app.DataBinderMapperImpl());
+        addMapper(new com.branelor.media.sytalix.details.DataBinderMapperImpl());
         addMapper(new com.branelor.media.staff.ui.DataBinderMapperImpl());
         addMapper(new com.branelor.gallery.DataBinderMapperImpl());
     }

@@ -9,11 +9,9 @@ import com.branelor.media.sytalix.R
 /** An e-signature question's "sign" of the v2 form details: its id and row, for the disclosure agreement. */
 data class GetRoomParticipantContinuation(val questionId: Int, val questionPosition: Int)
 
-/** A file question's attachments sheet, for the question's row at [position]. */
-data class AttachmentRequestKey(val position: Int)
+/** A file question's attachments sheet (the attachment event flow's FieldStateChanged), for the question's row at its position. */
+typealias AttachmentRequestKey = FieldStateChanged
 
-/** The privacy policy link of the form's footer. */
-data class PrivacyPolicyEvent(val url: String, val title: String)
 
 /** The e-signature's disclosure agreement of the v2 form details ([form] is only handed back with the result). */
 data class FormQuestionAction(val form: Parcelable, val questionId: String, val questionPosition: String) : NavDirections {

@@ -34,7 +34,7 @@ class FormResultListener(private val mode: Int, private val fragment: FormV2Deta
                     )
                     // Each signed result is appended, so signing the same question twice adds two
                     // answers.
-                    fragment.detailsViewModel.pendingSubmissions.add(signSourceAnswer)
+                    fragment.detailsViewModel.formItemsToSubmit.add(signSourceAnswer)
                     (fragment.binding as CollapsibleHeaderBinding).appBar.setExpanded(false)
                     (fragment.binding as CollapsibleHeaderBinding).itemList.scrollToPosition(questionPosition)
                 }

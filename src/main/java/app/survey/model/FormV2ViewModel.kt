@@ -17,6 +17,9 @@ import forms.ItemWithKey
 import forms.FormMapper
 import app.school.model.School
 import outcome.Outcome
+import app.survey.model.emitFormEvent as emitFormEventCoroutine
+import app.survey.model.emitFormState as emitFormStateCoroutine
+import app.survey.model.submitForm as submitFormCoroutine
 import items.AnswerItem
 import app.ui.controls.NavigationViewModel
 import com.branelor.media.sytalix.details.models.FormV2UI
@@ -91,7 +94,7 @@ class FormV2ViewModel @Inject constructor(
     /**
      * Cleared by resetSubmission after a successful submit, together with the attachment cache.
      */
-    internal val pendingSubmissions = ArraySet<AnswerItem>()
+    internal val formItemsToSubmit = ArraySet<AnswerItem>()
     private var hasSubmitted = false
     private var hasPendingLoad = false
     /**
@@ -111,6 +114,7 @@ class FormV2ViewModel @Inject constructor(
      * Limits for attachments: the file question's sheet and its count.
      */
     internal val maxAttachmentCount = 10
+    internal val maxAttachments: Int get() = maxAttachmentCount
     internal val maxAttachmentSize = 200
 
     init {
@@ -195,9 +199,27 @@ class FormV2ViewModel @Inject constructor(
         _formClosedFlow.value = false
         hasSubmitted = false
         hasPendingLoad = false
-        pendingSubmissions.clear()
+        formItemsToSubmit.clear()
         attachmentCache.cache.clear()
     }
+
+    /** The footer's privacy policy link (none is configured for a form: empty). */
+    var privacyPolicyUrl: String = ""
+    var privacyPolicyTitle: String = ""
+
+    /** A file answer's remove button: the file leaves the answer of the question at [position], whose row is refreshed. */
+    fun onAttachmentMenuClick(view: android.view.View, attachment: com.branelor.attachments.ui.models.AttachmentUI, position: Int) {
+        @Suppress("UNCHECKED_CAST")
+        val cached = attachmentCache.byPosition[position] as List<com.branelor.attachments.ui.models.AttachmentUI>?
+        attachmentCache.byPosition[position] = cached.orEmpty().filter { it != attachment }
+        viewModelScope.launch { emitFormEvent(position) }
+    }
+
+    // The question list calls these as members: they run the coroutines of SubmitFormCoroutine.kt,
+    // EmitFormEventCoroutine.kt and EmitFormStateCoroutine.kt.
+    suspend fun submitForm(value: String?) = submitFormCoroutine(value)
+    suspend fun emitFormEvent(value: Int) = emitFormEventCoroutine(value)
+    suspend fun emitFormState(value: Int) = emitFormStateCoroutine(value)
 
     /** Whether the e-signature's disclosure was agreed to (FormResultListener mode 0). */
     var sourceDisclosureAgreement: Boolean = false

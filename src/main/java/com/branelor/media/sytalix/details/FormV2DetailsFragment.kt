@@ -25,6 +25,7 @@ import app.ui.binding3.CollapsibleHeaderBinding
 import app.ui.controls.NavigationViewModel
 import com.branelor.media.sytalix.R
 import dagger.hilt.android.AndroidEntryPoint
+import forms.ButtonFormModel
 import kotlinx.coroutines.launch
 
 /**
@@ -80,12 +81,23 @@ class FormV2DetailsFragment : Hilt_FormV2DetailsFragment<CollapsibleHeaderBindin
             detailsViewModel.selectedBranchFlow.collect { FormHeaderBinder(it, this@FormV2DetailsFragment).bind() }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            detailsViewModel.formEventFlow.collect { FormAdapterUpdater(it as ApplyRoomsEmptyState, this@FormV2DetailsFragment).update() }
+            detailsViewModel.formEventFlow.collect {
+                val event = it as ApplyRoomsEmptyState
+                // The e-signature row's "sign" sends its position as a form event: it opens the disclosure.
+                val question = detailsViewModel.questionsFlow.value.getOrNull(event.position)
+                if (question is ButtonFormModel) {
+                    FormQuestionNavigator(GetRoomParticipantContinuation(question.id, event.position), this@FormV2DetailsFragment).navigate()
+                } else {
+                    FormAdapterUpdater(event, this@FormV2DetailsFragment).update()
+                }
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            detailsViewModel.attachmentEventFlow.collect { AttachmentsSheetLauncher(it as AttachmentRequestKey, this@FormV2DetailsFragment).launch() }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             detailsViewModel.eventFlow.collect { event ->
                 when (event) {
-                    is AttachmentRequestKey -> AttachmentsSheetLauncher(event, this@FormV2DetailsFragment).launch()
                     is GetRoomParticipantContinuation -> FormQuestionNavigator(event, this@FormV2DetailsFragment).navigate()
                     is PrivacyPolicyEvent -> openLink(event.url)
                 }

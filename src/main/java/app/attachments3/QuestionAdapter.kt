@@ -73,6 +73,12 @@ class QuestionAdapter(val viewModel: FormV2ViewModel) :
     var brandColor: String = ""
     var scaleLabel: String = ""
 
+    /** The brand's colour for the rows, and its light form (a fifth of its opacity) for the scale's inactive track. */
+    fun setColor(color: String) {
+        brandColor = color
+        scaleLabel = if (color.length == 7) "#33" + color.substring(1) else color
+    }
+
     companion object {
         val DIFF_CALLBACK = QuestionItemCallback()
     }

@@ -19,7 +19,7 @@ class FormHeaderBinder(private val data: BrandingUi?, private val fragment: Form
         // The colour is stored on the fragment first, so the tint check below reads this same
         // value.
         fragment.inputText = branding.color
-        fragment.individualFormAdapter.brandColor = branding.color
+        fragment.individualFormAdapter.setColor(branding.color)
         
         val currentBinding = fragment.binding as CollapsibleHeaderBinding
         Glide.with(fragment).load(branding.imageUrl).centerCrop().transform(CircleCrop()).into(currentBinding.headerImage)

@@ -1,0 +1,119 @@
+package com.branelor.media.sytalix.details
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import app.di.AppComponentImpl
+import app.di.BaseApplication
+import app.school.usecase.SetCurrentSectionUseCase
+import app.suspend.batch.BatchProcessor
+import com.branelor.app.R
+import com.branelor.app.main.activity.MainActivity
+import dining.DiningTab
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.DeviceKeyStore
+import stubserver.StubServer
+import java.time.Duration
+
+/**
+ * A v2 form's details, from the district's forms v2 tab: "Science museum trip" (one question of each
+ * kind, two required) opens with its brand and count; a required question left empty keeps it from being sent.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class FormV2DetailsFragmentTest {
+
+    private lateinit var activity: MainActivity
+
+    private fun settle(until: () -> Boolean = { false }) {
+        val end = System.currentTimeMillis() + 20000
+        while (System.currentTimeMillis() < end && !until()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+    }
+
+    private fun destination() = activity.findNavController(R.id.nav_host_fragment).currentDestination?.id
+    private fun questions(): RecyclerView = activity.findViewById<RecyclerView>(R.id.form_questions_list)!!
+    private fun submissions() = server.store.where("form_v2_submissions", "form_unique_id", "fv2-trip-701")
+    private fun count() = activity.findViewById<TextView>(R.id.form_incomplete_count)?.text?.toString()
+
+    /** The row at [position] (0 the section text, then the questions in order, the footer last), scrolled to. */
+    private fun row(position: Int): View {
+        questions().scrollToPosition(position)
+        settle { questions().findViewHolderForAdapterPosition(position) != null }
+        return questions().findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun View.withText(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+        else -> null
+    }
+
+    private fun submit() {
+        row(questions().adapter!!.itemCount - 1).findViewById<View>(R.id.settings_header_view_7)!!.performClick()
+        settle()
+    }
+
+    @Before
+    fun openForm() {
+        server.store.remove("form_v2_submissions", "form_unique_id", "fv2-trip-701")
+        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        val component = (activity.application as BaseApplication).generatedComponent() as AppComponentImpl
+        val batch = component.batchProcessor.get() as BatchProcessor
+        settle { runBlocking { batch.local.schoolCache.currentSchoolId.first() } == 4596L }
+        val district = batch.local.schoolCache.schools.value!!.first { it.id == 4596L }
+        val forms = district.sections.single { it.tab == DiningTab.FORMS_V2 }
+        runBlocking { SetCurrentSectionUseCase(component.currentSchoolProvider(), batch).setCurrentSchool(forms.id) }
+        settle { activity.findViewById<RecyclerView>(R.id.rv_forms_list)?.let { it.withText("Science museum trip") != null } == true }
+        val list = activity.findViewById<RecyclerView>(R.id.rv_forms_list)!!
+        var tapped = list.withText("Science museum trip")!!
+        while (tapped.parent != list) tapped = tapped.parent as View
+        tapped.performClick()
+        settle { destination() == R.id.formV2DetailsFragment && (activity.findViewById<RecyclerView>(R.id.form_questions_list)?.adapter?.itemCount ?: 0) > 1 }
+    }
+
+    @Test
+    fun theFormOpensWithItsBrandAndARequiredQuestionLeftEmptyKeepsItBack() {
+        // the brand's header and the count of the 13 questions left
+        settle { activity.findViewById<TextView>(R.id.form_brand_name)?.text?.toString() == "Northfield PTA" }
+        assertEquals("Northfield PTA", activity.findViewById<TextView>(R.id.form_brand_name)!!.text.toString())
+        assertEquals("Science museum trip", activity.findViewById<TextView>(R.id.form_v2_name)!!.text.toString())
+        assertEquals("13 questions left unanswered", count())
+
+        // the required questions left empty: nothing is sent
+        submit()
+        assertTrue(submissions().isEmpty())
+        assertEquals(R.id.formV2DetailsFragment, destination())
+    }
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            DeviceKeyStore.install()
+            server = StubServer().start().install()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.close()
+    }
+}

@@ -6,7 +6,7 @@ import com.branelor.media.sytalix.details.FormV2DetailsFragment
 import app.ui.binding3.CollapsibleHeaderBinding
 import items.AnswerItem
 import kotlinx.coroutines.launch
-import textutil.United
+import util.CollectionUtils as United
 
 class FormResultListener(private val mode: Int, private val fragment: FormV2DetailsFragment) {
     // Mode 0 handles the disclosure signature result, any other mode the OTP validation result.
@@ -36,7 +36,7 @@ class FormResultListener(private val mode: Int, private val fragment: FormV2Deta
                     // answers.
                     fragment.detailsViewModel.formItemsToSubmit.add(signSourceAnswer)
                     (fragment.binding as CollapsibleHeaderBinding).appBar.setExpanded(false)
-                    (fragment.binding as CollapsibleHeaderBinding).itemList.k0(questionPosition)
+                    (fragment.binding as CollapsibleHeaderBinding).itemList.scrollToPosition(questionPosition)
                 }
             }
             else -> {
@@ -46,7 +46,7 @@ class FormResultListener(private val mode: Int, private val fragment: FormV2Deta
                 // empty string.
                 if (otpValidated) {
                     val viewModel = fragment.detailsViewModel
-                    viewModel.viewModelScope.launch(block = SubmitFormCoroutine(viewModel, otpEmail))
+                    viewModel.viewModelScope.launch { viewModel.submitForm(otpEmail) }
                     // This runs right after launch returns, before the submit coroutine has
                     // finished.
                     fragment.detailsViewModel.onOtpValidated()

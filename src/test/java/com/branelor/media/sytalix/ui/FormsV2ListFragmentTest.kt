@@ -114,13 +114,13 @@ class FormsV2ListFragmentTest {
         try {
             val (_, list) = openForms()
             // each scroll to the end loads the next page
-            while (list.names().size < 64) {
+            while (list.names().size < 65) {
                 val loaded = list.names().size
                 list.scrollToPosition(loaded - 1)
                 settle { list.names().size > loaded }
                 if (list.names().size == loaded) break
             }
-            assertEquals(listOf("Field trip permission slip", "Emergency contact update", "Photo release consent", "Winter concert volunteer sign-up") + added, list.names())
+            assertEquals(listOf("Field trip permission slip", "Emergency contact update", "Photo release consent", "Winter concert volunteer sign-up", "Science museum trip") + added, list.names())
         } finally {
             server.store.remove("forms_v2", "description", "added by the test")
         }

@@ -1,11 +1,11 @@
 package app.serialize.typeinfo;
 
-import id.ChatLookupEmpty;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.Serializable;
 
 public final class TypeIdDescriptor {
-    public ChatLookupEmpty idResolver;
+    public JsonToken idResolver;
     public TypeInclusion inclusion;
     public String propertyName;
     public boolean visible;
@@ -16,7 +16,7 @@ public final class TypeIdDescriptor {
     /**
      * valueCopy always starts null here; only the given value and resolver are set.
      */
-    public TypeIdDescriptor(ChatLookupEmpty idResolver, Object value) {
+    public TypeIdDescriptor(JsonToken idResolver, Object value) {
         this.value = value;
         this.valueCopy = null;
         this.idResolver = idResolver;

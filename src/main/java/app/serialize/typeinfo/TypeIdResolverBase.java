@@ -1,10 +1,10 @@
 package app.serialize.typeinfo;
 
-import resolvers.ViewActionListener;
+import com.fasterxml.jackson.databind.jsontype.TypeIdResolver;
 
 public abstract class TypeIdResolverBase {
 
-    public abstract ViewActionListener getIdResolver();
+    public abstract TypeIdResolver getIdResolver();
 
     public abstract String getPropertyName();
 

@@ -8,13 +8,11 @@ package app.di
 // into AppComponentImpl, with those parts. This file stays in compile-excludes.txt until then.
 //
 // Further down, under their own comments, the parts of the graph that wait for classes which
-// exist but do not compile yet: IndexedProvider2's workers 1 and 2 and three unread members of
-// AppComponentImpl. Until they are back, asking the graph for ids 44 or 74 throws
+// exist but do not compile yet: three unread members of AppComponentImpl. Until they are back, asking the graph for ids 44 or 74 throws
 // ChatLookupEmpty's AssertionError(id).
 
 import accountdata.AccountDao
 import app.chat.ChatRepository
-import com.branelor.chat.ui.worker.MessageThreadWorker
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import app.chat.outbox.GetRoomParticipant
 import app.chat.db.MessagesThreadDao
@@ -34,8 +32,6 @@ import app.notifications.NotificationRepository
 import app.classes.api.ClassesStateManager
 import app.classes.api.ClassesApi
 import android.content.Context
-import androidx.work.ListenableWorker
-import androidx.work.WorkerParameters
 import kotlinx.coroutines.CoroutineDispatcher
 import accounts.AccountRepository
 import accountsync.AccountSync

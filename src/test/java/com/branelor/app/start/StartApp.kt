@@ -1,6 +1,8 @@
 package com.branelor.app.start
 
+import android.Manifest
 import android.app.Activity
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
@@ -27,6 +29,9 @@ import app.attachments.coroutines.Link
 import app.audio.AttachmentMapper
 import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.app.main.activity.MainActivity
+import com.branelor.app.application.fcm.BlackHatFirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import java.util.UUID
 import com.branelor.imageeditor.ImageEditorActivity
 import com.branelor.auth.login.ui.LoginFragment
 import kotlinx.coroutines.runBlocking
@@ -72,6 +77,9 @@ import java.time.Duration
  *           steps after it act on the editor, and once it closes its answer goes back to the sheet
  *           `dialog=VIEW` clicks a view in the dialogs shown (where the screen has one with the same id)
  *   extras  string extras of the launch intent (as a notification's), `key=value` pairs split by `;`
+ *   push    a push: the data of an FCM message, `key=value` pairs split by `;`, handed to the messaging service as
+ *           Firebase delivers it; the notification it posts is tapped, and its intent starts MainActivity in place of
+ *           the launcher's (the user allows notifications, unless `notifications=off`)
  *   flags   remote (LaunchDarkly) flags, `key=value` pairs split by `;` (true/false as booleans)
  *   localflags  the rooms flags the client's mobile settings set (RoomsFlags' local flags, such as
  *           forms_enabled), `key=value` pairs split by `;` (true/false as booleans)
@@ -86,11 +94,12 @@ import java.time.Duration
 class StartApp {
     @Test
     fun start() {
-        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        var intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         pairs("extras").forEach { (key, value) -> intent.putExtra(key, value) }
         if (System.getProperty("notifications") == "off") {
             shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         }
+        pairs("push").takeIf { it.isNotEmpty() }?.let { data -> push(data.toMap())?.let { intent = it } }
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         // Remote flags (LaunchDarkly's, which the stand-in client holds as given), as the flag service would serve them.
         pairs("flags").forEach { (key, value) -> LDClient.get().setFlag(key, value.toBooleanStrictOrNull() ?: value) }
@@ -201,6 +210,24 @@ class StartApp {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screenshot: ${file.absolutePath} (${root.width}x${root.height})")
         assertTrue(file.length() > 0)
+    }
+
+    /**
+     * Hands the messaging service an FCM message with [data] as Firebase delivers it (the RECEIVE intent); the intent
+     * that the tap of the notification it posted starts, if it posted one.
+     */
+    private fun push(data: Map<String, String>): Intent? {
+        val app = RuntimeEnvironment.getApplication()
+        if (System.getProperty("notifications") != "off") shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val message = RemoteMessage.Builder("4526@fcm.googleapis.com").setMessageId(UUID.randomUUID().toString()).setData(data)
+            .build().toIntent().setAction("com.google.android.c2dm.intent.RECEIVE")
+        val service = Robolectric.buildService(BlackHatFirebaseMessagingService::class.java, message).create()
+        service.get().handleIntent(message)
+        service.destroy()
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.lastOrNull()
+        println("push: " + (notification?.let { "${it.extras.getString(Notification.EXTRA_TITLE)}: ${it.extras.getCharSequence(Notification.EXTRA_TEXT)} (channel ${it.channelId})" } ?: "no notification posted"))
+        notification?.contentIntent?.send() ?: return null
+        return shadowOf(app).nextStartedActivity
     }
 
     /** What the attachments sheet handed back so far. */

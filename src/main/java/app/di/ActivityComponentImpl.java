@@ -76,6 +76,7 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
         com.branelor.attachments.InsertLinkBottomSheetDialog_GeneratedInjector,
         com.branelor.attachments.GoogleDriveLinkBottomSheetDialog_GeneratedInjector,
         notificationcenter.NotificationCenterFragmentComponent,
+        notificationcenter.NotificationCenterErrorDialogComponent,
         announcements.NotificationCenterAnnouncementsFragmentComponent,
         messages.NotificationCenterMessagesFragmentComponent, messages.NotificationCenterMessagesBottomSheetComponent,
         formsdi.RoomsFormsFragmentInjector, formsdi.RoomsPendingFormsFragmentInjector, formsdi.RoomsCompleteFormsFragmentInjector,

@@ -10,9 +10,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.WorkManagerImpl
 import app.di.AppComponentImpl
 import app.prefs.SharedPreferencesManager
+import app.schools.mapping.Mapper
 import com.branelor.app.R
 import com.branelor.app.application.BlackHatApplication
 import com.branelor.app.main.activity.MainActivity
+import com.branelor.notification.center.ui.NotificationCenterErrorDialog
 import com.branelor.notification.center.ui.NotificationCenterFragment
 import com.branelor.notification.center.ui.announcements.NotificationCenterAnnouncementsFragment
 import com.branelor.notification.center.ui.messages.NotificationCenterMessagesFragment
@@ -102,6 +104,22 @@ class NotificationCenterFragmentTest {
         sheet.dialog!!.cancel()
         settle { titles()?.get(1) == "Alerts (1)" }
         assertEquals(listOf("Messages (1)", "Alerts (1)"), titles())
+    }
+
+    @Test
+    fun theErrorDialogIsAttachedThroughTheActivitysComponentAndShownOnce() {
+        val app = RuntimeEnvironment.getApplication() as BlackHatApplication
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, app.workManagerConfiguration))
+        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+
+        // its Hilt_ base takes the fragment component on attach; a second call while it shows stacks no copy
+        Mapper.showErrorDialog(activity.supportFragmentManager)
+        shadowOf(Looper.getMainLooper()).idle()
+        Mapper.showErrorDialog(activity.supportFragmentManager)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialogs = activity.supportFragmentManager.fragments.filterIsInstance<NotificationCenterErrorDialog>()
+        assertEquals(1, dialogs.size)
+        assertTrue(dialogs.single().dialog!!.isShowing)
     }
 
     companion object {

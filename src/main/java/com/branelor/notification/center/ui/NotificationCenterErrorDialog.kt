@@ -1,9 +1,7 @@
 package com.branelor.notification.center.ui
 
-import androidx.fragment.app.DialogFragment
-
 /**
  * Error dialog of the notification center. Mapper.showErrorDialog shows it untitled in the
  * MaterialDialogTheme style, one copy at a time.
  */
-class NotificationCenterErrorDialog : DialogFragment()
+class NotificationCenterErrorDialog : Hilt_NotificationCenterErrorDialog()

@@ -8,6 +8,9 @@ import android.widget.Checkable
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.classes.api.ClassesStateManager
+import app.di.AppComponentImpl
+import app.di.BaseApplication
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
@@ -38,6 +41,9 @@ class NotificationsSettingsFragmentTest {
         }
     }
 
+    private fun classes() = ((activity.application as BaseApplication).generatedComponent() as AppComponentImpl)
+        .classesStateManager.get() as ClassesStateManager
+
     /** Signs the guardian in and opens the notification settings. */
     private fun openSettings() {
         activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
@@ -46,7 +52,8 @@ class NotificationsSettingsFragmentTest {
         activity.findViewById<EditText>(R.id.username)!!.setText("dana.reyes@northfield.example")
         activity.findViewById<EditText>(R.id.password)!!.setText("maple-leaf-42")
         activity.findViewById<View>(R.id.loginButton)!!.performClick()
-        settle { activity.findViewById<View>(R.id.rooms_menu_button) != null }
+        // signed in once the user's classes are loaded (the menu button is there from the start)
+        settle { classes().classState.value.data.id.isNotEmpty() }
         // the rooms menu's Settings, then its Notifications card
         activity.findViewById<View>(R.id.rooms_menu_button)!!.performClick()
         settle { activity.findViewById<View>(R.id.settings_text_view) != null }

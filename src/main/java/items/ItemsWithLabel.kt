@@ -1,9 +1,8 @@
 package items
 
-import com.branelor.attachments.ui.models.AttachmentUI
-
 /**
- * A file question's row update (the payload of notifyItemChanged): its [attachments] and the
- * [errorMessage] the row shows (none when empty).
+ * A file question's row update (the payload of notifyItemChanged): its attachments and the error
+ * message the row shows (none when empty). The same payload QuestionAdapter reads as
+ * q8.AttachmentsPayload.
  */
-data class ItemsWithLabel(val attachments: List<AttachmentUI>, val errorMessage: String)
+typealias ItemsWithLabel = q8.AttachmentsPayload

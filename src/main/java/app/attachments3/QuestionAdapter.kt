@@ -157,6 +157,8 @@ class QuestionAdapter(val viewModel: FormV2ViewModel) :
                 val files = binding.mViewModel?.attachments
                 files?.clear()
                 files?.addAll(attachments)
+                // The question's answer changed: the screen counts the answers again.
+                viewModel.onAnswerChanged()
                 // Upload stays enabled only while the count is under the view model limit; with a
                 // limit of 3, two files enable it and three disable it.
                 if (payload.attachments.size < viewModel.maxAttachments) {

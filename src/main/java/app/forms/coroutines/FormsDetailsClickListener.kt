@@ -55,7 +55,7 @@ class FormsDetailsClickListener(
         const val RETRY = 1
         const val VIEW_MORE = 2
         const val SAVE_TOOL_INSTRUCTIONS_DIALOG_PP = 3
-        private const val PRIVACY_POLICY_URL = "https://forms.example/privacy-policy/"
+        const val PRIVACY_POLICY_URL = "https://forms.example/privacy-policy/"
 
     }
 }

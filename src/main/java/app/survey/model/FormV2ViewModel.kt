@@ -203,8 +203,8 @@ class FormV2ViewModel @Inject constructor(
         attachmentCache.cache.clear()
     }
 
-    /** The footer's privacy policy link (none is configured for a form: empty). */
-    var privacyPolicyUrl: String = ""
+    /** The footer's privacy policy link: the forms' privacy policy (the rooms form details' link). */
+    var privacyPolicyUrl: String = app.forms.coroutines.FormsDetailsClickListener.PRIVACY_POLICY_URL
     var privacyPolicyTitle: String = ""
 
     /** A file answer's remove button: the file leaves the answer of the question at [position], whose row is refreshed. */
@@ -228,6 +228,13 @@ class FormV2ViewModel @Inject constructor(
     fun emit(event: Any) {
         viewModelScope.launch { _eventFlow.emit(event) }
     }
+
+    /**
+     * An answer changed in its row: the rows change their question in place, so questionsFlow does
+     * not emit again; the questions go on the event flow, where the screen counts them again
+     * (FormCountUpdater).
+     */
+    fun onAnswerChanged() = emit(questionsFlowMutable.value)
 
     /** The e-mail check passed and the form is being sent: the check is not asked for again. */
     fun onOtpValidated() {

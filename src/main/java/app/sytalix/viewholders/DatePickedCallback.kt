@@ -36,12 +36,14 @@ class DatePickedCallback(
                 target.binding.emailLayout.error = null
                 target.binding.emailInput.setText(msg)
                 (target.binding.mItem as EditFormState).date = answer
+                target.viewModel.onAnswerChanged()
             }
             else -> {
                 target as DateTimeQuestionViewHolder
                 target.binding.emailLayout.error = null
                 target.binding.emailInput.setText(msg)
                 (target.binding.mItem as EditFormState).date = answer
+                target.viewModel.onAnswerChanged()
             }
         }
         return Unit

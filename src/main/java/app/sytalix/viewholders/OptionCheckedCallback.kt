@@ -33,6 +33,7 @@ class OptionCheckedCallback(
                     target.binding.headerDivider.visibility = View.GONE
                     target.binding.containerLayout.background = null
                 }
+                target.viewModel.onAnswerChanged()
             }
             else -> {
                 p1 as CheckItemState
@@ -42,6 +43,7 @@ class OptionCheckedCallback(
                     target.binding.containerLayout.background = null
                 }
                 p1.checked = !p1.checked
+                target.viewModel.onAnswerChanged()
             }
         }
         return Unit

@@ -31,6 +31,7 @@ public final class PickerClickListener(
                     passwordInput.setText(formatedTime)
                     (mItem as EditFormState).time = formatedTime
                 }
+                viewHolder.viewModel.onAnswerChanged()
             }
             else -> {
                 // Both casts assume the view was inflated from a Hilt fragment context wrapping a

@@ -12,7 +12,9 @@ import forms.SearchModel
 
 /**
  * A v2 form's typed answer: the first edit clears the question's required highlight, and a text
- * over the question's [limit][forms.ItemWithKey.limit] shows the length error. [mode] 1 for the
+ * over the question's [limit][forms.ItemWithKey.limit] shows the length error; the text question's
+ * text is kept in its bound question (the other kinds' bindings keep theirs), and the screen counts
+ * the answers again (FormV2ViewModel.onAnswerChanged). [mode] 1 for the
  * e-mail question, 2 the phone question, 3 the text question (copied from the R8-merged dispatcher
  * app/attachments2/MultiTextWatcher, cases 1 to 3); 7 the e-signature question's typed name, which
  * only clears the highlight (listeners.MultiTextWatcher, its dispatcher, exists nowhere).
@@ -29,7 +31,8 @@ class QuestionTextWatcher(
     override fun afterTextChanged(s: Editable?) {
         when (mode) {
             1 -> {
-                (data as TextQuestionViewHolder).binding.run {
+                (data as TextQuestionViewHolder).viewModel.onAnswerChanged()
+                data.binding.run {
                     // The first edit hides the divider and clears the background; later edits skip
                     // this.
                     if (startDivider.isVisible) {
@@ -48,7 +51,8 @@ class QuestionTextWatcher(
                 }
             }
             2 -> {
-                (data as TextAnswerViewHolder).binding.run {
+                (data as TextAnswerViewHolder).viewModel.onAnswerChanged()
+                data.binding.run {
                     if (startDivider.isVisible) {
                         startDivider.visibility = View.GONE
                         containerLayout.background = null
@@ -65,6 +69,8 @@ class QuestionTextWatcher(
             }
             3 -> {
                 (data as ItemBindingHolderB).binding.run {
+                    inputState?.text = s?.toString().orEmpty()
+                    data.viewModel.onAnswerChanged()
                     if (firstDivider.isVisible) {
                         firstDivider.visibility = View.GONE
                         containerLayout.background = null
@@ -80,7 +86,8 @@ class QuestionTextWatcher(
                 }
             }
             7 -> {
-                (data as AcceptedAnswerViewHolder).binding.run {
+                (data as AcceptedAnswerViewHolder).viewModel.onAnswerChanged()
+                data.binding.run {
                     if (startDivider.isVisible) {
                         startDivider.visibility = View.GONE
                         containerLayout.background = null

@@ -16,7 +16,7 @@ import com.google.android.material.timepicker.MaterialTimePicker
 import androidx.appcompat.content.res.AppCompatResources
 
 class QuestionViewHolder(val binding: EditFormBinding,
-                         private val viewModel: FormV2ViewModel
+                         internal val viewModel: FormV2ViewModel
                          ) :  BaseViewHolder(binding){
 
     fun bind(item: EditFormState, brandColor: String) {

@@ -98,6 +98,7 @@ class SingleOptionHolder(val binding: ChooserFormBinding, val viewModel: FormV2V
                         other.checked = other.id == option.id
                     }
                     binding.dropdownInput.setText(option.title)
+                    viewModel.onAnswerChanged()
                     bindingAdapter?.notifyItemChanged(adapterPosition)}
                 binding.optionGroup.addView(radioBinding.root)
             }

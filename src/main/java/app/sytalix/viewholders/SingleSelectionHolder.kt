@@ -127,9 +127,10 @@ class SingleSelectionHolder(private val binding: RadioFormBinding, val viewModel
                 // The option id is kept as the tag so the selected button can be found again
                 // below.
                 radioBinding.radioButton.tag=option.id
-                // A click only records the option id on the item. No callback is raised.
+                // A click records the option on the item, and the screen counts the answers again.
                 radioBinding.radioButton.setOnClickListener{
                     item.options.forEach { other -> other.checked = other.id == option.id }
+                    viewModel.onAnswerChanged()
                 }
                 binding.optionGroup.addView(radioBinding.root)
             }

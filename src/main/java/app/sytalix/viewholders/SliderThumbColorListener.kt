@@ -44,6 +44,7 @@ class SliderThumbColorListener internal constructor(
 
         // With isSet true, the next bind places the thumb at item.value instead of the midpoint.
         item.isSet=true
+        viewHolder.viewModel.onAnswerChanged()
         if (viewHolder.binding.dividerView.visibility == View.VISIBLE) {
             viewHolder.binding.dividerView.visibility = View.GONE
             viewHolder.binding.rootLayout.background = null

@@ -25,7 +25,7 @@ import kotlin.math.roundToInt
  */
 class SliderViewHolder(
     val binding: SliderFieldBinding,
-    private val viewModel: FormV2ViewModel
+    internal val viewModel: FormV2ViewModel
 ) : BaseViewHolder(binding) {
 
     fun bind(item: TextInputItem, brandColor: String, brandColorLight: String) {

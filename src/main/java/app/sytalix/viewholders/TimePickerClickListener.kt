@@ -32,6 +32,7 @@ class TimePickerClickListener(private val picker: MaterialTimePicker, private va
                     this.inputField.setText(formattedTime)
                     (this.editState as EditFormState).time = formattedTime
                 }
+                holder.viewModel.onAnswerChanged()
 
             }
             else->{

@@ -81,7 +81,7 @@ public final class InputFormBindingImpl extends InputFormBinding  {
             title = state.title;
             showSubtitle = state.showSubtitle;
             counterMaxLength = state.limit;
-            hint = state.hint;
+            hint = state.text;
             // The counter is enabled only for a positive maxLength; 0 or a negative value turns it
             // off.
             counterEnabled = counterMaxLength > 0;
@@ -100,7 +100,7 @@ public final class InputFormBindingImpl extends InputFormBinding  {
             // The raw value is passed even when the counter is disabled.
             this.inputLayout.setCounterMaxLength(counterMaxLength);
             BindingAdapters.setMaxLength(this.inputField, maxLength);
-            // The field's text is set from hint.
+            // The field shows the question's answer (its text).
             BindingAdapters.setText(this.inputField, hint);
             BindingAdapters.setText(this.titleText, title);
             app.ui.controls.ViewUtils.setTextVisible(this.subtitleText, showSubtitle, subtitle);

@@ -71,6 +71,7 @@ import java.time.Duration
  *           `editor` opens the image editor the app just started for a result (the sheet's photo buttons): the
  *           steps after it act on the editor, and once it closes its answer goes back to the sheet
  *           `dialog=VIEW` clicks a view in the dialogs shown (where the screen has one with the same id)
+ *           `scroll=LIST:POSITION` scrolls a list (by id name or number) to a row, so that the row is laid out
  *   extras  string extras of the launch intent (as a notification's), `key=value` pairs split by `;`
  *   flags   remote (LaunchDarkly) flags, `key=value` pairs split by `;` (true/false as booleans)
  *   localflags  the rooms flags the client's mobile settings set (RoomsFlags' local flags, such as
@@ -136,6 +137,9 @@ class StartApp {
                     screen = Robolectric.buildActivity(ImageEditorActivity::class.java, editorStart).setup().get()
                 }
                 '=' !in step -> view(screen, step).performClick()
+                // a list scrolled to a row, so that the row is laid out
+                name == "scroll" -> (view(screen, text.substringBefore(':')) as androidx.recyclerview.widget.RecyclerView)
+                    .scrollToPosition(text.substringAfter(':').toInt())
                 // a section of the rooms class selected, as the rooms menu does: its screen opens
                 name == "room" -> ((activity.application as BaseApplication).generatedComponent() as AppComponentImpl)
                     .classesStateManager.get().let { it as ClassesStateManager }.selectSection(HomeDestination.valueOf(text))

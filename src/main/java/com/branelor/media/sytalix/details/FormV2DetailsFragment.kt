@@ -100,6 +100,8 @@ class FormV2DetailsFragment : Hilt_FormV2DetailsFragment<CollapsibleHeaderBindin
                 when (event) {
                     is GetRoomParticipantContinuation -> FormQuestionNavigator(event, this@FormV2DetailsFragment).navigate()
                     is PrivacyPolicyEvent -> openLink(event.url)
+                    // An answer changed in a row (FormV2ViewModel.onAnswerChanged): the footer's count follows.
+                    is List<*> -> FormCountUpdater(detailsViewModel.questionsFlow.value, this@FormV2DetailsFragment).update()
                 }
             }
         }

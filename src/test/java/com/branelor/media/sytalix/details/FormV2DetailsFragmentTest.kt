@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +14,7 @@ import app.school.usecase.SetCurrentSectionUseCase
 import app.suspend.batch.BatchProcessor
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
+import com.branelor.core.ui.customviews.OtpView
 import dining.DiningTab
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -33,7 +35,8 @@ import java.time.Duration
 
 /**
  * A v2 form's details, from the district's forms v2 tab: "Science museum trip" (one question of each
- * kind, two required) opens with its brand and count; a required question left empty keeps it from being sent.
+ * kind, two required) is answered and sent; a required question left empty keeps it from being sent;
+ * a signed form is sent after the e-mail check.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -60,6 +63,9 @@ class FormV2DetailsFragmentTest {
         settle { questions().findViewHolderForAdapterPosition(position) != null }
         return questions().findViewHolderForAdapterPosition(position)!!.itemView
     }
+
+    private fun View.firstEditText(): EditText = if (this is EditText) this else
+        (0 until (this as ViewGroup).childCount).firstNotNullOf { runCatching { getChildAt(it).firstEditText() }.getOrNull() }
 
     private fun View.withText(text: String): View? = when {
         this is TextView && this.text.toString() == text -> this
@@ -91,17 +97,62 @@ class FormV2DetailsFragmentTest {
     }
 
     @Test
-    fun theFormOpensWithItsBrandAndARequiredQuestionLeftEmptyKeepsItBack() {
+    fun answeredFormIsSentAndARequiredQuestionLeftEmptyKeepsItBack() {
         // the brand's header and the count of the 13 questions left
         settle { activity.findViewById<TextView>(R.id.form_brand_name)?.text?.toString() == "Northfield PTA" }
         assertEquals("Northfield PTA", activity.findViewById<TextView>(R.id.form_brand_name)!!.text.toString())
         assertEquals("Science museum trip", activity.findViewById<TextView>(R.id.form_v2_name)!!.text.toString())
         assertEquals("13 questions left unanswered", count())
 
-        // the required questions left empty: nothing is sent
+        // the required T-shirt size left empty: nothing is sent
+        row(1).firstEditText().setText("Sam Reyes")
+        settle { count() == "12 questions left unanswered" }
+        assertEquals("12 questions left unanswered", count())
         submit()
         assertTrue(submissions().isEmpty())
         assertEquals(R.id.formV2DetailsFragment, destination())
+
+        // answered: the server keeps the answers and the list comes back
+        row(3).withText("Medium")!!.performClick()
+        row(7).firstEditText().setText("555-0101")
+        row(8).firstEditText().setText("dana.reyes@northfield.example")
+        settle { count() == "9 questions left unanswered" }
+        assertEquals("9 questions left unanswered", count())
+        submit()
+        settle { submissions().isNotEmpty() && destination() == R.id.formsV2ListFragment }
+        val answers = submissions().single().getAsJsonArray("answers").associate { it.asJsonObject.get("id").asInt to it.asJsonObject }
+        assertEquals(setOf(8101, 8102, 8104, 8108, 8109), answers.keys)
+        assertEquals("Sam Reyes", answers.getValue(8102).get("text").asString)
+        assertEquals(81042, answers.getValue(8104).get("optionId").asInt)
+        assertEquals("dana.reyes@northfield.example", answers.getValue(8109).get("value").asString)
+        assertEquals(R.id.formsV2ListFragment, destination())
+    }
+
+    @Test
+    fun aSignedFormIsSentAfterTheEmailCheck() {
+        row(1).firstEditText().setText("Sam Reyes")
+        row(3).withText("Medium")!!.performClick()
+        // sign: the disclosure agreement, agreed, then the typed name
+        row(13).findViewById<View>(R.id.signature_confirm_button)!!.performClick()
+        settle { destination() == R.id.eSignatureDisclosureAgreementFragment && activity.findViewById<View>(R.id.form_questions_list) == null }
+        activity.findViewById<View>(R.id.settings_header_view_7)!!.performClick()
+        settle { destination() == R.id.formV2DetailsFragment && (activity.findViewById<RecyclerView>(R.id.form_questions_list)?.adapter?.itemCount ?: 0) > 1 }
+        row(13).findViewById<View>(R.id.signature_input_layout)!!.firstEditText().setText("Dana Reyes")
+        submit()
+        // the e-mail check, then the form is sent with the checked e-mail
+        settle { destination() == R.id.eSignatureEmailValidationFragment && activity.findViewById<View>(R.id.email_check_input) != null }
+        assertTrue(submissions().isEmpty())
+        activity.findViewById<EditText>(R.id.email_check_input)!!.setText("dana.reyes@northfield.example")
+        activity.findViewById<View>(R.id.email_check_continue_button)!!.performClick()
+        settle { server.store.find("form_v2_email_codes", "email", "dana.reyes@northfield.example") != null }
+        val code = server.store.find("form_v2_email_codes", "email", "dana.reyes@northfield.example")!!.get("code").asString
+        activity.findViewById<OtpView>(R.id.email_check_otp_view)!!.otpTextBoxes.forEachIndexed { i, box -> box.setText(code[i].toString()) }
+        activity.findViewById<View>(R.id.email_check_continue_button)!!.performClick()
+        settle { submissions().isNotEmpty() }
+        val submission = submissions().single()
+        assertEquals("dana.reyes@northfield.example", submission.get("email").asString)
+        val signature = submission.getAsJsonArray("answers").map { it.asJsonObject }.single { it.get("id").asInt == 8114 }
+        assertEquals("Dana Reyes", signature.get("value").asString)
     }
 
     companion object {

@@ -35,7 +35,8 @@ import java.time.Duration
 
 /**
  * A v2 form's details, from the district's forms v2 tab: "Science museum trip" (one question of each
- * kind, two required) is answered and sent; a required question left empty keeps it from being sent;
+ * kind, two required): its typed and chosen answers are counted and sent; a required question left empty keeps it
+ * from being sent;
  * a signed form is sent after the e-mail check.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -118,11 +119,24 @@ class FormV2DetailsFragmentTest {
         row(8).firstEditText().setText("dana.reyes@northfield.example")
         settle { count() == "9 questions left unanswered" }
         assertEquals("9 questions left unanswered", count())
+        // the options: a single option (its dropdown's radio buttons), a multiple option (its dropdown's check
+        // boxes, opened) and a multiple selection
+        row(2).withText("Packed lunch")!!.performClick()
+        row(4).findViewById<View>(R.id.question_dropdown_input)!!.performClick()
+        settle { row(4).withText("Dairy") != null }
+        row(4).withText("Dairy")!!.performClick()
+        settle { row(5).withText("Planetarium") != null }
+        row(5).withText("Planetarium")!!.performClick()
+        settle { count() == "6 questions left unanswered" }
+        assertEquals("6 questions left unanswered", count())
         submit()
         settle { submissions().isNotEmpty() && destination() == R.id.formsV2ListFragment }
         val answers = submissions().single().getAsJsonArray("answers").associate { it.asJsonObject.get("id").asInt to it.asJsonObject }
-        assertEquals(setOf(8101, 8102, 8104, 8108, 8109), answers.keys)
+        assertEquals(setOf(8101, 8102, 8103, 8104, 8105, 8106, 8108, 8109), answers.keys)
         assertEquals("Sam Reyes", answers.getValue(8102).get("text").asString)
+        assertEquals("Packed lunch", answers.getValue(8103).get("text").asString)
+        assertEquals(listOf(81052), answers.getValue(8105).getAsJsonObject("selection").getAsJsonArray("items").map { it.asJsonObject.get("id").asInt })
+        assertEquals(listOf(81062), answers.getValue(8106).getAsJsonObject("selection").getAsJsonArray("items").map { it.asJsonObject.get("id").asInt })
         assertEquals(81042, answers.getValue(8104).get("optionId").asInt)
         assertEquals("dana.reyes@northfield.example", answers.getValue(8109).get("value").asString)
         assertEquals(R.id.formsV2ListFragment, destination())

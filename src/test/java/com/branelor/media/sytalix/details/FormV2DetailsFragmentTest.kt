@@ -35,9 +35,8 @@ import java.time.Duration
 
 /**
  * A v2 form's details, from the district's forms v2 tab: "Science museum trip" (one question of each
- * kind, two required): its typed and chosen answers are counted and sent; a required question left empty keeps it
- * from being sent;
- * a signed form is sent after the e-mail check.
+ * kind, two required): its typed and chosen answers are counted and sent; a required question left
+ * empty keeps it from being sent; a signed form is sent after the e-mail check.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")

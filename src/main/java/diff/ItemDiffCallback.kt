@@ -1,14 +1,7 @@
 package diff
 
-import androidx.recyclerview.widget.DiffUtil
-
 /**
- * Diff of the calendar's lists (days, months): items are data classes, the same when equal. Several
- * such callbacks were merged into this class; [kind] told them apart and changes nothing here.
+ * The calendar's lists' diff (days, months), under the name their adapters use: the R8-merged
+ * MultiTypeItemCallback, whose kind (1 for days, 2 for months) picks the item class.
  */
-class ItemDiffCallback<T : Any>(val kind: Int) : DiffUtil.ItemCallback<T>() {
-    override fun areItemsTheSame(oldItem: T, newItem: T): Boolean = oldItem == newItem
-
-    @Suppress("DiffUtilEquals")
-    override fun areContentsTheSame(oldItem: T, newItem: T): Boolean = oldItem == newItem
-}
+typealias ItemDiffCallback<T> = app.adapters.diff.MultiTypeItemCallback<T>

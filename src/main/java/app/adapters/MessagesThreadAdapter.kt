@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
+import app.adapters.diff.MultiTypeItemCallback
 import app.R
 import app.attachments2.AttachmentListener
 import app.audio.AudioPlayerAdapter
@@ -25,7 +26,6 @@ import app.binding.MessagesGroupHeaderBinding
 import app.chat.attachments.AttachmentAdapter
 import app.chat.attachments.AttachmentSpacingDecoration
 import app.chat.attachments.MessageGravity
-import androidx.recyclerview.widget.DiffUtil
 import app.chat.messages.ChatViewModel
 import app.chat.messages.ThreadCallback
 import app.extensions.toBoolean
@@ -605,21 +605,7 @@ class MessagesThreadAdapter(
         /**
          * A single callback instance is shared by every adapter of this class.
          */
-        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<MessageUI>() {
-            // MultiTypeItemCallback's case 5, copied.
-            override fun areItemsTheSame(oldItem: MessageUI, newItem: MessageUI): Boolean {
-                val oldMessageUI = oldItem as MessageUI
-                val newMessageUI = newItem as MessageUI
-                return if (oldMessageUI == newMessageUI) true
-                else false
-            }
-
-            override fun areContentsTheSame(oldItem: MessageUI, newItem: MessageUI): Boolean {
-                val oldMessageUI = oldItem as MessageUI
-                val newMessageUI = newItem as MessageUI
-                return (oldMessageUI.id == newMessageUI.id)
-            }
-        }
+        val DIFF_CALLBACK = MultiTypeItemCallback<MessageUI>(5)
 
         // View types
         private const val MESSAGE_VIEW = 0

@@ -4,7 +4,7 @@ import com.branelor.app.R
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.DiffUtil
+import app.adapters.diff.MultiTypeItemCallback
 import app.attachments.ThreadDetailsViewModel
 import app.binding.ParticipantBinding
 import base.AttachmentsAdapter
@@ -20,14 +20,7 @@ class ParticipantListAdapter(
 ) : AttachmentsAdapter<FlaggedItemListener, ParticipantViewHolder>(itemCallback) {
 
     companion object {
-        /** MultiTypeItemCallback's case 4 (R8-merged, not in the build), copied. */
-        val itemCallback = object : DiffUtil.ItemCallback<FlaggedItemListener>() {
-            override fun areItemsTheSame(oldItem: FlaggedItemListener, newItem: FlaggedItemListener): Boolean =
-                oldItem == newItem
-
-            override fun areContentsTheSame(oldItem: FlaggedItemListener, newItem: FlaggedItemListener): Boolean =
-                oldItem.id == newItem.id
-        }
+        val itemCallback = MultiTypeItemCallback<FlaggedItemListener>(4)
     }
 
     override fun onBindViewHolder(holder: ParticipantViewHolder, position: Int) {

@@ -4,18 +4,17 @@ import com.branelor.app.R
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.DiffUtil
+import app.adapters.diff.MultiTypeItemCallback
 import base.AttachmentsAdapter
 import com.branelor.chat.ui.models.RecipientUI
 
 class RecipientListAdapter : AttachmentsAdapter<RecipientUI, RecipientViewHolder>(itemCallback) {
 
     companion object {
-        /** MultiTypeItemCallback's case 3 (an R8-merged group out of the build), in its words. */
-        val itemCallback = object : DiffUtil.ItemCallback<RecipientUI>() {
-            override fun areItemsTheSame(oldItem: RecipientUI, newItem: RecipientUI) = oldItem == newItem
-            override fun areContentsTheSame(oldItem: RecipientUI, newItem: RecipientUI) = oldItem.userId == newItem.userId
-        }
+        /**
+         * All recipient adapters share one diff callback built with the argument 3.
+         */
+        val itemCallback = MultiTypeItemCallback<RecipientUI>(3)
     }
 
     override fun onBindViewHolder(holder: RecipientViewHolder, position: Int) {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.DiffUtil
+import app.adapters.diff.MultiTypeItemCallback
 import app.binding.AttachmentItemBinding2
 import com.branelor.attachments.ui.models.AttachmentUI
 
@@ -42,10 +42,9 @@ class AttachmentAdapter(val listener: AttachmentListener) :
     }
 
     companion object {
-        /** MultiTypeItemCallback's case 10 (an R8-merged group out of the build), in its words. */
-        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<AttachmentUI>() {
-            override fun areItemsTheSame(oldItem: AttachmentUI, newItem: AttachmentUI) = oldItem == newItem
-            override fun areContentsTheSame(oldItem: AttachmentUI, newItem: AttachmentUI) = oldItem.id == newItem.id
-        }
+        /**
+         * The argument passed here is 10, while the image adapter passes 11.
+         */
+        val DIFF_CALLBACK = MultiTypeItemCallback<AttachmentUI>(10)
     }
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.DiffUtil
+import app.adapters.diff.MultiTypeItemCallback
 import app.binding.AttachmentImageBinding
 import app.ui.controls.ViewUtils
 import com.branelor.attachments.ui.models.AttachmentUI
@@ -43,14 +43,7 @@ class AttachmentItemAdapter(val listener: AttachmentListener) :
         /**
          * The argument passed here is 11, while the list adapter passes 10.
          */
-        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<AttachmentUI>() {
-            // MultiTypeItemCallback's case 11, copied.
-            override fun areItemsTheSame(oldItem: AttachmentUI, newItem: AttachmentUI): Boolean =
-                oldItem == newItem
-
-            override fun areContentsTheSame(oldItem: AttachmentUI, newItem: AttachmentUI): Boolean =
-                (oldItem.url == newItem.url)
-        }
+        val DIFF_CALLBACK = MultiTypeItemCallback<AttachmentUI>(11)
 
         /**
          * 122 dp converted to pixels once, when the companion loads.

@@ -13,6 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.adapters.diff.MultiTypeItemCallback
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.survey.model.FormV2ViewModel
 import app.survey.model.IndexSelection
@@ -80,7 +81,7 @@ class QuestionAdapter(val viewModel: FormV2ViewModel) :
     }
 
     companion object {
-        val DIFF_CALLBACK = QuestionItemCallback()
+        val DIFF_CALLBACK = MultiTypeItemCallback<ItemWithKey>(26)
     }
 
     // One extra row for the form footer when there are questions

@@ -12,6 +12,7 @@ import app.ui.binding3.CardCheckBoxBaseBinding
 import app.ui.binding3.CheckBoxBaseBinding
 import app.ui.binding3.CheckBoxBinding
 import androidx.appcompat.content.res.AppCompatResources as ResourceCompat
+import app.adapters.diff.MultiTypeItemCallback
 import forms.CheckItemState
 import forms.ItemWithKey
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
@@ -135,7 +136,7 @@ class QuestionAdapter2(private val viewType: Int, question: ItemWithKey, val bra
         /**
          * The same callback instance is shared by every adapter of this class.
          */
-        val DIFF_CALLBACK = OptionItemCallback()
+        val DIFF_CALLBACK = MultiTypeItemCallback<CheckItemState>(27)
     }
 
 }

@@ -6,7 +6,7 @@ import androidx.paging.PagingDataAdapter
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.DiffUtil
+import app.adapters.diff.MultiTypeItemCallback
 import listeners.DefaultTaggedClickListener
 import dates.dateLabel
 import dates.formatDate
@@ -20,11 +20,7 @@ import com.branelor.forms.ui.models.FormItemUI
  */
 class FormItemAdapter(val viewModel: RoomsFormsViewModel): PagingDataAdapter<FormItemUI, FormViewHolder>(DIFF_CALLBACK) {
     companion object {
-        // Copied from app/adapters/diff/MultiTypeItemCallback.kt, case 16 (built whole with issue 19).
-        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<FormItemUI>() {
-            override fun areItemsTheSame(oldItem: FormItemUI, newItem: FormItemUI): Boolean = oldItem.id == newItem.id
-            override fun areContentsTheSame(oldItem: FormItemUI, newItem: FormItemUI): Boolean = oldItem == newItem
-        }
+        private val DIFF_CALLBACK =  MultiTypeItemCallback<FormItemUI>(16)
     }
 
     override fun onBindViewHolder(holder: FormViewHolder, position: Int) {

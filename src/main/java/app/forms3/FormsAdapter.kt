@@ -3,7 +3,7 @@ package app.forms3
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
-import androidx.recyclerview.widget.DiffUtil
+import app.adapters.diff.MultiTypeItemCallback
 import app.forms3.databinding.FormFragmentBase
 import com.branelor.media.sytalix.details.models.FormV2UI
 
@@ -11,11 +11,7 @@ class FormsAdapter(private val viewModel: FormsListViewModel) :
     PagingDataAdapter<FormV2UI, FormViewHolder>(diffCallback) {
 
     companion object {
-        // Copied from app/adapters/diff/MultiTypeItemCallback.kt, case 28 (built whole with issue 19).
-        private val diffCallback = object : DiffUtil.ItemCallback<FormV2UI>() {
-            override fun areItemsTheSame(oldItem: FormV2UI, newItem: FormV2UI): Boolean = oldItem == newItem
-            override fun areContentsTheSame(oldItem: FormV2UI, newItem: FormV2UI): Boolean = oldItem.id == newItem.id
-        }
+        private val diffCallback = MultiTypeItemCallback<FormV2UI>(28)
     }
 
     override fun onBindViewHolder(holder: FormViewHolder, position: Int) {

@@ -4,10 +4,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.paging.PagingDataAdapter
-import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.gallery.ImageGalleryAction
 import app.news.BaseNewsItemBinding
+import app.adapters.diff.MultiTypeItemCallback
 import com.branelor.app.R
 import feed.NewsFeedItem
 import feed.TimestampedItem
@@ -95,24 +95,8 @@ internal class ValsaLinAdapter(
     companion object {
 
         /**
-         * A single callback instance is shared by every adapter instance (MultiTypeItemCallback
-         * case 22).
+         * A single callback instance is shared by every adapter instance.
          */
-        private val diffCallback = object : DiffUtil.ItemCallback<TimestampedItem>() {
-            override fun areItemsTheSame(oldItem: TimestampedItem, newItem: TimestampedItem): Boolean {
-                val oldTimestampedItem = oldItem as TimestampedItem
-                val newTimestampedItem = newItem as TimestampedItem
-                return if (oldTimestampedItem == newTimestampedItem) true
-                else false
-            }
-
-            override fun areContentsTheSame(oldItem: TimestampedItem, newItem: TimestampedItem): Boolean {
-                val oldTimestampedItem = oldItem as TimestampedItem
-                // Type 22 compares the timestamp() call of each item rather than a stored id. Two
-                // items created with the same timestamp are treated as the same content.
-                val newTimestampedItem = newItem as TimestampedItem
-                return (oldTimestampedItem.timestamp() == newTimestampedItem.timestamp())
-            }
-        }
+        private val diffCallback = MultiTypeItemCallback<TimestampedItem>(22)
     }
 }

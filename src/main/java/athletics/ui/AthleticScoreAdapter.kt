@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.paging.PagingDataAdapter
 import android.view.View
-import androidx.recyclerview.widget.DiffUtil
+import app.adapters.diff.MultiTypeItemCallback
 import androidx.recyclerview.widget.RecyclerView
 import athletics.databinding.AthleticScoreItemBinding
 import athletics.model.AthleticScore
@@ -68,17 +68,6 @@ class AthleticScoreAdapter(private val viewModel: AthleticsViewModel) :
     }
 
     companion object {
-        /** MultiTypeItemCallback case 21 (that R8-merged class stays out of the build). */
-        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<AthleticScore>() {
-            override fun areItemsTheSame(oldItem: AthleticScore, newItem: AthleticScore): Boolean {
-                val oldAthleticScore = oldItem
-                val newAthleticScore = newItem
-                return if (oldAthleticScore == newAthleticScore) true
-                else false
-            }
-
-            override fun areContentsTheSame(oldItem: AthleticScore, newItem: AthleticScore): Boolean =
-                (oldItem.id == newItem.id)
-        }
+        val DIFF_CALLBACK = MultiTypeItemCallback<AthleticScore>(21)
     }
 }

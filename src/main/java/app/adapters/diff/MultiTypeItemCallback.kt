@@ -28,13 +28,13 @@ import com.branelor.media.sytalix.details.models.FormV2UI
 /**
  * Item diff callback shared by several lists; [type] picks which item class is being compared.
  */
-class MultiTypeItemCallback(val type: Int) : DiffUtil.ItemCallback<Any>() {
+class MultiTypeItemCallback<T : Any>(val type: Int) : DiffUtil.ItemCallback<T>() {
 
     /**
      * For most types this check is full equals() on the item. The outcome therefore depends on how
      * each item class defines equals(); without an override it falls back to reference identity.
      */
-    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+    override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
         return when (type) {
             0 -> {
                 // Every branch casts both arguments to the class fixed by type. One callback
@@ -242,11 +242,11 @@ class MultiTypeItemCallback(val type: Int) : DiffUtil.ItemCallback<Any>() {
     }
 
     /**
-     * For most types this check compares one key field: id, userId, key, hash or timestamp. A
+     * For most types this check compares one key field: id, userId or timestamp. A
      * single type number must be kept in step across this method, areItemsTheSame and the helper
      * functions below.
      */
-    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+    override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
         return when (type) {
             0 -> {
                 val oldCountryCode = oldItem as CountryCode
@@ -371,10 +371,10 @@ class MultiTypeItemCallback(val type: Int) : DiffUtil.ItemCallback<Any>() {
             25 -> areAttachmentIdsSame(oldItem as AttachmentUI, newItem as AttachmentUI)
 
             26 -> {
-                // Type 26 compares the key field rather than an id.
+                // Type 26 compares the question's id, which is its key.
                 val oldItemWithKey = oldItem as ItemWithKey
                 val newItemWithKey = newItem as ItemWithKey
-                (oldItemWithKey.key == newItemWithKey.key)
+                (oldItemWithKey.id == newItemWithKey.id)
             }
 
             27-> {
@@ -391,11 +391,11 @@ class MultiTypeItemCallback(val type: Int) : DiffUtil.ItemCallback<Any>() {
 
             else -> {
                 // This fallback pairs with the one in areItemsTheSame. An unknown type compares
-                // only the hash field, so ItemWithHash values with equal hashes but other
+                // only the id field, so ItemWithHash values with equal ids but other
                 // differing fields are treated as the same content.
                 val oldItemWithHash = oldItem as ItemWithHash
                 val newItemWithHash = newItem as ItemWithHash
-                (oldItemWithHash.hash == newItemWithHash.hash)
+                (oldItemWithHash.id == newItemWithHash.id)
             }
         }
     }
@@ -426,9 +426,9 @@ class MultiTypeItemCallback(val type: Int) : DiffUtil.ItemCallback<Any>() {
         // Type 18 and every other type compare the key the same way. The result does not depend on
         // type.
         return when (type) {
-            18 -> (oldKeyedEntryRow.key == newKeyedEntryRow.key)
+            18 -> (oldKeyedEntryRow.id == newKeyedEntryRow.id)
 
-            else -> (oldKeyedEntryRow.key == newKeyedEntryRow.key)
+            else -> (oldKeyedEntryRow.id == newKeyedEntryRow.id)
         }
     }
 

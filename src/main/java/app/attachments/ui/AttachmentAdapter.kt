@@ -15,7 +15,7 @@ import app.core.utils.formatDate
 import app.core.utils.formatTime
 import mime.MimeCategory as FileType
 import app.models.AuthServiceUser
-import androidx.recyclerview.widget.DiffUtil
+import app.adapters.diff.MultiTypeItemCallback
 import app.assignment.SubmitAssignmentDirections
 import app.assignment.ViewAssignmentAction
 import assignmentnavigation.PreviewAssignmentAction
@@ -187,11 +187,7 @@ public class AttachmentAdapter(val viewModel: ClassworkViewModel, val attachment
   }
 
   companion object {
-    /** Items are the same by id (a diff callback of an R8-merged group, ItemDiffCallback's case 15). */
     @JvmField
-    val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ItemWrapper>() {
-      override fun areItemsTheSame(oldItem: ItemWrapper, newItem: ItemWrapper) = oldItem.id == newItem.id
-      override fun areContentsTheSame(oldItem: ItemWrapper, newItem: ItemWrapper) = oldItem == newItem
-    }
+    val DIFF_CALLBACK = MultiTypeItemCallback<ItemWrapper>(15)
   }
 }

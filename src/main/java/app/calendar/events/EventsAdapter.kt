@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.DiffUtil
+import app.adapters.diff.MultiTypeItemCallback
 import app.auth.continuation.AthleticsPagingAdapter
 import com.branelor.media.events.R
 import eventdata.EventItem
@@ -57,10 +57,6 @@ class EventsAdapter(
 
     companion object {
 
-        // MultiTypeItemCallback's case 24 (an R8-merged callback that stays out of the build).
-        val diffCallback = object : DiffUtil.ItemCallback<EventItem>() {
-            override fun areItemsTheSame(oldItem: EventItem, newItem: EventItem): Boolean = oldItem == newItem
-            override fun areContentsTheSame(oldItem: EventItem, newItem: EventItem): Boolean = oldItem == newItem
-        }
+        val diffCallback = MultiTypeItemCallback<EventItem>(24)
     }
 }

@@ -5,10 +5,10 @@ import com.bumptech.glide.Glide
 import androidx.appcompat.content.res.AppCompatResources
 import android.view.LayoutInflater
 import android.view.View
+import app.adapters.diff.MultiTypeItemCallback
 import android.view.ViewGroup
 import android.transition.ChangeBounds
 import android.transition.TransitionManager
-import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.attachments2.AttachmentListener
@@ -45,11 +45,7 @@ class AttachmentAdapter(
          */
         private val LAYOUT_HEIGHT = 122.toPx()
 
-        /** MultiTypeItemCallback's case 9 (R8-merged, not in the build), copied. */
-        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<AttachmentUI>() {
-            override fun areItemsTheSame(oldItem: AttachmentUI, newItem: AttachmentUI) = oldItem == newItem
-            override fun areContentsTheSame(oldItem: AttachmentUI, newItem: AttachmentUI) = oldItem.id == newItem.id
-        }
+        private val DIFF_CALLBACK = MultiTypeItemCallback<AttachmentUI>(9)
     }
 
     /**

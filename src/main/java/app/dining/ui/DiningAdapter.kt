@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.paging.PagingDataAdapter
-import androidx.recyclerview.widget.DiffUtil
+import app.adapters.diff.MultiTypeItemCallback
 import app.dining.databinding.DiningItemBinding
 import app.dining.model.CounterItem
 
@@ -54,16 +54,6 @@ class DiningAdapter(val viewModel: DiningViewModel) :
     }
 
     companion object {
-        /**
-         * Days are the same item by id, the same content by equality (MultiTypeItemCallback's
-         * dining case 23, an R8-merged group out of the build).
-         */
-        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<CounterItem>() {
-            override fun areItemsTheSame(oldItem: CounterItem, newItem: CounterItem): Boolean =
-                oldItem.id == newItem.id
-
-            override fun areContentsTheSame(oldItem: CounterItem, newItem: CounterItem): Boolean =
-                oldItem == newItem
-        }
+        val DIFF_CALLBACK = MultiTypeItemCallback<CounterItem>(23)
     }
 }

@@ -28,8 +28,8 @@ import com.google.android.material.slider.Slider
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.google.android.material.timepicker.TimeFormat
 
-import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter as AttachmentsAdapter
+import app.adapters.diff.MultiTypeItemCallback
 import app.forms.databinding.CheckboxOptionBinding
 import app.forms.databinding.DateTimeItemBinding
 import app.forms.databinding.EmailItemBinding
@@ -50,7 +50,6 @@ import com.branelor.forms.ui.models.DateAnswerUI
 import com.branelor.forms.ui.models.ListItemHolder
 import com.branelor.forms.ui.models.QuestionType
 import com.branelor.forms.ui.models.SignatureAnswer
-import com.branelor.forms.ui.models.KeyedEntryRow
 
 class QuestionAdapter(
     val viewModel: FormDetailsViewModel,
@@ -64,7 +63,7 @@ class QuestionAdapter(
         @JvmField
         val MIN_TEXT_ANSWER_HEIGHT = ViewUtils.dpToPx(200)
         @JvmField
-        val DIFF_CALLBACK = QuestionDiffCallback()
+        val DIFF_CALLBACK = MultiTypeItemCallback<ListItemHolder>(17)
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -720,24 +719,4 @@ class QuestionAdapter(
 
         return stringBuilder.toString()
     }
-}
-
-/**
- * The questions' diff: copied from app/adapters/diff/MultiTypeItemCallback.kt, case 17 (built whole
- * with issue 19): the same question by id, the same contents when equal.
- */
-class QuestionDiffCallback : DiffUtil.ItemCallback<ListItemHolder>() {
-    override fun areItemsTheSame(oldItem: ListItemHolder, newItem: ListItemHolder): Boolean = oldItem.id == newItem.id
-
-    override fun areContentsTheSame(oldItem: ListItemHolder, newItem: ListItemHolder): Boolean = oldItem == newItem
-}
-
-/**
- * The dropdown options' diff: copied from app/adapters/diff/MultiTypeItemCallback.kt, cases 18 and
- * 19 (built whole with issue 19): the same option by id, the same contents when equal.
- */
-class OptionDiffCallback : DiffUtil.ItemCallback<KeyedEntryRow>() {
-    override fun areItemsTheSame(oldItem: KeyedEntryRow, newItem: KeyedEntryRow): Boolean = oldItem.id == newItem.id
-
-    override fun areContentsTheSame(oldItem: KeyedEntryRow, newItem: KeyedEntryRow): Boolean = oldItem == newItem
 }

@@ -3,7 +3,7 @@ package app.livefeed.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
-import androidx.recyclerview.widget.DiffUtil
+import app.adapters.diff.MultiTypeItemCallback
 import app.gallery.ImageGalleryAction
 import app.livefeed.models.ItemWithHash
 import com.branelor.media.R
@@ -14,14 +14,9 @@ class LiveFeedAdapter(val viewModel: LiveFeedViewModel) :
 
     companion object {
         /**
-         * Shared by all adapter instances (app.adapters.diff.MultiTypeItemCallback's kind 29, which
-         * stays out of the build with that R8-merged class): a post is the same item when all of
-         * it is equal, and the same content when its key field, the id, is.
+         * Shared by all adapter instances; the number 29 is passed as given to the item callback.
          */
-        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ItemWithHash>() {
-            override fun areItemsTheSame(oldItem: ItemWithHash, newItem: ItemWithHash): Boolean = oldItem == newItem
-            override fun areContentsTheSame(oldItem: ItemWithHash, newItem: ItemWithHash): Boolean = oldItem.id == newItem.id
-        }
+        val DIFF_CALLBACK = MultiTypeItemCallback<ItemWithHash>(29)
     }
 
     override fun onCreateViewHolder(

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.DiffUtil
+import app.adapters.diff.MultiTypeItemCallback
 import roomsmenubinding.ClassItemBinding
 import extensions.isNotNull
 import kotlinx.coroutines.flow.StateFlow
@@ -28,10 +28,7 @@ class ClassAdapter(
          * The diff callback is shared by every instance of this adapter and is configured for this
          * adapter's item type.
          */
-        private val ITEM_CALLBACK = object : DiffUtil.ItemCallback<ItemHolder>() {
-            override fun areItemsTheSame(oldItem: ItemHolder, newItem: ItemHolder) = oldItem.id == newItem.id
-            override fun areContentsTheSame(oldItem: ItemHolder, newItem: ItemHolder) = oldItem == newItem
-        }
+        private val ITEM_CALLBACK = MultiTypeItemCallback<ItemHolder>(13)
     }
 
 

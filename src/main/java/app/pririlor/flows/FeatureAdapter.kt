@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.pririlor.R
-import androidx.recyclerview.widget.DiffUtil
+import app.adapters.diff.MultiTypeItemCallback
 import extensions.coOrZero
 import extensions.isNotNull
 import featureviews.FeatureItemBinding
@@ -29,10 +29,7 @@ class FeatureAdapter(val clickListener: RoomsMenuCallback) :
          * The diff callback is shared by every instance of this adapter and is configured for the
          * item type this adapter holds.
          */
-        private val ITEM_CALLBACK = object : DiffUtil.ItemCallback<SectionItem>() {
-            override fun areItemsTheSame(oldItem: SectionItem, newItem: SectionItem) = oldItem.id == newItem.id
-            override fun areContentsTheSame(oldItem: SectionItem, newItem: SectionItem) = oldItem == newItem
-        }
+        private val ITEM_CALLBACK = MultiTypeItemCallback<SectionItem>(12)
     }
 
     /**

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import avatars.CropTransform
 import com.branelor.pririlor.R
 import com.bumptech.glide.Glide
-import androidx.recyclerview.widget.DiffUtil
+import app.adapters.diff.MultiTypeItemCallback
 import menuitems.ItemWrapper
 import recycler.AttachmentsAdapter
 import units.dpToPx
@@ -34,10 +34,7 @@ class WardAdapter(val viewModel: DashboardViewModel) :
          * The diff callback is shared by every instance of this adapter; the argument selects its
          * comparison behavior and must match the item type this adapter holds.
          */
-        private val ITEM_CALLBACK = object : DiffUtil.ItemCallback<ItemWrapper>() {
-            override fun areItemsTheSame(oldItem: ItemWrapper, newItem: ItemWrapper) = oldItem.id == newItem.id
-            override fun areContentsTheSame(oldItem: ItemWrapper, newItem: ItemWrapper) = oldItem == newItem
-        }
+        private val ITEM_CALLBACK = MultiTypeItemCallback<ItemWrapper>(14)
     }
 
     /**

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.DiffUtil
+import app.adapters.diff.MultiTypeItemCallback
 import app.callbacks2.DocumentFoldersViewModel
 import app.documents.DocumentAction
 import app.documents.OpenDocumentViewer
@@ -27,13 +27,7 @@ class DocumentsAdapter(
         /**
          * Shared item diffing for files and folders in one list.
          */
-        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Document>() {
-            // MultiTypeItemCallback's kind 20 (R8-merged, not in the build), copied.
-            override fun areItemsTheSame(oldItem: Document, newItem: Document) = oldItem.id == newItem.id
-
-            override fun areContentsTheSame(oldItem: Document, newItem: Document) =
-                oldItem.name == newItem.name && oldItem.parentFolder == newItem.parentFolder
-        }
+        private val DIFF_CALLBACK = MultiTypeItemCallback<Document>(20)
     }
 
     /**

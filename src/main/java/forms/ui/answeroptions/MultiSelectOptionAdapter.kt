@@ -11,7 +11,7 @@ import app.forms.coroutines.ToggleAnswerCoroutine
 import kotlinx.coroutines.launch
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
-import app.forms.coroutines.OptionDiffCallback
+import app.adapters.diff.MultiTypeItemCallback
 import app.forms.coroutines.FormDetailsViewModel
 import androidx.core.content.ContextCompat
 
@@ -25,7 +25,7 @@ class MultiSelectOptionAdapter(
     ) {
 
     companion object {
-        val DIFF_CALLBACK = OptionDiffCallback()
+        val DIFF_CALLBACK = MultiTypeItemCallback<KeyedEntryRow>(18)
     }
 
     /**

@@ -8,7 +8,7 @@ import com.branelor.forms.ui.models.KeyedEntryRow
 import android.view.ViewGroup
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
-import app.forms.coroutines.OptionDiffCallback
+import app.adapters.diff.MultiTypeItemCallback
 import app.forms.coroutines.FormDetailsViewModel
 import androidx.core.content.ContextCompat
 
@@ -22,7 +22,7 @@ class SingleSelectOptionAdapter(
     ) {
 
     companion object {
-        val DIFF_CALLBACK = OptionDiffCallback()
+        val DIFF_CALLBACK = MultiTypeItemCallback<KeyedEntryRow>(19)
     }
 
     /**

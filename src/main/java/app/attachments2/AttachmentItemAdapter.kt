@@ -19,7 +19,7 @@ class AttachmentItemAdapter(val listener: AttachmentListener) :
         // Lays the thumbnail out with zero width and ITEM_HEIGHT height before the attachment is
         // bound.
         boundHolder.binding.thumbnail.layout(0, 0, 0, ITEM_HEIGHT)
-        boundHolder.binding.mAttachment = item
+        boundHolder.binding.attachment = item
         // Thumbnail taps open the attachment; taps elsewhere on the container go to
         // onImageContainerClicked.
         boundHolder.binding.thumbnail.setOnClickListener(

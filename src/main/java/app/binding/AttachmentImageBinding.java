@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.branelor.attachments.ui.models.AttachmentUI;
@@ -23,32 +24,14 @@ public abstract class AttachmentImageBinding extends ViewDataBinding {
     public final View container;
     public final ImageView thumbnail;
 
-    /** Inflates an image waiting in the chat's compose box (layout attachment_image_h34thread); nothing in it is bound. */
+    public AttachmentUI getAttachment() {
+        return mAttachment;
+    }
+
+    public abstract void setAttachment(AttachmentUI attachment);
+
+    /** Inflates an image waiting in the chat's compose box (layout attachment_image_h34thread) and binds it (AttachmentItemBinding3). */
     public static AttachmentImageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(app.R.layout.attachment_image_h34thread, parent, attachToParent);
-        return new AttachmentImageBinding(root, root, root.findViewById(app.R.id.attachment_thumbnail_h34thread)) {
-            @Override
-            protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-                return false;
-            }
-
-            @Override
-            public boolean setVariable(int variableId, Object value) {
-                return false;
-            }
-
-            @Override
-            protected void executeBindings() {
-            }
-
-            @Override
-            public void invalidateAll() {
-            }
-
-            @Override
-            public boolean hasPendingBindings() {
-                return false;
-            }
-        };
+        return DataBindingUtil.inflate(inflater, app.R.layout.attachment_image_h34thread, parent, attachToParent);
     }
 }

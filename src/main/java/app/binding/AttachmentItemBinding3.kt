@@ -7,10 +7,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-import imaging.CropTransform
-import imaging.RoundCornersTransform
-import resources.DrawableLoader
-import units.Dimensions
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CropTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundCornersTransform
+import androidx.appcompat.content.res.AppCompatResources
+import app.ui.controls.ViewUtils as Dimensions
+import com.branelor.attachments.ui.models.AttachmentUI
 
 /**
  * Thumbnail binding: bit 1 is the attachment, bit 2 the initial setup.
@@ -47,7 +48,7 @@ class AttachmentItemBinding3 internal constructor(v: View, os: Array<Any?>) :
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val aao = attachmentItemViewModel
+        val aao = mAttachment
         val attachmentChanged = dirtyFlags and 0x3L
         val attAchmentUrl: String?
         val attAchmentFileName: String?
@@ -67,13 +68,30 @@ class AttachmentItemBinding3 internal constructor(v: View, os: Array<Any?>) :
             val request = Glide.with(view.context).load(attAchmentUrl)
                 .transform(CropTransform(), RoundCornersTransform(Dimensions.dpToPx(8))) as RequestBuilder<*>
             val context = view.context
-            (request.placeholder(DrawableLoader.load(context, 2131231322)) as RequestBuilder<*>).into(view)
+            (request.placeholder(AppCompatResources.getDrawable(context, 2131231322)) as RequestBuilder<*>).into(view)
         }
     }
 
     override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         return false
     }
+
+    override fun setAttachment(attachment: AttachmentUI?) {
+        mAttachment = attachment
+        synchronized(this) {
+            mDirtyFlags = mDirtyFlags or 1L
+        }
+        super.requestRebind()
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 2L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, value: Any?): Boolean = false
 
     companion object {
         val sViewsWithIds = SparseIntArray()

@@ -81,6 +81,7 @@ import databinding.FragmentWebViewBinding;
  * Also thread_info_h34info (ThreadInfoFragment) to app.binding.AppBarCardListBindingImpl, its member rows recipient_item
  * to RecipientItemBindingImpl and the thread's file rows attachment_item_h34info to AttachmentItemBindingImpl2; the thread's
  * attachments recycler_toolbar (MessagesThreadAttachmentsFragment) to RecyclerToolbarBindingImpl.
+ * Also the chat compose box's images attachment_image_h34thread (AttachmentItemAdapter) to app.binding.AttachmentItemBinding3.
  * Also the behavior screens: behavior_fragment (BehaviorFragment) to app.databinding3.TabPagerLayoutBinding,
  * student_overview_fragment and behavior_activity_log_fragment to databinding.RefreshListBinding, student_notes_fragment
  * to ConstraintListProgressBinding, its rows behavior_note_item_h36pbis to FormCardBinding, and the icon rows
@@ -373,6 +374,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for attachment_item_h34info is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.attachment_image_h34thread) {
+            if ("layout/attachment_image_h34thread_0".equals(tag)) {
+                return new app.binding.AttachmentItemBinding3(view);
+            }
+            throw new IllegalArgumentException("The tag for attachment_image_h34thread is invalid. Received: " + tag);
+        }
         if (layoutId == R.layout.recipient_item) {
             if ("layout/recipient_item_0".equals(tag)) {
                 return new app.binding.RecipientItemBindingImpl(view);
@@ -634,6 +641,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/attachment_item_h34info_0".equals(tag)) {
             return R.layout.attachment_item_h34info;
+        }
+        if ("layout/attachment_image_h34thread_0".equals(tag)) {
+            return R.layout.attachment_image_h34thread;
         }
         if ("layout/recipient_item_0".equals(tag)) {
             return R.layout.recipient_item;

@@ -3,6 +3,8 @@ package com.branelor.chat.ui
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -11,6 +13,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.binding.AttachmentImageBinding
 import app.binding.FileAttachmentBinding
 import app.classes.api.ClassesStateManager
 import app.classes.model.HomeDestination
@@ -19,6 +22,7 @@ import app.di.BaseApplication
 import app.pririlor.flows.FeatureAdapter
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
+import com.branelor.attachments.ui.models.AttachmentUI
 import com.branelor.chat.ui.attachments.AttachmentOptionsBottomSheetDialog
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.AfterClass
@@ -35,8 +39,10 @@ import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowMediaPlayer
 import stubserver.DeviceKeyStore
 import stubserver.StubServer
+import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
+import javax.imageio.ImageIO
 
 /** A chat thread's attachments: a message's file in its bubble, and a voice message recorded and sent as an attachment. */
 @RunWith(RobolectricTestRunner::class)
@@ -186,6 +192,24 @@ class MessageAttachmentsTest {
         settle { snackbar()?.let { told = it }; document.length() > 0 && told == "The file was downloaded" }
         assertEquals(served, document.readText())
         assertEquals("The file was downloaded", told)
+    }
+
+    @Test
+    fun anImageWaitingInTheComposeBoxShowsItsThumbnail() {
+        openThread()
+        // an image for the next message in the compose box's images row (ThreadCallback 4)
+        val photo = File.createTempFile("photo", ".png").apply { deleteOnExit() }
+        ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo)
+        thread()!!.chatViewModel.selectedAttachmentsLiveData.value =
+            listOf(AttachmentUI("img-1", "photo.png", Uri.fromFile(photo).toString(), "image/png"))
+        val images = { activity.findViewById<RecyclerView>(R.id.images_recycler_view) }
+        val thumbnail = { images()?.getChildAt(0)?.let { DataBindingUtil.getBinding<AttachmentImageBinding>(it) }?.thumbnail }
+        // the placeholder, then the picture Glide loaded
+        settle { thumbnail()?.drawable != null }
+        assertTrue(thumbnail()!!.drawable is GradientDrawable)
+        settle { thumbnail()!!.drawable is BitmapDrawable }
+        assertTrue(thumbnail()!!.drawable is BitmapDrawable)
+        assertEquals("photo.png", thumbnail()!!.contentDescription)
     }
 
     companion object {

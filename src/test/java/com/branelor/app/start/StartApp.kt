@@ -65,7 +65,7 @@ import java.time.Duration
  *   click   steps after typing, split by `;`: a view to click (id name or number; on the screen, else in the
  *           dialogs shown), `outside` (a tap outside the dialogs shown), `drawer` (open the sections menu),
  *           `row=text` (tap the row showing text), `view=text` to type
- *           (`@code`: the last one-time code the server sent), `portal=user:password` to sign in on the
+ *           (`@code`: the last one-time code the server sent; `@email-code`: the last a form's e-mail check sent), `portal=user:password` to sign in on the
  *           single-sign-on page open in the sign-in web view
  *           `room=SECTION` selects a section of the rooms class (a HomeDestination, such as CLASS_INFO), as the
  *           rooms menu does
@@ -258,9 +258,16 @@ class StartApp {
         }
     }
 
-    /** Types [text] into an edit field or a one-time-code box row; `@code` is the last code the server sent. */
+    /**
+     * Types [text] into an edit field or a one-time-code box row; `@code` is the last code the server sent, `@email-code`
+     * the last a form's e-mail check sent.
+     */
     private fun type(view: View, text: String) {
-        val value = if (text == "@code") server.store.all("auth_codes").last().get("code").asString else text
+        val value = when (text) {
+            "@code" -> server.store.all("auth_codes").last().get("code").asString
+            "@email-code" -> server.store.all("form_v2_email_codes").last().get("code").asString
+            else -> text
+        }
         if (view is OtpView) view.editTexts.forEachIndexed { i, box -> box.setText(value.getOrNull(i)?.toString()) }
         else (view as EditText).apply { requestFocus(); setText(value) }
     }

@@ -1,7 +1,10 @@
 package com.branelor.media.sytalix.details
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -14,7 +17,11 @@ import app.school.usecase.SetCurrentSectionUseCase
 import app.suspend.batch.BatchProcessor
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
+import com.branelor.attachments.AttachmentsBottomSheetDialog
 import com.branelor.core.ui.customviews.OtpView
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.slider.Slider
+import com.google.android.material.timepicker.MaterialTimePicker
 import dining.DiningTab
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -31,7 +38,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.DeviceKeyStore
 import stubserver.StubServer
+import java.io.File
 import java.time.Duration
+import java.util.TimeZone
+import com.google.android.material.R as MR
 
 /**
  * A v2 form's details, from the district's forms v2 tab: "Science museum trip" (one question of each
@@ -67,10 +77,40 @@ class FormV2DetailsFragmentTest {
     private fun View.firstEditText(): EditText = if (this is EditText) this else
         (0 until (this as ViewGroup).childCount).firstNotNullOf { runCatching { getChildAt(it).firstEditText() }.getOrNull() }
 
+    private fun View.editTexts(): List<EditText> = if (this is EditText) listOf(this) else
+        (this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).editTexts() } }.orEmpty()
+
     private fun View.withText(text: String): View? = when {
         this is TextView && this.text.toString() == text -> this
         this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
         else -> null
+    }
+
+    /** The picker dialog of kind [T] that a tapped field showed, or null once it has closed. */
+    private inline fun <reified T> picker() = activity.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
+
+    /** Taps [field], types [date] in its date picker's text input and confirms. */
+    private fun pickDate(field: View, date: String) {
+        field.performClick()
+        settle { picker<MaterialDatePicker<*>>()?.view != null }
+        val dialog = picker<MaterialDatePicker<*>>()!!.requireView()
+        dialog.findViewById<View>(MR.id.mtrl_picker_header_toggle)!!.performClick()
+        settle { dialog.findViewById<View>(MR.id.mtrl_picker_text_input_date) != null }
+        dialog.findViewById<View>(MR.id.mtrl_picker_text_input_date)!!.firstEditText().setText(date)
+        dialog.findViewById<View>(MR.id.confirm_button)!!.performClick()
+        settle { picker<MaterialDatePicker<*>>() == null }
+    }
+
+    /** Taps [field], types [hour] and [minute] in its time picker's keyboard mode and confirms. */
+    private fun pickTime(field: View, hour: String, minute: String) {
+        field.performClick()
+        settle { picker<MaterialTimePicker>()?.view != null }
+        val dialog = picker<MaterialTimePicker>()!!.requireView()
+        dialog.findViewById<View>(MR.id.material_timepicker_mode_button)!!.performClick()
+        dialog.findViewById<View>(MR.id.material_hour_text_input)!!.firstEditText().setText(hour)
+        dialog.findViewById<View>(MR.id.material_minute_text_input)!!.firstEditText().setText(minute)
+        dialog.findViewById<View>(MR.id.material_timepicker_ok_button)!!.performClick()
+        settle { picker<MaterialTimePicker>() == null }
     }
 
     private fun submit() {
@@ -128,16 +168,43 @@ class FormV2DetailsFragmentTest {
         row(5).withText("Planetarium")!!.performClick()
         settle { count() == "6 questions left unanswered" }
         assertEquals("6 questions left unanswered", count())
+        // the scale tapped at 4 (of 1 to 5), the date, time and date-and-time pickers, and a file
+        // picked through the attachments sheet: only the signature is left
+        val slider = row(6).findViewById<Slider>(R.id.slider)!!
+        val x = slider.trackSidePadding + slider.trackWidth * 3f / 4
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x, slider.height / 2f, 0)) }
+        pickDate(row(9).firstEditText(), "05/14/2015")
+        pickTime(row(10).firstEditText(), "3", "45")
+        pickDate(row(11).editTexts()[0], "06/01/2015")
+        pickTime(row(11).editTexts()[1], "6", "30")
+        val document = File(activity.filesDir, "medical-form.pdf").apply { writeBytes("%PDF-1.4 medical form".toByteArray()) }
+        row(12).findViewById<View>(R.id.upload_button)!!.performClick()
+        val screens = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
+        settle { screens.fragments.any { it is AttachmentsBottomSheetDialog && it.view != null } }
+        val sheet = screens.fragments.filterIsInstance<AttachmentsBottomSheetDialog>().single()
+        sheet.requireView().findViewById<View>(R.id.attachments_document_button)!!.performClick()
+        val documents = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(documents.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(document)))
+        settle { sheet.viewModel.attachedFiles.isNotEmpty() }
+        sheet.dismiss()
+        settle { count() == "1 question left unanswered" }
+        assertEquals("1 question left unanswered", count())
         submit()
         settle { submissions().isNotEmpty() && destination() == R.id.formsV2ListFragment }
         val answers = submissions().single().getAsJsonArray("answers").associate { it.asJsonObject.get("id").asInt to it.asJsonObject }
-        assertEquals(setOf(8101, 8102, 8103, 8104, 8105, 8106, 8108, 8109), answers.keys)
+        assertEquals((8101..8113).toSet(), answers.keys)
         assertEquals("Sam Reyes", answers.getValue(8102).get("text").asString)
         assertEquals("Packed lunch", answers.getValue(8103).get("text").asString)
         assertEquals(listOf(81052), answers.getValue(8105).getAsJsonObject("selection").getAsJsonArray("items").map { it.asJsonObject.get("id").asInt })
         assertEquals(listOf(81062), answers.getValue(8106).getAsJsonObject("selection").getAsJsonArray("items").map { it.asJsonObject.get("id").asInt })
         assertEquals(81042, answers.getValue(8104).get("optionId").asInt)
         assertEquals("dana.reyes@northfield.example", answers.getValue(8109).get("value").asString)
+        val zone = TimeZone.getDefault().id
+        assertEquals("4", answers.getValue(8107).get("value").asString)
+        assertEquals("2015-05-14", answers.getValue(8110).get("value").asString)
+        assertEquals("3:45 AM $zone", answers.getValue(8111).get("value").asString)
+        assertEquals("2015-06-01 6:30 AM $zone", answers.getValue(8112).get("value").asString)
+        assertEquals("medical-form.pdf", answers.getValue(8113).getAsJsonArray("attachments").single().asJsonObject.get("fileName").asString)
         assertEquals(R.id.formsV2ListFragment, destination())
     }
 

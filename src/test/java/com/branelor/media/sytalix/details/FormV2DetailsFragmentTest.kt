@@ -54,8 +54,8 @@ class FormV2DetailsFragmentTest {
 
     private lateinit var activity: MainActivity
 
-    private fun settle(until: () -> Boolean = { false }) {
-        val end = System.currentTimeMillis() + 20000
+    private fun settle(millis: Long = 20000, until: () -> Boolean = { false }) {
+        val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end && !until()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
@@ -115,7 +115,7 @@ class FormV2DetailsFragmentTest {
 
     private fun submit() {
         row(questions().adapter!!.itemCount - 1).findViewById<View>(R.id.settings_header_view_7)!!.performClick()
-        settle()
+        settle(2000)
     }
 
     @Before

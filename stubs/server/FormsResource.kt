@@ -1,6 +1,12 @@
 package stubserver
 
 import com.google.gson.JsonObject
+import okhttp3.mockwebserver.MockResponse
+import okio.Buffer
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
 
 /**
  * Stub of the forms API (the app's `forms_url`, https://forms.services.example/ by default): the
@@ -111,6 +117,15 @@ class FormsResource(private val store: Store) : Resource {
         routes.get("$BRANDING/api/v1/brands/{brand_id}") { call ->
             val brand = store.find("form_brands", "id", call.param("brand_id")) ?: throw HttpError(404, "no brand")
             json(brand)
+        }
+        // A brand's logo (its `logo` URL): a square in the brand's colour, the stand-in for the picture.
+        routes.get("https://app.example/uploads/brands/{name}") { call ->
+            val url = "https://app.example/uploads/brands/${call.param("name")}"
+            val brand = store.find("form_brands", "logo", url) ?: throw HttpError(404, "no logo $url")
+            val image = BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB)
+            image.createGraphics().apply { color = Color.decode(brand.text("color")); fillRect(0, 0, 120, 120); dispose() }
+            val png = ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+            MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(png))
         }
     }
 

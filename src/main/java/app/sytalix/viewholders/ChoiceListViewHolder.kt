@@ -49,7 +49,7 @@ class ChoiceListViewHolder(internal val binding: DropdownBindingBase, internal v
             }
 
             binding.helperText.text =
-                String.format(itemView.context.getString(R.string.questions_count_limit), listItem.limit, count)
+                String.format(itemView.context.getString(R.string.questions_count_limit), listItem.position, count)
 
             binding.sectionIndicatorView.isVisible = !listItem.hidden && listItem.sectionIndex.isNotNull()
 

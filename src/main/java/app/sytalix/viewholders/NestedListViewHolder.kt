@@ -37,10 +37,10 @@ class NestedListViewHolder(
                 else count++
             }
 
-            // The title shows the "limit, count" text, so it replaces whatever title the binding
+            // The title shows the "position, count" text, so it replaces whatever title the binding
             // set.
             binding.titleView.text =
-                String.format(itemView.context.getString(R.string.questions_count_limit), listItem.limit, count)
+                String.format(itemView.context.getString(R.string.questions_count_limit), listItem.position, count)
 
             binding.sectionIndicatorView.isVisible = !listItem.hidden && listItem.sectionIndex.isNotNull()
             // A new adapter of type 3 is built on each bind, and its callback type is 8.

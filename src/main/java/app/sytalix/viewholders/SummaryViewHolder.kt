@@ -28,15 +28,15 @@ class SummaryViewHolder(internal val binding: ListBindingBase, internal val view
             val questions : List<ItemWithKey> = viewModel.questionsFlow.value
             var count = DEFAULT_INDEX
             // Counts every question that is not an ExpandableTextState; with no questions the
-            // count stays 0, so the label reads "limit, 0".
+            // count stays 0, so the label reads "position, 0".
             questions.forEachIndexed { index, formModel ->
                 if (formModel is ExpandableTextState) return@forEachIndexed
                 else count++
             }
-            // The format string takes the limit first and the count second, so the argument order
+            // The format string takes the position first and the count second, so the argument order
             // here has to match the resource.
             emptyView.text =
-                String.format(itemView.context.getString(R.string.questions_count_limit), listItem.limit, count)
+                String.format(itemView.context.getString(R.string.questions_count_limit), listItem.position, count)
 
             // The section indicator only shows when the item is visible and has a section index;
             // either one failing hides it.

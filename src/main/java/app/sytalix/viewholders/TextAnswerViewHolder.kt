@@ -38,7 +38,7 @@ class TextAnswerViewHolder(internal val binding: SearchBindingBase, internal val
             }
 
             binding.helperText.text =
-                String.format(itemView.context.getString(R.string.questions_count_limit), listItem.limit, count)
+                String.format(itemView.context.getString(R.string.questions_count_limit), listItem.position, count)
 
             binding.sectionIndicatorView.isVisible = !listItem.hidden && listItem.sectionIndex.isNotNull()
 

@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -143,6 +144,9 @@ class FormV2DetailsFragmentTest {
         assertEquals("Northfield PTA", activity.findViewById<TextView>(R.id.form_brand_name)!!.text.toString())
         assertEquals("Science museum trip", activity.findViewById<TextView>(R.id.form_v2_name)!!.text.toString())
         assertEquals("13 questions left unanswered", count())
+        // each row numbers its question among the 13, the section text left out
+        assertNotNull(row(4).withText("Question 4 of 13"))
+        assertNotNull(row(7).withText("Question 7 of 13"))
 
         // the required T-shirt size left empty: nothing is sent
         row(1).firstEditText().setText("Sam Reyes")

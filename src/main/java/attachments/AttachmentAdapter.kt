@@ -10,7 +10,6 @@ import androidx.core.view.isVisible
 import androidx.paging.PagingDataAdapter
 import app.binding2.AttachmentDetailsBinding
 import app.binding2.ExpandableAttachmentBinding
-import androidx.recyclerview.widget.DiffUtil
 import carousel.ImageAttachmentAdapter
 import com.branelor.attachments.expandable.list.ExpandableAttachmentList
 import com.branelor.attachments.ui.models.AttachmentUI
@@ -30,6 +29,7 @@ import streams.ui.AnnouncementRequest as StreamItemUI
 import streams.ui.AssignmentStatus as TurnInStatus
 import units.dpToPx
 import app.streams.AttachmentViewModel
+import sytalix.details.SchoolDiffCallback
 
 class AttachmentAdapter(
     val viewModel: AttachmentViewModel,
@@ -404,10 +404,6 @@ class AttachmentAdapter(
         /**
          * Every layout id other than the item one falls through to the section holder.
          */
-        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<StreamItemUI>() {
-            // sytalix.details.SchoolDiffCallback's type 14 (an R8-merged group out of the build).
-            override fun areItemsTheSame(oldItem: StreamItemUI, newItem: StreamItemUI) = oldItem.id == newItem.id
-            override fun areContentsTheSame(oldItem: StreamItemUI, newItem: StreamItemUI) = oldItem == newItem
-        }
+        val DIFF_CALLBACK = SchoolDiffCallback<StreamItemUI>(14)
     }
 }

@@ -10,7 +10,7 @@ import app.ui.controls.loadAvatar
 import app.work.scheduling.ItemMessageBinding
 import com.branelor.notification.center.R
 import com.branelor.notification.center.ui.models.MessageUI
-import androidx.recyclerview.widget.DiffUtil
+import sytalix.details.SchoolDiffCallback
 
 class MessagesAdapter(
     val viewModel: NotificationCenterViewModel,
@@ -74,12 +74,6 @@ class MessagesAdapter(
         )
 
     companion object {
-        /** SchoolDiffCallback's case 9 (that merged class is not built): threads match by id. */
-        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<MessageUI>() {
-            // Messages are matched by their chat thread, so a new message in the same thread
-            // updates that row.
-            override fun areItemsTheSame(oldItem: MessageUI, newItem: MessageUI) = oldItem.chatThreadId == newItem.chatThreadId
-            override fun areContentsTheSame(oldItem: MessageUI, newItem: MessageUI) = oldItem == newItem
-        }
+        private val DIFF_CALLBACK = SchoolDiffCallback<MessageUI>(9)
     }
 }

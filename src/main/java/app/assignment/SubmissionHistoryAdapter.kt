@@ -6,7 +6,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import base.AttachmentsAdapter
 import app.ui.listeners.AppTypeViewHolder
-import androidx.recyclerview.widget.DiffUtil
 import com.branelor.attachments.expandable.list.ExpandableAttachmentList
 import app.assignment.databinding.SubmissionHistoryItemBinding
 import com.branelor.app.R
@@ -17,6 +16,7 @@ import com.branelor.submit.assignment.SubmissionHistoryUI
 import com.branelor.submit.assignment.SubmissionStatus
 import java.text.SimpleDateFormat
 import java.util.Date
+import sytalix.details.SchoolDiffCallback
 
 /**
  * Binds one row per submission-history entry, reading the submission, due date and max points from
@@ -279,13 +279,6 @@ internal class SubmissionHistoryAdapter(
     }
 
     companion object {
-        // SchoolDiffCallback's case 17 (an R8-merged group out of the build): entries are the same by id.
-        private val diffCallback = object : DiffUtil.ItemCallback<Any>() {
-            override fun areItemsTheSame(oldItem: Any, newItem: Any) =
-                (oldItem as SubmissionHistoryUI).id == (newItem as SubmissionHistoryUI).id
-
-            @android.annotation.SuppressLint("DiffUtilEquals")
-            override fun areContentsTheSame(oldItem: Any, newItem: Any) = oldItem == newItem
-        }
+        private val diffCallback = SchoolDiffCallback<Any>(17)
     }
 }

@@ -4,10 +4,10 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
-import androidx.recyclerview.widget.DiffUtil
 import com.branelor.media.staff.R
 import ixdevio.StaffMemberBindingBase
 import com.branelor.media.staff.ui.model.StaffMemberUI
+import sytalix.details.SchoolDiffCallback
 
 class StaffMemberAdapter(private val viewModel: StaffViewModel) :
     PagingDataAdapter<StaffMemberUI, StaffMemberViewHolder>(DIFF_CALLBACK) {
@@ -46,13 +46,6 @@ class StaffMemberAdapter(private val viewModel: StaffViewModel) :
 
     companion object {
 
-        /**
-         * sytalix.details.SchoolDiffCallback's staff case (kind 7; R8-merged, not in the build):
-         * the same member by id, the same content when equal.
-         */
-        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<StaffMemberUI>() {
-            override fun areItemsTheSame(oldItem: StaffMemberUI, newItem: StaffMemberUI) = oldItem.id == newItem.id
-            override fun areContentsTheSame(oldItem: StaffMemberUI, newItem: StaffMemberUI) = oldItem == newItem
-        }
+        val DIFF_CALLBACK = SchoolDiffCallback<StaffMemberUI>(7)
     }
 }

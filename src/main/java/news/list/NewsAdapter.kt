@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import android.view.ViewGroup
-import androidx.recyclerview.widget.DiffUtil
 import app.news.BaseNewsItemBinding
 import com.branelor.media.news.ui.model.NewsUI
+import sytalix.details.SchoolDiffCallback
 
 /**
  * Binds NewsUI items to NewsViewHolder; item identity and change detection come from
@@ -18,10 +18,7 @@ class NewsAdapter(private val newsViewModel: NewsViewModel) :
 
     companion object {
         /** An article is the same item when its id is, and unchanged when all of it is. */
-        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<NewsUI>() {
-            override fun areItemsTheSame(oldItem: NewsUI, newItem: NewsUI): Boolean = oldItem.id == newItem.id
-            override fun areContentsTheSame(oldItem: NewsUI, newItem: NewsUI): Boolean = oldItem == newItem
-        }
+        val DIFF_CALLBACK = SchoolDiffCallback<NewsUI>(2)
     }
 
     override fun onBindViewHolder(holder: NewsViewHolder, position: Int) {

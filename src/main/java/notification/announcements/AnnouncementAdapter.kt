@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
-import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import announcementbinding.AnnouncementItemBinding
 import com.branelor.notification.center.ui.models.AnnouncementItemUI
@@ -15,16 +14,13 @@ import extensions.isPositive
 import html.htmlToSpanned
 import app.notification.binding.NotificationCenterViewModel
 import uicore.loadAvatar
+import sytalix.details.SchoolDiffCallback
 
 internal class AnnouncementAdapter(val viewModel: NotificationCenterViewModel) :
     PagingDataAdapter<AnnouncementItemUI, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     companion object {
-        /** SchoolDiffCallback's case 8 (that merged class is not built): rows match by id. */
-        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<AnnouncementItemUI>() {
-            override fun areItemsTheSame(oldItem: AnnouncementItemUI, newItem: AnnouncementItemUI) = oldItem.id == newItem.id
-            override fun areContentsTheSame(oldItem: AnnouncementItemUI, newItem: AnnouncementItemUI) = oldItem == newItem
-        }
+        val DIFF_CALLBACK = SchoolDiffCallback<AnnouncementItemUI>(8)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -1,7 +1,6 @@
 package sytalix.details
 
 import androidx.paging.PagingDataAdapter
-import androidx.recyclerview.widget.DiffUtil
 import com.bumptech.glide.Glide
 import android.view.LayoutInflater
 import android.webkit.URLUtil
@@ -77,9 +76,6 @@ class FormSectionAdapter(val viewModel: FormV2ViewModel) :
 
     companion object {
         /** Sections are the same row by id, and unchanged when equal. */
-        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<DiningState>() {
-            override fun areItemsTheSame(oldItem: DiningState, newItem: DiningState) = oldItem.id == newItem.id
-            override fun areContentsTheSame(oldItem: DiningState, newItem: DiningState) = oldItem == newItem
-        }
+        val DIFF_CALLBACK = SchoolDiffCallback<DiningState>(1)
     }
 }

@@ -19,12 +19,12 @@ import streams.ui.AnnouncementRequest
 import submissions.SubmissionHistoryUI
 
 // Shared by several lists; type selects which kind of item is being compared.
-class SchoolDiffCallback(val type: Int) : DiffUtil.ItemCallback<Any>() {
+class SchoolDiffCallback<T : Any>(val type: Int) : DiffUtil.ItemCallback<T>() {
     /**
      * Each type decides which item class both arguments are cast to; a mismatch throws
      * ClassCastException. Any type above 16 falls to SubmissionHistoryUI.
      */
-    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+    override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
         return when (type) {
             0 -> (oldItem as FeedUiState).compareSchoolItems(newItem as FeedUiState)
             1 -> (oldItem as DiningState).id == (newItem as DiningState).id
@@ -34,7 +34,7 @@ class SchoolDiffCallback(val type: Int) : DiffUtil.ItemCallback<Any>() {
             3 -> oldItem as NotificationItem == newItem as NotificationItem
             4 -> (oldItem as FeedUiState).compareSchoolItems(newItem as FeedUiState)
             5 -> (oldItem as FeedUiState).compareSchoolItems(newItem as FeedUiState)
-            6 -> (oldItem as LinkItem).id == (newItem as LinkItem).id
+            6 -> (oldItem as LinkItem).name == (newItem as LinkItem).name
             7 -> (oldItem as StaffMemberUI).id == (newItem as StaffMemberUI).id
             8 -> (oldItem as AnnouncementItemUI).id == (newItem as AnnouncementItemUI).id
             // Messages are matched by their chat thread, so a new message in the same thread
@@ -44,7 +44,7 @@ class SchoolDiffCallback(val type: Int) : DiffUtil.ItemCallback<Any>() {
             11 -> (oldItem as GroupEntry).id == (newItem as GroupEntry).id
             12 -> (oldItem as GroupMember).id == (newItem as GroupMember).id
             13 -> (oldItem as ListEntry).id == (newItem as ListEntry).id
-            14 -> (oldItem as AnnouncementRequest).id() == (newItem as AnnouncementRequest).id()
+            14 -> (oldItem as AnnouncementRequest).id == (newItem as AnnouncementRequest).id
             15 -> (oldItem as SelectableItem).id == (newItem as SelectableItem).id
             16 -> (oldItem as AttachmentUI).id == (newItem as AttachmentUI).id
             else -> (oldItem as SubmissionHistoryUI).id == (newItem as SubmissionHistoryUI).id
@@ -54,7 +54,7 @@ class SchoolDiffCallback(val type: Int) : DiffUtil.ItemCallback<Any>() {
     /**
      * Each type must cast to the same class here as it does in areItemsTheSame.
      */
-    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+    override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
         return when (type) {
             0 -> (oldItem as FeedUiState).compareSchoolContents(newItem as FeedUiState)
             1 -> oldItem as DiningState == newItem as DiningState

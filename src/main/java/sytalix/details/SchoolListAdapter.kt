@@ -5,7 +5,6 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.viewModelScope
-import androidx.recyclerview.widget.DiffUtil
 import kotlinx.coroutines.launch
 import ui.schoolsmenu.SetCurrentSchoolCoroutine
 import androidx.recyclerview.widget.RecyclerView
@@ -55,9 +54,6 @@ class SchoolListAdapter(
         /**
          * Compares FeedUiState items by id, then by full equality.
          */
-        val diffCallback = object : DiffUtil.ItemCallback<Any>() {
-            override fun areItemsTheSame(oldItem: Any, newItem: Any) = (oldItem as FeedUiState).id == (newItem as FeedUiState).id
-            override fun areContentsTheSame(oldItem: Any, newItem: Any) = oldItem as FeedUiState == newItem as FeedUiState
-        }
+        val diffCallback = SchoolDiffCallback<Any>(0)
     }
 }

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.viewModelScope
-import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import adapters.BindingAdapters
 import com.branelor.media.organization.ui.databinding.SchoolsMenuItemBinding
@@ -13,6 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.launch
 import model.FeedUiState
 import recycler.BaseListAdapter
+import sytalix.details.SchoolDiffCallback
 
 internal class SchoolsMenuAdapter(private val viewModel: SchoolsMenuViewModel,
                                   private val dialog: BottomSheetDialogFragment,
@@ -79,13 +79,9 @@ internal class SchoolsMenuAdapter(private val viewModel: SchoolsMenuViewModel,
 
     companion object {
         /**
-         * Rows are the same school when their ids match, unchanged when equal in full. The
-         * favourite adapter compares the same way.
+         * Rows are the same school when their ids match, unchanged when equal in full
+         * (SchoolDiffCallback's case 4; the favourite adapter's is 5, which compares the same way).
          */
-        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<FeedUiState>() {
-            override fun areItemsTheSame(oldItem: FeedUiState, newItem: FeedUiState) = oldItem.id == newItem.id
-
-            override fun areContentsTheSame(oldItem: FeedUiState, newItem: FeedUiState) = oldItem == newItem
-        }
+        val DIFF_CALLBACK = SchoolDiffCallback<FeedUiState>(4)
     }
 }

@@ -6,6 +6,7 @@ import adapters.BindingAdapters
 import com.branelor.media.organization.ui.databinding.SchoolsMenuFavouriteItemBinding
 import model.FeedUiState
 import recycler.BaseListAdapter
+import sytalix.details.SchoolDiffCallback
 
 /**
  * Rows of the subscribe list, each with a favourite toggle.
@@ -59,6 +60,6 @@ internal class SchoolsMenuFavouriteAdapter(private val viewModel: SchoolsMenuVie
     }
 
     companion object {
-        val DIFF_CALLBACK = SchoolsMenuAdapter.DIFF_CALLBACK
+        val DIFF_CALLBACK = SchoolDiffCallback<FeedUiState>(5)
     }
 }

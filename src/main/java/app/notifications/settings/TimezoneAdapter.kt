@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.findViewTreeLifecycleOwner
-import androidx.recyclerview.widget.DiffUtil
 import ui.binding.FeedItemBinding
+import sytalix.details.SchoolDiffCallback
 
 /**
  * Lists timezones, binding each row's item and the shared view model into a FeedItemBinding.
@@ -44,9 +44,6 @@ class TimezoneAdapter(
         /**
          * One diff callback shared by every instance of this adapter.
          */
-        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<TimezoneModel>() {
-            override fun areItemsTheSame(oldItem: TimezoneModel, newItem: TimezoneModel) = oldItem.name == newItem.name
-            override fun areContentsTheSame(oldItem: TimezoneModel, newItem: TimezoneModel) = oldItem == newItem
-        }
+        val DIFF_CALLBACK = SchoolDiffCallback<TimezoneModel>(6)
     }
 }

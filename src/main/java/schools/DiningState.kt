@@ -1,0 +1,4 @@
+package schools
+
+/** A school's section (SchoolDiffCallback's case 1: the form sections' list). */
+typealias DiningState = app.school.model.SchoolSection

@@ -1,0 +1,4 @@
+package submissions
+
+/** A submission of an assignment, as its history lists it. */
+typealias SubmissionHistoryUI = com.branelor.submit.assignment.SubmissionHistoryUI

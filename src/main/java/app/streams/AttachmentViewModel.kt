@@ -116,7 +116,7 @@ class AttachmentViewModel(
 
     /** True while the app's language is not the default (English): the translation banner shows. */
     val localeFlow =
-        flow { LocaleStateLambda(getCurrentLocale, getDefaultLocaleUseCase)(this) }
+        flow { ClassIdChangeChecker(getCurrentLocale, getDefaultLocaleUseCase)(this) }
 
     /**
      * Read from saved state so it survives process recreation; null when no id was passed.

@@ -1,7 +1,7 @@
 package app.streams
 
-import app.classinfo.ClassIdRepository
-import app.classinfo.ClassIdSource
+import locale.GetDefaultLocaleUseCase as ClassIdRepository
+import locale.ClassIdSource
 import kotlinx.coroutines.flow.FlowCollector
 
 class ClassIdChangeChecker(
@@ -12,9 +12,9 @@ class ClassIdChangeChecker(
     public suspend operator fun invoke(
         collector: FlowCollector<Boolean>
     ) {
-        // Emits true when the two sources report different class ids, false when they match.
-        val streamsClassId = source.fetch().id
-        val registeredClassId = repository.fetch().id
-        collector.emit(streamsClassId != registeredClassId)
+        // Emits true when the app's current locale is not the default one (the translation banner shows).
+        val currentLocale = source.getLocale().code
+        val defaultLocale = repository.getDefaultLocale().code
+        collector.emit(currentLocale != defaultLocale)
     }
 }

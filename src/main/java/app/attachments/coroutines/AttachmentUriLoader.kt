@@ -2,7 +2,7 @@ package app.attachments.coroutines
 
 import android.net.Uri
 import app.imageedit.ImageEdit
-import app.ui.controls.UriToFileLoader
+import app.ui.controls.fileFromUri
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import kotlinx.coroutines.withContext
 
@@ -19,15 +19,14 @@ internal class AttachmentUriLoader(
             attachmentsDialog.pendingShareCallback.invoke(
                 listOf(
                     ImageEdit(
-                        imageUri = uri,
-                        description = "",
-                        isFileSelected = true,
+                        uri = uri,
+                        imageDescription = "",
+                        selected = true,
                         0,
                         imageFile = withContext(attachmentsDialog.dispatchers.io) {
                             // File resolution runs on the io dispatcher; requireContext throws if
                             // the dialog is no longer attached.
-                            UriToFileLoader(
-                                attachmentsDialog.requireContext(),
+                            attachmentsDialog.requireContext().fileFromUri(
                                 uri,
                             )
                         },

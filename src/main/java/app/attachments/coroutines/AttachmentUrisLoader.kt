@@ -2,7 +2,7 @@ package app.attachments.coroutines
 
 import android.net.Uri
 import app.imageedit.ImageEdit
-import app.ui.controls.UriToFileLoader
+import app.ui.controls.fileFromUri
 import app.utils.isFirstIndex
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import kotlinx.coroutines.withContext
@@ -21,13 +21,12 @@ internal class AttachmentUrisLoader(
         // of uris.
         uris.forEachIndexed { index, uri ->
             val imageEdit = ImageEdit(
-                imageUri = uri,
-                description = "",
-                isFileSelected = isFirstIndex(index),
+                uri = uri,
+                imageDescription = "",
+                selected = isFirstIndex(index),
                 0,
                 imageFile = withContext(attachmentsDialog.dispatchers.io) {
-                    UriToFileLoader(
-                        attachmentsDialog.requireContext(),
+                    attachmentsDialog.requireContext().fileFromUri(
                         uri,
                     )
                 },

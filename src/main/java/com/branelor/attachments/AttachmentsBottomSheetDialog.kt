@@ -31,6 +31,7 @@ import app.attachments.coroutines.buttonStateCoroutine
 import app.attachments.coroutines.showDialogCoroutine
 import app.attachments.coroutines.showMessageCoroutine
 import app.attachments.coroutines.showSecondMessageCoroutine
+import app.imageedit.ImageEdit
 import preferences.SharedPreferencesManager
 import utils.collectWithLifecycle
 
@@ -52,6 +53,9 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
     val viewModel: AttachmentPickerViewModel by viewModels()
 
     var onImagesPicked: (List<Uri>) -> Unit = {}
+
+    /** Takes the images shared into the sheet (AttachmentUriLoader, AttachmentUrisLoader); nothing sets it yet. */
+    var pendingShareCallback: (List<ImageEdit>) -> Unit = {}
 
     val documentLauncher: ActivityResultLauncher<android.content.Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AttachmentResultCallback(this, 0))

@@ -1,7 +1,7 @@
 package app.streams
 
-import app.announcements.AnnouncementFailure
-import app.announcements.AnnouncementSuccess
+import domain.TranslationFailure
+import domain.TranslationSuccess
 import app.state.SendAnnouncementState
 import kotlinx.coroutines.CoroutineScope
 import streams.ui.AnnouncementRequest
@@ -15,30 +15,30 @@ public class AnnouncementLoader(
         with(viewModel) {
             // Sending is always emitted first, so observers see progress before any outcome.
             _announcementState.emit(SendAnnouncementState.Sending(request))
-            // Edited requests or ones with an image skip posting and report success at once,
+            // Posts shown translated or with a translation already skip the call and report success at once,
             // flipping isEdited.
-            if (request.isEdited || request.imagePath.isNotEmpty()) {
+            if (request.isEdited || request.translatedContent.isNotEmpty()) {
                 request.isEdited = !request.isEdited
                 _announcementState.emit(SendAnnouncementState.SendSuccess(request))
             } else {
                 // The third argument is always null here.
                 when (
-                    val result = postAnnouncementUC.postAnnouncement(
-                        title = request.getTitle,
-                        description = request.getMessage.toString(),
+                    val result = translatePostUseCase.translatePost(
+                        postId = request.id,
+                        postType = request.type.toString(),
                         null,
                     )
                 ) {
-                    is AnnouncementSuccess -> {
-                        // On success the request takes the server's url and title before the
+                    is TranslationSuccess -> {
+                        // On success the request takes the server's translation and title before the
                         // success state is emitted.
-                        request.imagePath = result.data.url
-                        request.title = result.data.title
+                        request.translatedContent = result.translation.text
+                        request.title = result.translation.title
                         request.isEdited = !request.isEdited
                         _announcementState.emit(SendAnnouncementState.SendSuccess(request))
                     }
-                    is AnnouncementFailure -> _announcementState.emit(
-                        SendAnnouncementState.SendAnnouncementError(request, result.exception)
+                    is TranslationFailure -> _announcementState.emit(
+                        SendAnnouncementState.SendAnnouncementError(request)
                     )
                 }
             }

@@ -246,6 +246,9 @@ class AttachmentViewModel(
         permissionGranted.value = granted == true
     }
 
+    /** The posts' translations as AnnouncementLoader turns them on and off; nothing starts it or reads this yet. */
+    val _announcementState = MutableSharedFlow<app.state.SendAnnouncementState>()
+
     /** An announcement whose details sheet is to open. */
     val announcementClick = ClickEvent<String>()
 

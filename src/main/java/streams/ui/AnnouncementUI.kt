@@ -17,7 +17,7 @@ data class AnnouncementUI(
     var className: String? = null,
     var wardName: String? = null,
     val googleClassroomId: String = "",
-     val translatedContent: String = "",
+    override var translatedContent: String = "",
     val links: List<LinkUI>,
     val seenByCurrentUser: Boolean = false,
     /** An announcement has no due date: never overdue (the stream's rows read it as assignments'). */

@@ -14,13 +14,13 @@ data class AssignmentUI(
     val date: String,
     val time: String,
     val attachments: List<AttachmentUI>,
-    val title: String = "",
+    override var title: String = "",
     val maxPoints: String = "",
     val dueOn: String,
     val isOverdue: Boolean,
      val submission: AssignmentSubmissionUI,
     val googleClassroomId: String,
-    val translatedContent: String = "",
+    override var translatedContent: String = "",
     val link: String = "",
 ) : AnnouncementRequest(StreamType.Assignment) {
 

@@ -1,6 +1,8 @@
 package com.branelor.rooms.streams
 
+import android.app.LocaleManager
 import android.content.Intent
+import android.os.LocaleList
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -86,6 +88,8 @@ class StreamsFragmentTest {
         settle { posts() == all && list()!!.childCount > 0 }
         assertEquals(all, posts())
         assertEquals("Welcome back! Bring your graphing calculators.", firstRow())
+        // in English (the default language) there is no translation attribution
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.iv_google_attribution)!!.visibility)
 
         // scrolled to the oldest, its unseen announcement is sent as seen within the loop's 3 s
         // (the worker through WorkManager)
@@ -112,6 +116,21 @@ class StreamsFragmentTest {
         settle { empty()?.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, empty()!!.visibility)
         assertEquals(View.GONE, list()!!.visibility)
+    }
+
+    @Test
+    fun inAnotherLanguageThanEnglishTheStreamShowsTheTranslationAttribution() {
+        val locales = RuntimeEnvironment.getApplication().getSystemService(LocaleManager::class.java)!!
+        locales.applicationLocales = LocaleList.forLanguageTags("es")
+        try {
+            signIn()
+            classes().selectSection(HomeDestination.STREAMS)
+            val attribution = { activity.findViewById<View>(R.id.iv_google_attribution) }
+            settle { attribution()?.visibility == View.VISIBLE }
+            assertEquals(View.VISIBLE, attribution()!!.visibility)
+        } finally {
+            locales.applicationLocales = LocaleList.getEmptyLocaleList()
+        }
     }
 
     companion object {

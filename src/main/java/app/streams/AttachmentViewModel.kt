@@ -116,7 +116,7 @@ class AttachmentViewModel(
 
     /** True while the app's language is not the default (English): the translation banner shows. */
     val localeFlow =
-        flow { LocaleStateLambda(getCurrentLocale, getDefaultLocaleUseCase)(this) }
+        flow { ClassIdChangeChecker(getCurrentLocale, getDefaultLocaleUseCase)(this) }
 
     /**
      * Read from saved state so it survives process recreation; null when no id was passed.
@@ -245,6 +245,9 @@ class AttachmentViewModel(
     fun onPermissionResult(granted: Boolean?) {
         permissionGranted.value = granted == true
     }
+
+    /** The posts' translations as AnnouncementLoader turns them on and off; nothing starts it or reads this yet. */
+    val _announcementState = MutableSharedFlow<app.state.SendAnnouncementState>()
 
     /** An announcement whose details sheet is to open. */
     val announcementClick = ClickEvent<String>()

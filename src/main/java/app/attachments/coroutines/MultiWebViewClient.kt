@@ -6,6 +6,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import com.branelor.attachments.AttachmentViewerFragment
 import com.branelor.core.ui.webview.WebViewFragment
 import com.branelor.media.news.ui.NewsDetailsDialogFragment
@@ -64,8 +65,8 @@ class MultiWebViewClient(val kind: Int, val fragment: Fragment) : WebViewClient(
             // place; a null url throws here.
             1 -> {
                 // Open the link inside the app's web view screen
-                com.bumptech.glide.c_2.S(fragment as NewsDetailsDialogFragment)
-                    .l(2131363528, WebViewFragment.createArguments(url!!, ""), null, null)
+                (fragment as NewsDetailsDialogFragment).findNavController()
+                    .navigate(2131363528, WebViewFragment.createArguments(url!!, ""), null, null)
                 true
             }
             else -> super.shouldOverrideUrlLoading(view, url)

@@ -8,14 +8,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebResourceError
-import android.webkit.WebResourceRequest
-import android.webkit.WebView
-import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.attachments.coroutines.AttachmentsState
+import app.attachments.coroutines.MultiWebViewClient
 import app.bindings.AttachmentPreviewBinding
 import com.branelor.attachments.ui.models.AttachmentUI
 
@@ -41,19 +38,7 @@ class AttachmentViewerFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = AttachmentPreviewBinding(inflater.inflate(R.layout.attachment_preview, container, false))
         binding.lifecycleOwner = viewLifecycleOwner
-        // MultiWebViewClient's kind 0 (an R8-merged group out of the build): the progress bar hides
-        // once the page is done, or on a load error.
-        binding.mWebViewClient = object : WebViewClient() {
-            override fun onPageFinished(view: WebView?, url: String?) {
-                super.onPageFinished(view, url)
-                binding.progressBar.visibility = View.GONE
-            }
-
-            override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
-                super.onReceivedError(view, request, error)
-                binding.progressBar.visibility = View.GONE
-            }
-        }
+        binding.mWebViewClient = MultiWebViewClient(0, this)
         binding.setHandler(viewModel)
         binding.toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
         binding.toolbar.inflateMenu(R.menu.attachment_viewer)

@@ -71,6 +71,10 @@ class AttachmentViewerFragmentTest {
         // the second of two: the previous button shows, the next does not
         assertEquals(View.VISIBLE, binding.actionButton.visibility)
         assertEquals(View.GONE, binding.floatingButton.visibility)
+        // the page done: the progress bar hides
+        assertEquals(View.VISIBLE, binding.progressBar.visibility)
+        shadowOf(binding.webView).webViewClient.onPageFinished(binding.webView, shadowOf(binding.webView).lastLoadedUrl)
+        assertEquals(View.GONE, binding.progressBar.visibility)
 
         // back to the first, the link: its page shows, and only the next button
         binding.actionButton.performClick()

@@ -19,12 +19,12 @@ class BackKeyDismissListener(
         when (type) {
             0 -> {
                 val fragment = target as RecordAudioMessageFragment
-                // This branch reacts to the back key on both down and up, so k0 can run twice for
+                // This branch reacts to the back key on both down and up, so dismiss can run twice for
                 // one press.
                 if (keyCode != KeyEvent.KEYCODE_BACK) {
                     return false
                 }
-                fragment.k0()
+                fragment.dismiss()
                 return true
             }
 
@@ -34,8 +34,8 @@ class BackKeyDismissListener(
                 if (keyCode != KeyEvent.KEYCODE_BACK || event?.action != KeyEvent.ACTION_UP) {
                     return false
                 }
-                sheet.k0()
-                sheet.viewModel.event.i(DismissedEvent)
+                sheet.dismiss()
+                sheet.viewModel.event.tryEmit(DismissedEvent)
                 return true
             }
 
@@ -44,7 +44,7 @@ class BackKeyDismissListener(
                 if (keyCode != KeyEvent.KEYCODE_BACK || event?.action != KeyEvent.ACTION_UP) {
                     return false
                 }
-                sheet.k0()
+                sheet.dismiss()
                 return true
             }
 

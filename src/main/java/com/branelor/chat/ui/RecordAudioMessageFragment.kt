@@ -3,7 +3,6 @@ package com.branelor.chat.ui
 import android.app.Dialog
 import android.net.Uri
 import android.os.Bundle
-import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,6 +19,7 @@ import app.audio.DispatchersProvider
 import app.binding.AudioPlayerBinding
 import app.chat.messages.AudioRecorderViewModel
 import app.chat.messages.AudioSeekBarListener
+import app.chat.messages.BackKeyDismissListener
 import app.chat.messages.RecordAudioClickListener
 import app.chat.messages.RecordAudioFragmentLambda
 import app.chat.messages.RecordAudioToggleListener
@@ -59,15 +59,7 @@ class RecordAudioMessageFragment(
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        // BackKeyDismissListener's case 0 (R8-merged, not in the build), copied: the back key
-        // dismisses the recorder, on its press and on its release.
-        dialog.setOnKeyListener { _, keyCode, _ ->
-            if (keyCode != KeyEvent.KEYCODE_BACK) {
-                return@setOnKeyListener false
-            }
-            dismiss()
-            true
-        }
+        dialog.setOnKeyListener(BackKeyDismissListener(0, this))
         return dialog
     }
 

@@ -2,7 +2,6 @@ package com.branelor.chat.ui
 
 import android.app.Dialog
 import android.os.Bundle
-import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.chat.messages.DismissedEvent
+import app.chat.messages.BackKeyDismissListener
 import chat.viewmodel.RemoveFlagViewModel
 import chatstate.MessageActionCompleted
 import com.branelor.chat.R
@@ -37,16 +36,7 @@ class RemoveMessageFlagBottomSheetDialog : Hilt_RemoveMessageFlagBottomSheetDial
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         super.onCreateDialog(savedInstanceState).apply {
-            // BackKeyDismissListener's case 1 (R8-merged, not in the build), copied: the back key's
-            // release closes the sheet and tells the view model.
-            setOnKeyListener { _, keyCode, event ->
-                if (keyCode != KeyEvent.KEYCODE_BACK || event?.action != KeyEvent.ACTION_UP) {
-                    return@setOnKeyListener false
-                }
-                dismiss()
-                viewModel.event.tryEmit(DismissedEvent)
-                true
-            }
+            setOnKeyListener(BackKeyDismissListener(1, this@RemoveMessageFlagBottomSheetDialog))
         }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

@@ -3,6 +3,7 @@ package com.branelor.chat.ui
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.KeyEvent
 import android.widget.EditText
 import app.chat.flags.MessageFlagStatus
 import app.chat.messages.FeatureSelectorAdapter
@@ -17,6 +18,7 @@ import com.branelor.chat.ui.models.RecipientUI
 import com.branelor.chat.ui.models.ReporterUI
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -116,7 +118,10 @@ class MessageSheetsTest {
         settle { other.viewModel.flagRemovalInProgress.value == false }
         assertTrue(other.dialog!!.isShowing)
         assertEquals(1, server.store.find("chat_messages", "id", "cm-6009")!!.getAsJsonArray("flags").size())
-        other.dismiss()
+        // the back key's release closes it
+        other.dialog!!.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        settle { other.dialog == null }
+        assertNull(other.dialog)
 
         val sheet = RemoveMessageFlagBottomSheetDialog.newInstance(flaggedByMe, activity.mainViewModel)
         sheet.show(activity.supportFragmentManager, "remove")

@@ -3,6 +3,7 @@ package com.branelor.chat.ui
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import app.classes.api.ClassesStateManager
@@ -134,6 +135,12 @@ class RecordAudioMessageFragmentTest {
         settle { second.dialog == null }
         assertEquals(1, cancelled)
         assertSame(first, sent)
+
+        // The back key closes it on its press already.
+        val third = show()
+        third.dialog!!.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        settle { third.dialog == null }
+        assertNull(third.dialog)
     }
 
     companion object {

@@ -21,6 +21,7 @@ import app.documents.DownloadDocument
 import androidx.activity.result.contract.ActivityResultContracts
 
 import app.callbacks2.DocumentsSheetClickListener
+import app.chat.messages.BackKeyDismissListener
 
 @AndroidEntryPoint
 class DocumentsBottomSheetDialog : Hilt_DocumentsBottomSheetDialog() {
@@ -93,15 +94,7 @@ class DocumentsBottomSheetDialog : Hilt_DocumentsBottomSheetDialog() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
 
-        // BackKeyDismissListener's case 2 (R8-merged, not in the build), copied: the back key's
-        // release dismisses the sheet.
-        dialog.setOnKeyListener { _, keyCode, event ->
-            if (keyCode != android.view.KeyEvent.KEYCODE_BACK || event?.action != android.view.KeyEvent.ACTION_UP) {
-                return@setOnKeyListener false
-            }
-            dismiss()
-            true
-        }
+        dialog.setOnKeyListener(BackKeyDismissListener(2, this))
 
         return dialog
     }

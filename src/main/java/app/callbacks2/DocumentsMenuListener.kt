@@ -17,7 +17,7 @@ class DocumentsMenuListener(val owner: BaseFragmentVM<*>, val index: Int) :
         when (index) {
             0 -> true
             else -> {
-                ((owner as StaffFragment).binding as ToolbarRefreshListBindingBase).toolbar.menu.removeItem(R.id.ic_action_renewal_info)
+                ((owner as StaffFragment).binding as ToolbarRefreshListBindingBase).toolbar.menu.removeItem(R.id.filter_menu_item)
                 true
             }
         }
@@ -37,8 +37,8 @@ class DocumentsMenuListener(val owner: BaseFragmentVM<*>, val index: Int) :
                         clear().also { (binding as ToolbarRefreshListBindingBase).toolbar.inflateMenu(2131689483) }
                     }
                     // The staff search is reset only when a query was entered.
-                    searchQuery.takeIf { it.isNotEmpty() }?.apply {
-                        staffViewModel.resetSearch()
+                    searchQuery?.takeIf { it.isNotEmpty() }?.apply {
+                        viewModel.resetSearch()
                     }
                 }
 

@@ -107,6 +107,11 @@ class DocumentsFragmentTest {
         (item.actionView as SearchView).setQuery("puzzle", false)
         settle { rows() == listOf("Puzzle set.pdf") }
         assertEquals(listOf("Puzzle set.pdf"), rows())
+
+        // closing the search reloads the folder
+        item.collapseActionView()
+        settle { rows() == root }
+        assertEquals(root, rows())
     }
 
     @Test

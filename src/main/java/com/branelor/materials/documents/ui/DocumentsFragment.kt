@@ -10,6 +10,7 @@ import app.breadcrumb.BreadCrumbListener
 import app.callbacks2.BreadCrumbNavigationLambda
 import app.callbacks2.DocumentFoldersViewModel
 import app.callbacks2.DocumentsCallback
+import app.callbacks2.DocumentsMenuListener
 import app.callbacks2.DocumentsStateLambda
 import app.callbacks2.LifecycleStartedLambda
 import app.callbacks2.ToolbarTitleLambda
@@ -99,14 +100,7 @@ class DocumentsFragment : Hilt_DocumentsFragment<DocumentsListBinding>() {
     private fun setupSearch(item: MenuItem) {
         val searchView = item.actionView as SearchView
         searchView.queryHint = getString(R.string.search_documents)
-        item.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
-            override fun onMenuItemActionExpand(item: MenuItem): Boolean = true
-
-            override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
-                documentsViewModel.reloadFolder()
-                return true
-            }
-        })
+        item.setOnActionExpandListener(DocumentsMenuListener(this, 0))
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean = true
 

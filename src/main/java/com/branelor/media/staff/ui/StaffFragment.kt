@@ -7,6 +7,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import app.callbacks2.DocumentsMenuListener
 import app.staff.StaffFilterObserver
 import app.staff.StaffFragmentCollector
 import app.staff.StaffGridSpacingDecoration
@@ -110,33 +111,10 @@ class StaffFragment : Hilt_StaffFragment<ToolbarRefreshListBindingBase>() {
                     (staffFragment.requireActivity().getSystemService("search") as SearchManager)
                         .getSearchableInfo(staffFragment.requireActivity().componentName)
                 )
-                staffFragment.searchItem.setOnActionExpandListener(SearchExpandListener())
+                staffFragment.searchItem.setOnActionExpandListener(DocumentsMenuListener(staffFragment, 1))
                 staffFragment.searchView.setOnQueryTextListener(StaffSearchListener(staffFragment))
             }
         }
         return true
-    }
-
-    /**
-     * app.callbacks2.DocumentsMenuListener's staff case (merged with the documents screen's, not in
-     * the build): the filter item gives way to the search while it is open; closing the search
-     * brings the menu back and, after a search, the list without it.
-     */
-    private inner class SearchExpandListener : MenuItem.OnActionExpandListener {
-        override fun onMenuItemActionExpand(item: MenuItem): Boolean {
-            binding.toolbar.menu.removeItem(R.id.filter_menu_item)
-            return true
-        }
-
-        override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
-            with(binding.toolbar.menu) {
-                clear().also { binding.toolbar.inflateMenu(R.menu.staff_menu) }
-            }
-            // The staff search is reset only when a query was entered.
-            searchQuery?.takeIf { it.isNotEmpty() }?.apply {
-                viewModel.resetSearch()
-            }
-            return true
-        }
     }
 }

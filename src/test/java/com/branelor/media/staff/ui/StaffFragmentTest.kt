@@ -20,6 +20,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,6 +82,13 @@ class StaffFragmentTest {
         settle { empty.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, empty.visibility)
         assertEquals(View.GONE, list.visibility)
+
+        // the filter item gives way to the open search; closing it brings the item and the whole list back
+        assertNull(toolbar.menu.findItem(R.id.filter_menu_item))
+        toolbar.menu.findItem(R.id.search_menu_item).collapseActionView()
+        settle { list.ids().size == 5 }
+        assertEquals(listOf(8101L, 8102L, 8103L, 8104L, 8105L), list.ids())
+        assertNotNull(toolbar.menu.findItem(R.id.filter_menu_item))
     }
 
     @Test

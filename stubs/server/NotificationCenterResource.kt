@@ -7,7 +7,7 @@ import com.google.gson.JsonObject
  * `api/v1/notification_center/announcements` lists the announcements (`stream_posts` of type
  * announcement) of the classes of the guardian's wards, `api/v1/notification_center/messages` the
  * chat threads (`chat_threads`, each with its `ward_ids`) about those wards; a guardian sees their
- * wards' items only, of the client the `client` URN names. Newest first, `page_size` items from the
+ * wards' items only, of the client the `client` URN names. Newest first (`publishedAt` the time since, "N hours ago"), `page_size` items from the
  * offset `page_token`, with the `nextPageToken` ("" after the last); `filter=ACTIVITY_FILTER_UNREAD`
  * lists the unread only; `pageInfo` has the totals and the `unreadCount` of the whole list. An
  * announcement is read once its class's `stream/seen` route (StreamsResource) marks it seen.
@@ -16,7 +16,7 @@ class NotificationCenterResource(private val store: Store) : Resource {
     override fun register(routes: Routes) {
         routes.get("${WardsResource.BASE}/api/v1/notification_center/announcements") { call ->
             val wards = wardsOf(call)
-            val items = store.all("stream_posts").filter { it.text("type") == "announcement" }.mapNotNull { post ->
+            val items = store.all("stream_posts").filter { it.text("type") == "announcement" }.sortedByDescending { it.text("created_at") }.mapNotNull { post ->
                 val classOf = store.find("classes", "id", post.text("class_id")) ?: return@mapNotNull null
                 val members = classOf.getAsJsonArray("member_ids").map { it.asString }
                 val its = wards.filter { it.text("id") in members }.takeIf { it.isNotEmpty() } ?: return@mapNotNull null
@@ -28,14 +28,14 @@ class NotificationCenterResource(private val store: Store) : Resource {
                     "wards" to its.map { person(it.text("id").orEmpty(), it.text("first_name"), it.text("last_name"), null) },
                     "seen" to (post.get("seen_by_current_user")?.asBoolean ?: false),
                     "attachmentCount" to (post.getAsJsonArray("attachments")?.size() ?: 0),
-                    "publishedAt" to post.text("created_at"),
+                    "publishedAt" to timeAgo(post.text("created_at")),
                 )
             }
             json(page(call, "announcements", items))
         }
         routes.get("${WardsResource.BASE}/api/v1/notification_center/messages") { call ->
             val wards = wardsOf(call).associateBy { it.text("id") }
-            val items = store.all("chat_threads").mapNotNull { thread ->
+            val items = store.all("chat_threads").sortedByDescending { it.text("created_at") }.mapNotNull { thread ->
                 val its = thread.getAsJsonArray("ward_ids").mapNotNull { wards[it.asString] }.takeIf { it.isNotEmpty() }
                     ?: return@mapNotNull null
                 val classOf = store.find("classes", "id", thread.text("class_id"))
@@ -49,7 +49,7 @@ class NotificationCenterResource(private val store: Store) : Resource {
                         .map { person(it.text("user_id").orEmpty(), it.text("first_name"), it.text("last_name"), null) },
                     "seen" to (thread.get("seen")?.asBoolean ?: false),
                     "attachmentCount" to 0,
-                    "publishedAt" to thread.text("created_at"),
+                    "publishedAt" to timeAgo(thread.text("created_at")),
                     "unreadCount" to thread.text("unread_count"),
                 )
             }
@@ -64,6 +64,17 @@ class NotificationCenterResource(private val store: Store) : Resource {
         return store.where("wards", "guardian_id", user.text("id")).filter { it.text("client_id") == client }
     }
 
+    /** The time since [createdAt] as the rows show it: "N minutes|hours|days ago". */
+    private fun timeAgo(createdAt: String?): String {
+        val minutes = java.time.Duration.between(java.time.Instant.parse(createdAt), java.time.Instant.now()).toMinutes().coerceAtLeast(0)
+        val (count, unit) = when {
+            minutes < 60 -> minutes to "minute"
+            minutes < 24 * 60 -> minutes / 60 to "hour"
+            else -> minutes / (24 * 60) to "day"
+        }
+        return "$count $unit${if (count == 1L) "" else "s"} ago"
+    }
+
     private fun person(id: String, first: String?, last: String?, avatar: String?) =
         mapOf("userId" to id, "firstName" to first, "lastName" to last, "avatarUrl" to avatar)
 
@@ -71,7 +82,6 @@ class NotificationCenterResource(private val store: Store) : Resource {
     private fun page(call: Call, name: String, items: List<Map<String, Any?>>): Map<String, Any?> {
         val unread = items.count { it["seen"] != true }
         val listed = items.filter { call.query("filter") != "ACTIVITY_FILTER_UNREAD" || it["seen"] != true }
-            .sortedByDescending { it["publishedAt"] as String? }
         val size = call.query("page_size")?.toIntOrNull()?.takeIf { it > 0 } ?: 20
         val offset = call.query("page_token")?.toIntOrNull() ?: 0
         val next = (offset + size).takeIf { it < listed.size }?.toString().orEmpty()

@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.adapters.TextViewBindingAdapter
+import avatars.CropTransform
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 
@@ -91,7 +92,8 @@ object BindingAdapters {
 
     /**
      * Loads a person's or school's avatar from [url], cropped round, with [name] as its content
-     * description; without a url the view shows [backgroundColor] (a colour value) if given.
+     * description; without a url, or when it fails, the view shows [name]'s initials in
+     * [fontColor] on [backgroundColor] (colour values; grey and dark text when not given).
      */
     @JvmStatic
     @JvmOverloads
@@ -104,12 +106,18 @@ object BindingAdapters {
         fontColor: Int? = null
     ) {
         view.contentDescription = name
+        val width = view.layoutParams?.width?.takeIf { it > 0 } ?: (40 * view.resources.displayMetrics.density).toInt()
+        val initials = name.orEmpty().split(' ').filter { it.isNotBlank() }.take(2).joinToString("") { it.take(1).uppercase() }
+        val placeholder = CropTransform.builder().apply {
+            fontSize = width * 2 / 5
+            textColor = fontColor ?: 0xFF263238.toInt()
+        }.buildRound(initials, backgroundColor ?: 0xFFCFD8DC.toInt())
         if (url.isNullOrEmpty()) {
             Glide.with(view).clear(view)
-            if (backgroundColor != null) view.setImageDrawable(ColorDrawable(backgroundColor)) else view.setImageDrawable(null)
+            view.setImageDrawable(placeholder)
             return
         }
-        Glide.with(view).load(url).apply(RequestOptions.circleCropTransform()).into(view)
+        Glide.with(view).load(url).apply(RequestOptions.circleCropTransform()).error(placeholder).into(view)
     }
 
     @JvmStatic

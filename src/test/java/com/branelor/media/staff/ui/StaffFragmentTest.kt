@@ -4,11 +4,13 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppComponentImpl
+import avatars.CropTransform
 import app.di.BaseApplication
 import app.school.usecase.SetCurrentSectionUseCase
 import app.staff.StaffMemberAdapter
@@ -22,12 +24,14 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import ixdevio.StaffMemberBindingBase
 import stubserver.DeviceKeyStore
 import stubserver.StubServer
 import java.time.Duration
@@ -67,6 +71,9 @@ class StaffFragmentTest {
     fun listsTheStaffAndSearchNarrowsIt() {
         val (activity, list) = openStaff()
         assertEquals(listOf(8101L, 8102L, 8103L, 8104L, 8105L), list.ids())
+        // a member without a picture shows the initials of the name
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(DataBindingUtil.getBinding<StaffMemberBindingBase>(row)!!.avatarImage.drawable is CropTransform)
 
         // the search item opens its view; two or more characters search after the typing stops
         val toolbar = activity.requireViewById<ViewGroup>(R.id.app_bar_layout).getChildAt(0) as Toolbar

@@ -67,8 +67,8 @@ class NotificationCenterThreadSheetTest {
             .let { it as WardsRepository }.currentWardId().first()
     }
 
-    @Test
-    fun aTappedMessageOpensItsThreadForItsWardAndBackClosesIt() {
+    /** The guardian signs in, which opens her notification center on the Messages tab. */
+    private fun signIn() {
         val app = RuntimeEnvironment.getApplication() as BlackHatApplication
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, app.workManagerConfiguration))
         ((app.generatedComponent() as AppComponentImpl).sharedPreferences.get() as SharedPreferencesManager)
@@ -80,6 +80,11 @@ class NotificationCenterThreadSheetTest {
         activity.findViewById<EditText>(R.id.password)!!.setText("maple-leaf-42")
         activity.findViewById<View>(R.id.loginButton)!!.performClick()
         settle { (list()?.childCount ?: 0) == 2 && ward().isNotEmpty() }
+    }
+
+    @Test
+    fun aTappedMessageOpensItsThreadForItsWardAndBackClosesIt() {
+        signIn()
         val before = ward()
 
         // the art show thread (ct-602, about her ward w-502): its messages from the server, under the class and ward
@@ -98,6 +103,27 @@ class NotificationCenterThreadSheetTest {
         settle { sheet() == null && ward() == before }
         assertNull(sheet())
         assertEquals(before, ward())
+    }
+
+    @Test
+    fun underTheUnreadFilterAThreadReadWhileItsSheetWasOpenLeavesTheListWhenTheSheetCloses() {
+        signIn()
+        center()!!.binding.switchUnread.isChecked = true
+        settle { list()?.adapter?.itemCount == 1 && list()?.childCount == 1 }
+        assertEquals("Messages (1)", center()!!.binding.tabs.getTabAt(0)!!.text.toString())
+
+        // the unread thread (ct-601) opens in the sheet; it is read meanwhile (the server's read mark, as the class's chat
+        // list sets it: opening a thread in the sheet sends none)
+        list()!!.getChildAt(0).performClick()
+        settle { messages().isNotEmpty() }
+        server.store.update("chat_threads", "id", "ct-601") { it.addProperty("seen", true); it.addProperty("unread_count", "0") }
+
+        // closed, the unread list loads again, without it
+        sheet()!!.dialog!!.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        settle { sheet() == null && list()?.adapter?.itemCount == 0 }
+        assertNull(sheet())
+        assertEquals(0, list()!!.adapter!!.itemCount)
+        assertEquals("Messages (0)", center()!!.binding.tabs.getTabAt(0)!!.text.toString())
     }
 
     companion object {

@@ -33,7 +33,8 @@ class NotificationCenterMessagesBottomSheet : Hilt_NotificationCenterMessagesBot
     private var binding: NotificationCenterMessagesSheetBinding? = null
     lateinit var navController: NavController
 
-    private val viewModel by viewModels<NotificationCenterViewModel>()
+    /** The center's view model (PagingSourceFactory's case 23: the parent fragment owns it). */
+    private val viewModel by viewModels<NotificationCenterViewModel>({ requireParentFragment() })
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

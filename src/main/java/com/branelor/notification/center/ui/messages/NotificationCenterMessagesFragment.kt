@@ -15,6 +15,7 @@ import layouts.NotificationCenterMessagesBinding
 import messages.LazyFragmentProvider
 import messages.MessagesAdapter
 import messages.MessagesLoadCoroutine
+import messages.ParticipantsLoadCoroutine
 import messages.ThreadsLoadCoroutine
 
 /**
@@ -57,6 +58,7 @@ class NotificationCenterMessagesFragment : Hilt_NotificationCenterMessagesFragme
         viewLifecycleOwner.lifecycleScope.run {
             launch { ThreadsLoadCoroutine(this@NotificationCenterMessagesFragment)(this) }
             launch { MessagesLoadCoroutine(this@NotificationCenterMessagesFragment)(this) }
+            launch { ParticipantsLoadCoroutine(this@NotificationCenterMessagesFragment)(this) }
         }
     }
 }

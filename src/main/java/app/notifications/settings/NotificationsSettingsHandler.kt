@@ -6,7 +6,8 @@ import androidx.lifecycle.lifecycleScope
 import com.branelor.core.ui.InstructionDialog
 import com.branelor.core.ui.PermissionDialog
 import com.branelor.media.settings.ui.NotificationsSettingsFragment
-import app.audio.CollectionUtils
+import util.CollectionUtils
+import com.branelor.media.settings.R
 import app.ui.controls.ViewUtils
 import kotlinx.coroutines.launch
 
@@ -105,7 +106,7 @@ class NotificationsSettingsHandler(
                         )
                     fragment.binding.cvMissingNotifications
                         .setVisibility(8)
-                    fragment.lifecycleScope.launch(block = ShowTimeZoneDialogCoroutine(fragment))
+                    fragment.lifecycleScope.launch { ShowTimeZoneDialogCoroutine(fragment)() }
                 }
             }
         }

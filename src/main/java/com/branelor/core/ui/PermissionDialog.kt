@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import com.branelor.core.ui.customviews.PermissionEmbedded
 import app.ui.controls.PermissionDialogAction
 
@@ -18,6 +19,7 @@ import app.ui.controls.PermissionDialogAction
  */
 class PermissionDialog : DialogFragment() {
     var title: String = ""
+    var description: String = ""
     var acceptButtonText: String = ""
     var denyButtonText: String = ""
     var largeDrawable: Drawable? = null
@@ -41,7 +43,7 @@ class PermissionDialog : DialogFragment() {
         child.acceptButton = acceptButtonText
         child.denyButton = denyButtonText
         child.titleText = title
-        child.subtitleText
+        child.subtitleText = description
         child.largeDrawable = largeDrawable
         // Accept uses kind 0 and cancel uses kind 1 of the same action class.
         child.setOnAcceptClickListener(PermissionDialogAction(this, 0))
@@ -52,5 +54,27 @@ class PermissionDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         /* Removes a default background color to show the customized one */
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+    }
+
+    companion object {
+        /** Shows [title], [description] and [icon]; the positive button only closes, the negative one runs [permissionAction]. */
+        fun show(
+            fm: FragmentManager,
+            title: String,
+            description: String,
+            icon: Drawable?,
+            positiveButtonLabel: String,
+            negativeButtonLabel: String,
+            permissionAction: () -> Unit,
+        ) {
+            val dialog = PermissionDialog()
+            dialog.title = title
+            dialog.description = description
+            dialog.largeDrawable = icon
+            dialog.acceptButtonText = positiveButtonLabel
+            dialog.denyButtonText = negativeButtonLabel
+            dialog.onCancelClick = permissionAction
+            dialog.show(fm, PermissionDialog::class.simpleName)
+        }
     }
 }

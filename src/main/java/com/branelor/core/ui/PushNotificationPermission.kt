@@ -72,6 +72,9 @@ class PushNotificationPermission(
         }
     }
 
+    /** Opens the app's notification settings; [settingsCallback] hears whether they are on once back. */
+    fun openNotificationSettings(context: Context) = openNotificationSettings(context, settingsLauncher)
+
     fun requestPermission(context: Context) {
         // With OneSignal initialized, the request runs in a coroutine on the io dispatcher instead
         // of the launchers below.

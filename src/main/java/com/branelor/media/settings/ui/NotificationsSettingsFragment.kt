@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.download.PermissionChecker
 import app.notifications.settings.NotificationSettingsViewModel
+import app.notifications.settings.NotificationsSettingsHandler
 import app.notifications.settings.ShowTimeZoneDialogCoroutine
 import app.notifications.settings.TimeZoneListNavAction
 import com.google.android.material.snackbar.Snackbar
@@ -33,7 +34,7 @@ class NotificationsSettingsFragment :
     lateinit var helper: PermissionChecker
 
     // The same callback handles both the granted and the denied result
-    private val pushPermission = {
+    internal val pushPermission = {
         isPermissionGranted { isGranted ->
             if (isGranted) {
                 // Reached from the permission result. Granting turns notifications on and leaves
@@ -141,10 +142,8 @@ class NotificationsSettingsFragment :
             }
         }
 
-        // The groups row: the count of the groups chosen; a tap opens the sheet of the schools' groups.
-        viewModel.groupsLiveData.observe(viewLifecycleOwner) {
-            binding.summary.text = resources.getQuantityString(R.plurals.notifications_snackbar_to_opt_in, it.size, it.size)
-        }
+        // The groups row: the count of the groups chosen (or that notifications are off); a tap opens the sheet of the schools' groups.
+        viewModel.groupsLiveData.observe(viewLifecycleOwner) { NotificationsSettingsHandler(this, 1)(it) }
         binding.summary.setOnClickListener { lifecycleScope.launch { ShowTimeZoneDialogCoroutine(this@NotificationsSettingsFragment)() } }
 
         // The time zone row: the user's time zone; a tap opens the time zone list.

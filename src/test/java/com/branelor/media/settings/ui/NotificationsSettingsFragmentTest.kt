@@ -1,5 +1,6 @@
 package com.branelor.media.settings.ui
 
+import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -22,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.DeviceKeyStore
 import stubserver.StubServer
@@ -98,6 +100,13 @@ class NotificationsSettingsFragmentTest {
         tapGroup("High school athletics")
         settle { subscribed().isEmpty() }
         assertEquals(emptySet<Long>(), subscribed())
+    }
+
+    @Test
+    fun withTheDevicesNotificationsOffTheGroupsRowSaysSo() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        openSettings()
+        assertEquals("Notifications are off", activity.findViewById<TextView>(R.id.summary)!!.text.toString())
     }
 
     @Test

@@ -19,6 +19,8 @@ import badges.graphql.BadgesNotifier
 import com.branelor.pririlor.R
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -170,13 +172,10 @@ class DashboardViewModel @Inject constructor(
         }
     }
 
-    /** Opens the section [type]; the one already shown is only gone back to. */
-    suspend fun notifyType(type: HomeDestination) {
-        if (classesRepository.selectedSectionType == type) {
-            checkForUnreadNotifications()
-        } else {
-            classesRepository.selectSection(type)
-        }
+    /** Opens the section [type]; the one already shown is only gone back to (RoomsMenuSelector). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun notifyType(type: HomeDestination) = coroutineScope {
+        (RoomsMenuSelector(this@DashboardViewModel, type, null) as suspend CoroutineScope.() -> Unit)(this)
     }
 
     /** Opens [destination] outside the class list (the notification center). */

@@ -3,7 +3,7 @@ package app.pririlor.flows;
 
 import app.classes.api.ClassesStateManager;
 import androidx.lifecycle.ViewModelKt;
-import navigation.HomeDestination;
+import app.classes.model.HomeDestination;
 
 import kotlin.ResultKt;
 import kotlinx.coroutines.BuildersKt;
@@ -13,12 +13,14 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Either switches the selected destination or, when it is already selected, runs StartupFlagSetter
  * instead of reselecting.
  */
-public final class RoomsMenuSelector extends SuspendLambda implements Function2 {
+public final class RoomsMenuSelector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final DashboardViewModel viewModel;
 
@@ -45,18 +47,18 @@ public final class RoomsMenuSelector extends SuspendLambda implements Function2 
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         DashboardViewModel dashboardViewModel = this.viewModel;
-        ClassesStateManager classesStateManager = dashboardViewModel.classesRepository;
-        HomeDestination homeDestination = classesStateManager.selectedDestination;
+        ClassesStateManager classesStateManager = dashboardViewModel.getClassesRepository();
+        HomeDestination homeDestination = classesStateManager.getSelectedSectionType();
         HomeDestination homeDestination2 = this.destination;
         // This is an identity check, so an equal but distinct destination counts as a change. Two
         // nulls count as already selected.
         if (homeDestination == homeDestination2) {
             // Started on the view model's own scope, not on the scope this lambda runs in.
-            BuildersKt.launch$default(ViewModelKt.getViewModelScope(dashboardViewModel), null, null, new StartupFlagSetter(dashboardViewModel, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(dashboardViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> StartupFlagSetterKt.checkForUnreadNotifications(dashboardViewModel, continuation));
         } else {
             // Only reached when the destination differs, so an unchanged destination never
-            // triggers selectDestination.
-            classesStateManager.selectDestination(homeDestination2);
+            // triggers selectSection.
+            classesStateManager.selectSection(homeDestination2);
         }
         return Unit.INSTANCE;
     }

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubserver.DeviceKeyStore
 import stubserver.StubServer
 import java.time.Duration
@@ -71,6 +72,7 @@ class RoomsMenuTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun aGuardianPicksAWardAndAClassWhoseSectionsFollowItsFeatures() {
         signInAndOpenMenu()
         assertEquals(listOf("Maya", "Leo"), wards().map { it.name })
@@ -94,6 +96,11 @@ class RoomsMenuTest {
         settle { selectedClass() == "c-703" && HomeDestination.CLASSWORK in sections() }
         assertEquals("c-703", selectedClass())
         assertTrue(HomeDestination.CLASSWORK in sections())
+
+        // a section picked from the menu opens (the first commit's RoomsMenuSelector)
+        tapRow(R.id.rv_rooms_menu_class_feature_selector, sections().indexOf(HomeDestination.CLASSWORK))
+        settle { classes().selectedSection.value?.destination == HomeDestination.CLASSWORK }
+        assertEquals(HomeDestination.CLASSWORK, classes().selectedSection.value?.destination)
     }
 
     @Test

@@ -698,13 +698,13 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                                 (Retrofit) appComponent.mainRetrofit.get())),
                         new app.chat.messages.ChatMappers(), new app.chat.messages.ChatMappers(), new app.chat.ChatMapper(),
                         AppComponentImpl.createRoomsFlags(appComponent), dispatchers,
-                        new app.chat.outbox.MessagesThreadDeps(chat, dispatchers), new app.chat.outbox.ChatLookup(chat, 0),
+                        new app.chat.outbox.MessagesThreadDeps(chat, dispatchers), new app.chat.outbox.ChatLookup(chat, 1),
                         new app.bindingadapters.SendMessageUseCase(chat, user),
                         new app.chat.outbox.CreateChatThreadUseCase(chat, dispatchers),
                         new app.bindingadapters.AnnouncementRepository(((Retrofit) appComponent.mainRetrofit.get())
                                 .create(com.branelor.rooms.streams.provider.repository.remote.api.StreamsApi.class), appComponent.getCurrentLocaleUseCase()),
                         new analytics.events.MessageAnalyticsTracker((app.telemetry.AmplitudePlugin) appComponent.amplitudePlugin.get()),
-                        new AttachmentMapper(), appComponent.getCurrentLocaleUseCase(), user, new app.chat.outbox.ChatLookup(chat, 1));
+                        new AttachmentMapper(), appComponent.getCurrentLocaleUseCase(), user, new app.chat.outbox.ChatLookup(chat, 0));
             }
             if (id == 46) {
                 // 46, app.assignment.AssignmentViewModel, the assignment screens': the assignment calls on the rooms

@@ -134,7 +134,7 @@ class MessagesViewModel @Inject constructor(
     val isRecordingLiveDataReadOnly: LiveData<Boolean> get() = isRecordingLiveData
     val attachmentsLiveData = MutableLiveData<List<AttachmentUI>>()
     val attachmentsLiveDataReadOnly: LiveData<List<AttachmentUI>> get() = attachmentsLiveData
-    val errorLiveData = MutableLiveData<String?>()
+    val errorLiveData = MutableLiveData<ThreadError?>()
     val eventLiveData = MutableLiveData<Any?>()
     val eventLiveDataReadOnly: LiveData<Any?> get() = eventLiveData
 
@@ -203,6 +203,11 @@ class MessagesViewModel @Inject constructor(
             userId,
             isActive
         )
+    }
+
+    /** Opens [thread] as the service has it now (its translation flag too), and subscribes to its live updates. */
+    fun openThread(thread: ThreadUI) {
+        viewModelScope.launch { OpenThreadJob(this@MessagesViewModel, thread).run() }
     }
 
     fun openChatThread(threadUI: ThreadUI) {

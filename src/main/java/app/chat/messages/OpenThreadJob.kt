@@ -2,6 +2,7 @@ package app.chat.messages
 
 import com.branelor.chat.ui.models.ThreadUI
 import app.chat.outbox.ChatLookupResult
+import app.chat.outbox.ChatLookupEmpty
 import app.chat.outbox.ChatLookupSuccess
 
 /**
@@ -16,15 +17,15 @@ class OpenThreadJob(
         when (val result = viewModel.getChatThreadUseCase.check(thread.id)) {
             // On lookup error nothing is selected, but the translation setting below is still
             // applied.
-            ChatLookupResult.Error -> {
+            ChatLookupEmpty -> {
                 viewModel.errorLiveData.value = ThreadError.Error
             }
             is ChatLookupSuccess -> {
-                val foundThread = viewModel.threadMapper.toThreadUI(result.chat)
+                val foundThread = viewModel.uiMapper.toThreadUI(result.chat)
 
-                // The selected thread is set before onThreadSelected runs.
+                // The selected thread is set before openChatThread runs.
                 viewModel.selectedThread.value = foundThread
-                viewModel.onThreadSelected(foundThread)
+                viewModel.openChatThread(foundThread)
                 viewModel.errorLiveData.value = ThreadError.ExistingThread
             }
         }

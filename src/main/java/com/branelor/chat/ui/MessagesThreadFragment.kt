@@ -134,11 +134,8 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<ChatScreenBinding>(),
     }
 
     override fun setupViews() {
-        // The thread handed over is opened and its live updates subscribed, as OpenThreadJob ends (the socket).
-        args.thread?.let {
-            chatViewModel.openChatThread(it)
-            chatViewModel.setChatTranslation(it.id, it.translateMessages)
-        }
+        // The thread handed over is looked up, opened and its live updates subscribed (the socket).
+        args.thread?.let { chatViewModel.openThread(it) }
         binding.containerForm.setListener(this)
         // In the notification center's sheet the center's header stands in place of the toolbar.
         binding.ncHeader.isVisible = isNotificationCenter

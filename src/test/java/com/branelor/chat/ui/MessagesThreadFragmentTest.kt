@@ -214,6 +214,23 @@ class MessagesThreadFragmentTest {
         assertEquals("Maya did great on the quiz today.", text())
     }
 
+    @Test
+    fun translationTurnedOnInThreadInfoShowsBackInTheThread() {
+        openThread()
+        val screen = fragments(activity.supportFragmentManager.fragments).filterIsInstance<MessagesThreadFragment>().first()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.translation_attribution)!!.visibility)
+        // the thread info's translation switch, then back: the thread is looked up again (OpenThreadJob), not the one handed over
+        screen.binding.toolbar.menu.performIdentifierAction(R.id.menu_thread_info, 0)
+        settle { activity.findViewById<View>(R.id.app_bar_card_list_view_4) != null }
+        activity.findViewById<View>(R.id.app_bar_card_list_view_4)!!.performClick()
+        val translate = { server.store.find("chat_threads", "id", "ct-601")!!.getAsJsonArray("participants")
+            .map { it.asJsonObject }.first { it.get("user_id").asString == "101" }.get("translate_messages")?.asBoolean }
+        settle { translate() == true }
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle { activity.findViewById<View>(R.id.translation_attribution)?.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.translation_attribution)!!.visibility)
+    }
+
     companion object {
         private lateinit var server: StubServer
 

@@ -1,7 +1,7 @@
 package app.imagepicker
 
 import android.content.Intent
-import android.net.Uri
+import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import com.branelor.imageeditor.ImageEditorActivity
 
@@ -19,14 +19,14 @@ object CollectionUtils {
         hasImages: Boolean,
         isMultiple: Boolean,
         isCamera: Boolean,
-        images: ArrayList<Uri>,
+        images: ArrayList<out Parcelable>,
         limit: Int,
         altDescriptionRequired: Boolean,
     ): Intent = Intent(fragment.requireContext(), ImageEditorActivity::class.java)
         .putExtra("has_images", hasImages)
         .putExtra("is_multiple", isMultiple)
         .putExtra("is_camera", isCamera)
-        .putParcelableArrayListExtra("uris", images)
+        .putParcelableArrayListExtra("images", images)
         .putExtra("limit", limit)
         .putExtra("alt_description_required", altDescriptionRequired)
 }

@@ -21,7 +21,7 @@ class AttachmentResultCallback<T>(val dialog: AttachmentsBottomSheetDialog, val 
             3 -> {
                 // A list of picked uris is handed to a background task scoped to the dialog.
                 val uriList = result as List<Uri>
-                dialog.onImagesPicked(uriList)
+                dialog.lifecycleScope.launch { AttachmentUrisLoader(uriList, dialog).load() }
             }
             2 -> {
                 val r = result as ActivityResult
@@ -81,7 +81,7 @@ class AttachmentResultCallback<T>(val dialog: AttachmentsBottomSheetDialog, val 
                 // A null uri is still passed to the task, which must handle it.
                 val incoming = result as Uri?
                 val uri = incoming
-                dialog.onImagesPicked(listOfNotNull(uri))
+                dialog.lifecycleScope.launch { AttachmentUriLoader(uri, dialog).load() }
             }
         }
 

@@ -16,7 +16,7 @@ internal class AttachmentUriLoader(
     suspend fun load() {
         // A null uri does nothing; the callback is not invoked.
         uri?.let {
-            attachmentsDialog.pendingShareCallback.invoke(
+            attachmentsDialog.onImagesPicked.invoke(
                 listOf(
                     ImageEdit(
                         uri = uri,

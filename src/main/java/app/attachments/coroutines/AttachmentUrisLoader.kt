@@ -35,7 +35,7 @@ internal class AttachmentUrisLoader(
         }
         // An empty uri list never invokes the callback.
         if (imageEdits.isNotEmpty()) {
-            attachmentsDialog.pendingShareCallback.invoke(imageEdits)
+            attachmentsDialog.onImagesPicked.invoke(imageEdits)
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.attachments.coroutines
 
 import android.net.Uri
+import app.imageedit.ImageEdit
 import app.imagepicker.CollectionUtils
 import app.ui.controls.ViewUtils
 import com.branelor.attachments.AttachmentsBottomSheetDialog
@@ -10,11 +11,11 @@ class AttachmentsCallback(val dialog: AttachmentsBottomSheetDialog, val kind: In
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(o: Any?): Unit {
-        // Kinds 0 and 1 take a list of URIs, 2 and 3 a URL string, 7 an Int status, and every
+        // Kinds 0 and 1 take a list of picked images, 2 and 3 a URL string, 7 an Int status, and every
         // other kind a nullable Boolean. A wrong type throws ClassCastException.
         when (kind) {
             0, 1 -> {
-                onFilesSelected(o as List<Uri>)
+                onFilesSelected(o as List<ImageEdit>)
             }
             2, 3 -> {
                 onUrlSelected(o as String)
@@ -48,7 +49,7 @@ class AttachmentsCallback(val dialog: AttachmentsBottomSheetDialog, val kind: In
         dialog.viewModel.addLink(Link(url))
     }
 
-    fun onFilesSelected(uris: List<Uri>) {
+    fun onFilesSelected(uris: List<ImageEdit>) {
         when (kind) {
             0 -> {
                 // Kind 0 starts the picker with no preselection and a limit of 1; the

@@ -1,11 +1,11 @@
 package app.attachments.coroutines
 
-import android.net.Uri
+import app.imageedit.ImageEdit
 import androidx.activity.result.PickVisualMediaRequest
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import com.branelor.core.ui.InstructionDialog
 
-suspend fun showDialogCoroutine(dialog: AttachmentsBottomSheetDialog, onConfirm: (List<Uri>) -> Unit, isImagePermission: Boolean): Unit {
+suspend fun showDialogCoroutine(dialog: AttachmentsBottomSheetDialog, onConfirm: (List<ImageEdit>) -> Unit, isImagePermission: Boolean): Unit {
     // The subscription check only chooses which message text is shown.
     val isAndroidGuard = dialog.viewModel.checkSubscription()
     // Confirming stores the flag and goes on as the picker would (ConfirmAction's case 3, copied:

@@ -52,10 +52,7 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
 
     val viewModel: AttachmentPickerViewModel by viewModels()
 
-    var onImagesPicked: (List<Uri>) -> Unit = {}
-
-    /** Takes the images shared into the sheet (AttachmentUriLoader, AttachmentUrisLoader); nothing sets it yet. */
-    var pendingShareCallback: (List<ImageEdit>) -> Unit = {}
+    var onImagesPicked: (List<ImageEdit>) -> Unit = {}
 
     val documentLauncher: ActivityResultLauncher<android.content.Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AttachmentResultCallback(this, 0))
@@ -239,7 +236,7 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
     }
 
     // Until the "share_images_dialog" flag is stored, the permission flow runs instead of the picker
-    fun openImagePicker(onResult: (List<Uri>) -> Unit, skipPicker: Boolean) {
+    fun openImagePicker(onResult: (List<ImageEdit>) -> Unit, skipPicker: Boolean) {
         if (!preferences.getBoolean("share_images_dialog", false)) {
             lifecycleScope.launch { showDialogCoroutine(this@AttachmentsBottomSheetDialog, onResult, skipPicker) }
         } else {

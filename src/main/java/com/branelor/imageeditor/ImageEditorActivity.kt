@@ -15,7 +15,6 @@ import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.exifinterface.media.ExifInterface
 import androidx.lifecycle.Observer
-import androidx.lifecycle.lifecycleScope
 import alerts.ConfirmDialogBuilder
 import app.audio.DispatchersProvider
 import app.databinding.ImageEditorBinding
@@ -31,17 +30,14 @@ import app.imageedit.ImageEditorStateHandler
 import app.imageedit.ImageEditorViewModel
 import app.imageedit.LoadImageUriCoroutine
 import app.ui.controls.createFile
-import app.ui.controls.fileFromUri
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import java.io.FileOutputStream
 import javax.inject.Inject
 
 /**
- * The image editor: the images picked (the intent's "uris"), or one from the camera or the gallery, each cropped or
+ * The image editor: the images picked (the intent's "images", each already in a file), or one from the camera or the gallery, each cropped or
  * rotated and given its alt text (required when "alt_description_required"); more are added up to "limit" (the add
  * row asks camera or gallery). Done answers the images under "images"; leaving asks to discard them.
  */
@@ -102,13 +98,11 @@ class ImageEditorActivity : Hilt_ImageEditorActivity<ImageEditorBinding>() {
         // One image at a time: no list, nothing to delete.
         ImageEditorStateHandler(this, 2).invoke(intent.getBooleanExtra("is_multiple", false))
         if (viewModel.images.value.isNullOrEmpty()) {
-            val uris = intent.getParcelableArrayListExtra<Uri>("uris").orEmpty()
-            if (intent.getBooleanExtra("has_images", false) && uris.isNotEmpty()) {
-                lifecycleScope.launch {
-                    viewModel.images.value = uris.mapIndexedTo(ArrayList()) { i, uri ->
-                        ImageEdit(uri, "", "", false, i, withContext(dispatchers.io) { applicationContext.fileFromUri(uri) })
-                    }
-                }
+            // The sheet's loaders (AttachmentUrisLoader, AttachmentUriLoader) copied each picked image to a file.
+            val images = intent.getParcelableArrayListExtra<ImageEdit>("images").orEmpty()
+            if (intent.getBooleanExtra("has_images", false) && images.isNotEmpty()) {
+                images.forEachIndexed { i, edit -> edit.position = i }
+                viewModel.images.value = ArrayList(images)
             } else {
                 // No image yet: the camera or the gallery opens at once.
                 ImageEditorStateHandler(this, 1).invoke(false)

@@ -1,11 +1,13 @@
 package com.branelor.imageeditor
 
 import android.app.Activity
+import android.content.ClipData
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.FragmentManager
 import app.audio.AttachmentMapper
 import app.imageedit.ImageEdit
 import com.branelor.app.R
@@ -41,10 +43,12 @@ class ImageEditorActivityTest {
         }
     }
 
-    @Test
-    fun aPickedPhotoWithItsAltTextIsHandedBackAndUploaded() {
-        // a student signs in on the rooms side; an assignment's submission opens the sheet
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+    private lateinit var activity: MainActivity
+    private lateinit var sheet: AttachmentsBottomSheetDialog
+
+    /** A student signs in on the rooms side; [open] opens the sheet as an assignment's submission or a form's answer does. */
+    private fun openSheet(open: (FragmentManager) -> Unit = { AttachmentMapper.showAttachments(it, arrayListOf(), arrayListOf(), "assignments", {}, {}) }) {
+        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         activity.mainViewModel.setRoomsView(true)
         settle { activity.findViewById<EditText>(R.id.username) != null }
         activity.findViewById<EditText>(R.id.username)!!.setText("jordan.lee@northfield.example")
@@ -52,19 +56,29 @@ class ImageEditorActivityTest {
         activity.findViewById<View>(R.id.loginButton)!!.performClick()
         settle { activity.findViewById<EditText>(R.id.username) == null }
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
-        AttachmentMapper.showAttachments(host, arrayListOf(), arrayListOf(), "assignments", {}, {})
+        open(host)
         settle { host.fragments.filterIsInstance<AttachmentsBottomSheetDialog>().firstOrNull()?.view != null }
-        val sheet = host.fragments.filterIsInstance<AttachmentsBottomSheetDialog>().first()
-        val photo = File(activity.filesDir, "science-fair.png")
-        ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo)
+        sheet = host.fragments.filterIsInstance<AttachmentsBottomSheetDialog>().first()
+    }
 
-        // the gallery button: the notice on sharing photos first, then the photo picker, answered with the photo
+    private fun photo(name: String) = File(activity.filesDir, name).also {
+        ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", it)
+    }
+
+    /** The gallery button: the notice on sharing photos first, then the photo picker, answered with [picked]. */
+    private fun pick(picked: Intent) {
         sheet.requireView().findViewById<View>(R.id.attachments_gallery_button)!!.performClick()
         settle { sheet.childFragmentManager.fragments.any { it.view?.findViewById<View>(R.id.btn_positive) != null } }
         sheet.childFragmentManager.fragments.first().requireView().findViewById<View>(R.id.btn_positive)!!.performClick()
         settle { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val picker = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, picked)
+    }
+
+    @Test
+    fun aPickedPhotoWithItsAltTextIsHandedBackAndUploaded() {
+        openSheet()
+        pick(Intent().setData(Uri.fromFile(photo("science-fair.png"))))
 
         // the editor opens on the photo; Done stays off until its alt text is typed
         settle { shadowOf(activity).peekNextStartedActivityForResult() != null }
@@ -90,6 +104,28 @@ class ImageEditorActivityTest {
         // the sheet puts the photo as it decoded it (a JPEG) to the URL the server gave
         assertEquals("science-fair.png", attachment.fileName)
         assertArrayEquals(byteArrayOf(-1, -40), server.attachments.file(attachment.id)!!.copyOf(2))
+    }
+
+    @Test
+    fun photosPickedTogetherReachTheEditorCopiedWithTheFirstSelected() {
+        // a form's answer of up to three files: the picker takes several photos
+        openSheet { AttachmentMapper.show(it, arrayListOf(), null, "forms_attachments", {}, null, {}, 0, 0, 3) }
+        val first = photo("bake-sale.png")
+        val second = photo("choir.png")
+        pick(Intent().apply {
+            clipData = ClipData.newRawUri(null, Uri.fromFile(first)).apply { addItem(ClipData.Item(Uri.fromFile(second))) }
+        })
+
+        // the sheet's loader copies each photo to a file of its own and selects the first for the editor
+        settle { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val start = shadowOf(activity).nextStartedActivityForResult
+        val images = start.intent.getParcelableArrayListExtra<ImageEdit>("images")!!
+        assertEquals(listOf(Uri.fromFile(first), Uri.fromFile(second)), images.map { it.uri })
+        assertEquals(listOf(true, false), images.map { it.selected })
+        assertTrue(images.all { it.imageFile!!.exists() && it.imageFile!!.parentFile != activity.filesDir })
+        val editor = Robolectric.buildActivity(ImageEditorActivity::class.java, start.intent).setup().get()
+        settle { editor.viewModel.selectedImage.value != null }
+        assertEquals(2, editor.viewModel.images.value!!.size)
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package app.sync2;
 
 import kotlin.ResultKt;
-import version.VersionStore;
+import device.VersionStore;
 
 
 import kotlin.Unit;
@@ -44,7 +44,7 @@ public final class PersistNameLambda extends SuspendLambda implements Function2<
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the incoming result is a failure, so the save never runs after an error.
         ResultKt.throwOnFailure(obj);
-        ((VersionStore) this.owner.lookup).save(this.value);
+        ((VersionStore) this.owner.lookup).setVersion(this.value);
         return Unit.INSTANCE;
     }
 }

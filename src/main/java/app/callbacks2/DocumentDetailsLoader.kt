@@ -7,6 +7,6 @@ import com.branelor.materials.documents.ui.DocumentDetailsFragment
  */
 class DocumentDetailsLoader(val fragment: DocumentDetailsFragment) {
     fun load() {
-        fragment.viewModel.loadDocument(fragment.args.documentId)
+        fragment.documentViewModel.loadDocument(fragment.detailsViewModelDelegate.documentId)
     }
 }

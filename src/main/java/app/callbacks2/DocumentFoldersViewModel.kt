@@ -92,15 +92,8 @@ class DocumentFoldersViewModel(
     val dialogStateFlow = dialogState
 
     init {
-        viewModelScope.launch {
-            // Any class change reloads the listing, but only while at the root; inside a folder
-            // the current view is kept.
-            classesRepository.classState.collect {
-                if (currentFolderId.value == -1L) {
-                    reloadFolder(isLoading = true)
-                }
-            }
-        }
+        // Any class change reloads the listing, but only while at the root (RoomsMode).
+        viewModelScope.launch(block = DocumentsLoadLambda(classesRepository, this))
     }
 
     /**

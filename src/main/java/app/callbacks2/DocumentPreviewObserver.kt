@@ -1,7 +1,7 @@
 package app.callbacks2
 
 import androidx.lifecycle.lifecycleScope
-import app.documents.DocumentAction
+import app.documents.DocumentAction2
 import app.documents.DownloadDocument
 import app.documents.OpenDocumentDetail
 import app.documents.binding.WebDocumentBinding
@@ -10,6 +10,7 @@ import app.ui.controls.sanitizeFileName
 import app.ui.controls.showSnackbar
 import app.ui.controls.showSnackbarMessage
 import com.branelor.core.ui.ViewState
+import com.branelor.materials.documents.R
 import com.branelor.materials.documents.ui.DocumentPreviewFragment
 import kotlinx.coroutines.launch
 
@@ -25,19 +26,19 @@ class DocumentPreviewObserver(
     override fun invoke(o: Any?) {
         when (type) {
             0 -> {
-                val action = o as DocumentAction
+                val action = o as DocumentAction2
                 // Stored before branching because the download and snackbar paths read
                 // selectedDocument later.
                 fragment.selectedDocument = action.document
                 if (action is OpenDocumentDetail) {
-                    fragment.viewModel.navigate(
-                        ToDocumentDetailsAction(
+                    fragment.previewViewModel.navigate(
+                        ActionDocumentPreviewFragmentToDocumentDetailsFragment(
                             action.document.id.toString()
                         )
                     )
                 } else if (action is DownloadDocument) {
                     // The manager is given a type-1 observer so download results go to
-                    // viewActionListener.
+                    // downloadStatusCoroutine.
                     fragment.downloadFileManager.init(
                         fragment.requireContext(),
                         DocumentPreviewObserver(fragment, 1)
@@ -48,7 +49,7 @@ class DocumentPreviewObserver(
                         fragment.selectedDocument.downloadUrl
                     )
                     fragment.lifecycleScope.launch {
-                        fragment.collectClassSelectionContinuation()
+                        previewState(fragment.previewViewModel, true, R.string.document_downloading, false)
                     }
                 }
             }
@@ -57,7 +58,7 @@ class DocumentPreviewObserver(
                 // Download results arrive as a Number and are narrowed to Int.
                 val id = (o as Number).toInt()
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
-                    fragment.viewActionListener(id)
+                    downloadStatusCoroutine(id, fragment)
                 }
             }
 

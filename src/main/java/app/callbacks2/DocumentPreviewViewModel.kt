@@ -5,8 +5,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.classes.api.ClassesStateManager
-import app.documents.DocumentAction2
-import app.documents.OpenDocumentDetail
 import app.ui.controls.NavigationViewModel
 import app.ui.state.ClassInfoState
 import com.branelor.core.ui.ViewState
@@ -18,7 +16,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The document preview's: its state (a message, progress, the preview's events), where its player
- * stood when released, and the choices of the file's options sheet.
+ * stood when released.
  */
 @HiltViewModel
 class DocumentPreviewViewModel @Inject constructor(
@@ -62,14 +60,4 @@ class DocumentPreviewViewModel @Inject constructor(
 
     /** Handles the preview's events (see screens.DocumentPreviewState); none is set by default. */
     var onDocumentLoadedListener: OnDocumentLoadedListener? = null
-
-    /**
-     * The options sheet's choice on the previewed file: Details opens its details. (Its download
-     * goes through the download dialog, out of the build.)
-     */
-    fun requestFile(action: DocumentAction2) {
-        if (action is OpenDocumentDetail) {
-            navigate(ActionDocumentPreviewFragmentToDocumentDetailsFragment(action.document.id.toString()))
-        }
-    }
 }

@@ -1,6 +1,7 @@
 package app.callbacks2
 
 import android.app.DownloadManager
+import com.branelor.materials.documents.R
 import com.branelor.materials.documents.ui.DocumentPreviewFragment
 import timber.log.Timber
 
@@ -11,14 +12,14 @@ import timber.log.Timber
 fun downloadStatusCoroutine(downloadStatus: Int, fragment: DocumentPreviewFragment) {
     when (downloadStatus) {
         DownloadManager.STATUS_SUCCESSFUL -> {
-            fragment.previewViewModel.showMessage(R.string.error_couldnt_download_file)
+            fragment.previewViewModel.showMessage(R.string.successfully_downloaded)
         }
 
         DownloadManager.STATUS_FAILED -> {
             // A failed download logs the document name and offers refresh so the user can retry.
             Timber.d("Cant download file: ${fragment.selectedDocument.name}")
             fragment.previewViewModel.showMessage(
-                R.string.error_generic_message,
+                R.string.generic_error_message,
                 isRefreshEnabled = true
             )
         }

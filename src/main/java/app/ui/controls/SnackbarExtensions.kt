@@ -18,3 +18,6 @@ fun String.toFileName(): String = sanitizeFileName()
 
 /** An error snackbar for a fault shown once in its place (the preview's failed page). */
 fun View.showSingleSnackbar(messageId: Int) = ViewUtils.showSnackbar(this, messageId, true)
+
+/** A message over this view as a plain snackbar (the preview's document actions). */
+fun View.showSnackbarMessage(message: String) = ViewUtils.showSnackbar(this, message, false)

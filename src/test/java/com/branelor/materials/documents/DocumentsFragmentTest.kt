@@ -22,6 +22,7 @@ import com.branelor.core.ui.customviews.breadcrumb.BreadCrumbView
 import com.branelor.core.ui.video.VideoPlayerActivity
 import com.branelor.materials.documents.ui.DocumentsBottomSheetDialog
 import com.branelor.materials.documents.ui.DocumentsFragment
+import com.branelor.materials.documents.ui.DocumentPreviewFragment
 import com.branelor.materials.documents.ui.models.DocumentOptions
 import com.launchdarkly.sdk.android.LDClient
 import org.junit.AfterClass
@@ -215,6 +216,80 @@ class DocumentsFragmentTest {
         // which plays it
         val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, started).setup().get()
         assertEquals(document.url, player.requireViewById<PlayerView>(R.id.player_view).player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+    }
+
+    /** The syllabus's preview, then its options sheet (the preview's toolbar item). */
+    private fun previewsOptions(): DocumentsBottomSheetDialog {
+        signInToMaterials()
+        settle { rows().contains("Course syllabus.pdf") }
+        activity.findViewById<RecyclerView>(R.id.documents_list)!!.getChildAt(2).performClick()
+        val toolbar = { activity.findViewById<Toolbar>(R.id.document_preview_toolbar) }
+        settle { activity.navController.currentDestination?.id == R.id.documentPreviewFragment && toolbar() != null }
+        toolbar()!!.menu.performIdentifierAction(R.id.more_button_icon, 0)
+        val sheet = { fragments(activity.supportFragmentManager.fragments).filterIsInstance<DocumentsBottomSheetDialog>().firstOrNull() }
+        settle { sheet()?.view != null }
+        return sheet()!!
+    }
+
+    @Test
+    fun aPreviewsDownloadGoesThroughTheDownloadManagerAndTellsWhenItIsDone() {
+        // the preview's sheet, then its download: one request, for the file's download URL
+        val sheet = previewsOptions()
+        val url = sheet.documentOptions.downloadUrl
+        sheet.binding.shareButton.performClick()
+        val manager = shadowOf(activity.getSystemService(DownloadManager::class.java))
+        settle { manager.requestCount == 1 }
+        assertEquals(1, manager.requestCount)
+        val id = fragments(activity.supportFragmentManager.fragments).filterIsInstance<DocumentPreviewFragment>().first().downloadFileManager.downloadId
+        val request = shadowOf(manager.getRequest(id))
+        assertEquals(url, request.uri.toString())
+        assertEquals("Course syllabus.pdf", request.title)
+
+        // its completion is told in a snackbar over the preview
+        request.status = DownloadManager.STATUS_SUCCESSFUL
+        activity.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+        settle { shown("Download complete") }
+        assertEquals(true, shown("Download complete"))
+    }
+
+    @Test
+    fun aPreviewsDetailsOpenTheFilesDetails() {
+        previewsOptions().binding.copyButton.performClick()
+        settle { shown("Priya Patel") && shown("240 kB") }
+        assertEquals(R.id.documentDetailsFragment, activity.navController.currentDestination?.id)
+        assertEquals(true, shown("Course syllabus.pdf") && shown("Priya Patel") && shown("240 kB"))
+    }
+
+    @Test
+    fun inPreviewModeAFoldersDownloadItemShowsAndKeepsThatFolderCurrent() {
+        signInToMaterials()
+        activity.getSharedPreferences(activity.packageName + "_preferences", 0).edit().putBoolean("preview_mode", true).commit()
+        settle { rows().contains("Homework") }
+        val menu = activity.findViewById<Toolbar>(R.id.toolBar)!!.menu
+        assertEquals(false, menu.findItem(R.id.ic_action_document_download).isVisible)
+
+        // inside Homework the folder's download item shows
+        activity.findViewById<RecyclerView>(R.id.documents_list)!!.getChildAt(0).findViewById<View>(R.id.folder_row_name)!!.performClick()
+        settle { rows().contains("Worksheet 3.2.pdf") && menu.findItem(R.id.ic_action_document_download).isVisible }
+        assertEquals(true, menu.findItem(R.id.ic_action_document_download).isVisible)
+
+        // its click makes the folder shown (DocumentsCallback's case 4 keeps it) the current one
+        val documents = fragments(activity.supportFragmentManager.fragments).filterIsInstance<DocumentsFragment>().first()
+        menu.performIdentifierAction(R.id.ic_action_document_download, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(documents.pendingDownloadId, documents.documentsViewModel.currentFolderId.value)
+        assertEquals(true, documents.pendingDownloadId > 0)
+    }
+
+    @Test
+    fun anotherClassChosenAtTheRootReloadsTheListing() {
+        // the ward's Algebra I lists its root; Biology, chosen then, has an empty root
+        signInToMaterials("dana.reyes@northfield.example", "maple-leaf-42")
+        settle { rows().contains("Homework") }
+        kotlinx.coroutines.runBlocking { classes().selectClass("c-703") }
+        val empty = { activity.findViewById<TextView>(R.id.documents_empty_view) }
+        settle { empty()?.visibility == View.VISIBLE && empty()?.text == "No documents yet" }
+        assertEquals("No documents yet", empty()!!.text.toString())
     }
 
     companion object {

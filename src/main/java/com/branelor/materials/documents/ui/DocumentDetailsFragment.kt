@@ -12,6 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.documents.binding.ToolbarFileBinding
 
 import app.callbacks2.DocumentDetailsFragmentArgs
+import app.callbacks2.DocumentDetailsLoader
 import app.callbacks2.DocumentDetailsViewModel
 
 /**
@@ -22,15 +23,15 @@ class DocumentDetailsFragment : Hilt_DocumentDetailsFragment<ToolbarFileBinding>
 
     override fun getLayoutId() = R.layout.toolbar_file
 
-    private val detailsViewModelDelegate: DocumentDetailsFragmentArgs by navArgs()
+    val detailsViewModelDelegate: DocumentDetailsFragmentArgs by navArgs()
 
-    private val documentViewModel: DocumentDetailsViewModel by viewModels()
+    val documentViewModel: DocumentDetailsViewModel by viewModels()
 
     override fun onSetup() {
         // The load waits until the fragment is started, so it does not run while the view is
         // stopped.
         lifecycleScope.launchWhenStarted {
-            documentViewModel.loadDocument(detailsViewModelDelegate.documentId)
+            DocumentDetailsLoader(this@DocumentDetailsFragment).load()
         }
     }
 

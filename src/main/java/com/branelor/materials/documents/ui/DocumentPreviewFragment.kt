@@ -31,6 +31,7 @@ import javax.inject.Inject
 
 import screens.DefaultWebViewClient
 import app.callbacks2.DocumentPreviewClickListener
+import app.callbacks2.DocumentPreviewObserver
 import app.callbacks2.DocumentPreviewFragmentArgs
 import screens.DocumentPreviewState
 import app.callbacks2.DocumentPreviewViewModel
@@ -39,7 +40,7 @@ import app.callbacks2.PreviewWebViewClient
 @AndroidEntryPoint
 class DocumentPreviewFragment : Hilt_DocumentPreviewFragment<WebDocumentBinding>() {
 
-    private var documentOptions: DocumentOptions? = null
+    var selectedDocument = DocumentOptions()
 
     @Inject
     lateinit var downloadFileManager: DownloadManagerHelper
@@ -47,11 +48,9 @@ class DocumentPreviewFragment : Hilt_DocumentPreviewFragment<WebDocumentBinding>
     override fun getLayoutId() = R.layout.web_document
 
     val navArgs: DocumentPreviewFragmentArgs by navArgs()
-    private val previewViewModel: DocumentPreviewViewModel by viewModels()
+    val previewViewModel: DocumentPreviewViewModel by viewModels()
 
-    private val optionsMenuListener: (DocumentAction2) -> Unit = { action ->
-        previewViewModel.requestFile(action)
-    }
+    private val optionsMenuListener: (DocumentAction2) -> Unit = DocumentPreviewObserver(this, 0)
 
     var player: ExoPlayer? = null
 
@@ -166,6 +165,7 @@ class DocumentPreviewFragment : Hilt_DocumentPreviewFragment<WebDocumentBinding>
     }
 
     private fun subscribeUI() {
+        previewViewModel.stateLiveData.observe(viewLifecycleOwner) { DocumentPreviewObserver(this, 2)(it.peekContent()) }
         previewViewModel.stateLiveData.observe(viewLifecycleOwner) {
             when (it) {
                 is DocumentPreviewState.OnDownloadFile -> {

@@ -13,6 +13,7 @@ import app.callbacks2.DocumentsCallback
 import app.callbacks2.DocumentsMenuListener
 import app.callbacks2.DocumentsStateLambda
 import app.callbacks2.LifecycleStartedLambda
+import app.callbacks2.LoadFolderCoroutine
 import app.callbacks2.ToolbarTitleLambda
 import app.documents.DocumentAction2
 import app.documents.binding.DocumentsListBinding
@@ -82,6 +83,12 @@ class DocumentsFragment : Hilt_DocumentsFragment<DocumentsListBinding>() {
             }
         }
         setupSearch(binding.toolbar.menu.findItem(R.id.documents_search_item))
+        // The folder's download item (preview mode; DocumentsCallback's case 4 keeps its folder):
+        // that folder becomes the current one (LoadFolderCoroutine).
+        binding.toolbar.menu.findItem(R.id.ic_action_document_download).setOnMenuItemClickListener {
+            lifecycleScope.launch(block = LoadFolderCoroutine(this))
+            true
+        }
         viewLifecycleOwner.lifecycleScope.launch {
             ToolbarTitleLambda(this@DocumentsFragment)(true, documentsViewModel.className())
         }

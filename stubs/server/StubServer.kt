@@ -74,6 +74,7 @@ class StubServer(seedFile: File = File(System.getProperty("stub.seed", "stubs/se
         badges,
         BehaviorResource(store),
         SiteFormsResource(store),
+        SchoolNotificationsResource(store),
     )
 
     private val server = MockWebServer()

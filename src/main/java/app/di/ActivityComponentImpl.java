@@ -81,7 +81,8 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
         messages.NotificationCenterMessagesFragmentComponent, messages.NotificationCenterMessagesBottomSheetComponent,
         formsdi.RoomsFormsFragmentInjector, formsdi.RoomsPendingFormsFragmentInjector, formsdi.RoomsCompleteFormsFragmentInjector,
         formsdi.RoomsFormsDetailsFragmentInjector,
-        com.branelor.media.forms.ui.FormsFragmentInjector, GeneratedComponent {
+        com.branelor.media.forms.ui.FormsFragmentInjector,
+        com.branelor.media.notifications.ui.NotificationsFragment_GeneratedInjector, GeneratedComponent {
     public final AppComponentImpl appComponent;
     public final ViewModelComponentImpl viewModelComponent;
 
@@ -138,6 +139,11 @@ public final class ActivityComponentImpl implements FragmentComponent, DefaultVi
     /** Nor has the athletics screen. */
     @Override
     public void injectAthleticsFragment(AthleticsFragment athleticsFragment) {
+    }
+
+    /** Nor has a school's notifications screen. */
+    @Override
+    public void injectNotificationsFragment(com.branelor.media.notifications.ui.NotificationsFragment notificationsFragment) {
     }
 
     /** Nor has the announcement detail sheet. */

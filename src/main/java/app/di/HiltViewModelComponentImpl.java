@@ -206,6 +206,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
     public final Provider<Object> classworkViewModelProvider;
     public final Provider<Object> submissionHistoryViewModelProvider;
     public final Provider<Object> assignmentViewModelProvider;
+    public final Provider<Object> notificationsViewModelProvider;
 
     public HiltViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
             SavedStateHandle savedStateHandle) {
@@ -264,6 +265,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
         this.formDetailsViewModelProvider = new IndexedProvider(appComponentImpl, this, 53);
         this.eSignatureEmailValidationViewModelProvider = new IndexedProvider(appComponentImpl, this, 58);
         this.formV2ViewModelProvider = new IndexedProvider(appComponentImpl, this, 45);
+        this.notificationsViewModelProvider = new IndexedProvider(appComponentImpl, this, 60);
     }
 
     /** The view-model providers by class name; Hilt's factory looks the requested class up here. */
@@ -322,6 +324,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 .put("app.forms.coroutines.FormDetailsViewModel", (Provider) formDetailsViewModelProvider)
                 .put("app.survey.model.ESignatureEmailValidationViewModel", (Provider) eSignatureEmailValidationViewModelProvider)
                 .put("app.survey.model.FormV2ViewModel", (Provider) formV2ViewModelProvider)
+                .put("app.notifications.databinding.NotificationsViewModel", (Provider) notificationsViewModelProvider)
                 .build());
     }
 
@@ -858,6 +861,17 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 return new app.survey.model.ESignatureEmailValidationViewModel(
                         new usecases.SendEmailVerificationForFormV2UseCase(appComponent.formsApi()),
                         new usecases.ValidateEmailOTPCodeUseCase(appComponent.formsApi()));
+            }
+            if (id == 60) {
+                // 60, app.notifications.databinding.NotificationsViewModel, a school's notifications section's: the
+                // school notifications API on the host Retrofit (as the other sections').
+                app.notifications.api.SchoolNotificationsApi api =
+                        ((Retrofit) appComponent.hostRetrofit.get()).create(app.notifications.api.SchoolNotificationsApi.class);
+                Preconditions.checkNotNullFromProvides(api);
+                SchoolCacheFlow sections = (SchoolCacheFlow) appComponent.schoolCacheFlow.get();
+                return new app.notifications.databinding.NotificationsViewModel(
+                        new app.notifications.NotificationsDataSourceFactory(new app.notifications.ClassInfoSource(api), sections),
+                        appComponent.currentSchoolProvider(), sections);
             }
             throw new AssertionError(id);
         }

@@ -167,6 +167,7 @@ public final class ViewModelComponentImpl implements ActivityComponent, MainActi
         mapBuilder.put("app.notes.StudentNotesViewModel", trueValue);
         mapBuilder.put("app.attachments.ui.ClassworkViewModel", trueValue);
         mapBuilder.put("app.assignment.SubmissionHistoryViewModel", trueValue);
+        mapBuilder.put("app.notifications.databinding.NotificationsViewModel", trueValue);
         mapBuilder.put("R5.v", trueValue);
         mapBuilder.put("K9.n", trueValue);
         mapBuilder.put("U5.v", trueValue);

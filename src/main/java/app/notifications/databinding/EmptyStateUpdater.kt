@@ -4,7 +4,7 @@ import android.view.View
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import app.utils.isNonZero
-import app.utils.isNotNull
+import numbers.isZero
 import com.branelor.media.notifications.ui.NotificationsFragment
 
 /**
@@ -17,8 +17,7 @@ class EmptyStateUpdater(
     suspend fun update(loadState: CombinedLoadStates) {
         // The list is shown only when the refresh has finished and there is at least one item.
         fragment.binding.rvNotifications.visibility = if (loadState.refresh is LoadState.NotLoading && fragment.adapter.itemCount.isNonZero()) View.VISIBLE else View.GONE
-        // The empty message checks isNotNull, not zero items, so after a refresh it can show
-        // alongside the list.
-        fragment.binding.tvEmptyResults.visibility = if (loadState.refresh is LoadState.NotLoading && fragment.adapter.itemCount.isNotNull()) View.VISIBLE else View.GONE
+        // The empty message only when the refresh has finished without items.
+        fragment.binding.tvEmptyResults.visibility = if (loadState.refresh is LoadState.NotLoading && fragment.adapter.itemCount.isZero()) View.VISIBLE else View.GONE
     }
 }

@@ -19,7 +19,7 @@ class NotificationsAdapter(
         /**
          * Shared diff callback for constructing the adapter.
          */
-        val DIFF_CALLBACK = SchoolDiffCallback(3)
+        val DIFF_CALLBACK = SchoolDiffCallback<NotificationItem>(3)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -41,7 +41,7 @@ class NotificationsAdapter(
                 this.notification = it
                 // Flushes data binding first so the text set on the next line is not overwritten.
                 executePendingBindings()
-                tvNotificationText.text = it.text
+                tvNotificationText.text = it.message
             }
         }
     }

@@ -5,14 +5,14 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import app.bindingadapters.AnnouncementRepository
+import app.notifications.NotificationsDataSourceFactory
 import app.bindingadapters.GetCurrentSchoolUseCase
-import app.gallery.PagingSourceFactory
+import app.notifications.NotificationsPagingSource
 import app.school.usecase.SchoolCacheFlow
 import app.ui.controls.NavigationViewModel
 
 class NotificationsViewModel(
-    val notificationsDataSourceFactory: AnnouncementRepository,
+    val notificationsDataSourceFactory: NotificationsDataSourceFactory,
     getCurrentSchoolUseCase: GetCurrentSchoolUseCase,
     getCurrentSectionUseCase: SchoolCacheFlow
 ) : NavigationViewModel() {
@@ -27,6 +27,10 @@ class NotificationsViewModel(
      */
     val pagingData = Pager(
         config = PagingConfig(pageSize = 20, prefetchDistance = 20, initialLoadSize = 50),
-        pagingSourceFactory = PagingSourceFactory(16, this)
+        // Copied from app/gallery/PagingSourceFactory.kt, case 16 (built whole with issue 19), its holder
+        // being notificationsDataSourceFactory (first: the source, second: the current section).
+        pagingSourceFactory = {
+            NotificationsPagingSource(notificationsDataSourceFactory.notificationsSource, notificationsDataSourceFactory.getCurrentSectionUseCase)
+        }
     ).flow.cachedIn(viewModelScope)
 }

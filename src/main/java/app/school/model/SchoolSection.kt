@@ -38,6 +38,7 @@ data class SchoolSection(
                 DiningTab.ATHLETICS -> R.id.athleticsFragment
                 DiningTab.FORMS_V2 -> R.id.formsV2ListFragment
                 DiningTab.FORMS -> R.id.formsFragment
+                DiningTab.NOTIFICATIONS -> R.id.notificationsFragment
                 else -> R.id.homeFragment
             }
         )

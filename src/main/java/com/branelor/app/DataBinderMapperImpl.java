@@ -91,6 +91,8 @@ import databinding.FragmentWebViewBinding;
  * Also view_assignment_fragment (ViewAssignmentFragment) to assignmentbinding.ViewAssignmentFragmentBinding and
  * preview_google_classroom_fragment (PreviewGoogleClassroomFragment) to assignmentbinding.PreviewGoogleClassroomFragmentBinding.
  * Also esignature_email_validation (ESignatureEmailValidationFragment) to app.ui.binding3.EmailLoginBinding.
+ * Also notifications_fragment (NotificationsFragment, a school's notifications section) to
+ * app.notifications.databinding.NotificationsFragmentBinding.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
@@ -542,6 +544,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for forms_v2_list_fragment_v2list is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.notifications_fragment) {
+            if ("layout/notifications_fragment_0".equals(tag)) {
+                return new app.notifications.databinding.NotificationsFragmentBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for notifications_fragment is invalid. Received: " + tag);
+        }
         return null;
     }
 
@@ -710,6 +718,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/esignature_email_validation_0".equals(tag)) {
             return R.layout.esignature_email_validation;
+        }
+        if ("layout/notifications_fragment_0".equals(tag)) {
+            return R.layout.notifications_fragment;
         }
         return 0;
     }

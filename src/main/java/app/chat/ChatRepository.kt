@@ -333,7 +333,7 @@ class ChatRepository(
     /**
      * Opens the live session of thread [threadId] (one per thread) as user [userId] of class [classId]: once the
      * socket opens it subscribes to the thread (the identifier is kept in [subscriptionIds]); each message the
-     * server pushes there is stored, and the thread's list shows it.
+     * server pushes there is stored, and its thread is told in [subscriptions].
      */
     fun subscribe(classId: String, threadId: String, userId: String, isActive: Boolean) {
         if (threadId.isEmpty() || sockets.containsKey(threadId)) return
@@ -346,10 +346,18 @@ class ChatRepository(
                 val dto = update.message?.body?.let { gson.fromJson(it, MessageDTO::class.java) } ?: return@collect
                 mapper.toMessageEntity(dto, threadId)?.let { chatDao.insertMessages(listOf(it)) }
                 answeredMessages.tryEmit(mapper.toMessage(dto).copy(status = 3))
-                invalidateMessages()
+                updatedThreads.tryEmit(listOf(threadId))
             }
         }
     }
+
+    private val updatedThreads = MutableSharedFlow<List<String>>(extraBufferCapacity = 16)
+
+    /**
+     * The ids of the threads whose stored messages a socket session just changed ([subscribe]); the
+     * thread screen (ThreadRefreshJob) shows its thread's again.
+     */
+    val subscriptions: Flow<List<String>> = updatedThreads
 
     /** Ends the live session of thread [threadId], if one is open. */
     fun unsubscribe(threadId: String) {

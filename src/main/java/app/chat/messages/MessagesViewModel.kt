@@ -158,7 +158,9 @@ class MessagesViewModel @Inject constructor(
             mediatorLiveData.value = it
         }
         // Starts observing as soon as the view model is built, before any thread is opened.
-        // ObserveAdapterCoroutine (the file) observes the conversations list's adapter, not this screen's.
+        // (The first commit's launch names ObserveAdapterCoroutine, which observes the conversations
+        // list's adapter: what this screen observes is its threads' live updates, ThreadRefreshJob.)
+        viewModelScope.launch { ThreadRefreshJob(this@MessagesViewModel).run() }
     }
 
     val inputTextLiveData = mediatorLiveData
@@ -208,6 +210,11 @@ class MessagesViewModel @Inject constructor(
     /** Opens [thread] as the service has it now (its translation flag too), and subscribes to its live updates. */
     fun openThread(thread: ThreadUI) {
         viewModelScope.launch { OpenThreadJob(this@MessagesViewModel, thread).run() }
+    }
+
+    /** The socket changed the stored messages of [threads]: the open thread's list reads them again. */
+    fun onThreadsUpdated(threads: List<String>) {
+        if (selectedThread.value?.id in threads) messagesThreadRepository.invalidateMessages()
     }
 
     fun openChatThread(threadUI: ThreadUI) {

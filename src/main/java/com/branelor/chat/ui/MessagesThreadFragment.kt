@@ -30,6 +30,7 @@ import app.binding.ChatScreenBinding
 import app.chat.messages.ActionToThreadInfo
 import app.chat.messages.ChatViewModel
 import app.chat.messages.FeatureSelectorAdapter
+import app.chat.messages.ThreadError
 import app.chat.messages.FlagMessageAction
 import app.chat.messages.MessageDetails
 import app.chat.messages.RemoveMessageFlag
@@ -160,6 +161,8 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment<ChatScreenBinding>(),
         chatViewModel.resendMessageId.observe(viewLifecycleOwner, Observer<Any?>(ThreadCallback(this, 1)))
         chatViewModel.translationStateFlow.map { it.getContentIfNotHandled() ?: 0 }
             .observe(viewLifecycleOwner, Observer<Any?>(ThreadCallback(this, 3)))
+        // A thread handed to the screen that the service does not find (OpenThreadJob): ThreadCallback 3's error that leaves.
+        chatViewModel.errorLiveData.observe(viewLifecycleOwner) { if (it == ThreadError.Error) ThreadCallback(this, 3)(2132017454) }
         chatViewModel.selectedAttachmentsLiveDataReadOnly.observe(viewLifecycleOwner, Observer<Any?>(ThreadCallback(this, 4)))
         chatViewModel.attachmentListLiveDataReadOnly.observe(viewLifecycleOwner, Observer<Any?>(ThreadCallback(this, 5)))
         // A recorded voice message (ThreadCallback 15 hands it to the view model) is uploaded as an attachment.

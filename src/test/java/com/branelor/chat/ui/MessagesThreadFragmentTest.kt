@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -96,6 +97,12 @@ class MessagesThreadFragmentTest {
 
     /** Signs the guardian in, opens Messages from the rooms menu and taps her ward's thread. */
     private fun openThread() {
+        openThreadFromTheList()
+        settle { messages().size >= server.store.where("chat_messages", "chat_thread_id", "ct-601").size }
+    }
+
+    /** As [openThread], with [beforeTap] run once the list shows, and without waiting for the thread's messages. */
+    private fun openThreadFromTheList(beforeTap: () -> Unit = {}) {
         // WorkManager keeps one instance per process, made for the first test's application: this test's gets its own (the resend's worker)
         val app = RuntimeEnvironment.getApplication() as BlackHatApplication
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, app.workManagerConfiguration))
@@ -113,8 +120,8 @@ class MessagesThreadFragmentTest {
         features()!!.findViewHolderForAdapterPosition(entry())!!.itemView.performClick()
         val list = { activity.findViewById<RecyclerView>(R.id.messages_list) }
         settle { (list()?.childCount ?: 0) > 0 }
+        beforeTap()
         list()!!.getChildAt(0).performClick()
-        settle { messages().size >= server.store.where("chat_messages", "chat_thread_id", "ct-601").size }
     }
 
     private val thread = server.store.find("chat_threads", "id", "ct-601")!!.deepCopy()
@@ -147,6 +154,21 @@ class MessagesThreadFragmentTest {
         (activity.findViewById<RecyclerView>(R.id.rv_messages)!!.adapter as PagingDataAdapter<*, *>).refresh()
         repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
         assertEquals(1, messages().count { it.content == "Thanks, see you Friday" })
+    }
+
+    @Test
+    fun aListedThreadTheServerNoLongerFindsShowsTheErrorAndLeaves() {
+        openThreadFromTheList {
+            // she and her ward left the thread after the list was loaded: its look-up finds nothing
+            server.store.update("chat_threads", "id", "ct-601") {
+                it.add("ward_ids", JsonArray())
+                it.add("participants", JsonArray().apply { add(thread.getAsJsonArray("participants")[0]) })
+            }
+        }
+        settle { activity.navController.currentDestination?.id == R.id.messagesFragment }
+        assertEquals(R.id.messagesFragment, activity.navController.currentDestination?.id)
+        val snackbar = activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
+        assertEquals("This conversation could not be opened", snackbar?.text?.toString())
     }
 
     @Test

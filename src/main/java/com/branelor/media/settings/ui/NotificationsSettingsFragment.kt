@@ -48,10 +48,13 @@ class NotificationsSettingsFragment :
                 )
 
                 navigateUp()
-            } else
+            } else {
                 viewModel.logPushMessage(
                     false, 2, viewModel.groupsLiveData.value
                 )
+                // Refused (or still off once back from the settings): the dialog offers the app's notification settings.
+                NotificationsSettingsHandler(this, 2)(Manifest.permission.POST_NOTIFICATIONS)
+            }
         }
     }.let { onPermissionResult ->
         PushNotificationPermission(this, { onPermissionResult() }, { onPermissionResult() })
@@ -99,7 +102,11 @@ class NotificationsSettingsFragment :
                     if (NotificationManagerCompat.from(requireActivity()).isEnabled()) {
                         navigateUp()
                     } else {
-                        pushPermission.requestPermission(requireContext())
+                        // Asked for, or where the system would have a rationale shown, the dialog that offers the settings.
+                        helper.requestPermissionIfNeeded(
+                            this, Manifest.permission.POST_NOTIFICATIONS,
+                            { pushPermission.requestPermission(requireContext()) }, {}, NotificationsSettingsHandler(this, 3)
+                        )
                     }
 
                     // Logged as not granted whether or not the permission prompt is shown.

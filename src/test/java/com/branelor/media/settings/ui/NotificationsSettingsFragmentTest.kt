@@ -1,6 +1,9 @@
 package com.branelor.media.settings.ui
 
+import android.Manifest
 import android.app.NotificationManager
+import android.content.pm.PackageManager
+import android.provider.Settings
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -14,9 +17,11 @@ import app.di.AppComponentImpl
 import app.di.BaseApplication
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
+import com.branelor.core.ui.PermissionDialog
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -135,6 +140,37 @@ class NotificationsSettingsFragmentTest {
         activity.onBackPressedDispatcher.onBackPressed()
         settle { activity.findViewById<TextView>(R.id.tvTimeZone)?.text?.toString() == "Pacific Time (US & Canada)" }
         assertEquals("Pacific Time (US & Canada)", activity.findViewById<TextView>(R.id.tvTimeZone)!!.text.toString())
+    }
+
+    /** The permission-denied dialog the push settings show, if one is open. */
+    private fun deniedDialog() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        .childFragmentManager.fragments.filterIsInstance<PermissionDialog>().lastOrNull()
+
+    @Test
+    fun aRefusedPermissionOffersTheDevicesNotificationSettings() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        openSettings()
+        activity.findViewById<View>(R.id.enableButton)!!.performClick()
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        settle { deniedDialog()?.view != null }
+        val dialog = deniedDialog()!!.requireView()
+        assertEquals("Notifications are turned off", dialog.findViewById<TextView>(R.id.title)!!.text.toString())
+        // its settings button opens the app's notification settings
+        dialog.findViewById<View>(R.id.cancel_button)!!.performClick()
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(activity).nextStartedActivityForResult.intent.action)
+    }
+
+    @Test
+    fun whereARationaleIsDueTheDialogShowsInPlaceOfTheRequest() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        openSettings()
+        shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true)
+        activity.findViewById<View>(R.id.enableButton)!!.performClick()
+        settle { deniedDialog()?.view != null }
+        assertEquals("Notifications are turned off", deniedDialog()!!.requireView().findViewById<TextView>(R.id.title)!!.text.toString())
+        assertNull(shadowOf(activity).lastRequestedPermission)
     }
 
     companion object {

@@ -100,6 +100,9 @@ class StartApp {
         if (System.getProperty("notifications") == "off") {
             shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         }
+        if (System.getProperty("rationale") == "on") {
+            shadowOf(RuntimeEnvironment.getApplication().packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true)
+        }
         pairs("push").takeIf { it.isNotEmpty() }?.let { data -> push(data.toMap())?.let { intent = it } }
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         // Remote flags (LaunchDarkly's, which the stand-in client holds as given), as the flag service would serve them.

@@ -30,7 +30,7 @@ import stubserver.DeviceKeyStore
 import stubserver.StubServer
 import java.time.Duration
 
-/** The rooms menu: a guardian picks a ward and a class, whose sections follow its features; logging out. */
+/** The rooms menu: a guardian picks a ward and a class, whose sections follow its features; the section shown picked again; logging out. */
 @RunWith(RobolectricTestRunner::class)
 class RoomsMenuTest {
 
@@ -100,6 +100,22 @@ class RoomsMenuTest {
         // a section picked from the menu opens (the first commit's RoomsMenuSelector)
         tapRow(R.id.rv_rooms_menu_class_feature_selector, sections().indexOf(HomeDestination.CLASSWORK))
         settle { classes().selectedSection.value?.destination == HomeDestination.CLASSWORK }
+        assertEquals(HomeDestination.CLASSWORK, classes().selectedSection.value?.destination)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theSectionAlreadyShownPickedAgainOnlyClosesTheMenu() {
+        signInAndOpenMenu()
+        tapRow(R.id.rv_rooms_menu_class_feature_selector, sections().indexOf(HomeDestination.CLASSWORK))
+        settle { activity.navController.currentDestination?.id == R.id.classWorkFragment }
+        activity.findViewById<View>(R.id.rooms_menu_button)!!.performClick()
+        settle { activity.navController.currentDestination?.id == R.id.roomsMenuDestination1 && sections().isNotEmpty() }
+
+        // RoomsMenuSelector's event, which RoomsMenuLoader's CollectNavigationTarget takes: the menu goes back
+        tapRow(R.id.rv_rooms_menu_class_feature_selector, sections().indexOf(HomeDestination.CLASSWORK))
+        settle { activity.navController.currentDestination?.id != R.id.roomsMenuDestination1 }
+        assertEquals(R.id.classWorkFragment, activity.navController.currentDestination?.id)
         assertEquals(HomeDestination.CLASSWORK, classes().selectedSection.value?.destination)
     }
 

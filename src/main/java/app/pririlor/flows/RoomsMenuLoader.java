@@ -10,14 +10,12 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Starts all of the fragment's collectors on one scope and returns Unit once each has been handed
  * over.
  */
-public final class RoomsMenuLoader extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class RoomsMenuLoader extends SuspendLambda implements Function2 {
 
     public Object scope;
 
@@ -50,18 +48,17 @@ public final class RoomsMenuLoader extends SuspendLambda implements Function2<Ob
         RoomsMenuFragment roomsMenuFragment = this.fragment;
         // Each collector gets its own call on the same scope and the same fragment. The order here
         // is only the order in which they are handed over, not an ordering of their emissions.
-        // The commented ones are out of the build: they read view-model state that no file sets (README, part 14).
-        // BuildersKt.launch$default(coroutineScope, null, null, new CollectClassSelection(roomsMenuFragment, null), 3, null);
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> CollectClassListKt.CollectClassList(roomsMenuFragment, continuation));
-        // BuildersKt.launch$default(coroutineScope, null, null, new CollectHeaderTitle(roomsMenuFragment, null), 3, null);
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> CollectEmptyStateKt.CollectEmptyState(roomsMenuFragment, continuation));
-        // BuildersKt.launch$default(coroutineScope, null, null, new CollectDropdownBadge(roomsMenuFragment, null), 3, null);
-        // BuildersKt.launch$default(coroutineScope, null, null, new CollectFeatureSelection(roomsMenuFragment, null), 3, null);
-        // BuildersKt.launch$default(coroutineScope, null, null, new FeaturesFlowCollector(roomsMenuFragment, null), 3, null);
-        // BuildersKt.launch$default(coroutineScope, null, null, new ButtonStateCollector(roomsMenuFragment, null), 3, null);
-        // BuildersKt.launch$default(coroutineScope, null, null, new CheckStateCollector(roomsMenuFragment, null), 3, null);
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new RoomsMenuCollectCoroutine(roomsMenuFragment).invokeSuspend(continuation));
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> CollectNavigationTargetKt.CollectNavigationTarget(roomsMenuFragment, continuation));
+        BuildersKt.launch$default(coroutineScope, null, null, new CollectClassSelection(roomsMenuFragment, null), 3, null);
+        BuildersKt.launch$default(coroutineScope, null, null, new CollectClassList(roomsMenuFragment, null), 3, null);
+        BuildersKt.launch$default(coroutineScope, null, null, new CollectHeaderTitle(roomsMenuFragment, null), 3, null);
+        BuildersKt.launch$default(coroutineScope, null, null, new CollectEmptyState(roomsMenuFragment, null), 3, null);
+        BuildersKt.launch$default(coroutineScope, null, null, new CollectDropdownBadge(roomsMenuFragment, null), 3, null);
+        BuildersKt.launch$default(coroutineScope, null, null, new CollectFeatureSelection(roomsMenuFragment, null), 3, null);
+        BuildersKt.launch$default(coroutineScope, null, null, new FeaturesFlowCollector(roomsMenuFragment, null), 3, null);
+        BuildersKt.launch$default(coroutineScope, null, null, new ButtonStateCollector(roomsMenuFragment, null), 3, null);
+        BuildersKt.launch$default(coroutineScope, null, null, new CheckStateCollector(roomsMenuFragment, null), 3, null);
+        BuildersKt.launch$default(coroutineScope, null, null, new RoomsMenuCollectCoroutine(roomsMenuFragment, null), 3, null);
+        BuildersKt.launch$default(coroutineScope, null, null, new CollectNavigationTarget(roomsMenuFragment, null), 3, null);
         return Unit.INSTANCE;
     }
 }

@@ -7,9 +7,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.pririlor.flows.RoomsMenuLoader
+import app.pririlor.flows.CollectClassList
+import app.pririlor.flows.CollectEmptyState
+import app.pririlor.flows.CollectNavigationTarget
+import app.pririlor.flows.RoomsMenuCollectCoroutine
 import app.pririlor.flows.RoomsMenuVisibilityCoroutine
-import kotlinx.coroutines.CoroutineScope
 import base.collectWithLifecycle
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
@@ -108,9 +110,14 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
 
         binding.logoutTextView.setOnClickListener(RoomsMenuClickListener(this@RoomsMenuFragment, 2))
         binding.settingsTextView.setOnClickListener(RoomsMenuClickListener(this@RoomsMenuFragment, 3))
-        // The menu's collectors (the first commit's RoomsMenuLoader), each on the view's scope.
-        viewLifecycleOwner.lifecycleScope.launch(block = RoomsMenuLoader(this, null) as suspend CoroutineScope.() -> Unit)
-        viewLifecycleOwner.lifecycleScope.launch { roomsMenuViewModel.userState.collect { RoomsMenuVisibilityCoroutine(this@RoomsMenuFragment).invokeSuspend(it) } }
+        // The menu's collectors, each on the view's scope.
+        viewLifecycleOwner.lifecycleScope.launch {
+            launch { CollectClassList() }
+            launch { CollectEmptyState() }
+            launch { RoomsMenuCollectCoroutine(this@RoomsMenuFragment).invokeSuspend() }
+            launch { CollectNavigationTarget() }
+            launch { roomsMenuViewModel.userState.collect { RoomsMenuVisibilityCoroutine(this@RoomsMenuFragment).invokeSuspend(it) } }
+        }
     }
 
     /** Opens or closes the class selector. */

@@ -26,6 +26,7 @@ class AuthResource(private val store: Store) : Resource {
                     ?.also { store.remove("auth_codes", "code", body.text("code")) }
                 else -> null
             } ?: return@post json(mapOf("error" to "invalid_grant"), 401)
+                .setStatus("HTTP/1.1 401 " + if ((body.text("grant_type") ?: "password") == "password") "Invalid email or password" else "Invalid or expired code")
             json(issue(userId))
         }
         // Sign-in by phone, first step: the number of a seeded user gets a one-time code (sent by text

@@ -83,7 +83,9 @@ class Routes {
             return try {
                 route.handler.handle(Call(request, host, params))
             } catch (e: HttpError) {
-                json(mapOf("error" to e.message), e.code)
+                // The message is the status line's reason too, which is what the app reads as the
+                // server's message (result.safeApiCall: response.message()).
+                json(mapOf("error" to e.message), e.code).setStatus("HTTP/1.1 ${e.code} ${e.message}")
             } catch (e: Exception) {
                 System.err.println("stub server: ${request.method} https://$host${request.path} failed: $e")
                 json(mapOf("error" to e.toString()), 500)

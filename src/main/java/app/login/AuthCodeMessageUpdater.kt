@@ -1,13 +1,14 @@
 package app.login
 
 import com.branelor.auth.login.ui.LoginFragment
-import app.login.databinding.LoginBinding
+import databinding.LoginBinding
+import com.branelor.app.R
 import app.network.ApiError
 import app.network.ApiResult
 import app.utils.CollectionUtils
 import app.ui.controls.ViewUtils
 
-private fun authCodeMessageUpdater(
+internal fun authCodeMessageUpdater(
     event: ApiResult<Any?>,
     binding: LoginBinding,
     fragment: LoginFragment
@@ -20,7 +21,7 @@ private fun authCodeMessageUpdater(
             ViewUtils.showMessage(
                 binding.cvAuthCode,
                 message ?: fragment.getString(R.string.error_unknow),
-                hasError = true
+                isError = true
             )
         }
         else -> null

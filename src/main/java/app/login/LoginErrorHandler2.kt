@@ -1,20 +1,21 @@
 package app.login
 
 import app.models.AuthTokenInfo
-import app.text.isDisplayable
+import app.utils.CollectionUtils
+import com.branelor.app.R
 import app.util.isTrue
 import app.ward.ApiError
 import app.ward.ApiResult
 import app.ward.SuccessState
 
-private suspend fun LoginViewModel.loginErrorHandler2(
+internal suspend fun LoginViewModel.loginErrorHandler2(
     result: ApiResult<AuthTokenInfo>,
     username: String?
 ) {
     when (result) {
         is SuccessState<*> -> {
             val data = result.data
-            loadingStarted("")
+            loadUrl(username)
         }
 
         is ApiError<*> -> {
@@ -26,19 +27,19 @@ private suspend fun LoginViewModel.loginErrorHandler2(
                 if (_loadingFlag.value.isTrue()) {
                     _loadingFlag.value = false
                 }
-                _credentialsRequired.value = true
+                _emailInput.value = true
             } else {
                 // A 422 throws the generic message at once, so the message choice below is
                 // skipped.
                 if (code == 422) {
-                    authRepository.logout()
-                    error(getString(R.string.generic_error_response))
+                    authRepository.logout2()
+                    error(resolveString(R.string.generic_error_response))
                 }
-                authRepository.logout()
-                val serverMessage = result.message.takeIf { isDisplayable(it) }
-                val emailRequired = getString(R.string.login_error_email_required)
+                authRepository.logout2()
+                val serverMessage = result.message.takeIf { CollectionUtils.hasText(it) }
+                val emailRequired = resolveString(R.string.login_error_email_required)
                 val fallback = if (username.isNullOrEmpty()) emailRequired else null
-                val genericMessage = getString(R.string.login_error_generic)
+                val genericMessage = resolveString(R.string.login_error_generic)
                 // Uses the server message if displayable, then the email-required message when the
                 // username is empty, then the generic text.
                 error(serverMessage ?: fallback ?: genericMessage)

@@ -135,6 +135,9 @@ class LoginViewModel(
     internal val phonePrimaryLogin = MutableStateFlow(false)
     val socialLoginState = SocialLoginState(phonePrimaryLogin)
 
+    /** A refused phone number's answer, whose message the screen shows on the code card (authCodeMessageUpdater). */
+    internal val _phoneLoginError = MutableSharedFlow<ApiResult<Any?>>()
+
     /** The sign-in pages' order: [enabled] puts the phone page first. */
     class SocialLoginState(val enabled: StateFlow<Boolean>)
 
@@ -190,6 +193,8 @@ class LoginViewModel(
         viewModelScope.launch {
             loadingStarted = true
         }
+        // The config's phone_primary_login flag, read by LoginFragment when it makes the pager.
+        viewModelScope.launch { PhoneLoginFlagCollector(this@LoginViewModel)() }
     }
 
     /**
@@ -263,17 +268,15 @@ class LoginViewModel(
 
     /**
      * Signs in with the typed username and password. The previous login result is reset first; the
-     * refresh and id tokens are stored, and the answer goes to SaveSessionAction (success loads the
-     * session, a refusal logs out and throws its message), whose error LoginErrorHandler (kind 1: log
-     * out) shows.
+     * refresh and id tokens are stored, and the answer goes to loginErrorHandler2 (success loads the
+     * session; a 401 without a username turns to the email page, another refusal logs out and throws
+     * its message by code), whose error LoginErrorHandler (kind 1: log out) shows.
      */
     fun verifyEmailPassword(username: String, password: String) {
         showLoading()
         authRepository.resetLoginState()
-        @Suppress("UNCHECKED_CAST")
-        val saveSession = SaveSessionAction(this, username, null) as suspend (ApiResult<AuthTokenInfo>) -> Unit
         authRepository.login(username, password)
-            .onEach(saveSession)
+            .onEach { loginErrorHandler2(it, username) }
             .catch { LoginErrorHandler(this@LoginViewModel, 1).createWithError(it) }
             .launchIn(viewModelScope)
     }

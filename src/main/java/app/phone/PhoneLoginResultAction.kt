@@ -1,7 +1,6 @@
 package app.phone
 
 import app.login.LoginViewModel
-import com.branelor.app.R
 import com.branelor.auth.provider.repository.models.AuthTokenDTO
 import result.ApiError
 import result.ApiResult
@@ -11,7 +10,8 @@ import result.SuccessState
 /**
  * Handles the server's answer to a phone number (LoginViewModel.submitPhoneNumber): on success the
  * server has sent the one-time code, so loading ends and the number stays stored for the code step
- * and for a resend; a refused number shows the generic message. countryCode is
+ * and for a resend; a refused number's answer goes to the screen, which shows the server's message
+ * on the code card (authCodeMessageUpdater). countryCode is
  * the code the number was sent with.
  */
 class PhoneLoginResultAction(private val viewModel: LoginViewModel, private val countryCode: String?) :
@@ -27,7 +27,8 @@ class PhoneLoginResultAction(private val viewModel: LoginViewModel, private val 
 
             is ApiError -> {
                 viewModel.isSubmitting.value = false
-                viewModel.showError(viewModel.resolveString(R.string.login_error_generic), true)
+                viewModel._loadingFlag.value = false
+                viewModel._phoneLoginError.emit(result)
             }
 
             is LoadingState -> viewModel.showLoading()

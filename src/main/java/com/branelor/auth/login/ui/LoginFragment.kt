@@ -50,6 +50,7 @@ import app.login.LoginClickListener
 import app.login.LoginLaunchActionB
 import app.login.LoginMessageHandler
 import app.login.loginStateCollector
+import app.login.authCodeMessageUpdater
 import app.login.LoginStateObserver
 import app.login.LoginUrlObserver
 import app.login.LoginVisibilityObserver
@@ -287,6 +288,7 @@ class LoginFragment : Hilt_LoginFragment() {
                 sessionActions.collectWithLifecycle(viewLifecycleOwner) { showStaffUserDialog(this@LoginFragment) }
             }
             this@LoginFragment.lifecycleScope.launch { loginStateCollector(it, this@LoginFragment) }
+            viewModel._phoneLoginError.collectWithLifecycle(viewLifecycleOwner) { event -> authCodeMessageUpdater(event, it, this@LoginFragment) }
             it.loginModeEmail.setOnClickListener(
                 LoginClickListener(
                     this@LoginFragment,

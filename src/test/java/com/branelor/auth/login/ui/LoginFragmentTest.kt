@@ -33,6 +33,11 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.DeviceKeyStore
 import stubserver.StubServer
 import stubserver.submitPortalForm
+import stubserver.text
+import app.adapters.diff.LoginPagerAdapter
+import app.subscriptions.manager.SubscriptionsManager
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import java.time.Duration
 import language.Language
 
@@ -81,6 +86,7 @@ class LoginFragmentTest {
     private fun auth() = component().authRepository.get() as AuthSessionRepository
     private fun sections() = component().classesStateManager.get() as ClassesStateManager
     private fun AppComponentImpl.sharedPreferences() = sharedPreferences.get() as SharedPreferencesManager
+    private fun snackbar() = activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
     private fun signedIn() = auth().loggedInState.value.result.data == true
 
     private fun signInWithPassword(username: String, password: String) {
@@ -118,20 +124,57 @@ class LoginFragmentTest {
     }
 
     @Test
-    fun wrongPasswordAndEmptyFieldShowTheSignInError() {
+    fun aWrongPasswordShowsTheServersMessage() {
         openSignIn()
         val message = view<TextView>(R.id.login_message_text)
-        val error = activity.getString(R.string.login_request_error)
 
         signInWithPassword("dana.reyes@northfield.example", "wrong-password")
         settle { message.text.isNotEmpty() }
-        assertEquals(error, message.text.toString())
-
-        message.text = ""
-        signInWithPassword("", "maple-leaf-42")
-        settle { message.text.isNotEmpty() }
-        assertEquals(error, message.text.toString())
+        assertEquals("Invalid email or password", message.text.toString())
         assertFalse(signedIn())
+    }
+
+    @Test
+    fun aRefusalWithoutUsernameTurnsToTheEmailPageWithoutAnError() {
+        val fragment = openSignIn()
+        val message = view<TextView>(R.id.login_message_text)
+        click(R.id.cv_plp)
+        assertEquals(1, fragment.binding!!.pagerTabs.currentItem)
+
+        // the email page's fields, signed in from without a username: the server answers 401
+        fragment.viewModel.verifyEmailPassword("", "maple-leaf-42")
+        settle { fragment.binding!!.pagerTabs.currentItem == 0 }
+
+        assertEquals(0, fragment.binding!!.pagerTabs.currentItem)
+        assertEquals("", message.text.toString())
+        assertFalse(fragment.viewModel.loadingState.value == true)
+        assertFalse(signedIn())
+    }
+
+    @Test
+    fun thePhonePrimaryFlagOfTheConfigPutsThePhonePageFirst() {
+        val config = { it: com.google.gson.JsonObject -> it.text("product") == "config" }
+        server.store.update("subscriptions", config) { it.getAsJsonObject("settings").addProperty("phone_primary_login", true) }
+        try {
+            openSignIn()
+            signInWithPassword("dana.reyes@northfield.example", "maple-leaf-42")
+            settle { signedIn() }
+            // the district's subscriptions, read while signed in (as the settings screens do) and kept
+            var signedOut = false
+            activity.lifecycleScope.launch {
+                (component().subscriptionsManager.get() as SubscriptionsManager).getSubscriptions()
+                auth().clearSession()
+                signedOut = true
+            }
+            settle { signedOut }
+            activity.navigateTo(R.id.loginFragment, null)
+            settle { loginFragments().lastOrNull()?.binding?.pagerTabs?.adapter != null }
+
+            val pager = loginFragments().last().binding!!.pagerTabs
+            assertTrue((pager.adapter as LoginPagerAdapter).isReversed)
+        } finally {
+            server.store.update("subscriptions", config) { it.getAsJsonObject("settings").remove("phone_primary_login") }
+        }
     }
 
     @Test
@@ -167,8 +210,11 @@ class LoginFragmentTest {
         assertEquals("+33", view<com.google.android.material.textfield.TextInputLayout>(R.id.phoneNumberLayout).prefixText)
         // the server knows no French number 5555550101: the code request is refused
         type(R.id.phoneNumber, "5555550101")
-        click(R.id.submit_phone_button)
-        assertEquals(activity.getString(R.string.login_error_generic), view<TextView>(R.id.login_message_text).text.toString())
+        // (no click(): the snackbar is gone after its long duration)
+        view<View>(R.id.submit_phone_button).performClick()
+        settle { snackbar() != null }
+        // the server's message, on the code card
+        assertEquals("No account uses this phone number", snackbar())
     }
 
     @Test

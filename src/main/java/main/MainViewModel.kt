@@ -14,6 +14,7 @@ import app.main.handlers.MainSection
 import app.main.handlers.MainUiState
 import app.main.handlers.ReloadAction
 import app.main.handlers.SignOutAction
+import app.main.handlers.notificationSyncJob
 import app.notifications.NotificationRepository
 import app.prefs.SharedPreferencesManager
 import app.main.handlers.SectionRefreshCheck
@@ -21,7 +22,8 @@ import app.school.cache.SchoolCache
 import app.school.usecase.GetCurrentSchoolUseCase
 import app.school.usecase.SchoolCacheFlow
 import app.school.usecase.SetCurrentSectionUseCase
-import app.school.usecase.SetDefaultSchoolIdUseCase
+import app.school.usecase.GetSchoolsUseCase
+import app.school.usecase.SetCurrentSchoolUseCase
 import app.school.usecase.InitializeSchoolsUseCase
 import android.os.Build
 import com.onesignal.OneSignal
@@ -42,6 +44,8 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import outcome.Success
 
 /**
@@ -57,7 +61,8 @@ class MainViewModel @Inject constructor(
     private val badgesNotifier: BadgesNotifier,
     /** The start's school loading: schools, their generated tabs, the default school made current. */
     val initOrganizationUseCase: InitializeSchoolsUseCase,
-    private val setDefaultSchoolId: SetDefaultSchoolIdUseCase,
+    val getSchoolsUseCase: GetSchoolsUseCase,
+    val setCurrentSchoolUseCase: SetCurrentSchoolUseCase,
     val getCurrentSchoolUseCase: GetCurrentSchoolUseCase,
     val getCurrentSectionUseCase: SchoolCacheFlow,
     val setCurrentSectionUseCase: SetCurrentSectionUseCase,
@@ -124,7 +129,7 @@ class MainViewModel @Inject constructor(
     /** Arguments for the next rooms section (chatThreadId, announcementId). */
     var extras: Bundle? = null
 
-    /** The secondary organization of the last notification; 0 when none. */
+    /** The school of the last notification, until loadSecondaryOrganization has acted on it; 0 when none. */
     var pendingTimestamp: Long = 0L
 
     var notificationContent: String = ""
@@ -175,7 +180,14 @@ class MainViewModel @Inject constructor(
         mutableClassesState.value = RoomsSession(AtomicBoolean(signedIn))
     }
 
-    suspend fun loadSchools() {
+    /**
+     * The start's load and a notification's school ([loadSecondaryOrganization]) run one after the
+     * other, in the order they are asked for, so the notification's school, made current last,
+     * is not put back to the default by a load that ends after it.
+     */
+    private val schoolsLoading = Mutex()
+
+    suspend fun loadSchools() = schoolsLoading.withLock {
         // Ends with the default school current, so the home screen has a school to load.
         if (initOrganizationUseCase.initialize() is Success<*>) {
             mutableUiState.update { it.copy(loaded = true) }
@@ -196,10 +208,9 @@ class MainViewModel @Inject constructor(
         }
     }
 
-    /** The organization a notification came from becomes the default school, then the schools are loaded again. */
-    suspend fun loadSecondaryOrganization() {
-        setDefaultSchoolId.setDefaultSchoolId(pendingTimestamp)
-        loadSchools()
+    /** The school a notification came from becomes current, with its notifications section (see [notificationSyncJob]). */
+    suspend fun loadSecondaryOrganization() = schoolsLoading.withLock {
+        notificationSyncJob()
     }
 
     /** Suspends until the schools are loaded and one of them is current (see [loadSchools]). */
@@ -231,9 +242,11 @@ class MainViewModel @Inject constructor(
         sectionChannel.trySend(section)
     }
 
-    /** Startup: the rooms user and the schools. */
+    /**
+     * Startup: the rooms user. The schools are loaded by the start's [loadSchools] (MainActivity's
+     * setupNavigation), and a notification's school by [loadSecondaryOrganization].
+     */
     suspend fun initialize() {
         loadProfile()
-        loadSchools()
     }
 }

@@ -1,6 +1,11 @@
 package app.main.handlers
 
+import com.branelor.app.R
+import dining.DiningTab
 import main.MainViewModel
+import outcome.Failure
+import outcome.Success
+import util.CollectionUtils
 
 /**
  * Initializes the organization, then selects the pending school (if it still exists)
@@ -19,7 +24,7 @@ suspend fun MainViewModel.notificationSyncJob() {
                         // The school is switched only when the fetched list still contains it, so
                         // a removed school opens nothing.
                         setCurrentSchoolUseCase.setCurrentSchool(pendingTimestamp)
-                        setCurrentSectionUseCase.setCurrentSection(DiningTab.NOTIFICATIONS)
+                        setCurrentSectionUseCase.setCurrentSection(DiningTab.NOTIFICATIONS.name.lowercase())
                     }
                 }
                 is Failure -> {}

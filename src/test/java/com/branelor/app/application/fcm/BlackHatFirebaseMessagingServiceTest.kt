@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.work.impl.WorkManagerImpl
 import app.di.AppComponentImpl
 import app.prefs.SharedPreferencesManager
+import app.suspend.batch.BatchProcessor
 import com.branelor.app.R
 import com.branelor.app.application.BlackHatApplication
 import com.branelor.app.main.activity.MainActivity
@@ -119,11 +120,11 @@ class BlackHatFirebaseMessagingServiceTest {
             notifications.map { it.extras.getCharSequence(Notification.EXTRA_TEXT).toString() })
         assertEquals(setOf("Default"), notifications.map { it.channelId }.toSet())
 
-        // the school's: that school becomes the default one
+        // the school's: that school becomes the current one
         tap(notifications[3])
-        val defaultSchool = { runBlocking { component.defaultSchoolIdUseCase().observeDefaultSchoolId().first() } }
-        settle { defaultSchool() == 4611L }
-        assertEquals(4611L, defaultSchool())
+        val currentSchool = { runBlocking { (component.batchProcessor.get() as BatchProcessor).local.schoolCache.currentSchoolId.first() } }
+        settle { currentSchool() == 4611L && activity.mainViewModel.pendingTimestamp == 0L }
+        assertEquals(4611L, currentSchool())
 
         // the thread's: signed in, the class's messages open with the thread over them
         tap(notifications[0])

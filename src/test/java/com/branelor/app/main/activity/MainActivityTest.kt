@@ -69,14 +69,30 @@ class MainActivityTest {
     }
 
     @Test
-    fun notificationOfAnotherOrganizationMakesItTheDefaultSchool() {
-        val intent = Intent(Intent.ACTION_MAIN).putExtra("secondary_organization_id", "4611")
+    fun notificationOfAnotherSchoolMakesItCurrentWithItsNotificationsSection() {
+        val intent = Intent(Intent.ACTION_MAIN).putExtra("secondary_organization_id", "4612")
         val activity = start(intent)
-        settle { activity.defaultSchoolId() == 4611L }
+        val schools = activity.mainViewModel.currentSectionsState
+        settle { schools.current.value?.id == 9207L }
 
-        assertEquals(4611L, activity.mainViewModel.pendingTimestamp)
-        assertEquals(4611L, activity.defaultSchoolId())
+        // the middle school and its notifications section are current; the default school stays, and the
+        // notification's school is acted on once
+        assertEquals(4612L, schools.currentSchoolId.value)
+        assertEquals(9207L, schools.current.value?.id)
+        assertEquals(4596L, activity.defaultSchoolId())
+        assertEquals(0L, activity.mainViewModel.pendingTimestamp)
         assertFalse(activity.mainViewModel.uiState.value.roomsVisible)
+    }
+
+    @Test
+    fun notificationOfASchoolTheOrganizationNoLongerHasKeepsTheDefaultSchool() {
+        val intent = Intent(Intent.ACTION_MAIN).putExtra("secondary_organization_id", "4700")
+        val activity = start(intent)
+        settle { activity.mainViewModel.pendingTimestamp == 0L }
+
+        assertEquals(0L, activity.mainViewModel.pendingTimestamp)
+        assertEquals(4596L, activity.mainViewModel.currentSectionsState.currentSchoolId.value)
+        assertEquals(9001L, activity.mainViewModel.currentSectionsState.current.value?.id)
     }
 
     @Test

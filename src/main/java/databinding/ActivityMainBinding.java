@@ -2,6 +2,7 @@ package databinding;
 
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -15,7 +16,7 @@ import main.MainViewModel;
 
 /**
  * Binding of activity_main: the drawer around the nav host, the mode switch and the rooms menu
- * button with its badge. Its one variable is the activity's view model.
+ * button with its badge, and an app update's progress bar. Its one variable is the activity's view model.
  */
 public abstract class ActivityMainBinding extends ViewDataBinding {
     public final DrawerLayout drawerLayout;
@@ -23,19 +24,21 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     public final FragmentContainerView navHostFragment;
     public final TextView roomsMenuBadgeView;
     public final ImageButton roomsMenuButton;
+    public final ProgressBar progressUpdate;
 
     @Nullable
     protected MainViewModel mViewModel;
 
     protected ActivityMainBinding(Object bindingComponent, View root, int localFieldCount,
             DrawerLayout drawerLayout, BranelorSwitch modeSwitch, FragmentContainerView navHostFragment,
-            TextView roomsMenuBadgeView, ImageButton roomsMenuButton) {
+            TextView roomsMenuBadgeView, ImageButton roomsMenuButton, ProgressBar progressUpdate) {
         super(bindingComponent, root, localFieldCount);
         this.drawerLayout = drawerLayout;
         this.modeSwitch = modeSwitch;
         this.navHostFragment = navHostFragment;
         this.roomsMenuBadgeView = roomsMenuBadgeView;
         this.roomsMenuButton = roomsMenuButton;
+        this.progressUpdate = progressUpdate;
     }
 
     public abstract void setViewModel(@Nullable MainViewModel viewModel);

@@ -3,6 +3,7 @@ package databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -30,17 +31,19 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         sViewsWithIds.put(com.branelor.app.R.id.mode_switch, 2);
         sViewsWithIds.put(com.branelor.app.R.id.rooms_menu_button, 3);
         sViewsWithIds.put(com.branelor.app.R.id.rooms_menu_badge_view, 4);
+        sViewsWithIds.put(com.branelor.app.R.id.progress_update, 5);
     }
 
     private long mDirtyFlags = -1L;
 
     public ActivityMainBindingImpl(@Nullable DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     private ActivityMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (DrawerLayout) bindings[0], (BranelorSwitch) bindings[2],
-                (FragmentContainerView) bindings[1], (TextView) bindings[4], (ImageButton) bindings[3]);
+                (FragmentContainerView) bindings[1], (TextView) bindings[4], (ImageButton) bindings[3],
+                (ProgressBar) bindings[5]);
         this.drawerLayout.setTag(null);
         setRootTag(root);
         invalidateAll();

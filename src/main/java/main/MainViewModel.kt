@@ -15,6 +15,11 @@ import app.main.handlers.MainUiState
 import app.main.handlers.ReloadAction
 import app.main.handlers.SignOutAction
 import app.main.handlers.notificationSyncJob
+import app.main.handlers.LanguageChangedEvent
+import app.main.handlers.SelectSchoolAction
+import app.main.handlers.selectSchoolCoroutine
+import app.auth.flow.AuthSessionRepository
+import preferences.SetPreferredLanguageUseCase
 import app.notifications.NotificationRepository
 import app.prefs.SharedPreferencesManager
 import app.main.handlers.SectionRefreshCheck
@@ -68,6 +73,9 @@ class MainViewModel @Inject constructor(
     val setCurrentSectionUseCase: SetCurrentSectionUseCase,
     /** The schools of the school side; its [SchoolCache.current] section is the one shown. */
     val currentSectionsState: SchoolCache,
+    /** Saves a language chosen in the translations onboarding for the session's user. */
+    val setPreferredLanguageUseCase: SetPreferredLanguageUseCase,
+    val authRepository: AuthSessionRepository,
 ) : ViewModel() {
 
     private val mutableUiState = MutableStateFlow(MainUiState())
@@ -96,6 +104,9 @@ class MainViewModel @Inject constructor(
 
     /** A message (string resource) to show, such as a failed startup load. */
     val messageLiveData = MutableLiveData<Int>()
+
+    /** A language chosen in the translations onboarding, once saved (selectSchoolCoroutine); the latest is kept. */
+    val languageChannel = Channel<LanguageChangedEvent>(Channel.CONFLATED)
 
     /** Screens reload their data on each event (ReloadAction). */
     val refreshEvents = MutableSharedFlow<Any>()
@@ -171,6 +182,7 @@ class MainViewModel @Inject constructor(
                 EventFlowWatcher(this@MainViewModel).watch()
                 refreshBadges()
             }
+            is SelectSchoolAction -> viewModelScope.launch { selectSchoolCoroutine(action.item) }
         }
     }
 

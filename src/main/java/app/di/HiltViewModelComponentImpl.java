@@ -459,7 +459,10 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                         appComponent.currentSchoolProvider(),
                         (SchoolCacheFlow) appComponent.schoolCacheFlow.get(),
                         new SetCurrentSectionUseCase(appComponent.currentSchoolProvider(), (BatchProcessor) appComponent.batchProcessor.get()),
-                        ((BatchProcessor) appComponent.batchProcessor.get()).getLocal().getSchoolCache());
+                        ((BatchProcessor) appComponent.batchProcessor.get()).getLocal().getSchoolCache(),
+                        new SetPreferredLanguageUseCase((AuthService) appComponent.authService.get(),
+                                (SharedPreferencesManager) appComponent.sharedPreferences.get()),
+                        (AuthSessionRepository) appComponent.authRepository.get());
             }
             if (id == 1) {
                 return new ValsaLinViewModel(appComponent.currentSchoolProvider(), viewModelComponent.homeRepository(),

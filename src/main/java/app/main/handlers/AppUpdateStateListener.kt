@@ -6,11 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
+import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
-import com.google.android.play.core.install.InstallStatus
+import com.google.android.play.core.install.model.InstallStatus
+import databinding.ActivityMainBinding
 
 /**
  * Shows the download progress of an in-app update and, once it is downloaded,
@@ -48,47 +51,23 @@ class AppUpdateStateListener(
             // Throws when the chain held neither a CoordinatorLayout nor a FrameLayout.
             val targetView = requireNotNull(parent) { "No suitable parent found from the given view. Please provide a valid view." }
             val context = targetView.context
-            val inflater = LayoutInflater.from(context)
-            val styled = context.obtainStyledAttributes(gf.l_2.C)
-            // -1 marks a missing attribute; only when both ids resolve is the material snackbar
-            // layout inflated instead of the design one.
-            val btnTextColor = styled.getResourceId(0, -1)
-            val btnBgColor = styled.getResourceId(1, -1)
-            styled.recycle()
-            val content = inflater.inflate(
-                if (btnTextColor != -1 && btnBgColor != -1) R.layout.mtrl_layout_snackbar_include
-                else R.layout.design_layout_snackbar_include,
-                targetView, false
-            ) as SnackbarContentLayout
-            val snackbar = gf.l_2(context, targetView, content, content)
-            val messageView = (snackbar.i.getChildAt(0) as SnackbarContentLayout).messageView
-            messageView.text = text
             // Indefinite duration
-            snackbar.k = -2
+            val snackbar = Snackbar.make(targetView, text, Snackbar.LENGTH_INDEFINITE)
             val flexListener = activity.appUpdateManager
-            // The drawer listener is passed to the update manager under its lock so concurrent
+            // This listener is taken off the update manager under its lock so concurrent
             // state updates do not interleave with it.
             synchronized(flexListener) {
-                flexListener.b.c(activity.drawerListener)
+                flexListener.unregisterListener(activity.installStateListener)
             }
-            val callback = FindChatThreadCancelled(activity, 1)
+            // copied from MainActivityClickListener case 1 (Play app-update's completeUpdate, inlined there)
+            val callback = View.OnClickListener { activity.appUpdateManager.completeUpdate() }
             val buttonText = context.getText(R.string.play_store_update_downloaded_snackbar_button_message)
-            val actionLayout = (snackbar.i.getChildAt(0) as SnackbarContentLayout).actionView
             // An empty button text hides the action and clears its listener rather than showing an
             // empty button.
-            if (!TextUtils.isEmpty(buttonText)) {
-                snackbar.B = true
-                actionLayout.visibility = View.VISIBLE
-                actionLayout.text = buttonText
-                actionLayout.setOnClickListener(Ta.d_2(2, snackbar, callback))
-            } else {
-                actionLayout.visibility = View.GONE
-                actionLayout.setOnClickListener(null)
-                snackbar.B = false
-            }
+            snackbar.setAction(buttonText, callback)
             val color = activity.getResources().getColor(R.color.always_green_500)
-            (snackbar.i.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(color)
-            snackbar.f()
+            snackbar.setActionTextColor(color)
+            snackbar.show()
             val binding = (activity.binding as ActivityMainBinding).progressUpdate
             // The progress bar is hidden once the download completes.
             binding.visibility = View.GONE

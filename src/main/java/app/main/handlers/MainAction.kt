@@ -1,5 +1,7 @@
 package app.main.handlers
 
+import java.util.Locale
+
 /** Actions MainActivity sends to MainViewModel.onAction. */
 sealed interface MainAction
 
@@ -12,3 +14,9 @@ object SignOutAction : MainAction
 
 /** Sent on resume away from the top-level destinations: the main data is loaded again. */
 object ReloadAction : MainAction
+
+/**
+ * A language chosen in the translations onboarding dialog (MainActivity.onLocaleSelected): it is
+ * saved as the session user's preferred language (selectSchoolCoroutine).
+ */
+data class SelectSchoolAction(val item: Locale) : MainAction

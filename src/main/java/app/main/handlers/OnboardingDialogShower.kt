@@ -11,7 +11,8 @@ class OnboardingDialogShower(private val activity: MainActivity) {
             TranslationsOnboarding.show(
                 activity.supportFragmentManager,
                 { activity.openLanguageSettings() },
-                NavigationActionHandler(activity, 1)
+                NavigationActionHandler(activity, 1),
+                activity.onLocaleSelected,
             )
             // Loading is hidden only when the dialog is shown; a false request changes nothing.
             activity.sharedViewModel.isLoading(false)

@@ -6,8 +6,8 @@ import main.MainViewModel
 
 internal suspend fun MainViewModel.selectSchoolCoroutine(item: Locale) {
         // Saves the tag for the current session, then announces the change.
-        setPreferredLanguageUseCase(authRepository.sessionFlow.value, item.toLanguageTag())
-        languageChannel.a(
+        setPreferredLanguageUseCase(authRepository.externalIdState.value, item.toLanguageTag())
+        languageChannel.send(
             LanguageChangedEvent(Language(item.displayName, item.toLanguageTag()))
         )
 }

@@ -2,6 +2,7 @@ package com.branelor.app.main.activity
 
 import android.Manifest
 import android.content.Intent
+import android.content.IntentSender
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -19,7 +20,10 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
 import badges.graphql.BadgesNotifier
+import com.branelor.app.R
 import com.branelor.core.ui.PushNotificationPermission
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
@@ -30,6 +34,7 @@ import app.flags.FlagSyncRepository
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityMainBinding
 import extensions.orZero
+import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.distinctUntilChangedBy
@@ -39,6 +44,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import main.ClassworkTarget
 import app.main.handlers.MainSection
+import app.main.handlers.AppUpdateStateListener
 import app.main.handlers.MainUiState
 import main.MainViewModel
 import main.MessageTarget
@@ -48,6 +54,7 @@ import app.main.handlers.ReloadAction
 import app.main.handlers.ResultToastCallback
 import app.main.handlers.ScreenStateCollector
 import preferences.SetPreferredLanguageUseCase
+import app.main.handlers.SelectSchoolAction
 import app.main.handlers.SignOutAction
 import app.main.handlers.startupCoroutine
 import main.StreamTarget
@@ -110,7 +117,9 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(){
     val sharedViewModel: LoadingViewModel by viewModels()
 
     /* App Update */
-    private lateinit var appUpdateManager: AppUpdateManager
+    internal lateinit var appUpdateManager: AppUpdateManager
+    /** A flexible update's download progress and, once downloaded, its "restart" snackbar. */
+    internal val installStateListener = AppUpdateStateListener(this)
     /**
      * Only a RESULT_CANCELED outcome is logged; any other result code from the update flow is
      * ignored here. This launcher is the one passed to startUpdateFlowForResult in onResume.
@@ -154,6 +163,12 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(){
     var clientId: Int = 0
 
     private val pushNotificationPermission = PushNotificationPermission(this, {}, {})
+
+    /**
+     * copied from MainActivityLambda case 6 (case 7 is the same): a language chosen in the
+     * translations onboarding dialog (OnboardingDialogShower hands this to it) is saved for the session.
+     */
+    internal val onLocaleSelected: (Locale) -> Unit = { item -> mainViewModel.onAction(SelectSchoolAction(item)) }
 
     /**
      * Back pops the nav back stack first; the activity finishes only when there is nothing left to
@@ -261,6 +276,38 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(){
             !mainViewModel.preferences.getBoolean(SetPreferredLanguageUseCase.KEY_LANGUAGE_PREFERENCE, false)
         )
         lifecycleScope.launch { ScreenStateCollector(this@MainActivity).collect() }
+        checkForAppUpdate()
+    }
+
+    /**
+     * copied from MainActivityLambda case 1 (its update check, which runs there when its banner is
+     * hidden; the banner exists nowhere): the update's info is handed to [onAppUpdateInfo].
+     */
+    private fun checkForAppUpdate() {
+        Timber.i("Check Update: Start Check")
+        // The manager is created on the first check and reused afterwards.
+        if (!::appUpdateManager.isInitialized) {
+            appUpdateManager = AppUpdateManagerFactory.create(applicationContext)
+        }
+        appUpdateManager.appUpdateInfo.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { onAppUpdateInfo(it) }
+    }
+
+    /** copied from MainActivityLambda case 0 (Play app-update's flexible flow start, in its served calls). */
+    private fun onAppUpdateInfo(appInfo: AppUpdateInfo) {
+        Timber.i("Check Update:${appInfo.packageName()}${appInfo.updateAvailability()}")
+        val options = AppUpdateOptions.newBuilder(AppUpdateType.FLEXIBLE).build()
+        // The flow starts only when an update is available and the info allows the flexible type.
+        if (appInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appInfo.isUpdateTypeAllowed(options)) {
+            try {
+                // Registers the install state listener before starting the update flow
+                appUpdateManager.registerListener(installStateListener)
+                appUpdateManager.startUpdateFlowForResult(appInfo, activityResultCallback, options)
+            } catch (e: IntentSender.SendIntentException) {
+                Toast.makeText(applicationContext, R.string.app_update_install_failed, Toast.LENGTH_SHORT).show()
+            }
+        } else {
+            Timber.i("Check Update: No Update Available")
+        }
     }
     override fun bindViewModel() {
         binding.viewModel = mainViewModel

@@ -12,6 +12,7 @@ import com.branelor.core.ui.customviews.blurkit.BlurLayout
 import dagger.hilt.android.AndroidEntryPoint
 import layouts.ComposeLayoutBinding
 import androidx.viewbinding.ViewBindings
+import java.util.Locale
 
 @AndroidEntryPoint
 class TranslationsOnboardingDialogFragment : Hilt_TranslationsOnboardingDialogFragment() {
@@ -20,6 +21,8 @@ class TranslationsOnboardingDialogFragment : Hilt_TranslationsOnboardingDialogFr
 
     var onDismissed: (Int) -> Unit = {}
     var onCompleted: () -> Unit = {}
+    /** The language the user confirmed (MainActivity saves it for the session). */
+    var onLocaleSelected: (Locale) -> Unit = {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -55,6 +58,7 @@ class TranslationsOnboardingDialogFragment : Hilt_TranslationsOnboardingDialogFr
             setContent {
                 TranslationsOnboardingScreen(
                     applicationContext = requireActivity().applicationContext,
+                    onLocaleSelected = { onLocaleSelected(it) },
                     onCompleted = {
                         dismiss()
                         onDismissed(0)

@@ -37,11 +37,12 @@ import theme.AppTheme
 /**
  * The content of the translations onboarding dialog: the language the user's device gives the
  * app and the language the app is shown in (once, when they are the same language), the selected
- * one marked; picking one selects it, the button applies the selection and completes.
+ * one marked; picking one selects it, the button applies the selection, reports the selected
+ * locale and completes.
  * The view model is the dialog's own (its Hilt factory builds it).
  */
 @Composable
-fun TranslationsOnboardingScreen(applicationContext: Context, onCompleted: () -> Unit) {
+fun TranslationsOnboardingScreen(applicationContext: Context, onLocaleSelected: (Locale) -> Unit, onCompleted: () -> Unit) {
     val view = LocalView.current
     val viewModel = remember(view) {
         ViewModelProvider(FragmentManager.findFragment<TranslationsOnboardingDialogFragment>(view))[DefaultLocaleProvider::class.java]
@@ -64,6 +65,7 @@ fun TranslationsOnboardingScreen(applicationContext: Context, onCompleted: () ->
                 Button(
                     onClick = {
                         viewModel.saveSelection()
+                        onLocaleSelected(state.selectedLocale)
                         onCompleted()
                     },
                     modifier = Modifier.fillMaxWidth(),

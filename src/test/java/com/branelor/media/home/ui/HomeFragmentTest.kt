@@ -45,7 +45,12 @@ class HomeFragmentTest {
         val intent = Intent(Intent.ACTION_MAIN).putExtra("secondary_organization_id", "$school")
         started = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         return started!!.get().also { activity ->
-            settle { runBlocking { activity.batchProcessor().local.schoolCache.currentSchoolId.first() } == school }
+            settle { runBlocking { activity.batchProcessor().local.schoolCache.currentSchoolId.first() } == school &&
+                activity.mainViewModel.pendingTimestamp == 0L }
+            // the notification opens the school's notifications section where it has one: its home section is made
+            // current, as the sections menu does
+            runBlocking { activity.mainViewModel.setCurrentSectionUseCase.setCurrentSection("home") }
+            settle { activity.findViewById<View>(R.id.home_feed_list) != null }
         }
     }
 

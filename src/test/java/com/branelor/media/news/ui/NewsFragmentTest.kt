@@ -152,6 +152,10 @@ class NewsFragmentTest {
     @Test
     fun theHomeArticleCardOpensTheArticle() {
         val activity = start(4613)
+        // the school's home section, as the sections menu makes it current (the notification may have opened another)
+        settle { activity.mainViewModel.pendingTimestamp == 0L }
+        runBlocking { activity.mainViewModel.setCurrentSectionUseCase.setCurrentSection("home") }
+        settle { activity.findViewById<View>(R.id.home_feed_list) != null }
         val feed = activity.requireViewById<RecyclerView>(R.id.home_feed_list)
         settle { (feed.adapter?.itemCount ?: 0) > 0 }
         // the high school's first home card is its article

@@ -51,6 +51,12 @@ class PermissionDialog : DialogFragment() {
         return view
     }
 
+    override fun onStart() {
+        super.onStart()
+        // The content has no width of its own in a wrapping window: the dialog takes the screen's width.
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         /* Removes a default background color to show the customized one */
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -54,6 +54,13 @@ class HomeFragmentTest {
         }
     }
 
+    /** A plain start (no notification): the school and home section that the last start left current. */
+    private fun restart(): MainActivity {
+        started?.pause()?.stop()?.destroy()
+        started = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        return started!!.get().also { activity -> settle { activity.findViewById<View>(R.id.home_feed_list) != null } }
+    }
+
     private fun MainActivity.component() = (application as BaseApplication).generatedComponent() as AppComponentImpl
 
     private fun MainActivity.batchProcessor() = component().batchProcessor.get() as BatchProcessor
@@ -118,7 +125,7 @@ class HomeFragmentTest {
         // "not now" is counted and hides the prompt; the next starts show the small one, until the third "not now"
         listOf(R.id.home_permission_prompt, R.id.home_permission_prompt_container, R.id.home_permission_prompt_container)
             .forEachIndexed { index, id ->
-                if (index > 0) home = start(4613)
+                if (index > 0) home = restart()
                 assertEquals(View.VISIBLE, prompt(id).visibility)
                 val notNow = if (id == R.id.home_permission_prompt) R.id.cancel_button else R.id.cancel_button_small
                 prompt(id).requireViewById<View>(notNow).performClick()
@@ -126,7 +133,7 @@ class HomeFragmentTest {
                 assertEquals(index + 1, home.preferences().getInt("click_not_now_count"))
             }
         // past two, it stays away
-        home = start(4613)
+        home = restart()
         assertEquals(View.GONE, prompt(R.id.home_permission_prompt).visibility)
         assertEquals(View.GONE, prompt(R.id.home_permission_prompt_container).visibility)
     }

@@ -18,6 +18,8 @@ import app.main.handlers.notificationSyncJob
 import app.main.handlers.LanguageChangedEvent
 import app.main.handlers.SelectSchoolAction
 import app.main.handlers.selectSchoolCoroutine
+import app.main.handlers.chatThreadRouteCoroutine
+import app.ward.CurrentWardSetter
 import app.auth.flow.AuthSessionRepository
 import preferences.SetPreferredLanguageUseCase
 import app.notifications.NotificationRepository
@@ -76,6 +78,8 @@ class MainViewModel @Inject constructor(
     /** Saves a language chosen in the translations onboarding for the session's user. */
     val setPreferredLanguageUseCase: SetPreferredLanguageUseCase,
     val authRepository: AuthSessionRepository,
+    /** Makes a notification's ward the current one (chatThreadRouteCoroutine). */
+    val setCurrentWardUseCase: CurrentWardSetter,
 ) : ViewModel() {
 
     private val mutableUiState = MutableStateFlow(MainUiState())
@@ -235,24 +239,11 @@ class MainViewModel @Inject constructor(
         SectionRefreshCheck(this, null).check()
     }
 
-    /** Opens the class of [target] and then its section. */
-    suspend fun openNotificationTarget(target: NotificationTarget) {
-        target.wardId?.let { preferences.putString("last_selected_ward", it) }
-        classesRepository.selectClass(target.classId)
-        val section = when (target) {
-            is MessageTarget -> {
-                extras?.putString("chatThreadId", target.threadId)
-                MainSection.MESSAGES
-            }
-            is ClassworkTarget -> MainSection.CLASSWORK
-            is StreamTarget -> {
-                extras?.putString("announcementId", target.streamId)
-                MainSection.STREAMS
-            }
-        }
-        selectedSection.value = section
-        sectionChannel.trySend(section)
-    }
+    /**
+     * Opens the class of [target] (in its ward's classes, the ward made current) and then its section
+     * (see [chatThreadRouteCoroutine]).
+     */
+    suspend fun openNotificationTarget(target: NotificationTarget) = chatThreadRouteCoroutine(target)
 
     /**
      * Startup: the rooms user. The schools are loaded by the start's [loadSchools] (MainActivity's

@@ -465,7 +465,8 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                         ((BatchProcessor) appComponent.batchProcessor.get()).getLocal().getSchoolCache(),
                         new SetPreferredLanguageUseCase((AuthService) appComponent.authService.get(),
                                 (SharedPreferencesManager) appComponent.sharedPreferences.get()),
-                        (AuthSessionRepository) appComponent.authRepository.get());
+                        (AuthSessionRepository) appComponent.authRepository.get(),
+                        AppComponentImpl.createWardUseCase(appComponent));
             }
             if (id == 1) {
                 return new ValsaLinViewModel(appComponent.currentSchoolProvider(), viewModelComponent.homeRepository(),

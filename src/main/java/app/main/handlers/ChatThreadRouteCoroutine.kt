@@ -1,36 +1,40 @@
 package app.main.handlers
 
-import classes.HomeDestination
+import app.classes.model.HomeDestination
+import main.ClassworkTarget
 import main.MainViewModel
+import main.MessageTarget
+import main.NotificationTarget
+import main.StreamTarget
 
-internal suspend fun MainViewModel.chatThreadRouteCoroutine(item: of.b_2) {
-        val classId = item.k()
-        // Without a class id the item is marked read directly; with one, the class is loaded and
-        // the item is marked read only if that class contains it.
-        if (classId == null) {
-            classesRepository.markRead(item.j())
+internal suspend fun MainViewModel.chatThreadRouteCoroutine(item: NotificationTarget) {
+        val wardId = item.wardId
+        // Without a ward the class is selected directly; with one, the ward becomes current and
+        // the class is selected only if that ward's classes contain it.
+        if (wardId == null) {
+            classesRepository.selectClass(item.classId)
         } else {
-            loadClassUseCase(classId)
+            setCurrentWardUseCase(wardId)
             classesRepository
-                .getItems(classId)
-                .find { it.id == item.j() }
-            ?.let { classesRepository.markRead(item.j()) }
+                .getWardClasses(wardId)
+                .find { it.id == item.classId }
+            ?.let { classesRepository.selectClass(item.classId) }
         }
         // Event types not listed here set no route and select no destination.
         when (item) {
-            is ThreadEvent -> {
-                routeFlow.l(HideDialogEvent.MESSAGES)
-                appBundle?.putString("chatThreadId", item.threadId)
-                classesRepository.selectDestination(HomeDestination.MESSAGES)
+            is MessageTarget -> {
+                selectedSection.value = MainSection.MESSAGES
+                extras?.putString("chatThreadId", item.threadId)
+                classesRepository.selectSection(HomeDestination.MESSAGES)
             }
-            is ClassworkEvent -> {
-                routeFlow.l(HideDialogEvent.CLASSWORK)
-                classesRepository.selectDestination(HomeDestination.CLASSWORK)
+            is ClassworkTarget -> {
+                selectedSection.value = MainSection.CLASSWORK
+                classesRepository.selectSection(HomeDestination.CLASSWORK)
             }
-            is StreamEvent -> {
-                routeFlow.l(HideDialogEvent.STREAMS)
-                appBundle?.putString("announcementId", item.announcementId)
-                classesRepository.selectDestination(HomeDestination.STREAMS)
+            is StreamTarget -> {
+                selectedSection.value = MainSection.STREAMS
+                extras?.putString("announcementId", item.streamId)
+                classesRepository.selectSection(HomeDestination.STREAMS)
             }
         }
 }

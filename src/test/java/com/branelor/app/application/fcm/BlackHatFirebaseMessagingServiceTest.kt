@@ -12,6 +12,7 @@ import androidx.work.impl.WorkManagerImpl
 import app.di.AppComponentImpl
 import app.prefs.SharedPreferencesManager
 import app.suspend.batch.BatchProcessor
+import app.ward.repository.WardsRepository
 import com.branelor.app.R
 import com.branelor.app.application.BlackHatApplication
 import com.branelor.app.main.activity.MainActivity
@@ -145,6 +146,31 @@ class BlackHatFirebaseMessagingServiceTest {
         settle { sheet().isNotEmpty() }
         assertEquals(R.id.streamsFragment, destination())
         assertEquals("Quiz on linear equations this Friday. Review chapter 3.", sheet())
+    }
+
+    @Test
+    fun aSignedInGuardiansNotificationOfHerOtherWardOpensThatWardsClass() {
+        (component.sharedPreferences.get() as SharedPreferencesManager).apply {
+            putBoolean("key_language_preference", true)
+            putString("chat_url", "https://chat-api.services.app.example/")
+            putString("ws_chat_url", "wss://chat-api.services.app.example/cable")
+        }
+        shown = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        activity.mainViewModel.setRoomsView(true)
+        signIn()
+        val classId = { activity.mainViewModel.classesRepository.classState.value.data.id }
+        settle { classId() == "c-701" }
+
+        // Leo's thread in Art Studio, while Maya's Algebra I is shown: Leo becomes the current ward, his class
+        // is selected, and its messages open with the thread over them
+        shown?.pause()?.stop()?.destroy()
+        shown = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).putExtra("content_type", "chat_thread")
+            .putExtra("content", """{"class_id": "c-702", "resource_id": "ct-602", "chat_thread_id": "ct-602", "wards_ids": ["w-502"]}""")).setup()
+        settle { destination() == R.id.chatThreadFragment }
+        assertEquals(R.id.chatThreadFragment, destination())
+        assertEquals("ct-602", (primary()!!.primaryNavigationFragment as MessagesThreadFragment).args.thread!!.id)
+        assertEquals("c-702", classId())
+        assertEquals("w-502", runBlocking { (component.wardsRepository.get() as WardsRepository).currentWardId().first() })
     }
 
     @Test

@@ -185,6 +185,8 @@ class LoginViewModel(
             authRepository.refresh()
                 .onStart(RefreshStartAction(this))
                 .onEach(RefreshResultAction(this, 0))
+                // A refused refresh token (RememberedEmailHandler's error): the session cleared, its message shown.
+                .catch { LoginErrorHandler(this@LoginViewModel, 0).createWithError(it) }
                 .launchIn(viewModelScope)
         }
 

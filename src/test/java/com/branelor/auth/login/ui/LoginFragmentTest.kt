@@ -113,14 +113,36 @@ class LoginFragmentTest {
         signInWithPassword("dana.reyes@northfield.example", "maple-leaf-42")
         settle { signedIn() }
 
-        // as after a restart: the signed-in state is gone, the stored session is not
+        // as after a restart: the signed-in state and the classes are gone, the stored session is not
         auth().resetLoginState()
+        sections().reset()
         activity.finish()
         activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         activity.navigateTo(R.id.loginFragment, null)
         settle { signedIn() }
 
         assertTrue(signedIn())
+        // the sign-in's stages ran again (RememberedEmailHandler): the guardian's section is chosen anew
+        assertEquals(HomeDestination.NOTIFICATIONS_CENTER, sections().selectedSection.value?.destination)
+    }
+
+    @Test
+    fun aRefusedStoredSessionIsClearedWithItsMessage() {
+        openSignIn()
+        signInWithPassword("dana.reyes@northfield.example", "maple-leaf-42")
+        settle { signedIn() }
+
+        // a restart with a refresh token the server no longer knows
+        auth().resetLoginState()
+        auth().setRefreshToken("expired-token")
+        activity.finish()
+        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        activity.navigateTo(R.id.loginFragment, null)
+        settle { activity.findViewById<TextView>(R.id.login_message_text)?.text?.isNotEmpty() == true }
+
+        assertEquals("Your session has ended. Please sign in again.", view<TextView>(R.id.login_message_text).text.toString())
+        assertFalse(signedIn())
+        assertTrue(auth().preferences.getString("refresh_token", null).isNullOrBlank())
     }
 
     @Test

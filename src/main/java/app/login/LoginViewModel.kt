@@ -21,7 +21,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.auth.flow.AuthSessionRepository
-import app.auth.flow.login
 import app.auth.flow.loginWithPhoneNumber
 import app.auth.flow.loginWithSsoCode
 import app.auth.flow.phoneLoginFlow
@@ -100,6 +99,12 @@ class LoginViewModel(
     internal val _errorMessage = MutableLiveData<String>()
     val errorMessageLive: LiveData<String>
         get() = _errorMessage
+
+    /**
+     * Set by the reset-password button's first-commit form (LoginPasswordClickListener kind 0);
+     * no file reads it.
+     */
+    val showPasswordLoading = MutableLiveData(false)
 
     /** Remember the typed email for the next sign-in (read by the sign-in's last stage). */
     val rememberMe = MutableLiveData(false)
@@ -266,21 +271,6 @@ class LoginViewModel(
         if (!_loadingFlag.value.orFalse()) {
             _loadingFlag.value = true
         }
-    }
-
-    /**
-     * Signs in with the typed username and password. The previous login result is reset first; the
-     * refresh and id tokens are stored, and the answer goes to loginErrorHandler2 (success loads the
-     * session; a 401 without a username turns to the email page, another refusal logs out and throws
-     * its message by code), whose error LoginErrorHandler (kind 1: log out) shows.
-     */
-    fun verifyEmailPassword(username: String, password: String) {
-        showLoading()
-        authRepository.resetLoginState()
-        authRepository.login(username, password)
-            .onEach { loginErrorHandler2(it, username) }
-            .catch { LoginErrorHandler(this@LoginViewModel, 1).createWithError(it) }
-            .launchIn(viewModelScope)
     }
 
     /**

@@ -2,8 +2,9 @@ package app.adapters.diff
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.auth.LoginResource
-import D1.CollectorAdapter
+import app.auth.flow.login
+import app.models.AuthTokenInfo
+import result.ApiResult
 import app.login.LoginErrorHandler
 import app.login.LoginViewModel
 import app.login.SaveSessionAction
@@ -12,6 +13,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
+@Suppress("UNCHECKED_CAST")
 class LoginPasswordClickListener(val fragment: LoginUserPasswordFragment, val value: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when(value) {
@@ -21,7 +23,7 @@ class LoginPasswordClickListener(val fragment: LoginUserPasswordFragment, val va
                 val viewModelDelegate = fragment.viewModelDelegate.value as LoginViewModel
                 // loadingStarted records whether the notification permission is granted, checked
                 // before the login begins.
-                viewModelDelegate.loadingStarted = (fragment.permissionsManager).hasPermission(
+                viewModelDelegate.hasNotificationPermission = (fragment.permissionsManager).hasPermission(
                     fragment.requireContext(),
                     "android.permission.POST_NOTIFICATIONS"
                 )
@@ -31,13 +33,15 @@ class LoginPasswordClickListener(val fragment: LoginUserPasswordFragment, val va
                 viewModelDelegate.showLoading()
                 val authRepository = viewModelDelegate.authRepository
                 // The logged-in state is reset before the new login flow is collected.
-                authRepository.resetLoggedInState()
+                authRepository.resetLoginState()
                 // The flow runs in the view model's scope, so it outlives this click and the
                 // fragment's view; successful emissions save the session and errors go to the
-                // handler.
-                CollectorAdapter(LoginResource(authRepository, username, password, 0).flow, 5)
-                    .onEach(SaveSessionAction(viewModelDelegate, username, null))
-                    .catch(LoginErrorHandler(viewModelDelegate, null, 1))
+                // handler. The password grant is AuthSessionRepository.login (LoginRemoteSource's mode
+                // 0); D1.DispatchingCollector case 5 (all but a result.ErrorState that no file holds)
+                // is left off: the login emits only SuccessState or ApiError, both for SaveSessionAction.
+                authRepository.login(username, password)
+                    .onEach(SaveSessionAction(viewModelDelegate, username, null) as suspend (ApiResult<AuthTokenInfo>) -> Unit)
+                    .catch { LoginErrorHandler(viewModelDelegate, 1).createWithError(it) }
                     .launchIn(viewModelDelegate.viewModelScope)
             }
         }

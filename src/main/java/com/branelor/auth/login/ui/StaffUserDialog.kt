@@ -11,6 +11,7 @@ import com.google.android.material.textview.MaterialTextView
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.ActionLayoutBinding
 import androidx.viewbinding.ViewBindings
+import app.login.StaffUserDialogClickListener
 
 @AndroidEntryPoint
 class StaffUserDialog : Hilt_StaffUserDialog() {
@@ -54,14 +55,12 @@ class StaffUserDialog : Hilt_StaffUserDialog() {
 
     /**
      * Requires binding set by onCreateView; the primary button only dismisses, while the secondary
-     * one runs the onConfirm callback and leaves dismissing to it.
+     * one runs the onConfirm callback and then dismisses (StaffUserDialogClickListener kind 0).
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = with(binding!!) {
         (primaryButton as MaterialButton).setOnClickListener {
             dismiss()
         }
-        (secondaryButton as MaterialButton).setOnClickListener {
-            onConfirm()
-        }
+        (secondaryButton as MaterialButton).setOnClickListener(StaffUserDialogClickListener(this@StaffUserDialog, 0))
     }
 }

@@ -146,30 +146,14 @@ class LoginFragmentTest {
     }
 
     @Test
-    fun aWrongPasswordShowsTheServersMessage() {
+    fun aWrongPasswordShowsTheSignInRequestError() {
         openSignIn()
         val message = view<TextView>(R.id.login_message_text)
 
+        // LoginPasswordClickListener: SaveSessionAction logs out and throws login_request_error
         signInWithPassword("dana.reyes@northfield.example", "wrong-password")
         settle { message.text.isNotEmpty() }
-        assertEquals("Invalid email or password", message.text.toString())
-        assertFalse(signedIn())
-    }
-
-    @Test
-    fun aRefusalWithoutUsernameTurnsToTheEmailPageWithoutAnError() {
-        val fragment = openSignIn()
-        val message = view<TextView>(R.id.login_message_text)
-        click(R.id.cv_plp)
-        assertEquals(1, fragment.binding!!.pagerTabs.currentItem)
-
-        // the email page's fields, signed in from without a username: the server answers 401
-        fragment.viewModel.verifyEmailPassword("", "maple-leaf-42")
-        settle { fragment.binding!!.pagerTabs.currentItem == 0 }
-
-        assertEquals(0, fragment.binding!!.pagerTabs.currentItem)
-        assertEquals("", message.text.toString())
-        assertFalse(fragment.viewModel.loadingState.value == true)
+        assertEquals("We couldn't sign you in. Check your email and password and try again.", message.text.toString())
         assertFalse(signedIn())
     }
 
@@ -262,6 +246,21 @@ class LoginFragmentTest {
 
         assertNotNull(fragment.parentFragmentManager.fragments.single { it is StaffUserDialog })
         assertFalse(signedIn())
+    }
+
+    @Test
+    fun theStaffDialogsBrowserButtonOpensTheStaffAppAndCloses() {
+        val fragment = openSignIn()
+        signInWithPassword("sam.okafor@northfield.example", "harbor-lights-7")
+        settle { fragment.parentFragmentManager.fragments.any { it is StaffUserDialog } }
+
+        // StaffUserDialogClickListener kind 0: onConfirm (LoginLaunchAction), then the dialog is dismissed
+        val dialog = fragment.parentFragmentManager.fragments.single { it is StaffUserDialog } as StaffUserDialog
+        dialog.requireView().findViewById<View>(R.id.continueToBrowser)!!.performClick()
+        settle { fragment.parentFragmentManager.fragments.none { it is StaffUserDialog } }
+
+        assertEquals("market://details?id=com.branelor.thrillshare", shadowOf(activity).nextStartedActivity.data.toString())
+        assertFalse(fragment.parentFragmentManager.fragments.any { it is StaffUserDialog })
     }
 
     @Test

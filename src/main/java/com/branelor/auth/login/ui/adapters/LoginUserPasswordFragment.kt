@@ -15,6 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.login.LoginViewModel
 import app.download.PermissionsManager
+import app.adapters.diff.LoginPasswordClickListener
 
 @AndroidEntryPoint
 class LoginUserPasswordFragment : Hilt_LoginUserPasswordFragment() {
@@ -22,8 +23,9 @@ class LoginUserPasswordFragment : Hilt_LoginUserPasswordFragment() {
     /**
      * Shared with the parent fragment, as in the phone login screen.
      */
-    private val viewModel: LoginViewModel by viewModels(ownerProducer = { requireParentFragment() })
-    private var binding: CredentialsBinding? = null
+    internal val viewModelDelegate = viewModels<LoginViewModel>(ownerProducer = { requireParentFragment() })
+    private val viewModel: LoginViewModel by viewModelDelegate
+    internal var binding: CredentialsBinding? = null
 
     @Inject
     lateinit var permissionsManager: PermissionsManager
@@ -49,12 +51,7 @@ class LoginUserPasswordFragment : Hilt_LoginUserPasswordFragment() {
             viewModel.authRepository.preferences.getString("remembered_email", null),
         )
 
-        (binding?.loginButton as MaterialButton?)?.setOnClickListener {
-            viewModel.verifyEmailPassword(
-                binding?.username?.text.toString(),
-                binding?.password?.text.toString(),
-            )
-        }
+        (binding?.loginButton as MaterialButton?)?.setOnClickListener(LoginPasswordClickListener(this, 1))
 
         (binding?.promptResetPasswordAction as MaterialButton?)?.setOnClickListener {
             viewModel.onResetPasswordAction()

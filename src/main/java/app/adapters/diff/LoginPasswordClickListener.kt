@@ -21,7 +21,7 @@ class LoginPasswordClickListener(val fragment: LoginUserPasswordFragment, val va
             0 -> (fragment.viewModelDelegate.value as LoginViewModel).showPasswordLoading.value = true
             else -> {
                 val viewModelDelegate = fragment.viewModelDelegate.value as LoginViewModel
-                // loadingStarted records whether the notification permission is granted, checked
+                // hasNotificationPermission records whether the notification permission is granted, checked
                 // before the login begins.
                 viewModelDelegate.hasNotificationPermission = (fragment.permissionsManager).hasPermission(
                     fragment.requireContext(),

@@ -22,7 +22,7 @@ import behaviorbinding.FragmentStudentOverviewBinding
 import behaviorstate.BehaviorStatus
 import behaviorstate.BehaviorUiState
 import chat.ChatViewModel
-import classinfobinding.FragmentClassInfoBinding
+import app.ui.web.WebDataBindingBase as FragmentClassInfoBinding
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.attachments.ui.models.AttachmentUI
 import com.branelor.pbis.behavior.BehaviorActivityLogFragment

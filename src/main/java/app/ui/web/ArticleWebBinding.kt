@@ -14,7 +14,8 @@ import app.ui.controls.ViewUtils
 import adapters.BindingAdapters
 import com.branelor.core.ui.customviews.WaitListProgress
 import com.google.android.material.textview.MaterialTextView
-import text.StringUtils
+import com.branelor.app.R
+import strings.IntMath as StringUtils
 
 class ArticleWebBinding private constructor(
     rootView: View,
@@ -107,6 +108,15 @@ class ArticleWebBinding private constructor(
         return false
     }
 
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 32L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, value: Any?): Boolean = false
+
     /**
      * True while any change is still pending for the next f() pass.
      */
@@ -134,21 +144,21 @@ class ArticleWebBinding private constructor(
         if ((j and 63L) != 0L) {
             if ((j and 49L) != 0L) {
                 val value = viewModel?.errorValue
-                w(0, value)
-                bool2 = value?.d() as Boolean?
+                updateLiveDataRegistration(0, value)
+                bool2 = value?.value as Boolean?
             }
             if ((j and 50L) != 0L) {
                 val value2 = viewModel?.loadingValue
-                w(1, value2)
-                bool1 = value2?.d() as Boolean?
+                updateLiveDataRegistration(1, value2)
+                bool1 = value2?.value as Boolean?
             }
             // The html section also covers bit 4 because the webView visibility depends on both
             // the html text and the status list.
             val masked = j and 60L
             if (masked != 0L) {
-                val liveData = viewModel?.htmlValue
-                w(3, liveData)
-                str = liveData?.d() as String?
+                val liveData = viewModel?.nameValue
+                updateLiveDataRegistration(3, liveData)
+                str = liveData?.value as String?
                 z = !TextUtils.isEmpty(str)
                 // Bits 128 and 64 only live in this local copy and record whether the html is
                 // non-empty for the checks below.
@@ -166,8 +176,8 @@ class ArticleWebBinding private constructor(
         // never subscribes to it.
         if ((j and 128L) != 0L) {
             val liveData2 = viewModel?.statusValue
-            w(2, liveData2)
-            val list = liveData2?.d() as List<*>?
+            updateLiveDataRegistration(2, liveData2)
+            val list = liveData2?.value as List<*>?
             z2 = (list?.isEmpty() ?: false).not()
         }
         // The status result counts only when this pass touched the html or status bits and the

@@ -16,7 +16,7 @@ import app.news.NewsItemBinding;
 import app.news.ToolbarBinding;
 import app.livefeed.databinding.LiveFeedFragmentBinding;
 import app.dining.databinding.DiningFragmentBinding;
-import classinfobinding.FragmentClassInfoBinding;
+import app.ui.web.ArticleWebBinding;
 import app.documents.binding.ViewStateBinding;
 import app.documents.binding.DocumentFileItemBinding2;
 import app.documents.binding.DocumentFolderItemBindingImpl;
@@ -65,7 +65,7 @@ import databinding.FragmentWebViewBinding;
  * Also the documents' options sheet document_options to DocumentOptionsItemBinding, and the
  * details toolbar_file to DocumentDetailBinding, and the preview web_document to DocumentViewerBinding.
  * Also record_audio_h32audio (the chat's voice message recorder) to app.binding.AudioPlayerBindingImpl.
- * Also fragment_class_info (ClassInfoFragment) to FragmentClassInfoBinding, attachments_list_item (a post's
+ * Also fragment_class_info (ClassInfoFragment) to app.ui.web.ArticleWebBinding, attachments_list_item (a post's
  * attachment row) to AttachmentItemBindingImpl, streams_fragment (StreamsFragment) to ListHeaderBinding,
  * fragment_web_view (WebViewFragment) to FragmentWebViewBinding.
  * Also attachments_bottom_sheet (the attachments sheet) to ButtonRowBindingImpl, insert_link_bottom_sheet
@@ -282,7 +282,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.fragment_class_info) {
             if ("layout/fragment_class_info_0".equals(tag)) {
-                return new FragmentClassInfoBinding(view);
+                return new ArticleWebBinding(view);
             }
             throw new IllegalArgumentException("The tag for fragment_class_info is invalid. Received: " + tag);
         }

@@ -2,7 +2,10 @@ package com.branelor.rooms.classinfo
 
 import android.content.Intent
 import android.os.Looper
+import android.util.Base64
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +18,7 @@ import com.branelor.app.main.activity.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +29,7 @@ import stubserver.DeviceKeyStore
 import stubserver.StubServer
 import java.time.Duration
 
-/** The class info (the rooms section CLASS_INFO): the selected class's card and its teachers from the server. */
+/** The class info (the rooms section CLASS_INFO): the selected class's name (a web view) and its teachers from the server. */
 @RunWith(RobolectricTestRunner::class)
 class ClassInfoFragmentTest {
 
@@ -42,11 +46,20 @@ class ClassInfoFragmentTest {
     private fun classes() =
         ((activity.application as BaseApplication).generatedComponent() as AppComponentImpl).classesStateManager.get() as ClassesStateManager
 
-    private fun teachers(): List<String> = activity.findViewById<RecyclerView>(R.id.rv_teachers)?.let { list ->
+    private fun teachers(): List<String> = activity.findViewById<RecyclerView>(R.id.attach_list)?.let { list ->
         (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
     }.orEmpty()
 
-    private fun className() = activity.findViewById<TextView>(R.id.tv_class_name)?.text.toString()
+    /** The visibility of the feedback shown when neither the class info nor the teachers load. */
+    private fun feedback() = (activity.findViewById<View>(R.id.feedbackImage)!!.parent as View).visibility
+
+    /** The page the web view shows last (ArticleWebBinding sends it base64-encoded), while it shows. */
+    private fun page(): String {
+        val web = (activity.findViewById<View>(R.id.attach_list)?.parent as ViewGroup?)?.getChildAt(1) as WebView? ?: return ""
+        if (web.visibility != View.VISIBLE) return ""
+        val data = shadowOf(web).lastLoadData?.data ?: return ""
+        return String(Base64.decode(data, Base64.DEFAULT), Charsets.UTF_8)
+    }
 
     @Test
     fun theSelectedClassInfoListsItsTeachersInOrder() {
@@ -60,15 +73,25 @@ class ClassInfoFragmentTest {
 
         // the section opens the screen: the student's first class, Algebra I, and its two teachers
         classes().selectSection(HomeDestination.CLASS_INFO)
-        settle { teachers().size == 2 }
-        assertEquals("Algebra I", className())
+        settle { teachers().size == 2 && page().contains("Algebra I") }
+        assertTrue(page(), page().contains("<body> Algebra I </body>"))
         assertEquals(listOf("Priya Patel", "Daniel Okafor"), teachers())
 
         // another class selected: its own teachers
         runBlocking { classes().selectClass("c-702") }
-        settle { teachers() == listOf("Elena Rossi") }
-        assertEquals("Art Studio", className())
+        settle { teachers() == listOf("Elena Rossi") && page().contains("Art Studio") }
+        assertTrue(page(), page().contains("<body> Art Studio </body>"))
         assertEquals(listOf("Elena Rossi"), teachers())
+        assertEquals(View.GONE, feedback())
+
+        // neither the class info nor the teachers load (the student left Algebra I): the feedback
+        // shows, and the name and teachers shown stay as they were
+        server.store.update("classes", "id", "c-701") { c -> c.getAsJsonArray("member_ids").remove(com.google.gson.JsonPrimitive("103")) }
+        runBlocking { classes().selectClass("c-701") }
+        settle { feedback() == View.VISIBLE }
+        assertEquals(View.VISIBLE, feedback())
+        assertEquals(listOf("Elena Rossi"), teachers())
+        assertTrue(page(), page().contains("<body> Art Studio </body>"))
     }
 
     companion object {

@@ -1,6 +1,5 @@
 package com.branelor.rooms.classinfo.ui
 
-import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
@@ -8,18 +7,19 @@ import app.teachers.ClassInfoStarter
 import app.teachers.ClassInfoViewModel
 import app.teachers.TeacherAdapter
 import app.ui.controls.NavigationViewModel
-import classinfobinding.FragmentClassInfoBinding
+import app.ui.web.WebDataBindingBase
 import com.branelor.app.R
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 /**
- * The class info of the selected class (the rooms section CLASS_INFO): the title (a guardian's
- * ward before the class), the class card (name, code), its teachers, and the translation
- * attribution while the app's language is not English.
+ * The class info of the selected class (the rooms section CLASS_INFO), bound by
+ * app.ui.web.ArticleWebBinding: the class's name (a web view), its teachers, and the translation
+ * attribution while the app's language is not English; the title (a guardian's ward before the
+ * class) goes to the binding's title view.
  */
 @AndroidEntryPoint
-class ClassInfoFragment : Hilt_ClassInfoFragment<FragmentClassInfoBinding>() {
+class ClassInfoFragment : Hilt_ClassInfoFragment<WebDataBindingBase>() {
 
     lateinit var adapter: TeacherAdapter
 
@@ -35,11 +35,9 @@ class ClassInfoFragment : Hilt_ClassInfoFragment<FragmentClassInfoBinding>() {
     }
 
     override fun setupViews() {
+        binding.viewModel = viewModel
         binding.rvTeachers.adapter = adapter
-        viewModel.wardState.asLiveData().observe(viewLifecycleOwner) { binding.toolbar.title = it }
-        viewModel.stateFlow.asLiveData().observe(viewLifecycleOwner) { binding.tvClassCode.text = it.data.code }
-        viewModel.nameValue.observe(viewLifecycleOwner) { binding.tvClassName.text = it }
-        viewModel.loadingValue.observe(viewLifecycleOwner) { binding.progress.visibility = if (it) View.VISIBLE else View.GONE }
+        viewModel.wardState.asLiveData().observe(viewLifecycleOwner) { binding.textView.text = it }
         // The teachers (app.attachments.ui.DispatchingCallback's kind 15, an R8-merged group out of
         // the build).
         viewModel.statusValue.observe(viewLifecycleOwner) { adapter.submitList(it) }

@@ -5,7 +5,6 @@ import app.events.Event
 import app.events.EventsList
 import app.eventsdata.SyncState
 import app.school.usecase.SchoolCacheFlow
-import com.bumptech.glide.c_2
 import data.result.ApiResponse
 import data.result.Failure
 import data.result.Success
@@ -25,9 +24,9 @@ class BeltaLiaLoader(
         page: Int,
         perPage: Int,
     ): ApiResponse<EventsList> {
-        // The school id comes from the cached schools flow, while the time zone below comes from
-        // the current school use case.
-        val schoolId = getCurrentSectionUseCase.fetchSchools().schoolId
+        // The events section's id comes from the current section, while the time zone below comes
+        // from the current school use case.
+        val schoolId = getCurrentSectionUseCase.fetchSchools().id
 
         // A Failure is passed on unchanged; the school time zone is looked up only on Success.
         return when (val response = eventsRepository.api.fetchEvents(
@@ -37,7 +36,7 @@ class BeltaLiaLoader(
             page,
             perPage,
         )) {
-            is Failure -> c_2.e1(response)
+            is Failure<*> -> response
             is Success -> {
                 // withZoneSameInstant keeps the instant and changes the zone, e.g. 15:00Z becomes
                 // 10:00-05:00 for a UTC-5 school.
@@ -53,11 +52,11 @@ class BeltaLiaLoader(
                                 ?.withZoneSameInstant(timeZone)
 
                             Event(
-                                eventId = event.eventId,
+                                id = event.id,
                                 title = event.title,
                                 venue = event.venue,
                                 description = event.description,
-                                isAllDay = event.isAllDay,
+                                allDay = event.allDay,
                                 latitude = event.latitude,
                                 longitude = event.longitude,
                                 startDateTime = adjustedStartTimeStamp,
@@ -68,7 +67,7 @@ class BeltaLiaLoader(
                     )
                 }
                 // totalPages is copied as is, so paging still follows the server's count.
-                c_2.e1(Success(eventsList))
+                Success(eventsList)
             }
         }
     }

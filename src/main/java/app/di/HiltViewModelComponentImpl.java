@@ -117,6 +117,8 @@ import app.calendar.events.CalendarEventsViewModel;
 import app.events.EventsDataSourceFactory;
 import app.events2.EventsApi;
 import events.mapper.EventRepository;
+import app.beltalia.BeltaLiaLoader;
+import app.eventsdata.SyncState;
 import mappers.EventsMapper;
 import com.branelor.calendar.provider.repository.remote.api.CalendarDatesApi;
 import app.teachers.ClassInfoUseCase;
@@ -567,7 +569,8 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 SchoolCacheFlow sections = (SchoolCacheFlow) appComponent.schoolCacheFlow.get();
                 return new CalendarEventsViewModel(viewModelComponent.getDatesWithEventsUseCase(), new DispatchersProvider(), mapper,
                         appComponent.currentSchoolProvider(), sections,
-                        new EventsDataSourceFactory(new EventRepository(api, mapper), sections, mapper));
+                        new EventsDataSourceFactory(new BeltaLiaLoader(appComponent.currentSchoolProvider(), sections,
+                                new SyncState(new EventRepository(api, mapper))), mapper));
             }
             if (id == 15) {
                 return new AthleticsViewModel(viewModelComponent.getDatesWithEventsUseCase(), new DispatchersProvider(), new AthleticsMapper(),

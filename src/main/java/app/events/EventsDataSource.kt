@@ -2,19 +2,18 @@ package app.events
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.school.usecase.SchoolCacheFlow
+import app.beltalia.BeltaLiaLoader
 import data.result.Success
 import eventdata.EventItem
-import events.mapper.EventRepository
 import mappers.EventsMapper
 
 /**
  * The current events section's events, page by page (from 1), of one filter ([filterId], none when
- * null) and one day ([date], "yyyy-MM-dd"; all when empty): the rows the events list shows.
+ * null) and one day ([date], "yyyy-MM-dd"; all when empty), through [loader] (their times in the
+ * school's time zone): the rows the events list shows.
  */
 class EventsDataSource(
-    private val repository: EventRepository,
-    private val getCurrentSectionUseCase: SchoolCacheFlow,
+    private val loader: BeltaLiaLoader,
     private val mapper: EventsMapper,
     private val date: String,
     private val filterId: Long?,
@@ -22,8 +21,7 @@ class EventsDataSource(
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, EventItem> {
         val page = params.key ?: 1
-        val sectionId = getCurrentSectionUseCase.fetchSchools().id
-        return when (val response = repository.fetchEvents(sectionId, filterId, date, page, params.loadSize)) {
+        return when (val response = loader.loadEvents(filterId, date, page, params.loadSize)) {
             is Success -> LoadResult.Page(
                 response.data.events.map(mapper::map),
                 prevKey = null,
@@ -38,11 +36,11 @@ class EventsDataSource(
 
 /**
  * Makes the events list's data sources: each new one takes the current [dateFilter] and
- * [selectedId] (the filter); [dataSource] is the latest, which a change invalidates.
+ * [selectedId] (the filter); [dataSource] is the latest, which a change invalidates. Copied from
+ * PagingSourceFactory's case 8 (its locale provider left: nothing of the list reads one).
  */
 class EventsDataSourceFactory(
-    private val repository: EventRepository,
-    private val getCurrentSectionUseCase: SchoolCacheFlow,
+    private val loader: BeltaLiaLoader,
     private val mapper: EventsMapper,
 ) {
     var dateFilter: String = ""
@@ -50,5 +48,5 @@ class EventsDataSourceFactory(
     var dataSource: EventsDataSource? = null
 
     fun create(): EventsDataSource =
-        EventsDataSource(repository, getCurrentSectionUseCase, mapper, dateFilter, selectedId).also { dataSource = it }
+        EventsDataSource(loader, mapper, dateFilter, selectedId).also { dataSource = it }
 }

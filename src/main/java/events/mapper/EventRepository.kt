@@ -21,7 +21,7 @@ class EventRepository(private val api: EventsApi, private val mapper: EventsMapp
     suspend fun fetchEvents(
         studentId: Long,
         schoolId: Long?,
-        searchQuery: String,
+        searchQuery: String?,
         page: Int,
         size: Int
     ): ApiResponse<EventsList> {

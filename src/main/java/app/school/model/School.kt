@@ -1,5 +1,7 @@
 package app.school.model
 
+import java.time.ZoneId
+
 /**
  * A school (or the district itself) the app shows content of: its sections are the feeds the
  * school publishes (news, live feed, calendar, dining, athletics…), in display order.
@@ -18,6 +20,8 @@ data class School(
     val feedConfig: FeedConfig = FeedConfig(),
     /** How far the school is from the user (the notification groups list the nearest school's first); 0 when not known. */
     val distance: Double = 0.0,
+    /** The school's own time zone (the schools API's `time_zone`): the events' times are shown in it; the device's when not given. */
+    val timeZone: ZoneId = ZoneId.systemDefault(),
 )
 
 /** The school's own settings: with [isEnabled] false its forms are not offered (no forms sections). */

@@ -12,6 +12,7 @@ import data.result.ApiResponse
 import data.result.Failure
 import data.result.GenericError
 import data.result.Success
+import java.time.ZoneId
 
 /**
  * The schools of an organization from the service; a failed call or an error status is
@@ -58,6 +59,7 @@ class SchoolRemoteSource(
                     SchoolStateDetails(it.displayFormsTab == true, it.displayHomeTab == true, it.displayCombinedFeedTab == true, it.dismissed == true)
                 } ?: SchoolStateDetails(),
                 feedConfig = FeedConfig(dto.feedConfig?.enabled != false, dto.feedConfig?.combined == true),
+                timeZone = dto.timeZone?.let { ZoneId.of(it) } ?: ZoneId.systemDefault(),
             )
         }
         return Success(schools.sortedBy { it.sortOrder })

@@ -21,6 +21,7 @@ data class SchoolDTO(
     @SerializedName("is_default") val isDefault: Boolean? = null,
     @SerializedName("state_details") val stateDetails: SchoolStateDetailsDTO? = null,
     @SerializedName("feed_config") val feedConfig: FeedConfigDTO? = null,
+    @SerializedName("time_zone") val timeZone: String? = null,
 )
 
 /** How the school's combined feed is read; see app.school.model.FeedConfig. */

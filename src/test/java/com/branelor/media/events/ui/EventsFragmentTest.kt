@@ -110,6 +110,15 @@ class EventsFragmentTest {
     }
 
     @Test
+    fun anEventsTimesAreShownInTheSchoolsTimeZone() {
+        // The server answers the concert's times in UTC; the district's time zone is America/Chicago.
+        val (_, list) = openEvents()
+        var row: View? = null
+        settle { row = list.findViewHolderForAdapterPosition(0)?.itemView; row != null }
+        assertEquals("6:30 PM - 8:00 PM", row!!.requireViewById<TextView>(R.id.event_time_text).text.toString())
+    }
+
+    @Test
     fun aRowOpensOnATapAndItsButtonsGiveDirectionsShareAndAddToTheCalendar() {
         val (activity, list) = openEvents()
         var row: View? = null
@@ -119,8 +128,8 @@ class EventsFragmentTest {
         row!!.performClick()
         assertTrue(details.isShown)
 
-        // The winter band concert: the main gym, today from 18:30 to 20:00 (the server's zone).
-        fun at(time: String) = ZonedDateTime.of(LocalDate.now(), LocalTime.parse(time), ZoneId.systemDefault()).toInstant().toEpochMilli()
+        // The winter band concert: the main gym, today from 18:30 to 20:00 (the school's zone).
+        fun at(time: String) = ZonedDateTime.of(LocalDate.now(), LocalTime.parse(time), ZoneId.of("America/Chicago")).toInstant().toEpochMilli()
         row!!.requireViewById<View>(R.id.event_directions_button).performClick()
         assertEquals("geo:41.8781,-87.6298?q=41.8781,-87.6298", shadowOf(activity).nextStartedActivity.dataString)
         row!!.requireViewById<View>(R.id.event_share_button).performClick()

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject
 /**
  * The rooms API's classes (`classes`, each with its `member_ids`: the users and wards in it, and its `settings`,
  * the feature flags): `v1/classes_teachers` lists the classes of the ward the Lms-Ward-Id header names (one of
- * the signed-in guardian's wards), else the signed-in user's own, by name; `v1/classes/{class_id}/settings`
+ * the signed-in guardian's wards), else the signed-in user's own, by name, with the `term` of their organization; `v1/classes/{class_id}/settings`
  * answers a class's settings to a member (or a member's guardian). A user sees only the classes they belong to.
  */
 class ClassesResource(private val store: Store) : Resource {
@@ -15,7 +15,9 @@ class ClassesResource(private val store: Store) : Resource {
             val ward = call.request.getHeader("Lms-Ward-Id")?.takeIf { it.isNotEmpty() }
             if (ward != null && ward !in wardsOf(user)) throw HttpError(403, "ward $ward is not the user's")
             val classes = store.all("classes").filter { (ward ?: user.text("id")) in it.members() }
-            json(mapOf("data" to classes.sortedBy { it.text("name") }.onEach { it.remove("member_ids"); it.remove("settings") }))
+            // The term of the classes' organization (seeded `terms`, one per organization), when there is one.
+            val term = classes.firstOrNull()?.let { store.find("terms", "organization_id", it.text("organization_id")) }
+            json(mapOf("data" to classes.sortedBy { it.text("name") }.onEach { it.remove("member_ids"); it.remove("settings") }, "term" to term))
         }
         routes.get("$BASE/v1/classes/{class_id}/settings") { call ->
             val user = store.userOf(call)

@@ -4,12 +4,13 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import app.classes.model.HomeDestination
 
-/** A class row of the rooms menu's class selector: its name, its unseen count (null for none) and the class id it stands for. */
+/** A class row of the rooms menu's class selector: its name, its unseen count (null for none) and the class id it stands for; [isSelected] marks the selected class. */
 data class ItemHolder(
     val id: String,
     val label: String,
     val badgeLabel: String?,
     val content: Any?,
+    val isSelected: Boolean = false,
 )
 
 /** A ward row of the rooms menu: the ward's name, initials and picture; [isSelected] marks the current ward. */

@@ -4,17 +4,21 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.CheckedTextView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.pririlor.R
 
 /**
- * The views of the rooms menu (layout fragment_rooms_menu): the ward selector, the class selector
- * with its class list, the class's sections (features), the notification center, settings and
+ * The views of the rooms menu (layout fragment_rooms_menu): the header (the term), the ward selector, the class selector
+ * with its class list and unread-only check, the class's sections (features), the notification center, settings and
  * log out rows, and the empty state.
  */
 class RoomsMenuBinding(val root: View) {
+    val tvRoomsMenuHeaderTitle: TextView = root.requireViewById(R.id.tv_rooms_menu_header_title)
+    val checkedTextView: CheckedTextView = root.requireViewById(R.id.ctv_rooms_menu_unread_only)
+    val tvRoomsMenuFeaturesState: TextView = root.requireViewById(R.id.tv_rooms_menu_features_state)
     val vEmptyRoomsMenu: View = root.requireViewById(R.id.v_empty_rooms_menu)
     val vLightDefaultBackgroundRoomsMenu: View = root.requireViewById(R.id.v_light_default_background_rooms_menu)
     val tvRoomsMenuStudentTitle: TextView = root.requireViewById(R.id.tv_rooms_menu_student_title)

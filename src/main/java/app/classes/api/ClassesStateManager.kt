@@ -4,6 +4,7 @@ import app.classes.model.AttachmentData
 import app.classes.model.ClassFeatures
 import app.classes.model.ClassSection
 import app.classes.model.HomeDestination
+import app.classes.model.Term
 import app.classes.state.ApiError
 import app.classes.state.ApiResult
 import app.classes.state.ClassInfoState
@@ -47,6 +48,9 @@ class ClassesStateManager(
 
     val wardClassesCache = mutableMapOf<String, List<AttachmentData>>()
 
+    /** The term of the classes last loaded (the rooms menu's header); null until a list has loaded. */
+    val term = MutableStateFlow<Term?>(null)
+
     /**
      * The sections of the selected class: built again each time a class is loaded, and by
      * selectSection when a requested destination is absent.
@@ -77,6 +81,7 @@ class ClassesStateManager(
     fun reset() {
         mutableClassState.value = DEFAULT_STATE
         mutableClasses.value = emptyList()
+        term.value = null
         roomsRequestInterceptor.classId = null
         roomsRequestInterceptor.wardId = null
         selectedSectionType = null
@@ -112,6 +117,10 @@ class ClassesStateManager(
 
         add(ClassSection(HomeDestination.CLASS_INFO))
     }
+
+    /** Whether the selected class has classwork that the app no longer offers (rooms_sunset_assignments): it is on the web. */
+    val isClassworkOnWeb: Boolean
+        get() = classState.value.data.features.classwork == true && flagManager.isRoomsSunsetAssignmentsEnabled2()
 
     fun selectInitialClass() {
         if (classes.value.isNotEmpty()) {
@@ -252,6 +261,7 @@ class ClassesStateManager(
                 if (response.isSuccessful) {
                     val loaded = response.body()?.data.orEmpty().map(classesMapper::toClass)
                     if (wardId == null) mutableClasses.value = loaded else wardClassesCache[wardId] = loaded
+                    term.value = Term(response.body()?.term?.title.orEmpty())
                     SuccessState
                 } else {
                     ApiError()

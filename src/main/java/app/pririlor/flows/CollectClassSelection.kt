@@ -2,6 +2,8 @@ package app.pririlor.flows
 
 import com.branelor.pririlor.RoomsMenuFragment
 import kotlinx.coroutines.flow.collectLatest
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun RoomsMenuFragment.CollectClassSelection() {
     viewModel.roomsState.collectLatest {
@@ -9,4 +11,9 @@ internal suspend fun RoomsMenuFragment.CollectClassSelection() {
         viewModel.previousRoomsState = it.wrappedData?.first
         viewModel.previousFeatureState = it.wrappedData?.second
     }
+}
+
+/** [RoomsMenuLoader]'s launch of CollectClassSelection on the view's scope. */
+class CollectClassSelection(private val fragment: RoomsMenuFragment, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.CollectClassSelection()
 }

@@ -3,6 +3,8 @@ package app.pririlor.flows
 import androidx.core.view.isVisible
 import com.branelor.pririlor.RoomsMenuFragment
 import kotlinx.coroutines.flow.collectLatest
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun RoomsMenuFragment.CollectDropdownBadge() {
     viewModel.loading.collectLatest { loading ->
@@ -11,4 +13,9 @@ internal suspend fun RoomsMenuFragment.CollectDropdownBadge() {
             vRoomsMenuSelectClassDropdownBadge.isVisible = loading
         }
     }
+}
+
+/** [RoomsMenuLoader]'s launch of CollectDropdownBadge on the view's scope. */
+class CollectDropdownBadge(private val fragment: RoomsMenuFragment, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.CollectDropdownBadge()
 }

@@ -5,6 +5,8 @@ import androidx.lifecycle.lifecycleScope
 import com.branelor.pririlor.RoomsMenuFragment
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun RoomsMenuFragment.CollectEmptyState() {
     viewModel.items.collectLatest { classes ->
@@ -34,4 +36,9 @@ internal suspend fun RoomsMenuFragment.CollectEmptyState() {
             }
         }
     }
+}
+
+/** [RoomsMenuLoader]'s launch of CollectEmptyState on the view's scope. */
+class CollectEmptyState(private val fragment: RoomsMenuFragment, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.CollectEmptyState()
 }

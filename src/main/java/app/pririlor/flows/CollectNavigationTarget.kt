@@ -4,6 +4,8 @@ import androidx.navigation.fragment.findNavController
 import com.branelor.pririlor.RoomsMenuFragment
 import extensions.isZeroOrPositive
 import kotlinx.coroutines.flow.collectLatest
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Each event re-reads the stored destination; collectLatest drops the previous event's work if a
@@ -24,4 +26,9 @@ internal suspend fun RoomsMenuFragment.CollectNavigationTarget() {
         viewModel.savedStateHandle[""] = "destination"
         navController.navigate(intDest, null, null, null)
     }
+}
+
+/** [RoomsMenuLoader]'s launch of CollectNavigationTarget on the view's scope. */
+class CollectNavigationTarget(private val fragment: RoomsMenuFragment, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.CollectNavigationTarget()
 }

@@ -8,7 +8,11 @@ import app.badge.Badge
 import app.badge.BadgeType
 import app.classes.api.ClassesStateManager
 import app.classes.model.ClassSection
+import app.classes.model.AttachmentData
 import app.classes.model.HomeDestination
+import app.classes.model.Term
+import app.classes.state.ApiError
+import app.classes.state.ApiResult
 import app.classes.state.ClassInfoState
 import app.notifications.NotificationRepository
 import app.rooms.GetRoomsUser
@@ -29,6 +33,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNot
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -87,12 +92,15 @@ class DashboardViewModel @Inject constructor(
     /** The unseen items of each class, by type (the badges service). */
     val badges: StateFlow<List<Badge>> = badgesNotifier.badges
 
-    /** The class list of the selector, each with its count of unseen items. */
-    val items: StateFlow<List<ItemHolder>> = combine(classesRepository.classes, badges) { classes, badges ->
+    /** Whether the class list shows only the classes with unseen items (the menu's unread-only check). */
+    val unreadOnlyStateFlow = MutableStateFlow(false)
+
+    /** The class list of the selector, each with its count of unseen items, the selected class marked. */
+    val items: StateFlow<List<ItemHolder>> = combine(classesRepository.classes, badges, classesRepository.classState, unreadOnlyStateFlow) { classes, badges, selected, unreadOnly ->
         classes.map { course ->
             val unseen = badges.filter { it.classId == course.id }.sumOf { it.count }
-            ItemHolder(course.id, course.name, unseen.takeIf { it > 0 }?.toString(), course.id)
-        }
+            ItemHolder(course.id, course.name, unseen.takeIf { it > 0 }?.toString(), course.id, course.id == selected.data.id)
+        }.filter { !unreadOnly || it.badgeLabel != null }
     }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     /**
@@ -111,6 +119,32 @@ class DashboardViewModel @Inject constructor(
     val sectionsState: StateFlow<List<SectionItem>> = combine(enableBackFlow, roomsFlow, badges, selectedSection) { enableBack, rooms, badges, selected ->
         buildSectionItems(enableBack, rooms, badges, selected)
     }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    /** The class shown with its sections, which the menu keeps as its previous state. */
+    val roomsState: StateFlow<RoomsState> = combine(roomsFlow, sectionsState) { rooms, sections ->
+        RoomsState(if (rooms.data.id.isEmpty()) null else rooms to sections)
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, RoomsState(null))
+
+    /** The class and the sections the menu showed last (CollectClassSelection keeps them). */
+    var previousRoomsState: ClassInfoState? = null
+    var previousFeatureState: List<SectionItem>? = null
+
+    /** The term of the classes with the classes, once a class list has loaded: the menu's header shows the term. */
+    val classesState: Flow<Pair<Term, List<AttachmentData>>> =
+        combine(classesRepository.term.filterNotNull(), classesRepository.classes) { term, classes -> term to classes }
+
+    /**
+     * Whether the menu is loading: true until the first class list (its term) has come, and while
+     * a ward's classes load (the in-progress flag of TrueFlagSetter and FalseFlagSetter); the class
+     * selector's dropdown badge shows meanwhile.
+     */
+    val loading = MutableStateFlow(true)
+
+    /** The text shown under the sections (a class that could not be loaded), 0 for none. */
+    val sectionItemsStateFlow = MutableStateFlow(0)
+
+    /** True once a class picked here has classwork that is on the web only (the menu says so). */
+    val observeRemoteParticipantsSectionOnWebSharedFlow = MutableSharedFlow<Boolean>()
 
     /** Whether the notification center has unread items. */
     val hasUnseenContent: Flow<Boolean> = notificationsRepository.unreadCount().map { it > 0 }
@@ -146,20 +180,33 @@ class DashboardViewModel @Inject constructor(
     fun loadStudentClasses(item: ItemHolder) {
         isSelectorOpen.value = false
         viewModelScope.launch {
-            classesRepository.selectClass(item.id)
+            showClassLoaded(classesRepository.selectClass(item.id))
             roomsFlow.value = classesRepository.classState.value
         }
+    }
+
+    /** Shows whether the class picked could be loaded, and tells when its classwork is on the web. */
+    private suspend fun showClassLoaded(result: ApiResult) {
+        sectionItemsStateFlow.value = if (result is ApiError) R.string.rooms_menu_class_not_loaded else 0
+        observeRemoteParticipantsSectionOnWebSharedFlow.emit(result !is ApiError && classesRepository.isClassworkOnWeb)
+    }
+
+    /** Closes the class selector (the fragment's "wards", opened by setWardsVisible). */
+    fun deselectWard() {
+        isSelectorOpen.value = false
     }
 
     /** Makes [wardId] the current ward: its classes load again and the first (or last picked) is selected. */
     fun refreshWardInfo(wardId: String) {
         viewModelScope.launch {
+            emitTrueInProgressFlag()
             setCurrentWard(wardId)
             classesRepository.setCurrentWardId(wardId)
             classesRepository.loadClass(wardId).filterNot { it is LoadingState<*> }.first()
             classesRepository.deleteClassId()
-            classesRepository.getWardClasses(wardId).firstOrNull()?.let { classesRepository.selectClass(it.id) }
+            classesRepository.getWardClasses(wardId).firstOrNull()?.let { showClassLoaded(classesRepository.selectClass(it.id)) }
             roomsFlow.value = classesRepository.classState.value
+            emitFalseInProgressFlag()
         }
     }
 

@@ -3,4 +3,4 @@ package app.pririlor.flows
 /**
  * Marks the in-progress flag as finished.
  */
-suspend fun DashboardViewModel.emitFalseInProgressFlag() = mutableEventFlow.emit(false)
+suspend fun DashboardViewModel.emitFalseInProgressFlag() = loading.emit(false)

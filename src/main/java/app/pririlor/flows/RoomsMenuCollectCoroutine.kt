@@ -2,6 +2,8 @@ package app.pririlor.flows
 
 import com.branelor.pririlor.RoomsMenuFragment
 import kotlinx.coroutines.flow.collectLatest
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Coroutine body that collects [DashboardViewModel.hasUnseenContent].
@@ -10,7 +12,12 @@ import kotlinx.coroutines.flow.collectLatest
  *
  * @param fragment The rooms menu fragment.
  */
-class RoomsMenuCollectCoroutine(private val fragment: RoomsMenuFragment) {
+class RoomsMenuCollectCoroutine(private val fragment: RoomsMenuFragment) : suspend (CoroutineScope) -> Unit {
+
+    /** [RoomsMenuLoader]'s launch of it on the view's scope. */
+    constructor(fragment: RoomsMenuFragment, continuation: Continuation<*>?) : this(fragment)
+
+    override suspend fun invoke(scope: CoroutineScope) = invokeSuspend()
 
     /**
      * Collects [DashboardViewModel.hasUnseenContent] and passes each value to

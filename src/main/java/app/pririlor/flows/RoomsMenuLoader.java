@@ -10,12 +10,14 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Starts all of the fragment's collectors on one scope and returns Unit once each has been handed
  * over.
  */
-public final class RoomsMenuLoader extends SuspendLambda implements Function2 {
+public final class RoomsMenuLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
 
@@ -48,17 +50,17 @@ public final class RoomsMenuLoader extends SuspendLambda implements Function2 {
         RoomsMenuFragment roomsMenuFragment = this.fragment;
         // Each collector gets its own call on the same scope and the same fragment. The order here
         // is only the order in which they are handed over, not an ordering of their emissions.
-        BuildersKt.launch$default(coroutineScope, null, null, new CollectClassSelection(roomsMenuFragment, null), 3, null);
-        BuildersKt.launch$default(coroutineScope, null, null, new CollectClassList(roomsMenuFragment, null), 3, null);
-        BuildersKt.launch$default(coroutineScope, null, null, new CollectHeaderTitle(roomsMenuFragment, null), 3, null);
-        BuildersKt.launch$default(coroutineScope, null, null, new CollectEmptyState(roomsMenuFragment, null), 3, null);
-        BuildersKt.launch$default(coroutineScope, null, null, new CollectDropdownBadge(roomsMenuFragment, null), 3, null);
-        BuildersKt.launch$default(coroutineScope, null, null, new CollectFeatureSelection(roomsMenuFragment, null), 3, null);
-        BuildersKt.launch$default(coroutineScope, null, null, new FeaturesFlowCollector(roomsMenuFragment, null), 3, null);
-        BuildersKt.launch$default(coroutineScope, null, null, new ButtonStateCollector(roomsMenuFragment, null), 3, null);
-        BuildersKt.launch$default(coroutineScope, null, null, new CheckStateCollector(roomsMenuFragment, null), 3, null);
-        BuildersKt.launch$default(coroutineScope, null, null, new RoomsMenuCollectCoroutine(roomsMenuFragment, null), 3, null);
-        BuildersKt.launch$default(coroutineScope, null, null, new CollectNavigationTarget(roomsMenuFragment, null), 3, null);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CollectClassSelection(roomsMenuFragment, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CollectClassList(roomsMenuFragment, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CollectHeaderTitle(roomsMenuFragment, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CollectEmptyState(roomsMenuFragment, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CollectDropdownBadge(roomsMenuFragment, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CollectFeatureSelection(roomsMenuFragment, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeaturesFlowCollector(roomsMenuFragment, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ButtonStateCollector(roomsMenuFragment, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckStateCollector(roomsMenuFragment, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoomsMenuCollectCoroutine(roomsMenuFragment, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CollectNavigationTarget(roomsMenuFragment, null));
         return Unit.INSTANCE;
     }
 }

@@ -3,4 +3,4 @@ package app.pririlor.flows
 /**
  * Marks the in-progress flag as started.
  */
-suspend fun DashboardViewModel.emitTrueInProgressFlag() = mutableEventFlow.emit(true)
+suspend fun DashboardViewModel.emitTrueInProgressFlag() = loading.emit(true)

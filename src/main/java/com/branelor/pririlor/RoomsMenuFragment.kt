@@ -7,12 +7,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.pririlor.flows.CollectClassList
-import app.pririlor.flows.CollectEmptyState
-import app.pririlor.flows.CollectNavigationTarget
-import app.pririlor.flows.RoomsMenuCollectCoroutine
+import app.pririlor.flows.RoomsMenuLoader
 import app.pririlor.flows.RoomsMenuVisibilityCoroutine
 import base.collectWithLifecycle
+import com.branelor.core.ui.InstructionDialog
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
@@ -110,14 +109,24 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
 
         binding.logoutTextView.setOnClickListener(RoomsMenuClickListener(this@RoomsMenuFragment, 2))
         binding.settingsTextView.setOnClickListener(RoomsMenuClickListener(this@RoomsMenuFragment, 3))
-        // The menu's collectors, each on the view's scope.
+        // The unread-only check turns itself over; it shows the view model's choice (CheckStateCollector).
+        binding.checkedTextView.setOnClickListener { roomsMenuViewModel.unreadOnlyStateFlow.value = !binding.checkedTextView.isChecked }
+        // The menu's collectors, each on the view's scope (the first commit's RoomsMenuLoader).
+        @Suppress("UNCHECKED_CAST")
+        viewLifecycleOwner.lifecycleScope.launch(block = RoomsMenuLoader(this, null) as suspend CoroutineScope.() -> Unit)
         viewLifecycleOwner.lifecycleScope.launch {
-            launch { CollectClassList() }
-            launch { CollectEmptyState() }
-            launch { RoomsMenuCollectCoroutine(this@RoomsMenuFragment).invokeSuspend() }
-            launch { CollectNavigationTarget() }
-            launch { roomsMenuViewModel.userState.collect { RoomsMenuVisibilityCoroutine(this@RoomsMenuFragment).invokeSuspend(it) } }
+            roomsMenuViewModel.userState.collect { RoomsMenuVisibilityCoroutine(this@RoomsMenuFragment).invokeSuspend(it) }
         }
+    }
+
+    /** Ends (or starts) the menu's loading, which the class selector's dropdown badge shows. */
+    fun setLoading(isLoading: Boolean) {
+        roomsMenuViewModel.loading.value = isLoading
+    }
+
+    /** Tells that a section of the class picked is on the web (its title and message). */
+    fun navigateToWebSection(titleRes: Int, messageRes: Int) {
+        InstructionDialog.show(parentFragmentManager, getString(titleRes), getString(messageRes)) {}
     }
 
     /** Opens or closes the class selector. */

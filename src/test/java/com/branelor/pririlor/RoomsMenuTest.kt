@@ -3,7 +3,11 @@ package com.branelor.pririlor
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckedTextView
 import android.widget.EditText
+import android.widget.TextView
+import app.store.EntryMap
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.flow.AuthSessionRepository
 import app.classes.api.ClassesStateManager
@@ -26,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import stubserver.DeviceKeyStore
 import stubserver.StubServer
 import java.time.Duration
@@ -134,6 +139,76 @@ class RoomsMenuTest {
     }
 
     private val signInFlow = setOf(R.id.loginFragment, R.id.languageSelectionFragment)
+
+    private fun text(id: Int) = activity.findViewById<TextView>(id)?.text?.toString()
+    private fun isShown(id: Int) = activity.findViewById<View>(id)?.isShown == true
+    private fun classNames() = adapter<ClassAdapter>(R.id.rv_rooms_menu_class_selector)?.currentList.orEmpty().map { it.label }
+    private fun texts(view: View): List<String> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else listOfNotNull((view as? TextView)?.text?.toString())
+    private fun dialogTexts() = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { texts(it.window!!.decorView) }
+
+    private fun reopenMenuOver(destination: HomeDestination, screen: Int) {
+        tapRow(R.id.rv_rooms_menu_class_feature_selector, sections().indexOf(destination))
+        settle { activity.navController.currentDestination?.id == screen }
+        activity.findViewById<View>(R.id.rooms_menu_button)!!.performClick()
+        settle { activity.navController.currentDestination?.id == R.id.roomsMenuDestination1 && sections().isNotEmpty() }
+    }
+
+    /** RoomsMenuLoader's collectors: the header's term (CollectHeaderTitle) and the unread-only check (CheckStateCollector). */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theMenuHeadsWithTheTermAndItsUnreadOnlyCheckKeepsTheClassesWithUnseenItems() {
+        signInAndOpenMenu()
+        settle { text(R.id.tv_rooms_menu_header_title) == "Fall 2026" }
+        assertEquals("Fall 2026", text(R.id.tv_rooms_menu_header_title))
+
+        // none of Maya's classes has unseen items
+        activity.findViewById<View>(R.id.ctv_rooms_menu_unread_only)!!.performClick()
+        settle { classNames().isEmpty() && isShown(R.id.tv_rooms_menu_empty_classes) }
+        assertTrue(activity.findViewById<CheckedTextView>(R.id.ctv_rooms_menu_unread_only)!!.isChecked)
+        assertTrue(isShown(R.id.tv_rooms_menu_empty_classes))
+        activity.findViewById<View>(R.id.ctv_rooms_menu_unread_only)!!.performClick()
+        settle { classNames().size == 2 }
+        assertEquals(listOf("Algebra I", "Biology"), classNames())
+        assertFalse(activity.findViewById<CheckedTextView>(R.id.ctv_rooms_menu_unread_only)!!.isChecked)
+    }
+
+    /** CollectFeatureSelection: the open class list closes when the list comes again with the class and the section shown. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theOpenClassListClosesWhenItComesAgainWithTheClassAndSectionShown() {
+        signInAndOpenMenu()
+        reopenMenuOver(HomeDestination.STREAMS, R.id.streamsFragment)
+        // the menu's first class list may come after its sections (and close the list at once)
+        settle { classNames().size == 2 && activity.findViewById<RecyclerView>(R.id.rv_rooms_menu_class_feature_selector)!!.childCount > 0 }
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
+        activity.findViewById<View>(R.id.current_student_text_view)!!.performClick()
+        settle { isShown(R.id.rv_rooms_menu_class_selector) }
+
+        // unread only leaves no class (none selected): the list stays open
+        activity.findViewById<View>(R.id.ctv_rooms_menu_unread_only)!!.performClick()
+        settle { classNames().isEmpty() }
+        assertTrue(isShown(R.id.rv_rooms_menu_class_selector))
+        // all classes again, Algebra I selected under its stream: the list closes
+        activity.findViewById<View>(R.id.ctv_rooms_menu_unread_only)!!.performClick()
+        settle { classNames().size == 2 && !isShown(R.id.rv_rooms_menu_class_selector) }
+        assertFalse(isShown(R.id.rv_rooms_menu_class_selector))
+    }
+
+    /** FeaturesFlowCollector: a class picked whose classwork the app no longer offers (rooms_sunset_assignments) says it is on the web. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aClassWhoseClassworkIsOnTheWebSaysSo() {
+        signInAndOpenMenu()
+        (component().entryMap.get() as EntryMap).setFlag("rooms_sunset_assignments", true)
+        activity.findViewById<View>(R.id.current_student_text_view)!!.performClick()
+        settle { isShown(R.id.rv_rooms_menu_class_selector) }
+        tapRow(R.id.rv_rooms_menu_class_selector, 1)
+        settle { "Classwork is on the web" in dialogTexts() }
+        assertTrue("Classwork is on the web" in dialogTexts())
+        assertEquals("c-703", selectedClass())
+        assertFalse(HomeDestination.CLASSWORK in sections())
+    }
 
     companion object {
         private lateinit var server: StubServer

@@ -11,6 +11,15 @@ import com.google.gson.annotations.SerializedName
 data class ClassesDTO(
     @SerializedName("data")
     val data: List<ClassDTO>? = null,
+    @SerializedName("term")
+    val term: TermDTO? = null,
+)
+
+/** The current term of the listed classes. */
+@Keep
+data class TermDTO(
+    @SerializedName("title")
+    val title: String? = null,
 )
 
 /** One class as the rooms service sends it; absent keys stay null. */

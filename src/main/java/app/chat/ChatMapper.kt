@@ -1,6 +1,5 @@
 package app.chat
 
-import app.chat.db.entities.ChatThreadEntity
 import app.chat.db.entities.MessageEntity
 import com.branelor.chat.provider.domain.models.ChatParticipant
 import com.branelor.chat.provider.domain.models.ChatThreadData
@@ -15,16 +14,6 @@ import com.branelor.chat.provider.repository.remote.models.MessageDTO
  * An answer missing its id is dropped (null); other missing fields become empty or zero.
  */
 class ChatMapper {
-
-    fun toThreadEntity(dto: ChatThreadDTO): ChatThreadEntity? = dto.id?.let { id ->
-        ChatThreadEntity(
-            chatThreadId = id,
-            name = dto.name.orEmpty(),
-            type = dto.type.orEmpty(),
-            updatedAt = dto.updatedAt.orEmpty(),
-            unreadCount = dto.unreadCount ?: 0,
-        )
-    }
 
     fun toThread(dto: ChatThreadDTO): ChatThreadData? = dto.id?.let { id ->
         ChatThreadData(

@@ -6,6 +6,9 @@ import app.chat.db.MessagesDao
 import app.chat.db.MessagesThreadDao
 import app.chat.db.RemoteKeysDao
 import app.chat.db.entities.RemoteKeyEntity
+import chats.ChatEntity
+import participants.ParticipantEntity
+import participants.ThreadUserEntity
 import app.rooms.GetRoomsUser
 import app.socket.SocketCommandSender
 import app.socket.SocketFactory
@@ -123,10 +126,73 @@ class ChatRepository(
             } catch (e: Exception) {
                 null
             } ?: return@withContext Failure(GenericError)
-            val threads = body.threads.orEmpty()
-            messagesThreadDao.insertThreads(threads.mapNotNull { mapper.toThreadEntity(it) })
-            Success(threads.mapNotNull { mapper.toThread(it) } to body.nextPageToken.orEmpty())
+            val threads = body.threads.orEmpty().mapNotNull { mapper.toThread(it) }
+            saveChats(threads)
+            Success(threads to body.nextPageToken.orEmpty())
         }
+
+    /**
+     * Stores [chats] (ChatRepository2.saveChats, the first commit's form): the threads with their
+     * members, then each thread's links to its users.
+     */
+    suspend fun saveChats(chats: List<ChatThreadData>) {
+        val threads = chats.map { chat ->
+            ChatEntity(
+                chatThreadId = chat.id,
+                title = chat.name,
+                lastMessageContent = chat.lastMessage?.content,
+                lastMessageSendAt = chat.lastMessage?.createdAt,
+                unreadMessages = chat.unreadCount > 0,
+                unreadMessagesCount = chat.unreadCount.toLong(),
+                totalParticipants = chat.participants.size.toLong(),
+                threadType = chat.type,
+            )
+        }
+        // Participants of every chat go into one flat list, each row tagged with its chat's id so
+        // rows from different chats stay apart.
+        val participants = chats.flatMap { chat ->
+            chat.participants.map { p ->
+                ParticipantEntity(
+                    userId = p.userId,
+                    threadId = chat.id,
+                    participantId = p.id,
+                    firstName = p.firstName,
+                    lastName = p.lastName,
+                    email = p.email,
+                    avatarUrl = p.avatarUrl,
+                    type = p.participantType,
+                    wards = p.wards,
+                )
+            }
+        }
+        // Threads and participants are written together before any thread-user link, so the links
+        // are stored only after their threads.
+        chatDao.saveChatsAndParticipants(threads, participants)
+        // One saveThreadUsers call per chat; a chat with no participants still makes a call, with
+        // an empty list.
+        for (chat in chats) {
+            chatDao.saveThreadUsers(chat.participants.map { p -> ThreadUserEntity(chat.id, p.userId) })
+        }
+    }
+
+    /** Stores [participants], the members of a thread just made (FindChatThreadData), without their thread. */
+    suspend fun saveParticipants(participants: List<ChatParticipant>) {
+        chatDao.saveParticipants(participants.map { p ->
+            ParticipantEntity(
+                userId = p.userId,
+                participantId = p.id,
+                firstName = p.firstName,
+                lastName = p.lastName,
+                email = p.email,
+                avatarUrl = p.avatarUrl,
+                type = p.participantType,
+                wards = p.wards,
+            )
+        })
+    }
+
+    /** Stores thread [thread] with its members, as [saveChats] does a page of them. */
+    suspend fun saveChatThread(thread: ChatThreadData) = saveChats(listOf(thread))
 
     /** The threads of class [classId], page by page from the service. */
     fun messagesPagingSource(classId: String): PagingSource<String, ChatThreadData> = object : PagingSource<String, ChatThreadData>() {
@@ -210,7 +276,7 @@ class ChatRepository(
             false
         }
         if (!accepted) return@withContext Failure(GenericError)
-        messagesThreadDao.markThreadAsRead(threadId)
+        chatDao.getChat(threadId)?.let { chatDao.insertChat(it.copy(unreadMessages = false, unreadMessagesCount = 0)) }
         currentClassId?.let { fetchUnreadCount(it) }
         Success(Unit)
     }
@@ -302,8 +368,8 @@ class ChatRepository(
     suspend fun fetchParticipantDetails(threadId: String, userId: String): result.ApiResult<ParticipantDTO> =
         apiResult { api.fetchParticipant(threadId, userId, null) }
 
-    /** Creates a thread of class [classId] among the signed-in user and [participants]. */
-    suspend fun createChatThread(classId: String, participants: List<String>): result.ApiResult<ChatThreadData> {
+    /** Creates a thread of class [classId] among the signed-in user and [participants] (FindChatThreadData stores its members). */
+    suspend fun fetchChatThread(classId: String, participants: List<String>): result.ApiResult<ChatThreadData> {
         // The request names all the thread's users: the signed-in user with the others.
         val userId = currentUserId() ?: return result.ApiError(code = 0)
         val dto = apiResult { CreateChatThreadLambda(this, classId, listOf(userId) + participants)() }
@@ -372,7 +438,7 @@ class ChatRepository(
     suspend fun getChatThread(threadId: String): ApiResult<ChatThreadData> = withContext(dispatchers.io) {
         val userId = currentUserId() ?: return@withContext ApiError()
         when (val result = safeApiCall { api.fetchChatThread(threadId, userId) }) {
-            is SuccessState -> result.data?.let { mapper.toThread(it) }?.let { SuccessState(it) } ?: ApiError()
+            is SuccessState -> result.data?.let { mapper.toThread(it) }?.also { saveChatThread(it) }?.let { SuccessState(it) } ?: ApiError()
             else -> ApiError(code = (result as? ApiError)?.code)
         }
     }

@@ -2,8 +2,8 @@ package app.chat.db
 
 import chats.ChatEntity
 import com.branelor.chat.provider.repository.local.MessagesListDB
-import dbadapters.InsertionAdapter
-import dbstatements.SqlStatement
+import androidx.room.EntityInsertionAdapter as InsertionAdapter
+import androidx.sqlite.db.SupportSQLiteStatement as SqlStatement
 import participants.ParticipantEntity
 import participants.ThreadUserEntity
 
@@ -15,7 +15,7 @@ class ChatInsertAdapter(
     val variant: ChatDaoImpl,
     db: MessagesListDB,
     val tableIndex: Int,
-) : InsertionAdapter<Any>(db, 1) {
+) : InsertionAdapter<Any>(db) {
 
     /**
      * tableIndex picks both the SQL here and the binding in bind, so the two must keep the same

@@ -5,8 +5,16 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import app.chat.db.entities.MessageEntity
+import androidx.room.Transaction
+import chats.ChatEntity
+import participants.ParticipantEntity
+import participants.ThreadUserEntity
 
-/** The stored messages of the chat threads. */
+/**
+ * The stored messages of the chat threads, and the stored threads (chats) with their members and the
+ * links of each thread to its users (the first commit's ChatDatabase: the graph provides it under
+ * the name chatDatabase). ChatDaoImpl is the generated implementation.
+ */
 @Dao
 abstract class MessagesDao {
 
@@ -27,4 +35,22 @@ abstract class MessagesDao {
 
     @Query("DELETE FROM messages WHERE id = :id")
     abstract suspend fun deleteMessage(id: String)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract suspend fun insertChat(chat: ChatEntity)
+
+    /** The stored thread [chatThreadId], or null. */
+    @Query("SELECT * FROM chats WHERE chatThreadId = :chatThreadId")
+    abstract suspend fun getChat(chatThreadId: String): ChatEntity?
+
+    /** Stores [chats] and [participants] in one transaction. */
+    @Transaction
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract suspend fun saveChatsAndParticipants(chats: List<ChatEntity>, participants: List<ParticipantEntity>)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract suspend fun saveParticipants(participants: List<ParticipantEntity>)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract suspend fun saveThreadUsers(threadUsers: List<ThreadUserEntity>)
 }

@@ -1,21 +1,14 @@
 package app.chat.db
 
 import androidx.room.Dao
-import androidx.room.Insert
-import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import app.chat.db.entities.ChatThreadEntity
+import participants.ParticipantEntity
 
-/** The user's chat threads in the messages database. */
+/** The members of the stored chat threads in the messages database. */
 @Dao
 abstract class MessagesThreadDao {
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract suspend fun insertThreads(threads: List<ChatThreadEntity>)
-
-    @Query("SELECT * FROM chat_threads ORDER BY updatedAt DESC")
-    abstract suspend fun getThreads(): List<ChatThreadEntity>
-
-    @Query("UPDATE chat_threads SET unreadCount = 0 WHERE chatThreadId = :threadId")
-    abstract suspend fun markThreadAsRead(threadId: String)
+    /** The stored members of thread [threadId] (through its links to its users). */
+    @Query("SELECT ParticipantEntity.* FROM ParticipantEntity INNER JOIN ParticipantChatThreadCrossRef ON ParticipantEntity.userId = ParticipantChatThreadCrossRef.userId WHERE ParticipantChatThreadCrossRef.chatThreadId = :threadId")
+    abstract suspend fun getParticipantsInThread(threadId: String): List<ParticipantEntity>
 }

@@ -19,10 +19,9 @@ class ThreadLoader(
 
         if (result is SuccessState) {
             val threadModel = result.data as Chat
-            // Mark the thread as read in the background before opening it (ChatEntityQuery's
-            // clear of the stored thread's unread count, as the messages database does it)
+            // Mark the thread as read in the background before opening it
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                viewModel.repository.messagesThreadDao.markThreadAsRead(threadId)
+                ChatEntityQuery(viewModel, threadId).invoke()
             }
             viewModel.navigate(
                 ActionMessagesFragmentToMessagesThreadFragment(

@@ -1,8 +1,8 @@
 package app.chat.outbox
 
-import com.google.android.gms.internal.measurement.ThreadServiceHolder
-import data.result.ApiError
-import data.result.SuccessState
+import app.chat.outbox.CreateChatThreadUseCase as ThreadServiceHolder
+import result.ApiError
+import result.SuccessState
 
 class FindChatThreadData(
     private val service: ThreadServiceHolder,

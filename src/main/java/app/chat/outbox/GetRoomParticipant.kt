@@ -19,6 +19,8 @@ class GetRoomParticipant(
 
         val response = repository.fetchParticipantDetails(threadId, currentUser.id)
         if (response !is SuccessState) return RequestContext()
+        // The result of this lookup is not used; only the call is made.
+        messagesThreadDao.getParticipantsInThread(threadId)
         return ParticipantFetchSuccess(response.data)
     }
 }

@@ -20,6 +20,7 @@ class GetThreadParticipant(
         val response = repository.fetchParticipant(threadId, currentUser.id, isStaff)
         // A failed call also reports not found, same as a missing user.
         if (response !is SuccessState) return ParticipantNotFound()
+        messagesThreadDao.getParticipantsInThread(threadId)
         return ParticipantSuccess(response.data)
     }
 }

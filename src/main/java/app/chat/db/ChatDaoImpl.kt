@@ -3,16 +3,38 @@ package app.chat.db
 import android.database.Cursor
 import androidx.room.CoroutinesRoom
 import androidx.room.EntityInsertionAdapter
-import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import app.chat.db.entities.MessageEntity
+import chats.ChatEntity
+import com.branelor.chat.provider.repository.local.MessagesListDB
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import participants.ParticipantEntity
+import participants.ThreadUserEntity
 import java.util.concurrent.Callable
 
 /** Room's implementation of [MessagesDao] (the code the annotation processor generates for it). */
-class MessagesDao_Impl(private val __db: RoomDatabase) : MessagesDao() {
+class ChatDaoImpl(private val __db: MessagesListDB) : MessagesDao() {
+
+    /** The type converters of the chats table: its wards column holds Gson JSON. */
+    class Converters {
+        val gson = Gson()
+
+        private val wardsType = object : TypeToken<List<String>>() {}.type
+
+        fun wardsFromJson(json: String?): List<String> = if (json.isNullOrEmpty()) emptyList() else gson.fromJson(json, wardsType)
+    }
+
+    val converters = Converters()
+
+    private val __insertionAdapterOfChatEntity = ChatInsertAdapter(this, __db, 0)
+
+    private val __insertionAdapterOfThreadUserEntity = ChatInsertAdapter(this, __db, 1)
+
+    private val __insertionAdapterOfParticipantEntity = ChatInsertAdapter(this, __db, 2)
 
     private val __insertionAdapterOfMessageEntity = object : EntityInsertionAdapter<MessageEntity>(__db) {
         override fun createQuery(): String =
@@ -157,6 +179,97 @@ class MessagesDao_Impl(private val __db: RoomDatabase) : MessagesDao() {
             __db.beginTransaction()
             try {
                 _statement.executeUpdateDelete()
+                __db.setTransactionSuccessful()
+            } finally {
+                __db.endTransaction()
+            }
+        })
+    }
+
+    override suspend fun insertChat(chat: ChatEntity) {
+        CoroutinesRoom.execute(__db, true, Callable {
+            __db.beginTransaction()
+            try {
+                __insertionAdapterOfChatEntity.insert(chat)
+                __db.setTransactionSuccessful()
+            } finally {
+                __db.endTransaction()
+            }
+        })
+    }
+
+    override suspend fun getChat(chatThreadId: String): ChatEntity? {
+        val _statement = RoomSQLiteQuery.acquire("SELECT * FROM chats WHERE chatThreadId = ?", 1)
+        _statement.bindString(1, chatThreadId)
+        return CoroutinesRoom.execute(__db, false, null, Callable {
+            val _cursor: Cursor = query(__db, _statement, false, null)
+            try {
+                fun string(name: String): String? = getColumnIndexOrThrow(_cursor, name).let { if (_cursor.isNull(it)) null else _cursor.getString(it) }
+                fun long(name: String): Long = _cursor.getLong(getColumnIndexOrThrow(_cursor, name))
+                if (_cursor.moveToFirst()) {
+                    ChatEntity(
+                        string("chatThreadId")!!,
+                        string("term_id"),
+                        string("class_id"),
+                        string("channel"),
+                        string("title"),
+                        long("attachment_count"),
+                        string("last_message_content"),
+                        string("last_message_send_at"),
+                        long("unread_messages") != 0L,
+                        long("unread_messages_count"),
+                        long("total_participants"),
+                        long("flagged_message"),
+                        long("flagged") != 0L,
+                        converters.wardsFromJson(string("wards")),
+                        string("sent_by"),
+                        string("thread_type"),
+                        long("last_message_read_at"),
+                        long("show_translate_banner") != 0L,
+                        string("flag_status"),
+                        string("resolution_type"),
+                        string("visibility"),
+                    )
+                } else {
+                    null
+                }
+            } finally {
+                _cursor.close()
+                _statement.release()
+            }
+        })
+    }
+
+    override suspend fun saveChatsAndParticipants(chats: List<ChatEntity>, participants: List<ParticipantEntity>) {
+        CoroutinesRoom.execute(__db, true, Callable {
+            __db.beginTransaction()
+            try {
+                __insertionAdapterOfChatEntity.insert(chats)
+                __insertionAdapterOfParticipantEntity.insert(participants)
+                __db.setTransactionSuccessful()
+            } finally {
+                __db.endTransaction()
+            }
+        })
+    }
+
+    override suspend fun saveParticipants(participants: List<ParticipantEntity>) {
+        CoroutinesRoom.execute(__db, true, Callable {
+            __db.beginTransaction()
+            try {
+                __insertionAdapterOfParticipantEntity.insert(participants)
+                __db.setTransactionSuccessful()
+            } finally {
+                __db.endTransaction()
+            }
+        })
+    }
+
+    override suspend fun saveThreadUsers(threadUsers: List<ThreadUserEntity>) {
+        CoroutinesRoom.execute(__db, true, Callable {
+            __db.beginTransaction()
+            try {
+                __insertionAdapterOfThreadUserEntity.insert(threadUsers)
                 __db.setTransactionSuccessful()
             } finally {
                 __db.endTransaction()

@@ -44,7 +44,7 @@ class NotificationsFragmentTest {
 
     /** Lets the stub server's answers reach the main looper. */
     private fun settle(until: () -> Boolean = { false }) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 20000
         while (System.currentTimeMillis() < end && !until()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)

@@ -438,7 +438,7 @@ class ChatRepository(
     suspend fun getChatThread(threadId: String): ApiResult<ChatThreadData> = withContext(dispatchers.io) {
         val userId = currentUserId() ?: return@withContext ApiError()
         when (val result = safeApiCall { api.fetchChatThread(threadId, userId) }) {
-            is SuccessState -> result.data?.let { mapper.toThread(it) }?.also { saveChatThread(it) }?.let { SuccessState(it) } ?: ApiError()
+            is SuccessState -> result.data?.let { mapper.toThread(it) }?.also { scope.launch { saveChatThread(it) } }?.let { SuccessState(it) } ?: ApiError()
             else -> ApiError(code = (result as? ApiError)?.code)
         }
     }

@@ -85,9 +85,10 @@ class ClassworkListFragmentTest {
 
         // all of Algebra I's assignments, newest first
         val all = listOf("sp-9002", "a-7104", "a-7102", "a-7101", "a-7103")
-        settle { items() == all && list()!!.childCount > 0 }
+        val title = { activity.findViewById<TextView>(R.id.title_text)!!.text.toString() }
+        settle { items() == all && list()!!.childCount > 0 && title() == "Algebra I" }
         assertEquals(all, items())
-        assertEquals("Algebra I", activity.findViewById<TextView>(R.id.title_text)!!.text.toString())
+        assertEquals("Algebra I", title())
 
         // the tabs: to do (not turned in), turned in (awaiting review), graded
         tab(1)

@@ -65,9 +65,10 @@ class LoginFragmentTest {
 
     private fun destination() = activity.findNavController(R.id.nav_host_fragment).currentDestination?.id
 
-    private fun settle(until: () -> Boolean = { false }) {
-        val end = System.currentTimeMillis() + 6000
-        while (System.currentTimeMillis() < end && !until()) {
+    /** Runs the main looper 6 s, or until [until] holds (up to 20 s, as the other screens' tests wait). */
+    private fun settle(until: (() -> Boolean)? = null) {
+        val end = System.currentTimeMillis() + if (until == null) 6000 else 20000
+        while (System.currentTimeMillis() < end && until?.invoke() != true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
         }

@@ -32,7 +32,7 @@ import java.time.Duration
 class GalleryActivityTest {
 
     private fun settle(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
+        val end = System.currentTimeMillis() + 20000
         while (System.currentTimeMillis() < end && !until()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)

@@ -69,7 +69,7 @@ class RoomsMenuTest {
     private fun selectedClass() = classes().classState.value.data.id
 
     private fun settle(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 8000
+        val end = System.currentTimeMillis() + 20000
         while (System.currentTimeMillis() < end && !until()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)

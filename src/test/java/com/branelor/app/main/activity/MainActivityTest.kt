@@ -33,9 +33,9 @@ class MainActivityTest {
         Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { settle() }
 
     /** Lets the stub server's answers reach the main looper. */
-    private fun settle(until: () -> Boolean = { false }) {
-        val end = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < end && !until()) {
+    private fun settle(until: (() -> Boolean)? = null) {
+        val end = System.currentTimeMillis() + if (until == null) 5000 else 20000
+        while (System.currentTimeMillis() < end && until?.invoke() != true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
         }

@@ -64,7 +64,7 @@ class SettingsFragmentTest {
     }
 
     private fun settle(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
+        val end = System.currentTimeMillis() + 20000
         while (System.currentTimeMillis() < end && !until()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)

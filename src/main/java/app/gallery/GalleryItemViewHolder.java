@@ -15,4 +15,9 @@ public final class GalleryItemViewHolder extends RecyclerView.ViewHolder {
     public GalleryItemViewHolder(View itemView) {
         super(itemView);
     }
+
+    public GalleryItemViewHolder(ZoomBindingBase binding) {
+        this(binding.getRoot());
+        itemBinding = binding;
+    }
 }

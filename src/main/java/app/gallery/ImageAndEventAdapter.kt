@@ -1,5 +1,6 @@
 package app.gallery
 
+import android.graphics.Bitmap
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +13,7 @@ import app.ui.binding.ItemBindingBase
 import app.ui.binding2.ZoomBindingBase
 import app.ui.listeners.SelectionCallback
 import com.bumptech.glide.RequestManager
+import com.bumptech.glide.request.target.Target
 
 /**
  * getItemCount holds the mode: 0 is the image gallery, with an image URL array and a
@@ -48,7 +50,7 @@ class ImageAndEventAdapter private constructor(
                 val itemHolder = holder as GalleryItemViewHolder
                 val url = (getItemViewType as Array<String>)[position]
                 val glideRequests = onBindViewHolder as RequestManager
-                glideRequests.asBitmap().load(url).into(GalleryImageTarget(itemHolder, itemHolder.itemBinding.zoomView))
+                glideRequests.asBitmap().load(url).into(GalleryImageTarget(itemHolder, itemHolder.itemBinding.zoomView) as Target<Bitmap>)
             }
 
             else -> {

@@ -8,7 +8,7 @@ import com.branelor.media.home.ui.HomeFragment
 import com.branelor.media.organization.ui.SchoolsMenuBottomSheetDialog
 import com.bumptech.glide.Glide
 import androidx.recyclerview.widget.PagerSnapHelper
-import events.EventsAdapter
+import app.gallery.ImageAndEventAdapter
 import extensions.orZero
 import feedmodel.CombinedFeedState
 import feedstate.FeedUiState
@@ -68,7 +68,7 @@ class HomeFragmentLambda(
                 eventsBinding.tvValsaLinEventsNoContent.isVisible =
                     fragment.feedViewModel.isEventsEnabled() && events.isEmpty()
                 if (events.isNotEmpty()) {
-                    eventsList.adapter = EventsAdapter(fragment.feedViewModel, events)
+                    eventsList.adapter = ImageAndEventAdapter(fragment.feedViewModel, events)
                     val size = events.size
                     // Tabs are rebuilt from scratch each time so their count always equals the
                     // event count.

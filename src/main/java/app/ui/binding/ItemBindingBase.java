@@ -2,7 +2,9 @@ package app.ui.binding;
 
 import app.home.feed.ValsaLinViewModel;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
@@ -21,8 +23,10 @@ public abstract class ItemBindingBase extends ViewDataBinding {
         rootLayout = constraintLayout;
     }
 
-    /** Binds the home screen's events header (home_events_header, included in fragment_home). */
-    public static ItemBindingBase bind(View view) {
-        return DataBindingUtil.bind(view);
+    public abstract void setViewModel(ValsaLinViewModel viewModel);
+
+    /** Inflates the last card of the home screen's events carousel (all the school's events) and binds it. */
+    public static ItemBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.branelor.app.R.layout.home_events_all_h45p0, root, attachToRoot);
     }
 }

@@ -81,6 +81,11 @@ public final class ItemBindingImpl extends ItemBindingBase implements ClickHandl
     }
 
     @Override
+    public void setViewModel(ValsaLinViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
     public final boolean setVariable(int variableId, Object variable) {
         return false;
     }

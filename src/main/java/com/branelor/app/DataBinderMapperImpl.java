@@ -45,7 +45,7 @@ import databinding.FragmentWebViewBinding;
  * Maps the app's layouts to their bindings: activity_main (MainActivity) to
  * ActivityMainBindingImpl, fragment_home (HomeFragment) to MainBindingImpl, item_home_feed (a
  * home feed card) to CardBindingImpl and item_home_article (a news article's card) to
- * NewsArticleItemBinding, home_events_header (home's events header) to ItemBindingImpl,
+ * NewsArticleItemBinding, home_events_all_h45p0 (the last card of home's events carousel) to ItemBindingImpl,
  * item_home_event (an event card of home's carousel) to DetailBindingImpl, news_fragment
  * (NewsFragment) to ToolbarBinding, news_list_item (an article of the news list) to NewsItemBinding, news_details (an article's sheet) to
  * NewsDetailBinding, filters_dialog_done_button (the filters sheet's footer) to
@@ -122,11 +122,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for item_home_article is invalid. Received: " + tag);
         }
-        if (layoutId == R.layout.home_events_header) {
-            if ("layout/home_events_header_0".equals(tag)) {
+        if (layoutId == R.layout.home_events_all_h45p0) {
+            if ("layout/home_events_all_h45p0_0".equals(tag)) {
                 return new ItemBindingImpl(view);
             }
-            throw new IllegalArgumentException("The tag for home_events_header is invalid. Received: " + tag);
+            throw new IllegalArgumentException("The tag for home_events_all_h45p0 is invalid. Received: " + tag);
         }
         if (layoutId == R.layout.item_home_event) {
             if ("layout/item_home_event_0".equals(tag)) {
@@ -572,8 +572,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/item_home_article_0".equals(tag)) {
             return R.layout.item_home_article;
         }
-        if ("layout/home_events_header_0".equals(tag)) {
-            return R.layout.home_events_header;
+        if ("layout/home_events_all_h45p0_0".equals(tag)) {
+            return R.layout.home_events_all_h45p0;
         }
         if ("layout/item_home_event_0".equals(tag)) {
             return R.layout.item_home_event;

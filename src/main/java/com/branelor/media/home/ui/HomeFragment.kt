@@ -14,7 +14,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.home.feed.HomeFragmentLambda
 import app.home.feed.ValsaLinViewModel
 import app.home.feed.showPermissionPrompt
-import app.ui.binding.ItemBindingBase
 import app.ui.binding.MainBindingBase
 import kotlinx.coroutines.launch
 
@@ -72,9 +71,6 @@ class HomeFragment : Hilt_HomeFragment<MainBindingBase>() {
         }
 
         binding.swipeRefresh.setOnRefreshListener { feedViewModel.refresh() }
-
-        // The events header opens the school's events section.
-        ItemBindingBase.bind(binding.clEventsTitle).viewModel = feedViewModel
 
         // The schools button opens the schools menu.
         requireView().findViewById<View>(R.id.home_schools_button)!!.setOnClickListener(HomeFragmentLambda(this, 5)::invoke)

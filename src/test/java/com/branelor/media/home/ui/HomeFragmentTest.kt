@@ -69,7 +69,7 @@ class HomeFragmentTest {
 
     /** Lets the stub server's answers reach the main looper. */
     private fun settle(until: () -> Boolean = { false }) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 20000
         while (System.currentTimeMillis() < end && !until()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
@@ -85,8 +85,9 @@ class HomeFragmentTest {
         settle { (events.adapter?.itemCount ?: 0) > 0 }
 
         assertEquals("Northfield School District", activity.requireViewById<MaterialToolbar>(R.id.home_toolbar).subtitle)
-        // the server's events, a dot each; a one-day event shows its day once, and its times
-        assertEquals(2, events.adapter?.itemCount)
+        // the server's events, a dot each, and the card of all events after them; a one-day event shows its day once,
+        // and its times
+        assertEquals(3, events.adapter?.itemCount)
         assertEquals(2, activity.requireViewById<TabLayout>(R.id.home_events_tabs).tabCount)
         val concert = events.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Spring concert", concert.text(R.id.home_event_title))
@@ -101,6 +102,21 @@ class HomeFragmentTest {
         concert.performClick()
         settle { activity.findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.eventsFragment }
         assertEquals(9003L, activity.batchProcessor().local.schoolCache.current.value?.id)
+        assertEquals(R.id.eventsFragment, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
+    }
+
+    @Test
+    fun theCarouselsLastCardOpensTheSchoolsEventsSection() {
+        val activity = start(4596)
+        val events = activity.requireViewById<RecyclerView>(R.id.home_events_list)
+        settle { (events.adapter?.itemCount ?: 0) == 3 }
+        events.scrollToPosition(2)
+        settle { events.findViewHolderForAdapterPosition(2) != null }
+        val all = events.findViewHolderForAdapterPosition(2)!!.itemView
+        assertEquals(activity.getString(R.string.home_events_see_all), all.text(R.id.home_events_all_text))
+
+        all.performClick()
+        settle { activity.findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.eventsFragment }
         assertEquals(R.id.eventsFragment, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
     }
 

@@ -1,5 +1,8 @@
 package util
 
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.Job
 
 /**
@@ -156,4 +159,16 @@ object CollectionUtils {
     /** A new job, parent of work that is cancelled together. */
     @JvmStatic
     fun createJob(): Job = Job()
+
+    /**
+     * The screens' shared handler of their view models' events (the sign-in's LoginSessionAction,
+     * BaseFragmentVM's FragmentEventHandler): a navigation action is handed to the fragment's
+     * NavController; other events are ignored.
+     */
+    @JvmStatic
+    fun handleEvent(fragment: Fragment, event: Any) {
+        if (event is NavDirections) {
+            fragment.findNavController().navigate(event)
+        }
+    }
 }

@@ -30,6 +30,8 @@ class DefaultLocaleProvider(
         on(AppLocaleReceived::class.java) { event -> appLocaleHandler(event) }
         val languageSelectedHandler = LanguageSelectedHandler(this) { event, emit -> emit(state.value.copy(selectedLocale = event.language)) }
         on(OnLanguageSelected::class.java) { event -> languageSelectedHandler(event) }
+        val hideDialogHandler = HideDialogHandler(this) { _, emit -> emit(state.value.copy(showDialog = false)) }
+        on(HideDialogEvent::class.java) { event -> hideDialogHandler(event) }
         // Resolving the app's language reads the supported list and the saved locales: off the
         // main thread.
         viewModelScope.launch(Dispatchers.IO) { userLocaleLoader(this@DefaultLocaleProvider, classIdSource) }
@@ -50,7 +52,8 @@ class DefaultLocaleProvider(
     /**
      * The user confirmed the selection: the language counts as chosen on this device (the flag
      * that also lets sign-in skip its language step), and a language other than the app's
-     * becomes the app's language (AppCompat keeps it as the app's locale).
+     * becomes the app's language (AppCompat keeps it as the app's locale); then the dialog hides
+     * (HideDialogEvent).
      */
     fun saveSelection() {
         val current = state.value
@@ -58,6 +61,6 @@ class DefaultLocaleProvider(
         if (current.selectedLocale.language != current.appLocale.language) {
             AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(current.selectedLocale.language))
         }
-        emit(current.copy(showDialog = false))
+        add(HideDialogEvent.INSTANCE)
     }
 }

@@ -58,7 +58,7 @@ import app.login.LoginUiUpdateLambda
 import app.login.LoginViewModel
 import app.login.ResultCallback
 import app.login.showStaffUserDialog
-import controls.FragmentEventHandler
+import app.login.LoginSessionAction
 import app.login.SocialLoginClickListener
 import observers.LiveDataObserverWrapper
 import com.google.android.material.tabs.TabLayoutMediator
@@ -393,7 +393,12 @@ class LoginFragment : Hilt_LoginFragment() {
                 CallbackAdapter(22, adapter)
             ).attach()
         }
-        viewModel.events.collectWithLifecycle(viewLifecycleOwner, action = FragmentEventHandler(this@LoginFragment, null))
+        @Suppress("UNCHECKED_CAST")
+        ViewUtils.collectWithLifecycle(
+            viewModel.events,
+            viewLifecycleOwner,
+            LoginSessionAction(this@LoginFragment, null) as suspend (Any) -> Unit
+        )
     }
 
     companion object {

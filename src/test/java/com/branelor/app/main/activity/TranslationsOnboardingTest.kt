@@ -9,7 +9,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
 import app.di.AppComponentImpl
+import app.login.DefaultLocaleProvider
 import app.main.handlers.LanguageChangedEvent
 import app.prefs.SharedPreferencesManager
 import com.branelor.app.R
@@ -19,6 +21,7 @@ import language.Language
 import onboarding.TranslationsOnboarding
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,6 +85,19 @@ class TranslationsOnboardingTest {
 
         assertEquals("en-US", server.store.where("profiles", "user_id", "101").single().get("locale").asString)
         assertEquals(LanguageChangedEvent(Language("English (United States)", "en-US")), event)
+    }
+
+    @Test
+    fun continueHidesTheDialogThroughItsHideDialogEvent() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.sharedViewModel.showTranslationsOnboarding(true)
+        settle { activity.dialog()?.view != null }
+        val viewModel = ViewModelProvider(activity.dialog()!!)[DefaultLocaleProvider::class.java]
+        settle { activity.dialog()!!.click("Continue") }
+        // saveSelection adds HideDialogEvent; its handler (HideDialogHandler) hides the dialog in the state
+        settle { !viewModel.state.value.showDialog }
+
+        assertFalse(viewModel.state.value.showDialog)
     }
 
     companion object {

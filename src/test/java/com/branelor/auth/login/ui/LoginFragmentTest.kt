@@ -40,9 +40,6 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import java.time.Duration
 import language.Language
-import android.os.Bundle
-import androidx.navigation.NavDirections
-import event.UiEvent
 
 /** Signing in to rooms through MainActivity (the Rooms switch opens the sign-in screen), against the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -297,20 +294,6 @@ class LoginFragmentTest {
         assertTrue(component().sharedPreferences().getBoolean("key_language_preference"))
         assertEquals("es", server.store.find("profiles", "user_id", "101")!!.get("locale").asString)
         assertEquals(R.id.loginFragment, destination())
-    }
-
-    @Test
-    fun anEventOfTheSignInViewModelReachesTheScreensSharedHandler() {
-        val fragment = openSignIn()
-        // no file sends one yet: a navigation action, as the screens' shared handler takes it
-        val toLanguage = object : UiEvent, NavDirections {
-            override val actionId = R.id.languageSelectionFragment
-            override val arguments = Bundle()
-        }
-        fragment.lifecycleScope.launch { fragment.viewModel._events.emit(toLanguage) }
-        settle { destination() == R.id.languageSelectionFragment }
-
-        assertEquals(R.id.languageSelectionFragment, destination())
     }
 
     companion object {

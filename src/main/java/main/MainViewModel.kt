@@ -19,6 +19,8 @@ import app.main.handlers.LanguageChangedEvent
 import app.main.handlers.SelectSchoolAction
 import app.main.handlers.selectSchoolCoroutine
 import app.main.handlers.chatThreadRouteCoroutine
+import app.main.handlers.roomsStateUpdater
+import app.subscriptions.manager.SubscriptionsManager
 import app.ward.CurrentWardSetter
 import app.auth.flow.AuthSessionRepository
 import preferences.SetPreferredLanguageUseCase
@@ -80,10 +82,11 @@ class MainViewModel @Inject constructor(
     val authRepository: AuthSessionRepository,
     /** Makes a notification's ward the current one (chatThreadRouteCoroutine). */
     val setCurrentWardUseCase: CurrentWardSetter,
+    /** The district's subscriptions, which [initialize] reads (roomsStateUpdater). */
+    val getSubscriptionsUseCase: SubscriptionsManager,
 ) : ViewModel() {
 
-    private val mutableUiState = MutableStateFlow(MainUiState())
-    val uiState: StateFlow<MainUiState> = mutableUiState.asStateFlow()
+    val uiState = MutableStateFlow(MainUiState())
 
     /** The rooms menu panel; any navigation and opening the drawer close it. */
     val roomsMenuVisible = MutableLiveData(false)
@@ -168,7 +171,7 @@ class MainViewModel @Inject constructor(
 
     /** The mode switch: on shows the rooms view, off goes back to the home section. */
     fun setRoomsView(visible: Boolean) {
-        mutableUiState.update { it.copy(roomsVisible = visible) }
+        uiState.update { it.copy(roomsVisible = visible) }
         mutableMenuButtonVisible.value = visible
         if (visible) {
             openRoomsChannel.trySend(Unit)
@@ -183,7 +186,7 @@ class MainViewModel @Inject constructor(
             // The rooms session is read again: signed in while the classes repository holds classes.
             SignOutAction -> viewModelScope.launch { loadProfile() }
             ReloadAction -> viewModelScope.launch {
-                EventFlowWatcher(this@MainViewModel).watch()
+                refresh()
                 refreshBadges()
             }
             is SelectSchoolAction -> viewModelScope.launch { selectSchoolCoroutine(action.item) }
@@ -206,8 +209,13 @@ class MainViewModel @Inject constructor(
     suspend fun loadSchools() = schoolsLoading.withLock {
         // Ends with the default school current, so the home screen has a school to load.
         if (initOrganizationUseCase.initialize() is Success<*>) {
-            mutableUiState.update { it.copy(loaded = true) }
+            uiState.update { it.copy(loaded = true) }
         }
+    }
+
+    /** Screens reload their data (a refresh event, [refreshEvents]). */
+    suspend fun refresh() {
+        EventFlowWatcher(this).watch()
     }
 
     suspend fun refreshBadges() {
@@ -246,10 +254,10 @@ class MainViewModel @Inject constructor(
     suspend fun openNotificationTarget(target: NotificationTarget) = chatThreadRouteCoroutine(target)
 
     /**
-     * Startup: the rooms user. The schools are loaded by the start's [loadSchools] (MainActivity's
+     * Startup, after a launch's notification extras are stored: the district's subscriptions set the
+     * rooms flags once, and the rooms view opens at start when the config's rooms_first_screen is set
+     * (see [roomsStateUpdater]). The schools are loaded by the start's [loadSchools] (MainActivity's
      * setupNavigation), and a notification's school by [loadSecondaryOrganization].
      */
-    suspend fun initialize() {
-        loadProfile()
-    }
+    suspend fun initialize() = roomsStateUpdater()
 }

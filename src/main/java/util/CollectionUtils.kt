@@ -104,10 +104,6 @@ object CollectionUtils {
     @JvmStatic
     fun isValid(timestamp: Long?): Boolean = timestamp != null && timestamp != 0L
 
-    /** Milliseconds to whole seconds; a missing timestamp is 0. */
-    @JvmStatic
-    fun toSeconds(timestamp: Long?): Long = (timestamp ?: 0L) / 1000L
-
     /** True when the id is set and not blank. */
     @JvmStatic
     fun isValidId(id: String?): Boolean = !id.isNullOrBlank()

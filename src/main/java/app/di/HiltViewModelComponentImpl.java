@@ -468,7 +468,8 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                         new SetPreferredLanguageUseCase((AuthService) appComponent.authService.get(),
                                 (SharedPreferencesManager) appComponent.sharedPreferences.get()),
                         (AuthSessionRepository) appComponent.authRepository.get(),
-                        AppComponentImpl.createWardUseCase(appComponent));
+                        AppComponentImpl.createWardUseCase(appComponent),
+                        (SubscriptionsManager) appComponent.subscriptionsManager.get());
             }
             if (id == 1) {
                 return new ValsaLinViewModel(appComponent.currentSchoolProvider(), viewModelComponent.homeRepository(),

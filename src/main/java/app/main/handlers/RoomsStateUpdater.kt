@@ -1,7 +1,14 @@
 package app.main.handlers
 
+import app.utils.orFalse
+import com.branelor.app.R
+import config.AppConfig
+import data.result.Failure
+import data.result.Success
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.update
 import main.MainViewModel
+import util.CollectionUtils
 
 /**
  * Loads the subscriptions once, stores the feature flags in the UI state and then
@@ -9,13 +16,13 @@ import main.MainViewModel
  * auth repository.
  */
 suspend fun MainViewModel.roomsStateUpdater() {
-    when (val result = this.getSubscriptionsUseCase()) {
+    when (val result = this.getSubscriptionsUseCase.getSubscriptions()) {
         is Success -> {
             val session = result.data
-            val hasRooms = session.roomsFeature.enabled
-            val isLoggedIn = session.messagingFeature.enabled
-            val isReady = AppConfig.isRoomsFirstScreen(
-                session.socialGroupsFeature.settings["rooms_first_screen"] as Boolean?
+            val hasRooms = session.roomsSubscription.isEnabled
+            val isLoggedIn = session.mediaSubscription.isEnabled
+            val isReady = AppConfig.isTrue(
+                session.configSubscription.settings["rooms_first_screen"] as Boolean?
             )
 
             // The flags are written only on the first successful load; later calls change nothing
@@ -24,38 +31,38 @@ suspend fun MainViewModel.roomsStateUpdater() {
                 uiState.update {
                     it.copy(hasRooms = hasRooms, isLoggedIn = isLoggedIn, hasSection = isReady, isReady = true)
                 }
-                // Rooms take precedence when no verification id or code is pending; otherwise the
+                // Rooms take precedence when no notification content is pending; otherwise the
                 // branches fall through to the logged-in checks.
-                if (uiState.value.hasRooms && verificationId.isEmpty() && verificationCode.isEmpty()) {
+                if (uiState.value.hasRooms && notificationContent.isEmpty() && notificationContentType.isEmpty()) {
                     refresh()
                     if (uiState.value.isLoggedIn && uiState.value.hasSection) {
                         setRoomsView(true)
-                        restoreLoginType()
+                        loadProfile()
                     }
-                } else if (uiState.value.isLoggedIn && userState.value.data.orNull()) {
-                    classesRepository.refreshClasses()
+                } else if (uiState.value.isLoggedIn && authRepository.loggedInState.value.result.data.orFalse()) {
+                    classesRepository.loadClass(null).collect()
                     if (uiState.value.hasRooms) refresh()
-                    // The rooms view opens only when the pending timestamp converts to zero
-                    // seconds, so a pending notification is not overridden.
-                    if (uiState.value.hasSection && CollectionUtils.toSeconds(pendingTimestamp) == 0L) {
+                    // The rooms view opens only when no notification's school is pending,
+                    // so a pending notification is not overridden.
+                    if (uiState.value.hasSection && CollectionUtils.orZero(pendingTimestamp) == 0L) {
                         setRoomsView(true)
-                        restoreLoginType()
+                        loadProfile()
                     }
-                } else if (uiState.value.isLoggedIn && !userState.value.data.orNull()) {
+                } else if (uiState.value.isLoggedIn && !authRepository.loggedInState.value.result.data.orFalse()) {
                     if (uiState.value.hasRooms) {
                         refresh()
-                        if (uiState.value.hasSection && CollectionUtils.toSeconds(pendingTimestamp) == 0L) {
+                        if (uiState.value.hasSection && CollectionUtils.orZero(pendingTimestamp) == 0L) {
                             setRoomsView(true)
-                            restoreLoginType()
+                            loadProfile()
                         }
                     } else {
                         setRoomsView(true)
-                        restoreLoginType()
+                        loadProfile()
                     }
-                    // Credentials are passed to logout2 only when no pending timestamp remains,
+                    // logout2 runs only when no notification's school is pending,
                     // after the view decision above.
-                    if (CollectionUtils.toSeconds(pendingTimestamp) == 0L) {
-                        if (hasCredentials()) authRepository.logout2(-1, true)
+                    if (CollectionUtils.orZero(pendingTimestamp) == 0L) {
+                        if (hasCredentials) authRepository.logout2(-1)
                     }
                 } else {
                     // Neither rooms nor messaging applies, so only a plain refresh runs.
@@ -63,7 +70,7 @@ suspend fun MainViewModel.roomsStateUpdater() {
                 }
             }
         }
-        is Failure -> {
+        is Failure<*> -> {
             messageLiveData.postValue(R.string.failed_login_initialization)
         }
     }

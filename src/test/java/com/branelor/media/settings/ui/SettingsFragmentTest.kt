@@ -89,7 +89,7 @@ class SettingsFragmentTest {
             // the settings read the district's subscriptions when they open
             settle { ViewModelProvider(current()!!)[NotificationsSettingsViewModel::class.java].isFreeMiumAccount }
             (current() as SettingsFragment).binding.cardNotifications.performClick()
-            settle { ShadowToast.getLatestToast() != null }
+            settle { ShadowToast.getTextOfLatestToast() == "Subscribing is not available in this build" }
             assertEquals("Subscribing is not available in this build", ShadowToast.getTextOfLatestToast())
             assertTrue(current() is SettingsFragment)
         } finally {

@@ -38,7 +38,7 @@ import okio.Buffer
  * The new message (paths chosen from the names; a chat is a class): `GET v1/chats/{chat_id}/participants`
  * answers the class's people (its `teachers`, its member users, its wards' guardians) with their
  * `participant_type`; `POST v1/threads/find` (body `chat_id`, `current_user_id`, `user_ids`) answers the class's
- * thread whose members are exactly that user and those users, or 404; `POST v1/threads` (body `chat_id`,
+ * thread whose members are exactly that user and those users, or 404 with code 5 in its body; `POST v1/threads` (body `chat_id`,
  * `user_ids`, the signed-in user among them) creates the thread of those users, or answers the one there is (not a
  * second).
  *
@@ -212,7 +212,8 @@ class ChatResource(private val store: Store) : Resource {
         routes.post("$BASE/v1/threads/find") { call ->
             val user = call.bodyObject.get("current_user_id")?.asString.orEmpty()
             if (call.token != null && store.userOf(call).text("id") != user) throw HttpError(403, "user $user is not the signed-in user")
-            json(threadOf(among(call, user) ?: throw HttpError(404, "no thread among the users")))
+            // Not found: a 404 whose error body carries the code 5 (not found) that the app reads (FindChatThreadSuspend).
+            json(threadOf(among(call, user) ?: return@post json(mapOf("code" to 5, "message" to "no thread among the users"), 404)))
         }
         routes.post("$BASE/v1/threads") { call ->
             val thread = among(call, null) ?: run {

@@ -385,9 +385,23 @@ class ChatRepository(
 
     /** The thread of chat (class) [chatId] among [currentUserId] and [userIds]: found, not found (404), or an error. */
     suspend fun findChatThread(chatId: String, currentUserId: String, userIds: List<String>): ChatThreadLookup =
-        when (val dto = apiResult { FindChatThreadLambda(this, chatId, currentUserId, userIds)() }) {
-            is result.SuccessState -> ThreadSuccess(mapper.toThread(dto.data))
-            else -> if ((dto as? result.ApiError)?.code == 404) ChatThreadNotFound else ChatThreadError
+        app.chat.outbox.FindChatThreadSuspend(app.chat.outbox.MessagesThreadDeps(this, dispatchers), chatId, currentUserId, userIds).find()
+
+    /**
+     * The thread of chat (class) [chatId] among [currentUserId] and [userIds]; a failure carries the code of the
+     * service's error body (5: no such thread), else the HTTP status.
+     */
+    suspend fun fetchChatThreadById(chatId: String, currentUserId: String, userIds: List<String>): result.ApiResult<ChatThreadData?> =
+        withContext(dispatchers.io) {
+            val response = try {
+                FindChatThreadLambda(this@ChatRepository, chatId, currentUserId, userIds)()
+            } catch (e: Exception) {
+                return@withContext result.ApiError(code = 0)
+            }
+            val body = response.body()
+            if (response.isSuccessful && body != null) return@withContext result.SuccessState(mapper.toThread(body))
+            val code = runCatching { gson.fromJson(response.errorBody()?.string(), com.google.gson.JsonObject::class.java)?.get("code")?.asInt }.getOrNull()
+            result.ApiError(code = code ?: response.code())
         }
 
     /** Message [id]'s text in [language]. */

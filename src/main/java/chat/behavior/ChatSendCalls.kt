@@ -9,14 +9,14 @@ import app.chat.outbox.MessagesThreadDeps
 import chatresource.ResourceDescriptor
 
 /**
- * The thread of class chat [roomId] among the user [currentUserId] and [userIds], through the chat
- * repository's lookup: found, not found (404) or an error.
+ * The thread of class chat [roomId] among the user [currentUserId] and [userIds], through the
+ * first commit's lookup (FindChatThreadSuspend): found, not found (the service's code 5) or an error.
  */
 suspend operator fun FindChatThreadUseCase.invoke(
     roomId: String,
     currentUserId: String,
     userIds: List<String>
-): ChatThreadLookup = (this as MessagesThreadDeps).messagesThreadRepository.findChatThread(roomId, currentUserId, userIds)
+): ChatThreadLookup = app.chat.outbox.FindChatThreadSuspend(this as MessagesThreadDeps, roomId, currentUserId, userIds).find()
 
 /**
  * Sends a message of the signed-in user to thread [threadId] (CreateMessageJob: stored, then sent).

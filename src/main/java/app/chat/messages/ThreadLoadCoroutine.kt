@@ -7,12 +7,13 @@ import app.chat.outbox.ThreadSuccess
 import app.state.ClassInfoState
 import com.branelor.chat.ui.models.ThreadUI
 import results.dataOrNull
+import chat.behavior.invoke
 
 // Looks up the thread for the current class and user, then opens it or reports an error.
 suspend fun MessagesViewModel.threadLoadCoroutine(threads: List<String>) {
     // Current class id and user id are read once at call time; later changes to either do not
     // affect this lookup.
-    val openMessagesOrFindAndCreateThread = messagesThreadRepository.findChatThread(
+    val openMessagesOrFindAndCreateThread = findChatThreadUseCase(
         classRepository.classState.value.data.id,
         // The signed-in user as the use case answers it (userState() starts empty inside a coroutine).
         getRoomsUser.getUser().dataOrNull()?.id.orEmpty(),

@@ -1,27 +1,27 @@
 package app.chat.outbox
 
-import data.result.ApiError
-import data.result.SuccessState
+import result.ApiError
+import result.SuccessState
 
 class FindChatThreadSuspend(
     private val dependencies: MessagesThreadDeps,
-    private val threadId: String,
     private val chatId: String,
-    private val participantIds: List<String>
+    private val currentUserId: String,
+    private val userIds: List<String>
 ) {
     suspend fun find(): ChatThreadLookup {
         val response = dependencies.messagesThreadRepository.fetchChatThreadById(
-            threadId = threadId,
             chatId = chatId,
-            participantIds = participantIds
+            currentUserId = currentUserId,
+            userIds = userIds
         )
         return when (response) {
             is SuccessState<*> -> ThreadSuccess(response.data)
             is ApiError<*> -> {
-                // Code 5 maps to cancellation; every other API code becomes a navigation action.
+                // Code 5 (the service's not-found) means no thread among the users yet; every other code is an error.
                 when (response.code) {
-                    5 -> FindChatThreadCancelled
-                    else -> ActivityNavigationAction(response.code)
+                    5 -> ChatThreadNotFound
+                    else -> ChatThreadError
                 }
             }
             else -> error("Illegal state for FindChatThreadUseCase.")

@@ -18,6 +18,8 @@ import com.branelor.app.main.activity.MainActivity
 import com.branelor.chat.ui.models.MessageUI
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.textfield.TextInputLayout
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -126,6 +128,24 @@ class NewConversationTest {
         settle { server.store.where("chat_messages", "chat_thread_id", "ct-601").size > stored }
         assertEquals(stored + 1, server.store.where("chat_messages", "chat_thread_id", "ct-601").size)
         assertEquals(before, threads().size)
+    }
+
+    @Test
+    fun aLookupTheServiceFailsShowsTheErrorAndOpensNoThread() {
+        newConversation()
+        // a thread of the class whose members the service cannot read: the lookup fails (500), not the not-found code 5
+        server.store.insert("chat_threads", JsonObject().apply {
+            addProperty("id", "ct-unreadable"); addProperty("class_id", "c-701"); add("participants", JsonArray().apply { add(1) })
+        })
+        try {
+            // no thread of the guardian with Daniel Okafor alone: the lookup reads every thread of the class
+            pick("Okafor")
+            val snackbar = { activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() }
+            settle { snackbar() == activity.getString(R.string.error_get_translate) }
+            assertEquals(activity.getString(R.string.error_get_translate), snackbar())
+        } finally {
+            server.store.remove("chat_threads", "id", "ct-unreadable")
+        }
     }
 
     companion object {

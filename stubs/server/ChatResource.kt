@@ -27,9 +27,9 @@ import okio.Buffer
  * `reason_type`, `text`; path chosen from the names) stores a report of a member of the message's
  * thread in the message's `flags` and marks it `is_flagged`; a second report by the same user answers
  * 409. `DELETE v1/flags/{flag_id}` withdraws a flag (its reporter only), `DELETE v1/messages/{message_id}`
- * deletes a message (its author only, and not once read: 409); `v1/messages/{message_id}/read_by` answers the members who read
- * it (the message's `read_by`), `v1/messages/{message_id}/flags` those who flagged it (paths chosen
- * from the names).
+ * deletes a message (its author only, and not once read: 409); `v1/messages/{message_id}/flags` answers those who
+ * flagged it (paths chosen from the names). A page of messages gives each its readers (`read_by`, with `last_read_at`
+ * and `participant_type`).
  * `GET v1/threads/{thread_id}` answers the thread with the user's `translate_messages`, which
  * `PUT v1/threads/{thread_id}/participants/{user_id}` sets (paths chosen from the names); the messages'
  * `filter` MESSAGES_FILTER_ATTACHMENTS keeps those with `attachments`.
@@ -85,7 +85,11 @@ class ChatResource(private val store: Store) : Resource {
                 ?.let { id -> messages.indexOfFirst { it.text("id") == id }.coerceAtLeast(0) } ?: 0
             val size = call.query("page_size")?.toIntOrNull()?.takeIf { it > 0 } ?: 20
             val next = messages.getOrNull(start + size)?.text("id").orEmpty()
-            json(mapOf("messages" to messages.drop(start).take(size), "next_message_id" to next))
+            // each message with its readers (`read_by`, each with `last_read_at`), typed as members are
+            val page = messages.drop(start).take(size).map { m ->
+                m.apply { getAsJsonArray("read_by")?.let { readers -> add("read_by", JsonArray().apply { readers.forEach { add(typed(it.asJsonObject)) } }) } }
+            }
+            json(mapOf("messages" to page, "next_message_id" to next))
         }
         routes.post("$BASE/v1/threads/{thread_id}/messages") { call ->
             val (thread, user) = thread(call)
@@ -182,9 +186,6 @@ class ChatResource(private val store: Store) : Resource {
                 ?: throw HttpError(404, "no message ${call.param("message_id")} in a thread of the user")
             call.query("language")?.takeIf { it.isNotBlank() } ?: throw HttpError(400, "language is required")
             json(mapOf("translated_text" to "[translated] ${message.text("content")}"))
-        }
-        routes.get("$BASE/v1/messages/{message_id}/read_by") { call ->
-            json(mapOf("participants" to (memberMessage(call).first.getAsJsonArray("read_by") ?: JsonArray()).map { typed(it.asJsonObject) }))
         }
         routes.get("$BASE/v1/messages/{message_id}/flags") { call ->
             val message = memberMessage(call).first

@@ -55,6 +55,23 @@ class ChatMapper {
         lastReadAt = dto?.lastReadAt.orEmpty(),
     )
 
+    /** Stored member [entity] as the message details list it (empty fields when none is stored). */
+    fun toParticipant(entity: participants.ParticipantEntity?): models.FlaggedItemListener = models.FlaggedItemListener(
+        entity?.participantId.orEmpty(),
+        entity?.userId.orEmpty(),
+        entity?.firstName.orEmpty(),
+        entity?.lastName.orEmpty(),
+        entity?.avatarUrl.orEmpty(),
+        entity?.type.orEmpty(),
+    )
+
+    /** The reads of message [dto] (its `read_by`, each member's `last_read_at`) to store. */
+    fun toReadEntities(dto: MessageDTO): List<app.chat.db.entities.MessageReadEntity> = dto.id?.let { id ->
+        dto.readBy.orEmpty().mapNotNull { reader ->
+            reader.userId?.let { app.chat.db.entities.MessageReadEntity(id, it, DateUtils.toMillis(DateUtils.parseDate(reader.lastReadAt))) }
+        }
+    }.orEmpty()
+
     /** The message stored under thread [threadId] when the answer does not name its thread. */
     fun toMessageEntity(dto: MessageDTO, threadId: String): MessageEntity? = dto.id?.let { id ->
         MessageEntity(

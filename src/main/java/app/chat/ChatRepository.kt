@@ -33,6 +33,7 @@ import com.branelor.chat.provider.repository.remote.models.CreateChatThreadReque
 import com.branelor.chat.provider.repository.remote.models.ParticipantDTO
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.takeWhile
 import com.branelor.chat.provider.repository.remote.models.MercurySubscriptionDisconnectCommand
 import com.branelor.chat.provider.repository.remote.models.MessageDTO
@@ -227,6 +228,9 @@ class ChatRepository(
         val body = response.body()
         if (!response.isSuccessful || body == null) return@withContext Failure(GenericError)
         chatDao.insertMessages(body.messages.orEmpty().mapNotNull { mapper.toMessageEntity(it, threadId) })
+        // Who read each message (the message details' read-by list, GetUnreadMessagesFlowLambda), with the readers.
+        messagesThreadDao.insertReads(body.messages.orEmpty().flatMap { mapper.toReadEntities(it) })
+        saveParticipants(body.messages.orEmpty().flatMap { it.readBy.orEmpty() }.map { mapper.toParticipant(it) })
         remoteKeysDao.insert(RemoteKeyEntity(threadId, body.nextMessageId))
         Success(getMessages(threadId))
     }
@@ -499,9 +503,10 @@ class ChatRepository(
         if (accepted) Success(Unit) else Failure(GenericError)
     }
 
-    /** The members who read [message] (the message details' read-by list), empty when the service fails. */
+    /** The members who read [message] after it was sent, as stored with its thread's messages (the message details' read-by list). */
+    @Suppress("UNCHECKED_CAST")
     fun getUnreadMessagesFlow(message: Message): Flow<List<FlaggedItemListener>> =
-        flow { emit(messageParticipants { api.fetchMessageReaders(message.id, it) }) }
+        flow<List<*>> { GetUnreadMessagesFlowLambda(this@ChatRepository, message)(this) }.flowOn(dispatchers.io) as Flow<List<FlaggedItemListener>>
 
     /** The members who flagged [message] (the message details' flags list), empty when the service fails. */
     fun deleteMessageFlow(message: Message): Flow<List<FlaggedItemListener>> =

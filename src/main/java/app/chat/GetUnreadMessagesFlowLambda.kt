@@ -24,6 +24,6 @@ class GetUnreadMessagesFlowLambda(
         }
         // A missing entity or an empty read list gives an empty list, so exactly one value is
         // always emitted.
-        collector.emit(readers ?: emptyList())
+        collector.emit(readers ?: emptyList<Nothing>())
     }
 }

@@ -113,10 +113,6 @@ interface ChatApi {
     @DELETE("v1/messages/{messageId}")
     suspend fun deleteMessage(@Path("messageId") messageId: String, @Query("user_id") userId: String): Response<Unit>
 
-    /** The members who read message [messageId]. The path is chosen from the names. */
-    @GET("v1/messages/{messageId}/read_by")
-    suspend fun fetchMessageReaders(@Path("messageId") messageId: String, @Query("user_id") userId: String): Response<MessageParticipantsDTO>
-
     /** The members who flagged message [messageId]. The path is chosen from the names. */
     @GET("v1/messages/{messageId}/flags")
     suspend fun fetchMessageFlags(@Path("messageId") messageId: String, @Query("user_id") userId: String): Response<MessageParticipantsDTO>

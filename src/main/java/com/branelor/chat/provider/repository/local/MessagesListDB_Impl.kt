@@ -102,16 +102,17 @@ class MessagesListDB_Impl : MessagesListDB() {
     override fun remoteKeysDao(): RemoteKeysDao = _remoteKeysDao.value
 
     private companion object {
-        const val VERSION = 2
-        const val IDENTITY_HASH = "8e61d2a07c3b4f95b1d6e0a4c9f27b13"
+        const val VERSION = 3
+        const val IDENTITY_HASH = "3f0c9b5e2d7a41c68e1b0f4a9d2c7e35"
         const val LEGACY_HASH = "a1b2c3d4e5f60718293a4b5c6d7e8f90"
-        val TABLES = listOf("messages", "remote_keys", "chats", "ParticipantChatThreadCrossRef", "ParticipantEntity")
+        val TABLES = listOf("messages", "remote_keys", "chats", "ParticipantChatThreadCrossRef", "ParticipantEntity", "message_reads")
         val CREATE_STATEMENTS = listOf(
             "CREATE TABLE IF NOT EXISTS `messages` (`id` TEXT NOT NULL, `deliveryId` TEXT NOT NULL, `chatThreadId` TEXT NOT NULL, `createdAt` TEXT NOT NULL, `senderId` TEXT NOT NULL, `senderFirstName` TEXT NOT NULL, `senderLastName` TEXT NOT NULL, `content` TEXT NOT NULL, `isFlagged` INTEGER NOT NULL, `status` INTEGER NOT NULL, `attachments` TEXT NOT NULL, PRIMARY KEY(`id`))",
             "CREATE TABLE IF NOT EXISTS `remote_keys` (`chatThreadId` TEXT NOT NULL, `nextMessageId` TEXT, PRIMARY KEY(`chatThreadId`))",
             "CREATE TABLE IF NOT EXISTS `chats` (`chatThreadId` TEXT NOT NULL, `term_id` TEXT, `class_id` TEXT, `channel` TEXT, `title` TEXT, `attachment_count` INTEGER NOT NULL, `last_message_content` TEXT, `last_message_send_at` TEXT, `unread_messages` INTEGER NOT NULL, `unread_messages_count` INTEGER NOT NULL, `total_participants` INTEGER NOT NULL, `flagged_message` INTEGER NOT NULL, `flagged` INTEGER NOT NULL, `wards` TEXT, `sent_by` TEXT, `thread_type` TEXT, `last_message_read_at` INTEGER NOT NULL, `show_translate_banner` INTEGER NOT NULL, `flag_status` TEXT, `resolution_type` TEXT, `visibility` TEXT, PRIMARY KEY(`chatThreadId`))",
             "CREATE TABLE IF NOT EXISTS `ParticipantChatThreadCrossRef` (`chatThreadId` TEXT NOT NULL, `userId` TEXT NOT NULL, PRIMARY KEY(`chatThreadId`, `userId`))",
             "CREATE TABLE IF NOT EXISTS `ParticipantEntity` (`userId` TEXT NOT NULL, `threadId` TEXT, `participantId` TEXT, `first_name` TEXT, `last_name` TEXT, `email` TEXT, `avatar_url` TEXT, `type` TEXT, `wards` TEXT, `translateMessages` INTEGER NOT NULL, PRIMARY KEY(`userId`))",
+            "CREATE TABLE IF NOT EXISTS `message_reads` (`messageId` TEXT NOT NULL, `userId` TEXT NOT NULL, `readAt` INTEGER NOT NULL, PRIMARY KEY(`messageId`, `userId`))",
         )
     }
 }

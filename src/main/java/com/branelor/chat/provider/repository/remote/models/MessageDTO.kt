@@ -14,6 +14,8 @@ data class MessageDTO(
     @SerializedName("content") val content: String? = null,
     @SerializedName("is_flagged") val isFlagged: Boolean? = null,
     @SerializedName("attachments") val attachments: List<MessageAttachmentDTO>? = null,
+    /** The members who read the message, each with the time of the read (`last_read_at`). */
+    @SerializedName("read_by") val readBy: List<ChatParticipantDTO>? = null,
 )
 
 /** A file of a message, as the chat service sends it. */

@@ -27,9 +27,9 @@ import okio.Buffer
  * `reason_type`, `text`; path chosen from the names) stores a report of a member of the message's
  * thread in the message's `flags` and marks it `is_flagged`; a second report by the same user answers
  * 409. `DELETE v1/flags/{flag_id}` withdraws a flag (its reporter only), `DELETE v1/messages/{message_id}`
- * deletes a message (its author only, and not once read: 409); `v1/messages/{message_id}/read_by` answers the members who read
- * it (the message's `read_by`), `v1/messages/{message_id}/flags` those who flagged it (paths chosen
- * from the names).
+ * deletes a message (its author only, and not once read: 409); `v1/messages/{message_id}/flags` answers those who
+ * flagged it (paths chosen from the names). A page of messages gives each its readers (`read_by`, with `last_read_at`
+ * and `participant_type`).
  * `GET v1/threads/{thread_id}` answers the thread with the user's `translate_messages`, which
  * `PUT v1/threads/{thread_id}/participants/{user_id}` sets (paths chosen from the names); the messages'
  * `filter` MESSAGES_FILTER_ATTACHMENTS keeps those with `attachments`.
@@ -38,7 +38,7 @@ import okio.Buffer
  * The new message (paths chosen from the names; a chat is a class): `GET v1/chats/{chat_id}/participants`
  * answers the class's people (its `teachers`, its member users, its wards' guardians) with their
  * `participant_type`; `POST v1/threads/find` (body `chat_id`, `current_user_id`, `user_ids`) answers the class's
- * thread whose members are exactly that user and those users, or 404; `POST v1/threads` (body `chat_id`,
+ * thread whose members are exactly that user and those users, or 404 with code 5 in its body; `POST v1/threads` (body `chat_id`,
  * `user_ids`, the signed-in user among them) creates the thread of those users, or answers the one there is (not a
  * second).
  *
@@ -85,7 +85,11 @@ class ChatResource(private val store: Store) : Resource {
                 ?.let { id -> messages.indexOfFirst { it.text("id") == id }.coerceAtLeast(0) } ?: 0
             val size = call.query("page_size")?.toIntOrNull()?.takeIf { it > 0 } ?: 20
             val next = messages.getOrNull(start + size)?.text("id").orEmpty()
-            json(mapOf("messages" to messages.drop(start).take(size), "next_message_id" to next))
+            // each message with its readers (`read_by`, each with `last_read_at`), typed as members are
+            val page = messages.drop(start).take(size).map { m ->
+                m.apply { getAsJsonArray("read_by")?.let { readers -> add("read_by", JsonArray().apply { readers.forEach { add(typed(it.asJsonObject)) } }) } }
+            }
+            json(mapOf("messages" to page, "next_message_id" to next))
         }
         routes.post("$BASE/v1/threads/{thread_id}/messages") { call ->
             val (thread, user) = thread(call)
@@ -183,9 +187,6 @@ class ChatResource(private val store: Store) : Resource {
             call.query("language")?.takeIf { it.isNotBlank() } ?: throw HttpError(400, "language is required")
             json(mapOf("translated_text" to "[translated] ${message.text("content")}"))
         }
-        routes.get("$BASE/v1/messages/{message_id}/read_by") { call ->
-            json(mapOf("participants" to (memberMessage(call).first.getAsJsonArray("read_by") ?: JsonArray()).map { typed(it.asJsonObject) }))
-        }
         routes.get("$BASE/v1/messages/{message_id}/flags") { call ->
             val message = memberMessage(call).first
             val members = store.find("chat_threads", "id", message.text("chat_thread_id"))!!.getAsJsonArray("participants")
@@ -212,7 +213,8 @@ class ChatResource(private val store: Store) : Resource {
         routes.post("$BASE/v1/threads/find") { call ->
             val user = call.bodyObject.get("current_user_id")?.asString.orEmpty()
             if (call.token != null && store.userOf(call).text("id") != user) throw HttpError(403, "user $user is not the signed-in user")
-            json(threadOf(among(call, user) ?: throw HttpError(404, "no thread among the users")))
+            // Not found: a 404 whose error body carries the code 5 (not found) that the app reads (FindChatThreadSuspend).
+            json(threadOf(among(call, user) ?: return@post json(mapOf("code" to 5, "message" to "no thread among the users"), 404)))
         }
         routes.post("$BASE/v1/threads") { call ->
             val thread = among(call, null) ?: run {

@@ -10,9 +10,9 @@ import com.branelor.rooms.streams.ui.StreamsFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
-class AdapterStateCollector(private val fragment: StreamsFragment) {
+class AdapterStateCollector(private val fragment: StreamsFragment) : suspend (CoroutineScope) -> Unit {
 
-    public suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         fragment.adapter.loadStateFlow.collectLatest { loadStates ->
             val binding = fragment.requireBinding() as StreamsFragmentBinding
             val loadState = loadStates.refresh

@@ -4,9 +4,9 @@ import com.branelor.rooms.streams.ui.StreamsFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
-class StreamsDataCollector(private val fragment: StreamsFragment) {
+class StreamsDataCollector(private val fragment: StreamsFragment) : suspend (CoroutineScope) -> Unit {
 
-    public suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // collectLatest cancels an unfinished submitData when newer paging data arrives, so only
         // the latest stream is shown.
         fragment.streamsViewModel.pagingData.collectLatest { streamData ->

@@ -8,8 +8,8 @@ import kotlinx.coroutines.CoroutineScope
 class StreamsLoadStateCollector(private val fragment: StreamsFragment) {
 
     public suspend operator fun invoke(scope: CoroutineScope): Unit {
-        // Runs ActivityDismissAction while the fragment is at least STARTED and restarts it after
+        // Runs AdapterStateCollector while the fragment is at least STARTED and restarts it after
         // each return to STARTED.
-        fragment.repeatOnLifecycle(Lifecycle.State.STARTED, ActivityDismissAction(fragment))
+        fragment.repeatOnLifecycle(Lifecycle.State.STARTED, AdapterStateCollector(fragment))
     }
 }

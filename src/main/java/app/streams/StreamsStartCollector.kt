@@ -8,8 +8,8 @@ import kotlinx.coroutines.CoroutineScope
 class StreamsStartCollector(private val fragment: StreamsFragment) {
 
     public suspend operator fun invoke(scope: CoroutineScope): Unit {
-        // Runs the ViewActionListener block each time the fragment reaches STARTED and cancels it
+        // Runs the StreamsDataCollector block each time the fragment reaches STARTED and cancels it
         // when it drops below.
-        fragment.repeatOnLifecycle(Lifecycle.State.STARTED, ViewActionListener(fragment))
+        fragment.repeatOnLifecycle(Lifecycle.State.STARTED, StreamsDataCollector(fragment))
     }
 }

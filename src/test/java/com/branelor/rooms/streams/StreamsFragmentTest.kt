@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import streams.ui.AnnouncementRequest
 import stubserver.DeviceKeyStore
 import stubserver.StubServer
@@ -40,6 +41,7 @@ import kotlinx.coroutines.launch
 class StreamsFragmentTest {
 
     private lateinit var activity: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
 
     private fun settle(until: () -> Boolean) {
         val end = System.currentTimeMillis() + 20000
@@ -65,7 +67,8 @@ class StreamsFragmentTest {
 
     /** Signs the student in on the rooms side; the sign-in selects their first class. */
     private fun signIn() {
-        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        activity = controller.get()
         activity.mainViewModel.setRoomsView(true)
         settle { activity.findViewById<EditText>(R.id.username) != null }
         activity.findViewById<EditText>(R.id.username)!!.setText("jordan.lee@northfield.example")
@@ -100,6 +103,28 @@ class StreamsFragmentTest {
 
         // the Announcements tab narrows the stream to them
         activity.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.select()
+        val announcements = listOf("sp-9003", "sp-9001")
+        settle { posts() == announcements }
+        assertEquals(announcements, posts())
+    }
+
+    @Test
+    fun theStreamTakesItsPagesOnlyWhileTheScreenIsStarted() {
+        signIn()
+        classes().selectSection(HomeDestination.STREAMS)
+        val all = listOf("sp-9003", "sp-9002", "sp-9001")
+        settle { posts() == all }
+        assertEquals(all, posts())
+
+        // stopped (StreamsStartCollector's repeatOnLifecycle), a tab's new pages are not taken
+        controller.pause().stop()
+        activity.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.select()
+        val end = System.currentTimeMillis() + 2000
+        settle { System.currentTimeMillis() > end }
+        assertEquals(all, posts())
+
+        // started again, the collection starts again with the tab's pages
+        controller.start().resume()
         val announcements = listOf("sp-9003", "sp-9001")
         settle { posts() == announcements }
         assertEquals(announcements, posts())

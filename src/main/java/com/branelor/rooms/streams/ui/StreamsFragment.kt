@@ -18,10 +18,10 @@ import com.branelor.rooms.streams.ui.announcements.AnnouncementDetailFragment
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import app.streams.AdapterStateCollector
 import app.streams.PermissionSetupJob
 import app.streams.StreamsClickHandler
-import app.streams.StreamsDataCollector
+import app.streams.StreamsLoadStateCollector
+import app.streams.StreamsStartCollector
 import attachments.AttachmentAdapter
 import app.streams.AttachmentViewModel
 import app.attachments.ui.TabSelectionListener
@@ -136,8 +136,9 @@ class StreamsFragment : Hilt_StreamsFragment<StreamsFragmentBinding>(),
 
         binding.tabLayout.addOnTabSelectedListener(TabSelectionListener(this))
 
-        viewLifecycleOwner.lifecycleScope.launch { StreamsDataCollector(this@StreamsFragment)(this) }
-        viewLifecycleOwner.lifecycleScope.launch { AdapterStateCollector(this@StreamsFragment)(this) }
+        // The stream's pages and its load states are collected while the screen is started.
+        viewLifecycleOwner.lifecycleScope.launch { StreamsStartCollector(this@StreamsFragment)(this) }
+        viewLifecycleOwner.lifecycleScope.launch { StreamsLoadStateCollector(this@StreamsFragment)(this) }
         viewLifecycleOwner.lifecycleScope.launch { PermissionSetupJob(this@StreamsFragment).run() }
         // app.compose.lambda.ActionDispatcher's kind 15 (an R8-merged group out of the build):
         // the translation attribution shows while the app's language is not the default.

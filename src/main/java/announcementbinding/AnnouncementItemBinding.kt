@@ -5,12 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.notification.binding.NotificationCenterViewModel
 import com.branelor.notification.center.R
 
 /** Binding of an Alerts row (layout items_notification_center_announcements); [viewModel] is the center's. */
-class AnnouncementItemBinding(root: View) : ViewDataBinding(null, root, 0) {
+open class AnnouncementItemBinding(root: View) : ViewDataBinding(null, root, 0) {
     val ivAvatar: ImageView = root.findViewById<ImageView>(R.id.iv_avatar)!!
     val authorView: TextView = root.findViewById<TextView>(R.id.author_view)!!
     val timeAgoView: TextView = root.findViewById<TextView>(R.id.time_ago_view)!!
@@ -30,7 +31,8 @@ class AnnouncementItemBinding(root: View) : ViewDataBinding(null, root, 0) {
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 
     companion object {
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            AnnouncementItemBinding(inflater.inflate(R.layout.items_notification_center_announcements, parent, attachToParent))
+        /** Through the data-binding mapper: the module's maps the row's layout to its binding. */
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): AnnouncementItemBinding =
+            DataBindingUtil.inflate(inflater, R.layout.items_notification_center_announcements, parent, attachToParent)
     }
 }

@@ -5,10 +5,13 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.WorkManagerImpl
 import app.di.AppComponentImpl
+import bindings.ItemsNotificationCenterAnnouncementsBinding
 import app.prefs.SharedPreferencesManager
 import app.schools.mapping.Mapper
 import com.branelor.app.R
@@ -104,6 +107,27 @@ class NotificationCenterFragmentTest {
         sheet.dialog!!.cancel()
         settle { titles()?.get(1) == "Alerts (1)" }
         assertEquals(listOf("Messages (1)", "Alerts (1)"), titles())
+    }
+
+    @Test
+    fun anAlertsRowIsMadeByTheModulesDataBindingMapper() {
+        val app = RuntimeEnvironment.getApplication() as BlackHatApplication
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, app.workManagerConfiguration))
+        ((app.generatedComponent() as AppComponentImpl).sharedPreferences.get() as SharedPreferencesManager)
+            .putBoolean("key_language_preference", true)
+        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        activity.mainViewModel.setRoomsView(true)
+        settle { activity.findViewById<EditText>(R.id.username) != null }
+        activity.findViewById<EditText>(R.id.username)!!.setText("dana.reyes@northfield.example")
+        activity.findViewById<EditText>(R.id.password)!!.setText("maple-leaf-42")
+        activity.findViewById<View>(R.id.loginButton)!!.performClick()
+        settle { center() != null }
+        center()!!.binding.pager.currentItem = 1
+        settle { (list<NotificationCenterAnnouncementsFragment>()?.childCount ?: 0) > 0 }
+
+        // the row's binding comes from DataBindingUtil through the notification center's mapper
+        val row = list<NotificationCenterAnnouncementsFragment>()!!.getChildAt(0)
+        assertTrue(DataBindingUtil.getBinding<ViewDataBinding>(row) is ItemsNotificationCenterAnnouncementsBinding)
     }
 
     @Test

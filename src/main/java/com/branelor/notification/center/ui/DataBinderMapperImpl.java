@@ -8,9 +8,10 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import text.StringUtil;
+import strings.IntMath;
 
 import app.notification.binding.LayoutKeys;
 
@@ -37,16 +38,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public final List collectDependencies() {
         ArrayList dependencies = new ArrayList(6);
         dependencies.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        dependencies.add(new com.branelor.attachments.DataBinderMapperImpl());
-        dependencies.add(new com.branelor.chat.ui.DataBinderMapperImpl());
-        dependencies.add(new com.branelor.core.ui.DataBinderMapperImpl());
-        dependencies.add(new com.branelor.rooms.streams.ui.DataBinderMapperImpl());
-        dependencies.add(new com.branelor.submit.assignment.DataBinderMapperImpl());
+        // The attachments, chat, core-ui, streams and assignment modules' layouts are mapped by the
+        // app's one mapper.
+        dependencies.add(new com.branelor.app.DataBinderMapperImpl());
         return dependencies;
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // Unknown ids map to 0, which falls through to the null return below.
         layoutId = LAYOUT_IDS.get(layoutId);
         if (layoutId > 0) {
@@ -69,7 +68,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // The tag must equal the expected name exactly, e.g. "layout/empty_card_0"; any
                 // other variant is rejected.
                 if (!expectedTag.toString().equals(tag)) {
-                    throw new IllegalArgumentException(StringUtil.concat("The tag for items_notification_center_announcements is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(IntMath.concat("The tag for items_notification_center_announcements is invalid. Received: ", tag));
                 }
 
                 binding = new ItemsNotificationCenterAnnouncementsBinding(view);
@@ -78,7 +77,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 expectedTag.append("layout/empty_card_0");
                 expectedTag.append("");
                 if (!expectedTag.toString().equals(tag)) {
-                    throw new IllegalArgumentException(StringUtil.concat("The tag for empty_card is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(IntMath.concat("The tag for empty_card is invalid. Received: ", tag));
                 }
 
                 binding = new EmptyCardBinding(view);
@@ -91,7 +90,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // No multi-view layouts exist here, so this only checks the tag of the first view and
         // otherwise returns null.
         if (views.length == 0) {
@@ -112,5 +111,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Integer layoutId = (Integer) LayoutKeys.layoutIds.get(tag);
             return layoutId != null ? layoutId.intValue() : 0;
         }
+    }
+
+    @Override
+    public final String convertBrIdToString(int localId) {
+        // The module's layouts bind no variable through this mapper.
+        return null;
     }
 }

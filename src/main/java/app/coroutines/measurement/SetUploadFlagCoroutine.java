@@ -14,7 +14,7 @@ import kotlin.ResultKt;
  * A coroutine body that only sets pendingGoBack on the client; it never suspends, so it always
  * finishes in one step.
  */
-public final class SetUploadFlagCoroutine extends SuspendLambda implements Function2 {
+public final class SetUploadFlagCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WebBrowserClient client;
 
     public SetUploadFlagCoroutine(WebBrowserClient webBrowserClient, Continuation continuation) {
@@ -42,7 +42,7 @@ public final class SetUploadFlagCoroutine extends SuspendLambda implements Funct
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed value is a failure, before any state is touched.
         ResultKt.throwOnFailure(obj);
-        this.client.pendingGoBack = true;
+        this.client.setPendingGoBack(true);
         return Unit.INSTANCE;
     }
 }

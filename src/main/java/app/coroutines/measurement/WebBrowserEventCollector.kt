@@ -1,17 +1,17 @@
 package app.coroutines.measurement
 
 import kotlinx.coroutines.sync.withLock
-import viewmodel.BaseViewModel
+import viewmodel2.BaseViewModel
 
 internal class WebBrowserEventCollector(
-    private val viewModel: BaseViewModel,
-    private val block: suspend (SetContentAsFile, (Any?) -> Unit) -> Unit,
+    private val viewModel: BaseViewModel<WebBrowserEvent, WebBrowserState>,
+    private val block: suspend (SetContentAsFile, (WebBrowserState) -> Unit) -> Unit,
 ) {
     /**
      * Handlers run one at a time under the view model mutex.
      */
     suspend operator fun invoke(event: Any?) {
-        viewModel.mutex.withLock {
+        viewModel.scope.withLock {
             // The cast throws ClassCastException for any event that is not SetContentAsFile.
             block(event as SetContentAsFile, viewModel::emit)
         }

@@ -27,7 +27,9 @@ internal class WebBrowserViewModel(savedStateHandle: SavedStateHandle) : BaseVie
         val oldState = state.value
         val newContent = WebPage(url)
         emit(oldState.copy(title = title, content = newContent))
-        on<SetContentAsFile> { file ->
+        // The download's handler runs under the view model's lock and sets the state through the
+        // emit it is given (WebBrowserEventCollector).
+        val onSetContentAsFile = WebBrowserEventCollector(this) { file, emit ->
             // Non-embeddable files open their URL directly. Embeddable ones are wrapped in an
             // embedded document viewer URL, while the original URL stays in the second field.
             val content = if (file.mimeType !in documentMimeTypes) File(file.url, file.url, false)
@@ -35,6 +37,7 @@ internal class WebBrowserViewModel(savedStateHandle: SavedStateHandle) : BaseVie
             // The current title is carried over, so only the content changes.
             emit(WebBrowserState(state.value.title, content))
         }
+        on<SetContentAsFile> { event -> onSetContentAsFile(event) }
     }
 
     override fun initialState(): WebBrowserState {

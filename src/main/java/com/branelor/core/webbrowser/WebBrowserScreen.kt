@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.painterResource
@@ -17,6 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
+import app.coroutines.measurement.SetUploadFlagCoroutine
 import app.coroutines.measurement.WebBrowserClient
 import app.coroutines.measurement.WebBrowserViewModel
 import app.webview.WebDownloadListener
@@ -24,6 +26,8 @@ import com.branelor.core.ui.R
 import com.google.accompanist.web.WebView
 import com.google.accompanist.web.rememberWebViewNavigator
 import com.google.accompanist.web.rememberWebViewState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * The compose browser of [WebBrowserFragment]: the title, and the content of its view model's
@@ -39,6 +43,7 @@ internal fun WebBrowserScreen() {
     val state by viewModel.state.collectAsState()
     val client = remember { WebBrowserClient() }
     val navigator = rememberWebViewNavigator()
+    val scope = rememberCoroutineScope()
     Column(Modifier.fillMaxSize()) {
         TopAppBar(
             title = { Text(state.title, maxLines = 1) },
@@ -46,7 +51,9 @@ internal fun WebBrowserScreen() {
                 IconButton(onClick = {
                     when {
                         !navigator.canGoBack -> view.findNavController().navigateUp()
-                        client.state.isLoading -> client.pendingGoBack = true
+                        // Back waits for the page: the client goes back once it finishes (the
+                        // compiled lambda SetUploadFlagCoroutine sets the flag).
+                        client.state.isLoading -> scope.launch(block = SetUploadFlagCoroutine(client, null) as suspend CoroutineScope.() -> Unit)
                         else -> navigator.navigateBack()
                     }
                 }) {

@@ -8,7 +8,7 @@ import app.ui.controls.ViewUtils
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.RoomsFormsFragmentBinding
 import app.forms.FormItemAdapter
-import app.forms.FormsLoadStateObserver
+import app.forms.FormsStartedCollector
 import com.google.android.material.tabs.TabLayoutMediator
 import forms.RoomsFormsPagerAdapter
 import app.forms.RoomsFormsViewModel
@@ -32,12 +32,6 @@ class RoomsFormsFragment : Hilt_RoomsFormsFragment<RoomsFormsFragmentBinding>() 
         binding.root.announceForAccessibility(getString(R.string.tab_selected))
         adapterForms = FormItemAdapter(formsViewModel)
 
-        viewLifecycleOwner.lifecycleScope.launch {
-            formsViewModel.formsFlow.collectLatest { data ->
-                adapterForms.submitData(data)
-            }
-        }
-
         // The tabs over the pager: copied from app/attachments/ui/DispatchingCallback.kt, case 2
         // (built whole with issue 19), with its TabMediator as TabLayoutMediator.
         val pager = binding.pager
@@ -45,8 +39,9 @@ class RoomsFormsFragment : Hilt_RoomsFormsFragment<RoomsFormsFragmentBinding>() 
         // Swiping is turned off, so pages change only through the tabs.
         pager.isUserInputEnabled = false
         TabLayoutMediator(binding.tabs, binding.pager) { tab, position -> tab.text = tabTitle(position) }.attach()
-        // The counts of all forms (pageNumber pending, pageIndex complete) and the empty state.
-        viewLifecycleOwner.lifecycleScope.launch { FormsLoadStateObserver(this@RoomsFormsFragment).invoke(this) }
+        // While started: the forms to the list, and the counts of all forms (pageNumber pending,
+        // pageIndex complete) and the empty state.
+        viewLifecycleOwner.lifecycleScope.launch { FormsStartedCollector(this@RoomsFormsFragment).invoke(this) }
         // Posted: the observer sets pageIndex just after pageNumber.
         formsViewModel.pageNumber.observe(viewLifecycleOwner) {
             binding.tabs.post { for (position in 0 until binding.tabs.tabCount) binding.tabs.getTabAt(position)?.text = tabTitle(position) }

@@ -11,14 +11,14 @@ import app.forms.FormItemAdapter
 import app.forms.RoomsFormsViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import app.forms.observePendingAdapter
+import app.forms.observePendingStarted
 
 @AndroidEntryPoint
 class RoomsPendingFormsFragment : Hilt_RoomsPendingFormsFragment<RoomsPendingFormsFragmentBinding>() {
 
     lateinit var adapter: FormItemAdapter
 
-    private val formsViewModel:RoomsFormsViewModel by viewModels()
+    val formsViewModel:RoomsFormsViewModel by viewModels()
 
     companion object{
         const val defaultPosition = 0
@@ -44,16 +44,9 @@ class RoomsPendingFormsFragment : Hilt_RoomsPendingFormsFragment<RoomsPendingFor
             binding.swipeRefresh.isRefreshing = false
         }
 
-        // Stops with the view; collectLatest abandons the previous PagingData when the query
-        // changes.
-        viewLifecycleOwner.lifecycleScope.launch {
-
-            formsViewModel.formsFlow.collectLatest { data ->
-                adapter.submitData(data)
-            }
-        }
-        // The list, or the message when the search finds no form.
-        viewLifecycleOwner.lifecycleScope.launch { observePendingAdapter() }
+        // While started: the forms to the list, and the list or the message when the search finds
+        // no form.
+        viewLifecycleOwner.lifecycleScope.launch { observePendingStarted() }
 
     }
 

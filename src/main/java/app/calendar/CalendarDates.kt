@@ -1,8 +1,10 @@
 package app.calendar
 
+import calendar.CalendarDay
+
 /**
  * Entries may be null, so callers must handle empty slots.
  */
 data class CalendarDates(
-    val dates: List<CalendarDate?>
+    val dates: List<CalendarDay?>
 )

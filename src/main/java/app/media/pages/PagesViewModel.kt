@@ -23,12 +23,16 @@ class PagesViewModel(
 
     init {
         // Source flows are turned into events so that they go through the registered handlers
-        on(this::onSchoolChanged)
+        // The school's and the section's handlers run under the view model's mutex, each given
+        // the state's emit (SchoolChangedHandler, SectionChangedHandler).
+        val schoolChangedHandler = SchoolChangedHandler(this) { event, _ -> onSchoolChanged(event) }
+        on(CurrentSchoolChanged::class.java) { event -> schoolChangedHandler(event) }
         getCurrentSchoolUseCase.execute()
             .onEach { school -> add(CurrentSchoolChanged(school)) }
             .launchIn(viewModelScope)
 
-        on(this::onDiningChanged)
+        val sectionChangedHandler = SectionChangedHandler(this) { event, _ -> onDiningChanged(event) }
+        on(CurrentSectionChanged::class.java) { event -> sectionChangedHandler(event) }
         getCurrentSectionUseCase()
             .map { section -> CurrentSectionChanged(section) }
             .onEach { event -> add(event) }

@@ -13,6 +13,7 @@ import android.webkit.WebView
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import com.branelor.app.R
+import com.google.accompanist.web.AccompanistWebViewClient
 import com.branelor.app.main.activity.MainActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -90,6 +91,9 @@ class WebBrowserScreenTest {
             shadowOf(browser).pushEntryToHistory(second)
             client.doUpdateVisitedHistory(browser, second, false)
             client.onPageStarted(browser, second, null)
+            // the screen has seen both: a page loading, and a page to go back to
+            val compose = client as AccompanistWebViewClient
+            settle { compose.state.isLoading && compose.navigator.canGoBack }
             activity.clickDescribed("Navigate up")
             // the back waits for the page (the client's flag)
             val pendingGoBack = { client.javaClass.getMethod("getPendingGoBack").invoke(client) == true }

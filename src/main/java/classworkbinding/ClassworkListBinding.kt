@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout
  */
 class ClassworkListBinding(root: View) : ViewDataBinding(null, root, 0) {
     val toolbar: MaterialToolbar = root.findViewById<MaterialToolbar>(R.id.toolbar)!!
-    val titleText: TextView = root.findViewById<TextView>(R.id.title_text)!!
+    @JvmField val titleText: TextView = root.findViewById<TextView>(R.id.title_text)!!
     val tabLayoutId: TabLayout = root.findViewById<TabLayout>(R.id.tab_layout_id)!!
     val swipeRefreshLayout: SwipeRefreshLayout = root.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!
     val classworkItemsRecyclerView: RecyclerView = root.findViewById<RecyclerView>(R.id.classwork_items_recycler_view)!!

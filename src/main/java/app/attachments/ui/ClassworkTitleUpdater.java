@@ -1,6 +1,6 @@
 package app.attachments.ui;
 
-import classworkbinding.ClassworkListFragmentBinding;
+import classworkbinding.ClassworkListBinding;
 
 import com.branelor.classwork.ui.ClassworkListFragment;
 import kotlin.ResultKt;
@@ -40,7 +40,7 @@ public final class ClassworkTitleUpdater extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         final String text = (String)this.title;
-        ((ClassworkListFragmentBinding) this.fragment.getBinding()).titleText.setText(text);
+        ((ClassworkListBinding) this.fragment.getBinding()).titleText.setText(text);
         return Unit.INSTANCE;
     }
 }

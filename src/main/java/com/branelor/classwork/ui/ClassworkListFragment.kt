@@ -9,6 +9,7 @@ import androidx.paging.LoadState
 import base.BaseViewModel
 import base.collectWithLifecycle
 import app.attachments.ui.AttachmentAdapter
+import app.attachments.ui.ClassworkTitleUpdater
 import app.attachments.ui.ClassworkViewModel
 import classworkbinding.ClassworkListBinding
 import com.google.android.material.tabs.TabLayout
@@ -88,11 +89,11 @@ class ClassworkListFragment : Hilt_ClassworkListFragment<ClassworkListBinding>()
 
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
-        // The title goes to the title view (ClassworkTitleUpdater's case 0, as its compiled form
-        // app/attachments/ui/ClassworkTitleUpdater.java writes it).
+        // The title goes to the title view through the first commit's ClassworkTitleUpdater, a
+        // suspend lambda that never suspends, run on each title.
         classworkViewModel.classworkTitleLiveData.observe(
             viewLifecycleOwner,
-            LiveDataObserverWrapper(14) { title: String -> binding.titleText.text = title }
+            LiveDataObserverWrapper(14) { title: String -> ClassworkTitleUpdater(this, null).invoke(title, null) }
         )
 
         classworkViewModel.classesFlow.collectWithLifecycle(viewLifecycleOwner) {

@@ -16,7 +16,6 @@ import com.branelor.chat.provider.domain.models.ChatThreadData
 import com.branelor.chat.provider.domain.models.Message
 import com.branelor.chat.provider.repository.remote.models.MessageAttachmentDTO
 import com.branelor.chat.provider.repository.remote.models.SendMessageDTO
-import com.branelor.chat.provider.repository.remote.models.FlagMessageApiDTO
 import com.branelor.chat.provider.repository.remote.models.MessageParticipantsDTO
 import kotlinx.coroutines.flow.flow
 import models.FlaggedItemListener
@@ -33,6 +32,7 @@ import com.branelor.chat.provider.repository.remote.models.CreateChatThreadReque
 import com.branelor.chat.provider.repository.remote.models.ParticipantDTO
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.takeWhile
 import com.branelor.chat.provider.repository.remote.models.MercurySubscriptionDisconnectCommand
@@ -214,14 +214,7 @@ class ChatRepository(
         val userId = currentUserId() ?: return@withContext Failure(GenericError)
         val startingMessageId = remoteKeysDao.getKey(threadId)?.nextMessageId.orEmpty()
         val response = try {
-            api.fetchMessages(
-                threadId,
-                userId,
-                "MESSAGES_FILTER_UNSPECIFIED",
-                "IGNORE_LAST_MESSAGE_READ_AT",
-                pageSize,
-                startingMessageId,
-            )
+            FetchMessagesLambda(this@ChatRepository, threadId, userId, pageSize, startingMessageId)()
         } catch (e: Exception) {
             return@withContext Failure(GenericError)
         }
@@ -258,16 +251,15 @@ class ChatRepository(
             Success(mapper.toMessage(body).also { answeredMessages.tryEmit(it.copy(status = 3)) })
         }
 
-    /** Reports message [messageId] for [reasonType] with [text] as the signed-in user; the answer is the message as flagged. */
-    suspend fun flagMessage(messageId: String, text: String, reasonType: ReportReasonType?): ApiResponse<Message> =
+    /**
+     * Reports message [messageId] for [reasonType] as the signed-in user (FlagMessageFlowLambda: the reason fills
+     * the report's reason and its text); the answer is the message as flagged.
+     */
+    suspend fun flagMessage(messageId: String, reasonType: ReportReasonType?): ApiResponse<Message> =
         withContext(dispatchers.io) {
             val userId = currentUserId() ?: return@withContext Failure(GenericError)
-            val body = try {
-                api.flagMessage(messageId, FlagMessageApiDTO(messageId, text, userId, reasonType?.name))
-                    .takeIf { it.isSuccessful }?.body()
-            } catch (e: Exception) {
-                null
-            } ?: return@withContext Failure(GenericError)
+            val answer = flow<Any?> { FlagMessageFlowLambda(this@ChatRepository, messageId, reasonType?.name.orEmpty(), userId)(this) }.first()
+            val body = (answer as? SuccessState<*>)?.data as? MessageDTO ?: return@withContext Failure(GenericError)
             Success(mapper.toMessage(body))
         }
 

@@ -1,6 +1,6 @@
 package app.chat
 
-import com.bumptech.glide.c_2
+import result.safeApiCall
 import kotlinx.coroutines.flow.FlowCollector
 
 class FlagMessageFlowLambda(
@@ -14,5 +14,5 @@ class FlagMessageFlowLambda(
      * result is emitted.
      */
     suspend operator fun invoke(collector: FlowCollector<Any?>) =
-        collector.emit(c_2.p0 { FlagMessageLambda(chatRepository, messageId, senderId, flagId).invoke() })
+        collector.emit(safeApiCall { FlagMessageLambda(chatRepository, messageId, senderId, flagId).invoke() })
 }

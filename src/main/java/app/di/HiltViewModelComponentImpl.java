@@ -713,8 +713,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                         new app.chat.outbox.MessagesThreadDeps(chat, dispatchers), new app.chat.outbox.ChatLookup(chat, 1),
                         new app.bindingadapters.SendMessageUseCase(chat, user),
                         new app.chat.outbox.CreateChatThreadUseCase(chat, dispatchers),
-                        new app.bindingadapters.AnnouncementRepository(((Retrofit) appComponent.mainRetrofit.get())
-                                .create(com.branelor.rooms.streams.provider.repository.remote.api.StreamsApi.class), appComponent.getCurrentLocaleUseCase()),
+                        new app.bindingadapters.ResendMessageUseCase(chat),
                         new analytics.events.MessageAnalyticsTracker((app.telemetry.AmplitudePlugin) appComponent.amplitudePlugin.get()),
                         new AttachmentMapper(), appComponent.getCurrentLocaleUseCase(), user, new app.chat.outbox.ChatLookup(chat, 0));
             }

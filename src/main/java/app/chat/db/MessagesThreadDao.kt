@@ -6,6 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import app.chat.db.entities.MessageReadEntity
 import app.chat.db.entities.MessageWithReads
+import app.chat.db.entities.ChatWithThreadUsersParticipants
 import participants.ParticipantEntity
 
 /** The members of the stored chat threads in the messages database. */
@@ -15,6 +16,10 @@ abstract class MessagesThreadDao {
     /** The stored members of thread [threadId] (through its links to its users). */
     @Query("SELECT ParticipantEntity.* FROM ParticipantEntity INNER JOIN ParticipantChatThreadCrossRef ON ParticipantEntity.userId = ParticipantChatThreadCrossRef.userId WHERE ParticipantChatThreadCrossRef.chatThreadId = :threadId")
     abstract suspend fun getParticipantsInThread(threadId: String): List<ParticipantEntity>
+
+    /** Chat [chatId] with the stored members of its thread users ([getParticipantsInThread]). */
+    open suspend fun getChatWithThreadUsersParticipants(chatId: String?): ChatWithThreadUsersParticipants =
+        ChatWithThreadUsersParticipants(getParticipantsInThread(chatId.orEmpty()))
 
     /** The stored message of delivery [deliveryId] with its sender and its reads; null when none is stored. */
     @Query("SELECT * FROM messages WHERE deliveryId = :deliveryId")

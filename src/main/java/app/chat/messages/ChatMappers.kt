@@ -40,6 +40,9 @@ class ChatMappers {
 
     fun toMessageAttachment(attachment: AttachmentUI): MessageAttachment = app.chat.messages.toMessageAttachment(attachment)
 
+    /** Message [message] of the thread screen to send or store. */
+    fun toMessage(message: MessageUI): Message = app.chat.messages.toMessage(message)
+
     fun toThreadUI(chatThread: ChatThreadData): ThreadUI = app.chat.messages.toThreadUI(chatThread)
     /** Thread [thread] as the screens show it. */
     fun map(thread: ChatThreadData): ThreadUI = toThreadUI(thread)

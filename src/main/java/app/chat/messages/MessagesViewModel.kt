@@ -38,7 +38,7 @@ import app.download.DocumentMimeType
 import app.flags.RoomsFlags
 import locale.ClassIdFetcher
 import app.locale.LocaleSource
-import app.bindingadapters.AnnouncementRepository
+import app.bindingadapters.ResendMessageUseCase
 import app.bindingadapters.SendMessageUseCase
 import app.rooms.GetRoomsUser
 import app.state.ClassInfoState
@@ -85,7 +85,7 @@ class MessagesViewModel @Inject constructor(
     val showTranslateBannerUseCase: ChatLookup,
     val sendMessageUseCase: SendMessageUseCase,
     val createChatThreadUseCase: CreateChatThreadUseCase,
-    val resendMessageUseCase: AnnouncementRepository,
+    val resendMessageUseCase: ResendMessageUseCase,
     val analytics: MessageAnalyticsTracker,
     val attachmentsUIDataMapper: AttachmentMapper,
     getCurrentLocale: ClassIdFetcher,
@@ -377,8 +377,10 @@ class MessagesViewModel @Inject constructor(
         }
     }
 
-    /** The failed message sheet's resend. */
-    fun sendMessageJob(message: MessageUI) = resendMessage(message)
+    /** The failed message sheet's resend: [message] stored as sending and sent again now (SendMessageJob). */
+    fun sendMessageJob(message: MessageUI) {
+        viewModelScope.launch { SendMessageJob(this@MessagesViewModel, message).run() }
+    }
 
     /** Drops failed [message]; [messageEvent] tells the screen. */
     fun deleteUnSentMessage(message: MessageUI) {

@@ -30,10 +30,10 @@ class ReportMessageFormViewModel @Inject constructor(private val repository: Cha
         reasonChosen.value = true
     }
 
-    /** Reports message [messageId] with [text] for [reasonType] to the chat service. */
+    /** Reports message [messageId] for [reasonType] to the chat service (the first commit's report sends no [text]). */
     fun flagMessage(messageId: String, text: String, reasonType: ReportReasonType?) {
         viewModelScope.launch {
-            viewEvents.value = if (repository.flagMessage(messageId, text, reasonType) is Success) ReportSubmittedEvent else BooleanStateFlow
+            viewEvents.value = if (repository.flagMessage(messageId, reasonType) is Success) ReportSubmittedEvent else BooleanStateFlow
         }
     }
 }

@@ -7,7 +7,7 @@ import com.branelor.chat.ui.models.MessageUI
 import extensions.orZero
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.chat.outbox.UpdateMessageStatus
+import app.chat.outbox.MessageNotSent
 
 /**
  * Saves one outgoing message locally, records analytics, then flags it as sending.
@@ -33,7 +33,7 @@ class SendMessageJob(
         }
 
         val dataDogParams = DataDogSentMessageParams(
-            classId = viewModel.classRepository.state.value.data.classId,
+            classId = viewModel.classRepository.classState.value.data.id,
             threadId = viewModel.selectedThread.value?.id.orEmpty(),
             messageType = messageUI.messageType.name
         )
@@ -41,23 +41,23 @@ class SendMessageJob(
         // The class id is the part of chatThreadId before the first colon, e.g. "12:34" gives
         // "12"; without a colon the whole id is used.
         val amplitudeParams = AmplitudeSentMessageParams(
-            districtId = viewModel.classRepository.state.value.data.userEmail,
-            classId = message.chatThreadId.split(":").first(),
-            userId = viewModel.selectedThread.value?.totalParticipants?.orZero().toString(),
-            numberOfAttachments = attachments.size.orZero(),
-            chatName = viewModel.classRepository.state.value.data.buildingId,
-            messageFormat = viewModel.currentChatId
+            roomId = viewModel.classRepository.classState.value.data.organizationId,
+            threadId = message.chatThreadId.split(":").first(),
+            participants = viewModel.selectedThread.value?.totalParticipants?.orZero().toString(),
+            totalAttachments = attachments.size.orZero(),
+            buildingId = viewModel.classRepository.classState.value.data.buildingId,
+            uiSource = viewModel.currentChatId
         )
 
         // Analytics are tracked before the send result is known, so failed sends are recorded too.
-        viewModel.analytics.track(dataDogParams, amplitudeParams)
+        viewModel.analytics.trackMessageSent(dataDogParams, amplitudeParams)
 
         // Only a Failure result reports an error; other results are ignored here.
         val result = withContext(Dispatchers.IO) {
             viewModel.resendMessageUseCase.flagMessage(message, sending = true)
         }
 
-        if (result is UpdateMessageStatus.Failure) {
+        if (result is MessageNotSent) {
             viewModel.onError()
         }
     }

@@ -205,6 +205,21 @@ class MessagesThreadFragmentTest {
         assertEquals(1, stored("Are you there?").size)
         assertEquals(listOf(3), messages().filter { it.content == "Are you there?" }.map { it.status })
         server.store.remove("chat_messages", "id", stored("Are you there?").single().get("id").asString)
+
+        // refused again, sent again from its "Not sent. Tap to try again" line: MessageThreadWorker sends it
+        server.store.update("chat_threads", "id", "ct-601") {
+            it.add("ward_ids", JsonArray())
+            it.add("participants", JsonArray().apply { add(thread.getAsJsonArray("participants")[0]) })
+        }
+        send("Is anyone there?")
+        settle { messages().firstOrNull()?.let { it.content == "Is anyone there?" && it.status == 2 } == true }
+        giveTheThreadBack()
+        settle { row(messages().first().id) != null }
+        (row(messages().first().id) as MessageStatusViewHolder).binding.recyclerList.performClick()
+        settle { stored("Is anyone there?").isNotEmpty() && messages().firstOrNull()?.let { it.content == "Is anyone there?" && it.status == 3 } == true }
+        assertEquals(1, stored("Is anyone there?").size)
+        assertEquals(listOf(3), messages().filter { it.content == "Is anyone there?" }.map { it.status })
+        server.store.remove("chat_messages", "id", stored("Is anyone there?").single().get("id").asString)
     }
 
     @Test

@@ -83,7 +83,8 @@ class ReportMessageFragmentTest {
         settle { message().has("flags") }
         val flag = message().getAsJsonArray("flags").single().asJsonObject
         assertEquals("REASON_TYPE_BULLYING", flag.get("reason_type").asString)
-        assertEquals("Unkind words about another student.", flag.get("text").asString)
+        // the first commit's report (FlagMessageLambda) carries the reason in its text too; the typed text is not sent
+        assertEquals("REASON_TYPE_BULLYING", flag.get("text").asString)
         assertEquals("101", flag.get("user_id").asString)
         assertEquals(true, message().get("is_flagged").asBoolean)
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.auth.flow.AuthSessionRepository
 import app.core.SharedPreferencesManager
 import app.login.AcceptTermsOfUseHandler
+import app.notifications.settings.TermsOfUseStateCoroutine
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
@@ -39,10 +40,16 @@ class TermsOfUseViewModel(
 
     val stateFlow = MutableStateFlow(State.LOADING)
 
-    /** The terms' HTML for the terms to read, fetched when collected. */
+    /**
+     * The terms' HTML for the terms to read, fetched when collected: TermsOfUseStateCoroutine puts it
+     * in [emailInput] (the sign-in's acceptance is left as it is).
+     */
+    @Suppress("UNCHECKED_CAST")
     val termsOfUseUrl: Flow<String?> = flow {
         stateFlow.value = State.LOADING
-        emit(getTermsOfUse())
+        val result = safeApiCall { authRepository.api.getTermsOfUse() }
+        (TermsOfUseStateCoroutine(this@TermsOfUseViewModel, null) as suspend (Any?) -> Any?)(result)
+        emit(emailInput.value)
         stateFlow.value = State.SUCCESS
     }
 

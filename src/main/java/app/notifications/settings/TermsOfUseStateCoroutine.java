@@ -3,11 +3,12 @@ package app.notifications.settings;
 import kotlin.ResultKt;
 import com.branelor.auth.provider.repository.models.TermsOfUseDTO;
 
-import app.api.ApiError;
-import app.api.ApiResult;
-import app.api.SuccessState;
+import result.ApiError;
+import result.ApiResult;
+import result.SuccessState;
 
-import mj.E0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import login.TermsOfUseViewModel;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -18,12 +19,12 @@ import kotlin.jvm.functions.Function2;
 /**
  * Moves the terms content of a successful result into the view model's timeZoneState holder.
  */
-public final class TermsOfUseStateCoroutine extends SuspendLambda implements Function2 {
-    public final TimeZoneViewModel viewModel;
+public final class TermsOfUseStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final TermsOfUseViewModel viewModel;
 
     public Object value;
 
-    public TermsOfUseStateCoroutine(TimeZoneViewModel timeZoneViewModel, Continuation continuation) {
+    public TermsOfUseStateCoroutine(TermsOfUseViewModel timeZoneViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = timeZoneViewModel;
     }
@@ -55,14 +56,14 @@ public final class TermsOfUseStateCoroutine extends SuspendLambda implements Fun
         if (apiResult instanceof SuccessState) {
             TermsOfUseDTO termsOfUseDTO = (TermsOfUseDTO) apiResult.getData();
 
-            E0_2 termsFlow = this.viewModel.timeZoneState;
+            MutableStateFlow termsFlow = this.viewModel.emailInput;
             String content = termsOfUseDTO != null ? termsOfUseDTO.getContent() : null;
             // A missing DTO or null content becomes an empty string, so the holder is never given
             // null from here.
             if (content == null) {
                 content = "";
             }
-            termsFlow.l(content);
+            termsFlow.setValue(content);
         }
         if (apiResult instanceof ApiError) {
             TermsOfUseDTO errorDto = (TermsOfUseDTO) ((ApiError) apiResult).getData();

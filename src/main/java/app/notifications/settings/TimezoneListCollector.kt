@@ -13,11 +13,11 @@ internal fun collectTimezoneList(
     fragment.adapter.submitList(list)
     if (list.isNotEmpty()) {
         fragment.viewModel.mutableItems.value?.add(
-            list.first {
+            list.firstOrNull {
                 it.name == (
                     fragment.argsLazy.value.timeZone
                     )
-            },
+            } ?: return,
         )
     }
 }

@@ -57,17 +57,16 @@ class TimeZoneViewModel @Inject constructor(val authRepository: AuthSessionRepos
      * Collection is tied to viewModelScope, so it stops when the view model is cleared.
      */
     init {
-        getTimezones(authRepository.timeZoneStore.value)
+        getTimezones()
     }
 
-    /** Fetches the time zones; the one named [timeZone] (the user's) is checked. */
-    fun getTimezones(timeZone: String?) {
+    /** Fetches the time zones (the list checks the user's: TimezoneStateCollector). */
+    fun getTimezones() {
         _stateFlow.value = State.LOADING
         val rt = flow { authRepository.refreshThenEmit(this) }
         rt.onEach { result ->
             handleTimezoneResult(result, this)
             errorGetTimezones = result !is SuccessState
-            mutableItems.value = state.value.filter { it.name == timeZone }.toMutableList()
             _stateFlow.value = when {
                 errorGetTimezones -> State.HAS_ERROR
                 state.value.isEmpty() -> State.EMPTY

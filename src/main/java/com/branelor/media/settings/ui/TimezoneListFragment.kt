@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 import app.notifications.settings.TimeZoneViewModel
 import app.notifications.settings.TimezoneAdapter
 import app.notifications.settings.TimezoneListFragmentArgs
+import app.notifications.settings.collectTimezoneState
 
 @AndroidEntryPoint
 class TimezoneListFragment :
@@ -22,11 +23,13 @@ class TimezoneListFragment :
 
     override fun getLayoutId() = R.layout.base_search
 
-    private val viewModel by viewModels<TimeZoneViewModel>()
+    internal val viewModel by viewModels<TimeZoneViewModel>()
 
-    private lateinit var adapter: TimezoneAdapter
+    internal lateinit var adapter: TimezoneAdapter
 
-    private val args by navArgs<TimezoneListFragmentArgs>()
+    internal val argsLazy = navArgs<TimezoneListFragmentArgs>()
+
+    private val args by argsLazy
 
     override fun setupViews() {
         binding.toolbar.setNavigationOnClickListener { findNavController().popBackStack() }
@@ -35,6 +38,9 @@ class TimezoneListFragment :
         adapter = TimezoneAdapter(viewModel)
 
         binding.itemList.adapter = adapter
+
+        // The time zones as they come, the one the list was opened with (the user's) checked.
+        viewLifecycleOwner.lifecycleScope.launch { collectTimezoneState(this@TimezoneListFragment) }
 
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -93,7 +99,7 @@ class TimezoneListFragment :
                 hasPieceName && !it.toString().equals(viewModel.searchInput, true)
 
             if ((!hasPieceName || hasPieceNameAndIsNotTheSame) && viewModel.errorGetTimezones) {
-                viewModel.getTimezones(args.timeZone)
+                viewModel.getTimezones()
             } else if (hasPieceName && !hasPieceNameAndIsNotTheSame) {
                 viewModel.filterTimeZones()
 

@@ -140,6 +140,14 @@ class NotificationsSettingsFragmentTest {
         activity.onBackPressedDispatcher.onBackPressed()
         settle { activity.findViewById<TextView>(R.id.tvTimeZone)?.text?.toString() == "Pacific Time (US & Canada)" }
         assertEquals("Pacific Time (US & Canada)", activity.findViewById<TextView>(R.id.tvTimeZone)!!.text.toString())
+
+        // the list opened again shows the user's time zone checked
+        activity.findViewById<TextView>(R.id.tvTimeZone)!!.performClick()
+        settle { (activity.findViewById<RecyclerView>(R.id.schoolList)?.childCount ?: 0) > 0 }
+        activity.findViewById<EditText>(R.id.searchBar)!!.setText("pacific")
+        val again = activity.findViewById<RecyclerView>(R.id.schoolList)!!
+        settle { rows(again) == listOf("Pacific Time (US & Canada)") && (again.getChildAt(0) as Checkable).isChecked }
+        assertTrue((again.getChildAt(0) as Checkable).isChecked)
     }
 
     /** The permission-denied dialog the push settings show, if one is open. */

@@ -1,5 +1,6 @@
 package com.branelor.media.settings.ui
 
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.util.Base64
@@ -122,6 +123,22 @@ class SettingsFragmentTest {
         val shownTerms = String(Base64.decode(lastData()!!, Base64.DEFAULT))
         assertTrue(shownTerms, shownTerms.contains("By using this app you agree to use it only for school communication"))
     }
+
+    @Test
+    fun readingTheTermsLeavesTheirAcceptanceAsItIs() {
+        openSettings()
+        // dana accepted the terms (the server has none pending for her)
+        settle { termsAccepted() }
+        assertTrue(termsAccepted())
+        (current() as SettingsFragment).binding.cardPrivacy.performClick()
+        settle { lastData() != null }
+        assertTrue(lastData() != null)
+        // read from the settings, the terms are still accepted (the sign-in's handler would take the acceptance back)
+        assertTrue(termsAccepted())
+    }
+
+    private fun termsAccepted() = activity.getSharedPreferences(activity.packageName + "_preferences", Context.MODE_PRIVATE)
+        .getBoolean("accept_terms_of_use", false)
 
     private fun lastData(): String? = (current() as? ConsultTermsOfUseFragment)?.binding?.webView?.let { shadowOf(it).lastLoadData?.data }
 

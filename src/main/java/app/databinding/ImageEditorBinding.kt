@@ -1,10 +1,10 @@
 package app.databinding
 
 import android.view.View
-import androidx.core.view.ViewCompat
 import android.widget.TextView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import com.branelor.app.R
 import com.canhub.cropper.CropImageView
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
@@ -13,16 +13,19 @@ import com.google.android.material.textfield.TextInputLayout
 
 /**
  * The image editor's screen (activity_image_editor): the toolbar, the crop view, the alt text label and field, the
- * list of images, Done ([actionsContainer], hidden while cropping) and, while cropping, Crop and Cancel.
+ * list of images, Done ([actionsContainer], hidden while cropping) and, while cropping, Crop and Cancel. The image
+ * editor module's mapper builds it as imageeditbinding.ImageEditorBindingImpl.
  */
-class ImageEditorBinding(root: View) : StaticBinding(root) {
-    val toolbar: MaterialToolbar = ViewCompat.requireViewById(root, R.id.toolbar)
-    val cropImageView: CropImageView = ViewCompat.requireViewById(root, R.id.cropImageView)
-    val altDescriptionLabel: TextView = ViewCompat.requireViewById(root, R.id.altDescriptionLabel)
-    val descriptionContainer: TextInputLayout = ViewCompat.requireViewById(root, R.id.descriptionContainer)
-    val descriptionInput: TextInputEditText = ViewCompat.requireViewById(root, R.id.descriptionInput)
-    val imagesRecyclerView: RecyclerView = ViewCompat.requireViewById(root, R.id.imagesRecyclerView)
-    val actionsContainer: MaterialButton = ViewCompat.requireViewById(root, R.id.actionsContainer)
-    val cropButton: MaterialButton = ViewCompat.requireViewById(root, R.id.cropButton)
-    val cancelCropButton: MaterialButton = ViewCompat.requireViewById(root, R.id.cancelCropButton)
-}
+abstract class ImageEditorBinding(
+    root: View,
+    @JvmField val actionsContainer: MaterialButton,
+    @JvmField val cropButton: MaterialButton,
+    @JvmField val cancelCropButton: MaterialButton,
+    @JvmField val rootLayout: CoordinatorLayout,
+    @JvmField val cropImageView: CropImageView,
+    @JvmField val imagesRecyclerView: RecyclerView,
+    @JvmField val descriptionInput: TextInputEditText,
+    @JvmField val descriptionContainer: TextInputLayout,
+    @JvmField val toolbar: MaterialToolbar,
+    @JvmField val altDescriptionLabel: TextView,
+) : ViewDataBinding(null, root, 0)

@@ -27,7 +27,7 @@ public final class PersistIdLambda extends SuspendLambda implements Function2<Co
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new PersistIdLambda(this.owner, this.value, continuation);
     }
 

@@ -27,7 +27,7 @@ public final class PersistValueLambda extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new PersistValueLambda(this.owner, this.value, continuation);
     }
 

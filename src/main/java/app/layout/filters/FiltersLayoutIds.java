@@ -1,6 +1,6 @@
 package app.layout.filters;
 
-import app.util.StringUtils;
+import util.StringUtils;
 
 import java.util.HashMap;
 

@@ -69,8 +69,7 @@ import databinding.FragmentWebViewBinding;
  * attachment row) to AttachmentItemBindingImpl, streams_fragment (StreamsFragment) to ListHeaderBinding,
  * fragment_web_view (WebViewFragment) to FragmentWebViewBinding.
  * Also attachments_bottom_sheet (the attachments sheet) to ButtonRowBindingImpl, insert_link_bottom_sheet
- * and drive_link_bottom_sheet (its link sheets) to EditFormBindingImpl and EditFieldBindingImpl; activity_image_editor
- * (ImageEditorActivity) to app.databinding.ImageEditorBinding; base_search (TimezoneListFragment) to SectionFeedBinding,
+ * and drive_link_bottom_sheet (its link sheets) to EditFormBindingImpl and EditFieldBindingImpl; base_search (TimezoneListFragment) to SectionFeedBinding,
  * notifications_settings (NotificationsSettingsFragment) to ui.binding.SettingsBinding (on databinding.NotificationsSettingsBinding).
  * Also base_settings (SettingsFragment) to DetailBinding, and the e-mail notification screens'
  * messages_notifications_fragment and announcements_notifications_fragment to MessagesNotificationsFragmentBindingImpl.
@@ -328,12 +327,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for insert_link_bottom_sheet is invalid. Received: " + tag);
         }
-        if (layoutId == R.layout.activity_image_editor) {
-            if ("layout/activity_image_editor_0".equals(tag)) {
-                return new app.databinding.ImageEditorBinding(view);
-            }
-            throw new IllegalArgumentException("The tag for activity_image_editor is invalid. Received: " + tag);
-        }
         if (layoutId == R.layout.drive_link_bottom_sheet) {
             if ("layout/drive_link_bottom_sheet_0".equals(tag)) {
                 return new app.bindings.EditFieldBindingImpl(view);
@@ -590,8 +583,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/news_details_0".equals(tag)) {
             return R.layout.news_details;
         }
-        if ("layout/filters_dialog_done_button_0".equals(tag)) {
-            return R.layout.filters_dialog_done_button;
+        // The filters sheet's layouts by their tags: its module's table.
+        Object filtersLayoutId = app.layout.filters.FiltersLayoutIds.layoutIds.get(tag);
+        if (filtersLayoutId != null) {
+            return (Integer) filtersLayoutId;
         }
         if ("layout/schools_menu_item_0".equals(tag)) {
             return R.layout.schools_menu_item;
@@ -628,9 +623,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/insert_link_bottom_sheet_0".equals(tag)) {
             return R.layout.insert_link_bottom_sheet;
-        }
-        if ("layout/activity_image_editor_0".equals(tag)) {
-            return R.layout.activity_image_editor;
         }
         if ("layout/drive_link_bottom_sheet_0".equals(tag)) {
             return R.layout.drive_link_bottom_sheet;

@@ -3,19 +3,20 @@ package com.branelor.imageeditor;
 import imageeditres.ImageEditorLayouts;
 
 import imageeditbinding.ImageEditorBindingImpl;
-import imageeditbinding.AddImageItemViewModelBinding;
+import app.databinding.AddImageItemViewModelBinding;
 import imageeditbinding.ChooseInputPhotoBinding;
-import imageeditbinding.ImageEditItemViewModelBinding;
+import app.databinding.ImageEditItemViewModelBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import mathutil.IntMath;
+import strings.IntMath;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,12 +43,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public final List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        result.add(new com.branelor.core.ui.DataBinderMapperImpl());
         return result;
     }
 
     @Override
-    public final ViewDataBinding b(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // layoutIdMap.get returns 0 for ids not put in the static block, and 0 skips the switch.
         int localizedLayoutId = layoutIdMap.get(layoutId);
         if(localizedLayoutId > 0) {
@@ -60,7 +60,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/activity_image_editor_0".equals(_isBinding_Opttagid)) {
                         // Gathers 11 views from the tree; the index order must match the binding
                         // constructor's arguments below.
-                        Object[] bindings = ViewDataBinding.m(view, 11, ImageEditorBindingImpl.viewsWithIds);
+                        Object[] bindings = ImageEditorBindingImpl.mapBindings(view, 11, ImageEditorBindingImpl.viewsWithIds);
                         // the binding keeps no field for the app bar; the cast only checks its type
                         AppBarLayout appBarLayout = (AppBarLayout) bindings[6];
                         ImageEditorBindingImpl binding = new ImageEditorBindingImpl(view
@@ -79,20 +79,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.dirtyFlags = -1L;
                         // The layout tags used for lookup are cleared so they do not stay on the
                         // live views.
-                        binding.primaryButton.setTag(null);
-                        binding.secondaryButton.setTag(null);
-                        binding.tertiaryButton.setTag(null);
+                        binding.actionsContainer.setTag(null);
+                        binding.cropButton.setTag(null);
+                        binding.cancelCropButton.setTag(null);
                         binding.rootLayout.setTag(null);
-                        binding.textInputLayout.setTag(null);
-                        binding.textView.setTag(null);
+                        binding.descriptionContainer.setTag(null);
+                        binding.altDescriptionLabel.setTag(null);
                         // Tagging the root with the binding lets a later lookup reuse this
                         // instance.
-                        view.setTag(2131362266, binding);
+                        view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
                         synchronized (binding) {
-                            // Flag value 4 is what remains pending for the first rebind in q().
+                            // Flag value 4 is what remains pending for the first rebind in invalidateAll().
                             binding.dirtyFlags = 4L;
                         }
-                        binding.q();
+                        binding.invalidateAll();
                         return binding;
                     }
                     throw new IllegalArgumentException(IntMath.concat("The tag for activity_image_editor is invalid. Received: ", _isBinding_Opttagid));
@@ -121,7 +121,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding c(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // An empty views array returns null without checking the layout.
         if(views.length == 0) {
             return null;
@@ -144,5 +144,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Tags not in ImageEditorLayouts, like a null tag, give 0.
         Integer tmpVal = (Integer) ImageEditorLayouts.layoutIds.get(tag);
         return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public final String convertBrIdToString(int localId) {
+        // The image editor's layouts bind no variables.
+        return null;
     }
 }

@@ -5,13 +5,16 @@ import androidx.lifecycle.viewModelScope
 import app.auth.flow.AuthSessionRepository
 import app.core.SharedPreferencesManager
 import app.login.AcceptTermsOfUseHandler
+import app.login.InitialStateHandler
+import app.login.TermsOfUseResultHandler
+import app.state.ClassInfoState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import result.ApiError
 import result.SuccessState
 import result.safeApiCall
 
@@ -30,6 +33,10 @@ class TermsOfUseViewModel(
     /** The terms' HTML, put here by AcceptTermsOfUseHandler (empty when the server sent none). */
     @JvmField
     val emailInput = MutableStateFlow("")
+
+    /** Set to a new event by [refresh] (InitialStateHandler); no screen reads it. */
+    @JvmField
+    val errorMessage = MutableStateFlow<ClassInfoState<Boolean>?>(null)
 
     private val _termsState = MutableStateFlow(TermsState())
     val termsState: StateFlow<TermsState> = _termsState
@@ -54,17 +61,16 @@ class TermsOfUseViewModel(
         return emailInput.value
     }
 
-    /** Accepts the terms for the signed-in user; once the server took it, the push-notification step follows. */
+    /**
+     * Accepts the terms for the signed-in user; TermsOfUseResultHandler handles the result (the
+     * accepted flag stored, or [refresh]); once the server took it, the push-notification step follows.
+     */
+    @Suppress("UNCHECKED_CAST")
     fun setTermsAccepted() {
         viewModelScope.launch {
-            when (safeApiCall { authRepository.api.acceptTermsOfUse(authRepository.userIdState.value) }) {
-                is SuccessState -> {
-                    sharedPreferences.putBoolean("accept_terms_of_use", true)
-                    _termsState.update { it.copy(interactivePush = true) }
-                }
-                is ApiError -> refresh()
-                else -> Unit
-            }
+            val result = safeApiCall { authRepository.api.acceptTermsOfUse(authRepository.userIdState.value) }
+            (TermsOfUseResultHandler(this@TermsOfUseViewModel, null) as suspend (Any?) -> Any?)(result)
+            if (result is SuccessState) _termsState.update { it.copy(interactivePush = true) }
         }
     }
 
@@ -72,8 +78,9 @@ class TermsOfUseViewModel(
         _termsState.update { it.copy(didReadTerms = true) }
     }
 
-    /** Back to the unread state after a failed call: the terms are read and accepted again. */
+    /** After a failed call: the terms' states are set anew (InitialStateHandler). */
+    @Suppress("UNCHECKED_CAST")
     fun refresh() {
-        _termsState.value = TermsState()
+        viewModelScope.launch(block = InitialStateHandler(this, null) as suspend CoroutineScope.() -> Unit)
     }
 }

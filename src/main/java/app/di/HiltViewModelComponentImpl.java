@@ -588,7 +588,7 @@ public final class HiltViewModelComponentImpl implements ViewModelComponent,
                 int clientId = (Integer) appComponent.intConfig.get();
                 app.sso.SsoTokenCountFetcher messages = new app.sso.SsoTokenCountFetcher(clientId, repository);
                 return new app.notification.binding.NotificationCenterViewModel(messages,
-                        new app.fetch.MessagesLoaderFactory(messages, new Mapper(0)),
+                        new app.fetch.MessagesLoaderFactory(new Mapper(0)),
                         new app.fetch.AnnouncementsLoaderFactory(new app.sso.SsoTokenFetcher(clientId, repository), new Mapper(0)),
                         (GetCurrentWardUseCase) appComponent.wardUseCases.get(), AppComponentImpl.createWardUseCase(appComponent),
                         new analytics.events.MessageAnalyticsTracker((app.telemetry.AmplitudePlugin) appComponent.amplitudePlugin.get()),

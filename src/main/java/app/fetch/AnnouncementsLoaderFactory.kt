@@ -1,13 +1,9 @@
 package app.fetch
 
-import androidx.paging.Pager
-import androidx.paging.PagingConfig
-import androidx.paging.PagingData
+import androidx.paging.PagingSource
 import app.activity.ActivityFilter
 import app.schools.mapping.Mapper
 import app.sso.GetAnnouncementsUseCase
-import com.branelor.notification.center.ui.models.AnnouncementItemUI
-import kotlinx.coroutines.flow.Flow
 
 class AnnouncementsLoaderFactory(
     private val getNotificationCenterAnnouncementsUseCase: GetAnnouncementsUseCase,
@@ -44,12 +40,8 @@ class AnnouncementsLoaderFactory(
         return source
     }
 
-    /**
-     * The paged announcements of [filter] (the unread only for ACTIVITY_FILTER_UNREAD): the first
-     * load asks for 50, later pages for 20.
-     */
-    fun pagingFlow(filter: ActivityFilter): Flow<PagingData<AnnouncementItemUI>> =
-        Pager(PagingConfig(pageSize = 20, prefetchDistance = 20, initialLoadSize = 50)) {
-            if (filter == ActivityFilter.ACTIVITY_FILTER_UNREAD) provideUnreadPager()!! else provideNormalPager()!!
-        }.flow
+    /** The source of [filter]'s announcements (the unread only for ACTIVITY_FILTER_UNREAD), for ActivityPagingSourceFactory. */
+    @Suppress("UNCHECKED_CAST")
+    fun create(filter: ActivityFilter): PagingSource<Int, Any> =
+        (if (filter == ActivityFilter.ACTIVITY_FILTER_UNREAD) provideUnreadPager()!! else provideNormalPager()!!) as PagingSource<Int, Any>
 }

@@ -1,22 +1,16 @@
 package app.fetch
 
-import androidx.paging.Pager
-import androidx.paging.PagingConfig
-import androidx.paging.PagingData
+import androidx.paging.PagingSource
 import app.activity.ActivityFilter
 import app.schools.mapping.Mapper
 import app.sso.GetMessagesUseCase
-import com.branelor.notification.center.ui.models.MessageUI
-import kotlinx.coroutines.flow.Flow
 
-/** Builds the notification center's paged chat threads, as [AnnouncementsLoaderFactory] does its announcements. */
+/** Builds the notification center's chat-thread sources (ActivityPagingSourceFactory's messages). */
 class MessagesLoaderFactory(
-    private val getNotificationCenterMessagesUseCase: GetMessagesUseCase,
     private val mapper: Mapper,
 ) {
-    /** The paged threads of [filter], a fresh MessagesLoader for each source the pager asks for. */
-    fun pagingFlow(filter: ActivityFilter): Flow<PagingData<MessageUI>> =
-        Pager(PagingConfig(pageSize = 20, prefetchDistance = 20, initialLoadSize = 50)) {
-            MessagesLoader(getNotificationCenterMessagesUseCase, filter, mapper)
-        }.flow
+    /** A fresh MessagesLoader of [filter]'s threads, fetched through [useCase]. */
+    @Suppress("UNCHECKED_CAST")
+    fun create(useCase: GetMessagesUseCase, filter: ActivityFilter): PagingSource<Int, Any> =
+        MessagesLoader(useCase, filter, mapper) as PagingSource<Int, Any>
 }

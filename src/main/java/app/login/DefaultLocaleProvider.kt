@@ -23,12 +23,13 @@ class DefaultLocaleProvider(
 
     init {
         // The user's locale is also the first selection.
+        // The reducers are StateUpdateAction's kinds: 0 the user's locale, 1 the app's, 2 the selection.
         on(UserLocaleReceived::class.java) { event ->
-            localeEventHandler(this, { emit -> emit(state.value.copy(userLocale = userLocale, selectedLocale = userLocale)) }, event)
+            localeEventHandler(this, StateUpdateAction(this, null, 0) as suspend UserLocaleReceived.((TranslationsOnboardingState) -> Unit) -> Unit, event)
         }
-        val appLocaleHandler = AppLocaleHandler(this) { event, emit -> emit(state.value.copy(appLocale = event.appLocale)) }
+        val appLocaleHandler = AppLocaleHandler(this, StateUpdateAction(this, null, 1) as suspend (AppLocaleReceived, (TranslationsOnboardingState) -> Unit?) -> Unit)
         on(AppLocaleReceived::class.java) { event -> appLocaleHandler(event) }
-        val languageSelectedHandler = LanguageSelectedHandler(this) { event, emit -> emit(state.value.copy(selectedLocale = event.language)) }
+        val languageSelectedHandler = LanguageSelectedHandler(this, StateUpdateAction(this, null, 2) as suspend (OnLanguageSelected, (TranslationsOnboardingState) -> Unit?) -> Unit)
         on(OnLanguageSelected::class.java) { event -> languageSelectedHandler(event) }
         val hideDialogHandler = HideDialogHandler(this) { _, emit -> emit(state.value.copy(showDialog = false)) }
         on(HideDialogEvent::class.java) { event -> hideDialogHandler(event) }

@@ -5,12 +5,12 @@ import viewmodel2.BaseViewModel
 
 class HideDialogHandler(
     private val holder: BaseViewModel<LoginEvent, TranslationsOnboardingState>,
-    private val handler: suspend (HideDialogEvent, (TranslationsOnboardingState) -> Unit) -> Unit
+    private val handler: suspend (HideDialogEvent, (TranslationsOnboardingState) -> Unit?) -> Unit
 ) {
     /**
      * Holds the holder's mutex so it never overlaps other locked handlers.
      */
     suspend operator fun invoke(event: LoginEvent?) = holder.scope.withLock {
-        handler(event as HideDialogEvent, holder::emit)
+        handler(event as HideDialogEvent, LanguageActionReference(3, holder))
     }
 }

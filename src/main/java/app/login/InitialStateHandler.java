@@ -2,7 +2,8 @@ package app.login;
 
 import kotlin.ResultKt;
 
-import app.result.ClassInfoState;
+import app.state.ClassInfoState;
+import login.TermsOfUseViewModel;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -14,9 +15,9 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that resets two states on start; it ignores its CoroutineScope argument.
  */
 public final class InitialStateHandler extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SessionViewModel viewModel;
+    public final TermsOfUseViewModel viewModel;
 
-    public InitialStateHandler(final SessionViewModel viewModel, final Continuation continuation) {
+    public InitialStateHandler(final TermsOfUseViewModel viewModel, final Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
@@ -37,8 +38,8 @@ public final class InitialStateHandler extends SuspendLambda implements Function
         ResultKt.throwOnFailure(resumeValue);
         // Both states receive a new ClassInfoState(true, false) rather than a shared instance, so
         // each observer sees its own value.
-        this.viewModel.authRepository.termsAcceptanceState.l(new ClassInfoState(true, false));
-        this.viewModel.errorMessage.l(new ClassInfoState(true, false));
+        this.viewModel.authRepository.termsAcceptanceState.setValue(new ClassInfoState(true, false));
+        this.viewModel.errorMessage.setValue(new ClassInfoState(true, false));
         return Unit.INSTANCE;
     }
 }

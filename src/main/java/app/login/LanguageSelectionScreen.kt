@@ -40,7 +40,7 @@ fun LanguageSelectionContent(fragment: LanguageSelectionFragment, view: ComposeV
     val notificationsPermission =
         permissionsManager.hasPermission(view.context, "android.permission.POST_NOTIFICATIONS")
     AppTheme {
-        LanguageSelectionScreen(state, notificationsPermission, fragment.viewModel::executeAction)
+        LanguageSelectionScreen(state, notificationsPermission, LanguageActionReference(0, fragment.viewModel))
     }
 }
 
@@ -53,7 +53,7 @@ fun LanguageSelectionContent(fragment: LanguageSelectionFragment, view: ComposeV
 fun LanguageSelectionScreen(
     state: State,
     pushNotificationsEnabled: Boolean,
-    onAction: (LoginAction) -> Unit,
+    onAction: (LoginAction) -> Unit?,
 ) {
     Surface(modifier = Modifier.fillMaxSize()) {
         Column(

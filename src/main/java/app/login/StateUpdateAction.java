@@ -1,7 +1,7 @@
 package app.login;
 
 import kotlin.ResultKt;
-import base.BaseViewModel;
+import viewmodel2.BaseViewModel;
 
 import java.util.Locale;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function3;
  * AppLocaleReceived, and any other value handles OnLanguageSelected. The event cast must match
  * kind, or a ClassCastException is thrown.
  */
-public final class StateUpdateAction extends SuspendLambda implements Function3 {
+public final class StateUpdateAction extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public LoginEvent event;
     public Function1 emit;
     public final int kind;
@@ -82,11 +82,11 @@ public final class StateUpdateAction extends SuspendLambda implements Function3 
                 Function1 emit = this.emit;
                 // Reads the current UI state and emits a modified copy. It never mutates the state
                 // in place.
-                TranslationsOnboardingState state = (TranslationsOnboardingState) baseViewModel.uiState.stateFlow.getValue();
+                TranslationsOnboardingState state = (TranslationsOnboardingState) baseViewModel.getState().getValue();
                 Locale userLocale = userLocaleReceived.userLocale;
                 // Mask 10 (binary 1010) keeps fields 2 and 4 from the current state and sets
                 // fields 1 and 3 to the user locale.
-                emit.invoke(TranslationsOnboardingState.copy$default(state, userLocale, null, userLocale, 10));
+                emit.invoke(state.copy(userLocale, state.getAppLocale(), userLocale, state.getShowDialog()));
                 return unit;
             }
             case 1: {
@@ -95,7 +95,8 @@ public final class StateUpdateAction extends SuspendLambda implements Function3 
                 AppLocaleReceived appLocaleReceived = (AppLocaleReceived) this.event;
                 // Mask 13 (binary 1101) keeps fields 1, 3 and 4 and replaces only field 2 with the
                 // app locale.
-                this.emit.invoke(TranslationsOnboardingState.copy$default((TranslationsOnboardingState) baseViewModel.uiState.stateFlow.getValue(), null, appLocaleReceived.appLocale, null, 13));
+                TranslationsOnboardingState current = (TranslationsOnboardingState) baseViewModel.getState().getValue();
+                this.emit.invoke(current.copy(current.getUserLocale(), appLocaleReceived.appLocale, current.getSelectedLocale(), current.getShowDialog()));
                 return unit;
             }
             default: {
@@ -104,7 +105,8 @@ public final class StateUpdateAction extends SuspendLambda implements Function3 
                 OnLanguageSelected onLanguageSelected = (OnLanguageSelected) this.event;
                 // Mask 11 (binary 1011) keeps fields 1, 2 and 4 and replaces only field 3 with the
                 // selected language.
-                this.emit.invoke(TranslationsOnboardingState.copy$default((TranslationsOnboardingState) baseViewModel.uiState.stateFlow.getValue(), null, null, onLanguageSelected.language, 11));
+                TranslationsOnboardingState current = (TranslationsOnboardingState) baseViewModel.getState().getValue();
+                this.emit.invoke(current.copy(current.getUserLocale(), current.getAppLocale(), onLanguageSelected.language, current.getShowDialog()));
                 return unit;
             }
         }

@@ -1,8 +1,8 @@
 package app.login;
 
 import kotlin.ResultKt;
+import login.TermsOfUseViewModel;
 
-import app.binding.BindingAdapters;
 import result.ApiError;
 import result.ApiResult;
 import result.SuccessState;
@@ -11,18 +11,15 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Coroutine body that reacts to the outcome of accepting the terms of use.
  */
 public final class TermsOfUseResultHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
-    public final SessionViewModel viewModel;
+    public final TermsOfUseViewModel viewModel;
 
-    public TermsOfUseResultHandler(final SessionViewModel viewModel, final Continuation continuation) {
+    public TermsOfUseResultHandler(final TermsOfUseViewModel viewModel, final Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
@@ -51,12 +48,6 @@ public final class TermsOfUseResultHandler extends SuspendLambda implements Func
         if (apiResult instanceof ApiError) {
             final ApiError apiError = (ApiError)apiResult;
             this.viewModel.refresh();
-        }
-        // Any result that is neither success nor error launches AuthFlagUpdateLambda with true in
-        // the view model's scope instead of refreshing.
-        if (!(apiResult instanceof ApiError) && !(apiResult instanceof SuccessState)) {
-            final SessionViewModel viewModel = this.viewModel;
-            BuildersKt.launch(BindingAdapters.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AuthFlagUpdateLambda(viewModel, true, null));
         }
         return Unit.INSTANCE;
     }

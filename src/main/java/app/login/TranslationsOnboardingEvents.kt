@@ -3,10 +3,10 @@ package app.login
 import java.util.Locale
 
 /** The translations onboarding (DefaultLocaleProvider) learnt the locale the user's device gives the app. */
-data class UserLocaleReceived(val userLocale: Locale) : LoginEvent
+data class UserLocaleReceived(@JvmField val userLocale: Locale) : LoginEvent
 
 /** The translations onboarding learnt the language the app is shown in (ClassIdSource.getLocale). */
-data class AppLocaleReceived(val appLocale: Locale) : LoginEvent
+data class AppLocaleReceived(@JvmField val appLocale: Locale) : LoginEvent
 
 /** The user picked [language] in the translations onboarding dialog. */
-data class OnLanguageSelected(val language: Locale) : LoginEvent
+data class OnLanguageSelected(@JvmField val language: Locale) : LoginEvent

@@ -85,6 +85,10 @@ class AuthSessionRepository(
      */
     val loginResult = MutableStateFlow<ClassInfoState<Boolean>?>(null)
 
+    /** Set to a new event when the terms step's states are set anew (InitialStateHandler); no screen reads it. */
+    @JvmField
+    val termsAcceptanceState = MutableStateFlow<ClassInfoState<Boolean>?>(null)
+
     private val _termsPendingState = MutableStateFlow(false)
     val termsPendingState: MutableStateFlow<Boolean> = _termsPendingState
 

@@ -1,21 +1,21 @@
 package app.notification.binding;
 
 import kotlin.ResultKt;
-import lang.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.auth.continuation.ChatUiState;
+import androidx.paging.CombinedLoadStates;
 
 import com.branelor.notification.center.ui.NotificationCenterFragment;
 
-public final class NotificationCenterLoader extends SuspendLambda implements Function2 {
+public final class NotificationCenterLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NotificationCenterFragment this$0;
 
     public NotificationCenterLoader(NotificationCenterFragment notificationCenterFragment, Continuation continuation) {
@@ -30,7 +30,7 @@ public final class NotificationCenterLoader extends SuspendLambda implements Fun
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        NotificationCenterLoader s = (NotificationCenterLoader) create((ChatUiState) obj, (Continuation) obj2);
+        NotificationCenterLoader s = (NotificationCenterLoader) create((CombinedLoadStates) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         s.invokeSuspend(unit);
         return unit;

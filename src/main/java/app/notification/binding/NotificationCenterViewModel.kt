@@ -3,6 +3,7 @@ package app.notification.binding
 import analytics.events.MessageAnalyticsTracker
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.fetch.AnnouncementsLoaderFactory
 import app.notification.analytics.NotificationCenterFilter
@@ -15,7 +16,11 @@ import app.ui.state.ClassInfoState
 import app.util.orZero
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import com.branelor.notification.center.ui.models.AnnouncementItemUI
+import com.branelor.notification.center.ui.models.MessageUI
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.ward.CurrentWardSetter
@@ -32,7 +37,7 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class NotificationCenterViewModel @Inject constructor(
     val getNotificationCenterMessagesUseCase:     SsoTokenCountFetcher,
-    val notificationCenterMessagesDataSourceFactory:    MessagesLoaderFactory,
+    val messagesPagingSourceFactory:    MessagesLoaderFactory,
     private val notificationCenterAnnouncementDataSourceFactory: AnnouncementsLoaderFactory,
     val getCurrentWardUseCase:  GetCurrentWardUseCase,
     val setCurrentWardUseCase:  CurrentWardSetter,
@@ -53,6 +58,9 @@ class NotificationCenterViewModel @Inject constructor(
     val messagesSource = getNotificationCenterMessagesUseCase.countFlow
     val firstTabValue get() = messagesSource
 
+
+    /** The Alerts tab's paging sources (ActivityPagingSourceFactory's activities). */
+    val activitiesPagingSourceFactory get() = notificationCenterAnnouncementDataSourceFactory
 
     // Unread count
     val unreadCount = MutableStateFlow(0)
@@ -101,7 +109,7 @@ class NotificationCenterViewModel @Inject constructor(
      * viewModelScope so collectors share them.
      */
     val messagesPagingFlow = filterState.flatMapLatest { filter ->
-        notificationCenterMessagesDataSourceFactory.pagingFlow(filter)
+        flow<PagingData<Any>> { PagingFlowBuilder(0, this@NotificationCenterViewModel)(this, filter) } as Flow<PagingData<MessageUI>>
     }.cachedIn(viewModelScope)
 
     /**
@@ -109,7 +117,7 @@ class NotificationCenterViewModel @Inject constructor(
      * announcements together.
      */
     val announcementsPagingFlow = filterState.flatMapLatest { filter ->
-        notificationCenterAnnouncementDataSourceFactory.pagingFlow(filter)
+        flow<PagingData<Any>> { PagingFlowBuilder(1, this@NotificationCenterViewModel)(this, filter) } as Flow<PagingData<AnnouncementItemUI>>
     }.cachedIn(viewModelScope)
 
     /** A thread's sheet opens: its ward becomes the current one, the previous one is remembered. */

@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import app.di.AppComponentImpl
 import app.login.DefaultLocaleProvider
+import app.login.OnLanguageSelected
 import app.main.handlers.LanguageChangedEvent
 import app.prefs.SharedPreferencesManager
 import com.branelor.app.R
@@ -33,6 +34,7 @@ import org.robolectric.annotation.Config
 import stubserver.DeviceKeyStore
 import stubserver.StubServer
 import java.time.Duration
+import java.util.Locale
 
 /** The translations onboarding dialog of MainActivity: the language confirmed there is saved for the signed-in user. */
 @RunWith(RobolectricTestRunner::class)
@@ -98,6 +100,20 @@ class TranslationsOnboardingTest {
         settle { !viewModel.state.value.showDialog }
 
         assertFalse(viewModel.state.value.showDialog)
+    }
+
+    @Test
+    fun aLanguagePickedInTheOnboardingBecomesItsSelection() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.sharedViewModel.showTranslationsOnboarding(true)
+        settle { activity.dialog()?.view != null }
+        val viewModel = ViewModelProvider(activity.dialog()!!)[DefaultLocaleProvider::class.java]
+        // the pick's reducer (StateUpdateAction kind 2) sets only the selection
+        viewModel.add(OnLanguageSelected(Locale("es")))
+        settle { viewModel.state.value.selectedLocale.language == "es" }
+
+        assertEquals("es", viewModel.state.value.selectedLocale.language)
+        assertEquals("en", viewModel.state.value.userLocale.language)
     }
 
     companion object {

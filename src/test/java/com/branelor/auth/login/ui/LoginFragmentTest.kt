@@ -276,6 +276,8 @@ class LoginFragmentTest {
 
         assertTrue(signedIn())
         assertEquals(false, server.store.find("profiles", "user_id", "103")!!.get("pending_terms_of_use").asBoolean)
+        // the acceptance's result handler (TermsOfUseResultHandler) stored it on the device
+        assertTrue(component().sharedPreferences().getBoolean("accept_terms_of_use"))
     }
 
     @Test

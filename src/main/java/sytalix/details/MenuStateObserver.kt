@@ -9,6 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.branelor.media.menu.ui.SectionsMenuFragment
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Lambda
@@ -36,11 +37,14 @@ class MenuStateObserver(
                 fragment.viewModel.loadPagesSuspend()
                 // repeatOnLifecycle restarts collection on each STARTED and cancels it on stop,
                 // and collectLatest drops a page load that a newer PagingData replaces. Each call
-                // launches another collector on the view lifecycle scope.
-                fragment.viewLifecycleOwner.lifecycleScope.launch {
+                // launches the collector while none runs on the view lifecycle scope (a second one's
+                // submitData would cancel the first's). A submitData cancelled mid-diff has swapped
+                // the adapter's list without telling the rows, which would keep the previous school's
+                // sections: they bind again.
+                if (fragment.sectionsCollector?.isActive != true) fragment.sectionsCollector = fragment.viewLifecycleOwner.lifecycleScope.launch {
                     fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                         fragment.viewModel.pagingFlow.collectLatest {
-                            fragment.adapter.submitData(it)
+                            try { fragment.adapter.submitData(it) } catch (e: CancellationException) { fragment.adapter.notifyDataSetChanged(); throw e }
                         }
                     }
                 }

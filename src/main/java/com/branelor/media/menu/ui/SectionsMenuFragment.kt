@@ -11,6 +11,7 @@ import com.branelor.app.main.activity.MainActivity
 import cyvero.FabListScreenBinding
 import cyvero.FabListScreenBindingBase
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.drop
 import organization.OrganizationViewModel
 import sytalix.details.FormSectionAdapter
@@ -34,6 +35,9 @@ class SectionsMenuFragment : Hilt_SectionsMenuFragment() {
     val organizationsViewModelLazy = activityViewModels<OrganizationViewModel>()
     lateinit var adapter: FormSectionAdapter
     lateinit var organizationAdapter: SchoolListAdapter
+
+    /** The collector that submits the sections' pages to [adapter] (one at a time; see MenuStateObserver). */
+    var sectionsCollector: Job? = null
 
     /** Whether the switcher offers to unsubscribe from the school shown (one not of the user's organizations). */
     var showUnsubscribe = false

@@ -214,8 +214,10 @@ class MessagesThreadFragmentTest {
         send("Is anyone there?")
         settle { messages().firstOrNull()?.let { it.content == "Is anyone there?" && it.status == 2 } == true }
         giveTheThreadBack()
-        settle { row(messages().first().id) != null }
-        (row(messages().first().id) as MessageStatusViewHolder).binding.recyclerList.performClick()
+        // the row is bound to that message, its failed line shown (a row laid out before may still hold the one listed first before it)
+        val failed = { (row(messages().first().id) as? MessageStatusViewHolder)?.binding?.takeIf { it.messageText.text.toString() == "Is anyone there?" && it.recyclerList.text == activity.getString(R.string.send_failed) } }
+        settle { failed() != null }
+        failed()!!.recyclerList.performClick()
         settle { stored("Is anyone there?").isNotEmpty() && messages().firstOrNull()?.let { it.content == "Is anyone there?" && it.status == 3 } == true }
         assertEquals(1, stored("Is anyone there?").size)
         assertEquals(listOf(3), messages().filter { it.content == "Is anyone there?" }.map { it.status })

@@ -119,19 +119,7 @@ class ChatDaoImpl(private val __db: MessagesListDB) : MessagesDao() {
                 val _result = ArrayList<MessageEntity>(_cursor.count)
                 while (_cursor.moveToNext()) {
                     _result.add(
-                        MessageEntity(
-                            _cursor.getString(getColumnIndexOrThrow(_cursor, "id")),
-                            _cursor.getString(getColumnIndexOrThrow(_cursor, "deliveryId")),
-                            _cursor.getString(getColumnIndexOrThrow(_cursor, "chatThreadId")),
-                            _cursor.getString(getColumnIndexOrThrow(_cursor, "createdAt")),
-                            _cursor.getString(getColumnIndexOrThrow(_cursor, "senderId")),
-                            _cursor.getString(getColumnIndexOrThrow(_cursor, "senderFirstName")),
-                            _cursor.getString(getColumnIndexOrThrow(_cursor, "senderLastName")),
-                            _cursor.getString(getColumnIndexOrThrow(_cursor, "content")),
-                            _cursor.getInt(getColumnIndexOrThrow(_cursor, "isFlagged")) != 0,
-                            _cursor.getInt(getColumnIndexOrThrow(_cursor, "status")),
-                            MessageAttachmentsConverter.fromJson(_cursor.getString(getColumnIndexOrThrow(_cursor, "attachments"))),
-                        )
+                        readMessageEntity(_cursor)
                     )
                 }
                 _result
@@ -149,19 +137,7 @@ class ChatDaoImpl(private val __db: MessagesListDB) : MessagesDao() {
             val _cursor: Cursor = query(__db, _statement, false, null)
             try {
                 if (_cursor.moveToFirst()) {
-                    MessageEntity(
-                        _cursor.getString(getColumnIndexOrThrow(_cursor, "id")),
-                        _cursor.getString(getColumnIndexOrThrow(_cursor, "deliveryId")),
-                        _cursor.getString(getColumnIndexOrThrow(_cursor, "chatThreadId")),
-                        _cursor.getString(getColumnIndexOrThrow(_cursor, "createdAt")),
-                        _cursor.getString(getColumnIndexOrThrow(_cursor, "senderId")),
-                        _cursor.getString(getColumnIndexOrThrow(_cursor, "senderFirstName")),
-                        _cursor.getString(getColumnIndexOrThrow(_cursor, "senderLastName")),
-                        _cursor.getString(getColumnIndexOrThrow(_cursor, "content")),
-                        _cursor.getInt(getColumnIndexOrThrow(_cursor, "isFlagged")) != 0,
-                        _cursor.getInt(getColumnIndexOrThrow(_cursor, "status")),
-                        MessageAttachmentsConverter.fromJson(_cursor.getString(getColumnIndexOrThrow(_cursor, "attachments"))),
-                    )
+                    readMessageEntity(_cursor)
                 } else {
                     null
                 }
@@ -277,3 +253,18 @@ class ChatDaoImpl(private val __db: MessagesListDB) : MessagesDao() {
         })
     }
 }
+
+/** A stored message from the row [cursor] is on (the messages table's columns by name). */
+internal fun readMessageEntity(cursor: Cursor): MessageEntity = MessageEntity(
+    cursor.getString(getColumnIndexOrThrow(cursor, "id")),
+    cursor.getString(getColumnIndexOrThrow(cursor, "deliveryId")),
+    cursor.getString(getColumnIndexOrThrow(cursor, "chatThreadId")),
+    cursor.getString(getColumnIndexOrThrow(cursor, "createdAt")),
+    cursor.getString(getColumnIndexOrThrow(cursor, "senderId")),
+    cursor.getString(getColumnIndexOrThrow(cursor, "senderFirstName")),
+    cursor.getString(getColumnIndexOrThrow(cursor, "senderLastName")),
+    cursor.getString(getColumnIndexOrThrow(cursor, "content")),
+    cursor.getInt(getColumnIndexOrThrow(cursor, "isFlagged")) != 0,
+    cursor.getInt(getColumnIndexOrThrow(cursor, "status")),
+    MessageAttachmentsConverter.fromJson(cursor.getString(getColumnIndexOrThrow(cursor, "attachments"))),
+)

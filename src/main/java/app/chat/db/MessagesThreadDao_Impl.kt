@@ -8,7 +8,6 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
-import app.chat.db.entities.MessageEntity
 import app.chat.db.entities.MessageReadEntity
 import app.chat.db.entities.MessageWithReads
 import participants.ParticipantEntity
@@ -45,19 +44,7 @@ class MessagesThreadDao_Impl(private val __db: RoomDatabase) : MessagesThreadDao
         return CoroutinesRoom.execute(__db, false, null, Callable {
             val _cursor: Cursor = query(__db, _statement, false, null)
             val message = try {
-                if (_cursor.moveToFirst()) MessageEntity(
-                    _cursor.getString(getColumnIndexOrThrow(_cursor, "id")),
-                    _cursor.getString(getColumnIndexOrThrow(_cursor, "deliveryId")),
-                    _cursor.getString(getColumnIndexOrThrow(_cursor, "chatThreadId")),
-                    _cursor.getString(getColumnIndexOrThrow(_cursor, "createdAt")),
-                    _cursor.getString(getColumnIndexOrThrow(_cursor, "senderId")),
-                    _cursor.getString(getColumnIndexOrThrow(_cursor, "senderFirstName")),
-                    _cursor.getString(getColumnIndexOrThrow(_cursor, "senderLastName")),
-                    _cursor.getString(getColumnIndexOrThrow(_cursor, "content")),
-                    _cursor.getInt(getColumnIndexOrThrow(_cursor, "isFlagged")) != 0,
-                    _cursor.getInt(getColumnIndexOrThrow(_cursor, "status")),
-                    MessageAttachmentsConverter.fromJson(_cursor.getString(getColumnIndexOrThrow(_cursor, "attachments"))),
-                ) else null
+                if (_cursor.moveToFirst()) readMessageEntity(_cursor) else null
             } finally {
                 _cursor.close()
                 _statement.release()
@@ -97,19 +84,7 @@ class MessagesThreadDao_Impl(private val __db: RoomDatabase) : MessagesThreadDao
         _statement.bindString(1, userId)
         val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-            fun string(name: String): String? = getColumnIndexOrThrow(_cursor, name).let { if (_cursor.isNull(it)) null else _cursor.getString(it) }
-            return if (_cursor.moveToFirst()) ParticipantEntity(
-                string("userId")!!,
-                string("threadId"),
-                string("participantId"),
-                string("first_name"),
-                string("last_name"),
-                string("email"),
-                string("avatar_url"),
-                string("type"),
-                string("wards"),
-                _cursor.getInt(getColumnIndexOrThrow(_cursor, "translateMessages")) != 0,
-            ) else null
+            return if (_cursor.moveToFirst()) readParticipant(_cursor) else null
         } finally {
             _cursor.close()
             _statement.release()
@@ -122,22 +97,10 @@ class MessagesThreadDao_Impl(private val __db: RoomDatabase) : MessagesThreadDao
         return CoroutinesRoom.execute(__db, false, null, Callable {
             val _cursor: Cursor = query(__db, _statement, false, null)
             try {
-                fun string(name: String): String? = getColumnIndexOrThrow(_cursor, name).let { if (_cursor.isNull(it)) null else _cursor.getString(it) }
                 val _result = ArrayList<ParticipantEntity>(_cursor.count)
                 while (_cursor.moveToNext()) {
                     _result.add(
-                        ParticipantEntity(
-                            string("userId")!!,
-                            string("threadId"),
-                            string("participantId"),
-                            string("first_name"),
-                            string("last_name"),
-                            string("email"),
-                            string("avatar_url"),
-                            string("type"),
-                            string("wards"),
-                            _cursor.getInt(getColumnIndexOrThrow(_cursor, "translateMessages")) != 0,
-                        )
+                        readParticipant(_cursor)
                     )
                 }
                 _result
@@ -147,4 +110,21 @@ class MessagesThreadDao_Impl(private val __db: RoomDatabase) : MessagesThreadDao
             }
         })
     }
+}
+
+/** A stored member from the row [cursor] is on (ParticipantEntity's columns by name). */
+private fun readParticipant(cursor: Cursor): ParticipantEntity {
+    fun string(name: String): String? = getColumnIndexOrThrow(cursor, name).let { if (cursor.isNull(it)) null else cursor.getString(it) }
+    return ParticipantEntity(
+        string("userId")!!,
+        string("threadId"),
+        string("participantId"),
+        string("first_name"),
+        string("last_name"),
+        string("email"),
+        string("avatar_url"),
+        string("type"),
+        string("wards"),
+        cursor.getInt(getColumnIndexOrThrow(cursor, "translateMessages")) != 0,
+    )
 }

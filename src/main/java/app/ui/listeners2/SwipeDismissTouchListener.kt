@@ -4,7 +4,7 @@ import android.view.MotionEvent
 import android.view.VelocityTracker
 import android.view.View
 import com.branelor.core.ui.customviews.NotificationCardView
-import P1.b_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 /**
  * Drags the card's parent horizontally, fading it with distance, and on release either animates it
@@ -83,7 +83,7 @@ class SwipeDismissTouchListener(val card: NotificationCardView) : View.OnTouchLi
                     val destinationX =
                         parent.width * (if (lastX - startX > 0) 1f else -1f)
                     parent.animate()?.translationX(destinationX)
-                        ?.setInterpolator(b_2())
+                        ?.setInterpolator(FastOutSlowInInterpolator())
                         ?.setDuration(250L)
                         ?.setListener(null)
                         ?.start()
@@ -101,7 +101,7 @@ class SwipeDismissTouchListener(val card: NotificationCardView) : View.OnTouchLi
                         parent.alpha = 1f
                     } else {
                         parent.animate()?.translationX(0f)
-                            ?.setInterpolator(b_2())
+                            ?.setInterpolator(FastOutSlowInInterpolator())
                             ?.setDuration(250L)
                             ?.setListener(null)
                             ?.start()

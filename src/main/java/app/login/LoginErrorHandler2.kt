@@ -8,7 +8,7 @@ import app.ward.ApiError
 import app.ward.ApiResult
 import app.ward.SuccessState
 
-internal suspend fun LoginViewModel.loginErrorHandler2(
+private suspend fun LoginViewModel.loginErrorHandler2(
     result: ApiResult<AuthTokenInfo>,
     username: String?
 ) {

@@ -1,6 +1,7 @@
 package app.login
 
 import app.ward.ApiError
+import com.branelor.app.R
 import app.ward.ApiResult
 import app.ward.SuccessState
 
@@ -13,7 +14,7 @@ private suspend fun LoginViewModel.loginStateCoroutine(
         _loadingFlag.value = false
     }
     if (loginState is ApiError<*>) {
-        showError(getString(R.string.login_request_error), true)
+        showError(resolveString(R.string.login_request_error), true)
     }
     // Any result that is neither success nor error counts as still in progress and shows loading.
     if (loginState !is ApiError<*> && loginState !is SuccessState<*>) {

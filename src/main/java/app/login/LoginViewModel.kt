@@ -100,6 +100,15 @@ class LoginViewModel(
     val errorMessageLive: LiveData<String>
         get() = _errorMessage
 
+    /** The sign-in's greeting (loginStateCoroutine, welcomeMessageCoroutine); no file reads it. */
+    internal val _welcomeMessage = MutableLiveData<String>()
+
+    /** Set false on a sign-in's success (loginStateCoroutine); no file reads it. */
+    internal val _loginSuccessFlag = MutableLiveData<Boolean>()
+
+    /** The name the greeting shows (welcomeMessageCoroutine); no file sets it. */
+    internal val userName = MutableLiveData<String?>()
+
     /**
      * Set by the reset-password button's first-commit form (LoginPasswordClickListener kind 0);
      * no file reads it.

@@ -1,6 +1,7 @@
 package app.login
 
 import app.ward.ApiResult
+import com.branelor.app.R
 import app.ward.SuccessState
 
 private suspend fun LoginViewModel.welcomeMessageCoroutine(userState: ApiResult<*>) {

@@ -77,6 +77,9 @@ class AttachmentPickerViewModel @Inject constructor(
     val loadingLive = MutableLiveData<Boolean>()
     val loadingState: LiveData<Boolean> = loadingLive
 
+    /** Where AttachmentRequestJob (a video's creation, which nothing runs) hands the created attachment. */
+    val attachmentPublisher = AttachmentPublisher()
+
     val hasLinks = MutableLiveData(false)
 
     val loaded = MutableLiveData(true)

@@ -21,7 +21,7 @@ class AttachmentRequestJob(
             viewModel.viewModelScope.launch {
                 when (result) {
                     is SuccessState -> {
-                        val dto = result.data
+                        val dto = result.data!!
                         val attachment = viewModel.mapper.toAttachment(dto)
                         // The raw response is published together with its mapped attachment, so
                         // listeners get both.

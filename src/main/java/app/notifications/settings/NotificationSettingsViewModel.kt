@@ -92,6 +92,10 @@ internal class NotificationSettingsViewModel @Inject constructor(
     @JvmField
     val navigation = MutableLiveData<Boolean>()
 
+    /** The groups sheet's search text, as SearchQueryCoroutine copies it (the sheet opens with its search off: nothing runs it). */
+    @JvmField
+    val searchQuery = MutableStateFlow<String?>(null)
+
     init {
         viewModelScope.launch {
             // collectLatest keeps only the newest user; a null user sets the email to an empty

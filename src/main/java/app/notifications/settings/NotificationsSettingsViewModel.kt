@@ -13,6 +13,7 @@ import com.branelor.media.settings.R
 import dagger.hilt.android.lifecycle.HiltViewModel
 import items.SelectableItem
 import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import locale.ClassIdSource
 
@@ -35,6 +36,12 @@ class NotificationsSettingsViewModel @Inject constructor(
      * settings.
      */
     var isFreeMiumAccount = false
+
+    /**
+     * Whether the notifications and privacy cards stay shown (false hides them: SettingsFragment's
+     * VisibilityCoroutine); no file says when it is false, so nothing emits into it.
+     */
+    val eventFlow = MutableSharedFlow<Boolean>()
 
     /** The app's current language, by name. */
     @JvmField

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Copies each emitted search string into the view model's searchQuery holder.
  */
-public final class SearchQueryCoroutine extends SuspendLambda implements Function2 {
+public final class SearchQueryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NotificationSettingsViewModel viewModel;
 
     public Object value;
@@ -46,7 +46,7 @@ public final class SearchQueryCoroutine extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(obj);
         String searchQuery = (String) this.value;
         // A null string is passed through to the holder unchanged.
-        this.viewModel.searchQuery.l(searchQuery);
+        this.viewModel.searchQuery.setValue(searchQuery);
         return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Hides the notification and privacy cards when the emitted flag is false; a true value leaves
  * them as they are.
  */
-public final class VisibilityCoroutine extends SuspendLambda implements Function2 {
+public final class VisibilityCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsFragment fragment;
     public boolean visible;
 

@@ -11,6 +11,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import ui.binding.BaseSettingsBinding
 import javax.inject.Inject
 import app.notifications.settings.NotificationsSettingsViewModel
+import app.notifications.settings.VisibilityCoroutine
+import base.collectWithLifecycle
 
 @AndroidEntryPoint
 class SettingsFragment : Hilt_SettingsFragment<BaseSettingsBinding>() {
@@ -49,6 +51,11 @@ class SettingsFragment : Hilt_SettingsFragment<BaseSettingsBinding>() {
         binding.cardLogout.setOnClickListener {
             viewModel.logout()
         }
+
+        // The first commit's collector: a false hides the notifications and privacy cards.
+        viewModel.eventFlow.collectWithLifecycle(viewLifecycleOwner) {
+            (VisibilityCoroutine(this@SettingsFragment, null) as suspend (Boolean) -> Unit)(it)
+        }
     }
 
     override fun bindViewModel() {
@@ -71,6 +78,9 @@ class SettingsFragment : Hilt_SettingsFragment<BaseSettingsBinding>() {
     }
 
     companion object {
+        /** A visibility that VisibilityCoroutine reads and does not use (0, as the other DEFAULT_VALUEs). */
+        const val DEFAULT_VALUE = 0
+
         /** The about page (a URL chosen here: the code names none). */
         const val URL_ABOUT_US = "https://app.example/about/"
     }

@@ -22,6 +22,7 @@ import extensions.isNotNullOrEmpty
 import extensions.orZero
 import app.flags.RoomsFlags
 import holders.ClickEventHolder
+import app.attachments.ui.AttachmentMenuClickListener
 import media.MimeCategory
 import streams.ui.AnnouncementUI
 import streams.ui.AssignmentUI2 as AssignmentUI
@@ -116,11 +117,14 @@ class AttachmentAdapter(
                                 // image-only list, so it matches the list passed to
                                 // attachmentClick.
                                 val imagePosition = item.attachments.indexOf(action)
-                                // app.attachments.ui.AttachmentMenuClickListener's id 2 (an
-                                // R8-merged group out of the build).
-                                setOnClickListener {
-                                    holder.adapter.attachmentClick.invoke(item.attachments, imagePosition)
-                                }
+                                setOnClickListener(
+                                    AttachmentMenuClickListener(
+                                        holder.adapter,
+                                        item,
+                                        imagePosition,
+                                        2,
+                                    ),
+                                )
                             }
                         }
                     } else {
@@ -248,11 +252,14 @@ class AttachmentAdapter(
                                 // Index in the full attachment list so it lines up with the list
                                 // the click handlers use.
                                 val imagePosition = item.attachments.indexOf(action)
-                                // app.attachments.ui.AttachmentMenuClickListener's id 3 (an
-                                // R8-merged group out of the build).
-                                setOnClickListener {
-                                    holder.adapter.attachmentClick.invoke(item.attachments, imagePosition)
-                                }
+                                setOnClickListener(
+                                    AttachmentMenuClickListener(
+                                        holder.adapter,
+                                        item,
+                                        imagePosition,
+                                        3,
+                                    ),
+                                )
                             }
                         }
                     } else {

@@ -12,6 +12,6 @@ import outcome.Outcome
 interface GetCurrentWardUseCase {
     fun wardsFlow(): Flow<Outcome<Ward>?>
 
-    /** The current ward, as the flow first gives it. */
-    suspend operator fun invoke(): Outcome<Ward>? = wardsFlow().first()
+    /** The current ward, as the flow first gives it (a failure while none is selected yet). */
+    suspend operator fun invoke(): Outcome<Ward> = wardsFlow().first() ?: Outcome.ApiFailure()
 }

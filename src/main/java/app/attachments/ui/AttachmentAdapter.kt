@@ -69,8 +69,7 @@ public class AttachmentAdapter(val viewModel: ClassworkViewModel, val attachment
         // The preview click passes the image's index in the full item list, matching how
         // AttachmentSelectedLambda indexes.
         val index: Int = item.attachments.indexOf(firstImage)
-        // AttachmentMenuClickListener's kind 0 (an R8-merged group out of the build), copied.
-        ivImage.setOnClickListener { owner.attachmentClick.invoke(item.attachments, index) }
+        ivImage.setOnClickListener(AttachmentMenuClickListener(owner, item, index, 0))
       }
     } else {
       binding.attachmentsLayout.isVisible = false

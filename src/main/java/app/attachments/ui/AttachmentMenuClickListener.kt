@@ -3,13 +3,14 @@ package app.attachments.ui
 import android.view.View
 import app.attachments.edit.EditableAttachmentsAdapter
 import app.attachments.ui.models.ItemWrapper
-import app.navigation.AttachmentNavigation
+import navigation.openAttachmentViewer
 import streams.ui.AnnouncementUI
-import app.streams.ui.AssignmentUI
-import app.streams.ui.adapter.StreamAdapter
+import streams.ui.AssignmentUI2 as AssignmentUI
+import attachments.AttachmentAdapter as StreamAdapter
 import com.branelor.attachments.ui.models.AttachmentUI
 import com.branelor.rooms.streams.ui.announcements.AnnouncementDetailFragment
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import androidx.navigation.fragment.findNavController
 
 /**
  * first and second are cast according to id, so a mismatched pairing throws ClassCastException on
@@ -28,7 +29,7 @@ class AttachmentMenuClickListener(
       0 -> {
         val adapter = first as AttachmentAdapter
         val item = second as ItemWrapper
-        adapter.attachmentClick.invoke(item.items, position)
+        adapter.attachmentClick.invoke(item.attachments, position)
       }
       1 -> {
         // Id 1 removes the attachment at position through the editable adapter's view model.
@@ -49,8 +50,8 @@ class AttachmentMenuClickListener(
       else -> {
         val fragment: BottomSheetDialogFragment = first as AnnouncementDetailFragment
         val announcement = second as AnnouncementUI
-        fragment.k0()
-        AttachmentNavigation.openViewer(com.bumptech.glide.c_2.S(fragment), announcement.attachments, position)
+        fragment.dismiss()
+        fragment.findNavController().openAttachmentViewer(announcement.attachments, position)
       }
     }
   }

@@ -55,7 +55,7 @@ class DashboardViewModel @Inject constructor(
     val savedStateHandle: SavedStateHandle,
     val classesRepository: ClassesStateManager,
     private val getWardsList: DataSource,
-    private val getCurrentWardUseCase: GetCurrentWardUseCase,
+    val getCurrentWardUseCase: GetCurrentWardUseCase,
     private val setCurrentWard: CurrentWardSetter,
     getRoomsUser: GetRoomsUser,
     notificationsRepository: NotificationRepository,
@@ -88,6 +88,9 @@ class DashboardViewModel @Inject constructor(
         val currentId = current.dataOrNull()?.id
         wards.dataOrNull().orEmpty().map { ItemWrapper(it.id, it.firstName, initials(it.firstName, it.lastName), it.avatarUrl, it.id == currentId) }
     }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    /** The current ward's id, as observeCurrentWardIdStateFlow (ViewModelStateCollector) last read it. */
+    val currentWardId = MutableStateFlow<String?>(null)
 
     /** The unseen items of each class, by type (the badges service). */
     val badges: StateFlow<List<Badge>> = badgesNotifier.badges
@@ -258,4 +261,9 @@ class DashboardViewModel @Inject constructor(
             HomeDestination.CLASS_INFO to R.string.rooms_menu_class_info,
         )
     }
+}
+
+/** Sets a state holder's value (ViewModelStateCollector's name for it). */
+fun <T> MutableStateFlow<T>.emitValue(value: T) {
+    this.value = value
 }

@@ -9,6 +9,8 @@ import androidx.paging.LoadState
 import base.BaseViewModel
 import base.collectWithLifecycle
 import app.attachments.ui.AttachmentAdapter
+import app.attachments.ui.ClassworkAdapterCollector
+import app.attachments.ui.ClassworkStateCollector
 import app.attachments.ui.ClassworkTitleUpdater
 import app.attachments.ui.ClassworkViewModel
 import classworkbinding.ClassworkListBinding
@@ -26,7 +28,7 @@ import observers.LiveDataObserverWrapper
 class ClassworkListFragment : Hilt_ClassworkListFragment<ClassworkListBinding>() {
 
     private val viewModel: ClassworkViewModel by viewModels()
-    private lateinit var adapter: AttachmentAdapter
+    lateinit var adapter: AttachmentAdapter
 
 
     override fun getLayoutId(): Int = 2131558458
@@ -49,24 +51,14 @@ class ClassworkListFragment : Hilt_ClassworkListFragment<ClassworkListBinding>()
 
         // Collection is cancelled with the view, so no list is submitted after it is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            classworkViewModel.classworkItems.collectLatest {
-                adapter.submitData(it)
-            }
+            ClassworkStateCollector(this@ClassworkListFragment, null)(this)
         }
 
         // ui.listeners.ClickActionListener's case 14 (an R8-merged group out of the build): the
         // failed load is tried again.
         binding.tryAgainButton.setOnClickListener { adapter.retry() }
         // The loading spinner, the empty text and the error state follow the list's load state.
-        viewLifecycleOwner.lifecycleScope.launch {
-            adapter.loadStateFlow.collectLatest { loadStates ->
-                val refresh = loadStates.refresh
-                binding.swipeRefreshLayout.isRefreshing = refresh is LoadState.Loading
-                binding.errorLayout.visibility = if (refresh is LoadState.Error) View.VISIBLE else View.GONE
-                binding.emptyText.visibility =
-                    if (refresh is LoadState.NotLoading && adapter.itemCount == 0) View.VISIBLE else View.GONE
-            }
-        }
+        viewLifecycleOwner.lifecycleScope.launch { ClassworkAdapterCollector(this@ClassworkListFragment, null)(this) }
         val swipeRefreshLayout = binding.swipeRefreshLayout
         swipeRefreshLayout.setOnRefreshListener {
             // The spinner is cleared at once instead of when the reload finishes.

@@ -18,6 +18,7 @@ import com.branelor.app.R
 import com.branelor.app.application.BlackHatApplication
 import androidx.work.impl.WorkManagerImpl
 import com.branelor.app.main.activity.MainActivity
+import com.branelor.attachments.AttachmentViewerFragment
 import com.google.android.material.tabs.TabLayout
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -106,6 +107,27 @@ class StreamsFragmentTest {
         val announcements = listOf("sp-9003", "sp-9001")
         settle { posts() == announcements }
         assertEquals(announcements, posts())
+    }
+
+    @Test
+    fun anAnnouncementsImageTappedOpensInTheAttachmentViewer() {
+        val app = RuntimeEnvironment.getApplication() as BlackHatApplication
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, app.workManagerConfiguration))
+        signIn()
+        classes().selectSection(HomeDestination.STREAMS)
+
+        // the newest post, an announcement with one image: its thumbnail (AttachmentMenuClickListener's kind 2)
+        val thumbnail = { list()?.getChildAt(0)?.findViewById<View>(R.id.small_thumbnail) }
+        settle { posts().firstOrNull() == "sp-9003" && thumbnail()?.visibility == View.VISIBLE }
+        thumbnail()!!.performClick()
+
+        val viewer = {
+            activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
+                .fragments.filterIsInstance<AttachmentViewerFragment>().firstOrNull()
+        }
+        settle { viewer()?.view != null && viewer()!!.binding.toolbar.title != null }
+        assertEquals(R.id.attachmentViewerFragment, activity.navController.currentDestination?.id)
+        assertEquals("seating-chart.png", viewer()!!.binding.toolbar.title.toString())
     }
 
     @Test

@@ -15,6 +15,7 @@ import common.DimensionUtils
 import kotlinx.coroutines.launch
 import mime.MimeCategory
 import streams.ui.AnnouncementUI
+import app.attachments.ui.AttachmentMenuClickListener
 import utils.CollectionUtils
 import navigation.openAttachmentViewer
 
@@ -80,11 +81,7 @@ class AnnouncementBinder(
                     // Index is taken in the full attachments list, not the images list, so the
                     // viewer opens the same item.
                     val index = p1.attachments.indexOf(image)
-                    // AttachmentMenuClickListener's last kind (an R8-merged group out of the build).
-                    setOnClickListener {
-                        fragment.dismiss()
-                        fragment.findNavController().openAttachmentViewer(p1.attachments, index)
-                    }
+                    setOnClickListener(AttachmentMenuClickListener(fragment, p1, index, 4))
                 }
             }
         } else fragment.binding.attachmentsView.visibility = View.GONE

@@ -13,8 +13,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
 import adapters.BindingAdapters;
-import icons.DocumentIconBinder;
-import text.IntMath;
+import app.documents.ui.DocumentIconBinder;
+import strings.IntMath;
 
 /**
  * Binds a file's name and extension to its icon and label.
@@ -35,24 +35,25 @@ public final class DocumentFileItemBindingImpl extends DocumentFileItemBinding {
 
    public DocumentFileItemBindingImpl(View view) {
       // Five slots: indexes 0 to 2 are tagged views and 3 to 4 come from the id table above.
-      Object[] bindings = mapBindings(null, view, 5, null, viewIdIndexes);
-      MaterialButton button = (MaterialButton) bindings[4];
-      ImageView icon = (ImageView) bindings[1];
+      this(view, mapBindings(null, view, 5, null, viewIdIndexes));
+   }
+
+   private DocumentFileItemBindingImpl(View view, Object[] bindings) {
+      super(view, (MaterialButton) bindings[4], (ImageView) bindings[1], (TextView) bindings[2]);
       ProgressBar progress = (ProgressBar) bindings[3];
-      super(view, button, icon, (TextView) bindings[2]);
       this.iconView.setTag(null);
       ((MaterialCardView) bindings[0]).setTag(null);
       this.nameView.setTag(null);
-      this.u(view);
+      setRootTag(view);
       synchronized (this) {
          // Bit 2 forces the first binding pass; bit 1 is the file field.
          this.dirtyFlags = 2L;
       }
-      this.q();
+      requestRebind();
    }
 
    @Override
-   public final void f() {
+   protected final void executeBindings() {
       long dirty;
       synchronized (this) {
          // The flags are read and cleared under the lock so a change made during binding is kept
@@ -81,13 +82,13 @@ public final class DocumentFileItemBindingImpl extends DocumentFileItemBinding {
          displayName = null;
       }
       if (fileChanged != 0L) {
-         DocumentIconBinder.setIcon(this.iconView, nameOrExtension);
+         DocumentIconBinder.bindIcon(this.iconView, nameOrExtension);
          BindingAdapters.setText(this.nameView, displayName);
       }
    }
 
    @Override
-   public final boolean i() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags == 0L) {
             return false;
@@ -97,7 +98,20 @@ public final class DocumentFileItemBindingImpl extends DocumentFileItemBinding {
    }
 
    @Override
-   public final boolean o(int fieldId, int localFieldId, Object object) {
+   protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
+
+   @Override
+   public void invalidateAll() {
+      synchronized (this) {
+         this.dirtyFlags = 2L;
+      }
+      requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object value) {
       return false;
    }
 }

@@ -9,14 +9,14 @@ import androidx.paging.LoadState
 import base.BaseViewModel
 import base.collectWithLifecycle
 import app.attachments.ui.AttachmentAdapter
-import app.attachments.ui.ClassworkAdapterCollector
-import app.attachments.ui.ClassworkStateCollector
+import app.attachments.ui.ClassworkLoadLauncher
 import app.attachments.ui.ClassworkTitleUpdater
 import app.attachments.ui.ClassworkViewModel
 import classworkbinding.ClassworkListBinding
 import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import navigation.openAttachmentViewer
 import observers.LiveDataObserverWrapper
@@ -50,15 +50,12 @@ class ClassworkListFragment : Hilt_ClassworkListFragment<ClassworkListBinding>()
         binding.classworkItemsRecyclerView.adapter = adapter
 
         // Collection is cancelled with the view, so no list is submitted after it is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch {
-            ClassworkStateCollector(this@ClassworkListFragment, null)(this)
-        }
+        // ClassworkLoadLauncher launches the list's two collectors: its pages and its load state.
+        viewLifecycleOwner.lifecycleScope.launch(block = ClassworkLoadLauncher(this, null) as suspend CoroutineScope.() -> Unit)
 
         // ui.listeners.ClickActionListener's case 14 (an R8-merged group out of the build): the
         // failed load is tried again.
         binding.tryAgainButton.setOnClickListener { adapter.retry() }
-        // The loading spinner, the empty text and the error state follow the list's load state.
-        viewLifecycleOwner.lifecycleScope.launch { ClassworkAdapterCollector(this@ClassworkListFragment, null)(this) }
         val swipeRefreshLayout = binding.swipeRefreshLayout
         swipeRefreshLayout.setOnRefreshListener {
             // The spinner is cleared at once instead of when the reload finishes.

@@ -62,6 +62,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import outcome.dataOrNull
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
@@ -196,15 +197,17 @@ class MessagesViewModel @Inject constructor(
     fun setChatTranslation(chatThreadId: String, isActive: Boolean) {
         // Throws ClassCastException unless the class state data is AttachmentData.
         val classId = (classRepository.classState.value.data as AttachmentData).id
-        // Reads userState() straight away, so if the user has not loaded yet the id is the empty
-        // default.
-        val userId = userState().value.id
-        messagesThreadRepository.subscribe(
-            classId,
-            chatThreadId,
-            userId,
-            isActive
-        )
+        // The signed-in user as the use case answers it: userState() read inside a coroutine (OpenThreadJob)
+        // can still hold its empty default, and the server refuses a subscription without a user.
+        viewModelScope.launch {
+            val userId = getRoomsUser.getUser().dataOrNull()?.id.orEmpty()
+            messagesThreadRepository.subscribe(
+                classId,
+                chatThreadId,
+                userId,
+                isActive
+            )
+        }
     }
 
     /** Opens [thread] as the service has it now (its translation flag too), and subscribes to its live updates. */

@@ -56,7 +56,9 @@ internal suspend fun SendMessageUseCase.CreateMessageJob(
             // The formatter zone is set to UTC so the literal 'Z' suffix matches the printed
             // fields. The Calendar zone does not change the instant.
             val time = Calendar.getInstance(TimeZone.getTimeZone("UTC")).time
-            val format: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.S'Z'", Locale.getDefault())
+            // Milliseconds in three digits: the thread lists its messages in the order of this text, and
+            // an unpadded 50 ms (".50") would come after 120 ms (".120") of the same second.
+            val format: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
             format.timeZone = TimeZone.getTimeZone("UTC")
             val createDate = format.format(time)
 

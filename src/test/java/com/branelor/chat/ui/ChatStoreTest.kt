@@ -74,7 +74,8 @@ class ChatStoreTest {
     /** Opens Messages from the rooms menu (the guardian's Algebra I is selected). */
     private fun openMessages() {
         val classes = { component().classesStateManager.get() as ClassesStateManager }
-        settle { classes().classState.value.data.id.isNotEmpty() }
+        // to the sign-in's last step (its chat configuration), so that no step of it comes after the test's own
+        settle { classes().classState.value.data.id.isNotEmpty() && !activity.getSharedPreferences(activity.packageName + "_preferences", 0).getString("chat_url", null).isNullOrEmpty() }
         activity.findViewById<View>(R.id.rooms_menu_button)!!.performClick()
         val features = { activity.findViewById<RecyclerView>(R.id.rv_rooms_menu_class_feature_selector) }
         val messages = { (features()?.adapter as FeatureAdapter?)?.currentList.orEmpty().indexOfFirst { it.destination == HomeDestination.MESSAGES } }

@@ -55,7 +55,8 @@ class MessageSheetsTest {
         activity.findViewById<EditText>(R.id.password)!!.setText("maple-leaf-42")
         activity.findViewById<View>(R.id.loginButton)!!.performClick()
         val classes = ((activity.application as BaseApplication).generatedComponent() as AppComponentImpl).classesStateManager.get() as ClassesStateManager
-        settle { classes.classState.value.data.id.isNotEmpty() }
+        // to the sign-in's last step (its chat configuration), so that no step of it comes after the test's own
+        settle { classes.classState.value.data.id.isNotEmpty() && !activity.getSharedPreferences(activity.packageName + "_preferences", 0).getString("chat_url", null).isNullOrEmpty() }
     }
 
     /** Priya's message cm-6010, which Dana (101) flagged (flag mf-6010). */

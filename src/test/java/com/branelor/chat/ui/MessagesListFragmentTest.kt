@@ -69,7 +69,8 @@ class MessagesListFragmentTest {
         activity.findViewById<EditText>(R.id.username)!!.setText("dana.reyes@northfield.example")
         activity.findViewById<EditText>(R.id.password)!!.setText("maple-leaf-42")
         activity.findViewById<View>(R.id.loginButton)!!.performClick()
-        settle { classes().classState.value.data.id.isNotEmpty() }
+        // to the sign-in's last step (its chat configuration), so that no step of it comes after the test's own
+        settle { classes().classState.value.data.id.isNotEmpty() && !activity.getSharedPreferences(activity.packageName + "_preferences", 0).getString("chat_url", null).isNullOrEmpty() }
         activity.findViewById<View>(R.id.rooms_menu_button)!!.performClick()
         val features = { activity.findViewById<RecyclerView>(R.id.rv_rooms_menu_class_feature_selector) }
         val messages = { (features()?.adapter as FeatureAdapter?)?.currentList.orEmpty().indexOfFirst { it.destination == HomeDestination.MESSAGES } }

@@ -53,7 +53,8 @@ class RecordAudioMessageFragmentTest {
         activity.findViewById<EditText>(R.id.username)!!.setText("dana.reyes@northfield.example")
         activity.findViewById<EditText>(R.id.password)!!.setText("maple-leaf-42")
         activity.findViewById<View>(R.id.loginButton)!!.performClick()
-        settle { classes().classState.value.data.id.isNotEmpty() && current() != null }
+        // to the sign-in's last step (its chat configuration), so that no step of it comes after the test's own
+        settle { classes().classState.value.data.id.isNotEmpty() && current() != null && !activity.getSharedPreferences(activity.packageName + "_preferences", 0).getString("chat_url", null).isNullOrEmpty() }
     }
 
     private fun current() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)

@@ -34,7 +34,8 @@ class RoomsClassesTest {
         activity.findViewById<EditText>(R.id.username)!!.setText(username)
         activity.findViewById<EditText>(R.id.password)!!.setText(password)
         activity.findViewById<android.view.View>(R.id.loginButton)!!.performClick()
-        settle { classes().classState.value.data.id.isNotEmpty() }
+        // to the sign-in's last step (its chat configuration), so that no step of it comes after the test's own
+        settle { classes().classState.value.data.id.isNotEmpty() && !activity.getSharedPreferences(activity.packageName + "_preferences", 0).getString("chat_url", null).isNullOrEmpty() }
     }
 
     private fun settle(until: () -> Boolean) {

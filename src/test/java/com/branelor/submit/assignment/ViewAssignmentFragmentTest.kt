@@ -65,7 +65,8 @@ class ViewAssignmentFragmentTest {
         activity.findViewById<EditText>(R.id.username)!!.setText("jordan.lee@northfield.example")
         activity.findViewById<EditText>(R.id.password)!!.setText("cedar-path-19")
         activity.findViewById<View>(R.id.loginButton)!!.performClick()
-        settle { classes().classState.value.data.id.isNotEmpty() }
+        // to the sign-in's last step (its chat configuration), so that no step of it comes after the test's own
+        settle { classes().classState.value.data.id.isNotEmpty() && !activity.getSharedPreferences(activity.packageName + "_preferences", 0).getString("chat_url", null).isNullOrEmpty() }
         // the chat's configuration (its service's address), which the screen's chat calls need
         val prefs = ((activity.application as BaseApplication).generatedComponent() as AppComponentImpl)
             .sharedPreferences.get() as app.prefs.SharedPreferencesManager

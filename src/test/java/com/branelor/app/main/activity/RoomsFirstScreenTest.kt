@@ -53,7 +53,8 @@ class RoomsFirstScreenTest {
             first.findViewById<EditText>(R.id.password)!!.setText("maple-leaf-42")
             first.findViewById<View>(R.id.loginButton)!!.performClick()
             val classes = (first.application as BaseApplication).generatedComponent() as AppComponentImpl
-            settle { (classes.classesStateManager.get() as ClassesStateManager).classState.value.data.id.isNotEmpty() }
+            // to the sign-in's last step (its chat configuration), so that no step of it comes after the test's own
+            settle { (classes.classesStateManager.get() as ClassesStateManager).classState.value.data.id.isNotEmpty() && !first.getSharedPreferences(first.packageName + "_preferences", 0).getString("chat_url", null).isNullOrEmpty() }
 
             // the next start reads them: the rooms view opens on its own
             val next = start()

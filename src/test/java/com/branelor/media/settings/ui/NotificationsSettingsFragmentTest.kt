@@ -60,7 +60,8 @@ class NotificationsSettingsFragmentTest {
         activity.findViewById<EditText>(R.id.password)!!.setText("maple-leaf-42")
         activity.findViewById<View>(R.id.loginButton)!!.performClick()
         // signed in once the user's classes are loaded (the menu button is there from the start)
-        settle { classes().classState.value.data.id.isNotEmpty() }
+        // to the sign-in's last step (its chat configuration), so that no step of it comes after the test's own
+        settle { classes().classState.value.data.id.isNotEmpty() && !activity.getSharedPreferences(activity.packageName + "_preferences", 0).getString("chat_url", null).isNullOrEmpty() }
         // the rooms menu's Settings, then its Notifications card
         activity.findViewById<View>(R.id.rooms_menu_button)!!.performClick()
         settle { activity.findViewById<View>(R.id.settings_text_view) != null }

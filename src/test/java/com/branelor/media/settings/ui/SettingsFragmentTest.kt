@@ -46,7 +46,8 @@ class SettingsFragmentTest {
         activity.findViewById<EditText>(R.id.username)!!.setText("dana.reyes@northfield.example")
         activity.findViewById<EditText>(R.id.password)!!.setText("maple-leaf-42")
         activity.findViewById<View>(R.id.loginButton)!!.performClick()
-        settle { classes().classState.value.data.id.isNotEmpty() }
+        // to the sign-in's last step (its chat configuration), so that no step of it comes after the test's own
+        settle { classes().classState.value.data.id.isNotEmpty() && !activity.getSharedPreferences(activity.packageName + "_preferences", 0).getString("chat_url", null).isNullOrEmpty() }
         activity.findViewById<View>(R.id.rooms_menu_button)!!.performClick()
         settle { activity.findViewById<View>(R.id.settings_text_view) != null }
         activity.findViewById<View>(R.id.settings_text_view)!!.performClick()

@@ -90,6 +90,12 @@ class AuthResource(private val store: Store) : Resource {
             json(mapOf("status" to "ok"), 201)
         }
 
+        // The client's mobile settings (`mobile_settings`), for a user of that client only.
+        routes.get("$BASE/api/v1/clients/{clientId}/mobile_settings") { call ->
+            if (store.userOf(call).text("client_id") != call.param("clientId")) throw HttpError(404, "not in this client")
+            json(store.find("mobile_settings", "client_id", call.param("clientId")) ?: throw HttpError(404, "no settings"))
+        }
+
         // The rooms user of the signed-in user in a client: id, role and the client's chat configuration.
         routes.get("${WardsResource.BASE}/api/v1/clients/{clientId}/users/me") { call ->
             val user = store.userOf(call)

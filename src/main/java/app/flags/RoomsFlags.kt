@@ -39,28 +39,28 @@ class RoomsFlags(
     )
 
     // Flags kept in the local store
-    private var roomsChatMaxParticipants: Int by FlagDelegate(
+    var roomsChatMaxParticipants: Int by FlagDelegate(
         defaultValue = -1,
         key = "chat_max_participants",
         getter = FlagAccessorRef(type = 2, mLocal),
         setter = FlagAccessorRef(type = 3, mLocal)
     )
 
-    private var isRoomsFlaggedMessagesEnabled: Boolean by FlagDelegate(
+    var isRoomsFlaggedMessagesEnabled: Boolean by FlagDelegate(
         defaultValue = false,
         key = "flagged_messages",
         getter = FlagAccessorRef(0, mLocal),
         setter = FlagAccessorRef(1, mLocal)
     )
 
-    private var isRoomsBehaviorSectionEnabled: Boolean by FlagDelegate(
+    var isRoomsBehaviorSectionEnabled: Boolean by FlagDelegate(
         defaultValue = false,
         key = "enabled_behavior",
         getter = FlagAccessorRef(0, mLocal),
         setter = FlagAccessorRef(1, mLocal)
     )
 
-    private var isRoomsFormsSectionEnabled: Boolean by FlagDelegate(
+    var isRoomsFormsSectionEnabled: Boolean by FlagDelegate(
         defaultValue = false,
         key = "forms_enabled",
         getter = FlagAccessorRef(0, mLocal),

@@ -23,6 +23,11 @@ import kotlinx.coroutines.flow.onEach
 internal suspend fun LoginViewModel.signInCoroutine(username: String) {
     val authRepository = this@signInCoroutine.authRepository
     try {
+        // The client's mobile settings set the rooms flags before the class's sections are built
+        // from them (selectInitialClass below).
+        mobileSettingsResultHandler(safeApiCall {
+            authRepository.api.getMobileSettings("Bearer " + authRepository.userToken, authRepository.userState.value.client)
+        })
         when {
             // Staff accounts are rejected here: the event is emitted, loading stops, and the
             // session and preferences are cleared before returning.

@@ -1,10 +1,16 @@
 // Stands in for com.launchdarkly.sdk.android.LDClient of the LaunchDarkly Android SDK
-// (not served by the registry). There is no flag service here: the client keeps the flag values
-// it has been given (none at first), so each variation returns its default until a value is set.
+// (not served by the registry). Its work: on identify, it fetches the flags of the new context from the
+// flag service (the stub server's, at FLAG_SERVICE: the context's key in the path, its attributes as the
+// query, a JSON map of flag key to value as the answer) in the background, and each variation reads them,
+// or its default until they have come.
 package com.launchdarkly.sdk.android
 
 import android.app.Application
+import com.google.gson.Gson
 import com.launchdarkly.sdk.LDContext
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Future
@@ -17,11 +23,6 @@ class LDClient private constructor(val config: LDConfig, context: LDContext) : L
 
     private val flags = ConcurrentHashMap<String, Any>()
 
-    /** Sets a flag's value for this client (in place of the flag service). */
-    fun setFlag(flagKey: String, value: Any) {
-        flags[flagKey] = value
-    }
-
     override fun boolVariation(flagKey: String, defaultValue: Boolean): Boolean =
         flags[flagKey] as? Boolean ?: defaultValue
 
@@ -31,9 +32,21 @@ class LDClient private constructor(val config: LDConfig, context: LDContext) : L
     override fun stringVariation(flagKey: String, defaultValue: String?): String? =
         flags[flagKey] as? String ?: defaultValue
 
+    /** Switches to [context]: the flags of the one before go, and the new one's are fetched; the future ends once they are in. */
     override fun identify(context: LDContext): Future<Void?> {
         this.context = context
-        return CompletableFuture.completedFuture(null)
+        flags.clear()
+        return CompletableFuture.runAsync {
+            val url = "$FLAG_SERVICE/contexts".toHttpUrl().newBuilder().addPathSegment(context.key).addPathSegment("flags")
+                .apply { context.customAttributeNames.forEach { addQueryParameter(it, context.getValue(it).stringValue()) } }.build()
+            // a client of its own, made now: it trusts the server as the JVM does at this time
+            OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { response ->
+                check(response.isSuccessful) { "the flag service answered ${response.code}" }
+                // only if the context is still the current one
+                val fetched = Gson().fromJson(response.body!!.string(), Map::class.java)
+                synchronized(LOCK) { if (this.context === context) fetched.forEach { (key, value) -> if (value != null) flags[key as String] = value } }
+            }
+        }.thenApply { null }
     }
 
     override fun close() {
@@ -41,6 +54,7 @@ class LDClient private constructor(val config: LDConfig, context: LDContext) : L
     }
 
     companion object {
+        private const val FLAG_SERVICE = "https://flags.launchdarkly.example"
         private val LOCK = Any()
 
         @Volatile

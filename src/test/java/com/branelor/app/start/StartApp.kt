@@ -51,7 +51,6 @@ import stubserver.DeviceKeyStore
 import stubserver.StubServer
 import stubserver.submitPortalForm
 import java.io.File
-import com.launchdarkly.sdk.android.LDClient
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
 
@@ -81,9 +80,6 @@ import java.time.Duration
  *   push    a push: the data of an FCM message, `key=value` pairs split by `;`, handed to the messaging service as
  *           Firebase delivers it; the notification it posts is tapped, and its intent starts MainActivity in place of
  *           the launcher's (the user allows notifications, unless `notifications=off`)
- *   flags   remote (LaunchDarkly) flags, `key=value` pairs split by `;` (true/false as booleans)
- *   localflags  the rooms flags the client's mobile settings set (RoomsFlags' local flags, such as
- *           forms_enabled), `key=value` pairs split by `;` (true/false as booleans)
  *   notifications  `off`: the app may not post notifications (as before the permission is given)
  *   wait    milliseconds to let answers arrive after each step (default 4000)
  *   shot    the screenshot's file name without .png (default: the screen, or "start")
@@ -105,13 +101,6 @@ class StartApp {
         }
         pairs("push").takeIf { it.isNotEmpty() }?.let { data -> push(data.toMap())?.let { intent = it } }
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        // Remote flags (LaunchDarkly's, which the stand-in client holds as given), as the flag service would serve them.
-        pairs("flags").forEach { (key, value) -> LDClient.get().setFlag(key, value.toBooleanStrictOrNull() ?: value) }
-        // Rooms flags that the mobile settings' handler sets (nothing in the app fetches them yet).
-        pairs("localflags").forEach { (key, value) ->
-            ((activity.application as app.di.BaseApplication).generatedComponent() as app.di.AppComponentImpl).entryMap.get()
-                .let { (it as app.store.EntryMap).setFlag(key, value.toBooleanStrictOrNull() ?: value) }
-        }
         settle()
         System.getProperty("section")?.takeIf { it.isNotBlank() }?.let { section ->
             makeCurrent(activity, section.toLong())

@@ -91,7 +91,9 @@ class MessagesThreadFragmentTest {
             is MessageActionViewHolder -> holder.binding.card.performClick().also { holder.binding.actionButton.performClick() }
         }
         settle { shownSheet<MessageOptionsBottomSheetDialog>() != null }
-        shownSheet<MessageOptionsBottomSheetDialog>()!!.requireView().findViewById<View>(option)!!.performClick()
+        val row = shownSheet<MessageOptionsBottomSheetDialog>()!!.requireView().findViewById<View>(option)!!
+        assertEquals(View.VISIBLE, row.visibility)
+        row.performClick()
         settle { shownSheet<MessageOptionsBottomSheetDialog>() == null }
     }
 
@@ -112,7 +114,8 @@ class MessagesThreadFragmentTest {
         activity.findViewById<EditText>(R.id.username)!!.setText("dana.reyes@northfield.example")
         activity.findViewById<EditText>(R.id.password)!!.setText("maple-leaf-42")
         activity.findViewById<View>(R.id.loginButton)!!.performClick()
-        settle { classes().classState.value.data.id.isNotEmpty() }
+        // to the sign-in's last step (its chat configuration), so that no step of it comes after the test's own
+        settle { classes().classState.value.data.id.isNotEmpty() && !activity.getSharedPreferences(activity.packageName + "_preferences", 0).getString("chat_url", null).isNullOrEmpty() }
         activity.findViewById<View>(R.id.rooms_menu_button)!!.performClick()
         val features = { activity.findViewById<RecyclerView>(R.id.rv_rooms_menu_class_feature_selector) }
         val entry = { (features()?.adapter as FeatureAdapter?)?.currentList.orEmpty().indexOfFirst { it.destination == HomeDestination.MESSAGES } }
@@ -165,10 +168,11 @@ class MessagesThreadFragmentTest {
                 it.add("participants", JsonArray().apply { add(thread.getAsJsonArray("participants")[0]) })
             }
         }
-        settle { activity.navController.currentDestination?.id == R.id.messagesFragment }
+        // the thread screen shows its error in a snackbar, then leaves
+        val snackbar = { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() }
+        settle { activity.navController.currentDestination?.id == R.id.messagesFragment && snackbar() == "This conversation could not be opened" }
         assertEquals(R.id.messagesFragment, activity.navController.currentDestination?.id)
-        val snackbar = activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
-        assertEquals("This conversation could not be opened", snackbar?.text?.toString())
+        assertEquals("This conversation could not be opened", snackbar())
     }
 
     @Test
@@ -213,6 +217,8 @@ class MessagesThreadFragmentTest {
         }
         send("Is anyone there?")
         settle { messages().firstOrNull()?.let { it.content == "Is anyone there?" && it.status == 2 } == true }
+        // listed first, as the newest (sent within a second of the one before, it still comes after it)
+        assertEquals("Is anyone there?" to 2, messages().first().let { it.content to it.status })
         giveTheThreadBack()
         // the row is bound to that message, its failed line shown (a row laid out before may still hold the one listed first before it)
         val failed = { (row(messages().first().id) as? MessageStatusViewHolder)?.binding?.takeIf { it.messageText.text.toString() == "Is anyone there?" && it.recyclerList.text == activity.getString(R.string.send_failed) } }
@@ -222,6 +228,15 @@ class MessagesThreadFragmentTest {
         assertEquals(1, stored("Is anyone there?").size)
         assertEquals(listOf(3), messages().filter { it.content == "Is anyone there?" }.map { it.status })
         server.store.remove("chat_messages", "id", stored("Is anyone there?").single().get("id").asString)
+    }
+
+    @Test
+    fun aGuardianReportsAnotherMembersMessageFromItsOptions() {
+        // the client's mobile settings let guardians report messages (flagged_messages_roles)
+        openThread()
+        choose("cm-6012", R.id.btn_report_message)
+        settle { activity.navController.currentDestination?.id == R.id.reportMessageFragment }
+        assertEquals(R.id.reportMessageFragment, activity.navController.currentDestination?.id)
     }
 
     @Test
@@ -260,7 +275,8 @@ class MessagesThreadFragmentTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.translation_attribution)!!.visibility)
         // the thread info's translation switch, then back: the thread is looked up again (OpenThreadJob), not the one handed over
         screen.binding.toolbar.menu.performIdentifierAction(R.id.menu_thread_info, 0)
-        settle { activity.findViewById<View>(R.id.app_bar_card_list_view_4) != null }
+        // tapped once the thread's look-up has answered (the members count shows): that answer sets the switch, and a changed switch is sent
+        settle { activity.findViewById<TextView>(R.id.app_bar_card_list_view_6)?.text?.isNotEmpty() == true }
         activity.findViewById<View>(R.id.app_bar_card_list_view_4)!!.performClick()
         val translate = { server.store.find("chat_threads", "id", "ct-601")!!.getAsJsonArray("participants")
             .map { it.asJsonObject }.first { it.get("user_id").asString == "101" }.get("translate_messages")?.asBoolean }

@@ -67,17 +67,19 @@ class DocumentsFragmentTest {
 
     /**
      * [user] signs in (the student unless named), with the rooms' materials section behind its remote flag
-     * rooms-materials-vue (LaunchDarkly's) on; [inClass] picks a class, then the section opens.
+     * rooms-materials-vue on, as the flag service answers it; [inClass] picks a class, then the section opens.
      */
     private fun signInToMaterials(user: String = "jordan.lee@northfield.example", password: String = "cedar-path-19", inClass: () -> Unit = {}) {
         activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
-        LDClient.get().setFlag("rooms-materials-vue", true)
         activity.mainViewModel.setRoomsView(true)
         settle { activity.findViewById<EditText>(R.id.username) != null }
         activity.findViewById<EditText>(R.id.username)!!.setText(user)
         activity.findViewById<EditText>(R.id.password)!!.setText(password)
         activity.findViewById<View>(R.id.loginButton)!!.performClick()
-        settle { classes().classState.value.data.id.isNotEmpty() }
+        // to the sign-in's last step (its chat configuration), so that no step of it comes after the test's own
+        // (and the flag service's answer, which the sign-in asked for)
+        settle { classes().classState.value.data.id.isNotEmpty() && !activity.getSharedPreferences(activity.packageName + "_preferences", 0).getString("chat_url", null).isNullOrEmpty() &&
+            LDClient.get().boolVariation("rooms-materials-vue", false) }
         inClass()
         classes().selectSection(HomeDestination.MATERIALS)
     }

@@ -15,7 +15,6 @@ import app.pririlor.flows.FeatureAdapter
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
 import com.google.android.material.tabs.TabLayout
-import com.launchdarkly.sdk.android.LDClient
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -54,7 +53,6 @@ class BehaviorFragmentTest {
 
     private fun signIn(user: String, password: String) {
         activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
-        LDClient.get().setFlag("rooms-behavior-notes-as-messages", true)
         activity.mainViewModel.setRoomsView(true)
         settle { activity.findViewById<EditText>(R.id.username) != null }
         activity.findViewById<EditText>(R.id.username)!!.setText(user)

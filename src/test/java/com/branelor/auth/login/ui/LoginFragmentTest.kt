@@ -89,6 +89,10 @@ class LoginFragmentTest {
     private fun AppComponentImpl.sharedPreferences() = sharedPreferences.get() as SharedPreferencesManager
     private fun snackbar() = activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
     private fun signedIn() = auth().loggedInState.value.result.data == true
+    private fun flags() = AppComponentImpl.createRoomsFlags(component())
+    /** Signed in, with the sign-in's last steps done (the class loaded, the chat configuration stored), so none lands after the test. */
+    private fun signInDone() = signedIn() && sections().classState.value.data.id.isNotEmpty() &&
+        !activity.getSharedPreferences(activity.packageName + "_preferences", 0).getString("chat_url", null).isNullOrEmpty()
 
     private fun signInWithPassword(username: String, password: String) {
         type(R.id.username, username)
@@ -100,7 +104,7 @@ class LoginFragmentTest {
     fun guardianSignsInWithPasswordIntoTheNotificationsCenter() {
         openSignIn()
         signInWithPassword("dana.reyes@northfield.example", "maple-leaf-42")
-        settle { signedIn() }
+        settle { signInDone() }
 
         assertTrue(signedIn())
         assertEquals(HomeDestination.NOTIFICATIONS_CENTER, sections().selectedSection.value?.destination)
@@ -112,15 +116,17 @@ class LoginFragmentTest {
     fun theKeptSessionSignsInAgainWithoutCredentials() {
         openSignIn()
         signInWithPassword("dana.reyes@northfield.example", "maple-leaf-42")
-        settle { signedIn() }
+        settle { signInDone() }
 
         // as after a restart: the signed-in state and the classes are gone, the stored session is not
         auth().resetLoginState()
         sections().reset()
+        // (the chat configuration too, so that the test waits for the sign-in's last step again)
+        component().sharedPreferences().putString("chat_url", "")
         activity.finish()
         activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         activity.navigateTo(R.id.loginFragment, null)
-        settle { signedIn() }
+        settle { signInDone() }
 
         assertTrue(signedIn())
         // the sign-in's stages ran again (RememberedEmailHandler): the guardian's section is chosen anew
@@ -131,7 +137,7 @@ class LoginFragmentTest {
     fun aRefusedStoredSessionIsClearedWithItsMessage() {
         openSignIn()
         signInWithPassword("dana.reyes@northfield.example", "maple-leaf-42")
-        settle { signedIn() }
+        settle { signInDone() }
 
         // a restart with a refresh token the server no longer knows
         auth().resetLoginState()
@@ -144,6 +150,34 @@ class LoginFragmentTest {
         assertEquals("Your session has ended. Please sign in again.", view<TextView>(R.id.login_message_text).text.toString())
         assertFalse(signedIn())
         assertTrue(auth().preferences.getString("refresh_token", null).isNullOrBlank())
+    }
+
+    @Test
+    fun aRefusedSettingsFetchTurnsReportingOffAndKeepsTheOtherFlags() {
+        openSignIn()
+        signInWithPassword("dana.reyes@northfield.example", "maple-leaf-42")
+        settle { signInDone() }
+        // the client's mobile settings, fetched on the sign-in: a guardian may report messages
+        assertTrue(flags().getFlaggedMessagesFlag())
+        assertEquals(25, flags().chatMaxParticipantsFlag)
+
+        // the kept session signs in again, and the server no longer has the settings
+        val settings = server.store.find("mobile_settings", "client_id", "4526")!!
+        server.store.remove("mobile_settings", "client_id", "4526")
+        try {
+            auth().resetLoginState()
+            sections().reset()
+            component().sharedPreferences().putString("chat_url", "")
+            activity.finish()
+            activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+            activity.navigateTo(R.id.loginFragment, null)
+            settle { signInDone() }
+        } finally {
+            server.store.insert("mobile_settings", settings)
+        }
+        assertTrue(signedIn())
+        assertFalse(flags().getFlaggedMessagesFlag())
+        assertTrue(flags().getFormsSectionFlag())
     }
 
     @Test
@@ -165,7 +199,7 @@ class LoginFragmentTest {
         try {
             openSignIn()
             signInWithPassword("dana.reyes@northfield.example", "maple-leaf-42")
-            settle { signedIn() }
+            settle { signInDone() }
             // the district's subscriptions, read while signed in (as the settings screens do) and kept
             var signedOut = false
             activity.lifecycleScope.launch {
@@ -195,7 +229,7 @@ class LoginFragmentTest {
         val code = server.store.find("auth_codes", "user_id", "101")!!.get("code").asString
         view<OtpView>(R.id.otp_view).editTexts.forEachIndexed { i, box -> box.setText(code[i].toString()) }
         view<View>(R.id.code_submit_button).performClick()
-        settle { signedIn() }
+        settle { signInDone() }
 
         assertTrue(signedIn())
     }
@@ -225,6 +259,17 @@ class LoginFragmentTest {
     }
 
     @Test
+    fun continueWithAnEmptyPhoneNumberSaysItIsRequiredAndSendsNothing() {
+        openSignIn()
+        click(R.id.cv_plp)
+        click(R.id.submit_phone_button)
+
+        assertEquals("Required field", view<com.google.android.material.textfield.TextInputLayout>(R.id.phoneNumberLayout).error)
+        // nothing went to the server, which would refuse a number it doesn't know with a message
+        assertEquals(null, snackbar())
+    }
+
+    @Test
     fun signsInThroughTheSingleSignOnPortal() {
         val fragment = openSignIn()
         click(R.id.office365_button)
@@ -233,7 +278,7 @@ class LoginFragmentTest {
         // the user signs in on the portal's page, which sends the browser to the callback with a code
         val callback = submitPortalForm(shadowOf(webView).lastLoadedUrl, "dana.reyes@northfield.example", "maple-leaf-42")
         assertTrue(fragment.webViewClientLazy.value.shouldOverrideUrlLoading(webView, callback))
-        settle { signedIn() }
+        settle { signInDone() }
 
         assertTrue(signedIn())
         assertEquals(View.GONE, webView.visibility)
@@ -272,12 +317,16 @@ class LoginFragmentTest {
         assertEquals(R.id.termsOfUseFragment, destination())
 
         click(R.id.continueButton)
-        settle { signedIn() }
+        // (the sign-in state is already true on the terms step: wait for the acceptance's answer)
+        settle { component().sharedPreferences().getBoolean("accept_terms_of_use") && signInDone() }
 
         assertTrue(signedIn())
         assertEquals(false, server.store.find("profiles", "user_id", "103")!!.get("pending_terms_of_use").asBoolean)
         // the acceptance's result handler (TermsOfUseResultHandler) stored it on the device
         assertTrue(component().sharedPreferences().getBoolean("accept_terms_of_use"))
+        // the client's mobile settings let students report no message, and give them forms
+        assertFalse(flags().getFlaggedMessagesFlag())
+        assertTrue(flags().getFormsSectionFlag())
     }
 
     @Test
@@ -290,7 +339,7 @@ class LoginFragmentTest {
 
         screen.viewModel.executeAction(UpdateLanguage(Language("Español", "es")))
         screen.viewModel.executeAction(SaveLanguageSelection(false))
-        settle { signedIn() && destination() == R.id.loginFragment }
+        settle { signInDone() && destination() == R.id.loginFragment }
 
         assertTrue(signedIn())
         assertTrue(component().sharedPreferences().getBoolean("key_language_preference"))

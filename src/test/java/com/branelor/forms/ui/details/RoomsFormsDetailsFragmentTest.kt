@@ -16,7 +16,6 @@ import app.di.AppComponentImpl
 import app.forms.FormItemAdapter
 import app.pririlor.flows.FeatureAdapter
 import app.prefs.SharedPreferencesManager
-import app.store.EntryMap
 import com.branelor.app.R
 import com.branelor.app.application.BlackHatApplication
 import com.branelor.app.main.activity.MainActivity
@@ -86,14 +85,12 @@ class RoomsFormsDetailsFragmentTest {
         (component.sharedPreferences.get() as SharedPreferencesManager).putBoolean("key_language_preference", true)
         activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         activity.mainViewModel.setRoomsView(true)
-        // the client's mobile settings turn forms on (RoomsFlags' local flag, which their handler sets after the start)
-        classes()
-        (component.entryMap.get() as EntryMap).setFlag("forms_enabled", true)
         settle { activity.findViewById<EditText>(R.id.username) != null }
         activity.findViewById<EditText>(R.id.username)!!.setText("dana.reyes@northfield.example")
         activity.findViewById<EditText>(R.id.password)!!.setText("maple-leaf-42")
         activity.findViewById<View>(R.id.loginButton)!!.performClick()
-        settle { classes().classState.value.data.id.isNotEmpty() }
+        // to the sign-in's last step (its chat configuration), so that no step of it comes after the test's own
+        settle { classes().classState.value.data.id.isNotEmpty() && !activity.getSharedPreferences(activity.packageName + "_preferences", 0).getString("chat_url", null).isNullOrEmpty() }
         activity.findViewById<View>(R.id.rooms_menu_button)!!.performClick()
         settle { HomeDestination.FORMS in sections() }
         val list = activity.findViewById<RecyclerView>(R.id.rv_rooms_menu_class_feature_selector)!!

@@ -18,6 +18,7 @@ import com.google.android.material.textfield.TextInputLayout
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.login.LoginViewModel
+import app.adapters.diff.PhoneFieldLambda
 import app.download.PermissionsManager
 import phone.PhoneLoginBinding
 import androidx.viewbinding.ViewBindings
@@ -29,7 +30,7 @@ class LoginPhoneFragment : Hilt_LoginPhoneFragment() {
      * The view model is scoped to the parent fragment, so sibling login fragments share its state.
      */
     private val viewModel: LoginViewModel by viewModels(ownerProducer = { requireParentFragment() })
-    private var binding: PhoneLoginBinding? = null
+    var binding: PhoneLoginBinding? = null
 
     @Inject
     lateinit var permissionsManager: PermissionsManager
@@ -76,7 +77,8 @@ class LoginPhoneFragment : Hilt_LoginPhoneFragment() {
         }
 
         (binding?.continueButton as MaterialButton?)?.setOnClickListener {
-            viewModel.onPhoneNumberLoginAction(requireContext())
+            // An empty number is not sent: the field says that it is required.
+            if (viewModel.phoneNumber.value.isNullOrEmpty()) PhoneFieldLambda(this, 0)() else viewModel.onPhoneNumberLoginAction(requireContext())
         }
 
         // The chosen country's calling code stands before the number; the field's icon opens the

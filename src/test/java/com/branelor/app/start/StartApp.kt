@@ -63,7 +63,7 @@ import java.time.Duration
  *   input   text to type, `view=text` pairs split by `;` (view by id name or number)
  *   click   steps after typing, split by `;`: a view to click (id name or number; on the screen, else in the
  *           dialogs shown), `outside` (a tap outside the dialogs shown), `drawer` (open the sections menu),
- *           `row=text` (tap the row showing text), `view=text` to type
+ *           `row=text` (tap the row showing text that a tap reaches), `view=text` to type
  *           (`@code`: the last one-time code the server sent; `@email-code`: the last a form's e-mail check sent), `portal=user:password` to sign in on the
  *           single-sign-on page open in the sign-in web view
  *           `room=SECTION` selects a section of the rooms class (a HomeDestination, such as CLASS_INFO), as the
@@ -264,17 +264,18 @@ class StartApp {
         else (view as EditText).apply { requestFocus(); setText(value) }
     }
 
-    /** Clicks the first clickable view (or the clickable parent of the view) showing [text], dialogs' first. */
+    /**
+     * Clicks the first view showing [text] that a tap reaches (it, or its clickable parent), dialogs' first: a view
+     * showing the same text that nothing can tap (the screen behind the open drawer) is passed over.
+     */
     private fun clickText(roots: List<View>, text: String) {
         fun find(view: View): View? = when {
             !view.isShown -> null
-            view is TextView && view.text.toString() == text -> view
+            view is TextView && view.text.toString() == text -> generateSequence<View>(view) { it.parent as? View }.firstOrNull { it.isClickable }
             view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
             else -> null
         }
-        var view: View? = checkNotNull(roots.reversed().firstNotNullOfOrNull { find(it) }) { "no view shows $text" }
-        while (view != null && !view.isClickable) view = view.parent as? View
-        checkNotNull(view) { "nothing clickable shows $text" }.performClick()
+        checkNotNull(roots.reversed().firstNotNullOfOrNull { find(it) }) { "nothing clickable shows $text" }.performClick()
     }
 
     private fun id(activity: android.app.Activity, name: String): Int =

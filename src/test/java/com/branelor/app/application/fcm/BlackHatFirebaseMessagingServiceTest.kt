@@ -182,8 +182,10 @@ class BlackHatFirebaseMessagingServiceTest {
         newToken("token-before-sign-in")
         shown = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
         activity.mainViewModel.setRoomsView(true)
+        // (an earlier test's sign-in may have recorded her device already: wait for this one's)
+        val devices = server.store.where("devices", "user_id", "101").size
         signIn()
-        settle { server.store.where("devices", "user_id", "101").isNotEmpty() }
+        settle { server.store.where("devices", "user_id", "101").size > devices }
         assertEquals(emptyList<Any>(), recorded("token-before-sign-in"))
 
         // signed in, a new token reaches the server for the user's device, with the push provider

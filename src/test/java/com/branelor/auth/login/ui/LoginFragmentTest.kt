@@ -94,6 +94,18 @@ class LoginFragmentTest {
     private fun signInDone() = signedIn() && sections().classState.value.data.id.isNotEmpty() &&
         !activity.getSharedPreferences(activity.packageName + "_preferences", 0).getString("chat_url", null).isNullOrEmpty()
 
+    /** As after a restart: the signed-in state and the classes are gone, the stored session is not; it signs in again. */
+    private fun restartWithTheKeptSession() {
+        auth().resetLoginState()
+        sections().reset()
+        // (the chat configuration too, so that the wait is for the sign-in's last step again)
+        component().sharedPreferences().putString("chat_url", "")
+        activity.finish()
+        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        activity.navigateTo(R.id.loginFragment, null)
+        settle { signInDone() }
+    }
+
     private fun signInWithPassword(username: String, password: String) {
         type(R.id.username, username)
         type(R.id.password, password)
@@ -118,15 +130,7 @@ class LoginFragmentTest {
         signInWithPassword("dana.reyes@northfield.example", "maple-leaf-42")
         settle { signInDone() }
 
-        // as after a restart: the signed-in state and the classes are gone, the stored session is not
-        auth().resetLoginState()
-        sections().reset()
-        // (the chat configuration too, so that the test waits for the sign-in's last step again)
-        component().sharedPreferences().putString("chat_url", "")
-        activity.finish()
-        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
-        activity.navigateTo(R.id.loginFragment, null)
-        settle { signInDone() }
+        restartWithTheKeptSession()
 
         assertTrue(signedIn())
         // the sign-in's stages ran again (RememberedEmailHandler): the guardian's section is chosen anew
@@ -165,13 +169,7 @@ class LoginFragmentTest {
         val settings = server.store.find("mobile_settings", "client_id", "4526")!!
         server.store.remove("mobile_settings", "client_id", "4526")
         try {
-            auth().resetLoginState()
-            sections().reset()
-            component().sharedPreferences().putString("chat_url", "")
-            activity.finish()
-            activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
-            activity.navigateTo(R.id.loginFragment, null)
-            settle { signInDone() }
+            restartWithTheKeptSession()
         } finally {
             server.store.insert("mobile_settings", settings)
         }

@@ -1,5 +1,6 @@
 package com.branelor.chat.ui
 
+import com.branelor.core.ui.forgetEarlierTestsSnackbar
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -77,6 +78,7 @@ class MessageAttachmentsTest {
 
     /** Signs the guardian in, picks her ward Leo (his class c-702) and opens Messages from the rooms menu and taps its thread (ct-602). */
     private fun openThread() {
+        forgetEarlierTestsSnackbar()
         activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         activity.mainViewModel.setRoomsView(true)
         settle { activity.findViewById<EditText>(R.id.username) != null }

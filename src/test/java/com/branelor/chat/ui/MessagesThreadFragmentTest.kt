@@ -1,5 +1,6 @@
 package com.branelor.chat.ui
 
+import com.branelor.core.ui.forgetEarlierTestsSnackbar
 import android.content.ClipboardManager
 import android.content.Intent
 import android.os.Looper
@@ -108,6 +109,7 @@ class MessagesThreadFragmentTest {
         // WorkManager keeps one instance per process, made for the first test's application: this test's gets its own (the resend's worker)
         val app = RuntimeEnvironment.getApplication() as BlackHatApplication
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, app.workManagerConfiguration))
+        forgetEarlierTestsSnackbar()
         activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         activity.mainViewModel.setRoomsView(true)
         settle { activity.findViewById<EditText>(R.id.username) != null }

@@ -1,5 +1,6 @@
 package com.branelor.chat.ui
 
+import com.branelor.core.ui.forgetEarlierTestsSnackbar
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -61,6 +62,7 @@ class NewConversationTest {
 
     /** Signs the guardian in, opens Messages from the rooms menu and taps the new-conversation button. */
     private fun newConversation() {
+        forgetEarlierTestsSnackbar()
         activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         activity.mainViewModel.setRoomsView(true)
         settle { activity.findViewById<EditText>(R.id.username) != null }

@@ -1,5 +1,6 @@
 package com.branelor.materials.documents
 
+import com.branelor.core.ui.forgetEarlierTestsSnackbar
 import android.app.DownloadManager
 import android.content.Intent
 import android.os.Looper
@@ -70,6 +71,7 @@ class DocumentsFragmentTest {
      * rooms-materials-vue on, as the flag service answers it; [inClass] picks a class, then the section opens.
      */
     private fun signInToMaterials(user: String = "jordan.lee@northfield.example", password: String = "cedar-path-19", inClass: () -> Unit = {}) {
+        forgetEarlierTestsSnackbar()
         activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         activity.mainViewModel.setRoomsView(true)
         settle { activity.findViewById<EditText>(R.id.username) != null }

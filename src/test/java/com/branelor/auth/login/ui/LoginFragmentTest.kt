@@ -1,5 +1,6 @@
 package com.branelor.auth.login.ui
 
+import com.branelor.core.ui.forgetEarlierTestsSnackbar
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -52,6 +53,7 @@ class LoginFragmentTest {
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences(app.packageName + "_preferences", 0).edit()
             .putBoolean("key_language_preference", languageChosen).commit()
+        forgetEarlierTestsSnackbar()
         activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         settle()
         activity.mainViewModel.setRoomsView(true)

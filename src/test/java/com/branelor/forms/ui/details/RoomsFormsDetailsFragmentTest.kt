@@ -1,5 +1,6 @@
 package com.branelor.forms.ui.details
 
+import com.branelor.core.ui.forgetEarlierTestsSnackbar
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
@@ -83,6 +84,7 @@ class RoomsFormsDetailsFragmentTest {
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, app.workManagerConfiguration))
         val component = app.generatedComponent() as AppComponentImpl
         (component.sharedPreferences.get() as SharedPreferencesManager).putBoolean("key_language_preference", true)
+        forgetEarlierTestsSnackbar()
         activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         activity.mainViewModel.setRoomsView(true)
         settle { activity.findViewById<EditText>(R.id.username) != null }

@@ -14,6 +14,7 @@ import Q4.DtoMapper
 import p2.isNotBlank
 import p2.orZero
 import p2.toIntOrZero
+import kotlin.coroutines.cancellation.CancellationException
 
 class NotificationRepository(@JvmField val api: NotificationApi,
                              @JvmField val mapper: DtoMapper) {
@@ -65,9 +66,11 @@ class NotificationRepository(@JvmField val api: NotificationApi,
                     )
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // This catches every Exception, and that includes CancellationException from a
-            // cancelled coroutine, which is turned into a Failure here.
+            // Cancellation of the calling coroutine is rethrown above; every other Exception is
+            // turned into a Failure here.
             Failure(UnknownError)
         }
     }
@@ -130,9 +133,11 @@ class NotificationRepository(@JvmField val api: NotificationApi,
                     )
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // As in fetchAnnouncements, coroutine cancellation is caught here too and reported as
-            // UnknownError.
+            // As in fetchAnnouncements, cancellation is rethrown above; every other Exception is
+            // reported as UnknownError.
             Failure(UnknownError)
         }
     }

@@ -12,12 +12,16 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import avatars.CropTransform
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
+import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 
 /**
  * The app's data-binding adapters: visibility, text and image binding used by the generated
  * binding classes.
  */
 object BindingAdapters {
+
+    private val textWatchers = WeakHashMap<TextView, WeakReference<TextWatcher>>()
 
     /** Shows the view when [visible] is true, else removes it from the layout. */
     @JvmStatic
@@ -52,10 +56,14 @@ object BindingAdapters {
         TextViewBindingAdapter.setTextWatcher(view, null, listener, null, null)
     }
 
-    /** Adds [watcher] to the view. */
+    /** Sets [watcher] on the view, replacing the one set here before. */
     @JvmStatic
     fun setTextChangedListener(view: TextView, watcher: TextWatcher?) {
-        if (watcher != null) view.addTextChangedListener(watcher)
+        textWatchers.remove(view)?.get()?.let { view.removeTextChangedListener(it) }
+        if (watcher != null) {
+            view.addTextChangedListener(watcher)
+            textWatchers[view] = WeakReference(watcher)
+        }
     }
 
     /** Sets the editor action (IME) listener. */

@@ -147,7 +147,9 @@ class MessagesThreadAdapter(
                             playerAdapter = holder.adapter.playerAdapter,
                             audioStatus = holder.adapter.audioHolder
                         )
-                        holder.binding.rvAttachments.addItemDecoration(itemDecor)
+                        if (holder.binding.rvAttachments.itemDecorationCount == 0) {
+                            holder.binding.rvAttachments.addItemDecoration(itemDecor)
+                        }
                         holder.binding.rvAttachments.adapter = mAdapter
                         mAdapter.submitList(messageUI.messageAttachments)
                     }
@@ -369,7 +371,9 @@ class MessagesThreadAdapter(
                                         playerAdapter = holder.adapter.playerAdapter,
                                         audioStatus = holder.adapter.audioHolder
                                     )
-                                    addItemDecoration(itemDecor)
+                                    if (itemDecorationCount == 0) {
+                                        addItemDecoration(itemDecor)
+                                    }
                                     adapter = mAdapter
                                     mAdapter.submitList(messageUI.messageAttachments)
                                 }

@@ -6,6 +6,7 @@ import app.bindingadapters.CountryCodeItemBinding
 import app.login.CountryCodeSelectorViewModel
 import com.branelor.auth.login.ui.adapters.CountryCode
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -16,15 +17,18 @@ class CountryCodeViewHolder(
     val selectCountryCode: (CountryCode) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    private var selectionJob: Job? = null
+
     fun bind(country: CountryCode) {
         binding.ivCountryFlag.setImageDrawable(
             ContextCompat.getDrawable(binding.root.context, country.flagDrawable)
         )
         binding.rbCountryCode.text = country.countryCodeNumber
         binding.tvCountryName.text = country.name
-        // Each bind starts a new collector in the shared scope and none is cancelled on rebind, so
-        // a recycled row can have several collectors writing its radio button.
-        scope.launch {
+        // Each bind starts a new collector in the shared scope and cancels the previous one, so
+        // a recycled row has a single collector writing its radio button.
+        selectionJob?.cancel()
+        selectionJob = scope.launch {
             // Keep the radio button in sync with the currently selected country
             viewModel.selectedCountryCode.collectLatest { selected ->
                 binding.rbCountryCode.isChecked = country.name == selected.name

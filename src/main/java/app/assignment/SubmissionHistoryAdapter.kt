@@ -14,8 +14,11 @@ import com.branelor.submit.assignment.SubmissionAction
 import com.branelor.submit.assignment.SubmissionHistoryState
 import com.branelor.submit.assignment.SubmissionHistoryUI
 import com.branelor.submit.assignment.SubmissionStatus
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 import sytalix.details.SchoolDiffCallback
 
 /**
@@ -35,7 +38,7 @@ internal class SubmissionHistoryAdapter(
 
     /**
      * Views are recycled and most branches only set fields, never reset them, so a row can keep an
-     * icon, badge or grade text from the item it showed before.
+     * icon or badge from the item it showed before.
      */
     override fun onBindViewHolder(holder: AppTypeViewHolder, position: Int) {
         // Both casts assume this adapter only ever holds SubmissionHistoryUI items in
@@ -67,25 +70,21 @@ internal class SubmissionHistoryAdapter(
 
         // Show the late badge when the submission was turned in after the due date
         if(viewModel.submission.value?.turnedIn.orFalse()){
-            // The pattern expects six fractional digits and a literal Z; SimpleDateFormat reads
-            // "SSSSSS" as a millisecond count, so the fraction is not read as microseconds. The
-            // literal Z also means no zone is applied and both dates are parsed in the device
-            // default zone.
-            val formatIn = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'")
-            // With no turnedInAt the fallback is an empty string, and parse throws ParseException
-            // on it, so this only works once both dates are set.
-            val submitDate: Date = formatIn.parse(viewModel.submission.value?.turnedInAt ?: "")
-            val dueDate: Date = formatIn.parse(viewModel.assignmentDueDate.value ?: "")
+            // Both dates are parsed as UTC, with the fraction read to millisecond precision.
+            // A missing or unparsable date yields null and no badge is shown.
+            val submitDate: Date? = parseUtcDate(viewModel.submission.value?.turnedInAt ?: "")
+            val dueDate: Date? = parseUtcDate(viewModel.assignmentDueDate.value ?: "")
 
             // The badge is only ever made visible here, never hidden, so it reflects the whole
             // submission rather than this row.
-            if(submitDate > dueDate){
+            if(submitDate != null && dueDate != null && submitDate > dueDate){
                 itemHolder.binding.lateBadge.visibility = View.VISIBLE
             }
         }
 
         // First pass sets the status icon and its description from the entry state plus status;
         // the second pass below sets the status text from status alone.
+        itemHolder.binding.gradeText.visibility = View.GONE
         when(assignment.state){
             SubmissionHistoryState.GRADED -> {
                 when(assignment.info.status) {
@@ -154,9 +153,10 @@ internal class SubmissionHistoryAdapter(
             SubmissionHistoryState.SUBMITTED -> {
                 when(assignment.info.status) {
                     SubmissionStatus.TURNED_IN -> {
-                        // This branch sets the text, not the icon, so statusIcon keeps its
-                        // previous image; the second pass overwrites statusText anyway.
+                        // This branch sets the text and the icon; the second pass overwrites
+                        // statusText anyway.
                         itemHolder.binding.statusText.setText(R.string.turned_in)
+                        itemHolder.binding.statusIcon.setImageResource(R.drawable.ic_turned_in)
                         itemHolder.binding.statusIcon.contentDescription = itemHolder.binding.root.context
                             .getString(
                                 R.string.turned_in
@@ -276,6 +276,14 @@ internal class SubmissionHistoryAdapter(
         // Flushes pending binding work now so the row is drawn with this item's values before it
         // is laid out.
         itemHolder.binding.executePendingBindings()
+    }
+
+    private fun parseUtcDate(value: String): Date? {
+        val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
+        format.timeZone = TimeZone.getTimeZone("UTC")
+        val date = format.parse(value, ParsePosition(0)) ?: return null
+        val fraction = value.substringAfter('.', "").takeWhile { it.isDigit() }.take(3).padEnd(3, '0')
+        return Date(date.time + (fraction.toLongOrNull() ?: 0L))
     }
 
     companion object {

@@ -91,6 +91,22 @@ class SubmissionHistoryFragmentTest {
         assertEquals(View.GONE, list()!!.getChildAt(2).findViewById<View>(R.id.late_badge)!!.visibility)
     }
 
+    @Test
+    fun aSubmissionTurnedInWithATimeWithoutFractionShowsItsHistoryWithoutALateBadge() {
+        signIn()
+        // Jordan's poster (s-8003 on a-7102), its turn-in time as the server writes it after a turn-in: no fraction
+        val submission = SubmissionUI(id = "s-8003", assignmentId = "a-7102", studentId = "103",
+            turnedIn = true, turnedInAt = "2026-12-12T18:40:00Z", userId = "103", postId = "a-7102")
+        Navigation.findNavController(activity, 2131362640)
+            .navigate(ViewSubmissionHistory(submission, "2026-12-22T23:59:00.000000Z", "50"))
+
+        settle { list()?.childCount == 1 }
+        assertEquals(1, list()!!.childCount)
+        assertEquals("Turned in", rowText(0, R.id.status_text))
+        // turned in ten days before it was due: no late badge
+        assertEquals(View.GONE, list()!!.getChildAt(0).findViewById<View>(R.id.late_badge)!!.visibility)
+    }
+
     companion object {
         private lateinit var server: StubServer
 

@@ -85,7 +85,7 @@ class SubmitAssignmentLambda(
             showSnackbar(fragment.binding.root, integer!!, true, 12)
         } else {
             // -1 表示没有待打开的附件
-            if (integer == null || integer != -1) {
+            if (integer != null && integer != -1) {
                 val navController = Navigation.findNavController(fragment.binding.root)
                 navController.openAttachmentViewer(
                     fragment.viewModel.attachments.value.orEmpty(),

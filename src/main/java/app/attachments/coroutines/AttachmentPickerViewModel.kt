@@ -117,12 +117,18 @@ class AttachmentPickerViewModel @Inject constructor(
 
     fun addAttachment(attachment: Attachment) {
         val list = attachments
-        if (!CollectionUtils.isSet(maxAttachments) || list.size <= 10) {
+        if (!CollectionUtils.isSet(maxAttachments) || list.size < maxAttachments) {
             if (list.any { it.fileName == attachment.fileName }) {
+                pendingUploads--
                 showErrorMessage(R.string.duplicate_file_error)
                 return
             }
             list.add(attachment)
+            pendingUploads--
+            if (CollectionUtils.isZero(pendingUploads)) {
+                showLimitError(R.string.create_announcement_limit_reached)
+            }
+        } else {
             pendingUploads--
             if (CollectionUtils.isZero(pendingUploads)) {
                 showLimitError(R.string.create_announcement_limit_reached)
@@ -142,8 +148,18 @@ class AttachmentPickerViewModel @Inject constructor(
         if (currentFolder.value.equals("forms_attachments", ignoreCase = false)) {
             if (attachment is ImageEdit) {
                 val description = attachment.imageDescription
+                val destination = resolveInFolder(cachePath, fileName)
+                if (destination == null) {
+                    stream?.close()
+                    pendingUploads--
+                    return
+                }
                 if (stream != null) {
-                    val bitmap = BitmapFactory.decodeStream(stream)
+                    val bitmap = stream.use { BitmapFactory.decodeStream(it) }
+                    if (bitmap == null) {
+                        pendingUploads--
+                        return
+                    }
                     saveBitmap(bitmap, cachePath.orEmpty(), fileName)
                 }
                 addAttachment(
@@ -153,7 +169,7 @@ class AttachmentPickerViewModel @Inject constructor(
                         mime_type = getMimeType(fileName),
                         alt_text = description,
                         isFlagged = false,
-                        fileSize = size!!
+                        fileSize = size ?: destination.length()
                     )
                 )
                 return
@@ -173,11 +189,12 @@ class AttachmentPickerViewModel @Inject constructor(
                         fileName = fileName,
                         mime_type = getMimeType(fileName),
                         isFlagged = false,
-                        fileSize = size!!
+                        fileSize = size ?: destination.length()
                     )
                 )
                 return
             } else {
+                pendingUploads--
                 return
             }
         }

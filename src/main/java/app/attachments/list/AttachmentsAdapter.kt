@@ -11,14 +11,15 @@ import com.branelor.attachments.ui.models.AttachmentUI
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.withContext
 import com.branelor.attachments.ui.models.AttachmentType
 import util.CollectionUtils
 import navigation.openAttachmentViewer
 
 /**
- * Binds attachment rows and owns a coroutine scope on the IO dispatcher that is cancelled when
- * detached.
+ * Binds attachment rows and owns a coroutine scope on the IO dispatcher whose work is cancelled
+ * when detached.
  */
 class AttachmentsAdapter : RecyclerView.Adapter<ViewHolder>() {
     var attachments: List<AttachmentUI> = emptyList()
@@ -53,13 +54,15 @@ class AttachmentsAdapter : RecyclerView.Adapter<ViewHolder>() {
         if (item.attachmentType == AttachmentType.LINK && item.fileName.count() == 0) {
             // Google Drive links are skipped
             if (!item.fileName.startsWith("https://drive.google.com")) {
-                // Runs off the main thread; a recycled holder can receive this text after it has
-                // been rebound to another item.
+                // Runs off the main thread; the text is only applied if the holder still shows
+                // this item.
                 viewHolder.adapter.dispatchers.launch {
                     viewHolder.lastText = item.url.orEmpty()
                     // View updates must happen on the main thread.
                     withContext(Dispatchers.Main) {
-                        viewHolder.binding.nameView.text = viewHolder.lastText
+                        if (viewHolder.binding.mAttachment === item) {
+                            viewHolder.binding.nameView.text = viewHolder.lastText
+                        }
                     }
                 }
             }
@@ -93,9 +96,8 @@ class AttachmentsAdapter : RecyclerView.Adapter<ViewHolder>() {
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
-        // Once cancelled the job cannot start new coroutines, so reattaching this adapter leaves
-        // link titles unloaded.
-        job.cancel(null)
+        // Only the running work is cancelled, so reattaching this adapter still loads link titles.
+        job.cancelChildren()
     }
 
 

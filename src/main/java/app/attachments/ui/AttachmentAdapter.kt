@@ -135,8 +135,8 @@ public class AttachmentAdapter(val viewModel: ClassworkViewModel, val attachment
     dueDateView.setText(dueText)
     // TaggedClickListener's case 10 (an R8-merged group out of the build), copied.
     binding.btnAddScoreLine.setOnClickListener { openItem(binding, item) }
-    // Visibility follows the due date even when the text shown is the submission date or is empty.
-    binding.tvDueDate.isVisible = item.dueDate != null
+    // Visibility follows whether any text was set, whether it is the due date or the submission date.
+    binding.tvDueDate.isVisible = dueText.isNotEmpty()
     // The clock icon follows whether any text was set, not the due date itself.
     binding.ivClock.isVisible = binding.tvDueDate.getText().length > 0
     // Bindings are flushed at once so a recycled row does not briefly show the previous item's

@@ -127,9 +127,9 @@ class PostMapper(
             }
             PostType.ASSIGNMENT -> {
                 val assignment = content as StreamMessage.StreamAssignment
-                // Overdue only when nothing awaits review and dueOn is before now; a reviewed post
-                // can still count as overdue.
-                val isOverdue = assignment.submissionStatus.needsReview.not() && ViewUtils.toCalendar(assignment.dueOn).before(Calendar.getInstance())
+                // Overdue only when nothing awaits review, nothing was reviewed and dueOn is before
+                // now.
+                val isOverdue = assignment.submissionStatus.needsReview.not() && assignment.submissionStatus.reviewed.not() && ViewUtils.toCalendar(assignment.dueOn).before(Calendar.getInstance())
                 // Reviewed takes precedence over needsReview when both are set.
                 val status = when {
                     assignment.submissionStatus.reviewed -> AssignmentStatus.REVIEWED

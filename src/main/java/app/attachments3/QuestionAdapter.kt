@@ -331,15 +331,18 @@ class QuestionAdapter(val viewModel: FormV2ViewModel) :
                     bindingRoot.helperText.setTextColor(Color.parseColor(optionColor))
                     bindingRoot.inputLayout.setBoxStrokeColor(Color.parseColor(optionColor))
                 }
-                // A watcher is added on every bind without removing the old one, so recycled rows
-                // may hold several.
-                bindingRoot.inputField.addTextChangedListener(
-                    QuestionTextWatcher(
-                        3,
-                        requiredViewHolder,
-                        state
-                    )
+                // The watcher from the previous bind is removed before the new one is added, so a
+                // recycled row holds only the watcher for its current question.
+                (bindingRoot.inputField.tag as? QuestionTextWatcher)?.let {
+                    bindingRoot.inputField.removeTextChangedListener(it)
+                }
+                val textWatcher = QuestionTextWatcher(
+                    3,
+                    requiredViewHolder,
+                    state
                 )
+                bindingRoot.inputField.tag = textWatcher
+                bindingRoot.inputField.addTextChangedListener(textWatcher)
                 bindingRoot.inputField.setOnTouchListener(TouchListener(4))
                 bindingRoot.inputField.movementMethod = ScrollingMovementMethod()
                 bindingRoot.inputField.setOnEditorActionListener(
@@ -348,11 +351,14 @@ class QuestionAdapter(val viewModel: FormV2ViewModel) :
                         requiredViewHolder
                     )
                 )
-                // A length filter is set only for a positive max length; otherwise the existing
-                // filters are left as they are.
+                // A length filter is set only for a positive max length; otherwise any length
+                // filter left from an earlier bind is removed.
                 if (ValueChecks.isPositive(state.limit)) {
                     val maxLength = InputFilter.LengthFilter(state.limit)
                     bindingRoot.inputField.filters = arrayOf<InputFilter>(maxLength)
+                } else {
+                    bindingRoot.inputField.filters = bindingRoot.inputField.filters
+                        .filterNot { it is InputFilter.LengthFilter }.toTypedArray()
                 }
                 // Nothing changes when the invalid list isn't loaded yet; once loaded, a row is
                 // marked invalid only if the question paired with its adapter position is present

@@ -48,6 +48,10 @@ public abstract class AttachmentActionsBinding extends ViewDataBinding {
     }
 
     public static AttachmentActionsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new AttachmentActionsBindingImpl(inflater.inflate(app.R.layout.attachment_actions, parent, attachToParent));
+        View root = inflater.inflate(app.R.layout.attachment_actions, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new AttachmentActionsBindingImpl(root);
     }
 }

@@ -140,8 +140,8 @@ class AssignmentItemBinding private constructor(
             BindingAdapters.setText(titleView, authorName)
             BindingAdapters.setText(subtitleView, subtitle)
             BindingAdapters.isVisible(footerLabel, showPoints)
-            // A null view model throws here, even though the fields above tolerated null.
-            val points = assignment!!.maxPoints
+            // A null view model is treated like empty points, as the fields above tolerate null.
+            val points = assignment?.maxPoints ?: ""
             if (points.isNotEmpty()) {
                 val builder = SpannableStringBuilder()
                 builder.append(

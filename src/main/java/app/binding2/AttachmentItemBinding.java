@@ -156,7 +156,7 @@ public final class AttachmentItemBinding extends AttachmentsBindingBase {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            this.dirty = -1L;
+            this.dirtyFlags = -1L;
         }
         requestRebind();
     }

@@ -182,7 +182,7 @@ class ListHeaderBinding private constructor(
         }
         if ((dirty and 28L) != 0L) {
             var title: CharSequence?
-            when (listType!!) {
+            when (listType) {
                 streams.ui.ViewActionListener.ASSIGNMENTS -> {
                     title = headerTitleView.resources.getText(2132017922)
                 }
@@ -193,6 +193,10 @@ class ListHeaderBinding private constructor(
 
                 streams.ui.ViewActionListener.PARENT -> {
                     title = headerTitleView.resources.getText(2132017444)
+                }
+
+                null -> {
+                    title = null
                 }
 
                 else -> throw NoWhenBranchMatchedException()

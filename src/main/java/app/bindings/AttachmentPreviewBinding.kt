@@ -300,8 +300,10 @@ class AttachmentPreviewBinding private constructor(
                         // is -1, so nothing is selected and next is disabled.
                         if (index < attachments.size - 1) {
                             selectedAttachment.value = attachments[index + 1]
-                            // Next is not disabled right after moving onto the last item; that
-                            // happens only on a further click at the end.
+                            // Next is disabled as soon as the new selection is the last item.
+                            if (index + 1 >= attachments.size - 1) {
+                                viewModel.nextEnabled.value = false
+                            }
                             viewModel.previousEnabled.value = true
                         } else {
                             viewModel.nextEnabled.value = false

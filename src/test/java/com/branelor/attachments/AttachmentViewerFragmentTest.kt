@@ -82,6 +82,13 @@ class AttachmentViewerFragmentTest {
         assertEquals("https://app.example/algebra/chapter-3", shadowOf(binding.webView).lastLoadedUrl)
         assertEquals(View.GONE, binding.actionButton.visibility)
         assertEquals(View.VISIBLE, binding.floatingButton.visibility)
+
+        // next, onto the last again: the next button hides at once, the previous one shows
+        binding.floatingButton.performClick()
+        settle { binding.toolbar.title == "chapter3-review.pdf" }
+        assertEquals("chapter3-review.pdf", binding.toolbar.title.toString())
+        assertEquals(View.VISIBLE, binding.actionButton.visibility)
+        assertEquals(View.GONE, binding.floatingButton.visibility)
     }
 
     companion object {

@@ -13,8 +13,8 @@ suspend fun EventsFragment.adapterLoadStateCollector() =
         when (it.refresh) {
             is FormsSuccessState -> {
                 // The observer is attached only once the list has items, since the event id lookup
-                // needs the snapshot. It is added again on every success state.
-                if(adapter.itemCount.isNotZero()) {
+                // needs the snapshot. It is added only while no observer is attached.
+                if(adapter.itemCount.isNotZero() && !viewModel.refreshState.hasObservers()) {
                     viewModel.refreshState.observe(
                         viewLifecycleOwner,
                         eventsCallback(0)

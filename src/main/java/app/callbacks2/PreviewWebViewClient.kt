@@ -35,11 +35,14 @@ class PreviewWebViewClient(
         }
     }
 
+    private var reloadedUrl: String? = null
+
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
         // An empty or missing title is treated as a blank load and triggers a reload; a page that
-        // never sets a title keeps reloading.
-        if (view?.title.isNullOrEmpty()) {
+        // never sets a title is reloaded only once.
+        if (view?.title.isNullOrEmpty() && url != reloadedUrl) {
+            reloadedUrl = url
             view?.reload()
         }
     }

@@ -27,8 +27,8 @@ class AttachmentSpacingDecoration : RecyclerView.ItemDecoration() {
             outRect.top = 0
         } else {
             val adapter = parent.adapter
-            // Bottom spacing is dropped only when the position equals itemCount.
-            if (adapter != null && parent.getChildAdapterPosition(view) == adapter.itemCount) {
+            // Bottom spacing is dropped only for the last position.
+            if (adapter != null && parent.getChildAdapterPosition(view) == adapter.itemCount - 1) {
                 outRect.bottom = 0
             }
         }

@@ -24,6 +24,7 @@ internal fun downloadFile(
     var connection: HttpURLConnection? = null
     var responseStream: InputStream? = null
     var fileStream: FileOutputStream? = null
+    var succeeded = false
     try {
         val requestUrl = URL(url)
 
@@ -40,6 +41,7 @@ internal fun downloadFile(
         while (responseStream.read(buffer).also { read = it } != -1) {
             fileStream.write(buffer, 0, read)
         }
+        succeeded = true
     } catch (e: Exception) {
         (callback as FileSaveCallback).showMessage(e.message ?: "")
         e.printStackTrace()
@@ -49,8 +51,8 @@ internal fun downloadFile(
         closeStreams(fileStream, responseStream, callback)
         connection?.disconnect()
 
-        (holder.scope as CoroutineScope).launch(Dispatchers.Main) {
-            // Runs on the main thread because openUrl touches views; it runs after failures too.
+        if (succeeded) (holder.scope as CoroutineScope).launch(Dispatchers.Main) {
+            // Runs on the main thread because openUrl touches views; it runs only after a complete copy.
             // (OpenUrlCoroutine is R8-merged, not built: the thread's case is FileSaveCallback's.)
             (callback as FileSaveCallback).openUrl(url)
         }

@@ -158,6 +158,7 @@ class ChatDaoImpl(private val __db: MessagesListDB) : MessagesDao() {
                 __db.setTransactionSuccessful()
             } finally {
                 __db.endTransaction()
+                _statement.close()
             }
         })
     }

@@ -18,9 +18,8 @@ internal suspend fun MessagesThreadFragment.uploadAttachment(
     val name = attachmentUri.let { uri ->
         requireContext().contentResolver.query(uri, null, null, null, null)?.use { cursor ->
             val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-            // The move result is not checked; the name is read from whatever row the cursor is on.
-            cursor.moveToFirst()
-            cursor.getString(nameIndex)
+            // The name is read from the first row when one exists and the column is present.
+            if (nameIndex >= 0 && cursor.moveToFirst()) cursor.getString(nameIndex) else null
         }
     } ?: attachmentUri.path?.let { File(it) }?.name.orEmpty()
 

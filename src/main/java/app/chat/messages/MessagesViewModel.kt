@@ -423,7 +423,7 @@ class MessagesViewModel @Inject constructor(
 
     /** Attachments picked for the next message. */
     fun addAttachments(attachments: List<Attachment>) {
-        attachmentListLiveData.value = attachmentListLiveData.value.orEmpty() + attachments.map { toAttachmentUI(it) }
+        attachments.forEach { addAttachment(toAttachmentUI(it)) }
     }
 
     /**

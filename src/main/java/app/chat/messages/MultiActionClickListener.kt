@@ -82,6 +82,7 @@ class MultiActionClickListener(
                             adapter.notifyItemChanged(adapter.selectedPosition)
                         }
                     }
+                    adapter.selectedPosition = selectedPosition
                     val wv = adapter.getItem(selectedPosition) as ItemWrapper?
                     if (wv != null) {
                         wv.isSelected = true

@@ -8,7 +8,7 @@ import javax.inject.Inject
 
 /**
  * The voice message recorder's state (the `viewModel` of AudioPlayerBinding): whether it is
- * recording or playing ([isRecording]), the file recorded ([recordedFile], null until a recording
+ * recording ([isRecording]), the file recorded ([recordedFile], null until a recording
  * stops) and whether the user is dragging the seek bar ([isSeeking]).
  */
 @HiltViewModel

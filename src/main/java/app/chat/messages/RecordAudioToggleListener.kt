@@ -21,6 +21,8 @@ class RecordAudioToggleListener(
     private val type: Int // 0 = record, otherwise play
 ) : CompoundButton.OnCheckedChangeListener {
 
+    private var isPlayingAudio = false
+
     override fun onCheckedChanged(buttonView: CompoundButton?, checked: Boolean) {
         when (type) {
             0 -> {
@@ -188,20 +190,20 @@ class RecordAudioToggleListener(
 
             else -> {
 
-                val isPlaying = AppConfig.isTrue(fragment.viewModel.isRecording.value)
-                // Playback uses the same running flag as recording; a matching state means the
-                // event came from code and is ignored.
+                val isPlaying = isPlayingAudio
+                // Playback keeps its own running flag, apart from recording; a matching state
+                // means the event came from code and is ignored.
                 if (checked == isPlaying) {
                     return
                 }
                 if (checked) {
 
                     fragment.playerAdapter.play()
-                    fragment.viewModel.isRecording.value = true
+                    isPlayingAudio = true
                 } else {
 
                     fragment.playerAdapter.pause()
-                    fragment.viewModel.isRecording.value = false
+                    isPlayingAudio = false
                 }
             }
         }

@@ -173,8 +173,9 @@ class ThreadCallback(
                                     .setOnMenuItemClickListener { fragment.onMenuItemClicked(it) }
                             }
                         }
-                        // The consent dialog observer (code 13) is registered here, once per
-                        // THREAD emission, tied to the view lifecycle.
+                        // The consent dialog observer (code 13) is registered here, replacing any
+                        // earlier one, tied to the view lifecycle.
+                        fragment.chatViewModel.consentRequest.removeObservers(fragment.viewLifecycleOwner)
                         fragment.chatViewModel.consentRequest.observe(
                             fragment.viewLifecycleOwner,
                             Observer<Any?>(ThreadCallback(fragment, 13))
@@ -339,13 +340,14 @@ class ThreadCallback(
                     // from the file URI text.
                     val extension = type?.let { MimeTypeMap.getSingleton().getExtensionFromMimeType(it) }
                         ?: MimeTypeMap.getFileExtensionFromUrl(uri.toString())
-                    // An unsupported type shows an error but does not return, so the size check
-                    // and attachment still run.
+                    // An unsupported type shows an error and returns before the size check and
+                    // attachment.
                     if (!DocumentMimeType.isSupportedExtension(extension)) {
                         fragment.binding.root.showSnackBar(
                             R.string.error_wrong_file_type,
                             true
                         )
+                        return
                     }
 
                     val descriptor =

@@ -58,7 +58,7 @@ internal suspend fun SendMessageUseCase.CreateMessageJob(
             val time = Calendar.getInstance(TimeZone.getTimeZone("UTC")).time
             // Milliseconds in three digits: the thread lists its messages in the order of this text, and
             // an unpadded 50 ms (".50") would come after 120 ms (".120") of the same second.
-            val format: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+            val format: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
             format.timeZone = TimeZone.getTimeZone("UTC")
             val createDate = format.format(time)
 

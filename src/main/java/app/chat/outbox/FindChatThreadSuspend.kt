@@ -24,7 +24,7 @@ class FindChatThreadSuspend(
                     else -> ChatThreadError
                 }
             }
-            else -> error("Illegal state for FindChatThreadUseCase.")
+            else -> ChatThreadError
         }
     }
 }

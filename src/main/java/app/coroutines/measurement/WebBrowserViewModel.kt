@@ -1,5 +1,6 @@
 package app.coroutines.measurement
 
+import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import viewmodel2.BaseViewModel
 
@@ -31,9 +32,11 @@ internal class WebBrowserViewModel(savedStateHandle: SavedStateHandle) : BaseVie
         // emit it is given (WebBrowserEventCollector).
         val onSetContentAsFile = WebBrowserEventCollector(this) { file, emit ->
             // Non-embeddable files open their URL directly. Embeddable ones are wrapped in an
-            // embedded document viewer URL, while the original URL stays in the second field.
+            // embedded document viewer URL, while the original URL stays in the second field. The
+            // url's own query characters (?, &, =, #, %) are encoded so they stay within the
+            // viewer's url parameter; ":" and "/" are kept.
             val content = if (file.mimeType !in documentMimeTypes) File(file.url, file.url, false)
-            else File("https://docs.google.com/gview?embedded=true&url=" + file.url, file.url, true)
+            else File("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(file.url, ":/"), file.url, true)
             // The current title is carried over, so only the content changes.
             emit(WebBrowserState(state.value.title, content))
         }

@@ -179,6 +179,10 @@ class PagesFragmentTest {
         shadowOf(browser).downloadListener.onDownloadStart(pdf, "", "", "application/pdf", 1000)
         settle { shadowOf(activity.webViews().single()).lastLoadedUrl != pdf }
         assertEquals("https://docs.google.com/gview?embedded=true&url=$pdf", shadowOf(activity.webViews().single()).lastLoadedUrl)
+        // a document whose URL has its own query keeps it within the viewer's url parameter
+        shadowOf(activity.webViews().single()).downloadListener.onDownloadStart("$pdf?v=2&sig=x", "", "", "application/pdf", 1000)
+        settle { shadowOf(activity.webViews().single()).lastLoadedUrl != "https://docs.google.com/gview?embedded=true&url=$pdf" }
+        assertEquals("https://docs.google.com/gview?embedded=true&url=$pdf%3Fv%3D2%26sig%3Dx", shadowOf(activity.webViews().single()).lastLoadedUrl)
     }
 
     @Test

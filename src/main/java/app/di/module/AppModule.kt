@@ -113,11 +113,11 @@ abstract class AppModule : javax.inject.Provider<Any?> {
         @JvmStatic
         fun provideAuthUrl(module: NetworkModule, sharedPreferencesManager: SharedPreferencesManager): String {
             val defaultAuthUrl = "https://auth.portal.example/"
-            // The first read returns the stored value or the default when the key is absent; only
-            // the second read's fallback replaces an empty result.
+            // The first read returns the stored value or the default when the key is absent; an
+            // empty result is then replaced below.
             val url = sharedPreferencesManager.getString("auth_url", defaultAuthUrl)
             // An empty stored value is replaced by the default URL.
-            return sharedPreferencesManager.getString("auth_url", url.ifEmpty { defaultAuthUrl })
+            return url.ifEmpty { defaultAuthUrl }
         }
 
         @JvmStatic

@@ -13,6 +13,7 @@ import data.result.Success
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 class DiningRepository @Inject constructor(
     private val api: DiningApi,
@@ -23,8 +24,10 @@ class DiningRepository @Inject constructor(
         val response = try {
             // Only the meta block is needed, so a single item of the first page is requested.
             api.fetch(locationTypeId, menuId = null, page = 1, perPage = 1)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any thrown error, including a network one, becomes the same Failure as an
+            // Any other thrown error, including a network one, becomes the same Failure as an
             // unsuccessful response.
             return Failure(ClassSettingsIdle)
         }
@@ -50,6 +53,8 @@ class DiningRepository @Inject constructor(
                 page = page,
                 perPage = perPage
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return Failure(ClassSettingsIdle)
         }

@@ -18,8 +18,11 @@ class DiningEmptyStateCollector(
             // Select the first menu once the list has loaded
             if (loadStates.refresh is LoadState.NotLoading) {
                 if (fragment.diningAdapter.itemCount.isPositive()) {
-                    fragment.diningAdapter.snapshot().firstOrNull()?.let {
-                        fragment.viewModel.mutableSelectedMenu.value = it
+                    val snapshot = fragment.diningAdapter.snapshot()
+                    if (fragment.viewModel.mutableSelectedMenu.value !in snapshot) {
+                        snapshot.firstOrNull()?.let {
+                            fragment.viewModel.mutableSelectedMenu.value = it
+                        }
                     }
                 }
             }

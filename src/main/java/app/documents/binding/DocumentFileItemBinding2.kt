@@ -86,8 +86,8 @@ public class DocumentFileItemBinding2 private constructor(root: View, bindings: 
             }
             extension = documentFile?.fileExtension
             if (viewModel != null) {
-                // Throws when a viewModel is set and the item or its extension is null.
-                val lowerCased = extension!!.lowercase(Locale.getDefault())
+                // A row without a file or an extension reads as an empty extension.
+                val lowerCased = extension.orEmpty().lowercase(Locale.getDefault())
                 // Rows whose extension starts with "htm" (htm, html) get no action button.
                 showAction = !lowerCased.contains("htm", false)
             } else {
@@ -96,8 +96,8 @@ public class DocumentFileItemBinding2 private constructor(root: View, bindings: 
             if ((dirtyFlags and 5L) != 0L) {
                 val link = DocumentMimeType.LINK
                 // Links hide their size; the extension is checked as both a mime type and an
-                // extension, and must not be null.
-                showSize = !(link.matchesMimeType(extension!!) || link.matchesExtension(extension))
+                // extension, and a row without one shows its size.
+                showSize = extension == null || !(link.matchesMimeType(extension) || link.matchesExtension(extension))
             } else {
                 showSize = false
             }

@@ -101,11 +101,11 @@ public class DocumentViewerBinding private constructor(root: View, bindings: Arr
         }
         if (optionsFlags != 0L) {
             val webView: WebView = this.webView
-            // Throws when the options pass runs with no client set; setWebClient must come before
-            // a bind that has a url.
-            val client: WebViewClient = webClient!!
+            // With no client set yet the options pass skips the web view; setWebClient triggers
+            // another pass.
+            val client: WebViewClient? = webClient
             // A null url leaves the web view untouched, keeping whatever it showed before.
-            if (url != null) {
+            if (url != null && client != null) {
                 webView.setWebChromeClient(WebChromeClient())
                 webView.setWebViewClient(client)
                 webView.getSettings().setJavaScriptEnabled(true)

@@ -15,6 +15,7 @@ class DownloadManagerHelper {
     var receiver: BroadcastReceiver? = null
     lateinit var downloadManager: DownloadManager
     var downloadId: Long = -1
+    private var registered = false
 
     fun init(context: Context, onDownloadFileListener: (Int) -> Unit) {
         this.downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
@@ -27,9 +28,9 @@ class DownloadManagerHelper {
                 // The completion broadcast fires for every app download, so only the id this
                 // helper enqueued is reported.
                 if (this@DownloadManagerHelper.downloadId == downloadId) {
-                    downloadManager.query(DownloadManager.Query().setFilterById(downloadId)).apply {
-                        if (moveToFirst()) {
-                            onDownloadFileListener(getInt(getColumnIndex(DownloadManager.COLUMN_STATUS)))
+                    downloadManager.query(DownloadManager.Query().setFilterById(downloadId)).use { cursor ->
+                        if (cursor.moveToFirst()) {
+                            onDownloadFileListener(cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)))
                         }
                     }
                 }
@@ -39,7 +40,8 @@ class DownloadManagerHelper {
 
     /** Unregisters the completion receiver of a started download; without one, nothing. */
     fun unregister(context: Context) {
-        receiver?.let { context.unregisterReceiver(it) }
+        if (registered) receiver?.let { context.unregisterReceiver(it) }
+        registered = false
         receiver = null
     }
 
@@ -58,6 +60,7 @@ class DownloadManagerHelper {
                 IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
             )
         }
+        registered = true
 
         // The same sanitized name is used as the notification title and the file name in public
         // Downloads.

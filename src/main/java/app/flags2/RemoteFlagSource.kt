@@ -7,14 +7,17 @@ import data.result.ApiResponse
 import data.result.Failure
 import data.result.GenericError
 import data.result.Success
+import kotlin.coroutines.cancellation.CancellationException
 
 class RemoteFlagSource(private val api: FlagsApi, private val ldClient: LDClient) : FlagSource {
     @Suppress("TooGenericExceptionCaught")
     override suspend fun fetchFlags(id: Int): ApiResponse<Map<*, *>> {
         val response = try {
             api.getFlags(id)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any thrown exception, including network errors, becomes the same GenericError as a
+            // Any other thrown exception, including network errors, becomes the same GenericError as a
             // non-successful response.
             return Failure(GenericError)
         }

@@ -39,8 +39,11 @@ class FormItemAdapter(val viewModel: RoomsFormsViewModel): PagingDataAdapter<For
                 ivItemFormArrow.isVisible = responseStatus == "PENDING".lowercase()
 
                 // The close date label and colours are set only when closeDate is present and its
-                // label is not "Unknown"; otherwise the recycled view keeps whatever it showed
-                // before.
+                // label is not "Unknown"; otherwise the text is cleared and the colours fall back
+                // to the glass gray.
+                tvItemFormCloseDate.text = ""
+                tvItemFormCloseDate.setTextColor(grayColor)
+                tvItemFormCloseDate.compoundDrawableTintList = ColorStateList.valueOf(grayColor)
                 attributes.closeDate?.let {
                     if(it.dateLabel() != "Unknown") {
                         val timeLabel = formsViewHolder.itemView.context.getString(

@@ -34,7 +34,7 @@ class RefreshQuestionsCoroutine(
 
                     QuestionType.CONFIRMATION -> {
                         val boolAnswer = cachedAnswer?.text?.let { ViewUtils.parseBoolean(it) }
-                        flags.required && AppConfig.isTrue(boolAnswer)
+                        flags.required && !AppConfig.isTrue(boolAnswer)
                     }
 
                     QuestionType.DESCRIPTIVE -> {

@@ -8,8 +8,11 @@ class SubmitFormCoroutine(
     private val viewModel: FormDetailsViewModel
 ) {
     suspend operator fun invoke() {
-        // Only questions marked required are sent as answers.
-        val eligibleHolders = viewModel.questionItems.value.filter { it.info.required }
+        // Required questions are sent, and optional ones once they hold an answer; an optional
+        // question left empty is not sent.
+        val eligibleHolders = viewModel.questionItems.value.filter {
+            it.info.required || it.answer != null || !it.questionHidingAnswer.isNullOrEmpty()
+        }
         val answers = viewModel.mapper.forAnswers(eligibleHolders)
         // With no form item, submission goes out with an empty id.
         val id = viewModel.formItem?.id ?: ""

@@ -180,6 +180,25 @@ class RoomsFormsDetailsFragmentTest {
     }
 
     @Test
+    fun anAnsweredOptionalQuestionIsSentWithTheRequiredOnes() {
+        openForm()
+        answerNameAndAttendance()
+        // the optional e-mail question is answered too
+        row(2)!!.findViewById<EditText>(R.id.et_email)!!.setText("dana.reyes@northfield.example")
+        row(3)!!.findViewById<View>(R.id.btn_add_signature)!!.performClick()
+        settle { fragments().any { it is ESignatureDisclosureAgreementFragment && it.isResumed } }
+        fragments().filterIsInstance<ESignatureDisclosureAgreementFragment>().first().binding.actionButton.performClick()
+        settle { details() != null && row(3)?.findViewById<View>(R.id.ti_add_signature)?.visibility == View.VISIBLE }
+        row(3)!!.findViewById<EditText>(R.id.signature_status)!!.setText("Dana Reyes")
+
+        approveAndConfirm()
+        settle { responses().isNotEmpty() }
+        val answers = responses().single().getAsJsonArray("answers").map { it.asJsonObject }
+        assertEquals(listOf("q-1", "q-2", "q-3", "q-4"), answers.map { it.get("question_id").asString })
+        assertEquals("dana.reyes@northfield.example", answers[2].get("text").asString)
+    }
+
+    @Test
     fun aRequiredQuestionLeftEmptyKeepsTheFormFromBeingSent() {
         openForm()
         answerNameAndAttendance()

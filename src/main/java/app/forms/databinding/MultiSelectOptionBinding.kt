@@ -17,6 +17,6 @@ class MultiSelectOptionBinding(private val rootView: com.google.android.material
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): MultiSelectOptionBinding =
-            MultiSelectOptionBinding(inflater.inflate(R.layout.multi_select_option, parent, attachToParent) as com.google.android.material.checkbox.MaterialCheckBox)
+            MultiSelectOptionBinding((inflater.inflate(R.layout.multi_select_option, parent, false) as com.google.android.material.checkbox.MaterialCheckBox).also { if (attachToParent) parent?.addView(it) })
     }
 }

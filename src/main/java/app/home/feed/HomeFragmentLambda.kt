@@ -25,6 +25,8 @@ class HomeFragmentLambda(
     val caseIndex: Int,
 ) : Lambda<Unit>(1), (Any?) -> Unit {
 
+    private var snapScrollListener: SnapOnScrollListener? = null
+
     override fun invoke(value: Any?) {
         when (caseIndex) {
             0 -> {
@@ -43,8 +45,8 @@ class HomeFragmentLambda(
                 if (state.dataSource.imageUrl.isNotEmpty()) {
                     Glide.with(fragment)
                         .load(state.dataSource.imageUrl)
-                        .circleCrop()
                         .centerCrop()
+                        .circleCrop()
                         .into(fragment.requireBinding().avatarImage)
                 }
 
@@ -85,8 +87,10 @@ class HomeFragmentLambda(
                     // update, since the same list receives a new helper each time.
                     eventsList.onFlingListener = null
                     snapHelper.attachToRecyclerView(eventsList)
-                    // Each update adds another scroll listener to the same list.
-                    eventsList.addOnScrollListener(SnapOnScrollListener(snapHelper, fragment))
+                    // Each update replaces the scroll listener added by the previous one.
+                    snapScrollListener?.let { eventsList.removeOnScrollListener(it) }
+                    snapScrollListener = SnapOnScrollListener(snapHelper, fragment)
+                        .also { eventsList.addOnScrollListener(it) }
                 }
 
                 val menuBinding = fragment.requireBinding()

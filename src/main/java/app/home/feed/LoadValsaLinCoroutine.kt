@@ -22,10 +22,10 @@ suspend fun ValsaLinViewModel.loadValsaLin() {
     val events = valsaLin.events.map { event ->
         val startDate = event.startAt
         val endDate = event.endAt
-        // A missing start or end time becomes "null" in the range text, since the interpolation
-        // below does not substitute an empty string.
-        val startTime = startDate?.formatWithLocale("h:mm a", className)
-        val endTime = endDate?.formatWithLocale("h:mm a", className)
+        // A missing start or end time becomes an empty string in the range text, so the
+        // interpolation below never shows "null".
+        val startTime = startDate?.formatWithLocale("h:mm a", className) ?: ""
+        val endTime = endDate?.formatWithLocale("h:mm a", className) ?: ""
         EventItem(
             event.id,
             event.title,

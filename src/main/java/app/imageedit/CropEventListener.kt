@@ -2,6 +2,7 @@ package app.imageedit
 
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
+import app.ui.controls.ViewUtils.showSnackbar
 import com.branelor.imageeditor.ImageEditorActivity
 import com.branelor.imageeditor.R
 import com.canhub.cropper.CropImageView
@@ -45,6 +46,11 @@ class CropEventListener(
 
     override fun onSetImageUriComplete(view: CropImageView, uri: Uri, e: Exception?) {
         hostActivity.viewModel.isBusy.value = false
+        // A failed load adds no edit and shows the editor's load error.
+        if (e != null) {
+            showSnackbar(hostActivity.binding.root, R.string.image_editor_load_failed, true)
+            return
+        }
         // The position argument is ignored by this constructor, so position is set right after.
         val newEdit = ImageEdit(
             uri = uri,

@@ -31,10 +31,10 @@ class PhotoSaver(
         // When the bitmap is null nothing is compressed, so an empty file is written.
         extra?.compress(Bitmap.CompressFormat.JPEG, 85, bytes)
         activity.run {
-            val fo = FileOutputStream(viewModel.imageFile)
-            fo.write(bytes.toByteArray())
-            fo.flush()
-            fo.close()
+            FileOutputStream(viewModel.imageFile).use { fo ->
+                fo.write(bytes.toByteArray())
+                fo.flush()
+            }
         }
         // The Uri is read back from the view model, so the posted value follows whatever imageFile
         // holds when the coroutine runs.

@@ -28,7 +28,7 @@ public final class RemoteProxy implements RemoteService, IInterface {
             // Rethrows any exception the remote side wrote into the reply.
             parcelObtain.readException();
             return parcelObtain;
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             // The reply is recycled only on failure, because on success it belongs to the caller.
             parcelObtain.recycle();
             throw e;

@@ -9,16 +9,17 @@ import android.view.View
 
 class LiveFeedLoadStateCollector(val fragment: LiveFeedFragment) {
 
+    private val scrollObserver by lazy { Observer(LiveFeedUiCallback(fragment, 0)) }
 
     suspend fun collect(scope: CoroutineScope) {
         fragment.liveFeedAdapter.loadStateFlow.collect { loadState ->
             if (loadState.refresh is LoadState.NotLoading) {
-                // A new observer is registered on every successful load that has items, so several
-                // may end up observing the scroll request; the first takes each request.
+                // The same observer is registered on every successful load that has items, so only
+                // one observes the scroll request for a given view lifecycle.
                 if (CollectionUtils.hasItems(fragment.liveFeedAdapter.itemCount)) {
                     fragment.liveFeedViewModel.scrollRequest.observe(
                         fragment.viewLifecycleOwner,
-                        Observer(LiveFeedUiCallback(fragment, 0))
+                        scrollObserver
                     )
                 }
                 // The list and the no-posts message are toggled together, so exactly one of them

@@ -14,8 +14,8 @@ public data class CountryCodeSelectorFragmentArgs(
     public override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is CountryCodeSelectorFragmentArgs) return false
-        // Arrays are compared by reference here, while hashCode uses contentHashCode.
-        if (countries != other.countries) return false
+        // Arrays are compared by content here, matching hashCode's use of contentHashCode.
+        if (!countries.contentEquals(other.countries)) return false
         if (selectedCountry != other.selectedCountry) return false
         return true
     }

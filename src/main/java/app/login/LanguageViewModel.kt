@@ -44,7 +44,7 @@ class LanguageViewModel(
             // If fetching supported locales fails, nothing is emitted and the state stays loading
             // with an empty list.
             if (languages != null) {
-                val newState = stateFlow().value.copy(currentLanguage = currentLanguage, languages = LanguagesList(languages))
+                val newState = stateFlow().value.copy(isLoading = false, currentLanguage = currentLanguage, languages = LanguagesList(languages))
                 ((mutableStateFlow()) as MutableStateFlow<State>).emit(newState)
             }
         }

@@ -3,7 +3,7 @@ package app.login
 import language.Language
 
 /**
- * isLoading is never set back to false in the shown view model.
+ * isLoading is true until the supported languages are loaded.
  */
 data class State(
     val isLoading: Boolean,

@@ -9,7 +9,7 @@ private suspend fun LoginViewModel.loginStateCoroutine(
     loginState: ApiResult<*>
 ) {
     if (loginState is SuccessState<*>) {
-        _loginSuccessFlag.postValue(false)
+        _loginSuccessFlag.postValue(true)
         _welcomeMessage.value = application.getString(R.string.login_success_text)
         _loadingFlag.value = false
     }

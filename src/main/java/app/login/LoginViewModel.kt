@@ -103,7 +103,7 @@ class LoginViewModel(
     /** The sign-in's greeting (loginStateCoroutine, welcomeMessageCoroutine); no file reads it. */
     internal val _welcomeMessage = MutableLiveData<String>()
 
-    /** Set false on a sign-in's success (loginStateCoroutine); no file reads it. */
+    /** Set true on a sign-in's success (loginStateCoroutine); no file reads it. */
     internal val _loginSuccessFlag = MutableLiveData<Boolean>()
 
     /** The name the greeting shows (welcomeMessageCoroutine); no file sets it. */

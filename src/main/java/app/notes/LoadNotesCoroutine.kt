@@ -3,7 +3,6 @@ package app.notes
 import app.utils.orFalse
 import outcome.dataOrNull
 import chat.behavior.StudentNotesLoaded
-import utils.isOdd
 import kotlinx.coroutines.flow.update
 import java.util.Locale
 
@@ -44,7 +43,7 @@ internal suspend fun StudentNotesViewModel.loadNotesCoroutine() {
                                 ).toString()
                             }
                             .replaceFirstChar { it.uppercase(Locale.ROOT) },
-                        isExpanded = result.notes.indexOf(item).isOdd(),
+                        isExpanded = false,
                         canBeReplied = item.canBeReplied
                     )
                 },

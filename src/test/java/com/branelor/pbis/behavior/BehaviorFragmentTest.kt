@@ -100,10 +100,13 @@ class BehaviorFragmentTest {
         assertEquals(listOf("Overview", "Notes", "Activity log"), tabs())
         assertEquals(listOf("Gallery Star", "Brush Master"), titles(tab<StudentOverviewFragment>()!!.binding.listView))
 
-        // the notes: the second note opens expanded with its reply field; the reply goes to Elena Rossi (t-803)
+        // the notes open collapsed; the second note's arrow expands it with its reply field; the reply goes to Elena Rossi (t-803)
         activity.findViewById<TabLayout>(R.id.tab_pager_layout_view_3)!!.getTabAt(1)!!.select()
         val notes = { tab<StudentNotesFragment>()?.binding?.listView }
         settle { (notes()?.childCount ?: 0) == 2 }
+        assertEquals(View.VISIBLE, notes()!!.getChildAt(1).findViewById<View>(R.id.form_card_view_2)!!.visibility)
+        notes()!!.getChildAt(1).findViewById<View>(R.id.form_card_view_2)!!.performClick()
+        settle { notes()!!.getChildAt(1).findViewById<View>(R.id.form_card_view_2)!!.visibility != View.VISIBLE }
         val note = notes()!!.getChildAt(1)
         assertEquals("Leo finished his still life ahead of the deadline.", note.findViewById<TextView>(R.id.form_card_view_8)!!.text.toString())
         note.findViewById<EditText>(R.id.form_card_view_11)!!.setText("Thank you, he loved it!")

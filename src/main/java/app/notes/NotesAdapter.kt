@@ -1,6 +1,7 @@
 package app.notes
 
 import android.graphics.Typeface
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import androidx.core.widget.addTextChangedListener
 import androidx.recyclerview.widget.RecyclerView
@@ -38,9 +39,10 @@ internal class NotesAdapter(
                 tvNoteTitle.setOnClickListener(NoteClickListener(adapter, item, 0))
                 ivExpandCollapse.setOnClickListener(NoteClickListener(adapter, item, 1))
 
-                // A new text watcher is added on every bind without removing older ones, so
-                // recycled views collect several watchers.
-                etMessageText.addTextChangedListener {
+                // The watcher from an earlier bind is removed before a new one is added, so
+                // recycled views keep a single watcher.
+                (etMessageText.tag as? TextWatcher)?.let { etMessageText.removeTextChangedListener(it) }
+                etMessageText.tag = etMessageText.addTextChangedListener {
                     // Send stays disabled while the field is empty.
                     btnSendMessage.isEnabled = it?.isNotEmpty().orFalse()
                 }

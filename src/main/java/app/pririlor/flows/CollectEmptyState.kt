@@ -1,8 +1,8 @@
 package app.pririlor.flows
 
 import androidx.core.view.isVisible
-import androidx.lifecycle.lifecycleScope
 import com.branelor.pririlor.RoomsMenuFragment
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
@@ -20,9 +20,9 @@ internal suspend fun RoomsMenuFragment.CollectEmptyState() {
             tvFeatureTitle.isVisible = !isEmpty
             rvRoomsMenuClassFeatureSelector.isVisible = !isEmpty
         }
-        // A new sectionsState collector is launched on every classes emission and runs until the
-        // view lifecycle ends, so earlier ones keep running alongside it.
-        viewLifecycleOwner.lifecycleScope.launch {
+        // A sectionsState collector runs for the current classes emission and is cancelled when
+        // the next one arrives.
+        coroutineScope {
             viewModel.sectionsState.collect { sectionList ->
                 featureAdapter?.submitList(sectionList)
                 with(binding) {

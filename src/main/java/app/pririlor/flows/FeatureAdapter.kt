@@ -66,7 +66,7 @@ class FeatureAdapter(val clickListener: RoomsMenuCallback) :
                 setText(item.title)
                 // The existing typeface is reused so that only the style changes; both branches
                 // are set, so a recycled row never stays bold.
-                setTypeface(typeface, if (item.selected) Typeface.BOLD else Typeface.NORMAL)
+                setTypeface(Typeface.create(typeface, if (item.selected) Typeface.BOLD else Typeface.NORMAL))
             }
 
 

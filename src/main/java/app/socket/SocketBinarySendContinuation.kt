@@ -8,6 +8,6 @@ suspend  fun SocketListener2.socketBinarySendContinuation(
     webSocket: WebSocket,
     bytes: ByteString
 ) {
-    // Bytes are handled as their string form.
-    handleMessage(webSocket, bytes.toString())
+    // Bytes are decoded as UTF-8 text before being handled.
+    handleMessage(webSocket, bytes.utf8())
 }

@@ -50,10 +50,13 @@ class SocketListener2(
             // A closed channel skips the update rather than throwing on send.
             ServerEventType.UPDATE -> updateChannel.takeIf { !it.isClosedForSend }?.send(SocketUpdate(message))
             ServerEventType.OPEN -> sendCommands(webSocket)
-            // Each heartbeat launches a new job and overwrites the reference, so only the latest
+            // Each heartbeat cancels the previous job and launches a new one, so only the latest
             // job is kept.
-            ServerEventType.HEARTBEAT -> job = scope.launch {
-                socketReconnectContinuation(webSocket)
+            ServerEventType.HEARTBEAT -> {
+                job?.cancel()
+                job = scope.launch {
+                    socketReconnectContinuation(webSocket)
+                }
             }
 
             ServerEventType.MESSAGE -> messageFlow.emit(message)

@@ -24,6 +24,8 @@ public final class AcceptedAnswerViewHolder(
     public val viewModel: FormV2ViewModel
 ) : BindingViewHolder(binding) {
 
+    private var inputWatcher: MultiTextWatcher? = null
+
     public final fun bind(item: ButtonFormModel, brandColor: String) {
         // The cast assumes the concrete generated binding type.
         val buttonBinding = binding as ButtonFormBinding
@@ -71,9 +73,12 @@ public final class AcceptedAnswerViewHolder(
         // The item's accepted time is copied from the stored state, or from the default state when
         // nothing is pending.
         item.acceptedAtTimestamp = existingAnswer.answer
-        // A watcher is added on every bind without removing older ones, so a recycled row can
-        // collect several.
-        binding.inputField.addTextChangedListener(MultiTextWatcher(7, this, item))
+        // A watcher is added on every bind; the one from the previous bind is removed first, so a
+        // recycled row keeps only one.
+        inputWatcher?.let { binding.inputField.removeTextChangedListener(it) }
+        val watcher = MultiTextWatcher(7, this, item)
+        inputWatcher = watcher
+        binding.inputField.addTextChangedListener(watcher)
         binding.confirmButton.setOnClickListener(ESignatureClickListener(this))
         val listLiveData = viewModel.elementsLive.value as List<Any?>?
         if (listLiveData != null) {

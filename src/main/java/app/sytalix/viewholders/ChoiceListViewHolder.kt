@@ -22,18 +22,20 @@ class ChoiceListViewHolder(internal val binding: DropdownBindingBase, internal v
     BaseViewHolder<ItemWithKey>(binding) {
 
         /**
-         * This list is never cleared, so binding this holder again appends the same checked items
-         * a second time.
+         * This list is cleared on every bind and refilled with the checked items of an answered item.
          */
         val optionsList = arrayListOf<CheckItemState>()
 
     fun bind(listItem: DropdownModel, brandColor: String) {
 
+        optionsList.clear()
         if(listItem.isAnswered) {
             // The dropdown text is set only when some items are checked; otherwise the text is an
             // empty string.
             optionsList.addAll(listItem.options.filter { it.checked })
             binding.dropdownField.setText(binding.root.context.getString(R.string.number_selected, listItem.options.filter { it.checked }.size).takeIf{optionsList.isNotEmpty()}.orEmpty())
+        } else {
+            binding.dropdownField.setText("")
         }
 
         with(binding as DropdownBinding) {

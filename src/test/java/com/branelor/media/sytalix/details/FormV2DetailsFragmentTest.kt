@@ -213,6 +213,21 @@ class FormV2DetailsFragmentTest {
     }
 
     @Test
+    fun anAllergyUntickedAfterScrollingAwayAndBackLeavesItsDropdownEmpty() {
+        val field = { row(4).findViewById<TextView>(R.id.question_dropdown_input)!!.text.toString() }
+        row(4).findViewById<View>(R.id.question_dropdown_input)!!.performClick()
+        settle { row(4).withText("Dairy") != null }
+        row(4).withText("Dairy")!!.performClick()
+        assertEquals("1 selected", field())
+        // down the form to its footer and back up: the row is shown again, Dairy still ticked; then unticked
+        (5 until questions().adapter!!.itemCount).forEach { row(it) }
+        settle { row(4).withText("Dairy") != null }
+        assertEquals("1 selected", field())
+        row(4).withText("Dairy")!!.performClick()
+        assertEquals("", field())
+    }
+
+    @Test
     fun aSignedFormIsSentAfterTheEmailCheck() {
         row(1).firstEditText().setText("Sam Reyes")
         row(3).withText("Medium")!!.performClick()

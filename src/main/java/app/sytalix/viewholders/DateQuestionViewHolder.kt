@@ -80,11 +80,14 @@ public final class DateQuestionViewHolder(
                         binding.emailLayout.setBoxStrokeColor(Color.parseColor(brandColor))
                     }
                     binding.emailLayout.setError(binding.root.context.getString(2132017548))
+                } else {
+                    binding.emailLayout.setError(null)
                 }
                 binding.dividerTop.setVisibility(0)
                 binding.containerLayout.setBackground(AppCompatResources.getDrawable(binding.root.context, 2131231434))
             } else {
                 binding.dividerTop.setVisibility(8)
+                binding.emailLayout.setError(null)
                 binding.containerLayout.setBackground(null)
             }
         }

@@ -60,14 +60,15 @@ public final class DateTimeQuestionViewHolder(
             val savedDate: String = item.date
             val calendar = Calendar.getInstance()
             try {
-                calendar.setTime(SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(savedDate))
+                val parseFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                parseFormat.setTimeZone(TimeZone.getTimeZone("UTC"))
+                calendar.setTime(parseFormat.parse(savedDate))
             } catch (err: ParseException) {
                 Timber.d(err.message ?: "")
             }
             timestamp = calendar.getTimeInMillis()
             val displayFormat = SimpleDateFormat("MMM d, yyyy", Locale.getDefault())
-            // Formatting in UTC, while parsing used the default zone, can show the previous or
-            // next day in zones far from UTC.
+            // Parsing and formatting both use UTC, so the shown day matches the stored date.
             displayFormat.setTimeZone(TimeZone.getTimeZone("UTC"))
             binding.emailInput.setText(displayFormat.format(timestamp))
         } else {
@@ -78,14 +79,16 @@ public final class DateTimeQuestionViewHolder(
         // Splits the stored "hours:minutes AM/PM" text into the picker's hour and minute
         if (CollectionUtils.hasText(item.time)) {
             val rawTime: String = item.time
-            // Only an exact "PM" after the first space adds 12; for "3:45 PM" hour becomes 15 and
-            // minute 45, and "12:10 PM" becomes 24.
+            // An exact "PM" or "AM" after the first space maps the hour to 24-hour form; for
+            // "3:45 PM" hour becomes 15 and minute 45, "12:10 PM" becomes 12 and "12:10 AM" 0.
             val hasMeridiem: Boolean = rawTime.substringAfter(" ") == "PM"
             val timePart: String = rawTime.substringBefore(":")
             // Text before the colon must be numeric, or NumberFormatException escapes bind.
             hour = Integer.parseInt(timePart)
             if (hasMeridiem) {
-                hour += 12
+                hour = hour % 12 + 12
+            } else if (rawTime.substringAfter(" ") == "AM") {
+                hour = hour % 12
             }
             val afterColon: String = rawTime.substringAfter(":")
             val minuteStr: String = afterColon.substringBefore(" ")
@@ -139,7 +142,7 @@ public final class DateTimeQuestionViewHolder(
                 if (hourText == null || hourText.length == 0) {
                     if (CollectionUtils.hasText(brandColor)) {
                         binding.titleText.setTextColor(Color.parseColor(brandColor))
-                        binding.emailLayout.setBoxStrokeColor(Color.parseColor(brandColor))
+                        binding.passwordLayout.setBoxStrokeColor(Color.parseColor(brandColor))
                     }
                     binding.passwordLayout.setError(binding.root.context.getString(2132017548))
                 }

@@ -57,6 +57,7 @@ class QuestionViewHolder(val binding: EditFormBinding,
             )
         )
 
+        binding.inputLayout.error = null
         (viewModel.elementsLive.value)?.let { element ->
             if (element.contains(ItemPosition(item, adapterPosition))) {
                 // The error appears only while the field is empty, but the highlight below applies

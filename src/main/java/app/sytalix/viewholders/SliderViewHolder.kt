@@ -28,7 +28,12 @@ class SliderViewHolder(
     internal val viewModel: FormV2ViewModel
 ) : BaseViewHolder(binding) {
 
+    private var layoutChangeListener: View.OnLayoutChangeListener? = null
+
     fun bind(item: TextInputItem, brandColor: String, brandColorLight: String) {
+        layoutChangeListener?.let { binding.slider.removeOnLayoutChangeListener(it) }
+        binding.slider.clearOnChangeListeners()
+        binding.slider.clearOnSliderTouchListeners()
         binding.mModel = item; binding.invalidateAll()
 
         //Update questions count position
@@ -85,7 +90,8 @@ class SliderViewHolder(
         binding.slider.valueFrom = (item.options[0] as OptionValue).value.toFloat()
         binding.slider.valueTo = item.maxValue.toFloat()
         binding.slider.stepSize=1.0f
-        binding.slider.addOnLayoutChangeListener(LayoutChangeListener(this,item))
+        layoutChangeListener = LayoutChangeListener(this,item)
+        binding.slider.addOnLayoutChangeListener(layoutChangeListener)
         binding.slider.addOnChangeListener (SliderChangeListener(this,item))
         binding.slider.addOnSliderTouchListener (SliderThumbColorListener(brandColor,this,item))
 
@@ -118,11 +124,11 @@ class SliderViewHolder(
 
         item.value = value.toInt()
         binding.hintView.text = value.toInt().toString()
-        // trackSidePadding is treated as dp here and converted to pixels.
+        // trackSidePadding is already in pixels and is used as is.
         val thumbLeftPadding = binding.slider.trackSidePadding
         val padding =
             TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP, thumbLeftPadding.toFloat(),
+                TypedValue.COMPLEX_UNIT_PX, thumbLeftPadding.toFloat(),
                 binding.slider.resources.displayMetrics
             ).roundToInt()
         // This is the thumb's fraction along the track. For example, value 3 on 0..10 gives 0.3.

@@ -25,6 +25,8 @@ class TextAnswerViewHolder(internal val binding: SearchBindingBase, internal val
         const val DEFAULT_MAX_LENGTH = 0
     }
 
+    private var textWatcher: QuestionTextWatcher? = null
+
     fun bind(listItem: SearchModel, brandColor: String) {
 
         with(binding as TextFieldBinding2) {
@@ -47,9 +49,10 @@ class TextAnswerViewHolder(internal val binding: SearchBindingBase, internal val
                 searchLayout.setBoxStrokeColor(Color.parseColor(brandColor))
             }
 
-            // A watcher is added on every bind, so a recycled holder gathers more than one watcher
-            // on the same field.
-            searchField.addTextChangedListener(QuestionTextWatcher(2, this@TextAnswerViewHolder, listItem))
+            // The previous watcher is removed before a new one is added, so a recycled holder keeps
+            // a single watcher on the field.
+            textWatcher?.let { searchField.removeTextChangedListener(it) }
+            textWatcher = QuestionTextWatcher(2, this@TextAnswerViewHolder, listItem).also { searchField.addTextChangedListener(it) }
 
             searchField.setOnTouchListener(TouchListener(3))
 
@@ -62,6 +65,8 @@ class TextAnswerViewHolder(internal val binding: SearchBindingBase, internal val
             // used in practice.
             if (listItem.limit.isPositive()) {
                 searchField.filters = arrayOf(InputFilter.LengthFilter(listItem.limit))
+            } else {
+                searchField.filters = searchField.filters.filterNot { it is InputFilter.LengthFilter }.toTypedArray()
             }
 
             // Focus styling here depends on isEnabled and not on selection membership; the list

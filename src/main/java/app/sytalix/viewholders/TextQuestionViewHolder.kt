@@ -26,6 +26,8 @@ public final class TextQuestionViewHolder(
     public val viewModel: FormV2ViewModel
 ) : BindingViewHolder(binding) {
 
+    private var answerWatcher: AnswerTextWatcher? = null
+
     public final fun bind(item: CounterInputModel, brandColor: String) {
         val counterBinding = binding as CounterInputBinding
         counterBinding.mViewModel = item
@@ -49,9 +51,11 @@ public final class TextQuestionViewHolder(
             binding.counterInputLayout.setBoxStrokeColor(Color.parseColor(brandColor))
         }
         val inputField = binding.inputField
-        // Watchers pile up across binds because addTextChangedListener never removes the ones
-        // already there.
-        inputField.addTextChangedListener(AnswerTextWatcher(1, this, item))
+        // The watcher from the previous bind is removed before the new one is added.
+        answerWatcher?.let { inputField.removeTextChangedListener(it) }
+        val watcher = AnswerTextWatcher(1, this, item)
+        answerWatcher = watcher
+        inputField.addTextChangedListener(watcher)
         binding.inputField.setOnTouchListener(TouchListener(2))
         // A scrolling movement method with the touch listener lets long answers scroll inside the
         // field.
@@ -62,6 +66,8 @@ public final class TextQuestionViewHolder(
         if (CollectionUtils.isPositive(item.limit)) {
             val maxLengthFilter = arrayOf<InputFilter>(InputFilter.LengthFilter(item.limit))
             binding.inputField.setFilters(maxLengthFilter)
+        } else {
+            binding.inputField.setFilters(arrayOf<InputFilter>())
         }
         val listLiveData = viewModel.elementsLive.value as List<Any?>?
         if (listLiveData != null) {

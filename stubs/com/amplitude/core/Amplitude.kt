@@ -20,6 +20,11 @@ open class Amplitude {
         return this
     }
 
+    fun remove(plugin: Plugin): Amplitude {
+        synchronized(plugins) { plugins.remove(plugin) }
+        return this
+    }
+
     fun track(event: BaseEvent): Amplitude {
         var current: BaseEvent? = event
         val ordered = synchronized(plugins) { plugins.sortedBy { it.type.ordinal } }

@@ -20,6 +20,8 @@ class AnalyticsTracker(
 
     lateinit var amplitude: Amplitude
 
+    private var enrichmentPlugin: EnrichmentPlugin? = null
+
     override fun setUserIdentity(
         visitorId: String,
         roomsRole: String,
@@ -48,16 +50,15 @@ class AnalyticsTracker(
             amplitude.setUserId(userId)
         }
 
-        // A new EnrichmentPlugin is added on every call, so repeated identity updates register
-        // more than one plugin.
-        amplitude.add(
-            EnrichmentPlugin(
-                clientId = clientId.toString(),
-                appVersion = appVersion,
-                languagePreference = languagePreference.substringAfter("-"),
-                roomsRole = roomsRole
-            )
-        )
+        // Any earlier EnrichmentPlugin is removed before the current one is added, so only one
+        // plugin is registered at a time.
+        enrichmentPlugin?.let { amplitude.remove(it) }
+        enrichmentPlugin = EnrichmentPlugin(
+            clientId = clientId.toString(),
+            appVersion = appVersion,
+            languagePreference = languagePreference.substringAfter("-"),
+            roomsRole = roomsRole
+        ).also { amplitude.add(it) }
     }
 
     override fun trackEvent(

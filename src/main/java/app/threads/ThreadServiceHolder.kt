@@ -3,6 +3,7 @@ package app.threads
 import app.classes.api.ClassesStateManager
 import app.schools.mapping.Mapper
 import com.branelor.rooms.classinfo.provider.repository.remote.api.ClassInfoApi
+import kotlin.coroutines.cancellation.CancellationException
 import outcome.Outcome
 import teachers.TeacherModel
 
@@ -19,6 +20,8 @@ class ThreadServiceHolder(
         api.getTeachers(classesRepository.classState.value.data.id).body()?.data
             ?.let { teachers -> Outcome.Success(teachers.map { Mapper.mapTeacher(it) }) }
             ?: Outcome.ApiFailure()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Outcome.ApiFailure()
     }

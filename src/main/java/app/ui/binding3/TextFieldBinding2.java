@@ -124,8 +124,8 @@ public final class TextFieldBinding2 extends SearchBindingBase {
             // The raw value is passed even when the counter is off; with maxLength 0 the counter
             // stays hidden.
             this.searchLayout.setCounterMaxLength(maxLength);
-            BindingAdapters.setText(this.titleView, subtitle);
-            app.ui.controls.ViewUtils.setTextVisible(this.subtitleView, flag, locator);
+            BindingAdapters.setText(this.titleView, locator);
+            app.ui.controls.ViewUtils.setTextVisible(this.subtitleView, flag, subtitle);
         }
 
         // The listener is attached only on the first binding pass.

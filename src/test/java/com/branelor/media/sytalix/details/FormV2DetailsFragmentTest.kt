@@ -147,6 +147,8 @@ class FormV2DetailsFragmentTest {
         // each row numbers its question among the 13, the section text left out
         assertNotNull(row(4).withText("Question 4 of 13"))
         assertNotNull(row(7).withText("Question 7 of 13"))
+        // the phone question shows its title
+        assertEquals(View.VISIBLE, row(7).withText("Emergency phone")?.visibility)
 
         // the required T-shirt size left empty: nothing is sent
         row(1).firstEditText().setText("Sam Reyes")

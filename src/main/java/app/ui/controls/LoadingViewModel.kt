@@ -3,12 +3,12 @@ package app.ui.controls
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.channels.BufferOverflow
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
  * Activity-scoped view model shared by MainActivity and its screens: a screen reports whether it
@@ -20,9 +20,14 @@ class LoadingViewModel : ViewModel() {
     private val mutableLoading = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = mutableLoading.asStateFlow()
 
-    // Keeps the latest errors for an activity that is not collecting at the moment they happen.
-    private val mutableErrors = MutableSharedFlow<Throwable>(extraBufferCapacity = 16, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    val errors: SharedFlow<Throwable> = mutableErrors.asSharedFlow()
+    // Keeps the latest errors for an activity that is not collecting at the moment they happen;
+    // each is delivered once, not replayed when the activity collects again.
+    private val errorChannel = Channel<Throwable>(16, BufferOverflow.DROP_OLDEST)
+    val errors: Flow<Throwable> = errorChannel.receiveAsFlow()
+
+    fun reportError(error: Throwable) {
+        errorChannel.trySend(error)
+    }
 
     fun isLoading(loading: Boolean) {
         mutableLoading.value = loading

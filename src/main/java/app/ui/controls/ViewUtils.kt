@@ -98,10 +98,11 @@ object ViewUtils {
     @JvmStatic
     fun formatDateOnly(text: String?, isDateTimeFormat: Boolean = true, secondYear: Boolean = false): String {
         val date = (if (isDateTimeFormat) parseOrNull(text) else parseOrNull(text?.take(10))) ?: return text.orEmpty()
-        val calendar = Calendar.getInstance().apply { time = date }
+        val zone = if (isDateTimeFormat) TimeZone.getDefault() else TimeZone.getTimeZone("UTC")
+        val calendar = Calendar.getInstance(zone).apply { time = date }
         val sameYear = calendar.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR)
         val pattern = if (secondYear || !sameYear) "MMM d, yyyy" else "MMM d"
-        return SimpleDateFormat(pattern, Locale.getDefault()).format(date)
+        return SimpleDateFormat(pattern, Locale.getDefault()).apply { timeZone = zone }.format(date)
     }
 
     /** The time part of a server timestamp, in 24-hour form when [timeFormat] says "24", else "h:mm a". */
@@ -147,7 +148,7 @@ object ViewUtils {
     fun formatAndHumanizeDate(date: Date, withYear: Boolean, style: Int): String {
         val today = Calendar.getInstance()
         val day = Calendar.getInstance().apply { time = date }
-        val diff = (startOfDay(day) - startOfDay(today)) / TimeUnit.DAYS.toMillis(1)
+        val diff = Math.round((startOfDay(day) - startOfDay(today)).toDouble() / TimeUnit.DAYS.toMillis(1))
         return when (diff) {
             0L -> "Today"
             -1L -> "Yesterday"

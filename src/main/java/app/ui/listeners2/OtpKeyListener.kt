@@ -18,7 +18,7 @@ class OtpKeyListener(
      * hides the keyboard.
      */
     override fun onKey(v: View, keyCode: Int, event: KeyEvent): Boolean {
-        if (keyCode == KeyEvent.KEYCODE_DEL) {
+        if (keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN) {
             run {
                 previousEditText?.let { nonNullPreviousEditText ->
                     if (v is EditText && (v.text == null || v.getText().isEmpty())) {

@@ -113,6 +113,20 @@ class SwipeDismissTouchListener(val card: NotificationCardView) : View.OnTouchLi
                 }
                 touchedView.performClick()
             }
+            MotionEvent.ACTION_CANCEL -> {
+                velocityTracker?.recycle()
+                velocityTracker = null
+                val parent = touchedView.parent as View
+                parent.animate()?.translationX(0f)
+                    ?.setInterpolator(FastOutSlowInInterpolator())
+                    ?.setDuration(250L)
+                    ?.setListener(null)
+                    ?.start()
+
+                parent.animate()?.alpha(1f)
+                    ?.setDuration(250L)
+                    ?.start()
+            }
         }
         return true
     }

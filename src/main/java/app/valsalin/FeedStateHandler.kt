@@ -8,10 +8,12 @@ import feedstate.FeedType
 import app.feed.FeedUiState
 import com.branelor.core.ui.PushNotificationPermission
 import filter.SelectedFilter
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import permissions.areNotificationsAllowed
 
 class FeedStateHandler(private val fragment: ValsaLinFragment) : Function1<FeedUiState, Unit> {
+    private var collectJob: Job? = null
     override fun invoke(it: FeedUiState) {
         // Hidden first so a dismissed state leaves the prompt gone.
         fragment.requireBinding().permissionEmbedded.visibility = View.GONE
@@ -45,10 +47,11 @@ class FeedStateHandler(private val fragment: ValsaLinFragment) : Function1<FeedU
                     }
                 }
             }
-            // Each non-dismissed state starts another collector, and they are only cancelled with
-            // the fragment's lifecycle scope.
-            fragment.lifecycleScope.launch {
-                collectFeedJob(fragment)
+            // A single collector runs at a time, and it is cancelled with the view's lifecycle scope.
+            if (collectJob?.isActive != true) {
+                collectJob = fragment.viewLifecycleOwner.lifecycleScope.launch {
+                    collectFeedJob(fragment)
+                }
             }
         }
     }

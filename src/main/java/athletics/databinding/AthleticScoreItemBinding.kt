@@ -41,6 +41,7 @@ class AthleticScoreItemBinding private constructor(root: View) : ViewDataBinding
                 childScoreTitle.post {
                     if (childScoreTitle.lineCount > 1) {
                         childScoreTitle.setText(String.format("%s\nvs\n%s", value.teamName, value.opponentName))
+                        if (childScoreTitle.maxLines < 3) childScoreTitle.maxLines = 3
                     }
                 }
             }

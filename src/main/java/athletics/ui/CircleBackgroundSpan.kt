@@ -30,8 +30,8 @@ class CircleBackgroundSpan() : ReplacementSpan() {
             color = backgroundColor
             // Circle centred on the text width, slightly below the middle of the line.
             canvas.drawCircle(
-                measureText(text, start, end).roundToInt() / 2.0f,
-                ((top - 1 + bottom) / 2.0f) * 1.15f,
+                x + measureText(text, start, end).roundToInt() / 2.0f,
+                top + ((bottom - top - 1) / 2.0f) * 1.15f,
                 26.0f,
                 paint,
             )

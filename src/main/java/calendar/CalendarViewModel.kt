@@ -7,6 +7,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import dispatchers.DefaultDispatchersProvider
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.ui.controls.NavigationViewModel
 import usecase.GetDatesWithEventsUseCase
@@ -21,7 +22,7 @@ abstract class CalendarViewModel(
 
     protected val calendar: Calendar = Calendar.getInstance()
 
-    val selectedDate: MutableLiveData<String> = MutableLiveData(dayFormat.format(calendar.time))
+    val selectedDate: MutableLiveData<String> = MutableLiveData(synchronized(dayFormat) { dayFormat.format(calendar.time) })
 
     protected val _monthTitle: MutableLiveData<String> = MutableLiveData("")
     val monthTitle: LiveData<String> = _monthTitle
@@ -64,18 +65,19 @@ abstract class CalendarViewModel(
     }
 
     init {
-        // Months are built on IO while month events load on Main; neither waits for the other, so
-        // days may still be empty.
-        viewModelScope.launch(Dispatchers.IO) {
+        // Months are built on IO; month events load on Main once the built months are ready.
+        val builtMonths = viewModelScope.async(Dispatchers.IO) {
             val month = calendar.get(Calendar.MONTH)
-            _days.postValue(buildMonths(this@CalendarViewModel, calendar.get(Calendar.YEAR)))
+            val months = buildMonths(this@CalendarViewModel, calendar.get(Calendar.YEAR))
+            _days.postValue(months)
             // The pager opens on the current month.
             _scrollTarget.postValue(month)
+            months
         }
         viewModelScope.launch(Dispatchers.Main) {
             LoadMonthEventsLambda(
                 this@CalendarViewModel,
-                days.value ?: listOf(),
+                builtMonths.await(),
                 calendar.get(Calendar.MONTH)
             )()
         }
@@ -101,15 +103,14 @@ abstract class CalendarViewModel(
          * Returns the built list, which init posts to days.
          */
         private fun buildMonths(viewModel: CalendarViewModel, year: Int) = arrayListOf<CalendarMonth>().apply {
+            val month = viewModel.calendar.get(Calendar.MONTH)
             viewModel.viewModelScope.launch(Dispatchers.Main) {
-                // Passes the year as the month index, so its events are stored under the year's
-                // number as a key.
-                LoadMonthEventsLambda(viewModel, viewModel.days.value ?: listOf(), year)()
+                // Passes the current month index, so its events are stored under that month.
+                LoadMonthEventsLambda(viewModel, viewModel.days.value ?: listOf(), month)()
             }
 
-            // Mutates the shared view model calendar rather than a copy, leaving it on January 1
-            // of the following year.
-            val calendar = viewModel.calendar.apply {
+            // Works on a copy of the view model calendar, leaving the shared one untouched.
+            val calendar = (viewModel.calendar.clone() as Calendar).apply {
                 set(Calendar.YEAR, year)
                 set(Calendar.MONTH, Calendar.JANUARY)
                 set(Calendar.DAY_OF_MONTH, 1)
@@ -125,7 +126,7 @@ abstract class CalendarViewModel(
                     days.addAll(List(firstDayOfMonth) { CalendarDay("", "") })
                 }
 
-                val yearMonth = yearMonthFormat.format(calendar.time)
+                val yearMonth = synchronized(yearMonthFormat) { yearMonthFormat.format(calendar.time) }
 
                 // Month name follows the device locale, unlike the fixed-format keys above.
                 var title = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault()) ?: ""
@@ -134,7 +135,7 @@ abstract class CalendarViewModel(
                 // Adding a day at a time rolls the calendar into the next month, ending this loop
                 // and, after December, the outer one.
                 while (calendar.get(Calendar.MONTH) == monthIndex) {
-                    val yearMonthDay = dayFormat.format(calendar.time)
+                    val yearMonthDay = synchronized(dayFormat) { dayFormat.format(calendar.time) }
 
                     days.add(CalendarDay(yearMonthDay, calendar.get(Calendar.DAY_OF_MONTH).toString()))
                     calendar.add(Calendar.DAY_OF_MONTH, 1)

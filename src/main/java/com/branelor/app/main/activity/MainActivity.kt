@@ -449,25 +449,23 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(){
 
             if(extras == null) extras = Bundle()
 
-            // An absent or non-numeric extra compares as 0L. If the stored id differs, the
-            // toLong() call afterward throws on non-numeric text, including the empty default, so
-            // a real id is required to reach it.
+            // An absent or non-numeric extra compares as 0L, and is stored as 0L when the stored
+            // id differs.
             if (pendingTimestamp != (organizationId.toLongOrNull() ?: 0L)) {
                 setRoomsView(false)
-                pendingTimestamp = organizationId.toLong()
+                pendingTimestamp = organizationId.toLongOrNull() ?: 0L
                 viewModelScope.launch { loadSecondaryOrganization() }
             }
 
             notificationContent = content
             notificationContentType = contentType
 
-            // An empty content string makes Gson return null, so a matched notification type with
-            // empty content throws when its fields are read below.
-            val notificationData = Gson().fromJson(content, PushNotificationMapper.Content::class.java)
+            // Empty or unparseable content gives no notification data, and then no target.
+            val notificationData = runCatching { Gson().fromJson(content, PushNotificationMapper.Content::class.java) }.getOrNull()
             // The first NotificationType whose types contain the content type wins; an unknown
             // type yields no target.
             val notificationType = NotificationType.values().firstOrNull { contentType in it.types }
-            val target: NotificationTarget? = when (notificationType) {
+            val target: NotificationTarget? = if (notificationData == null) null else when (notificationType) {
                 null -> null
                 NotificationType.MESSAGE -> MessageTarget(
                     notificationData.classId ?: "",

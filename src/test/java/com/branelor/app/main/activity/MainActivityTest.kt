@@ -105,6 +105,16 @@ class MainActivityTest {
     }
 
     @Test
+    fun notificationOfAKnownTypeWithoutContentOpensNothing() {
+        // a push that names its type but carries no content: the messaging service passes the absent content on
+        val intent = Intent(Intent.ACTION_MAIN).putExtra("content_type", "announcement").putExtra("content", null as String?)
+        val activity = start(intent)
+
+        assertFalse(activity.mainViewModel.uiState.value.roomsVisible)
+        assertEquals(R.id.homeFragment, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
+    }
+
+    @Test
     fun sectionsFollowTheClassFeaturesAndFlags() {
         val navigator = start().mainViewModel.classesRepository
 

@@ -227,9 +227,8 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
         val cursor = requireContext().contentResolver.query(uri, null, null, null, null)
         val displayName = cursor?.use {
             val columnIndex = it.getColumnIndex("_display_name")
-            // The cursor position is not checked, so an empty result can make getString fail.
-            it.moveToFirst()
-            it.getString(columnIndex)
+            // An empty result or a missing column gives null, so the path name is used instead.
+            if (columnIndex >= 0 && it.moveToFirst()) it.getString(columnIndex) else null
         }
         val pathName = uri.path?.let { File(it).name }
         return displayName ?: pathName ?: ""

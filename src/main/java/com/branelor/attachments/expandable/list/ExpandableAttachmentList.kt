@@ -53,8 +53,8 @@ class ExpandableAttachmentList @JvmOverloads constructor(
             binding.textView.text =
                 context.getString(R.string.attachment_many, this.attachments.size - 1)
             binding.textView.isVisible = hasMany
-            // A multi-item list starts showing only its first entry, matching the initial expanded
-            // = true.
+            // A multi-item list starts showing only its first entry, matching expanded = true.
+            expanded = true
             adapter.updateList(if (hasMany) this.attachments.subList(0, 1) else this.attachments)
             binding.recyclerView.isVisible = true
         } else {

@@ -122,7 +122,7 @@ class CountryCodeSelectorFragment : BottomSheetDialogFragment() {
         binding?.text?.addTextChangedListener(onTextChanged = { s, _, _, _ ->
             // On null input the query becomes the string "null", not an empty string, so it would
             // filter rather than show every code.
-            val query = s?.normalize().toString()
+            val query = s?.normalize().toString().lowercase(Locale.getDefault())
             // Match the query against the code or the normalized country name
             val matches = viewModel.countries.filter { code ->
                 code.countryCode.lowercase(Locale.getDefault()).contains(query, false) ||

@@ -241,7 +241,11 @@ class LoginFragmentTest {
         click(com.google.android.material.R.id.text_input_start_icon)
         val picker = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
             .childFragmentManager.fragments.filterIsInstance<CountryCodeSelectorFragment>().single()
-        val france = picker.viewModel.countries.indexOfFirst { it.countryCode == "FR" }
+        // the search finds the country by its name as typed, capital first
+        picker.binding!!.text.setText("France")
+        settle { picker.adapter.currentList.size < picker.viewModel.countries.size }
+        val france = picker.adapter.currentList.indexOfFirst { it.countryCode == "FR" }
+        assertTrue(france >= 0)
         val list = picker.binding!!.recycler
         list.scrollToPosition(france)
         settle()

@@ -287,7 +287,7 @@ class LoginFragment : Hilt_LoginFragment() {
                 )
                 sessionActions.collectWithLifecycle(viewLifecycleOwner) { showStaffUserDialog(this@LoginFragment) }
             }
-            this@LoginFragment.lifecycleScope.launch { loginStateCollector(it, this@LoginFragment) }
+            viewLifecycleOwner.lifecycleScope.launch { loginStateCollector(it, this@LoginFragment) }
             viewModel._phoneLoginError.collectWithLifecycle(viewLifecycleOwner) { event -> authCodeMessageUpdater(event, it, this@LoginFragment) }
             it.loginModeEmail.setOnClickListener(
                 LoginClickListener(
@@ -401,6 +401,11 @@ class LoginFragment : Hilt_LoginFragment() {
         )
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     companion object {
         const val DEFAULT_FLAG = 0
 
@@ -415,10 +420,12 @@ class LoginFragment : Hilt_LoginFragment() {
                     // Before layout the width is 0, so both translations are 0 and nothing visibly
                     // slides.
                     val dist = it.root.width.toFloat()
-                    // This jump to the right edge happens immediately in both directions, before
-                    // the animation starts.
-                    card.translationX = dist
-                    card.isVisible = isSet
+                    // When showing, the card jumps to the right edge immediately, before the
+                    // animation starts.
+                    if (isSet) {
+                        card.translationX = dist
+                        card.isVisible = true
+                    }
                     val animatorCard = ObjectAnimator.ofFloat(
                         card,
                         View.TRANSLATION_X,

@@ -121,8 +121,8 @@ class TermsOfUseFragment : Hilt_TermsOfUseFragment() {
                 val continueButton = primaryButton as MaterialButton
                 val webView = bodyView as WebView
                 // Enable continuing once the terms have been scrolled to the end
-                continueButton.isEnabled = (scrollY + webView.height) >= webView.contentHeight
-                if (continueButton.isEnabled) {
+                if (!webView.canScrollVertically(1)) {
+                    continueButton.isEnabled = true
                     continueButton.alpha = 1.0f
                     termsViewModel.setDidReadTerms()
                 }
@@ -148,5 +148,10 @@ class TermsOfUseFragment : Hilt_TermsOfUseFragment() {
                 viewModel.dispatchView(Login.Navigation.TO_PUSH_NOTIFICATION)
             }
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 }

@@ -5,8 +5,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
 import calendar.CalendarViewCallback
 import calendar.CalendarViewModel
@@ -30,11 +32,19 @@ constructor(context: Context, attributeSet: AttributeSet) : ConstraintLayout(con
     internal var adapter: MonthAdapter? = null
     private var resumeOnAttach = false
 
+    // The hosting screen's view lifecycle ends this one, so every observer bound to this view
+    // (its own, the binding's and the day cells') is removed when the screen's view is destroyed.
+    private val hostObserver = LifecycleEventObserver { _, event ->
+        if (event == Lifecycle.Event.ON_DESTROY) lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+    }
+
     override val lifecycle: Lifecycle get() = lifecycleRegistry
 
     // Goes to STARTED on first attach, and back to RESUMED when reattached after a detach.
     public override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (lifecycleRegistry.currentState == Lifecycle.State.DESTROYED) return
+        findViewTreeLifecycleOwner()?.lifecycle?.addObserver(hostObserver)
         if (resumeOnAttach) {
             lifecycleRegistry.currentState = Lifecycle.State.RESUMED
             resumeOnAttach = false
@@ -44,9 +54,10 @@ constructor(context: Context, attributeSet: AttributeSet) : ConstraintLayout(con
     }
 
     // Dropping to CREATED pauses observers while detached without destroying them, so they resume
-    // on reattach.
+    // on reattach; the host's view lifecycle destroys them (hostObserver).
     public override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        if (lifecycleRegistry.currentState == Lifecycle.State.DESTROYED) return
         resumeOnAttach = true
         lifecycleRegistry.currentState = Lifecycle.State.CREATED
     }

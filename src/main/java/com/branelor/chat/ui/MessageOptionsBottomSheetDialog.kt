@@ -65,7 +65,7 @@ class MessageOptionsBottomSheetDialog : BottomSheetDialogFragment() {
         // for the user's own message only; a deleted message is copied from its own row below.
         binding!!.primaryText.visibility = if (isDeleted) View.GONE else View.VISIBLE
         binding!!.secondaryText.visibility = if (isSentByCurrentUser && !isDeleted) View.VISIBLE else View.GONE
-        binding!!.tertiaryText.visibility = if (isSentByCurrentUser) View.VISIBLE else View.GONE
+        binding!!.tertiaryText.visibility = if (isSentByCurrentUser && !isDeleted) View.VISIBLE else View.GONE
         binding!!.primaryText.setOnClickListener(MessageOptionsClickListener(this, 0))
         binding!!.secondaryText.setOnClickListener(MessageOptionsClickListener(this, 2))
         binding!!.tertiaryText.setOnClickListener(MessageOptionsClickListener(this, 4))

@@ -54,13 +54,14 @@ class RemoveMessageFlagBottomSheetDialog : Hilt_RemoveMessageFlagBottomSheetDial
                 viewModel.mutableFlagRemovalInProgress.value = true
                 val messageFlagId = message.flagDetails.messageFlagId
                 val repository = viewModel.repository
+                val appContext = requireContext().applicationContext
                 flow { emit(repository.removeMessageFlag(messageFlagId)) }
                     .onEach { result ->
                         viewModel.mutableFlagRemovalInProgress.value = false
                         if (result is Success) {
                             viewModel.event.emit(MessageActionCompleted)
                         } else {
-                            Toast.makeText(requireContext(), R.string.remove_flag_failed_h34opts, Toast.LENGTH_LONG).show()
+                            Toast.makeText(appContext, R.string.remove_flag_failed_h34opts, Toast.LENGTH_LONG).show()
                         }
                     }
                     .launchIn(viewModel.viewModelScope)

@@ -66,6 +66,7 @@ class HaveQuestionView @JvmOverloads constructor(
                 val length = s?.length
                 // A null input counts as length 0.
                 val currentLength = length.orZero()
+                binding.setQuestionLength(currentLength)
 
                 // Up to 500 characters the counter is black; from 501 on it takes the other
                 // color.

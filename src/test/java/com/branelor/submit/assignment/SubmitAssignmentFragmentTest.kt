@@ -192,6 +192,8 @@ class SubmitAssignmentFragmentTest {
         val card = screen()!!.binding.teacherInfo
         card.findViewById<View>(R.id.expand_button)!!.performClick()
         card.findViewById<EditText>(R.id.et_question_text)!!.setText("Is the lab graded on accuracy?")
+        // the counter follows the typing: 30 of the 500 characters
+        assertEquals("30/500", card.findViewById<TextView>(R.id.tv_text_length)!!.text.toString())
         card.findViewById<View>(R.id.btn_send)!!.performClick()
         // the thread of Jordan and Priya Patel in Algebra I
         val asked = { server.store.where("chat_messages", "chat_thread_id", "ct-604").any { it.get("content").asString == "Is the lab graded on accuracy?" } }

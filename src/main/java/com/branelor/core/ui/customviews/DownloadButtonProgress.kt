@@ -27,6 +27,15 @@ class DownloadButtonProgress @JvmOverloads constructor(
     /** Run when the idle button is clicked. */
     var onIdleClick: () -> Unit = {}
 
+    init {
+        setOnClickListener {
+            if (isIdle) {
+                onIdleClick()
+                setInitial()
+            }
+        }
+    }
+
     val isIdle: Boolean
         get() = downloadStatus == DownloadStatus.IDLE
 

@@ -262,8 +262,8 @@ class PermissionEmbedded @JvmOverloads constructor(
         acceptButtonView.visibility = if (!smallDialog) VISIBLE else GONE
         largeImageView.visibility = if (!smallDialog) VISIBLE else GONE
 
-        // In the large layout this shows the settings button, unlike the other compact views.
-        settingsButtonViewSmall.visibility = if (!smallDialog) VISIBLE else GONE
+        // The settings button follows the other compact views.
+        settingsButtonViewSmall.visibility = if (smallDialog) VISIBLE else GONE
         titleTextViewSmall.visibility = if (smallDialog) VISIBLE else GONE
         denyButtonViewSmall.visibility = if (smallDialog) VISIBLE else GONE
         acceptButtonViewSmall.visibility = if (smallDialog) VISIBLE else GONE

@@ -35,6 +35,8 @@ class TimeAgo @JvmOverloads constructor(
 
             // Index 1 is R.attr.condensed, matching its position in ATTRS.
             condensed = a.getBoolean(1, false)
+            if (condensed && a.hasValue(0))
+                setText(a.getText(0))
 
             a.recycle()
         }
@@ -86,7 +88,7 @@ class TimeAgo @JvmOverloads constructor(
 
                         if (text == null)
                             text = fallbackText(timeText, false, 3)
-                    } else if (timeAgoDays in 2L..364L && text.isNullOrBlank()) {
+                    } else if (timeAgoDays in 2L..365L && text.isNullOrBlank()) {
                         text = dayText(timeText)
 
                         if (condensed)
@@ -95,7 +97,7 @@ class TimeAgo @JvmOverloads constructor(
                         if (text == null)
                             text = fallbackText(timeText, false, 3)
                     } else if (timeAgoDays == 1L && text.isNullOrBlank()) {
-                        // The hour passed is HOUR_OF_DAY (0 to 23) alongside an AM/PM marker; the
+                        // The hour passed is the 12-hour value (1 to 12) alongside an AM/PM marker; the
                         // string resource decides how both are shown.
                         val minText = cal.get(Calendar.MINUTE)
                         val amPm: String = if (cal.get(Calendar.AM_PM) == Calendar.PM) {
@@ -105,7 +107,7 @@ class TimeAgo @JvmOverloads constructor(
                         }
                         text = context.getString(
                             R.string.fragment_announcement_list_all_yesterday,
-                            cal.get(Calendar.HOUR_OF_DAY),
+                            cal.get(Calendar.HOUR).let { if (it == 0) 12 else it },
                             minText,
                             amPm
                         )
@@ -119,6 +121,7 @@ class TimeAgo @JvmOverloads constructor(
 
 
                     } else if (timeAgoHours >= 1L && text.isNullOrBlank()) {
+                        // time_job_days_ago_short is "%dh", the hours form despite its name.
                         text = context.getString(
                             if (condensed) R.string.time_job_days_ago_short else R.string.fragment_announcement_list_all_hours_ago,
                             timeAgoHours
@@ -136,12 +139,12 @@ class TimeAgo @JvmOverloads constructor(
                 }
             }
         } catch (e: ParseException) {
-            Logger.instance.log(e.printStackTrace().toString())
+            Logger.instance.log(e.stackTraceToString())
         }
 
-        // When no relative text was built, the raw input is shown; a null input becomes the string
-        // "null".
-        super.setText((if (text.isNullOrBlank()) null else text) ?: originalText.toString(), type)
+        // When no relative text was built, the raw input is shown; a null input shows as empty
+        // text.
+        super.setText((if (text.isNullOrBlank()) null else text) ?: originalText, type)
     }
 
     /**

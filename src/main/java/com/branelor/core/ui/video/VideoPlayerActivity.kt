@@ -86,10 +86,12 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
         if (videoUrl != null) {
             videoViewModel.searchText = videoUrl
         }
-        videoViewModel.selectedId = intent.getLongExtra("seek_to", 0L)
+        if (intent.hasExtra("seek_to")) {
+            videoViewModel.selectedId = intent.getLongExtra("seek_to", 0L)
+        }
         // Clearing the extras means a later initialization keeps the URL already held in the view
         // model rather than reading the launch intent again.
-        intent.extras?.clear()
+        intent.replaceExtras(Bundle())
 
         // The view is attached before the media is prepared so it is bound when playback starts.
         playerView?.player = localPlayer

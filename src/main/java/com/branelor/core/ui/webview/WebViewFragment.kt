@@ -39,12 +39,12 @@ class WebViewFragment : BaseFragment<FragmentWebViewBinding>() {
             binding.webView.loadUrl(url)
         else {
             val bgColor = requireContext().getColorFromAttribute(R.attr.colorSurfaceVariant)
-            // toHexString gives "#aarrggbb" for an opaque colour, so dropping three characters
-            // leaves "rrggbb". For example, 0xFF112233 becomes "#ff112233", then "112233".
+            // toHexString gives "aarrggbb" for an opaque colour, so dropping the two alpha characters
+            // leaves "rrggbb". For example, 0xFF112233 becomes "ff112233", then "#112233".
             val bgColorString =
-                "#${Integer.toHexString(bgColor)}".substring(
-                    /* startIndex = */ 3
-                )
+                "#${Integer.toHexString(bgColor).substring(
+                    /* startIndex = */ 2
+                )}"
             val html =
                 """<meta name="viewport" content="initial-scale=1.0" />""" +
                         """<style> a { """ +

@@ -31,9 +31,9 @@ class RoomsPendingFormsFragment : Hilt_RoomsPendingFormsFragment<RoomsPendingFor
         adapter = FormItemAdapter(formsViewModel)
         binding.rvPendingForms.adapter = adapter
 
-        // Bound to the fragment lifecycle, not the view's, so it can outlive a destroyed view
+        // Bound to the view's lifecycle, so it ends with the destroyed view
         // across back-stack changes.
-        ViewUtils.observeQuery(binding.searchView, lifecycle) { query ->
+        ViewUtils.observeQuery(binding.searchView, viewLifecycleOwner.lifecycle) { query ->
             formsViewModel.formsDataSourceFactory.setQuery(query.ifEmpty { null }, "PENDING".lowercase())
         }
         binding.swipeRefresh.setOnRefreshListener {

@@ -133,10 +133,10 @@ class RoomsFormsDetailsFragment : Hilt_RoomsFormsDetailsFragment<RoomsFormsDetai
             binding.approveButton.isEnabled = it
         }
 
-        // Registered with the fragment as owner, so it is removed when the fragment is destroyed;
+        // Registered with the view's lifecycle as owner, so it is removed when the view is destroyed;
         // back goes up the nav graph instead of the default pop.
         requireActivity().onBackPressedDispatcher.addCallback(
-            this,
+            viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     findNavController().navigateUp()

@@ -142,6 +142,7 @@ class DocumentPreviewFragment : Hilt_DocumentPreviewFragment<WebDocumentBinding>
             // Resumes playing only if it was playing when last released, carried through the view
             // model.
             exoPlayer.setPlayWhenReady(previewViewModel.hasLoaded)
+            exoPlayer.seekTo(previewViewModel.currentWindowId, previewViewModel.currentTimeInMillisecond)
             exoPlayer.prepare()
 
             val fullscreenScaleModeButton = binding.root.findViewById<ImageButton>(R.id.exo_fullscreen_screen_icon)!!

@@ -2,6 +2,7 @@ package com.branelor.media.dining.ui
 
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.FragmentOnAttachListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -29,6 +30,8 @@ class DiningFragment : Hilt_DiningFragment<DiningFragmentBinding>() {
 
     lateinit var diningAdapter: DiningAdapter
 
+    private var filtersAttachListener: FragmentOnAttachListener? = null
+
     @get:JvmName("getDiningViewModel")
     val viewModel: DiningViewModel by viewModels()
 
@@ -47,9 +50,18 @@ class DiningFragment : Hilt_DiningFragment<DiningFragmentBinding>() {
     override fun onSetup() {
         // The filters sheet (a destination of the graph) hands the chosen meal to this screen
         // ("Show all": id -1, which selects none).
-        parentFragmentManager.addFragmentOnAttachListener { _, sheet ->
+        filtersAttachListener?.let { parentFragmentManager.removeFragmentOnAttachListener(it) }
+        val listener = FragmentOnAttachListener { _, sheet ->
             (sheet as? FiltersBottomSheetDialog)?.callbackHolder = { it?.let { filter -> DiningObserver(this, 3)(filter.id) } }
         }
+        filtersAttachListener = listener
+        parentFragmentManager.addFragmentOnAttachListener(listener)
+    }
+
+    override fun onDestroy() {
+        filtersAttachListener?.let { parentFragmentManager.removeFragmentOnAttachListener(it) }
+        filtersAttachListener = null
+        super.onDestroy()
     }
 
     override fun initAdapter() {

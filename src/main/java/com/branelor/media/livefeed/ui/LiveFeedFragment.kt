@@ -3,6 +3,7 @@ package com.branelor.media.livefeed.ui
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentOnAttachListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -26,6 +27,9 @@ class LiveFeedFragment : Hilt_LiveFeedFragment<LiveFeedFragmentBinding>() {
 
     lateinit var liveFeedAdapter: LiveFeedAdapter
     val liveFeedViewModel: LiveFeedViewModel by viewModels()
+    private val sheetAttachListener = FragmentOnAttachListener { _, sheet ->
+        (sheet as? FiltersBottomSheetDialog)?.callbackHolder = { it?.let { filter -> LiveFeedUiCallback(this, 3)(filter.id) } }
+    }
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_live_feed
@@ -42,9 +46,13 @@ class LiveFeedFragment : Hilt_LiveFeedFragment<LiveFeedFragmentBinding>() {
     override fun onSetup() {
         // The filters sheet (a destination of the graph) hands the chosen filter to this screen
         // ("Show all": id -1, which selects none).
-        parentFragmentManager.addFragmentOnAttachListener { _, sheet ->
-            (sheet as? FiltersBottomSheetDialog)?.callbackHolder = { it?.let { filter -> LiveFeedUiCallback(this, 3)(filter.id) } }
-        }
+        parentFragmentManager.removeFragmentOnAttachListener(sheetAttachListener)
+        parentFragmentManager.addFragmentOnAttachListener(sheetAttachListener)
+    }
+
+    override fun onDestroy() {
+        parentFragmentManager.removeFragmentOnAttachListener(sheetAttachListener)
+        super.onDestroy()
     }
 
     override fun initAdapter() {

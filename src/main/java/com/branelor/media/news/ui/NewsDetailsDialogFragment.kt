@@ -126,9 +126,9 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
             }
 
             // substring(3) drops the "#" and the two alpha digits, e.g. "#ff1a2b3c" becomes
-            // "1a2b3c", which is placed after "color:" in the link rule.
+            // "1a2b3c", which is placed after "color: #" in the link rule.
             val colorHex = ("#" + Integer.toHexString(ViewUtils.resolveColorAttr(requireContext(), R.attr.custom_primary))).substring(3)
-            val cssStyles = "<style> a { color: $colorHex !important; overflow-wrap: break-word;} " +
+            val cssStyles = "<style> a { color: #$colorHex !important; overflow-wrap: break-word;} " +
                 "iframe {display: inline; width: 100%; } " +
                 "body { display: block; margin: 0px; } " +
                 "img{max-width:100%; height:auto !important; width:auto !important;} " +

@@ -1,6 +1,7 @@
 package com.branelor.media.news.ui
 
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentOnAttachListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.ui.controls.NavigationViewModel
@@ -22,6 +23,10 @@ class NewsFragment : Hilt_NewsFragment<BaseToolbarBinding>() {
     val newsViewModel: NewsViewModel by viewModels()
     lateinit var newsAdapter: NewsAdapter
 
+    private val filtersAttachListener = FragmentOnAttachListener { _, sheet ->
+        (sheet as? FiltersBottomSheetDialog)?.callbackHolder = { it?.let { filter -> NewsFragmentCallback(this, 2)(filter.id) } }
+    }
+
     override fun getLayoutId(): Int {
         return R.layout.news_fragment
     }
@@ -32,9 +37,8 @@ class NewsFragment : Hilt_NewsFragment<BaseToolbarBinding>() {
 
     override fun onSetup() {
         // The filters sheet (a destination of the graph) hands the chosen filter to this screen.
-        parentFragmentManager.addFragmentOnAttachListener { _, sheet ->
-            (sheet as? FiltersBottomSheetDialog)?.callbackHolder = { it?.let { filter -> NewsFragmentCallback(this, 2)(filter.id) } }
-        }
+        parentFragmentManager.removeFragmentOnAttachListener(filtersAttachListener)
+        parentFragmentManager.addFragmentOnAttachListener(filtersAttachListener)
     }
 
     override fun setupViews() {
@@ -87,6 +91,11 @@ class NewsFragment : Hilt_NewsFragment<BaseToolbarBinding>() {
 
     override fun bindViewModel() {
         binding.viewModel = newsViewModel
+    }
+
+    override fun onDestroy() {
+        parentFragmentManager.removeFragmentOnAttachListener(filtersAttachListener)
+        super.onDestroy()
     }
 
     companion object {

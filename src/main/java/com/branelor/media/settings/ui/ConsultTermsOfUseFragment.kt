@@ -110,4 +110,9 @@ class ConsultTermsOfUseFragment : Hilt_ConsultTermsOfUseFragment() {
             }
         )
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
 }

@@ -92,15 +92,15 @@ class TimezoneListFragment :
         // Empty text, or an earlier fetch error, triggers a fresh fetch for the district timezone.
         // Non-empty text filters the list, and cleared text with no error restores the full list.
         binding.searchInput.addTextChangedListener {
-            viewModel.searchInput = it?.toString()
             val hasPieceName = it != null && it.isNotEmpty()
 
             val hasPieceNameAndIsNotTheSame =
                 hasPieceName && !it.toString().equals(viewModel.searchInput, true)
+            viewModel.searchInput = it?.toString()
 
             if ((!hasPieceName || hasPieceNameAndIsNotTheSame) && viewModel.errorGetTimezones) {
                 viewModel.getTimezones()
-            } else if (hasPieceName && !hasPieceNameAndIsNotTheSame) {
+            } else if (hasPieceName) {
                 viewModel.filterTimeZones()
 
                 adapter.setData(viewModel.filteredTimezones)

@@ -6,6 +6,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.NavHostFragment
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -21,11 +22,14 @@ import com.branelor.chat.ui.models.MessageUI
 import com.branelor.notification.center.ui.NotificationCenterFragment
 import com.branelor.notification.center.ui.messages.NotificationCenterMessagesBottomSheet
 import com.branelor.notification.center.ui.messages.NotificationCenterMessagesFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,7 +37,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import stubserver.DeviceKeyStore
 import stubserver.StubServer
 import java.time.Duration
@@ -43,6 +49,7 @@ import java.time.Duration
 @Config(qualifiers = "w411dp-h891dp")
 class NotificationCenterThreadSheetTest {
 
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
 
     private fun settle(until: () -> Boolean) {
@@ -73,7 +80,8 @@ class NotificationCenterThreadSheetTest {
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, app.workManagerConfiguration))
         ((app.generatedComponent() as AppComponentImpl).sharedPreferences.get() as SharedPreferencesManager)
             .putBoolean("key_language_preference", true)
-        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        activity = controller.get()
         activity.mainViewModel.setRoomsView(true)
         settle { activity.findViewById<EditText>(R.id.username) != null }
         activity.findViewById<EditText>(R.id.username)!!.setText("dana.reyes@northfield.example")
@@ -103,6 +111,22 @@ class NotificationCenterThreadSheetTest {
         settle { sheet() == null && ward() == before }
         assertNull(sheet())
         assertEquals(before, ward())
+    }
+
+    @Test
+    fun anOpenThreadSheetIsShownAgainWhenTheSystemRecreatesTheActivity() {
+        signIn()
+        val row = list()!!.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
+            .first { it.findViewById<TextView>(R.id.tv_content)!!.text.startsWith("The art show") }
+        row.performClick()
+        settle { messages().isNotEmpty() }
+        val shown = sheet()!!.dialog!!
+
+        // the system recreates the activity (a rotation) with the sheet open: the sheet is restored and shows its dialog again
+        activity = controller.recreate().get()
+        assertEquals(Lifecycle.State.RESUMED, activity.lifecycle.currentState)
+        assertTrue(ShadowDialog.getLatestDialog() is BottomSheetDialog)
+        assertNotSame(shown, ShadowDialog.getLatestDialog())
     }
 
     @Test

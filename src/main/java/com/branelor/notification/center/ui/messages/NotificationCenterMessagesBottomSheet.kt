@@ -38,6 +38,10 @@ class NotificationCenterMessagesBottomSheet : Hilt_NotificationCenterMessagesBot
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        arguments?.let { args ->
+            (args.get("thread") as? ThreadUI)?.let { threadUI = it }
+            args.getString("wardId")?.let { wardId = it }
+        }
         // The dialog style has to be set here, before the dialog is created, so the sheet uses
         // this theme.
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialog)
@@ -108,6 +112,7 @@ class NotificationCenterMessagesBottomSheet : Hilt_NotificationCenterMessagesBot
             NotificationCenterMessagesBottomSheet().apply {
                 this.threadUI = threadUI
                 this.wardId = wardId
+                arguments = bundleOf("thread" to threadUI, "wardId" to wardId)
             }.show(fragmentManager, "NotificationCenterMessagesBottomSheet")
         }
     }

@@ -28,7 +28,7 @@ class StudentOverviewFragment : Hilt_StudentOverviewFragment<RefreshListBinding>
 
         viewModel.loadNotes()
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             collectOverview()
         }
 

@@ -15,14 +15,12 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.snackbar.Snackbar
-import coreui.setViewImg
 import app.databinding2.ChatInputBinding
 import app.databinding2.ItemFooterBinding
 import com.branelor.app.R
 import kotlinx.coroutines.launch
 import selection.SelectionAdapter
 import selection.SelectionViewModel
-import uitext.from
 
 /**
  * Items and the initial selection arrive as Serializable Array<IdName> arguments under the
@@ -137,7 +135,7 @@ class SelectionBottomSheetDialog<T : IdName> : BottomSheetDialogFragment() {
             }
 
             // With a null iconId the button keeps the cleared icon.
-            iconId?.let { binding.root.setViewImg(from(it), true) }
+            iconId?.let { footer.actionButton.setIconResource(it) }
         }
     }
 

@@ -5,6 +5,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import dagger.hilt.android.AndroidEntryPoint
 import assignmentbinding.ViewAssignmentFragmentBinding as FragmentViewAssignmentBinding
 import app.assignment.AssignmentClickListener
 import app.assignment.AssignmentEventsCollector
@@ -18,6 +19,7 @@ import app.ui.controls.NavigationViewModel
 import com.branelor.attachments.expandable.list.ExpandableAttachmentList
 import com.branelor.app.R
 
+@AndroidEntryPoint
 class ViewAssignmentFragment :
     Hilt_ViewAssignmentFragment<FragmentViewAssignmentBinding>() {
 
@@ -44,16 +46,16 @@ class ViewAssignmentFragment :
         submissionViewModel.assignment.observe(viewLifecycleOwner, ViewAssignmentObserver(this, 7))
         binding.sendMessageView.setOnSendMessageClickListener(SendQuestionListener(this, 1))
         submissionViewModel.statusCode.observe(viewLifecycleOwner, ViewAssignmentObserver(this, 8))
-        // These collectors run only while the fragment is at least started and suspend when it
+        // These collectors run only while the view is at least started and suspend when it
         // stops.
-        lifecycleScope.launchWhenStarted(AssignmentEventsCollector(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(AssignmentEventsCollector(this))
         submissionViewModel.isProcessing.observe(viewLifecycleOwner, ViewAssignmentObserver(this, 0))
-        lifecycleScope.launchWhenStarted(ViewAssignmentCollector(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(ViewAssignmentCollector(this))
         submissionViewModel.dialogEvent.observe(viewLifecycleOwner, ViewAssignmentObserver(this, 2))
         submissionViewModel.selectedAttachmentIndex.observe(viewLifecycleOwner, ViewAssignmentObserver(this, 3))
         submissionViewModel.isLoading.observe(viewLifecycleOwner, ViewAssignmentObserver(this, 4))
-        // Tied to this fragment's lifecycle and always enabled: back presses go up.
-        requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+        // Tied to this fragment's view lifecycle and always enabled: back presses go up.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 findNavController().navigateUp()
             }
@@ -66,7 +68,7 @@ class ViewAssignmentFragment :
         submissionViewModel.loadAssignment(navArgs.assignmentId)
         // The binding observes LiveData through this lifecycle owner; without it bound expressions
         // would not update.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = submissionViewModel
     }
 

@@ -32,6 +32,10 @@ public abstract class ImageTextBindingBase extends ViewDataBinding {
 
   /** Inflates the sections menu's row (image_text_item) with its binding. */
   public static ImageTextBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return new ImageTextItemBinding(inflater.inflate(com.branelor.app.R.layout.image_text_item, root, attachToRoot));
+    View view = inflater.inflate(com.branelor.app.R.layout.image_text_item, root, false);
+    if (attachToRoot && root != null) {
+      root.addView(view);
+    }
+    return new ImageTextItemBinding(view);
   }
 }

@@ -122,7 +122,7 @@ public final class StaffMemberBinding extends StaffMemberBindingBase {
     if ((dirtyFlags & 0xaL) != 0) {
         // A null member sends nulls to every adapter, so a reused row is cleared rather than left
         // with old data.
-        BindingAdapters.bindAvatar(this.avatarImage, staffMemberAvatar, staffMemberFirst + " " + staffMemberLast, true, null, null);
+        BindingAdapters.bindAvatar(this.avatarImage, staffMemberAvatar, staffMember != null ? staffMemberFirst + " " + staffMemberLast : null, true, null, null);
         BindingAdapters.bindText(this.firstNameText, staffMemberFirst);
         BindingAdapters.bindText(this.lastNameText, staffMemberLast);
         BindingAdapters.bindText(this.titleText, staffMemberTitle);

@@ -52,6 +52,7 @@ internal class AnnouncementAdapter(val viewModel: NotificationCenterViewModel) :
             // name is shown.
             val classTitleText = context.getString(2132017377, item.className)
             binding.classNameView.text = classTitleText
+            binding.wardNameView.text = ""
             item.wards.firstOrNull()?.let {
                 val wardNameText = context.getString(2132017381, it.firstName)
                 binding.wardNameView.text = wardNameText
@@ -89,6 +90,7 @@ internal class AnnouncementAdapter(val viewModel: NotificationCenterViewModel) :
                 binding.viewModel?.searchQuery?.value = item.id
 
                 val position: Int = vh.adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 viewModel.itemPosition = position
                 // The item is looked up by its current adapter position; a missing item is left
                 // unchanged.

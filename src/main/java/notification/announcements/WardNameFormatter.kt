@@ -8,5 +8,5 @@ object WardNameFormatter : (WardUI) -> String {
      * Output is first name, a space, then last name.
      */
     override fun invoke(p1: WardUI): String =
-        IntMath.concat(" ", p1.firstName, " ", p1.lastName)
+        IntMath.concat(p1.firstName, " ", p1.lastName)
 }

@@ -10,11 +10,19 @@ object TranslationsOnboarding {
     const val TAG = "TranslationsOnboardingDialogFragment"
 
     /**
-     * Shows the dialog with its callbacks, unless it is already shown (a recreated activity gets
-     * the dialog back from its fragment manager).
+     * Shows the dialog with its callbacks; if it is already shown (a recreated activity gets
+     * the dialog back from its fragment manager), the callbacks are attached to that dialog.
      */
     fun show(fragmentManager: FragmentManager, onDismissed: (Int) -> Unit, onCompleted: () -> Unit, onLocaleSelected: (Locale) -> Unit = {}) {
-        if (fragmentManager.findFragmentByTag(TAG) != null) return
+        val existing = fragmentManager.findFragmentByTag(TAG)
+        if (existing != null) {
+            (existing as? TranslationsOnboardingDialogFragment)?.let {
+                it.onDismissed = onDismissed
+                it.onCompleted = onCompleted
+                it.onLocaleSelected = onLocaleSelected
+            }
+            return
+        }
         val dialog = TranslationsOnboardingDialogFragment()
         dialog.onDismissed = onDismissed
         dialog.onCompleted = onCompleted

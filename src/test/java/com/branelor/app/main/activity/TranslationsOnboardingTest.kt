@@ -90,6 +90,22 @@ class TranslationsOnboardingTest {
     }
 
     @Test
+    fun theLanguageConfirmedInTheOnboardingShownAgainAfterTheActivityIsRecreatedIsStillAnnounced() {
+        // no language chosen on this device: the start shows the onboarding
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle { controller.get().dialog()?.view != null }
+        // recreated (a rotation) while it shows: the new activity gets the dialog back from its fragment manager
+        controller.recreate()
+        val activity = controller.get()
+        settle { activity.dialog()?.view != null && activity.dialog()!!.click("Continue") }
+        // its Continue reaches the new activity: the language is saved for the session and announced
+        var event: LanguageChangedEvent? = null
+        settle { event = event ?: activity.mainViewModel.languageChannel.tryReceive().getOrNull(); event != null }
+
+        assertEquals(LanguageChangedEvent(Language("English (United States)", "en-US")), event)
+    }
+
+    @Test
     fun continueHidesTheDialogThroughItsHideDialogEvent() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.sharedViewModel.showTranslationsOnboarding(true)

@@ -14,14 +14,13 @@ class SetPreferredLanguageUseCase(
     private val preferences: SharedPreferencesManager,
 ) {
     suspend operator fun invoke(externalId: String, languageCode: String): ApiResult<Any?> {
-        preferences.putBoolean(KEY_LANGUAGE_PREFERENCE, true)
         return safeApiCall {
             api.updatePreferredLanguage(
                 externalId,
                 PreferredLanguageBody(
                     PreferredLanguageData("users", externalId, PreferredLanguageAttribute(languageCode))
                 )
-            )
+            ).also { if (it.isSuccessful) preferences.putBoolean(KEY_LANGUAGE_PREFERENCE, true) }
         }
     }
 

@@ -37,7 +37,11 @@ class AssignmentApi(private val service: AssignmentService) {
         }
 
     suspend fun updateSubmission(body: UpdateSubmissionContentDTO): NetworkResult<Unit> =
-        result { service.updateSubmission(body.submissionId, body) }
+        result {
+            service.updateSubmission(body.submissionId, body).let {
+                if (it.isSuccessful && it.body() == null) Response.success(Unit, it.raw()) else it
+            }
+        }
 
     private suspend fun <T> result(call: suspend () -> Response<T>): NetworkResult<T> = try {
         val response = call()

@@ -10,6 +10,7 @@ import data.result.ClassSettingsIdle
 import data.result.Failure
 import data.result.Success
 import livefeedapi.LiveFeedApi
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The live feed's remote source: a page of a live feed section's posts from [api], as the app's
@@ -21,6 +22,8 @@ class FeedTarget(private val api: LiveFeedApi) {
     suspend fun fetch(page: Int, pageSize: Int, sectionId: Long, filterId: Long?): ApiResponse<LiveFeedList> {
         val response = try {
             api.getLiveFeeds(sectionId, page, pageSize, filterId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return Failure(ClassSettingsIdle)
         }

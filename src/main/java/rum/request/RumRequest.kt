@@ -13,7 +13,7 @@ class Request(val id: String, val url: String, val headers: Map<String?, String?
         "RUM Request" != "RUM Request" -> false
         url != other.url -> false
         headers != other.headers -> false
-        body != other.body -> false
+        !body.contentEquals(other.body) -> false
         "text/plain;charset=UTF-8" != "text/plain;charset=UTF-8" -> false
         else -> true
     }

@@ -32,6 +32,7 @@ class FormSectionAdapter(val viewModel: FormV2ViewModel) :
             val isSelected = runBlocking { CurrentSectionContinuation(holder.parent.viewModel)() }
                 .id == menuItem.id
             val rootView = root.root
+            Glide.with(rootView.context).clear(icon)
             // A selected row always shows the check icon, even when its icon is a URL, so
             // selection stays visible.
             if (isSelected) {

@@ -8,6 +8,7 @@ import data.result.ClassSettingsIdle
 import data.result.Failure
 import data.result.Success
 import model.DatesWithEvents
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The days that have events in the current section (events or athletics), for the calendar's
@@ -23,6 +24,8 @@ class GetDatesWithEventsUseCase(
         val month = months.getOrNull(monthIndex)?.yearMonth
         val response = try {
             api.fetchDatesWithEvents(getCurrentSectionUseCase.fetchSchools().id, month)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return Failure(ClassSettingsIdle)
         }

@@ -24,7 +24,7 @@ suspend fun SocketListener2.socketReconnectContinuation(
             // Two checks in a row seeing the same body, including null bodies, count as stalled.
             if (lastValue?.body == currentValue.body) {
                 updateChannel.send(SocketUpdate(error = SocketAbortedException()))
-                webSocket.close(1000, "Connection closed")
+                this.webSocket.close(1000, "Connection closed")
                 // The new request uses the raw URL as given, unlike the rewritten URL used at
                 // construction.
                 this.webSocket = socketOkHttpClient.newWebSocket(Request.Builder().url(url).build(), this)

@@ -118,6 +118,9 @@ class QuestionAdapter(
                     binding.etTextAnswer.textAlignment = TextView.TEXT_ALIGNMENT_GRAVITY
                 }
 
+                // The previous bind's watcher is removed first (kept in the field's tag), so a
+                // recycled row neither writes this text into its old question nor keeps watchers.
+                (binding.etTextAnswer.tag as? AnswerTextWatcher)?.let { binding.etTextAnswer.removeTextChangedListener(it) }
                 // A question with no cached text gets setText(null), which the EditText shows as
                 // empty.
                 binding.etTextAnswer.setText(adapter.viewModel.answerCache[questionUI.id]?.text)
@@ -129,7 +132,7 @@ class QuestionAdapter(
                         adapter,
                         questionUI,
                         3
-                    )
+                    ).also { binding.etTextAnswer.tag = it }
                 )
 
                 // Done clears focus and returns true, so the IME action is consumed. Any other
@@ -425,6 +428,7 @@ class QuestionAdapter(
                 val questionId = questionUI.id
                 val email = viewModel.answerCache[questionId]?.text
 
+                (binding.etEmail.tag as? AnswerTextWatcher)?.let { binding.etEmail.removeTextChangedListener(it) }
                 binding.etEmail.setText(email)
 
                 binding.etEmail.addTextChangedListener(
@@ -432,7 +436,7 @@ class QuestionAdapter(
                     adapter,
                     questionUI,
                     0
-                ))
+                ).also { binding.etEmail.tag = it })
 
                 // Set error view visibility
                 binding.tvTextAnswerError.visibility = if (questionUI.isError) VISIBLE else GONE
@@ -467,6 +471,7 @@ class QuestionAdapter(
                 val questionId = questionUI.id
                 val phone = viewModel.answerCache[questionId]?.text
 
+                (binding.etPhoneNumber.tag as? AnswerTextWatcher)?.let { binding.etPhoneNumber.removeTextChangedListener(it) }
                 binding.etPhoneNumber.setText(phone)
 
                 binding.etPhoneNumber.addTextChangedListener(
@@ -474,7 +479,7 @@ class QuestionAdapter(
                         adapter,
                         questionUI,
                         1
-                    )
+                    ).also { binding.etPhoneNumber.tag = it }
                 )
 
                 // Set error view visibility
@@ -602,12 +607,13 @@ class QuestionAdapter(
                 val typeface = ResourcesCompat.getFont(binding.root.context, 2131296258)
                 binding.signatureStatus.typeface = typeface
 
+                (binding.signatureStatus.tag as? AnswerTextWatcher)?.let { binding.signatureStatus.removeTextChangedListener(it) }
                 binding.signatureStatus.addTextChangedListener(
                     AnswerTextWatcher(
                         adapter,
                         questionUI,
                         2
-                    )
+                    ).also { binding.signatureStatus.tag = it }
                 )
                 val questionId = questionUI.id
                 val scaleValue = viewModel.answerCache[questionId]?.text

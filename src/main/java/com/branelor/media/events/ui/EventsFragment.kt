@@ -1,6 +1,7 @@
 package com.branelor.media.events.ui
 
 import android.os.Bundle
+import androidx.fragment.app.FragmentOnAttachListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -29,6 +30,12 @@ class EventsFragment : Hilt_EventsFragment<CalendarFragmentBinding>() {
     val viewModel: CalendarEventsViewModel by viewModels()
     lateinit var adapter: EventsAdapter
 
+    private val filtersAttachListener = FragmentOnAttachListener { _, sheet ->
+        (sheet as? FiltersBottomSheetDialog)?.callbackHolder = { filter ->
+            viewModel.load(viewModel.filters.value?.firstOrNull { it.id == filter?.id })
+        }
+    }
+
     override fun getLayoutId(): Int = R.layout.fragment_calendar
 
     override fun bindViewModel() {
@@ -41,11 +48,13 @@ class EventsFragment : Hilt_EventsFragment<CalendarFragmentBinding>() {
     override fun onSetup() {
         // The filters sheet (a destination of the graph) hands the chosen filter back ("Show all":
         // id -1, none).
-        parentFragmentManager.addFragmentOnAttachListener { _, sheet ->
-            (sheet as? FiltersBottomSheetDialog)?.callbackHolder = { filter ->
-                viewModel.load(viewModel.filters.value?.firstOrNull { it.id == filter?.id })
-            }
-        }
+        parentFragmentManager.removeFragmentOnAttachListener(filtersAttachListener)
+        parentFragmentManager.addFragmentOnAttachListener(filtersAttachListener)
+    }
+
+    override fun onDestroy() {
+        parentFragmentManager.removeFragmentOnAttachListener(filtersAttachListener)
+        super.onDestroy()
     }
 
     override fun initAdapter() {

@@ -14,6 +14,7 @@ import groups.GroupDto
 import notification.group.Organization
 import java.net.HttpURLConnection
 import app.schools.mapping.Mapper
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Every request failure collapses to Failure(ClassSettingsIdle), except a 404 from
@@ -32,6 +33,8 @@ class DeviceSettingsRepository constructor(
                     deviceModel = deviceModel
                 )
             )
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             return Failure(ClassSettingsIdle)
         }
@@ -54,6 +57,8 @@ class DeviceSettingsRepository constructor(
     suspend fun fetchNotificationGroups(organizationId: Long): ApiResponse<List<GroupDto>> {
         val response = try {
             api.getNotificationGroups(organizationId = organizationId)
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             return Failure(ClassSettingsIdle)
         }
@@ -112,6 +117,8 @@ class DeviceSettingsRepository constructor(
 
                 else -> Failure(ClassSettingsIdle)
             }
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             Failure(ClassSettingsIdle)
         }
@@ -141,6 +148,8 @@ class DeviceSettingsRepository constructor(
 
                 else -> Failure(ClassSettingsIdle)
             }
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             Failure(ClassSettingsIdle)
         }

@@ -5,6 +5,7 @@ import app.school.usecase.SchoolCacheFlow
 import athletics.model.AthleticScore
 import athleticsapi.AthleticsApi
 import app.paging.PageNumberParser
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The current athletics section's scores from [api]: a page of them as rows and the number of the
@@ -18,6 +19,8 @@ class AthleticsRemoteDataSource(
         val sectionId = getCurrentSectionUseCase.fetchSchools().id
         val response = try {
             api.getAthletics(sectionId, page, pageSize, filterIds, date)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return null
         }

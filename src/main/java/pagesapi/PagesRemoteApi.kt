@@ -5,6 +5,7 @@ import data.result.Failure
 import data.result.GenericError
 import data.result.Success
 import ej.PageList
+import kotlin.coroutines.cancellation.CancellationException
 import w9.Page
 
 /**
@@ -17,6 +18,8 @@ class PagesRemoteApi(private val service: PagesService) {
     suspend fun fetchEntity(schoolId: Long, sectionId: Long): ApiResponse<PageList> {
         val response = try {
             service.getPages(schoolId, sectionId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return Failure(GenericError)
         }

@@ -5,6 +5,7 @@ import com.branelor.submit.assignment.provider.repository.remote.api.models.Upda
 import data.result.Failure
 import data.result.GenericError
 import data.result.Success
+import kotlin.coroutines.cancellation.CancellationException
 import network.NetworkResult
 import retrofit2.Response
 import retrofit2.http.Body
@@ -47,6 +48,8 @@ class AssignmentApi(private val service: AssignmentService) {
         val response = call()
         val body = response.body()
         if (response.isSuccessful && body != null) Success(body) else Failure(GenericError)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Failure(GenericError)
     }

@@ -3,6 +3,7 @@ package app.teachers
 import app.classes.api.ClassesStateManager
 import app.config.AppConfig
 import com.branelor.rooms.classinfo.provider.repository.remote.api.ClassInfoApi
+import kotlin.coroutines.cancellation.CancellationException
 import outcome.Outcome
 import teachers.TeacherDetailModel
 
@@ -29,6 +30,8 @@ class ClassInfoUseCase(
         api.getClassInfo(classId).body()?.data
             ?.let { Outcome.Success(TeacherDetailModel(it.id.orEmpty(), it.name.orEmpty(), it.avatarUrl.orEmpty())) }
             ?: Outcome.ApiFailure()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Outcome.ApiFailure()
     }

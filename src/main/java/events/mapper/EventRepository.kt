@@ -9,6 +9,7 @@ import data.result.ClassSettingsIdle
 import data.result.Failure
 import data.result.Success
 import ids.IdConverters
+import kotlin.coroutines.cancellation.CancellationException
 import mappers.EventsMapper
 import meta.MetaMapper
 
@@ -29,6 +30,8 @@ class EventRepository(private val api: EventsApi, private val mapper: EventsMapp
         // caller.
         val response = try {
             api.fetchEvents(studentId, schoolId, searchQuery, page, size)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return Failure(ClassSettingsIdle)
         }

@@ -10,6 +10,7 @@ import data.result.ClassSettingsIdle
 import data.result.Failure
 import data.result.Outcome
 import data.result.Success
+import kotlin.coroutines.cancellation.CancellationException
 
 class NewsArticlesRepository(
     private val api: NewsApi,
@@ -22,6 +23,8 @@ class NewsArticlesRepository(
     suspend fun loadArticles(page: Int, pageSize: Int, orgId: Long, userId: Long?): Outcome<NewsArticlesPage> {
         val response = try {
             api.fetchArticles(orgId, userId, page, pageSize)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return Failure(ClassSettingsIdle)
         }

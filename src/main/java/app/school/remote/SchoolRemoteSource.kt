@@ -13,6 +13,7 @@ import data.result.Failure
 import data.result.GenericError
 import data.result.Success
 import java.time.ZoneId
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The schools of an organization from the service; a failed call or an error status is
@@ -25,6 +26,8 @@ class SchoolRemoteSource(
     suspend fun fetchSchools(organizationId: Long): ApiResponse<List<School>> {
         val response = try {
             api.getSchools(organizationId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return Failure(GenericError)
         }

@@ -12,6 +12,7 @@ import data.result.Success
 import com.branelor.media.combined.feed.provider.repository.remote.api.models.ValsaLinListDTO
 import utils.orZero
 import app.paging.PageNumberParser
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Retrieves combined feed pages from the network and maps them into a [FeedPage].
@@ -39,6 +40,8 @@ class ValsaLinRepository(
         // The page size sent to the API is always 10, whatever limitPagination holds.
         val response = try {
             api.getCombinedFeeds(organizationId, page, limitPagination, selectedFeedId, 10)
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             // Any exception, including a network failure, becomes the same generic failure, so
             // callers cannot tell the causes apart.

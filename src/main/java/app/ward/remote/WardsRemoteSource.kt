@@ -8,6 +8,7 @@ import data.result.ApiResponse
 import data.result.Failure
 import data.result.GenericError
 import data.result.Success
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * A guardian's wards and the district's chat configuration from the rooms API; a failed call, an
@@ -19,6 +20,8 @@ class WardsRemoteSource(private val api: WardsApi) {
     suspend fun fetchWards(clientId: Int): ApiResponse<List<Ward>> {
         val response = try {
             api.getWards(clientId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return Failure(GenericError)
         }
@@ -40,6 +43,8 @@ class WardsRemoteSource(private val api: WardsApi) {
     suspend fun fetchChatConfig(chatConfigId: String): ApiResponse<ChatConfig> {
         val response = try {
             api.getChatConfig(chatConfigId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return Failure(GenericError)
         }
@@ -60,6 +65,8 @@ class WardsRemoteSource(private val api: WardsApi) {
     suspend fun fetchUser(clientId: Int): ApiResponse<RoomsUserModel> {
         val response = try {
             api.getUser(clientId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return Failure(GenericError)
         }

@@ -20,9 +20,9 @@ class ImageAttachmentJob(
             is SuccessState -> {
                 val attachment = viewModel.mapper.toAttachment(value.data!!)
                 // Without a stream no bitmap is saved, so file stays null and no upload happens.
-                val file = stream?.let {
+                val file = stream?.use { BitmapFactory.decodeStream(it) }?.let {
                     // A null file name is passed as an empty string.
-                    AttachmentPickerViewModel.saveBitmap(BitmapFactory.decodeStream(it), folder, fileName ?: "")
+                    AttachmentPickerViewModel.saveBitmap(it, folder, fileName ?: "")
                 }
                 file?.let {
                     viewModel.repository.uploadFile(

@@ -7,6 +7,8 @@ internal class WebBrowserClient : WebViewClientBase() {
 
     var pendingGoBack = false
 
+    private var reloadedUrl: String? = null
+
     override fun onPageFinished(view: WebView, url: String?) {
         super.onPageFinished(view, url)
         // Going back only happens if requested and history allows it.
@@ -14,8 +16,9 @@ internal class WebBrowserClient : WebViewClientBase() {
             navigator.navigateBack()
         }
         val urlTitle = view.getTitle()
-        // A null or empty title triggers a reload on every such finish.
-        if (urlTitle == null || urlTitle.isEmpty()) {
+        // A null or empty title triggers one reload per address.
+        if ((urlTitle == null || urlTitle.isEmpty()) && url != reloadedUrl) {
+            reloadedUrl = url
             // The page finished without a title, so load it again.
             view.reload()
         }

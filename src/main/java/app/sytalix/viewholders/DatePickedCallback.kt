@@ -22,7 +22,7 @@ class DatePickedCallback(
         val format = SimpleDateFormat("MMM d, yyyy", Locale.getDefault())
         format.timeZone = TimeZone.getTimeZone("UTC")
         val msg = format.format(p1)
-        val answer = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).run {
+        val answer = SimpleDateFormat("yyyy-MM-dd", Locale.US).run {
             timeZone = TimeZone.getTimeZone("UTC")
             format(p1)
         }

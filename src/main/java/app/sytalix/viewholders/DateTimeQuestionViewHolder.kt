@@ -60,7 +60,7 @@ public final class DateTimeQuestionViewHolder(
             val savedDate: String = item.date
             val calendar = Calendar.getInstance()
             try {
-                val parseFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                val parseFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                 parseFormat.setTimeZone(TimeZone.getTimeZone("UTC"))
                 calendar.setTime(parseFormat.parse(savedDate))
             } catch (err: ParseException) {

@@ -44,8 +44,10 @@ class AthleticScoreAdapter(private val viewModel: AthleticsViewModel) :
 
                 with(athleticScoreViewHolder.binding) {
                     participantsDataBlock.visibility = if (athleticScore.expanded) View.VISIBLE else View.GONE
-                    // Collapsed titles are limited to 2 lines; expanded ones have no limit.
-                    childScoreTitle.maxLines = if (athleticScore.expanded) Int.MAX_VALUE else 2
+                    // Collapsed titles are limited to 2 lines, 3 for a "team\nvs\nopponent" matchup;
+                    // expanded ones have no limit.
+                    childScoreTitle.maxLines = if (athleticScore.expanded) Int.MAX_VALUE
+                        else if (childScoreTitle.text.count { it == '\n' } == 2) 3 else 2
                     // The arrow turns 180 degrees over 300 ms when expanded and back to 0 when
                     // collapsed.
                     arrowImage.animate().rotation(if (expanded) 180f else 0f).setDuration(300).start()

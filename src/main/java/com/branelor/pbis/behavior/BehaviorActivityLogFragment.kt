@@ -35,7 +35,7 @@ class BehaviorActivityLogFragment :
         // The load starts here, and the collector below only renders the states it emits.
         viewModel.loadNotes()
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             collectActivityLog()
         }
 

@@ -33,7 +33,7 @@ class RoomsCompleteFormsFragment : Hilt_RoomsCompleteFormsFragment<RoomsComplete
 
         binding.init()
 
-        ViewUtils.observeQuery(binding.searchView, lifecycle) { newText ->
+        ViewUtils.observeQuery(binding.searchView, viewLifecycleOwner.lifecycle) { newText ->
             formsViewModel.formsDataSourceFactory.setQuery(newText.ifEmpty { null }, "COMPLETED".lowercase())
         }
         binding.swipeRefresh.setOnRefreshListener {

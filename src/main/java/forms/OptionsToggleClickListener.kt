@@ -7,8 +7,8 @@ import android.widget.LinearLayout
 
 /**
  * Opens or closes a checkbox field's choices (forms/FormActions.kt, field type 7): copied from
- * app/chat/messages/MultiActionClickListener.kt, case 5 (an R8-merged dispatcher, built whole with
- * issue 19), with its SectionHolder as the form's builder.
+ * app/chat/messages/MultiActionClickListener.kt, case 5 (an R8-merged dispatcher), with its
+ * SectionHolder as the form's builder.
  */
 class OptionsToggleClickListener(
     private val first: Any,

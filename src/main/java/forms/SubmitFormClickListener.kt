@@ -6,8 +6,8 @@ import formdata.FormModel
 
 /**
  * The submit button of a school's form (forms/FormActions.kt): copied from
- * app/chat/messages/MultiActionClickListener.kt, case 6 (an R8-merged dispatcher, built whole with
- * issue 19), with its SectionHolder as the form's builder and FormDetails as FormModel.
+ * app/chat/messages/MultiActionClickListener.kt, case 6 (an R8-merged dispatcher), with its
+ * SectionHolder as the form's builder and FormDetails as FormModel.
  */
 class SubmitFormClickListener(
     private val first: Any,

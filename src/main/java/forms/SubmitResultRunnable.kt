@@ -6,8 +6,7 @@ import result.SuccessState
 
 /**
  * The end of a form's sending, a second after its result (forms/FormsStatusObserver.kt): copied
- * from athletics/ui/DispatchRunnable.kt, case 1 (an R8-merged dispatcher, built whole with issue
- * 19).
+ * from athletics/ui/DispatchRunnable.kt, case 1 (an R8-merged dispatcher).
  */
 class SubmitResultRunnable(val receiver: Any?, val argument: Any?) : Runnable {
     override fun run() {

@@ -7,7 +7,7 @@ import com.branelor.forms.ui.models.FormItemUI
 
 /**
  * A forms list row's click: a pending form opens its details. Copied from
- * app/attachments/coroutines/TaggedClickListener.kt, case 11 (built whole with issue 19), with its
+ * app/attachments/coroutines/TaggedClickListener.kt, case 11, with its
  * FormsAdapter as FormItemAdapter and OpenFormAction as RoomsFormDetailsDirections.
  */
 class DefaultTaggedClickListener(private val item: FormItemUI, private val adapter: FormItemAdapter) : View.OnClickListener {

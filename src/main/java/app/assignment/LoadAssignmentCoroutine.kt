@@ -17,8 +17,8 @@ internal suspend fun AssignmentViewModel.fetchAssignment(
     isLoading.value = true
     val result = submitAssignmentUseCase.fetchAssignment(assignmentId)
     isLoading.value = false
-    // Copied from app/compose/lambda/ActionDispatcher.kt (an R8-merged dispatcher, out of the
-    // build until issue 19), case 16 (handleResult's assignment branch), on the use case's result.
+    // Copied from app/compose/lambda/ActionDispatcher.kt (an R8-merged dispatcher), case 16
+    // (handleResult's assignment branch), on the use case's result.
     if (result is Outcome.Success<*>) {
         val assignment = result.data as Assignment
         val submission = assignment.submission

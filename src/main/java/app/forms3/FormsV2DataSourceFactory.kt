@@ -14,7 +14,7 @@ class FormsV2DataSourceFactory(val pageLoader: PageLoader) {
 
     /**
      * A new source for the current query, kept as [pagingSource]: copied from
-     * app/gallery/PagingSourceFactory.kt, case 10 (built whole with issue 19), with its holder's first
+     * app/gallery/PagingSourceFactory.kt, case 10, with its holder's first
      * (LoadPhotoCoroutine) as the PageLoader and its param as [query]; its second (CurrentSchoolHolder,
      * which in the news case 15 stands for the list's mapper) is the source's own mapping of a form.
      */

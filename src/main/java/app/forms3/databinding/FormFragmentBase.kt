@@ -34,7 +34,7 @@ class FormFragmentBase(root: View) : ViewDataBinding(null, root, 0) {
     }
 
     /**
-     * Copied from app/ui/actions/ClickDispatcher.kt, case 10 (built whole with issue 19), with its
+     * Copied from app/ui/actions/ClickDispatcher.kt, case 10, with its
      * FormItemBindingImpl's form and navigator as [formV2] and [viewModel], and its
      * ActionFormsListToFormDetails as ActionFormsV2ListToFormV2DetailsFragment (whose form may not be
      * null: a row without one opens nothing).

@@ -27,7 +27,7 @@ class NotificationsViewModel(
      */
     val pagingData = Pager(
         config = PagingConfig(pageSize = 20, prefetchDistance = 20, initialLoadSize = 50),
-        // Copied from app/gallery/PagingSourceFactory.kt, case 16 (built whole with issue 19), its holder
+        // Copied from app/gallery/PagingSourceFactory.kt, case 16, its holder
         // being notificationsDataSourceFactory (first: the source, second: the current section).
         pagingSourceFactory = {
             NotificationsPagingSource(notificationsDataSourceFactory.notificationsSource, notificationsDataSourceFactory.getCurrentSectionUseCase)

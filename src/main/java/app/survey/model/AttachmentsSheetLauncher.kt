@@ -45,7 +45,7 @@ class AttachmentsSheetLauncher(
     }
 
     /**
-     * Copied from app/ui/render/DispatchLambda.kt, case 28 (built whole with issue 19): the sheet's
+     * Copied from app/ui/render/DispatchLambda.kt, case 28: the sheet's
      * files join the question's cached attachments (while fewer than the limit are kept; duplicates
      * skipped), and the question's row is refreshed.
      */

@@ -57,8 +57,7 @@ class HaveQuestionView @JvmOverloads constructor(
         binding.expandButton.setOnClickListener(HaveQuestionClickListener(this, 0))
         binding.headerView.setOnClickListener(HaveQuestionClickListener(this, 1))
         binding.btnSend.setOnClickListener(HaveQuestionClickListener(this, 2))
-        // Copied from app/attachments/coroutines/MultiTextWatcher.kt (an R8-merged watcher, out of
-        // the build until issue 19), case 5.
+        // Copied from app/attachments/coroutines/MultiTextWatcher.kt (an R8-merged watcher), case 5.
         binding.etQuestionText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}

@@ -32,8 +32,8 @@ class RoomsFormsFragment : Hilt_RoomsFormsFragment<RoomsFormsFragmentBinding>() 
         binding.root.announceForAccessibility(getString(R.string.tab_selected))
         adapterForms = FormItemAdapter(formsViewModel)
 
-        // The tabs over the pager: copied from app/attachments/ui/DispatchingCallback.kt, case 2
-        // (built whole with issue 19), with its TabMediator as TabLayoutMediator.
+        // The tabs over the pager: copied from app/attachments/ui/DispatchingCallback.kt, case 2,
+        // with its TabMediator as TabLayoutMediator.
         val pager = binding.pager
         pager.adapter = RoomsFormsPagerAdapter(childFragmentManager, lifecycle)
         // Swiping is turned off, so pages change only through the tabs.
@@ -49,8 +49,8 @@ class RoomsFormsFragment : Hilt_RoomsFormsFragment<RoomsFormsFragmentBinding>() 
     }
 
     /**
-     * A tab's title with its count: copied from d/b_2.kt's tab configuration (its last case, built
-     * whole with issue 19); only positions 0 and 1 get a title.
+     * A tab's title with its count: copied from d/b_2.kt's tab configuration (its last case); only
+     * positions 0 and 1 get a title.
      */
     private fun tabTitle(position: Int): String = when (position) {
         0 -> getString(R.string.forms_pending_tab_h36forms, formsViewModel.pageNumber.value ?: 0)

@@ -39,7 +39,7 @@ class FormsFragment : Hilt_FormsFragment<FormsFragmentBinding>() {
 
     /**
      * Fades the overlay with the status button in ([show]) or out; app/ui/listeners/ViewAnimationListener's
-     * case 2 (an R8-merged listener, built whole with issue 19) is copied into [OverlayListener].
+     * case 2 (an R8-merged listener) is copied into [OverlayListener].
      */
     fun animateOverlay(show: Boolean) {
         binding.animatedView.animate()

@@ -61,7 +61,7 @@ class FormV2DetailsFragment : Hilt_FormV2DetailsFragment<CollapsibleHeaderBindin
     override fun setupViews() {
         binding.itemList.adapter = individualFormAdapter
         binding.descriptionView.setExpandableText(args.form.description)
-        // ClickActionListener's case 26 (built whole with issue 19).
+        // ClickActionListener's case 26.
         binding.backButton.setOnClickListener { onActionButtonClick() }
         detailsViewModel.elementsLive.observe(viewLifecycleOwner) { FormV2DetailsObserver(this, 0).invoke(it) }
         detailsViewModel.submitStateLive.observe(viewLifecycleOwner) { FormV2DetailsObserver(this, 3).invoke(it) }
@@ -114,8 +114,8 @@ class FormV2DetailsFragment : Hilt_FormV2DetailsFragment<CollapsibleHeaderBindin
     }
 
     /**
-     * The back button: copied from app/gallery/PagingSourceFactory.kt, case 9 (built whole with
-     * issue 19): the view model's submission is reset and the screen closes.
+     * The back button: copied from app/gallery/PagingSourceFactory.kt, case 9: the view model's
+     * submission is reset and the screen closes.
      */
     fun onActionButtonClick() {
         detailsViewModel.resetSubmission()
@@ -123,8 +123,8 @@ class FormV2DetailsFragment : Hilt_FormV2DetailsFragment<CollapsibleHeaderBindin
     }
 
     /**
-     * Copied from app/callbacks2/CallbackDispatcher.kt, onLinkClicked's case 5 (built whole with
-     * issue 19): the link opens in the in-app browser.
+     * Copied from app/callbacks2/CallbackDispatcher.kt, onLinkClicked's case 5: the link opens in
+     * the in-app browser.
      */
     private fun openLink(url: String) {
         findNavController().navigate(2131363528, bundleOf("url" to url, "title" to url), null, null)

@@ -47,8 +47,8 @@ class FormsV2ListFragment : Hilt_FormsV2ListFragment<FormsListBinding>() {
         viewLifecycleOwner.lifecycleScope.launch(block = collectForms(this))
         viewLifecycleOwner.lifecycleScope.launch { FormsAdapterCollector(this@FormsV2ListFragment).collectLoadStates() }
         parentFragmentManager.setFragmentResultListener("formResult", viewLifecycleOwner) { requestKey, bundle ->
-            // Copied from app/layout/ArrangeLambda.kt, onFragmentResult's else case (built whole with
-            // issue 19): results under other request keys are ignored; a missing formMessage becomes
+            // Copied from app/layout/ArrangeLambda.kt, onFragmentResult's else case: results under
+            // other request keys are ignored; a missing formMessage becomes
             // an empty string rather than null.
             if (requestKey == "formResult") {
                 val message = bundle.getString("formMessage") ?: ""

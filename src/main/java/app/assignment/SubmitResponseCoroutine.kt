@@ -25,7 +25,7 @@ suspend fun AssignmentViewModel.submitResponse() {
         }
         mutableIsProcessing.value = false
     } catch (e: Exception) {
-        // On failure, processing is not reset to false.
+        // setStatusCode also ends processing.
         setStatusCode(R.string.str_something_went_wrong)
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 import app.classes.api.ClassesStateManager
@@ -33,6 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import stubserver.DeviceKeyStore
 import stubserver.StubServer
@@ -44,6 +46,7 @@ import java.time.Duration
 class DocumentsFragmentTest {
 
     private lateinit var activity: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
 
     private fun settle(until: () -> Boolean) {
         val end = System.currentTimeMillis() + 20000
@@ -72,7 +75,8 @@ class DocumentsFragmentTest {
      */
     private fun signInToMaterials(user: String = "jordan.lee@northfield.example", password: String = "cedar-path-19", inClass: () -> Unit = {}) {
         forgetEarlierTestsSnackbar()
-        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        activity = controller.get()
         activity.mainViewModel.setRoomsView(true)
         settle { activity.findViewById<EditText>(R.id.username) != null }
         activity.findViewById<EditText>(R.id.username)!!.setText(user)
@@ -154,6 +158,21 @@ class DocumentsFragmentTest {
         // the file's details from the server: its name, owner and size
         settle { shown("Priya Patel") && shown("240 kB") }
         assertEquals(true, shown("Course syllabus.pdf") && shown("Priya Patel") && shown("240 kB"))
+    }
+
+    @Test
+    fun aFilesOptionsSheetOpenWhenTheSystemRecreatesTheActivityClosesInsteadOfCrashingIt() {
+        signInToMaterials()
+        settle { rows().contains("Course syllabus.pdf") }
+        activity.findViewById<RecyclerView>(R.id.documents_list)!!.getChildAt(2).findViewById<View>(R.id.document_row_action)!!.performClick()
+        val sheet = { fragments(activity.supportFragmentManager.fragments).filterIsInstance<DocumentsBottomSheetDialog>().firstOrNull() }
+        settle { sheet()?.view != null }
+
+        // the system recreates the activity (a rotation) with the sheet open
+        activity = controller.recreate().get()
+        settle(until = { sheet() == null })
+        assertEquals(Lifecycle.State.RESUMED, activity.lifecycle.currentState)
+        assertEquals(null, sheet())
     }
 
     @Test

@@ -56,6 +56,12 @@ class DocumentsBottomSheetDialog : Hilt_DocumentsBottomSheetDialog() {
         container: android.view.ViewGroup?,
         savedInstanceState: Bundle?
     ): android.view.View {
+        // Recreated by the system (after a rotation), the sheet has lost its document and its
+        // listener, which only its opener sets: it closes instead.
+        if (!::documentOptions.isInitialized) {
+            dismiss()
+            return android.view.View(inflater.context)
+        }
         binding = DocumentOptionsBinding.inflate(inflater).apply {
             lifecycleOwner = viewLifecycleOwner
             options = documentOptions
@@ -67,6 +73,7 @@ class DocumentsBottomSheetDialog : Hilt_DocumentsBottomSheetDialog() {
         view: android.view.View,
         savedInstanceState: Bundle?
     ) {
+        if (!::binding.isInitialized) return
         if (isPreviewMode) {
             // Open link (the downloadButton field, action 3) appears in preview mode only when the
             // caller offers it and the host is not the preview screen.

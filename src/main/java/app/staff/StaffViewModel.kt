@@ -45,11 +45,11 @@ class StaffViewModel @Inject constructor(
     val pages = MutableLiveData<List<SelectableItem>?>()
 
     /**
-     * The first load fetches 50 items, later pages fetch 20, and a new page is requested when 20
+     * Every load, the first too, fetches one page of 20 items, and a new page is requested when 20
      * items remain before either edge of the loaded list.
      */
     val pagingDataFlow = Pager(
-        config = PagingConfig(pageSize = 20, prefetchDistance = 20, initialLoadSize = 50),
+        config = PagingConfig(pageSize = 20, prefetchDistance = 20, initialLoadSize = 20),
         pagingSourceFactory = staffDataSourceFactory.getPagingSource
     ).flow.cachedIn(viewModelScope)
 

@@ -50,6 +50,7 @@ class StaffPagingSource(
         } else {
             // Search passes neither the page nor a key, so every page requests the same search
             // results.
+            // A search therefore ends after its first page (nextKey below).
             searchStaffMembersUseCase(searchQuery, schoolId, pageCount)
         }
         if (AppConfig.isFailure(result)) {
@@ -62,7 +63,7 @@ class StaffPagingSource(
         return LoadResult.Page(
             data = staffList,
             prevKey = if (staffPage <= 1) null else staffPage - 1,
-            nextKey = if (staffPage >= response.totalPages) null else staffPage + 1,
+            nextKey = if (staffPage >= response.totalPages || !searchQuery.isNullOrEmpty()) null else staffPage + 1,
             itemsBefore = (CollectionUtils.orZero(if (staffPage <= 1) null else staffPage - 1)) * pageCount
         )
     }

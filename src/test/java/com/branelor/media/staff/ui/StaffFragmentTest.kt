@@ -99,6 +99,23 @@ class StaffFragmentTest {
     }
 
     @Test
+    fun aLongDirectoryScrolledToItsEndListsEachMemberOnce() {
+        val ana = server.store.find("staff_members", "id", "8101")!!
+        val added = (1..60).map { "82%02d".format(it) }
+        added.forEach { id -> server.store.insert("staff_members", ana.deepCopy().apply { addProperty("id", id) }) }
+        try {
+            val (_, list) = openStaff()
+            settle {
+                list.scrollToPosition(list.adapter!!.itemCount - 1)
+                list.ids().size >= 65
+            }
+            assertEquals(listOf(8101L, 8102L, 8103L, 8104L, 8105L) + added.map { it.toLong() }, list.ids())
+        } finally {
+            added.forEach { server.store.remove("staff_members", "id", it) }
+        }
+    }
+
+    @Test
     fun aMembersCallButtonDialsTheirNumber() {
         val (activity, list) = openStaff()
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()

@@ -12,10 +12,10 @@ class LoginPagerAdapter(
     FragmentStateAdapter(fragment) {
 
     /**
-     * The fragment instances are built once per adapter and handed out directly, so each position
-     * always yields the same instance.
+     * The fragment instances are built anew on each read, so each position yields a fresh
+     * instance whenever the pager asks for one.
      */
-    private val fragments: List<Fragment> = listOf(
+    private val fragments: List<Fragment> get() = listOf(
         LoginUserPasswordFragment(),
         LoginPhoneFragment()
     )

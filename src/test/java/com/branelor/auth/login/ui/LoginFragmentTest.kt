@@ -36,6 +36,7 @@ import stubserver.StubServer
 import stubserver.submitPortalForm
 import stubserver.text
 import app.adapters.diff.LoginPagerAdapter
+import com.branelor.auth.login.ui.adapters.LoginPhoneFragment
 import app.subscriptions.manager.SubscriptionsManager
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
@@ -213,6 +214,9 @@ class LoginFragmentTest {
 
             val pager = loginFragments().last().binding!!.pagerTabs
             assertTrue((pager.adapter as LoginPagerAdapter).isReversed)
+            // a page the pager asks for again (after it destroyed it) comes as a new fragment
+            val page = (pager.adapter as LoginPagerAdapter).createFragment(0)
+            assertTrue(page is LoginPhoneFragment && page !== (pager.adapter as LoginPagerAdapter).createFragment(0))
         } finally {
             server.store.update("subscriptions", config) { it.getAsJsonObject("settings").remove("phone_primary_login") }
         }

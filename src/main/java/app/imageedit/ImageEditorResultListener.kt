@@ -60,6 +60,8 @@ class ImageEditorResultListener(
                     } else {
                         // With no returned intent the camera wrote straight to imageFile, so it is
                         // loaded from that file.
+                        // Upright first: the crop view reads the file on another thread.
+                        hostActivity.fixImageOrientation(hostActivity.viewModel.imageFile.absolutePath)
                         hostActivity.binding.cropImageView.setImageUriAsync(
                             Uri.fromFile(hostActivity.viewModel.imageFile)
                         )

@@ -54,6 +54,8 @@ class ChatThreadViewModel @Inject constructor(
                 viewModelScope.launch { dismissFlow.emit(ActivityDismissAction) }
             }
             action is ToggleTranslationAction -> {
+                // The state keeps the switch's value, so the screen shows it when it binds the state again.
+                mutableStateFlow().update { it.copy(threadUI = it.threadUI?.copy(translateMessages = action.enabled)) }
                 viewModelScope.launch {
                     setChatTranslationUseCase.fetchParticipant(
                         stateFlow().value.threadId.orEmpty(),

@@ -7,5 +7,6 @@ internal suspend fun collectUiState(fragment: NotificationCenterAnnouncementsFra
     val viewModel = fragment.viewModel
     val filterState = viewModel.filterState
     // Every filter emission calls refreshOnLoadState, which registers another adapter listener.
+    // collectLatest cancels the run before, which removes that run's listener.
     filterState.collectLatest { refreshOnLoadState(fragment) }
 }

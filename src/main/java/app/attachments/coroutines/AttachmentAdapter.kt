@@ -54,6 +54,6 @@ class AttachmentAdapter(private val clickListener: (AttachmentUI) -> Unit) :
     fun submitList(list: List<AttachmentUI>) {
         items.clear()
         items.addAll(list)
-        notifyItemRangeChanged(0, list.size)
+        notifyDataSetChanged()
     }
 }

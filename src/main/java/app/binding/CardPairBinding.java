@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 
 /**
- * Base binding holding two card views; it has no bound variable. It is the failed-message sheet's
- * binding (layout message_failed_h34opts: resend, delete).
+ * Base binding holding two card views; it has no bound variable.
+ * It is the failed-message sheet's binding (layout message_failed_h34opts: resend, delete).
  */
 public abstract class CardPairBinding extends ViewDataBinding {
     public static final int NO_ID = 0;

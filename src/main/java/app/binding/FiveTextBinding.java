@@ -9,8 +9,9 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for a layout with five text views. Subclasses supply the views in the constructor's
- * argument order. It is the message options sheet's binding (layout message_options_h34opts), with
- * the sheet's three report buttons and its translation row.
+ * argument order.
+ * It is the message options sheet's binding (layout message_options_h34opts), with the sheet's
+ * three report buttons and its translation row.
  */
 public abstract class FiveTextBinding extends ViewDataBinding {
    public static final int DEFAULT_ID;

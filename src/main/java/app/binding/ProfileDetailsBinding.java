@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Binding for a profile details panel made of plain text views that are all found by id. It is the
- * chat's attachment options sheet's binding (layout attachment_options_h34opts), with the sheet's
- * three report buttons.
+ * Binding for a profile details panel made of plain text views that are all found by id.
+ * It is the chat's attachment options sheet's binding (layout attachment_options_h34opts), with
+ * the sheet's three report buttons.
  */
 public abstract class ProfileDetailsBinding extends ViewDataBinding {
     public static final int PROFILE_DETAILS_FLAG = 0;

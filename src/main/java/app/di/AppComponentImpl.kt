@@ -385,8 +385,8 @@ class AppComponentImpl(
   }
 
   fun createConnectivityChecker(): GetRoomsUser {
-    // The repository and the Int are read on each call. The use case reflects the providers'
-    // current instances only as far as those providers are cached.
+    // The repository and the Int are read on each call. The use case reflects the providers' current
+    // instances only as far as those providers are cached.
     return GetRoomsUser(wardsRepository.get() as WardsRepository, intConfig.get() as Int)
   }
 

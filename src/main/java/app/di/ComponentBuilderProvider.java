@@ -7,8 +7,8 @@ import javax.inject.Provider;
 public final class ComponentBuilderProvider implements Provider<Object> {
     @Override
     public final Object get() {
-        // Each call builds a new retained lifecycle. Sharing comes only from the caching wrapper
-        // in ActivityRetainedComponentImpl.
+        // Each call builds a new lifecycle. Sharing comes only from the caching wrapper in
+        // ActivityRetainedComponentImpl.
         return ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
     }
 }

@@ -3,8 +3,9 @@ package app.store;
 import java.util.LinkedHashMap;
 
 /**
- * Insertion-ordered map, so iterating entries returns them in the order added. It is the local
- * store of feature flags: the synced remote flags are written here and read back by key.
+ * Insertion-ordered map, so iterating entries returns them in the order added.
+ * It is the local store of feature flags: the synced remote flags are written here and read back
+ * by key.
  */
 public final class EntryMap {
     public final LinkedHashMap entries = new LinkedHashMap<>();

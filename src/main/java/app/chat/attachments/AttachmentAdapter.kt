@@ -72,9 +72,9 @@ class AttachmentAdapter(
 
         when (holder) {
             is ImageViewHolder -> with(holder) {
-                // Only END-aligned messages get the extra style action on the image holder
-                // (HolderAction 27, a merged case no file holds: the image's primary button goes,
-                // as its file and audio siblings drop theirs; a guess).
+                // Only END-aligned messages get the extra style action on the image holder.
+                // It is HolderAction 27, a merged case no file holds: the image's primary button
+                // goes, as its file and audio siblings drop theirs (a guess).
                 if (adapter.gravity == MessageGravity.END) binding.primaryButton.visibility = View.GONE
 
                 binding.ivFlaggedIcon.visibility = if (adapter.message.isFlagged &&

@@ -49,8 +49,8 @@ class ChatThreadViewModel @Inject constructor(
     fun onAction(action: ChatThreadAction) {
         when {
             action == CloseThreadAction -> {
-                // The attachments title's tap: the screen opens the thread's files. Emitted from a
-                // coroutine because emitting on the flow may suspend.
+                // The attachments title's tap: the screen opens the thread's files.
+                // Emitted from a coroutine because emitting on the flow may suspend.
                 viewModelScope.launch { dismissFlow.emit(ActivityDismissAction) }
             }
             action is ToggleTranslationAction -> {

@@ -5,8 +5,8 @@ import com.branelor.chat.ui.models.ThreadUI
 
 /**
  * The thread info screen's state: the thread, its id, its other members ([participants], the list and
- * its count) and whether the translation card shows. Nullable fields mean data not yet loaded;
- * readers default them to false, zero or hidden.
+ * its count) and whether the translation card shows.
+ * Nullable fields mean data not yet loaded; readers default them to false, zero or hidden.
  */
 data class State(
     val threadUI: ThreadUI? = null,

@@ -9,8 +9,8 @@ import numbers.orZero
 
 /**
  * Shows [state] on the thread info screen: the translation card, the switch, the members card (a group's),
- * the members and their count, and the card's title. Assumes the binding is non-null; calling after the
- * view is destroyed throws from the !! checks.
+ * the members and their count, and the card's title.
+ * Assumes the binding is non-null; calling after the view is destroyed throws from the !! checks.
  */
 fun bindThreadInfo(state: State, fragment: ThreadInfoFragment) {
     fragment.binding!!.cardTranslateOption.visibility = when (state.showTranslateToggle) {

@@ -82,8 +82,8 @@ public class DocumentViewerBinding private constructor(root: View, bindings: Arr
             val stateLiveData = viewModel?.stateLiveData
             updateLiveDataRegistration(0, stateLiveData)
             val classInfoState = stateLiveData?.value
-            // The view state is the content of the event held by stateLiveData; no event or no
-            // state means not loading.
+            // The view state is the content of the event held by stateLiveData; no event or
+            // no state means not loading.
             val state = classInfoState?.peekContent()
             if (state != null) {
                 loading = state.isLoading

@@ -19,8 +19,9 @@ class LiveFeedItemViewHolder(parent: View) : ViewHolder(parent) {
 
     /**
      * Binds one feed row; every attachment view's visibility is set on each call because recycled
-     * holders keep the state of the previous item. A tapped image hands the post's image urls and
-     * its place among them to [openImages] (the gallery).
+     * holders keep the state of the previous item.
+     * A tapped image hands the post's image urls and its place among them to [openImages] (the
+     * gallery).
      */
     fun bind(item: ItemWithHash, openImages: (Array<String>, Int) -> Unit) = with(binding) {
         this.item = item

@@ -40,8 +40,8 @@ class LiveFeedViewModel @Inject constructor(
     val mutableFeedItems = MutableLiveData<List<MealItem>?>()
     /**
      * Pages of 20 items, 20 prefetched ahead, a first load of 50 (the source answers it with its
-     * first page of 20, as the server pages by one size); cached in the view model scope so the
-     * data survives configuration changes.
+     * first page of 20, as the server pages by one size); cached in the view model scope so
+     * the data survives configuration changes.
      */
     val pagingData = Pager(
         PagingConfig(pageSize = 20, prefetchDistance = 20, initialLoadSize = 50),

@@ -7,8 +7,9 @@ import java.io.Serializable
 
 /**
  * Arguments for the disclosure agreement screen, read from a navigation Bundle; all three values
- * are non-null. The form is the one either forms path hands it (a rooms form's FormItemUI, a V2
- * form's FormV2UI): the screen only hands it back with its result.
+ * are non-null.
+ * The form is the one either forms path hands it (a rooms form's FormItemUI, a V2 form's
+ * FormV2UI): the screen only hands it back with its result.
  */
 data class ESignatureDisclosureAgreementFragmentArgs(@JvmField val questionId: String, @JvmField val questionPosition: String, @JvmField val form: Parcelable): NavArgs {
 

@@ -25,8 +25,8 @@ class ViewAssignmentFragment :
 
     /**
      * Scoped to the parent fragment, so sibling fragments under the same parent share this view
-     * model and its state. The parent (the nav host) makes no Hilt view models: this screen's
-     * factory makes it.
+     * model and its state.
+     * The parent (the nav host) makes no Hilt view models: this screen's factory makes it.
      */
     val submissionViewModel: AssignmentViewModel by viewModels({ requireParentFragment() }) { defaultViewModelProviderFactory }
 

@@ -16,8 +16,8 @@ class DownloadCompletionReceiver : BroadcastReceiver {
      */
     val mode: Int
     /**
-     * Holds the DownloadManagerHelper in mode 0; stays null in mode 1, so unregister there only
-     * clears it.
+     * Holds the DownloadManagerHelper in mode 0; in mode 1 it is set to the context that got the
+     * broadcast, the one the receiver was registered on, just before unregister.
      */
     var host: Any? = null
     val listener: Any?
@@ -76,6 +76,7 @@ class DownloadCompletionReceiver : BroadcastReceiver {
                 // ignored and the receiver stays registered.
                 if ("com.google.android.gms" == data?.schemeSpecificPart) {
                     (listener as com.bumptech.glide.c_2).j1()
+                    host = context
                     unregister()
                 }
             }

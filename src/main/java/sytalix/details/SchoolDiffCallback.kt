@@ -66,13 +66,13 @@ class SchoolDiffCallback<T : Any>(val type: Int) : DiffUtil.ItemCallback<T>() {
             7 -> oldItem as StaffMemberUI == newItem as StaffMemberUI
             8 -> oldItem as AnnouncementItemUI == newItem as AnnouncementItemUI
             9 -> oldItem as MessageUI == newItem as MessageUI
-            // Contents count as unchanged when either the id or the title matches, so a rename
-            // alone still makes a row count as unchanged.
-            10 -> (oldItem as GroupItem).id == (newItem as GroupItem).id || oldItem.title == newItem.title
+            // Contents count as unchanged only when both the id and the title match, so a rename
+            // alone makes a row count as changed.
+            10 -> (oldItem as GroupItem).id == (newItem as GroupItem).id && oldItem.title == newItem.title
             11 -> oldItem as GroupEntry == newItem as GroupEntry
-            // As with groups, a member whose title changes while its id stays the same is not
+            // As with groups, a member whose title changes while its id stays the same is
             // rebound.
-            12 -> (oldItem as GroupMember).title == (newItem as GroupMember).title || oldItem.id == newItem.id
+            12 -> (oldItem as GroupMember).title == (newItem as GroupMember).title && oldItem.id == newItem.id
             13 -> oldItem as ListEntry == newItem as ListEntry
             14 -> oldItem as AnnouncementRequest == newItem as AnnouncementRequest
             15 -> oldItem as SelectableItem == newItem as SelectableItem

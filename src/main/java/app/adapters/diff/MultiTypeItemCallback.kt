@@ -339,7 +339,7 @@ class MultiTypeItemCallback<T : Any>(val type: Int) : DiffUtil.ItemCallback<T>()
             20 -> {
                 val oldDocument = (oldItem as Document)
                 val newDocument = (newItem as Document)
-                (oldDocument.id == newDocument.id)
+                (oldDocument == newDocument)
             }
 
             21 -> {

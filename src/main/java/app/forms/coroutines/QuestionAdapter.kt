@@ -27,6 +27,7 @@ import com.google.android.material.radiobutton.MaterialRadioButton
 import com.google.android.material.slider.Slider
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.google.android.material.timepicker.TimeFormat
+import com.branelor.forms.R
 
 import androidx.recyclerview.widget.ListAdapter as AttachmentsAdapter
 import app.adapters.diff.MultiTypeItemCallback
@@ -331,7 +332,7 @@ class QuestionAdapter(
 
                 // When a date is cached, the time comes from the same cached answer, and a missing
                 // time becomes an empty string. When no date is cached, both fields show
-                // placeholder strings, even if a time was cached.
+                // placeholder strings, save a cached time, which shows in place of its own.
                 val (initialDate, formattedTime) = if (date.isNotNull()) {
                     Pair(
                         date?.let { ViewUtils.formatAndHumanizeDate(java.util.Date(it.toLong()), true, 2) }.orEmpty(),
@@ -340,7 +341,7 @@ class QuestionAdapter(
                 } else {
                     Pair(
                         binding.root.context.getString(2132017187),
-                        binding.root.context.getString(2132017197)
+                        viewModel.answerCache[questionUI.id]?.dateAnswer?.time ?: binding.root.context.getString(2132017197)
                     )
                 }
 
@@ -513,10 +514,12 @@ class QuestionAdapter(
                 val questionId = questionUI.id
                 val scaleValue = viewModel.answerCache[questionId]?.text
 
-                // The slider is only moved when a cached answer exists. The cached text must parse
+                // The slider shows the cached answer, else its start. The cached text must parse
                 // as a Float, or toFloat throws.
                 if (scaleValue != null) {
                     binding.slider.value = scaleValue.toFloat()
+                } else {
+                    binding.slider.value = binding.slider.valueFrom
                 }
                 // The upper bound comes from the question's scaleMax. The value set just above has
                 // to fit within the slider's range as it stands at that moment.
@@ -527,6 +530,8 @@ class QuestionAdapter(
                 applySliderColors(binding.root.context, binding.slider, questionUI.answer != null)
 
                 val onChangeListener = SliderChangeListener(adapter, binding, binding.slider, questionUI)
+                // One listener a row: a row bound again answers for its new question only.
+                binding.slider.clearOnSliderTouchListeners()
                 binding.slider.addOnSliderTouchListener(onChangeListener)
                 binding.startLabel.text = questionUI.info.scaleFrom
                 binding.endLabel.text = questionUI.info.scaleTo
@@ -551,12 +556,17 @@ class QuestionAdapter(
                 // The holder's current adapter position is written onto the shared expansion
                 // entry, so the view model can see where an expanded signature item now sits.
                 expansionState.position = holder.getAdapterPosition()
+                // A row bound again may have shown an expanded signature: it starts collapsed, with
+                // the label's own text.
+                binding.btnAddSignature.visibility = VISIBLE
+                binding.tiAddSignature.visibility = GONE
+                binding.addSignatureText.setText(R.string.forms_signature_approved_rdet)
                 if (expansionState.isExpanded) {
                     binding.btnAddSignature.visibility = GONE
                     binding.tiAddSignature.visibility = VISIBLE
                     val drawableAsImage = ImageSpan(binding.root.context, 2131231068)
                     // The label's current text is read back and then prefixed, so each bind in the
-                    // expanded state adds two more spaces and another image to the start.
+                    // expanded state prefixes the label's own text, set above, once.
                     val text = "  " + binding.addSignatureText.text
                     val spannableString = SpannableString(text)
                     val start = 0

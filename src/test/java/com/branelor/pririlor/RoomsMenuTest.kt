@@ -19,6 +19,8 @@ import app.pririlor.flows.FeatureAdapter
 import app.pririlor.flows.WardAdapter
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
+import com.branelor.core.ui.InstructionDialog
+import androidx.fragment.app.Fragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubserver.DeviceKeyStore
@@ -39,6 +42,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class RoomsMenuTest {
 
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
 
     private fun component() = (activity.application as BaseApplication).generatedComponent() as AppComponentImpl
@@ -46,7 +50,8 @@ class RoomsMenuTest {
 
     /** Signs the guardian in on the rooms side (a first sign-in: the language step follows) and opens the rooms menu with its button. */
     private fun signInAndOpenMenu() {
-        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        activity = controller.get()
         activity.mainViewModel.setRoomsView(true)
         settle { activity.findViewById<EditText>(R.id.username) != null }
         activity.findViewById<EditText>(R.id.username)!!.setText("dana.reyes@northfield.example")
@@ -209,6 +214,13 @@ class RoomsMenuTest {
         assertTrue("Classwork is on the web" in dialogTexts())
         assertEquals("c-703", selectedClass())
         assertFalse(HomeDestination.CLASSWORK in sections())
+
+        // the system recreates the activity (a rotation) with the notice open: none shows without its texts
+        activity = controller.recreate().get()
+        fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
+        val untitled = { fragments(activity.supportFragmentManager.fragments).filterIsInstance<InstructionDialog>().filter { it.title == null } }
+        settle { untitled().isEmpty() }
+        assertEquals(emptyList<InstructionDialog>(), untitled())
     }
 
     companion object {

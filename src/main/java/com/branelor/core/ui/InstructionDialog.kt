@@ -44,6 +44,9 @@ class InstructionDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        // Recreated by the system (after a rotation), the dialog has lost its texts and callbacks,
+        // which only its opener sets: it closes instead.
+        if (savedInstanceState != null) dismiss()
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_instruction, container, false)
         binding.tvTitle.apply {
             text = title ?: ""

@@ -32,6 +32,9 @@ class PermissionDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
+        // Recreated by the system (after a rotation), the dialog has lost its texts and callbacks,
+        // which only its opener sets: it closes instead.
+        if (savedInstanceState != null) dismiss()
         // requestFeature only works before the window receives content, so it runs here, before
         // the view is returned.
         requireDialog().window?.requestFeature(Window.FEATURE_NO_TITLE)

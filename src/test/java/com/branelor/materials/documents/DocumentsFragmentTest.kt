@@ -176,6 +176,21 @@ class DocumentsFragmentTest {
     }
 
     @Test
+    fun aFileChangedOnTheServerShowsItsNewSizeOnceTheListIsPulledToRefresh() {
+        signInToMaterials()
+        settle { shown("240 kB") }
+        server.store.update("documents", "id", "5003") { it.addProperty("size_bytes", 512000) }
+        try {
+            // the pull's refresh, as the list's refresh layout runs it
+            fragments(activity.supportFragmentManager.fragments).filterIsInstance<DocumentsFragment>().first().documentsViewModel.refresh()
+            settle { shown("500 kB") }
+            assertEquals(true, shown("500 kB"))
+        } finally {
+            server.store.update("documents", "id", "5003") { it.addProperty("size_bytes", 245760) }
+        }
+    }
+
+    @Test
     fun aFilesOptionsDownloadItThroughTheDownloadManagerAndTellWhenItIsDone() {
         signInToMaterials()
         settle { rows().contains("Course syllabus.pdf") }

@@ -4,13 +4,19 @@ import com.branelor.core.ui.forgetEarlierTestsSnackbar
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.WorkManagerImpl
+import com.google.android.material.slider.Slider
+import com.google.android.material.timepicker.MaterialTimePicker
+import com.google.gson.JsonParser
 import app.classes.api.ClassesStateManager
 import app.classes.model.HomeDestination
 import app.di.AppComponentImpl
@@ -79,7 +85,7 @@ class RoomsFormsDetailsFragmentTest {
     private fun responses() = server.store.where("form_responses", "form_id", "f-901")
 
     /** Signs the guardian in, opens Forms from the rooms menu and taps her pending form "Field trip permission". */
-    private fun openForm() {
+    private fun openForm(questionCount: Int = 4) {
         val app = RuntimeEnvironment.getApplication() as BlackHatApplication
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, app.workManagerConfiguration))
         val component = app.generatedComponent() as AppComponentImpl
@@ -105,7 +111,7 @@ class RoomsFormsDetailsFragmentTest {
         }
         settle { pending()?.findViewHolderForAdapterPosition(0) != null }
         pending()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        settle { questions()?.adapter?.itemCount == 4 }
+        settle { questions()?.adapter?.itemCount == questionCount }
     }
 
     /** Each test starts from the seeded form: pending, nothing sent (the server lives for the class). */
@@ -227,6 +233,73 @@ class RoomsFormsDetailsFragmentTest {
         binding.privacyPolicy.performClick()
         settle { activity.navController.currentDestination?.id == R.id.webViewFragment }
         assertEquals(R.id.webViewFragment, activity.navController.currentDestination?.id)
+    }
+
+    /** A tap on [slider] at [x], as a finger puts it down and lifts it. */
+    private fun tap(slider: Slider, x: Float) {
+        val time = SystemClock.uptimeMillis()
+        slider.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, slider.height / 2f, 0))
+        slider.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, slider.height / 2f, 0))
+    }
+
+    /** Lets the list lay out again (a changed row is bound again on the next frame). */
+    private fun frames() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+
+    /** The list binds [holder], which shows another row, for the question at [position], as when it recycles a row. */
+    private fun bindAgain(holder: RecyclerView.ViewHolder, position: Int) =
+        @Suppress("UNCHECKED_CAST") (questions()!!.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(holder, position)
+
+    private fun allFragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + allFragments(it.childFragmentManager.fragments) }
+
+    @Test
+    fun aRowBoundAgainShowsAndAnswersItsOwnQuestionOnly() {
+        listOf(
+            """{"id": "q-5", "form_id": "f-901", "type": 8, "question": "How excited is Sam?", "required": false, "scale_max": 10}""",
+            """{"id": "q-6", "form_id": "f-901", "type": 8, "question": "How long a bus ride is fine?", "required": false, "scale_max": 5}""",
+            """{"id": "q-7", "form_id": "f-901", "type": 5, "question": "Pick-up time", "required": false, "date": false}""",
+            """{"id": "q-8", "form_id": "f-901", "type": 12, "question": "Second guardian's signature", "required": false}""",
+        ).forEach { server.store.insert("form_questions", JsonParser.parseString(it).asJsonObject) }
+        try {
+            openForm(8)
+            val answers = details()!!.detailsViewModel.answerCache
+
+            // the first scale answered at its end, then its row bound for the second scale (unanswered, up to 5)
+            val scaleRow = row(4)!!.let { questions()!!.getChildViewHolder(it) }
+            val slider = scaleRow.itemView.findViewById<Slider>(R.id.slider)!!
+            tap(slider, slider.width - 1f)
+            assertEquals("10", answers["q-5"]?.text)
+            bindAgain(scaleRow, 5)
+            assertEquals(0f, slider.value)
+            tap(slider, 0f)
+            assertEquals("0", answers["q-6"]?.text)
+            assertEquals("10", answers["q-5"]?.text)
+
+            // a time picked for the time-only question stays shown when its row is bound again
+            row(6)!!.findViewById<View>(R.id.tv_time)!!.performClick()
+            val picker = { allFragments(activity.supportFragmentManager.fragments).filterIsInstance<MaterialTimePicker>().firstOrNull() }
+            settle { picker()?.view != null }
+            picker()!!.hour = 9
+            picker()!!.minute = 30
+            picker()!!.requireView().findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button)!!.performClick()
+            questions()!!.adapter!!.notifyItemChanged(6)
+            frames()
+            assertEquals("9:30", row(6)!!.findViewById<TextView>(R.id.tv_time)!!.text.toString())
+
+            // an expanded signature keeps its label through its binds, and its row bound for another signature starts collapsed
+            row(3)!!.findViewById<View>(R.id.btn_add_signature)!!.performClick()
+            settle { fragments().any { it is ESignatureDisclosureAgreementFragment && it.isResumed } }
+            fragments().filterIsInstance<ESignatureDisclosureAgreementFragment>().first().binding.actionButton.performClick()
+            settle { details() != null && row(3)?.findViewById<View>(R.id.ti_add_signature)?.visibility == View.VISIBLE }
+            val label = { row(3)!!.findViewById<TextView>(R.id.add_signature_text)!!.text.toString() }
+            repeat(2) { questions()!!.adapter!!.notifyItemChanged(3); frames() }
+            assertEquals("  Disclosure agreed. Type your full name to sign.", label())
+            val signatureRow = questions()!!.getChildViewHolder(row(3)!!)
+            bindAgain(signatureRow, 7)
+            assertEquals(View.VISIBLE, signatureRow.itemView.findViewById<View>(R.id.btn_add_signature)!!.visibility)
+            assertEquals(View.GONE, signatureRow.itemView.findViewById<View>(R.id.ti_add_signature)!!.visibility)
+        } finally {
+            listOf("q-5", "q-6", "q-7", "q-8").forEach { server.store.remove("form_questions", "id", it) }
+        }
     }
 
     companion object {

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubserver.DeviceKeyStore
 import stubserver.StubServer
 import java.time.Duration
@@ -38,6 +39,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class NotificationsSettingsFragmentTest {
 
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
 
     private fun settle(until: () -> Boolean) {
@@ -53,7 +55,8 @@ class NotificationsSettingsFragmentTest {
 
     /** Signs the guardian in and opens the notification settings. */
     private fun openSettings() {
-        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        activity = controller.get()
         activity.mainViewModel.setRoomsView(true)
         settle { activity.findViewById<EditText>(R.id.username) != null }
         activity.findViewById<EditText>(R.id.username)!!.setText("dana.reyes@northfield.example")
@@ -180,6 +183,20 @@ class NotificationsSettingsFragmentTest {
         settle { deniedDialog()?.view != null }
         assertEquals("Notifications are turned off", deniedDialog()!!.requireView().findViewById<TextView>(R.id.title)!!.text.toString())
         assertNull(shadowOf(activity).lastRequestedPermission)
+    }
+
+    @Test
+    fun theDialogOpenWhenTheSystemRecreatesTheActivityClosesInsteadOfShowingWithoutItsTexts() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        openSettings()
+        shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true)
+        activity.findViewById<View>(R.id.enableButton)!!.performClick()
+        settle { deniedDialog()?.view != null }
+
+        // the system recreates the activity (a rotation) with the dialog open
+        activity = controller.recreate().get()
+        settle { deniedDialog() == null }
+        assertNull(deniedDialog())
     }
 
     companion object {

@@ -4,8 +4,8 @@ import java.io.Serializable
 
 /**
  * An entry of a documents folder listing: a file (DocumentFile) or a folder (DocumentFolder).
- * The list diff treats two entries as the same item when their ids match, and as unchanged when
- * name and parentFolder match.
+ * The list diff treats two entries as the same item when name and parentFolder match, and as
+ * unchanged when they are equal.
  */
 sealed class Document : Serializable {
     abstract val id: Long

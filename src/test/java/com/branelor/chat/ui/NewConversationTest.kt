@@ -60,6 +60,9 @@ class NewConversationTest {
 
     private fun threads() = server.store.where("chat_threads", "class_id", "c-701")
 
+    private fun thread() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        .childFragmentManager.fragments.filterIsInstance<MessagesThreadFragment>().firstOrNull()
+
     /** Signs the guardian in, opens Messages from the rooms menu and taps the new-conversation button. */
     private fun newConversation() {
         forgetEarlierTestsSnackbar()
@@ -106,7 +109,8 @@ class NewConversationTest {
         pick("Okafor")
         settle { chips() == 1 }
         pick("Patel")
-        settle { chips() == 2 }
+        // the lookup of a thread with the two has answered (none yet), as the screen shows before the first message
+        settle { chips() == 2 && thread()!!.chatViewModel.isTranslateBannerDismissed.value }
         assertEquals(2, chips())
 
         send("Hello from Maya's mom")

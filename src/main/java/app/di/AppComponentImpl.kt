@@ -385,7 +385,7 @@ class AppComponentImpl(
   }
 
   fun createConnectivityChecker(): GetRoomsUser {
-    // The repository and the Int are read on each call. The use case reflects the providers' current
+    // The repository and the Int are read on each call; the use case reflects the providers' current
     // instances only as far as those providers are cached.
     return GetRoomsUser(wardsRepository.get() as WardsRepository, intConfig.get() as Int)
   }

@@ -341,7 +341,7 @@ class QuestionAdapter(
                 } else {
                     Pair(
                         binding.root.context.getString(2132017187),
-                        viewModel.answerCache[questionUI.id]?.dateAnswer?.time ?: binding.root.context.getString(2132017197)
+                        dateViewUiState?.dateAnswer?.time ?: binding.root.context.getString(2132017197)
                     )
                 }
 

@@ -183,17 +183,8 @@ class NotificationsSettingsFragmentTest {
         settle { deniedDialog()?.view != null }
         assertEquals("Notifications are turned off", deniedDialog()!!.requireView().findViewById<TextView>(R.id.title)!!.text.toString())
         assertNull(shadowOf(activity).lastRequestedPermission)
-    }
 
-    @Test
-    fun theDialogOpenWhenTheSystemRecreatesTheActivityClosesInsteadOfShowingWithoutItsTexts() {
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
-        openSettings()
-        shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true)
-        activity.findViewById<View>(R.id.enableButton)!!.performClick()
-        settle { deniedDialog()?.view != null }
-
-        // the system recreates the activity (a rotation) with the dialog open
+        // the system recreates the activity (a rotation) with the dialog open: it closes instead of showing without its texts
         activity = controller.recreate().get()
         settle { deniedDialog() == null }
         assertNull(deniedDialog())

@@ -83,7 +83,9 @@ class ValsaLinFragmentTest {
         list.scrollToPosition(9)
         settle { list.ids().size == 20 }
         assertEquals(20, list.ids().size)
-        // a live post's row shows its text
+        // a live post's row shows its text (the list scrolled back to it: after the scroll it may be off screen)
+        list.scrollToPosition(0)
+        settle { list.findViewHolderForAdapterPosition(0) != null }
         assertEquals("Early dismissal today at 1 pm for staff development.",
             list.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<TextView>(R.id.tv_live_feed_list_item_status).text.toString())
 

@@ -4,13 +4,16 @@ import app.badge.Badge
 import app.badge.BadgeType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 /**
- * Hands the signed-in user's class badges to the screens: [count] holds the badge that changed
- * last (each screen keeps the ones of its own class and type), [badges] all of them.
+ * Hands the signed-in user's class badges to the screens: [count] hands on each badge as it
+ * changes, the last one to a new watcher (each screen keeps the ones of its own class and
+ * type), [badges] all of them.
  *
  * A user's badges arrive as [GetUserBadges]: when class_id is set, "badges" maps each badge type
  * ("stream", "classwork") to its count in that class; without a class_id it maps each class id to
@@ -18,8 +21,9 @@ import kotlinx.coroutines.launch
  */
 class BadgesNotifier(private val dataSource: BadgesDataSource) {
 
-    private val _count = MutableStateFlow<Badge?>(null)
-    val count: StateFlow<Badge?> = _count
+    // A read or an update publishes several badges at once: each one is kept until it is taken.
+    private val _count = MutableSharedFlow<Badge?>(replay = 1, extraBufferCapacity = Int.MAX_VALUE)
+    val count: SharedFlow<Badge?> = _count
 
     private val _badges = MutableStateFlow<List<Badge>>(emptyList())
     val badges: StateFlow<List<Badge>> = _badges
@@ -51,7 +55,7 @@ class BadgesNotifier(private val dataSource: BadgesDataSource) {
         job = null
         dataSource.close()
         _badges.value = emptyList()
-        _count.value = null
+        _count.tryEmit(null)
     }
 
     fun onDestroy() {
@@ -64,7 +68,7 @@ class BadgesNotifier(private val dataSource: BadgesDataSource) {
 
     private fun update(badge: Badge) {
         _badges.value = _badges.value.filterNot { it.classId == badge.classId && it.type == badge.type } + badge
-        _count.value = badge
+        _count.tryEmit(badge)
     }
 
     private fun toBadges(userBadges: GetUserBadges): List<Badge> {

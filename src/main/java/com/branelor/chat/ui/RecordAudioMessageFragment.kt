@@ -31,12 +31,13 @@ import java.io.File
 /**
  * The voice message recorder, a sheet over the chat thread: record (the microphone permission is
  * asked), stop, play, pause and seek; Send hands the file to [recordedFile], Cancel reports
- * [noFileRecorded]. Shown with `show(childFragmentManager, tag)`.
+ * [noFileRecorded]. Shown with `show(childFragmentManager, tag)`; recreated by the system (after a
+ * rotation), it has lost both callbacks, which only its opener sets, and closes.
  */
 @AndroidEntryPoint
 class RecordAudioMessageFragment(
-    val recordedFile: (File) -> Unit,
-    val noFileRecorded: () -> Unit
+    val recordedFile: (File) -> Unit = {},
+    val noFileRecorded: () -> Unit = {}
 ) : Hilt_RecordAudioMessageFragment() {
 
     lateinit var binding: AudioPlayerBinding
@@ -64,6 +65,7 @@ class RecordAudioMessageFragment(
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        if (savedInstanceState != null) dismiss()
         binding = DataBindingUtil.inflate(inflater, R.layout.record_audio_h32audio, container, false)
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner

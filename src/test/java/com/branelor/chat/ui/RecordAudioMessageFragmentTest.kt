@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowMediaPlayer
 import stubserver.DeviceKeyStore
@@ -40,6 +41,7 @@ import java.time.Duration
 class RecordAudioMessageFragmentTest {
 
     private lateinit var activity: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
     private var sent: File? = null
     private var cancelled = 0
 
@@ -47,7 +49,8 @@ class RecordAudioMessageFragmentTest {
         .classesStateManager.get() as ClassesStateManager
 
     private fun signIn() {
-        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        activity = controller.get()
         activity.mainViewModel.setRoomsView(true)
         settle { activity.findViewById<EditText>(R.id.username) != null }
         activity.findViewById<EditText>(R.id.username)!!.setText("dana.reyes@northfield.example")
@@ -142,6 +145,14 @@ class RecordAudioMessageFragmentTest {
         third.dialog!!.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         settle { third.dialog == null }
         assertNull(third.dialog)
+
+        // The system recreates the activity (a rotation) with the sheet open: without its callbacks it closes.
+        show()
+        activity = controller.recreate().get()
+        val sheets = { current()?.childFragmentManager?.fragments.orEmpty().filterIsInstance<RecordAudioMessageFragment>() }
+        settle { current() != null && sheets().isEmpty() }
+        assertTrue(current() != null)
+        assertEquals(emptyList<RecordAudioMessageFragment>(), sheets())
     }
 
     companion object {
